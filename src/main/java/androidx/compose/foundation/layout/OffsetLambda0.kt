@@ -1,0 +1,31 @@
+package androidx.compose.foundation.layout
+
+import androidx.compose.ui.platform.InspectorInfo
+import androidx.compose.ui.unit.Dp
+
+// classId 0 describes an offset modifier, any other value a padding modifier.
+class OffsetLambda0(
+    val x: Float,
+    val y: Float,
+    val classId: Int,
+) : (InspectorInfo) -> Unit {
+    override fun invoke(info: InspectorInfo) {
+        when (classId) {
+            0 -> {
+                info.name = "offset"
+                val properties = info.properties
+                // The raw floats are wrapped as Dp so the inspector shows them as
+                // density-independent sizes.
+                properties.set(Dp(x), "x")
+                properties.set(Dp(y), "y")
+            }
+            else -> {
+                // For padding, x is reported as the horizontal amount and y as the vertical one.
+                info.name = "padding"
+                val properties = info.properties
+                properties.set(Dp(x), "horizontal")
+                properties.set(Dp(y), "vertical")
+            }
+        }
+    }
+}

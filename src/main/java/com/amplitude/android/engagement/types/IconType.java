@@ -1,0 +1,28 @@
+package com.amplitude.android.engagement.types;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.ResultKt;
+
+import kotlinx.serialization.Serializable;
+
+/**
+ * Serialized by constant name, so renaming or removing a constant breaks stored or received data.
+ */
+@Serializable
+public enum IconType {
+    HELP_CIRCLE,
+    HELP_SQUARE,
+    INFO_CIRCLE,
+    BOOK_CLOSED,
+    LIGHT_BULB,
+    LIGHTNING;
+
+    public static final IconType$Companion Companion = new IconType$Companion();
+    public static final Lazy $cachedSerializer$delegate = ResultKt.lazy(
+        LazyThreadSafetyMode.PUBLICATION,
+        Goal$Companion$1.INSTANCE$9
+    );
+
+    IconType() {}
+}

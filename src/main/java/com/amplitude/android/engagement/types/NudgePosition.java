@@ -1,0 +1,24 @@
+package com.amplitude.android.engagement.types;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.ResultKt;
+
+import kotlinx.serialization.Serializable;
+
+/**
+ * Serialized by constant name, so renaming or removing a constant breaks stored or received data.
+ */
+@Serializable
+public enum NudgePosition {
+    BOTTOM_RIGHT,
+    BOTTOM_LEFT;
+
+    public static final NudgePosition$Companion Companion = new NudgePosition$Companion();
+    public static final Lazy $cachedSerializer$delegate = ResultKt.lazy(
+        LazyThreadSafetyMode.PUBLICATION,
+        Goal$Companion$1.INSTANCE$13
+    );
+
+    NudgePosition() {}
+}

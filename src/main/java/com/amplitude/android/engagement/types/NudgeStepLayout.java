@@ -1,0 +1,25 @@
+package com.amplitude.android.engagement.types;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.ResultKt;
+
+import kotlinx.serialization.Serializable;
+
+/**
+ * Serialized by constant name, so renaming or removing a constant breaks stored or received data.
+ */
+@Serializable
+public enum NudgeStepLayout {
+    CLASSIC,
+    HORIZONTAL,
+    VERTICAL;
+
+    public static final NudgeStepLayout$Companion Companion = new NudgeStepLayout$Companion();
+    public static final Lazy $cachedSerializer$delegate = ResultKt.lazy(
+        LazyThreadSafetyMode.PUBLICATION,
+        Goal$Companion$1.INSTANCE$14
+    );
+
+    NudgeStepLayout() {}
+}

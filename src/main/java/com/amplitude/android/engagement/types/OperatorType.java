@@ -1,0 +1,26 @@
+package com.amplitude.android.engagement.types;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.ResultKt;
+
+import kotlinx.serialization.Serializable;
+
+/**
+ * Serialized by constant name, so renaming or removing a constant breaks stored or received data.
+ */
+@Serializable
+public enum OperatorType {
+    EQ,
+    NEQ,
+    GT,
+    LT;
+
+    public static final OperatorType$Companion Companion = new OperatorType$Companion();
+    public static final Lazy $cachedSerializer$delegate = ResultKt.lazy(
+        LazyThreadSafetyMode.PUBLICATION,
+        Goal$Companion$1.INSTANCE$16
+    );
+
+    OperatorType() {}
+}

@@ -1,0 +1,24 @@
+package com.amplitude.android.engagement.types;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.ResultKt;
+
+import kotlinx.serialization.Serializable;
+
+@Serializable
+public enum PinAlignment
+{
+    CENTER,
+    TOP,
+    BOTTOM,
+    LEFT,
+    RIGHT;
+    
+    public static final PinAlignment$Companion Companion_2 = new PinAlignment$Companion();
+    /**
+     * The serializer is built lazily on first use; PUBLICATION mode lets racing threads each build
+     * one, and the first result published is kept.
+     */
+    public static final Lazy $cachedSerializer$delegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, Goal$Companion$1.INSTANCE$17);
+}

@@ -1,0 +1,24 @@
+package com.amplitude.android.engagement.types;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.ResultKt;
+
+import kotlinx.serialization.Serializable;
+
+@Serializable
+public enum SimpleNudgeTriggerType
+{
+    IMMEDIATELY,
+    SMART_DELAY,
+    RAGE_CLICK,
+    USER_CONFUSION,
+    NONE;
+    
+    public static final SimpleNudgeTriggerType$Companion Companion_2 = new SimpleNudgeTriggerType$Companion();
+    /**
+     * Built lazily on first use; racing threads may each build one, and the first published is
+     * kept.
+     */
+    public static final Lazy $cachedSerializer$delegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, Goal$Companion$1.INSTANCE$21);
+}

@@ -1,0 +1,22 @@
+package com.amplitude.android.engagement.types;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.ResultKt;
+
+import kotlinx.serialization.Serializable;
+
+@Serializable
+public enum StepCounterFormat
+{
+    VERBOSE,
+    NUMERIC,
+    DOTS;
+    
+    public static final StepCounterFormat$Companion Companion_2 = new StepCounterFormat$Companion();
+    /**
+     * Built lazily on first use; racing threads may each build one, and the first published is
+     * kept.
+     */
+    public static final Lazy $cachedSerializer$delegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, Goal$Companion$1.INSTANCE$23);
+}

@@ -1,0 +1,11 @@
+package com.amplitude.android.engagement.types;
+
+import kotlinx.serialization.KSerializer;
+
+public final class TooltipPosition$Companion
+{
+    public final KSerializer serializer() {
+        // Returns the one cached serializer shared by all callers.
+        return (KSerializer)TooltipPosition.$cachedSerializer$delegate.getValue();
+    }
+}

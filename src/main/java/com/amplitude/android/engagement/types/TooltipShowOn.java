@@ -1,0 +1,21 @@
+package com.amplitude.android.engagement.types;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.ResultKt;
+
+import kotlinx.serialization.Serializable;
+
+@Serializable
+public enum TooltipShowOn
+{
+    HOVER,
+    CLICK;
+    
+    public static final TooltipShowOn$Companion Companion_2 = new TooltipShowOn$Companion();
+    /**
+     * Built lazily on first use; racing threads may each build one, and the first published is
+     * kept.
+     */
+    public static final Lazy $cachedSerializer$delegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, Goal$Companion$1.INSTANCE$27);
+}

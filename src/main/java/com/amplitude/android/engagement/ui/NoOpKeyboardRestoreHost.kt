@@ -1,0 +1,19 @@
+package com.amplitude.android.engagement.ui
+
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Holds one shared, inert KeyboardRestoreHost for places that need a host but no keyboard restore.
+ */
+abstract class NoOpKeyboardRestoreHost {
+    companion object {
+        @JvmField
+        val value =
+            KeyboardRestoreHost(
+                { _: String -> },
+                mutableStateOf(0),
+                mutableStateOf(null),
+                { },
+            )
+    }
+}

@@ -1,0 +1,3 @@
+package com.amplitude.android.engagement.ui.debug
+
+data class ReadableCooldown(val limit: String, val message: String?)

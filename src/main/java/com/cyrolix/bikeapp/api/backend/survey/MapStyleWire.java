@@ -1,0 +1,51 @@
+package com.cyrolix.bikeapp.api.backend.survey;
+
+import com.skydoves.balloon.Balloon$$ExternalSyntheticLambda0;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.ResultKt;
+import kotlin.enums.EnumEntries;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.EnumSerializer;
+
+import okio.Okio__JvmOkioKt;
+
+@Serializable
+public enum MapStyleWire {
+    SURFACE,
+    SATELLITE;
+
+    public static final Companion Companion = new Companion();
+    private static final EnumEntries entries = Okio__JvmOkioKt.enumEntries(values());
+    /**
+     * Built on the first serializer() call. PUBLICATION lets racing threads each run the
+     * initializer, but every caller then gets the single stored instance.
+     */
+    private static final Lazy cachedSerializerDelegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, new Balloon$$ExternalSyntheticLambda0((byte) 27));
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return (KSerializer) MapStyleWire.cachedSerializerDelegate.getValue();
+        }
+    }
+
+    public static EnumEntries getEntries() {
+        return entries;
+    }
+
+    // Called by the synthetic lambda that creates the cached serializer.
+    public static KSerializer $r8$lambda$6zByjkC4Re_r9wKZpOfh8U5SxiM() {
+        return _init_$_anonymous_();
+    }
+
+    private static final KSerializer _init_$_anonymous_() {
+        MapStyleWire[] mapStyleWireArr = values();
+        mapStyleWireArr.getClass();
+        // The serial name is this fixed string, so moving or renaming the class keeps the wire
+        // name. Constants are written by name, so renaming SURFACE changes the value sent.
+        return new EnumSerializer("com.cyrolix.bikeapp.api.backend.survey.MapStyleWire", mapStyleWireArr);
+    }
+}

@@ -1,0 +1,55 @@
+package com.cyrolix.bikeapp.api.backend.survey;
+
+import com.cyrolix.bikeapp.api.backend.tracks.Track$$ExternalSyntheticLambda0;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.ResultKt;
+import kotlin.enums.EnumEntries;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.EnumSerializer;
+
+import okio.Okio__JvmOkioKt;
+
+@Serializable
+public enum RouteChoiceRouteProfile {
+    EASY_CYCLING,
+    MOUNTAIN_BIKING,
+    GRAVEL_RIDING,
+    ROAD_CYCLING,
+    SAFE_CYCLING,
+    E_BIKING;
+
+    public static final Companion Companion = new Companion();
+    private static final EnumEntries entries = Okio__JvmOkioKt.enumEntries(values());
+    /**
+     * Built on first use. PUBLICATION may build more than one serializer under contention, but all
+     * callers end up sharing the single instance that gets stored.
+     */
+    private static final Lazy cachedSerializerDelegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, new Track$$ExternalSyntheticLambda0((byte) 2));
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return (KSerializer) RouteChoiceRouteProfile.cachedSerializerDelegate.getValue();
+        }
+    }
+
+    public static EnumEntries getEntries() {
+        return entries;
+    }
+
+    // Called by the synthetic lambda that creates the cached serializer.
+    public static KSerializer $r8$lambda$in_40HjYXeAuuixahjYUQkvzZng() {
+        return _init_$_anonymous_();
+    }
+
+    private static final KSerializer _init_$_anonymous_() {
+        RouteChoiceRouteProfile[] profiles = values();
+        profiles.getClass();
+        // Each profile is written as its constant name, such as E_BIKING. Renaming a constant, or
+        // editing this serial name string, changes what is sent and what is accepted.
+        return new EnumSerializer("com.cyrolix.bikeapp.api.backend.survey.RouteChoiceRouteProfile", profiles);
+    }
+}

@@ -1,0 +1,51 @@
+package com.cyrolix.bikeapp.api.backend.survey;
+
+import com.cyrolix.bikeapp.api.backend.tracks.Track$$ExternalSyntheticLambda0;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.ResultKt;
+import kotlin.enums.EnumEntries;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.EnumSerializer;
+
+import okio.Okio__JvmOkioKt;
+
+@Serializable
+public enum SurveyFeatureTypeWire {
+    FEATURE,
+    ABILITY;
+
+    public static final Companion Companion = new Companion();
+    /**
+     * Declaring this before entries does no harm: the delegate only holds the lambda, and values()
+     * first runs on the first serializer() call. PUBLICATION keeps one shared instance.
+     */
+    private static final Lazy cachedSerializerDelegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, new Track$$ExternalSyntheticLambda0((byte) 9));
+    private static final EnumEntries entries = Okio__JvmOkioKt.enumEntries(values());
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return (KSerializer) SurveyFeatureTypeWire.cachedSerializerDelegate.getValue();
+        }
+    }
+
+    public static EnumEntries getEntries() {
+        return entries;
+    }
+
+    // Called by the synthetic lambda that creates the cached serializer.
+    public static KSerializer $r8$lambda$j3HMiOEOaXOy_S25kSuQi7qdk2M() {
+        return _init_$_anonymous_();
+    }
+
+    private static final KSerializer _init_$_anonymous_() {
+        SurveyFeatureTypeWire[] wires = values();
+        wires.getClass();
+        // FEATURE and ABILITY are written by name, so renaming one changes the wire value. The
+        // serial name is pinned by this string.
+        return new EnumSerializer("com.cyrolix.bikeapp.api.backend.survey.SurveyFeatureTypeWire", wires);
+    }
+}

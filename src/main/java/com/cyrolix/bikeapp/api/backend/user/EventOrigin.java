@@ -1,0 +1,17 @@
+package com.cyrolix.bikeapp.api.backend.user;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesList;
+
+/**
+ * Constant order fixes each ordinal; append new constants after the existing ones.
+ */
+public enum EventOrigin {
+    ORGANIC,
+    SUGGESTED,
+    NOTIFICATION,
+    NEWS,
+    UNKNOWN;
+
+    private static final EnumEntries ENTRIES = new EnumEntriesList(values());
+}

@@ -1,0 +1,8 @@
+package com.cyrolix.bikeapp.appintro;
+
+public enum AppIntroEligibility {
+   Eligible,
+   AlreadySatisfied,
+   NotSupported,
+   BypassedForReturningUser;
+}

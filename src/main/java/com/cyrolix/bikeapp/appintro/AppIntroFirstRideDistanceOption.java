@@ -1,0 +1,71 @@
+package com.cyrolix.bikeapp.appintro;
+
+import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
+
+import tech.bralafen.navigation.routing.presets.PlannerDistanceUnit;
+import tech.bralafen.navigation.routing.presets.RouteDistancePreset;
+
+/**
+ * One distance choice: the preset, the number shown with its unit, and the length in meters.
+ */
+public final class AppIntroFirstRideDistanceOption {
+   public final RouteDistancePreset preset;
+   /**
+    * Holds only -128 to 127. The constructor's cast wraps larger inputs, so 200 is stored as -56.
+    */
+   public final byte displayValue;
+   public final PlannerDistanceUnit unit;
+   public final int meters;
+
+   public AppIntroFirstRideDistanceOption(RouteDistancePreset preset, int displayValue, PlannerDistanceUnit unit, int meters) {
+      super();
+      this.preset = preset;
+      this.displayValue = (byte)displayValue;
+      this.unit = unit;
+      this.meters = meters;
+   }
+
+   public boolean equals(Object other) {
+      if (this != other) {
+         if (other instanceof AppIntroFirstRideDistanceOption) {
+            AppIntroFirstRideDistanceOption option = (AppIntroFirstRideDistanceOption)other;
+            if (this.preset == option.preset && this.displayValue == option.displayValue && this.unit == option.unit && this.meters == option.meters) {
+               return true;
+            }
+
+            return false;
+         } else {
+            return false;
+         }
+      } else {
+         return true;
+      }
+   }
+
+   public int hashCode() {
+      int presetHash = this.preset.hashCode() * 31;
+      int withDisplayValue = IntIntPair$$ExternalSyntheticOutline0.m(this.displayValue, presetHash, 31);
+      int withUnit = (this.unit.hashCode() + withDisplayValue) * 31;
+      // meters is added last, after the running hash has been multiplied by 31.
+      return Integer.hashCode(this.meters) + withUnit;
+   }
+
+   public String toString() {
+      RouteDistancePreset preset = this.preset;
+      // Widened back to int, so the stored byte value is printed, including any wrapped value.
+      int displayValue = this.displayValue;
+      PlannerDistanceUnit unit = this.unit;
+      int meters = this.meters;
+      StringBuilder builder = new StringBuilder();
+      builder.append("AppIntroFirstRideDistanceOption(preset=");
+      builder.append(preset);
+      builder.append(", displayValue=");
+      builder.append(displayValue);
+      builder.append(", unit=");
+      builder.append(unit);
+      builder.append(", meters=");
+      builder.append(meters);
+      builder.append(")");
+      return builder.toString();
+   }
+}

@@ -1,0 +1,9 @@
+package com.cyrolix.bikeapp.baiker
+
+/**
+ * Neither title nor overview may be null.
+ */
+public data class BaikerRouteContext(
+    val title: String,
+    val conciseOverview: String,
+)

@@ -1,0 +1,12 @@
+package com.cyrolix.bikeapp.baiker.data;
+
+import kotlinx.serialization.KSerializer;
+
+public final class FeedbackReactionDto$Companion {
+    /**
+     * Returns one shared serializer, created on the first call and reused afterwards.
+     */
+    public final KSerializer serializer() {
+        return (KSerializer) FeedbackReactionDto.$cachedSerializer$delegate.getValue();
+    }
+}

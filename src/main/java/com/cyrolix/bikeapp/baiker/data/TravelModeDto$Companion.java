@@ -1,0 +1,12 @@
+package com.cyrolix.bikeapp.baiker.data;
+
+import kotlinx.serialization.KSerializer;
+
+public final class TravelModeDto$Companion {
+    /**
+     * Every call returns the same serializer instance, built on first use.
+     */
+    public final KSerializer serializer() {
+        return (KSerializer) TravelModeDto.$cachedSerializer$delegate.getValue();
+    }
+}

@@ -1,0 +1,23 @@
+package com.cyrolix.bikeapp.core.data.local
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.cyrolix.bikeapp.core.data.model.Discipline
+import com.cyrolix.bikeapp.core.data.model.UserLB
+
+/**
+ * Room table keyed by id; user and milestones are stored through type converters.
+ */
+@Entity
+data class LeaderboardEntity(
+    @PrimaryKey val id: String,
+    val user: UserLB?,
+    val milestones: List<Milestone>?,
+    val leaderboardSize: Int?,
+    val icon: String?,
+    val name: String?,
+    val discipline: Discipline,
+    val heroOnly: Boolean,
+    val syncedAt: Long,
+    val priority: Int?,
+)

@@ -1,0 +1,6 @@
+package com.cyrolix.bikeapp.core.data.repository.common
+
+/**
+ * Failure state. error may be null, and data can carry partial results.
+ */
+data class Error(val error: Throwable?, val errorCode: Resource.ErrorCode = Resource.ErrorCode.UNSPECIFIED, override val data: Any? = null) : Resource()

@@ -1,0 +1,6 @@
+package com.cyrolix.bikeapp.core.data.repository.common
+
+/**
+ * In-progress state. data is null when built through Resource.loading().
+ */
+data class Loading(override val data: Any?) : Resource()

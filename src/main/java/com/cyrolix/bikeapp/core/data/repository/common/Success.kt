@@ -1,0 +1,6 @@
+package com.cyrolix.bikeapp.core.data.repository.common
+
+/**
+ * data may be null, and map still passes it to transform.
+ */
+data class Success(override val data: Any?) : Resource()

@@ -1,0 +1,9 @@
+package com.cyrolix.bikeapp.core.utils
+
+/**
+ * The wrapped model string is what Coil loads as the URL.
+ */
+data class CoilUrl(override val model: String) : CoilModel
+/**
+* Helper class that's meant for marking Coil's requests as Url's.
+* */

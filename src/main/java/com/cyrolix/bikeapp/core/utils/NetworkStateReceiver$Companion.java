@@ -1,0 +1,4 @@
+package com.cyrolix.bikeapp.core.utils;
+
+public final class NetworkStateReceiver$Companion {
+}

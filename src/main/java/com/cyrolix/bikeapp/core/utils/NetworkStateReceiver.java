@@ -1,0 +1,81 @@
+package com.cyrolix.bikeapp.core.utils;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+
+import com.cyrolix.bikeapp.ui.main.feed.UserFragment$$ExternalSyntheticLambda16;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Runs queued actions once, on the first broadcast that reports a connected network.
+ */
+public final class NetworkStateReceiver extends BroadcastReceiver {
+    public static final NetworkStateReceiver$Companion Companion = new NetworkStateReceiver$Companion();
+    /**
+     * Register the receiver with this filter so that onReceive fires on connectivity changes.
+     */
+    public static final IntentFilter INTENT_FILTER = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+    public boolean connected;
+    public final ArrayList listeners = new ArrayList();
+    public final Object lock = new Object();
+
+    /**
+     * When already connected the action runs at once and is not stored; otherwise it is queued
+     * once, with an equal action already queued ignored.
+     */
+    public final void addOnAvailableAction(UserFragment$$ExternalSyntheticLambda16 action) {
+        if (this.connected) {
+            action.onNetworkAvailable();
+            return;
+        }
+        synchronized (this.lock) {
+            if (!this.listeners.contains(action)) {
+                this.listeners.add(action);
+            }
+        }
+    }
+
+    public final void clearListeners() {
+        synchronized (this.lock) {
+            this.listeners.clear();
+        }
+    }
+
+    @Override // android.content.BroadcastReceiver
+    public final void onReceive(Context context, Intent intent) {
+        Network activeNetwork;
+        NetworkCapabilities networkCapabilities;
+        // A null context returns early and leaves connected unchanged.
+        if (context == null) {
+            return;
+        }
+        Object systemService = context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) systemService;
+        boolean z = false;
+        // Connected when the active network is validated or has internet capability
+        if ((activeNetwork = connectivityManager.getActiveNetwork()) != null && (networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork)) != null && (networkCapabilities.hasCapability(16) || networkCapabilities.hasCapability(12))) {
+            z = true;
+        }
+        // connected is set before the listeners run, so an action registered from inside a
+        // listener runs directly rather than changing the list during iteration.
+        this.connected = z;
+        if (z) {
+            // Listeners are one-shot and are cleared after running; losing the connection keeps
+            // any queued actions.
+            synchronized (this.lock) {
+                Iterator it = this.listeners.iterator();
+                while (it.hasNext()) {
+                    ((UserFragment$$ExternalSyntheticLambda16) it.next()).onNetworkAvailable();
+                }
+                this.listeners.clear();
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.cyrolix.bikeapp.core.utils.network
+
+import com.cyrolix.bikeapp.core.data.repository.common.Resource
+
+sealed class ApiResult<T> {
+    abstract fun toResource(): Resource
+    /**
+     * Only a success is transformed; a failure is returned unchanged.
+     */
+    fun <R> map(function: (T) -> R): ApiResult<R> = when (this) {
+        is ApiSuccess -> ApiSuccess(function(data))
+        is ApiFailure -> this
+    }
+
+    companion object {
+        /**
+         * The message becomes a Throwable with the UNSPECIFIED code.
+         */
+        fun error(s: String) = error(e = Throwable(s))
+
+        fun error(e: Throwable? = null, code: Resource.ErrorCode = Resource.ErrorCode.UNSPECIFIED) = ApiFailure(
+            e, code,
+        )
+    }
+}

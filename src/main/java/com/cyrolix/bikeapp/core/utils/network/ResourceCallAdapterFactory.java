@@ -1,0 +1,57 @@
+package com.cyrolix.bikeapp.core.utils.network;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import kotlin.TuplesKt;
+import kotlin.Unit;
+
+import okio.Options$Companion;
+
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
+import retrofit2.Utils;
+
+/**
+ * Adapts Retrofit methods declared as Call of ApiResult; any other return type returns null so
+ * Retrofit tries the next factory.
+ */
+public final class ResourceCallAdapterFactory extends CallAdapter.Factory {
+    @Override
+    public final CallAdapter get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+        CallAdapter adapter;
+        TuplesKt.checkNotNullParameter(returnType, "returnType");
+        TuplesKt.checkNotNullParameter(annotations, "annotations");
+        TuplesKt.checkNotNullParameter(retrofit, "retrofit");
+        if (!TuplesKt.areEqual(Utils.getRawType(returnType), Call.class)) {
+            return null;
+        }
+        // The cast assumes Call is declared with a type argument, as Retrofit requires for Call
+        // return types.
+        Type parameterUpperBound = Utils.getParameterUpperBound(0, (ParameterizedType) returnType);
+        if (!TuplesKt.areEqual(Utils.getRawType(parameterUpperBound), ApiResult.class)) {
+            return null;
+        }
+        Type resultType = Utils.getParameterUpperBound(0, (ParameterizedType) parameterUpperBound);
+        // Unit results get their own adapter before the annotation check, so NullableResultData
+        // has no effect on them.
+        if (TuplesKt.areEqual(resultType, Unit.class)) {
+            adapter = new Options$Companion();
+        } else {
+            int length = annotations.length;
+            for (int i = 0; i < length; i++) {
+                // The first NullableResultData annotation picks the nullable adapter, which is
+                // built with the inner result type.
+                if (annotations[i] instanceof NullableResultData) {
+                    TuplesKt.checkNotNull(resultType);
+                    return new ResourceNullableAdapter(resultType);
+                }
+            }
+            TuplesKt.checkNotNull(resultType);
+            adapter = new ResourceAdapter(resultType);
+        }
+        return adapter;
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * Declares how code reads the signed-in user's id, email and ID token, and checks that the user is
+ * valid. Each read comes as a suspend function and as a blocking legacy call that may throw
+ * IOException.
+ */
+package com.cyrolix.bikeapp.cyclenow
+
+import com.cyrolix.bikeapp.api.backend.user.UserInfo
+import com.cyrolix.bikeapp.core.utils.network.ApiResult
+import java.io.IOException
+
+/**
+ * Abstraction for providing the information about current user transparently in an injectable
+ * service.
+ */
+interface AuthProvider {
+
+    val isLoggedIn: Boolean
+
+    val uid: String?
+
+    val email: String?
+
+    suspend fun getIdToken(): TokenResult
+
+    @Throws(IOException::class)
+    fun getIdTokenLegacy(): String?
+
+    @Throws(IOException::class)
+    fun checkUserValidityLegacy(): String?
+
+    suspend fun checkUserValidity(): ApiResult<UserInfo?>
+}

@@ -1,0 +1,123 @@
+package com.cyrolix.bikeapp.cyclenow
+
+import com.cyrolix.bikeapp.api.CycleNowApi
+import com.cyrolix.bikeapp.core.data.local.BadgeEntity
+import com.cyrolix.bikeapp.core.data.model.Badge
+import com.cyrolix.bikeapp.core.data.model.wire.BadgeWire
+import com.cyrolix.bikeapp.persistence.dao.BadgeDao
+
+import java.io.IOException
+
+import kotlin.math.max
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+import timber.log.Timber
+
+class BadgeRepository(
+    private val badgeDao: BadgeDao,
+    private val cycleNowApi: CycleNowApi,
+    private val authProvider: AuthProvider,
+    private val applicationScope: CoroutineScope,
+) {
+    /**
+     * Epoch milliseconds. Setting it to the current time makes the next refreshBadge download
+     * again, whatever the one-hour window says.
+     */
+    var invalidatedTimestamp: Long = 0
+
+    suspend fun downloadBadges(userId: String): List<Badge> {
+        return try {
+            val currentUid = authProvider.getUid() ?: return emptyList()
+
+            val token = when (val idToken = authProvider.getIdToken()) {
+                is NotLoggedIn -> return emptyList()
+                is TokenException -> {
+                    Timber.d(idToken.e)
+                    return emptyList()
+                }
+
+                is Token -> idToken.token
+            }
+
+            // Own badges come from the user endpoint, others from the public profile
+            val response: List<BadgeWire> = (
+                if (userId == currentUid) {
+                    cycleNowApi.getUserBadges(token).body()
+                } else {
+                    cycleNowApi.getPublicProfile(userId, token).body()?.userBadges
+                }
+                ) ?: emptyList()
+
+            if (response.isEmpty()) {
+                return emptyList()
+            }
+            response.mapIndexed { index: Int, badge: BadgeWire -> Badge(badge, userId, index) }
+        } catch (e: IOException) {
+            Timber.d(e)
+            emptyList()
+        }
+    }
+
+    fun getBadge(userId: String, badgeId: String): Flow<Badge?> =
+        badgeDao.getBadge(userId, badgeId).map { it?.toDomain() }
+
+    fun getBadges(userId: String): Flow<List<Badge>> =
+        badgeDao.getBadges(userId).map { entities -> entities.map { it.toDomain() } }
+
+    fun refreshBadge(userId: String, badgeId: String) {
+        applicationScope.launch {
+            // Skip when updated within the last hour and not invalidated since then
+            val since = max(System.currentTimeMillis() - 3600000L, invalidatedTimestamp)
+            // A null count is treated as zero, so the badges are downloaded.
+            val recentCount = badgeDao.countUpdatedSince(userId, badgeId, since) ?: 0L
+            if (recentCount > 0L) {
+                return@launch
+            }
+
+            val refreshedBadges = downloadBadges(userId)
+            // Read before the delete so markUpdated can compare against the previous rows.
+            val storedBadges = badgeDao.getBadgeEntities(userId)
+            val markedUpdated = refreshedBadges.markUpdated(storedBadges)
+            // Rows are replaced wholesale, so an empty download also leaves no stored badges for
+            // this user.
+            badgeDao.deleteBadges(userId)
+            badgeDao.insertAll(markedUpdated)
+        }
+    }
+
+    companion object {
+        /**
+         * Converts badges to entities. When stored entities are given, a badge whose level
+         * is not stored yet (except level 0) gets its flag cleared.
+         */
+        @JvmStatic
+        fun List<Badge>.markUpdated(newerThan: List<BadgeEntity>?): List<BadgeEntity> {
+            // One timestamp for the whole batch, which countUpdatedSince compares against.
+            val timestamp = System.currentTimeMillis()
+            // With nothing stored to compare against, every badge keeps its newAchieved value.
+            if (newerThan.isNullOrEmpty()) {
+                return map { it.toBadgeEntity(timestamp) }
+            }
+            return buildList {
+                for (badge in this@markUpdated) {
+                    val currentLevel = badge.badgeLevel
+                    // A level 0 badge, or one whose id and level are already stored, keeps its
+                    // newAchieved value.
+                    val updatedBadge = if (newerThan.none {
+                            it.badgeId == badge.badgeId &&
+                                it.badgeLevel == badge.badgeLevel
+                        } && currentLevel != 0) {
+                        badge.copy(newAchieved = false)
+                    } else {
+                        badge
+                    }
+                    add(updatedBadge.toBadgeEntity(timestamp))
+                }
+            }
+        }
+    }
+}

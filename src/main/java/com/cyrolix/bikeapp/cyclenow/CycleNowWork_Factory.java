@@ -1,0 +1,368 @@
+package com.cyrolix.bikeapp.cyclenow;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.work.impl.WorkManagerImpl;
+
+import coil.util._FileSystems;
+
+import com.google.common.io.Files;
+import com.cyrolix.bikeapp.ads.UcSetNavigationInterstitialSeenUseCase;
+import com.cyrolix.bikeapp.api.ApiLocaleProvider;
+import com.cyrolix.bikeapp.cyclenow.profile.ActivatePremiumFeaturesDiscoveryUseCase;
+import com.cyrolix.bikeapp.data.local.TrackDao;
+import com.cyrolix.bikeapp.data.remote.AccountManagementApi;
+import com.cyrolix.bikeapp.data.remote.GamificationApi;
+import com.cyrolix.bikeapp.data.remote.MapDataApi;
+import com.cyrolix.bikeapp.data.remote.PlannedRideApi;
+import com.cyrolix.bikeapp.data.remote.SocialApi;
+import com.cyrolix.bikeapp.data.remote.SurveyApi;
+import com.cyrolix.bikeapp.data.remote.TrackApi;
+import com.cyrolix.bikeapp.data.remote.UserFeedbackApi;
+import com.cyrolix.bikeapp.data.remote.UserProfileApi;
+import com.cyrolix.bikeapp.dbtasks.PlaceRepository;
+import com.cyrolix.bikeapp.di.module.NavigationSdkModule$$ExternalSyntheticLambda0;
+import com.cyrolix.bikeapp.location.RideDatastore;
+import com.cyrolix.bikeapp.location.RideServices;
+import com.cyrolix.bikeapp.network.AddIdTokenInterceptor;
+import com.cyrolix.bikeapp.ops.analytics.AnalyticsDatastore;
+import com.cyrolix.bikeapp.preferences.BaikerUsageDataStore;
+import com.cyrolix.bikeapp.preferences.FeatureDiscoveryDataStore;
+import com.cyrolix.bikeapp.preferences.LocationPreferences;
+import com.cyrolix.bikeapp.preferences.PlusFeaturesDataStore;
+import com.cyrolix.bikeapp.preferences.UiDataStore;
+import com.cyrolix.bikeapp.preferences.UserPreferences;
+import com.cyrolix.bikeapp.preferences.UserStatsDataStore;
+import com.cyrolix.bikeapp.routing.RoutingModule$$ExternalSyntheticLambda2;
+import com.cyrolix.bikeapp.routing.data.LocalRoutePlanTextDetailsRepository;
+import com.cyrolix.bikeapp.routing.data.RoutePlanTextDetailsLoader;
+import com.cyrolix.bikeapp.routing.presentation.baiker.MapboxRoutePreviewRenderer;
+import com.cyrolix.bikeapp.routing.presentation.baiker.PlannerChatPlaceSuggestionFormatter;
+import com.cyrolix.bikeapp.ui.games.disciplines.BadgesViewModel;
+import com.cyrolix.bikeapp.ui.map.GetMapStyleUseCase;
+
+import dagger.internal.Provider;
+
+import java.util.ArrayList;
+
+import kotlin.time.Clock;
+
+import okhttp3.OkHttpClient;
+
+import org.locationtech.jts.geomgraph.PlanarGraph;
+
+import retrofit2.BuiltInConverters;
+import retrofit2.CompletableFutureCallAdapterFactory;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+import tech.bralafen.navigation.android.utils.ContextStringProvider;
+import tech.bralafen.navigation.android.utils.DistanceFormatter;
+import tech.bralafen.navigation.android.utils.EnergyFormatter;
+
+/**
+ * One Provider class serves 29 bindings. The two wrapped providers are typed only by the casts in
+ * the selected case, so their field names say nothing about what they actually supply.
+ */
+public final class CycleNowWork_Factory implements Provider {
+    public final byte classId;
+    public final Provider accountWorkProvider;
+    public final Provider workManagerProvider;
+
+    /**
+     * classId is taken as given: 0 to 28 pick a case, and any other byte, including a negative
+     * one, falls through to the default branch.
+     */
+    public CycleNowWork_Factory(Provider workManagerProvider, Provider accountWorkProvider, byte classId) {
+        this.classId = classId;
+        this.workManagerProvider = workManagerProvider;
+        this.accountWorkProvider = accountWorkProvider;
+    }
+
+    /**
+     * Both wrapped providers are queried on every call, first and then second, because Java
+     * evaluates the arguments left to right. If a provider supplies a type other than the one the
+     * case casts to, this fails with a ClassCastException here rather than at construction.
+     */
+    @Override // javax.inject.Provider
+    public final Object get() {
+        int classId = this.classId;
+        Provider accountWorkProvider = this.accountWorkProvider;
+        Provider workManagerProvider = this.workManagerProvider;
+        // One shared factory class; classId selects which binding is built from the two providers.
+        switch (classId) {
+            case 0:
+                return new CycleNowWork((WorkManagerImpl) workManagerProvider.get(), (AccountWorkScope) accountWorkProvider.get());
+            case 1:
+                return new UcSetNavigationInterstitialSeenUseCase((UserStatsDataStore) workManagerProvider.get(), (PlusFeaturesDataStore) accountWorkProvider.get());
+            case 2:
+                return new AfterUnifiedConfigUpdateUseCase((ApplyUnifiedConfigUseCase) workManagerProvider.get(), (AccountWorkScope) accountWorkProvider.get());
+            case 3: {
+                OkHttpClient okHttpClient = (OkHttpClient) workManagerProvider.get();
+                Converter.Factory converterFactory = (Converter.Factory) accountWorkProvider.get();
+                // Each get() for a Retrofit case builds a new Retrofit instance and a new API
+                // proxy. Nothing in this class caches either one.
+                Retrofit.Builder builder = new Retrofit.Builder();
+                // Retrofit resolves endpoint paths against this base URL. A relative path such as
+                // "tracks" becomes ".../cycle-now/tracks". A path with a leading "/" resolves from
+                // the host root and drops the cycle-now segment.
+                builder.baseUrl("https://api.backend.example/cycle-now/");
+                CompletableFutureCallAdapterFactory completableFutureCallAdapterFactory = new CompletableFutureCallAdapterFactory((byte) 1);
+                ArrayList callAdapterFactories = builder.callAdapterFactories;
+                callAdapterFactories.add(completableFutureCallAdapterFactory);
+                // Retrofit asks converter factories in list order and uses the first one that
+                // returns a converter. The two built-in factories therefore handle any type they
+                // accept before the injected converterFactory is consulted. Cases 4, 6–8 and 10–13
+                // repeat this order and should stay in step with it.
+                BuiltInConverters builtInConverters = new BuiltInConverters((byte) 1);
+                ArrayList converterFactories = builder.converterFactories;
+                converterFactories.add(builtInConverters);
+                converterFactories.add(new BuiltInConverters((byte) 3));
+                converterFactories.add(converterFactory);
+                // Every call from this API goes through the injected client, so that client's
+                // interceptors and timeouts apply to it.
+                builder.callFactory = okHttpClient;
+                Object api = builder.build().create(AccountManagementApi.class);
+                // The result is checked before the cast and return. Cases 4, 6–8 and 10–13 repeat
+                // this step.
+                Files.checkNotNullFromProvides(api);
+                return (AccountManagementApi) api;
+            }
+            case 4: {
+                OkHttpClient okHttpClient = (OkHttpClient) workManagerProvider.get();
+                Converter.Factory converterFactory = (Converter.Factory) accountWorkProvider.get();
+                Retrofit.Builder builder = new Retrofit.Builder();
+                builder.baseUrl("https://api.backend.example/cycle-now/");
+                CompletableFutureCallAdapterFactory completableFutureCallAdapterFactory = new CompletableFutureCallAdapterFactory((byte) 1);
+                ArrayList callAdapterFactories = builder.callAdapterFactories;
+                callAdapterFactories.add(completableFutureCallAdapterFactory);
+                BuiltInConverters builtInConverters = new BuiltInConverters((byte) 1);
+                ArrayList converterFactories = builder.converterFactories;
+                converterFactories.add(builtInConverters);
+                converterFactories.add(new BuiltInConverters((byte) 3));
+                converterFactories.add(converterFactory);
+                builder.callFactory = okHttpClient;
+                GamificationApi gamificationApi = (GamificationApi) builder.build().create(GamificationApi.class);
+                Files.checkNotNullFromProvides(gamificationApi);
+                return gamificationApi;
+            }
+            case 5: {
+                AuthProvider authProvider = (AuthProvider) workManagerProvider.get();
+                ApiLocaleProvider apiLocaleProvider = (ApiLocaleProvider) accountWorkProvider.get();
+                // This uses the same base URL as the Retrofit cases but builds its client through
+                // _FileSystems.create. authProvider feeds the first two helpers and
+                // apiLocaleProvider the third. It differs from case 9 only in the selector bytes
+                // passed to those helpers.
+                return _FileSystems.create("https://api.backend.example/cycle-now/", new CycleNowModule$$ExternalSyntheticLambda1(authProvider, (byte) 1), new CycleNowModule$provideKmpCycleNowClient$2(authProvider, null, (byte) 0), new RoutingModule$$ExternalSyntheticLambda2(apiLocaleProvider, (byte) 2));
+            }
+            case 6: {
+                OkHttpClient okHttpClient = (OkHttpClient) workManagerProvider.get();
+                Converter.Factory converterFactory = (Converter.Factory) accountWorkProvider.get();
+                Retrofit.Builder builder = new Retrofit.Builder();
+                builder.baseUrl("https://api.backend.example/cycle-now/");
+                CompletableFutureCallAdapterFactory completableFutureCallAdapterFactory = new CompletableFutureCallAdapterFactory((byte) 1);
+                ArrayList callAdapterFactories = builder.callAdapterFactories;
+                callAdapterFactories.add(completableFutureCallAdapterFactory);
+                BuiltInConverters builtInConverters = new BuiltInConverters((byte) 1);
+                ArrayList converterFactories = builder.converterFactories;
+                converterFactories.add(builtInConverters);
+                converterFactories.add(new BuiltInConverters((byte) 3));
+                converterFactories.add(converterFactory);
+                builder.callFactory = okHttpClient;
+                Object api = builder.build().create(MapDataApi.class);
+                Files.checkNotNullFromProvides(api);
+                return (MapDataApi) api;
+            }
+            case 7: {
+                OkHttpClient okHttpClient = (OkHttpClient) workManagerProvider.get();
+                Converter.Factory converterFactory = (Converter.Factory) accountWorkProvider.get();
+                Retrofit.Builder builder = new Retrofit.Builder();
+                builder.baseUrl("https://api.backend.example/cycle-now/");
+                CompletableFutureCallAdapterFactory completableFutureCallAdapterFactory = new CompletableFutureCallAdapterFactory((byte) 1);
+                ArrayList callAdapterFactories = builder.callAdapterFactories;
+                callAdapterFactories.add(completableFutureCallAdapterFactory);
+                BuiltInConverters builtInConverters = new BuiltInConverters((byte) 1);
+                ArrayList converterFactories = builder.converterFactories;
+                converterFactories.add(builtInConverters);
+                converterFactories.add(new BuiltInConverters((byte) 3));
+                converterFactories.add(converterFactory);
+                builder.callFactory = okHttpClient;
+                Object api = builder.build().create(PlannedRideApi.class);
+                Files.checkNotNullFromProvides(api);
+                return (PlannedRideApi) api;
+            }
+            case 8: {
+                OkHttpClient okHttpClient = (OkHttpClient) workManagerProvider.get();
+                Converter.Factory converterFactory = (Converter.Factory) accountWorkProvider.get();
+                Retrofit.Builder builder = new Retrofit.Builder();
+                builder.baseUrl("https://api.backend.example/cycle-now/");
+                CompletableFutureCallAdapterFactory completableFutureCallAdapterFactory = new CompletableFutureCallAdapterFactory((byte) 1);
+                ArrayList callAdapterFactories = builder.callAdapterFactories;
+                callAdapterFactories.add(completableFutureCallAdapterFactory);
+                BuiltInConverters builtInConverters = new BuiltInConverters((byte) 1);
+                ArrayList converterFactories = builder.converterFactories;
+                converterFactories.add(builtInConverters);
+                converterFactories.add(new BuiltInConverters((byte) 3));
+                converterFactories.add(converterFactory);
+                builder.callFactory = okHttpClient;
+                Object api = builder.build().create(SocialApi.class);
+                Files.checkNotNullFromProvides(api);
+                return (SocialApi) api;
+            }
+            case 9: {
+                AuthProvider authProvider = (AuthProvider) workManagerProvider.get();
+                ApiLocaleProvider apiLocaleProvider = (ApiLocaleProvider) accountWorkProvider.get();
+                // This mirrors case 5, with the first two helpers' selector bytes swapped and a
+                // different byte for the locale helper.
+                return _FileSystems.create("https://api.backend.example/cycle-now/", new CycleNowModule$$ExternalSyntheticLambda1(authProvider, (byte) 0), new CycleNowModule$provideKmpCycleNowClient$2(authProvider, null, (byte) 1), new RoutingModule$$ExternalSyntheticLambda2(apiLocaleProvider, (byte) 1));
+            }
+            case 10: {
+                OkHttpClient okHttpClient = (OkHttpClient) workManagerProvider.get();
+                Converter.Factory converterFactory = (Converter.Factory) accountWorkProvider.get();
+                Retrofit.Builder builder = new Retrofit.Builder();
+                builder.baseUrl("https://api.backend.example/cycle-now/");
+                CompletableFutureCallAdapterFactory completableFutureCallAdapterFactory = new CompletableFutureCallAdapterFactory((byte) 1);
+                ArrayList callAdapterFactories = builder.callAdapterFactories;
+                callAdapterFactories.add(completableFutureCallAdapterFactory);
+                BuiltInConverters builtInConverters = new BuiltInConverters((byte) 1);
+                ArrayList converterFactories = builder.converterFactories;
+                converterFactories.add(builtInConverters);
+                converterFactories.add(new BuiltInConverters((byte) 3));
+                converterFactories.add(converterFactory);
+                builder.callFactory = okHttpClient;
+                Object api = builder.build().create(SurveyApi.class);
+                Files.checkNotNullFromProvides(api);
+                return (SurveyApi) api;
+            }
+            case 11: {
+                OkHttpClient okHttpClient = (OkHttpClient) workManagerProvider.get();
+                Converter.Factory converterFactory = (Converter.Factory) accountWorkProvider.get();
+                Retrofit.Builder builder = new Retrofit.Builder();
+                builder.baseUrl("https://api.backend.example/cycle-now/");
+                CompletableFutureCallAdapterFactory completableFutureCallAdapterFactory = new CompletableFutureCallAdapterFactory((byte) 1);
+                ArrayList callAdapterFactories = builder.callAdapterFactories;
+                callAdapterFactories.add(completableFutureCallAdapterFactory);
+                BuiltInConverters builtInConverters = new BuiltInConverters((byte) 1);
+                ArrayList converterFactories = builder.converterFactories;
+                converterFactories.add(builtInConverters);
+                converterFactories.add(new BuiltInConverters((byte) 3));
+                converterFactories.add(converterFactory);
+                builder.callFactory = okHttpClient;
+                Object api = builder.build().create(TrackApi.class);
+                Files.checkNotNullFromProvides(api);
+                return (TrackApi) api;
+            }
+            case 12: {
+                OkHttpClient okHttpClient = (OkHttpClient) workManagerProvider.get();
+                Converter.Factory converterFactory = (Converter.Factory) accountWorkProvider.get();
+                Retrofit.Builder builder = new Retrofit.Builder();
+                builder.baseUrl("https://api.backend.example/cycle-now/");
+                CompletableFutureCallAdapterFactory completableFutureCallAdapterFactory = new CompletableFutureCallAdapterFactory((byte) 1);
+                ArrayList callAdapterFactories = builder.callAdapterFactories;
+                callAdapterFactories.add(completableFutureCallAdapterFactory);
+                BuiltInConverters builtInConverters = new BuiltInConverters((byte) 1);
+                ArrayList converterFactories = builder.converterFactories;
+                converterFactories.add(builtInConverters);
+                converterFactories.add(new BuiltInConverters((byte) 3));
+                converterFactories.add(converterFactory);
+                builder.callFactory = okHttpClient;
+                Object api = builder.build().create(UserFeedbackApi.class);
+                Files.checkNotNullFromProvides(api);
+                return (UserFeedbackApi) api;
+            }
+            case 13: {
+                OkHttpClient okHttpClient = (OkHttpClient) workManagerProvider.get();
+                Converter.Factory converterFactory = (Converter.Factory) accountWorkProvider.get();
+                Retrofit.Builder builder = new Retrofit.Builder();
+                builder.baseUrl("https://api.backend.example/cycle-now/");
+                CompletableFutureCallAdapterFactory completableFutureCallAdapterFactory = new CompletableFutureCallAdapterFactory((byte) 1);
+                ArrayList callAdapterFactories = builder.callAdapterFactories;
+                callAdapterFactories.add(completableFutureCallAdapterFactory);
+                BuiltInConverters builtInConverters = new BuiltInConverters((byte) 1);
+                ArrayList converterFactories = builder.converterFactories;
+                converterFactories.add(builtInConverters);
+                converterFactories.add(new BuiltInConverters((byte) 3));
+                converterFactories.add(converterFactory);
+                builder.callFactory = okHttpClient;
+                Object api = builder.build().create(UserProfileApi.class);
+                Files.checkNotNullFromProvides(api);
+                return (UserProfileApi) api;
+            }
+            case 14:
+                return new PlanarGraph((WorkManagerImpl) workManagerProvider.get(), (AuthProvider) accountWorkProvider.get());
+            case 15: {
+                SocialApi socialApi = (SocialApi) workManagerProvider.get();
+                MapDataApi mapDataApi = (MapDataApi) accountWorkProvider.get();
+                return new FeedRepository(socialApi, mapDataApi);
+            }
+            case 16:
+                return new TrackDownloadEngine((TrackApi) workManagerProvider.get(), (TrackDao) accountWorkProvider.get());
+            case 17:
+                return new ActivatePremiumFeaturesDiscoveryUseCase((UiDataStore) workManagerProvider.get(), (FeatureDiscoveryDataStore) accountWorkProvider.get());
+            case 18: {
+                ContextStringProvider contextStringProvider = (ContextStringProvider) workManagerProvider.get();
+                UiDataStore uiDataStore = (UiDataStore) accountWorkProvider.get();
+                // The same lambda class is built over uiDataStore with a different selector byte
+                // than in case 19. The byte alone decides which behaviour each formatter receives.
+                return new DistanceFormatter(contextStringProvider, new NavigationSdkModule$$ExternalSyntheticLambda0(uiDataStore, (byte) 0));
+            }
+            case 19: {
+                ContextStringProvider contextStringProvider = (ContextStringProvider) workManagerProvider.get();
+                UiDataStore uiDataStore = (UiDataStore) accountWorkProvider.get();
+                // The selector byte differs from case 18. Keep the two bytes distinct when editing
+                // either case.
+                return new EnergyFormatter(contextStringProvider, new NavigationSdkModule$$ExternalSyntheticLambda0(uiDataStore, (byte) 1));
+            }
+            case 20: {
+                SharedPreferences sharedPreferences = (SharedPreferences) workManagerProvider.get();
+                Clock clock = (Clock) accountWorkProvider.get();
+                return new LocationPreferences(sharedPreferences, clock);
+            }
+            case 21: {
+                SharedPreferences sharedPreferences = (SharedPreferences) workManagerProvider.get();
+                Context context = (Context) accountWorkProvider.get();
+                return new UserPreferences(sharedPreferences, context);
+            }
+            case 22: {
+                RideDatastore rideDatastore = (RideDatastore) workManagerProvider.get();
+                Context context = (Context) accountWorkProvider.get();
+                return new RideServices(rideDatastore, context);
+            }
+            case 23: {
+                Context context = (Context) workManagerProvider.get();
+                AuthProvider authProvider = (AuthProvider) accountWorkProvider.get();
+                return new AddIdTokenInterceptor(context, authProvider);
+            }
+            case 24: {
+                Context context = (Context) workManagerProvider.get();
+                Clock clock = (Clock) accountWorkProvider.get();
+                return new AnalyticsDatastore(context, clock);
+            }
+            case 25: {
+                Context context = (Context) workManagerProvider.get();
+                Clock clock = (Clock) accountWorkProvider.get();
+                return new BaikerUsageDataStore(context, clock);
+            }
+            case 26:
+                return new RoutePlanTextDetailsLoader((LocalRoutePlanTextDetailsRepository) workManagerProvider.get(), (ApiLocaleProvider) accountWorkProvider.get());
+            case 27: {
+                Context context = (Context) workManagerProvider.get();
+                GetMapStyleUseCase getMapStyleUseCase = (GetMapStyleUseCase) accountWorkProvider.get();
+                return new MapboxRoutePreviewRenderer(context, getMapStyleUseCase);
+            }
+            case 28: {
+                PlaceRepository placeRepository = (PlaceRepository) workManagerProvider.get();
+                ContextStringProvider contextStringProvider = (ContextStringProvider) accountWorkProvider.get();
+                return new PlannerChatPlaceSuggestionFormatter(placeRepository, contextStringProvider);
+            }
+            // This branch catches every classId not listed above, so an unexpected value quietly
+            // builds a BadgesViewModel instead of failing.
+            default: {
+                BadgeRepository badgeRepository = (BadgeRepository) workManagerProvider.get();
+                UserPreferences userPreferences = (UserPreferences) accountWorkProvider.get();
+                return new BadgesViewModel(badgeRepository, userPreferences);
+            }
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.cyrolix.bikeapp.cyclenow
+
+import androidx.lifecycle.MutableLiveData
+import com.cyrolix.bikeapp.api.backend.social.CommentInput
+import com.cyrolix.bikeapp.api.backend.social.ReactionType
+import com.cyrolix.bikeapp.core.data.model.SimpleSerializableLocation
+import com.cyrolix.bikeapp.core.data.repository.common.Resource
+import com.cyrolix.bikeapp.core.data.repository.common.Success
+import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.network.ApiResult
+import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
+import com.cyrolix.bikeapp.data.model.MapObjectDto.AcceptsCardPayment
+import com.cyrolix.bikeapp.data.model.MapObjectReportDto
+import com.cyrolix.bikeapp.data.remote.MapDataApi
+import com.cyrolix.bikeapp.dbtasks.GeoJsonRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import java.util.Locale
+import kotlin.time.Instant
+
+class ReportRepository(
+    private val mapDataApi: MapDataApi,
+    private val applicationScope: CoroutineScope,
+    private val authProvider: AuthProvider,
+    private val geoJsonRepository: GeoJsonRepository
+) {
+    /**
+     * One holder per object id, so repeated getMapObject calls for the same id share a single
+     * LiveData and its observers.
+     */
+    private val cachedObjects = hashMapOf<String, MutableLiveData<Any>>()
+
+    fun addVote(id: String?, reaction: ReactionType) {
+        val res = MutableLiveData<Any>(Resource.loading())
+        if (id == null) {
+            res.value = Resource.error()
+            return
+        }
+        applicationScope.launch {
+        }
+    }
+
+    suspend fun deleteObject(id: String, serverId: String?): Resource<Any> {
+        return when (val result = mapDataApi.deleteMapObject(id)) {
+            is ApiSuccess -> {
+                // postValue is used because this suspend function may run off the main thread.
+                // Observers of a deleted object receive an error resource.
+                cachedObjects[id]?.postValue(Resource.error())
+                // The local GeoJSON copy is keyed by serverId, so it is removed only when one is
+                // known. The API delete uses id.
+                if (serverId != null) geoJsonRepository.deleteMapObject(serverId)
+                Success(result.data)
+            }
+
+            else -> result.toResource()
+        }
+    }
+
+    fun getMapObject(objectId: String): MutableLiveData<Any> {
+        // Only the first call for an id creates a holder in the loading state. Later calls return
+        // the existing holder with its current value.
+        return cachedObjects.getOrPut(objectId) {
+            MutableLiveData(Resource.loading())
+        }.apply {
+            applicationScope.launch {
+            }
+        }
+    }
+
+    suspend fun postComment(id: String?, comment: String?): ApiResult<Any> {
+        // A null id returns an error without any network call.
+        if (id == null) return ApiResult.error()
+
+        val result = mapDataApi.postMapObjectComment(id, CommentInput(comment))
+        applicationScope.launch {
+        }
+
+        return result
+    }
+
+    suspend fun postReport(
+        point: SimpleSerializableLocation,
+        type: String?,
+        condition: String?,
+        bikeCategory: String?,
+        datetime: Instant?,
+        acceptsCards: AcceptsCardPayment?
+    ): Resource<Any> {
+        // Locale.US keeps '.' as the decimal separator. WKT takes longitude first, so lon 14.42
+        // and lat 50.08 give "POINT (14.420000 50.080000)".
+        val wkt = String.format(Locale.US, "POINT (%f %f)", point.lon, point.lat)
+        // With no datetime, validFrom stays null.
+        val validFrom = datetime?.let { ViewUtils.formatToIso(it) }
+        val payload = MapObjectReportDto(
+            wkt,
+            type,
+            condition,
+            bikeCategory,
+            validFrom,
+            acceptsCards
+        )
+        return mapDataApi.postMapObject(payload).toResource()
+    }
+}

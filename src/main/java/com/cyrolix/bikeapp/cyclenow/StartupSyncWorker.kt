@@ -1,0 +1,159 @@
+package com.cyrolix.bikeapp.cyclenow
+
+import android.content.Context
+import androidx.core.content.edit
+import androidx.work.CoroutineWorker
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import coil3.util.cacheUrl
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
+import com.cyrolix.bikeapp.data.repository.AreaDownloader
+import com.cyrolix.bikeapp.data.repository.GameRepository
+import com.cyrolix.bikeapp.data.repository.OfflineMapRepository
+import com.cyrolix.bikeapp.data.repository.PlannedRideRepository
+import com.cyrolix.bikeapp.notifications.DeviceRegistrationEngine
+import com.cyrolix.bikeapp.preferences.UserPreferences
+import com.cyrolix.bikeapp.ui.utils.MinVersionDownloader
+import java.io.IOException
+import java.util.concurrent.CancellationException
+import kotlin.math.abs
+import kotlin.time.Duration.Companion.minutes
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+
+class StartupSyncWorker(
+  context: Context,
+  workerParams: WorkerParameters,
+  private val areaDownloader: AreaDownloader,
+  private val authProvider: AuthProvider,
+  private val userPreferences: UserPreferences,
+  private val minVersionDownloader: MinVersionDownloader,
+  private val deviceRegistrationEngine: DeviceRegistrationEngine,
+  private val gameRepository: GameRepository,
+  private val afterUnifiedConfigUpdate: AfterUnifiedConfigUpdateUseCase,
+  private val refreshUserStatus: RefreshUserStatusUseCase,
+  private val accountWorkCoordinator: AccountWorkCoordinator,
+  private val offlineMapRepository: OfflineMapRepository,
+  private val plannedRideRepository: PlannedRideRepository,
+) : CoroutineWorker(context, workerParams) {
+
+  override suspend fun doWork(): Result =
+    withContext(Dispatchers.IO) {
+      // Reconcile the current account before starting the remaining sync jobs.
+      accountWorkCoordinator.reconcileCurrentAccount()
+      val unifiedConfig =
+        async {
+          runCatchingPreservingCancellation {
+            AppGlobalConfigManager.refreshUnifiedConfig()
+          }
+        }
+
+      val v3Areas = async { runCatching { areaDownloader.fetch() } }
+      val avatar =
+        async {
+          runCatching {
+            val context = applicationContext
+            val hasAvatar =
+              authProvider.getUid()?.let { uid ->
+                context.cacheUrl("https://avatars.example/avatars/$uid.jpg")
+              } ?: false
+            // The flag is only ever set to true here and never cleared. Having no uid counts as no
+            // avatar.
+            if (hasAvatar) {
+              userPreferences.preferences
+                .edit()
+                .putBoolean("com.cyrolix.bikeapp.preferences.UserPreferences.USER_HAS_AVATAR", true)
+                .apply()
+            }
+          }
+        }
+
+      val userStatus =
+        async {
+          runCatching { refreshUserStatus() }
+            .also { result ->
+              val exception = result.exceptionOrNull()
+              // runCatching also catches cancellation, so it is rethrown here to let the worker
+              // stop instead of treating cancellation as a failed status refresh.
+              if (exception is CancellationException) throw exception
+            }
+        }
+
+      val minVersion =
+        async {
+          runCatching {
+            val lastDownload =
+              userPreferences.preferences.getLong(
+                "com.cyrolix.bikeapp.remote_config_last_download",
+                0,
+              )
+            // abs lets a clock moved backwards still trigger a fetch. With last 1,000,000 and now
+            // 1,200,000, the gap is 200,000 ms, under 300,000, so the fetch is skipped. The
+            // default of 0 makes the first run always fetch.
+            if (abs(System.currentTimeMillis() - lastDownload) >= 5.minutes.inWholeMilliseconds) {
+              minVersionDownloader.fetch()
+              // The timestamp is saved only after fetch returns, so a failed fetch is retried on
+              // the next run.
+              userPreferences.preferences
+                .edit { putLong("com.cyrolix.bikeapp.remote_config_last_download", System.currentTimeMillis()) }
+            }
+          }
+        }
+
+      val warmPicMachupImages = async {
+        WorkManager.getInstance(applicationContext).launchJob(PicMachupImageWorker::class.java, PicMachupImageWorker.JOB_NAME)
+      }
+
+      val competitions = async { runCatching { gameRepository.syncCompetitions() } }
+
+      val offlineMaps = async { runCatching { offlineMapRepository.sync() } }
+      val intercom = async { WorkManager.getInstance(applicationContext).startIntercom(StartIntercomWorker.JOB_NAME) }
+
+      // Apply the unified config once both the config and the user status are known.
+      val unifiedConfigUpdated = unifiedConfig.await().getOrDefault(false)
+      val userStatusChanged = userStatus.await().getOrDefault(false)
+      afterUnifiedConfigUpdate(unifiedConfigUpdated || userStatusChanged)
+
+      // userStatus is left out, so its failure is logged nowhere here and never fails the worker.
+      awaitAll(
+          unifiedConfig,
+          v3Areas,
+          avatar,
+          minVersion,
+          warmPicMachupImages,
+          competitions,
+          offlineMaps,
+          intercom,
+        )
+        .forEach { result ->
+          result.onFailure { exception ->
+            when (exception) {
+              // Custom handling for expected exceptions.
+              is IOException,
+              is FirebaseRemoteConfigClientException -> Timber.i(exception)
+
+              // Catch-all handling to log unexpected exceptions.
+              else -> Timber.w(exception)
+            }
+          }
+        }
+        .all { it.isSuccess }
+        .let {
+          // A single failed job makes the whole run return failure rather than retry.
+          if (it) {
+            Result.success()
+          } else {
+            Result.failure()
+          }
+        }
+    }
+
+  companion object {
+    object Key {
+      const val FORCED = "forced"
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package com.cyrolix.bikeapp.cyclenow
+
+/**
+ * Failure case of TokenResult; the wrapped cause may be null.
+ */
+data class TokenException(val e: Throwable?) : TokenResult()

@@ -1,0 +1,239 @@
+package com.cyrolix.bikeapp.cyclenow;
+
+import android.app.Application;
+import android.os.Build;
+
+import androidx.core.view.WindowCompat;
+import androidx.datastore.core.DataStoreImpl;
+import androidx.datastore.core.FileStorage;
+import androidx.datastore.preferences.core.PreferenceDataStore;
+import androidx.datastore.preferences.core.PreferencesSerializer;
+import androidx.paging.DataSource$$ExternalSyntheticLambda0;
+import androidx.paging.DataSource$$ExternalSyntheticLambda1;
+import androidx.paging.PageFetcher$flow$1;
+
+import coil.disk.DiskLruCache$Editor;
+import coil.network.EmptyNetworkObserver;
+
+import com.melvaro.EscapeHandler_androidKt$$ExternalSyntheticLambda0;
+import com.facebook.ProfileCache;
+import com.google.firebase.auth.zzai;
+import com.cyrolix.bikeapp.BikeApp$$ExternalSyntheticLambda0;
+import com.cyrolix.bikeapp.appintro.AppIntroConfig;
+import com.cyrolix.bikeapp.appintro.AppIntroOriginSuggestionCoordinator;
+import com.cyrolix.bikeapp.appintro.AppIntroProgress;
+import com.cyrolix.bikeapp.appintro.AppIntroProgressRepository;
+import com.cyrolix.bikeapp.appintro.AppIntroSession;
+import com.cyrolix.bikeapp.appintro.AppIntroStep;
+import com.cyrolix.bikeapp.appintro.data.DataStoreAppIntroProgressRepository;
+import com.cyrolix.bikeapp.cyclenow.profile.VehicleRepository;
+import com.cyrolix.bikeapp.data.config.UnifiedConfigManager;
+import com.cyrolix.bikeapp.data.local.TrackDao;
+import com.cyrolix.bikeapp.data.local.VehicleDao_Impl;
+import com.cyrolix.bikeapp.data.remote.TrackApi;
+import com.cyrolix.bikeapp.data.remote.UserProfileApi;
+import com.cyrolix.bikeapp.data.repository.FeatureDiscoveryRepository;
+import com.cyrolix.bikeapp.data.repository.LocationSharingManager;
+import com.cyrolix.bikeapp.data.repository.PlusRepository;
+import com.cyrolix.bikeapp.location.RideDatastore;
+import com.cyrolix.bikeapp.preferences.FeatureDiscoveryDataStore;
+import com.cyrolix.bikeapp.preferences.FeatureDiscoveryPreferences;
+import com.cyrolix.bikeapp.preferences.FeedbackDataStore;
+import com.cyrolix.bikeapp.preferences.HintPreferences;
+import com.cyrolix.bikeapp.preferences.RouteModifiersDataStore;
+import com.cyrolix.bikeapp.preferences.UserPreferences;
+import com.cyrolix.bikeapp.preferences.UserStatsDataStore;
+import com.cyrolix.bikeapp.routing.data.PlanRepository;
+import com.cyrolix.bikeapp.routing.data.RoutePlanTextDetailsLoader;
+import com.cyrolix.bikeapp.ui.history.TrackEditViewModel;
+import com.cyrolix.bikeapp.ui.ride.choice.gpx.GpxDownloadViewModel;
+import com.cyrolix.bikeapp.ui.user.SmartFeedbackDialogs;
+
+import dagger.internal.Provider;
+
+import io.intercom.android.sdk.AppIdentityInjector$$ExternalSyntheticLambda9;
+import io.ktor.client.HttpClient;
+import io.ktor.http.cio.CIOMultipartDataBase;
+
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+import kotlin.time.Clock;
+
+import kotlinx.coroutines.AwaitKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
+
+import okio._SegmentedByteString;
+
+import splitties.init.AppCtxKt;
+
+import tech.bralafen.navigation.android.utils.DistanceFormatter;
+import tech.bralafen.navigation.routing.BralafenRoutingProvider;
+
+/**
+ * One factory builds several types. classId picks the object get() returns, and the five providers
+ * are read by position, so their field names only fit case 0. Other cases use the five slots as
+ * their first to fifth dependencies.
+ */
+public final class TrackUploadEngine_Factory implements Provider {
+    /**
+     * Values 0 to 6 select an explicit case. Any other value, negatives included, falls to the
+     * default branch and builds SmartFeedbackDialogs.
+     */
+    public final byte classId;
+    public final Provider trackApiProvider;
+    public final Provider authProvider;
+    public final Provider userPreferencesProvider;
+    public final Provider vehicleRepositoryProvider;
+    public final Provider trackDaoProvider;
+
+    /**
+     * Providers are stored in argument order with no checks. A provider wired with the wrong type
+     * only fails, with a ClassCastException, when get() reaches a case that casts it.
+     */
+    public TrackUploadEngine_Factory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, byte classId) {
+        this.classId = classId;
+        this.trackApiProvider = provider;
+        this.authProvider = provider2;
+        this.userPreferencesProvider = provider3;
+        this.vehicleRepositoryProvider = provider4;
+        this.trackDaoProvider = provider5;
+    }
+
+    @Override
+    public final Object get() {
+        Object obj;
+        switch (this.classId) {
+            case 0: {
+                // This is the only case where every slot matches its field name.
+                TrackApi api = (TrackApi) this.trackApiProvider.get();
+                AuthProvider auth = (AuthProvider) this.authProvider.get();
+                UserPreferences preferences = (UserPreferences) this.userPreferencesProvider.get();
+                VehicleRepository repository = (VehicleRepository) this.vehicleRepositoryProvider.get();
+                TrackDao dao = (TrackDao) this.trackDaoProvider.get();
+                obj = new TrackUploadEngine(api, auth, preferences, repository, dao);
+                break;
+            }
+            case 1: {
+                Application application = (Application) this.trackApiProvider.get();
+                HintPreferences hintPreferences = (HintPreferences) this.authProvider.get();
+                AppIntroConfig config = (AppIntroConfig) this.userPreferencesProvider.get();
+                HttpClient client = (HttpClient) this.vehicleRepositoryProvider.get();
+                BralafenRoutingProvider routingProvider = (BralafenRoutingProvider) this.trackDaoProvider.get();
+                AppIdentityInjector$$ExternalSyntheticLambda9 firstAppLambda = new AppIdentityInjector$$ExternalSyntheticLambda9(application, (byte) 1);
+                if (Build.VERSION.SDK_INT >= 33) {
+                    WindowCompat.checkSelfPermission(application, "android.permission.POST_NOTIFICATIONS");
+                }
+                AppIdentityInjector$$ExternalSyntheticLambda9 secondAppLambda = new AppIdentityInjector$$ExternalSyntheticLambda9(application, (byte) 2);
+                // This is a synchronous read that defaults to false when the key was never
+                // written, so only users with the legacy welcome flag get seeded progress.
+                boolean welcomeDone = hintPreferences.preferences.getBoolean("com.cyrolix.bikeapp.pref_welcome_done_uc30", false);
+                // SupervisorJob keeps one failed coroutine from cancelling the rest of this scope.
+                // Work runs on the Default dispatcher.
+                CIOMultipartDataBase originScope = AwaitKt.CoroutineScope(_SegmentedByteString.plus(AwaitKt.SupervisorJob$default(), Dispatchers.Default));
+                ProfileCache cache = new ProfileCache(client, (byte) 27);
+                AppIntroOriginSuggestionCoordinator coordinator = new AppIntroOriginSuggestionCoordinator(originScope, cache, routingProvider);
+                // Users who finished the old welcome flow start with a completed intro
+                AppIntroProgress progress;
+                if (welcomeDone) {
+                    Integer stepCount = 3;
+                    AppIntroStep step = AppIntroStep.Completed;
+                    progress = new AppIntroProgress(true, stepCount, step);
+                } else {
+                    progress = null;
+                }
+                // The DataStore stack below is rebuilt on every get(). Each call makes a new
+                // scope, FileStorage and DataStoreImpl, none shared with earlier calls.
+                Object companion = DataStoreAppIntroProgressRepository.Companion;
+                BikeApp$$ExternalSyntheticLambda0 bikeAppLambda = new BikeApp$$ExternalSyntheticLambda0(firstAppLambda, (byte) 2);
+                // This scope is separate from the suggestion scope. It uses the IO scheduler and
+                // is also supervised, so a failing child does not cancel the other coroutines in
+                // it.
+                CIOMultipartDataBase storeScope = AwaitKt.CoroutineScope(DefaultIoScheduler.INSTANCE.plus(AwaitKt.SupervisorJob$default()));
+                DataSource$$ExternalSyntheticLambda1 dataSourceLambda = new DataSource$$ExternalSyntheticLambda1(bikeAppLambda, (byte) 21);
+                Object activeFiles = FileStorage.activeFiles;
+                PreferencesSerializer serializer = PreferencesSerializer.INSTANCE;
+                EscapeHandler_androidKt$$ExternalSyntheticLambda0 escapeLambda = new EscapeHandler_androidKt$$ExternalSyntheticLambda0(dataSourceLambda, (byte) 7);
+                DataSource$$ExternalSyntheticLambda0 coordinatorLambda = new DataSource$$ExternalSyntheticLambda0((byte) 9);
+                FileStorage storage = new FileStorage(serializer, coordinatorLambda, escapeLambda);
+                EmptyNetworkObserver observer = new EmptyNetworkObserver((byte) 5);
+                EmptyList emptyList = EmptyList.INSTANCE;
+                List migrations = AppCtxKt.listOf(new PageFetcher$flow$1(emptyList, null, (byte) 2));
+                DataStoreImpl dataStoreImpl = new DataStoreImpl(storage, migrations, observer, storeScope);
+                PreferenceDataStore innerStore = new PreferenceDataStore(dataStoreImpl);
+                PreferenceDataStore outerStore = new PreferenceDataStore(innerStore);
+                DataStoreAppIntroProgressRepository dataStoreRepository = new DataStoreAppIntroProgressRepository(outerStore);
+                // The repository is wrapped with the seeded progress only when that progress
+                // exists. Otherwise the plain DataStore-backed repository is passed on unchanged.
+                AppIntroProgressRepository progressRepository = progress != null
+                        ? new DiskLruCache$Editor(dataStoreRepository, progress) : dataStoreRepository;
+                zzai appLambdaWrapper = new zzai(secondAppLambda, (byte) 26);
+                obj = new AppIntroSession(config, progressRepository, appLambdaWrapper, coordinator);
+                break;
+            }
+            case 2: {
+                AuthProvider auth = (AuthProvider) this.trackApiProvider.get();
+                UserProfileApi api = (UserProfileApi) this.authProvider.get();
+                VehicleDao_Impl dao = (VehicleDao_Impl) this.userPreferencesProvider.get();
+                RouteModifiersDataStore store = (RouteModifiersDataStore) this.vehicleRepositoryProvider.get();
+                CoroutineScope scope = (CoroutineScope) this.trackDaoProvider.get();
+                obj = new VehicleRepository(auth, api, dao, store, scope);
+                break;
+            }
+            case 3: {
+                FeatureDiscoveryPreferences preferences = (FeatureDiscoveryPreferences) this.trackApiProvider.get();
+                FeatureDiscoveryDataStore store = (FeatureDiscoveryDataStore) this.authProvider.get();
+                Clock clock = (Clock) this.userPreferencesProvider.get();
+                PlusRepository repository = (PlusRepository) this.vehicleRepositoryProvider.get();
+                CoroutineScope scope = (CoroutineScope) this.trackDaoProvider.get();
+                obj = new FeatureDiscoveryRepository(preferences, store, clock, repository, scope);
+                break;
+            }
+            case 4: {
+                RideDatastore datastore = (RideDatastore) this.trackApiProvider.get();
+                Clock clock = (Clock) this.authProvider.get();
+                UserPreferences preferences = (UserPreferences) this.userPreferencesProvider.get();
+                // Slot order differs from the field names here: the clock comes from authProvider
+                // and AuthProvider from vehicleRepositoryProvider.
+                AuthProvider auth = (AuthProvider) this.vehicleRepositoryProvider.get();
+                CoroutineScope scope = (CoroutineScope) this.trackDaoProvider.get();
+                obj = new LocationSharingManager(datastore, clock, preferences, auth, scope);
+                break;
+            }
+            case 5: {
+                // Application sits in the first slot here, while case 6 takes it from the last
+                // slot. Keep the wiring order matched to each constructor.
+                Application application = (Application) this.trackApiProvider.get();
+                TrackDao dao = (TrackDao) this.authProvider.get();
+                CycleNowWork work = (CycleNowWork) this.userPreferencesProvider.get();
+                UserStatsDataStore store = (UserStatsDataStore) this.vehicleRepositoryProvider.get();
+                CoroutineScope scope = (CoroutineScope) this.trackDaoProvider.get();
+                obj = new TrackEditViewModel(application, dao, work, store, scope);
+                break;
+            }
+            case 6: {
+                BralafenRoutingProvider routingProvider = (BralafenRoutingProvider) this.trackApiProvider.get();
+                DistanceFormatter formatter = (DistanceFormatter) this.authProvider.get();
+                PlanRepository repository = (PlanRepository) this.userPreferencesProvider.get();
+                RoutePlanTextDetailsLoader loader = (RoutePlanTextDetailsLoader) this.vehicleRepositoryProvider.get();
+                Application application = (Application) this.trackDaoProvider.get();
+                obj = new GpxDownloadViewModel(routingProvider, formatter, repository, loader, application);
+                break;
+            }
+            // This branch also receives any classId outside 0 to 6, so a mistyped id builds
+            // SmartFeedbackDialogs rather than failing fast.
+            default: {
+                FeedbackDataStore feedbackStore = (FeedbackDataStore) this.trackApiProvider.get();
+                UserStatsDataStore statsStore = (UserStatsDataStore) this.authProvider.get();
+                Clock clock = (Clock) this.userPreferencesProvider.get();
+                UnifiedConfigManager manager = (UnifiedConfigManager) this.vehicleRepositoryProvider.get();
+                CoroutineScope scope = (CoroutineScope) this.trackDaoProvider.get();
+                obj = new SmartFeedbackDialogs(feedbackStore, statsStore, clock, manager, scope);
+                break;
+            }
+        }
+        return obj;
+    }
+}

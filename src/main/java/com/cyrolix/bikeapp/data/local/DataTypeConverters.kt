@@ -1,0 +1,155 @@
+@file:JvmName("DataTypeConverters")
+
+package com.cyrolix.bikeapp.data.local
+
+import androidx.room.TypeConverter
+import com.cyrolix.bikeapp.api.backend.AreaWire
+import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
+import com.cyrolix.bikeapp.core.data.model.ReadableUser
+import com.cyrolix.bikeapp.core.data.model.TeamChallengeMemberValue
+import com.cyrolix.bikeapp.core.data.model.UserLB
+import com.cyrolix.bikeapp.data.local.plan.LocalPlan
+import com.cyrolix.bikeapp.data.model.PlannedRideSyncState
+import com.cyrolix.bikeapp.persistence.model.PollOption
+import com.cyrolix.bikeapp.pojos.TripLabel
+import kotlin.time.Instant
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.okio.decodeFromBufferedSource
+import kotlinx.serialization.json.okio.encodeToBufferedSink
+import kotlinx.serialization.serializer
+import okio.Buffer
+import okio.GzipSink
+import okio.GzipSource
+import okio.buffer
+
+val planListSerializer = ListSerializer(LocalPlan.serializer())
+
+/**
+ * Lenient so stored JSON with fields that no longer exist, or enum values now unknown, still
+ * decodes instead of failing the row read.
+ */
+private val json by
+    lazy {
+        Json {
+            ignoreUnknownKeys = true
+            // Nulls are omitted when encoding; a missing nullable field decodes as null.
+            explicitNulls = false
+            coerceInputValues = true
+        }
+    }
+
+internal val readableUserSerializer = ListSerializer(ReadableUser.serializer())
+
+internal val userLbSerializer = ListSerializer(UserLB.serializer())
+
+internal val teamChallengeMemberValueSerializer =
+    ListSerializer(TeamChallengeMemberValue.serializer())
+
+internal val stringListSerializer = serializer<HashSet<String>>()
+
+internal val areaListSerializer = ListSerializer(AreaWire.serializer())
+
+internal val pollOptionListSerializer = ListSerializer(PollOption.serializer())
+
+/**
+ * Sub-millisecond precision is dropped.
+ */
+@TypeConverter fun saveInstant(instant: Instant) = instant.toEpochMilliseconds()
+
+@TypeConverter fun saveUserLBList(users: List<UserLB>?) = users?.let { json.encodeToString(userLbSerializer, it) }
+
+internal fun restoreTeamUserList(value: String): List<ReadableUser> =
+    json.decodeFromString(readableUserSerializer, value)
+
+internal fun restoreUserLBList(value: String): List<UserLB> = json.decodeFromString(userLbSerializer, value)
+
+@TypeConverter fun saveBikeTypes(types: Set<ModeOfTransport>?) = types?.joinToString(",")
+
+@TypeConverter
+fun restoreBikeTypes(types: String?): Set<ModeOfTransport>? =
+    if (types == null) {
+        null
+    } else if (types.isEmpty()) {
+        emptySet()
+    } else {
+        // Unknown names are skipped, so a removed constant drops out of the set instead of
+        // throwing.
+        types.split(",").mapNotNull {
+            try {
+                ModeOfTransport.valueOf(it)
+            } catch (_: IllegalArgumentException) {
+                null
+            }
+        }.toSet()
+    }
+
+@TypeConverter
+fun restoreBikeType(type: String?) =
+    type?.let {
+        try {
+            ModeOfTransport.valueOf(it)
+        } catch (_: IllegalArgumentException) {
+            null
+        } } ?: ModeOfTransport.UNKNOWN
+
+@TypeConverter
+fun restoreTripLabels(types: String): Set<TripLabel> =
+    if (types.isEmpty()) {
+        emptySet()
+    } else {
+        types.split(",").mapNotNull { type ->
+            try {
+                TripLabel.valueOf(type)
+            } catch (_: IllegalArgumentException) {
+                null
+            }
+        }.toSet()
+    }
+
+/**
+ * Days since 1970-01-01, e.g. 1 is 1970-01-02.
+ */
+@TypeConverter fun restoreLocalDate(days: Int) = kotlinx.datetime.LocalDate.fromEpochDays(days)
+
+/**
+ * Millisecond of day, e.g. 3_600_000 is 01:00.
+ */
+@TypeConverter fun restoreLocalTime(time: Int) = kotlinx.datetime.LocalTime.fromMillisecondOfDay(time)
+
+@TypeConverter
+fun savePlanList(plans: List<LocalPlan>?): ByteArray? =
+    plans?.let { nonNullPlans ->
+        val buffer = Buffer()
+        buffer.use {
+            val gzipSink = GzipSink(buffer).buffer()
+            // The gzip sink must be closed before reading, since closing writes the gzip trailer;
+            // reading inside this block would give truncated data.
+            gzipSink.use { json.encodeToBufferedSink(planListSerializer, nonNullPlans, it) }
+
+            buffer.readByteArray()
+        }
+    }
+
+/**
+ * Expects gzip-compressed JSON as written by savePlanList; other bytes throw.
+ */
+@TypeConverter
+fun loadPlanList(bytes: ByteArray?): List<LocalPlan>? =
+    bytes?.let { nonNullBytes ->
+        val buffer = Buffer()
+        buffer.use {
+            buffer.write(nonNullBytes)
+            val gzipSource = GzipSource(buffer).buffer()
+            gzipSource.use { json.decodeFromBufferedSource(planListSerializer, it) }
+        }
+    }
+
+@TypeConverter
+fun restorePlannedRideSyncState(state: String?) =
+    state?.let {
+        try {
+            PlannedRideSyncState.valueOf(it)
+        } catch (_: IllegalArgumentException) {
+            null
+        } } ?: PlannedRideSyncState.SYNCED

@@ -1,0 +1,704 @@
+package com.cyrolix.bikeapp.data.local
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import androidx.room.Update
+import androidx.room.Upsert
+import androidx.sqlite.drawableSegments
+import androidx.tracing.Trace
+import coil3.decode.sample
+import com.facebook.login.PKCEUtil
+import com.google.firebase.perf.FirebasePerformance
+import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
+import com.cyrolix.bikeapp.core.data.enums.TrackLabel
+import com.cyrolix.bikeapp.data.model.track.MapMatchedGeojson
+import com.cyrolix.bikeapp.data.model.track.MapMatchedHeader
+import com.cyrolix.bikeapp.data.model.track.TrackFingerprint
+import com.cyrolix.bikeapp.data.model.track.TrackGeoJson
+import com.cyrolix.bikeapp.data.model.track.TrackHeader
+import com.cyrolix.bikeapp.data.model.track.TrackLocation
+import com.cyrolix.bikeapp.data.model.track.TrackNavigation
+import com.cyrolix.bikeapp.pojos.FullRecord
+import com.cyrolix.bikeapp.pojos.MapMatchedRecord
+import java.time.Instant
+import java.time.Month
+import java.time.Year
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import kotlin.time.Instant as KotlinInstant
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.plus
+import kotlinx.datetime.toInstant
+import kotlinx.datetime.toKotlinMonth
+import tech.bralafen.navigation.base.TimedLocation
+import tech.bralafen.navigation.core.LocationSession
+import tech.bralafen.navigation.core.LocationSessionState
+import timber.log.Timber
+
+@Dao
+interface TrackDao {
+
+    /**
+     * Writes the header and every row that hangs off it inside one transaction, so a failure part
+     * way leaves none of them behind. Returns the header id that all child rows were written with.
+     */
+    @Transaction
+    suspend fun insert(track: FullRecord): Long {
+        val header = TrackHeader(
+            status = track.status,
+            origin = track.origin,
+            destination = track.destination,
+            duration = track.duration.inWholeMilliseconds,
+            distance = track.distance,
+            startTimestamp = track.startTimestamp.toEpochMilliseconds(),
+            endTimestamp = track.endTimestamp.toEpochMilliseconds(),
+            remoteAnonTrackId = track.remoteAnonTrackId,
+            remoteAuthTrackId = track.remoteAuthTrackId,
+            trackHash = track.trackHash,
+            competitions = track.competitions.toSet(),
+            gamePoints = track.gamePoints,
+            funFacts = track.funFacts,
+            elevationProfile = track.elevationProfile,
+            trackLabel = track.trackLabel,
+            averageSpeed = track.averageSpeed,
+            maxSpeed = track.maxSpeed,
+            elevationGain = track.elevationGain,
+            bikeType = track.bikeType,
+            name = track.name,
+            description = track.description,
+            feedback = track.feedbackType,
+            staticImageUrl = track.staticImageUrl,
+            imageUrls = track.imageUrls,
+            processing = track.processing,
+            updatedAt = track.updatedAtTimestamp.toEpochMilliseconds(),
+            geojson = track.geojson?.let { MapMatchedGeojson(it) },
+            boundingBox = track.boundingBox,
+            null,
+        ).apply { id = track.headerId }
+        // REPLACE with id = track.headerId overwrites an existing header in place, so a re-saved
+        // track keeps its id. The returned row id, not track.headerId, is what the child rows
+        // below reference.
+        val headerId = replaceHeader(header)
+        // Empty segments are dropped before indexing, so stored segment numbers run 0, 1, 2…
+        // without gaps. For example, segments [a], [], [b] are stored as segment 0 and segment 1.
+        val locations = track.record.segments.filter { it.isNotEmpty() }.mapIndexed { i, it ->
+            it.map { location ->
+                TrackLocation(
+                    headerId = headerId,
+                    timestamp = location.time,
+                    longitude = location.lon,
+                    latitude = location.lat,
+                    quality = location.quality,
+                    segment = i,
+                    altitude = location.elevation,
+                    speed = location.speed,
+                    bearing = location.bearing,
+                    accuracy = location.accuracy,
+                    altitudeAccuracy = location.elevationAccuracy,
+                    bearingAccuracy = location.bearingAccuracy,
+                    speedAccuracy = location.speedAccuracy,
+                )
+            }
+        }.flatten()
+        insertLocations(locations)
+        // The navigation timestamp is the time of this write, not the time of the ride. A track
+        // saved again through update gets a new value.
+        insertNavigation(
+            TrackNavigation(
+                headerId,
+                track.originalResponseId,
+                track.originalPlanId,
+                System.currentTimeMillis(),
+                TrackNavigation.EventType.START,
+            ),
+        )
+        insertGeoJson(
+            TrackGeoJson(
+                PKCEUtil.simplifiedGeojson(track.record.drawableSegments()),
+                headerId,
+            ),
+        )
+        // sample can return null, and then no fingerprint row is written. querySimilar joins on
+        // track_fingerprint, so such a track never shows up as a similar match.
+        val fingerprint = sample(headerId, track.record)
+        if (fingerprint != null) {
+            insertFingerprint(fingerprint)
+        }
+        // The map-matched row is written only when matched data exists. loadRecord then reads a
+        // missing row back as matchedData = null.
+        if (track.matchedData != null) {
+            insertMapMatched(
+                MapMatchedHeader(
+                    headerId,
+                    MapMatchedGeojson(track.matchedData.geojson),
+                    track.matchedData.surface,
+                    track.matchedData.stress,
+                    track.matchedData.distanceInMeters,
+                    track.matchedData.boundingBox,
+                    track.matchedData.airPollutionDistances,
+                    track.matchedData.averageAirPollution,
+                ),
+            )
+        }
+        return headerId
+    }
+
+    /**
+     * The header keeps its id, because insert reuses track.headerId.
+     */
+    suspend fun update(track: FullRecord) {
+        // Replace the track by deleting it and inserting it again
+        deleteByHeader(TrackIdOnly(track.headerId))
+        insert(track)
+    }
+
+    /**
+     * Creates an empty header for a recording that is starting and returns its new id.
+     */
+    suspend fun createHeader(modeOfTransport: ModeOfTransport): Long {
+        val createdAt = Instant.now().toEpochMilli()
+        // processing = true keeps this placeholder out of every distance sum, since those queries
+        // require processing = 0. The zero timestamps and distance are placeholders, not
+        // measurements.
+        val header = TrackHeader(
+            status = 0,
+            origin = null,
+            destination = null,
+            duration = 0,
+            distance = 0.0,
+            startTimestamp = 0,
+            endTimestamp = 0,
+            remoteAnonTrackId = null,
+            remoteAuthTrackId = null,
+            trackHash = 0,
+            competitions = setOf(),
+            gamePoints = null,
+            funFacts = null,
+            elevationProfile = null,
+            trackLabel = TrackLabel.UNKNOWN,
+            averageSpeed = null,
+            maxSpeed = null,
+            elevationGain = null,
+            bikeType = modeOfTransport,
+            name = null,
+            description = null,
+            feedback = null,
+            staticImageUrl = null,
+            imageUrls = null,
+            processing = true,
+            updatedAt = createdAt,
+            geojson = null,
+            boundingBox = null,
+            null,
+        ).apply { id = 0 }
+
+        // With IGNORE, Room returns -1 when the row was not inserted. That case becomes an
+        // exception, so callers never receive -1 as a track id.
+        val trackId = insertHeader(header)
+        if (trackId == -1L) {
+            error("Insert failed")
+        } else return trackId
+    }
+
+    /**
+     * Rebuilds session state by replaying the stored locations in timestamp order. A track with no
+     * locations yields a session with no segments.
+     */
+    suspend fun createTrackRecord(trackId: Long): LocationSessionState {
+        val locations = getLocations(trackId)
+        val timedSegments = TrackMapper.mapLocations(locations)
+        return LocationSession().apply {
+            for (segment in timedSegments) {
+                // A segment is opened before each stored segment's points, so the segment
+                // boundaries survive the round trip.
+                startSegment()
+                for (location in segment) {
+                    addRecordedLocation(location)
+                }
+            }
+        }.getData()
+    }
+
+    /**
+     * The location, navigation and map-matched reads run again each time the header Flow emits. A
+     * missing header emits null rather than ending the Flow.
+     */
+    fun loadRecord(headerId: Long): Flow<FullRecord?> =
+        loadHeader(headerId).map { header ->
+            val locations = getLocations(headerId)
+            val navigations = getNavigations(headerId)
+            val mapMatched = getMapMatched(headerId)
+            if (header == null) {
+                null
+            } else {
+                val segments = TrackMapper.mapLocations(locations)
+                // The state holds duration in whole seconds, truncated. For example, 90 500 ms
+                // becomes 90.
+                val state = LocationSessionState(
+                    header.distance,
+                    header.duration.toDuration(DurationUnit.MILLISECONDS).inWholeSeconds.toInt(),
+                    segments,
+                )
+                // originalResponseId and originalPlanId come from the first navigation row
+                // returned. With no navigation rows, both are null.
+                FullRecord(
+                    status = header.status,
+                    headerId = header.id,
+                    record = state,
+                    origin = header.origin,
+                    destination = header.destination,
+                    duration = header.duration.toDuration(DurationUnit.MILLISECONDS),
+                    distance = header.distance,
+                    startTimestamp = KotlinInstant.fromEpochMilliseconds(header.startTimestamp),
+                    endTimestamp = KotlinInstant.fromEpochMilliseconds(header.endTimestamp),
+                    updatedAtTimestamp = KotlinInstant.fromEpochMilliseconds(header.updatedAt),
+                    remoteAnonTrackId = header.remoteAnonTrackId,
+                    remoteAuthTrackId = header.remoteAuthTrackId,
+                    trackHash = header.trackHash,
+                    competitions = header.competitions,
+                    gamePoints = header.gamePoints,
+                    funFacts = header.funFacts,
+                    elevationProfile = header.elevationProfile,
+                    trackLabel = header.trackLabel,
+                    elevationGain = header.elevationGain,
+                    averageSpeed = header.averageSpeed,
+                    maxSpeed = header.maxSpeed,
+                    name = header.name,
+                    description = header.description,
+                    feedbackType = header.feedback,
+                    staticImageUrl = header.staticImageUrl,
+                    imageUrls = header.imageUrls,
+                    processing = header.processing,
+                    geojson = header.geojson?.data,
+                    matchedData = mapMatched?.let {
+                        MapMatchedRecord(
+                            geojson = it.geojson.data,
+                            surface = it.surface,
+                            stress = it.stress,
+                            distanceInMeters = it.distanceInMeters,
+                            boundingBox = it.boundingBox,
+                            airPollutionDistances = it.airPollutionDistances,
+                            averageAirPollution = it.averageAirPollution,
+                        )
+                    },
+                    boundingBox = header.boundingBox,
+                    originalResponseId = navigations.firstOrNull()?.responseId,
+                    originalPlanId = navigations.firstOrNull()?.planId,
+                    bikeType = header.bikeType,
+                )
+            }
+        }
+
+    /**
+     * A null or UNKNOWN mode means every mode is counted.
+     */
+    fun queryDistanceForMonth(year: Year, month: Month, modeOfTransport: ModeOfTransport?): Flow<Double?> =
+        if (modeOfTransport != null && modeOfTransport != ModeOfTransport.UNKNOWN) {
+            // With a mode given, this query counts only headers with exactly that bikeType.
+            // Headers with a null bikeType are left out, unlike in the yearly query.
+            queryDistanceForMonthAndTransport(getStartOfMonth(year, month), getEndOfMonth(year, month), modeOfTransport)
+        } else {
+            queryDistanceForMonthAll(getStartOfMonth(year, month), getEndOfMonth(year, month))
+        }
+
+    /**
+     * The year is matched against startTimestamp in device local time, so a ride that starts on 31
+     * December and ends on 1 January counts toward the earlier year.
+     */
+    fun queryDistanceForYear(year: Year, modeOfTransport: ModeOfTransport?): Flow<Double?> =
+        if (modeOfTransport != null && modeOfTransport != ModeOfTransport.UNKNOWN) {
+            queryDistanceForYearAndTransport(year.value, modeOfTransport)
+        } else {
+            queryDistanceForYearAll(year.value)
+        }
+
+    /**
+     * Returns local midnight at the start of the 1st of the month, in the system time zone, as
+     * epoch milliseconds.
+     */
+    private fun getStartOfMonth(year: Year, month: Month): Long {
+        val timeZone = TimeZone.currentSystemDefault()
+        return LocalDateTime(year.value, month.toKotlinMonth(), 1, 0, 0)
+            .toInstant(timeZone)
+            .toEpochMilliseconds()
+    }
+
+    /**
+     * Adds one calendar month in the zone, which handles month lengths and DST shifts. For
+     * example, February 2024 ends at 1 March 2024 00:00 local.
+     */
+    private fun getEndOfMonth(year: Year, month: Month): Long {
+        val timeZone = TimeZone.currentSystemDefault()
+        return LocalDateTime(year.value, month.toKotlinMonth(), 1, 0, 0)
+            .toInstant(timeZone)
+            .plus(1, DateTimeUnit.MONTH, timeZone)
+            .toEpochMilliseconds()
+    }
+
+    @Query(QUERY_DISTANCE_FOR_YEAR_ALL)
+    fun queryDistanceForYearAll(year: Int): Flow<Double?>
+
+    @Query(QUERY_DISTANCE_FOR_YEAR_AND_TRANSPORT)
+    fun queryDistanceForYearAndTransport(year: Int, modeOfTransport: ModeOfTransport): Flow<Double?>
+
+    @Query(QUERY_DISTANCE_FOR_MONTH_ALL)
+    fun queryDistanceForMonthAll(monthStart: Long, monthEnd: Long): Flow<Double?>
+
+    /**
+     * The bounds come from getStartOfMonth and getEndOfMonth. BETWEEN is inclusive at both ends.
+     */
+    @Query(QUERY_DISTANCE_FOR_MONTH_AND_TRANSPORT)
+    fun queryDistanceForMonthAndTransport(monthStart: Long, monthEnd: Long, modeOfTransport: ModeOfTransport): Flow<Double?>
+
+    @Query(QUERY_SIMILAR_BY_BOUNDS)
+    suspend fun querySimilarByBounds(
+        headerId: Long,
+        distMin: Double,
+        distMax: Double,
+        originMinLat: Double,
+        originMaxLat: Double,
+        originMinLon: Double,
+        originMaxLon: Double,
+        destinationMinLat: Double,
+        destinationMaxLat: Double,
+        destinationMinLon: Double,
+        destinationMaxLon: Double,
+        sample01MinLat: Double,
+        sample01MaxLat: Double,
+        sample01MinLon: Double,
+        sample01MaxLon: Double,
+        sample02MinLat: Double,
+        sample02MaxLat: Double,
+        sample02MinLon: Double,
+        sample02MaxLon: Double,
+        sample03MinLat: Double,
+        sample03MaxLat: Double,
+        sample03MinLon: Double,
+        sample03MaxLon: Double,
+        sample04MinLat: Double,
+        sample04MaxLat: Double,
+        sample04MinLon: Double,
+        sample04MaxLon: Double,
+        sample05MinLat: Double,
+        sample05MaxLat: Double,
+        sample05MinLon: Double,
+        sample05MaxLon: Double,
+        sample06MinLat: Double,
+        sample06MaxLat: Double,
+        sample06MinLon: Double,
+        sample06MaxLon: Double,
+        sample07MinLat: Double,
+        sample07MaxLat: Double,
+        sample07MinLon: Double,
+        sample07MaxLon: Double,
+        sample08MinLat: Double,
+        sample08MaxLat: Double,
+        sample08MinLon: Double,
+        sample08MaxLon: Double,
+    ): List<TrackHeader>
+
+    /**
+     * Finds up to 5 other tracks whose length is within ±10% of this one and whose origin,
+     * destination and eight sample points each fall inside the matching point's bounds.
+     */
+    suspend fun querySimilar(fingerprint: TrackFingerprint): List<TrackHeader> {
+        val bounds = listOf(
+            Trace.pointBounds(fingerprint.origin),
+            Trace.pointBounds(fingerprint.destination),
+            Trace.pointBounds(fingerprint.sample01),
+            Trace.pointBounds(fingerprint.sample02),
+            Trace.pointBounds(fingerprint.sample03),
+            Trace.pointBounds(fingerprint.sample04),
+            Trace.pointBounds(fingerprint.sample05),
+            Trace.pointBounds(fingerprint.sample06),
+            Trace.pointBounds(fingerprint.sample07),
+            Trace.pointBounds(fingerprint.sample08),
+        )
+        // bounds[0] is the origin, bounds[1] the destination, and bounds[2]..bounds[9] are
+        // sample01..sample08. Reordering the list above would shift every box. A 10 000 m track
+        // matches tracks from 9 000 to 11 000 m.
+        return querySimilarByBounds(
+            headerId = fingerprint.headerId,
+            distMin = 0.9 * fingerprint.distance,
+            distMax = 1.1 * fingerprint.distance,
+            originMinLat = bounds[0].min.lat,
+            originMaxLat = bounds[0].max.lat,
+            originMinLon = bounds[0].min.lon,
+            originMaxLon = bounds[0].max.lon,
+            destinationMinLat = bounds[1].min.lat,
+            destinationMaxLat = bounds[1].max.lat,
+            destinationMinLon = bounds[1].min.lon,
+            destinationMaxLon = bounds[1].max.lon,
+            sample01MinLat = bounds[2].min.lat,
+            sample01MaxLat = bounds[2].max.lat,
+            sample01MinLon = bounds[2].min.lon,
+            sample01MaxLon = bounds[2].max.lon,
+            sample02MinLat = bounds[3].min.lat,
+            sample02MaxLat = bounds[3].max.lat,
+            sample02MinLon = bounds[3].min.lon,
+            sample02MaxLon = bounds[3].max.lon,
+            sample03MinLat = bounds[4].min.lat,
+            sample03MaxLat = bounds[4].max.lat,
+            sample03MinLon = bounds[4].min.lon,
+            sample03MaxLon = bounds[4].max.lon,
+            sample04MinLat = bounds[5].min.lat,
+            sample04MaxLat = bounds[5].max.lat,
+            sample04MinLon = bounds[5].min.lon,
+            sample04MaxLon = bounds[5].max.lon,
+            sample05MinLat = bounds[6].min.lat,
+            sample05MaxLat = bounds[6].max.lat,
+            sample05MinLon = bounds[6].min.lon,
+            sample05MaxLon = bounds[6].max.lon,
+            sample06MinLat = bounds[7].min.lat,
+            sample06MaxLat = bounds[7].max.lat,
+            sample06MinLon = bounds[7].min.lon,
+            sample06MaxLon = bounds[7].max.lon,
+            sample07MinLat = bounds[8].min.lat,
+            sample07MaxLat = bounds[8].max.lat,
+            sample07MinLon = bounds[8].min.lon,
+            sample07MaxLon = bounds[8].max.lon,
+            sample08MinLat = bounds[9].min.lat,
+            sample08MaxLat = bounds[9].max.lat,
+            sample08MinLon = bounds[9].min.lon,
+            sample08MaxLon = bounds[9].max.lon,
+        )
+    }
+
+    /**
+     * Deletes every header that already has a remote auth id.
+     */
+    suspend fun clearUploadedTracks() {
+        val ids = getUploadedTrackIds()
+        deleteTrackIds(ids.map { TrackIdOnly(it.id) })
+        Timber.d("tracks cleared")
+    }
+
+    /**
+     * Gives a local track its remote ids, unless another header already holds the same
+     * remoteAuthTrackId. In that case the local row is deleted instead.
+     */
+    suspend fun applyRemoteId(remoteTrackIds: TrackRemoteIdsOnly) {
+        // Ensure no duplicated remoteIds
+        if (remoteTrackIds.remoteAuthTrackId == null) {
+            updateRemoteIds(remoteTrackIds)
+        } else {
+            val checkRemoteId = findByRemoteAuthId(remoteTrackIds.remoteAuthTrackId!!)
+            if (checkRemoteId == null) {
+                updateRemoteIds(remoteTrackIds)
+            } else {
+                // The delete only hits rows whose remoteAuthTrackId IS NOT the given id. If the
+                // row found is this same track with that id already set, nothing is deleted. A row
+                // with a null remote id is deleted.
+                deleteDuplicate(remoteTrackIds.id, remoteTrackIds.remoteAuthTrackId)
+                Timber.w("Deleting duplicate track local: ${remoteTrackIds.id}, remote: ${remoteTrackIds.remoteAuthTrackId}")
+            }
+        }
+    }
+
+    /**
+     * All chunks run in one transaction, so the quality values of a track are updated together or
+     * not at all.
+     */
+    @Transaction
+    suspend fun updatePointQualityByTimestamp(trackHeaderId: Long, updates: ArrayList<TimedLocation>) {
+        val trace = FirebasePerformance.startTrace("track_quality_update")
+
+        // Group updates by quality: { qualityValue1: [timestampA, timestampE], qualityValue2: [timestampD, timestampF] ...}
+        val groupedUpdates = updates.groupBy({ it.quality }, { it.time })
+
+        // Each chunk binds 990 timestamps plus quality and headerId, so 992 variables, below
+        // SQLite's long-standing default limit of 999. For example, 2 500 timestamps with one
+        // quality become updates of 990, 990 and 520.
+        groupedUpdates.forEach { (quality, timestamps) ->
+            // SQLite limits the number of bound variables, so timestamps are updated in chunks
+            timestamps.chunked(990).forEach { chunk ->
+                updateQualityChunk(quality = quality, headerId = trackHeaderId, timestamps = chunk)
+            }
+        }
+        trace.stop()
+    }
+
+    @Query(QUERY_UPDATE_QUALITY)
+    suspend fun updateQualityChunk(quality: Int, headerId: Long, timestamps: List<Long>)
+
+    @Insert(onConflict = OnConflictStrategy.Companion.IGNORE)
+    suspend fun insertHeader(trackHeader: TrackHeader): Long
+
+    /**
+     * REPLACE removes a conflicting row and inserts the new one, returning its row id.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun replaceHeader(trackHeader: TrackHeader): Long
+
+    /**
+     * A location that conflicts with an existing row replaces it.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertLocations(locations: List<TrackLocation>)
+
+    @Upsert(entity = MapMatchedHeader::class)
+    suspend fun insertMapMatched(track: MapMatchedHeader)
+
+    @Upsert(entity = TrackGeoJson::class)
+    suspend fun insertGeoJson(track: TrackGeoJson)
+
+    @Upsert(entity = TrackNavigation::class)
+    suspend fun insertNavigation(track: TrackNavigation)
+
+    @Upsert(entity = TrackFingerprint::class)
+    suspend fun insertFingerprint(trackSample: TrackFingerprint)
+
+    @Query(QUERY_UPLOADED_IDS)
+    suspend fun getUploadedTrackIds(): List<TrackAuthId>
+
+    @Delete(entity = TrackHeader::class)
+    suspend fun deleteTrackIds(trackHeaders: List<TrackIdOnly>)
+
+    /**
+     * Matches rows by the primary key of TrackRemoteIdsOnly and writes only the fields that class
+     * holds.
+     */
+    @Update(entity = TrackHeader::class)
+    suspend fun updateRemoteIds(vararg remoteTrackIds: TrackRemoteIdsOnly)
+
+    @Query(QUERY_DELETE_DUPLICATE)
+    suspend fun deleteDuplicate(id: Long, remoteId: String?)
+
+    @Query(QUERY_FIND_BY_REMOTE_ID)
+    suspend fun findByRemoteAuthId(remoteId: String): TrackIdOnly?
+
+    @Delete(entity = TrackHeader::class)
+    suspend fun deleteByHeader(vararg trackHeader: TrackIdOnly)
+
+    @Query(QUERY_ALL_IDS)
+    suspend fun getLocations(trackId: Long): List<TrackLocation>
+
+    @Query(QUERY_LOAD_HEADER)
+    fun loadHeader(headerId: Long): Flow<TrackHeader?>
+
+    @Query(QUERY_NAVIGATIONS)
+    suspend fun getNavigations(headerId: Long): List<TrackNavigation>
+
+    @Query(QUERY_MAP_MATCHED)
+    suspend fun getMapMatched(headerId: Long): MapMatchedHeader?
+}
+
+private const val QUERY_DISTANCE_FOR_YEAR_ALL =
+    """
+SELECT SUM(distance) FROM header
+WHERE CAST(strftime('%Y', startTimestamp / 1000, 'unixepoch', 'localtime') AS INTEGER) = :year
+AND processing = 0
+"""
+
+private const val QUERY_DISTANCE_FOR_YEAR_AND_TRANSPORT =
+    """
+SELECT SUM(distance) FROM header
+WHERE CAST(strftime('%Y', startTimestamp / 1000, 'unixepoch', 'localtime') AS INTEGER) = :year
+AND (bikeType is null OR bikeType = :modeOfTransport)
+AND processing = 0
+"""
+
+/**
+ * A track is counted when either its start or its end falls in the month. A ride crossing a month
+ * boundary therefore adds its full distance to both months.
+ */
+private const val QUERY_DISTANCE_FOR_MONTH_ALL =
+    """
+SELECT SUM(distance) FROM header
+WHERE ((startTimestamp BETWEEN :monthStart AND :monthEnd) OR
+    (endTimestamp BETWEEN :monthStart AND :monthEnd))
+AND processing = 0
+"""
+
+/**
+ * Same window as the query above, with an exact bikeType match.
+ */
+private const val QUERY_DISTANCE_FOR_MONTH_AND_TRANSPORT =
+    """
+SELECT SUM(distance) FROM header
+WHERE ((startTimestamp BETWEEN :monthStart AND :monthEnd) OR
+    (endTimestamp BETWEEN :monthStart AND :monthEnd))
+AND bikeType = :modeOfTransport
+AND processing = 0
+"""
+
+private const val QUERY_SIMILAR_BY_BOUNDS =
+    """
+SELECT header.* FROM header
+JOIN track_fingerprint as fg ON header.id = fg.headerId
+WHERE
+    -- 1) quick distance filter
+    header.distance BETWEEN :distMin AND :distMax AND
+    -- 2) origin + dest bounds checks
+    fg.origin_lat >= :originMinLat AND fg.origin_lat <= :originMaxLat AND
+    fg.origin_lon >= :originMinLon AND fg.origin_lon <= :originMaxLon AND
+    fg.destination_lat >= :destinationMinLat AND fg.destination_lat <= :destinationMaxLat AND
+    fg.destination_lon >= :destinationMinLon AND fg.destination_lon <= :destinationMaxLon AND
+    -- 3) the rest
+    fg.sample01_lat >= :sample01MinLat AND fg.sample01_lat <= :sample01MaxLat AND
+    fg.sample01_lon >= :sample01MinLon AND fg.sample01_lon <= :sample01MaxLon AND
+    fg.sample02_lat >= :sample02MinLat AND fg.sample02_lat <= :sample02MaxLat AND
+    fg.sample02_lon >= :sample02MinLon AND fg.sample02_lon <= :sample02MaxLon AND
+    fg.sample03_lat >= :sample03MinLat AND fg.sample03_lat <= :sample03MaxLat AND
+    fg.sample03_lon >= :sample03MinLon AND fg.sample03_lon <= :sample03MaxLon AND
+    fg.sample04_lat >= :sample04MinLat AND fg.sample04_lat <= :sample04MaxLat AND
+    fg.sample04_lon >= :sample04MinLon AND fg.sample04_lon <= :sample04MaxLon AND
+    fg.sample05_lat >= :sample05MinLat AND fg.sample05_lat <= :sample05MaxLat AND
+    fg.sample05_lon >= :sample05MinLon AND fg.sample05_lon <= :sample05MaxLon AND
+    fg.sample06_lat >= :sample06MinLat AND fg.sample06_lat <= :sample06MaxLat AND
+    fg.sample06_lon >= :sample06MinLon AND fg.sample06_lon <= :sample06MaxLon AND
+    fg.sample07_lat >= :sample07MinLat AND fg.sample07_lat <= :sample07MaxLat AND
+    fg.sample07_lon >= :sample07MinLon AND fg.sample07_lon <= :sample07MaxLon AND
+    fg.sample08_lat >= :sample08MinLat AND fg.sample08_lat <= :sample08MaxLat AND
+    fg.sample08_lon >= :sample08MinLon AND fg.sample08_lon <= :sample08MaxLon AND
+    -- 4) finally bar this from selecting exactly same track
+    fg.headerId != :headerId
+LIMIT 5
+"""
+
+/**
+ * Every point of the track that carries one of the given timestamps is updated, including
+ * duplicates that share a timestamp.
+ */
+private const val QUERY_UPDATE_QUALITY =
+    "UPDATE location SET quality = :quality WHERE headerId = :headerId AND timestamp IN (:timestamps)"
+
+private const val QUERY_UPLOADED_IDS =
+    "SELECT id, remoteAuthTrackId FROM header WHERE remoteAuthTrackId IS NOT NULL AND id IS NOT NULL"
+
+/**
+ * IS NOT treats NULL as a comparable value, so a row whose remoteAuthTrackId is null still
+ * matches.
+ */
+private const val QUERY_DELETE_DUPLICATE =
+    "DELETE FROM header WHERE id = :id AND remoteAuthTrackId IS NOT :remoteId"
+
+private const val QUERY_FIND_BY_REMOTE_ID =
+    "SELECT id FROM header WHERE remoteAuthTrackId = :remoteId LIMIT 1"
+
+/**
+ * The ascending timestamp order is what createTrackRecord and loadRecord rely on when they rebuild
+ * segments.
+ */
+private const val QUERY_ALL_IDS = """
+    SELECT * FROM location
+    WHERE headerId = :trackId
+    ORDER BY timestamp ASC
+    """
+
+private const val QUERY_LOAD_HEADER =
+    "SELECT * FROM header WHERE id = :headerId"
+
+private const val QUERY_NAVIGATIONS =
+    "SELECT * FROM navigation WHERE headerId = :headerId"
+
+private const val QUERY_MAP_MATCHED =
+    "SELECT * FROM map_matched WHERE headerId = :headerId LIMIT 1"

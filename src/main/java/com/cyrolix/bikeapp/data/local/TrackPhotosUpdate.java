@@ -1,0 +1,16 @@
+package com.cyrolix.bikeapp.data.local;
+
+import java.util.List;
+
+/**
+ * Holds a record id together with the list of image URLs for it.
+ */
+public final class TrackPhotosUpdate {
+    public final long id;
+    public final List imageUrls;
+
+    public TrackPhotosUpdate(long id, List imageUrls) {
+        this.id = id;
+        this.imageUrls = imageUrls;
+    }
+}

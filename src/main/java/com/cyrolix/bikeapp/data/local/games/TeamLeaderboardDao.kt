@@ -1,0 +1,67 @@
+package com.cyrolix.bikeapp.data.local.games
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Update
+import com.cyrolix.bikeapp.core.data.local.TeamLeaderboardEntity
+import com.cyrolix.bikeapp.core.data.model.Discipline
+import com.cyrolix.bikeapp.core.data.model.TeamLb
+
+@Dao
+internal abstract class TeamLeaderboardDao {
+    /**
+     * REPLACE overwrites any row whose key is already stored.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun insert(leaderboards: List<TeamLeaderboardEntity>)
+
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    abstract suspend fun insertIgnore(leaderboard: TeamLeaderboardEntity): Long
+
+    /**
+     * Writes only the columns named in TeamLeaderboardEntityRemoteData, matched by id. A null
+     * field is written as NULL, not skipped.
+     */
+    @Update(entity = TeamLeaderboardEntity::class, onConflict = OnConflictStrategy.IGNORE)
+    abstract suspend fun update(leaderboard: TeamLeaderboardEntityRemoteData)
+
+    @Query(value = "DELETE FROM team_leaderboard")
+    abstract suspend fun deleteAll()
+
+    /**
+     * Deletes everything, then inserts, so afterwards the table holds exactly the given list.
+     */
+    open suspend fun replaceAll(leaderboards: List<TeamLeaderboardEntity>) {
+        deleteAll()
+        insert(leaderboards)
+    }
+
+    open suspend fun upsert(leaderboard: TeamLeaderboardEntity) {
+        val rowId: Long = insertIgnore(leaderboard)
+        // The row already exists: only refresh the remote fields.
+        if (rowId == -1L) {
+            update(
+                TeamLeaderboardEntityRemoteData(
+                    leaderboard.id,
+                    leaderboard.name,
+                    leaderboard.team,
+                    leaderboard.discipline,
+                    leaderboard.iconUrl,
+                )
+            )
+        }
+    }
+
+    /**
+     * Property names must match TeamLeaderboardEntity columns, and id selects the row to update.
+     */
+    data class TeamLeaderboardEntityRemoteData(
+        val id: String,
+        val name: String?,
+        val team: TeamLb?,
+        val discipline: Discipline?,
+        val iconUrl: String?,
+    )
+}

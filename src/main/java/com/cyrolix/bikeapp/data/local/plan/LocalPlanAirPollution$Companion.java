@@ -1,0 +1,12 @@
+package com.cyrolix.bikeapp.data.local.plan;
+
+import kotlinx.serialization.KSerializer;
+
+public final class LocalPlanAirPollution$Companion {
+    /**
+     * Returns the same lazily created serializer on every call.
+     */
+    public final KSerializer serializer() {
+        return (KSerializer) LocalPlanAirPollution.$cachedSerializer$delegate.getValue();
+    }
+}

@@ -1,0 +1,7 @@
+package com.cyrolix.bikeapp.data.local.plan;
+
+/**
+ * Empty companion holder reached through LocalPlanTag.Companion.
+ */
+public final class LocalPlanTag$Companion {
+}

@@ -1,0 +1,18 @@
+/*
+ * Serializable point with required latitude and longitude; name, elevation, time and string
+ * properties default to null when absent.
+ */
+package com.cyrolix.bikeapp.data.local.plan
+
+import kotlin.time.Instant
+import kotlinx.serialization.Serializable
+
+@Serializable
+public data class LocalPlannedLocation(
+  val lat: Double,
+  val lon: Double,
+  val name: String? = null,
+  val elevation: Double? = null,
+  val dateTime: Instant? = null,
+  val properties: Map<String, String>? = null,
+)

@@ -1,0 +1,16 @@
+package com.cyrolix.bikeapp.data.model;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesList;
+
+/**
+ * A planned ride is either SYNCED or waiting on a create, update or delete.
+ */
+public enum PlannedRideSyncState {
+    SYNCED,
+    PENDING_CREATE,
+    PENDING_UPDATE,
+    PENDING_DELETE;
+
+    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+}

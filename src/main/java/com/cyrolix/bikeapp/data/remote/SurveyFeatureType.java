@@ -1,0 +1,16 @@
+package com.cyrolix.bikeapp.data.remote;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesList;
+
+/**
+ * $ENTRIES mirrors values(), so declaration order is the order callers iterate.
+ */
+public enum SurveyFeatureType {
+    ABILITY,
+    FEATURE;
+
+    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+
+    SurveyFeatureType() {}
+}

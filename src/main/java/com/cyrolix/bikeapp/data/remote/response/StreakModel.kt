@@ -1,0 +1,14 @@
+/*
+ * Holds a serializable record of whether each numbered week was completed.
+ */
+package com.cyrolix.bikeapp.data.remote.response
+
+import kotlinx.serialization.Serializable
+
+class StreakModel {
+    @Serializable
+    data class WeekRecord(
+        val weekNumber: Int,
+        val completed: Boolean,
+    )
+}

@@ -1,0 +1,111 @@
+package com.cyrolix.bikeapp.data.repository
+
+import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.data.local.MapLayerDao_Impl
+import com.cyrolix.bikeapp.data.remote.MapDataApi
+import com.cyrolix.bikeapp.dbtasks.GeoJsonRepository
+import com.cyrolix.bikeapp.ui.main.explore.actions.feedback.FeedbackCategory
+import com.cyrolix.bikeapp.ui.main.explore.actions.feedback.FeedbackSubcategory
+import javax.inject.Inject
+import kotlin.time.Clock
+import kotlin.time.Duration.Companion.minutes
+
+/**
+ * Holds the fixed map-layer category tree. The companion values are built once, the first time the
+ * companion is accessed.
+ */
+class LayersRepository @Inject constructor(private val mapDataApi: MapDataApi, private val mapLayerDao: MapLayerDao_Impl, private val geoJsonRepository: GeoJsonRepository, private val clock: Clock) {
+    companion object {
+        private val DEFAULT_VALIDITY=30.minutes
+
+        /**
+         * Category order and subcategory order here are the order callers see. Each subcategory's
+         * last argument is its id, which keys allSubcategories, so ids must stay unique across all
+         * categories, not just within one.
+         */
+        val allCategories=listOf(
+            FeedbackCategory(
+                id = "warnings",
+                iconResource = R.drawable.layer_group_warning,
+                titleResource = R.string.feedback_category_warnings,
+                subcategories =
+                    listOf(
+                        FeedbackSubcategory(R.drawable.ic_nebezpeci_circle_inactive, R.drawable.ic_nebezpeci_circle,
+                            R.string.feedback_category_danger, "danger"),
+                        FeedbackSubcategory(R.drawable.ic_technicky_usek_circle_inactive, R.drawable.ic_technicky_usek_circle,
+                            R.string.feedback_category_complex_segment, "complex_segment"),
+                        FeedbackSubcategory(R.drawable.ic_prekazka_circle_inactive, R.drawable.ic_prekazka_circle,
+                            R.string.feedback_category_obstacles, "obstacles"),
+                        FeedbackSubcategory(R.drawable.ic_provoz_circle_inactive, R.drawable.ic_provoz_circle,
+                            R.string.feedback_category_traffic, "traffic"),
+                        FeedbackSubcategory(R.drawable.ic_uzavirka_circle_inactive, R.drawable.ic_uzavirka_circle,
+                            R.string.feedback_category_closure, "closure"),
+                        FeedbackSubcategory(R.drawable.ic_schody_circle_inactive, R.drawable.ic_schody_circle,
+                            R.string.feedback_category_stairs, "stairs"),
+                        FeedbackSubcategory(R.drawable.ic_crowd_circle_inactive, R.drawable.ic_crowd_circle,
+                            R.string.feedback_category_crowd, "crowd"),
+                        FeedbackSubcategory(R.drawable.ic_pothole_circle_inactive, R.drawable.ic_pothole_circle,
+                            R.string.feedback_category_pothole, "pothole"),
+                        FeedbackSubcategory(R.drawable.ic_vandalism_circle_inactive, R.drawable.ic_vandalism_circle,
+                            R.string.feedback_category_vandalism, "vandalism"),
+                    ),
+
+            ),
+            FeedbackCategory(
+                id = "infrastructure",
+                iconResource = R.drawable.layer_group_infrastructure,
+                titleResource = R.string.feedback_category_infrastructure,
+                subcategories =
+                    listOf(
+                        FeedbackSubcategory(R.drawable.ic_stojan_circle_inactive, R.drawable.ic_stojan_circle,
+                            R.string.feedback_category_bikestand, "bikestand"),
+                        FeedbackSubcategory(R.drawable.ic_dobijeci_stanice_circle_inactive, R.drawable.ic_dobijeci_stanice_circle,
+                            R.string.feedback_category_charging_station, "charging_station"),
+                        FeedbackSubcategory(R.drawable.ic_sluzby_circle_inactive, R.drawable.ic_sluzby_circle,
+                            R.string.feedback_category_repair_shop, "repair_shop"),
+                        FeedbackSubcategory(R.drawable.ic_sluzby_circle_inactive_1, R.drawable.ic_sluzby_circle_1,
+                            R.string.feedback_category_repair_stand, "repair_stand"),
+                    ) + emptyList<FeedbackSubcategory>(),
+            ),
+            FeedbackCategory(
+                id = "pois",
+                iconResource = R.drawable.ic_poi_circle,
+                titleResource = R.string.feedback_category_pois,
+                subcategories =
+                    listOf(
+                        FeedbackSubcategory(R.drawable.ic_pamatky_circle_inactive, R.drawable.ic_pamatky_circle,
+                            R.string.feedback_category_castles, "castles"),
+                        FeedbackSubcategory(R.drawable.ic_zabava_circle_inactive, R.drawable.ic_zabava_circle,
+                            R.string.feedback_category_bikeparks, "bikeparks"),
+                        FeedbackSubcategory(R.drawable.ic_obcerstveni_circle_inactive, R.drawable.ic_obcerstveni_circle,
+                            R.string.feedback_category_food, "food"),
+                        FeedbackSubcategory(R.drawable.ic_koupani_circle_inactive, R.drawable.ic_koupani_circle,
+                            R.string.feedback_category_swim, "swim"),
+                        FeedbackSubcategory(R.drawable.ic_deti_circle_inactive, R.drawable.ic_deti_circle,
+                            R.string.feedback_category_for_children, "for_children"),
+                        FeedbackSubcategory(R.drawable.ic_prirodni_atrakce_circle_inactive, R.drawable.ic_prirodni_atrakce_circle,
+                            R.string.feedback_category_natural_sights, "natural_sights"),
+                    ),
+
+            ),
+        )
+
+        /**
+         * Categories are picked by id rather than by position, so reordering allCategories leaves
+         * this list unchanged. Renaming or removing either id makes first() throw
+         * NoSuchElementException while the companion initializes. The pois category is
+         * deliberately left out.
+         */
+        val categoriesForFeedback=listOf(
+            allCategories.first { it.id == "warnings" },
+            allCategories.first { it.id == "infrastructure" },
+        )
+
+        /**
+         * Flattens every category into one lookup by id: 9 + 4 + 6 = 19 entries. If an id is
+         * duplicated, associateBy keeps the last subcategory, so the map shrinks and the earlier
+         * one can no longer be found by id.
+         */
+        val allSubcategories=allCategories.flatMap { it.subcategories }.associateBy { it.id }
+    }
+}

@@ -1,0 +1,24 @@
+package com.cyrolix.bikeapp.data.repository
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Continuation for LoadBadgeCollector.emit; resuming re-enters emit with this object and its saved
+ * label.
+ */
+internal class LoadChallengeBadgeContinuationA(
+  val outer: LoadBadgeCollector,
+  completion: Continuation<Any>?,
+) : ContinuationImpl(completion) {
+  var label: Int = 0
+  var result: Any? = null
+
+  override fun invokeSuspend(result: Any?): Any? {
+    this.result = result
+    // The sign bit marks a resumption so emit reuses this continuation instead of creating
+    // another.
+    label = label or Int.MIN_VALUE
+    return outer.emit(null, this)
+  }
+}

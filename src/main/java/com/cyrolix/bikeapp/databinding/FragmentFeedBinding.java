@@ -1,0 +1,178 @@
+package com.cyrolix.bikeapp.databinding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.helper.widget.Flow;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.tabs.TabLayout;
+import com.cyrolix.bikeapp.views.LoadingErrorView;
+
+/**
+ * Several unrelated layouts share this class; classId records which one built it, and each field
+ * holds whatever view that layout passed in that slot.
+ */
+public final class FragmentFeedBinding implements ViewBinding {
+    // Identifies which layout this shared binding class was created for.
+    public final int classId;
+    public final ViewGroup rootView;
+    public final View feedMainLayout;
+    public final View addUser;
+    public final View appbar;
+    public final View avatar;
+    public final View feedPager;
+    /**
+     * Typed Object because one layout supplies a Toolbar and others a TextView or Guideline;
+     * callers must cast by classId.
+     */
+    public final Object fragmentFeedToolbar;
+    public final TextView title;
+    public final Object tabLayout;
+
+    /**
+     * classId comes from the caller, so it must match the layout whose views are passed, or
+     * getRoot and later casts can fail.
+     */
+    public FragmentFeedBinding(ViewGroup rootView, ViewGroup feedMainLayout, View addUser, ViewGroup appbar, View avatar, View feedPager, Object fragmentFeedToolbar, TextView title, Object tabLayout, int i) {
+        this.classId = i;
+        this.rootView = rootView;
+        this.feedMainLayout = feedMainLayout;
+        this.addUser = addUser;
+        this.appbar = appbar;
+        this.avatar = avatar;
+        this.feedPager = feedPager;
+        this.fragmentFeedToolbar = fragmentFeedToolbar;
+        this.title = title;
+        this.tabLayout = tabLayout;
+    }
+
+    /**
+     * Every branch casts rootView to ConstraintLayout, so this throws ClassCastException for the
+     * layouts built with a RelativeLayout or CoordinatorLayout root, such as ids 0, 1 and 5.
+     */
+    public final ConstraintLayout getRoot() {
+        switch (this.classId) {
+            case 3:
+                return (ConstraintLayout) this.rootView;
+            case 4:
+                return (ConstraintLayout) this.rootView;
+            default:
+                return (ConstraintLayout) this.rootView;
+        }
+    }
+
+    /**
+     * Fixes classId to 1; here the root is a RelativeLayout, so getRoot must not be called on this
+     * instance.
+     */
+    public FragmentFeedBinding(RelativeLayout rootView, MaterialButton feedMainLayout, MaterialButton addUser, EditText appbar, Group avatar, ProgressBar feedPager, TextView title, TextView fragmentFeedToolbar, TextView tabLayout) {
+        this.classId = 1;
+        this.rootView = rootView;
+        this.feedMainLayout = feedMainLayout;
+        this.addUser = addUser;
+        this.appbar = appbar;
+        this.avatar = avatar;
+        this.feedPager = feedPager;
+        this.title = title;
+        this.fragmentFeedToolbar = fragmentFeedToolbar;
+        this.tabLayout = tabLayout;
+    }
+
+    /**
+     * Fixes classId to 7, with a ConstraintLayout root, so getRoot works for this layout.
+     */
+    public FragmentFeedBinding(ConstraintLayout rootView, ImageView avatar, FrameLayout feedMainLayout, Barrier appbar, TextView title, TextView feedPager, ImageButton addUser, TextView fragmentFeedToolbar, TextView tabLayout) {
+        this.classId = 7;
+        this.rootView = rootView;
+        this.avatar = avatar;
+        this.feedMainLayout = feedMainLayout;
+        this.appbar = appbar;
+        this.title = title;
+        this.feedPager = feedPager;
+        this.addUser = addUser;
+        this.fragmentFeedToolbar = fragmentFeedToolbar;
+        this.tabLayout = tabLayout;
+    }
+
+    public FragmentFeedBinding(ConstraintLayout rootView, Flow feedMainLayout, MaterialButton addUser, MaterialButton appbar, TextView title, Guideline feedPager, Guideline fragmentFeedToolbar, ImageView avatar, View tabLayout) {
+        this.classId = 4;
+        this.rootView = rootView;
+        this.feedMainLayout = feedMainLayout;
+        this.addUser = addUser;
+        this.appbar = appbar;
+        this.title = title;
+        this.feedPager = feedPager;
+        this.fragmentFeedToolbar = fragmentFeedToolbar;
+        this.avatar = avatar;
+        this.tabLayout = tabLayout;
+    }
+
+    /**
+     * Arguments are stored by name, not by position, so the order differs from the other
+     * constructors; classId is fixed to 3.
+     */
+    public FragmentFeedBinding(ConstraintLayout rootView, MaterialButton feedMainLayout, Guideline appbar, Guideline feedPager, ImageButton addUser, ImageView avatar, TextView title, TextView fragmentFeedToolbar, View tabLayout) {
+        this.classId = 3;
+        this.rootView = rootView;
+        this.feedMainLayout = feedMainLayout;
+        this.appbar = appbar;
+        this.feedPager = feedPager;
+        this.addUser = addUser;
+        this.avatar = avatar;
+        this.title = title;
+        this.fragmentFeedToolbar = fragmentFeedToolbar;
+        this.tabLayout = tabLayout;
+    }
+
+    /**
+     * Fixes classId to 5 with a CoordinatorLayout root; feedPager holds a ViewPager here, whereas
+     * classId 0 holds a ViewPager2.
+     */
+    public FragmentFeedBinding(CoordinatorLayout rootView, CoordinatorLayout feedMainLayout, TextView title, LoadingErrorView addUser, TabLayout tabLayout, TextView appbar, TextView avatar, Toolbar fragmentFeedToolbar, ViewPager feedPager) {
+        this.classId = 5;
+        this.rootView = rootView;
+        this.feedMainLayout = feedMainLayout;
+        this.title = title;
+        this.addUser = addUser;
+        this.tabLayout = tabLayout;
+        this.appbar = appbar;
+        this.avatar = avatar;
+        this.fragmentFeedToolbar = fragmentFeedToolbar;
+        this.feedPager = feedPager;
+    }
+
+    /**
+     * Fixes classId to 0; this is the only form whose fields match their names, with an
+     * AppBarLayout, ViewPager2, Toolbar and TabLayout.
+     */
+    public FragmentFeedBinding(CoordinatorLayout rootView, ImageButton addUser, AppBarLayout appbar, ImageView avatar, CoordinatorLayout feedMainLayout, ViewPager2 feedPager, Toolbar fragmentFeedToolbar, TabLayout tabLayout, TextView title) {
+        this.classId = 0;
+        this.rootView = rootView;
+        this.addUser = addUser;
+        this.appbar = appbar;
+        this.avatar = avatar;
+        this.feedMainLayout = feedMainLayout;
+        this.feedPager = feedPager;
+        this.fragmentFeedToolbar = fragmentFeedToolbar;
+        this.tabLayout = tabLayout;
+        this.title = title;
+    }
+}

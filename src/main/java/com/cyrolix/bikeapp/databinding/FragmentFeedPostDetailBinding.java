@@ -1,0 +1,116 @@
+package com.cyrolix.bikeapp.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Holds views for one inflated layout; two constructors fill the same fields with different view
+ * types.
+ */
+public final class FragmentFeedPostDetailBinding implements ViewBinding {
+   // Selects which constructor built this binding
+   public final int $r8$classId;
+   @NonNull
+   public final AppBarLayout appbar;
+   @NonNull
+   public final ConstraintLayout contentLayout;
+   @NonNull
+   public final CoordinatorLayout coordinator;
+   @NonNull
+   public final ImageView ivAvatar;
+   @NonNull
+   public final FragmentHomeBinding newCommentLayout;
+   @NonNull
+   public final RecyclerView recyclerComments;
+   @NonNull
+   public final RecyclerView recyclerImages;
+   /**
+    * Typed Object because the two constructors pass different types; callers must cast by the
+    * selector.
+    */
+   @NonNull
+   public final Object recyclerUrls;
+   @NonNull
+   public final CoordinatorLayout rootView;
+   @NonNull
+   public final SwipeRefreshLayout swipeRefresh;
+   @NonNull
+   public final Toolbar toolbar;
+   @NonNull
+   public final TextView tvBody;
+   @NonNull
+   public final TextView tvTime;
+   @NonNull
+   public final TextView tvTitle;
+   @NonNull
+   public final PublicTrackUpvotesBinding upvoteBox;
+
+   /**
+    * Stores the value 0 in the selector; recyclerUrls is a RecyclerView here.
+    */
+   public FragmentFeedPostDetailBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appbar, @NonNull ConstraintLayout contentLayout, @NonNull CoordinatorLayout coordinator, @NonNull ImageView ivAvatar, @NonNull FragmentHomeBinding newCommentLayout, @NonNull RecyclerView recyclerComments, @NonNull RecyclerView recyclerImages, @NonNull RecyclerView recyclerUrls, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar, @NonNull TextView tvBody, @NonNull TextView tvTime, @NonNull TextView tvTitle, @NonNull PublicTrackUpvotesBinding upvoteBox) {
+      this.$r8$classId = 0;
+      this.rootView = rootView;
+      this.appbar = appbar;
+      this.contentLayout = contentLayout;
+      this.coordinator = coordinator;
+      this.ivAvatar = ivAvatar;
+      this.newCommentLayout = newCommentLayout;
+      this.recyclerComments = recyclerComments;
+      this.recyclerImages = recyclerImages;
+      this.recyclerUrls = recyclerUrls;
+      this.swipeRefresh = swipeRefresh;
+      this.toolbar = toolbar;
+      this.tvBody = tvBody;
+      this.tvTime = tvTime;
+      this.tvTitle = tvTitle;
+      this.upvoteBox = upvoteBox;
+   }
+
+   /**
+    * Stores the value 1 in the selector; recyclerUrls here is an upvote binding rather than a
+    * RecyclerView, which is why the field is typed Object.
+    */
+   public FragmentFeedPostDetailBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appbar, @NonNull ConstraintLayout contentLayout, @NonNull CoordinatorLayout coordinator, @NonNull PublicTrackUpvotesBinding recyclerUrls, @NonNull ImageView ivAvatar, @NonNull FragmentHomeBinding newCommentLayout, @NonNull RecyclerView recyclerComments, @NonNull RecyclerView recyclerImages, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar, @NonNull TextView tvBody, @NonNull TextView tvTime, @NonNull TextView tvTitle, @NonNull PublicTrackUpvotesBinding upvoteBox) {
+      this.$r8$classId = 1;
+      this.rootView = rootView;
+      this.appbar = appbar;
+      this.contentLayout = contentLayout;
+      this.coordinator = coordinator;
+      this.recyclerUrls = recyclerUrls;
+      this.ivAvatar = ivAvatar;
+      this.newCommentLayout = newCommentLayout;
+      this.recyclerComments = recyclerComments;
+      this.recyclerImages = recyclerImages;
+      this.swipeRefresh = swipeRefresh;
+      this.toolbar = toolbar;
+      this.tvBody = tvBody;
+      this.tvTime = tvTime;
+      this.tvTitle = tvTitle;
+      this.upvoteBox = upvoteBox;
+   }
+
+   /**
+    * Both selector values return rootView, so the root does not depend on which constructor ran.
+    */
+   @NonNull
+   public View getRoot() {
+      switch(this.$r8$classId) {
+         case 0:
+            return this.rootView;
+         default:
+            return this.rootView;
+      }
+   }
+}

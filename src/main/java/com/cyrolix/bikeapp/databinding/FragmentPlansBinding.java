@@ -1,0 +1,135 @@
+package com.cyrolix.bikeapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import coil.util._Bitmaps;
+
+import com.cyrolix.bikeapp.R;
+
+/**
+ * Shared across layouts by classId; the three view fields take on meaning per layout.
+ */
+public final class FragmentPlansBinding implements ViewBinding {
+    // Identifies which layout this shared binding class was created for.
+    public final int classId;
+    public final ViewGroup rootView;
+    public final View buttonUp;
+    public final View tabLayout;
+    public final View viewPager;
+
+    public FragmentPlansBinding(ViewGroup rootView, View buttonUp, View tabLayout, View viewPager, int i) {
+        this.classId = i;
+        this.rootView = rootView;
+        this.buttonUp = buttonUp;
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
+    }
+
+    /**
+     * id always names the view being looked up, so a missing child produces an exception naming
+     * that view's resource; the root must be a FrameLayout.
+     */
+    public static FragmentPlansBinding bindUserInfo(View view) {
+        int id = R.id.avatar;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) _Bitmaps.findChildViewById(view, R.id.avatar);
+        if (appCompatImageView != null) {
+            id = R.id.bike_type_icon;
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) _Bitmaps.findChildViewById(view, R.id.bike_type_icon);
+            if (appCompatImageView2 != null) {
+                id = R.id.user_level;
+                TextView textView = (TextView) _Bitmaps.findChildViewById(view, R.id.user_level);
+                if (textView != null) {
+                    // classId 11 falls to the default branches, and a FrameLayout root makes both
+                    // getRoot and getConstraintRoot throw ClassCastException.
+                    return new FragmentPlansBinding((FrameLayout) view, appCompatImageView, appCompatImageView2, textView, 11);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    public static FragmentPlansBinding bindIconAndTitle(View view) {
+        int i = R.id.iv_icon;
+        ImageView imageView = (ImageView) _Bitmaps.findChildViewById(view, R.id.iv_icon);
+        if (imageView != null) {
+            // The root is passed twice, as rootView and as tabLayout, so tabLayout is the layout
+            // itself here.
+            ConstraintLayout constraintLayout = (ConstraintLayout) view;
+            i = R.id.tv_title;
+            TextView textView = (TextView) _Bitmaps.findChildViewById(view, R.id.tv_title);
+            if (textView != null) {
+                return new FragmentPlansBinding(constraintLayout, imageView, constraintLayout, textView, 7);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Inflates without attaching, passing false, so the RecyclerView can add the item itself.
+     */
+    public static FragmentPlansBinding inflateVehicleSelector(LayoutInflater layoutInflater, RecyclerView recyclerView) {
+        View inflate = layoutInflater.inflate(R.layout.item_vehicle_selector, recyclerView, false);
+        int i = R.id.icon;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) _Bitmaps.findChildViewById(inflate, R.id.icon);
+        if (appCompatImageView != null) {
+            i = R.id.label;
+            TextView textView = (TextView) _Bitmaps.findChildViewById(inflate, R.id.label);
+            if (textView != null) {
+                i = R.id.tv_name;
+                TextView textView2 = (TextView) _Bitmaps.findChildViewById(inflate, R.id.tv_name);
+                if (textView2 != null) {
+                    return new FragmentPlansBinding((ConstraintLayout) inflate, appCompatImageView, textView, textView2, 8);
+                }
+            }
+        }
+        // Reports the first view that is missing, since the checks stop at the first null.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Valid only when the root is a LinearLayout; for ConstraintLayout roots such as 7 and 8 this
+     * cast fails.
+     */
+    public final LinearLayout getRoot() {
+        switch (this.classId) {
+            case 2:
+                return (LinearLayout) this.rootView;
+            case 9:
+                return (LinearLayout) this.rootView;
+            default:
+                return (LinearLayout) this.rootView;
+        }
+    }
+
+    /**
+     * Every branch performs the same cast, so the result depends on the root's real type, not on
+     * classId.
+     */
+    public final ConstraintLayout getConstraintRoot() {
+        switch (this.classId) {
+            case 0:
+                return (ConstraintLayout) this.rootView;
+            case 1:
+                return (ConstraintLayout) this.rootView;
+            case 3:
+                return (ConstraintLayout) this.rootView;
+            case 6:
+                return (ConstraintLayout) this.rootView;
+            case 7:
+                return (ConstraintLayout) this.rootView;
+            default:
+                return (ConstraintLayout) this.rootView;
+        }
+    }
+}

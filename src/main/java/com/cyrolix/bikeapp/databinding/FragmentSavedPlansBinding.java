@@ -1,0 +1,48 @@
+package com.cyrolix.bikeapp.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+/**
+ * rootView and emptyView are both ConstraintLayout, but emptyView is its own field and can be
+ * hidden without affecting the root.
+ */
+public final class FragmentSavedPlansBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final TextView emptyHint;
+    public final ConstraintLayout emptyView;
+    public final LinearProgressIndicator pbLoading;
+    /**
+     * The refresh indicator of this layout is independent of pbLoading, so both can show at once
+     * unless callers coordinate them.
+     */
+    public final SwipeRefreshLayout plansRefreshLayout;
+    public final RecyclerView recyclerPlans;
+
+    public FragmentSavedPlansBinding(
+            ConstraintLayout rootView,
+            TextView emptyHint,
+            ConstraintLayout emptyView,
+            LinearProgressIndicator pbLoading,
+            SwipeRefreshLayout plansRefreshLayout,
+            RecyclerView recyclerPlans) {
+        this.rootView = rootView;
+        this.emptyHint = emptyHint;
+        this.emptyView = emptyView;
+        this.pbLoading = pbLoading;
+        this.plansRefreshLayout = plansRefreshLayout;
+        this.recyclerPlans = recyclerPlans;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,56 @@
+package com.cyrolix.bikeapp.databinding;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for a feed item of an unrecognised type; it still exposes avatar, like, comment and
+ * image views.
+ */
+public final class ItemFeedUnknownBinding implements ViewBinding {
+    /**
+     * Stored for callers to read; nothing in this class branches on it.
+     */
+    public final int classId;
+
+    public final ConstraintLayout rootView;
+
+    public final ImageView ivAvatar;
+    public final ImageView ivComment;
+    public final ImageView ivLike;
+    public final RecyclerView recyclerImages;
+    public final TextView tvCommentCount;
+    public final TextView tvLikeCount;
+    public final TextView tvTime;
+    public final TextView tvTitle;
+
+    /**
+     * Takes the views in the order of the fields and records classId first; no argument is
+     * checked.
+     */
+    public ItemFeedUnknownBinding(ConstraintLayout rootView,
+                                  ImageView ivAvatar,
+                                  ImageView ivComment,
+                                  ImageView ivLike,
+                                  RecyclerView recyclerImages,
+                                  TextView tvCommentCount,
+                                  TextView tvLikeCount,
+                                  TextView tvTime,
+                                  TextView tvTitle,
+                                  int classId) {
+        this.classId = classId;
+        this.rootView = rootView;
+        this.ivAvatar = ivAvatar;
+        this.ivComment = ivComment;
+        this.ivLike = ivLike;
+        this.recyclerImages = recyclerImages;
+        this.tvCommentCount = tvCommentCount;
+        this.tvLikeCount = tvLikeCount;
+        this.tvTime = tvTime;
+        this.tvTitle = tvTitle;
+    }
+}

@@ -1,0 +1,100 @@
+package com.cyrolix.bikeapp.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.slider.RangeSlider;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.mapbox.maps.MapView;
+
+/**
+ * The fields are mostly plain View, and their names do not fix their types. For example, timestamp
+ * may be a TextView or a ConstraintLayout, and twoLinePrimaryText a TextView, MaterialButton or
+ * MapView.
+ */
+public final class RowRideItemBinding implements ViewBinding {
+    public final View rootView;
+    public final View timestamp;
+    public final View twoLinePrimaryText;
+    public final View twoLineSecondaryText;
+    /**
+     * statusIcons is Object because one constructor stores an ItemUrlBinding rather than a view.
+     * The others store a View, MaterialButton, TextView, RangeSlider or ComposeView.
+     */
+    public final Object statusIcons;
+    public final View trackLabelIcon;
+
+    /**
+     * Four constructors take six arguments beginning with a ConstraintLayout. Java picks among
+     * them by the later argument types, so null or View-typed arguments in those positions can
+     * make a call ambiguous.
+     */
+    public RowRideItemBinding(ConstraintLayout rootView, View statusIcons, TextView timestamp, ImageView trackLabelIcon, TextView twoLinePrimaryText, TextView twoLineSecondaryText) {
+        this.rootView = rootView;
+        this.statusIcons = statusIcons;
+        this.timestamp = timestamp;
+        this.trackLabelIcon = trackLabelIcon;
+        this.twoLinePrimaryText = twoLinePrimaryText;
+        this.twoLineSecondaryText = twoLineSecondaryText;
+    }
+
+    /**
+     * Argument positions differ per constructor: trackLabelIcon comes second here but fourth in
+     * the first constructor.
+     */
+    public RowRideItemBinding(ConstraintLayout rootView, AppCompatImageView trackLabelIcon, MaterialButton statusIcons, MaterialButton twoLinePrimaryText, MaterialButton twoLineSecondaryText, TextView timestamp) {
+        this.rootView = rootView;
+        this.trackLabelIcon = trackLabelIcon;
+        this.statusIcons = statusIcons;
+        this.twoLinePrimaryText = twoLinePrimaryText;
+        this.twoLineSecondaryText = twoLineSecondaryText;
+        this.timestamp = timestamp;
+    }
+
+    public RowRideItemBinding(LinearLayout rootView, TextView timestamp, TextView twoLinePrimaryText, TextView twoLineSecondaryText, TextView statusIcons, TextView trackLabelIcon) {
+        this.rootView = rootView;
+        this.timestamp = timestamp;
+        this.twoLinePrimaryText = twoLinePrimaryText;
+        this.twoLineSecondaryText = twoLineSecondaryText;
+        this.statusIcons = statusIcons;
+        this.trackLabelIcon = trackLabelIcon;
+    }
+
+    public RowRideItemBinding(LinearLayout layout, AppCompatTextView rootView, TextView timestamp, RangeSlider statusIcons, TextView twoLinePrimaryText, TextView twoLineSecondaryText, SwitchMaterial trackLabelIcon) {
+        this.rootView = rootView;
+        this.timestamp = timestamp;
+        this.statusIcons = statusIcons;
+        this.twoLinePrimaryText = twoLinePrimaryText;
+        this.twoLineSecondaryText = twoLineSecondaryText;
+        this.trackLabelIcon = trackLabelIcon;
+    }
+
+    public RowRideItemBinding(ConstraintLayout rootView, ItemUrlBinding statusIcons, ProgressBar trackLabelIcon, TextView timestamp, TextView twoLinePrimaryText, TextView twoLineSecondaryText) {
+        this.rootView = rootView;
+        this.statusIcons = statusIcons;
+        this.trackLabelIcon = trackLabelIcon;
+        this.timestamp = timestamp;
+        this.twoLinePrimaryText = twoLinePrimaryText;
+        this.twoLineSecondaryText = twoLineSecondaryText;
+    }
+
+    public RowRideItemBinding(ConstraintLayout rootView, ComposeView statusIcons, ConstraintLayout timestamp, MapView twoLinePrimaryText, RelativeLayout twoLineSecondaryText, View trackLabelIcon) {
+        this.rootView = rootView;
+        this.statusIcons = statusIcons;
+        this.timestamp = timestamp;
+        this.twoLinePrimaryText = twoLinePrimaryText;
+        this.twoLineSecondaryText = twoLineSecondaryText;
+        this.trackLabelIcon = trackLabelIcon;
+    }
+}

@@ -1,0 +1,74 @@
+package com.cyrolix.bikeapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.cyrolix.bikeapp.R;
+import com.cyrolix.bikeapp.ui.main.feed.UserFragment$$ExternalSyntheticLambda0;
+
+import kotlin.ranges.RangesKt;
+
+/**
+ * One binding class for two layouts; profileMenuName holds the privacy_policy_info TextView in
+ * both.
+ */
+public final class ViewProfileMenuBinding implements ViewBinding {
+  public final int classId;
+  public final LinearLayout rootView;
+
+  public final TextView profileMenuName;
+
+  /**
+   * The imageView argument is accepted only so this signature differs from the other constructor;
+   * it is never stored.
+   */
+  public ViewProfileMenuBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView,
+      @NonNull TextView privacyPolicyInfo) {
+    this.classId = 0;
+    this.rootView = rootView;
+    this.profileMenuName = privacyPolicyInfo;
+  }
+
+  public ViewProfileMenuBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView privacyPolicyInfo) {
+    this.classId = 1;
+    this.rootView = rootView;
+    this.profileMenuName = privacyPolicyInfo;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    switch (classId) {
+      default:
+        return rootView;
+      case 0:
+        return rootView;
+    }
+  }
+
+  @NonNull
+  public static ViewProfileMenuBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflated with a null parent, so root layout parameters from the XML are not applied until
+    // the view is added to a parent.
+    View root = inflater.inflate(R.layout.dialog_privacy_policy, null, false);
+    int id;
+    missingId: {
+      id = R.id.privacy_policy_info;
+      TextView privacyPolicyInfo = (TextView) RangesKt.findChildViewById(id, root);
+      if (privacyPolicyInfo != null) {
+        return new ViewProfileMenuBinding((LinearLayout) root, privacyPolicyInfo);
+      }
+    }
+    // Reached only if privacy_policy_info is absent; id then still names it.
+    String missingId = root.getResources().getResourceName(id);
+    UserFragment$$ExternalSyntheticLambda0.m("Missing required view with ID: ".concat(missingId));
+    return null;
+  }
+}

@@ -1,0 +1,27 @@
+package com.cyrolix.bikeapp.dbtasks
+
+import com.cyrolix.bikeapp.data.local.TrackListHeader
+import com.cyrolix.bikeapp.pojos.RideHeader
+import kotlin.time.Instant
+
+// Maps a stored track header to the ride header shown in lists.
+public object QuerySimilarRidesHeaderMapper : Function1<TrackListHeader, RideHeader> {
+    /**
+     * A null game point list becomes empty. A ride counts as authenticated only when its remote
+     * auth track id is non-empty. The start timestamp is read as epoch milliseconds.
+     */
+    override fun invoke(header: TrackListHeader): RideHeader {
+        return RideHeader(
+            id = header.id,
+            destination = header.destination,
+            distance = header.distance.toFloat(),
+            duration = header.duration,
+            startTime = Instant.fromEpochMilliseconds(header.startTimestamp),
+            points = header.gamePoints ?: emptyList(),
+            isAuthenticated = !header.remoteAuthTrackId.isNullOrEmpty(),
+            label = header.trackLabel,
+            name = header.name,
+            averageSpeed = header.averageSpeed,
+        )
+    }
+}

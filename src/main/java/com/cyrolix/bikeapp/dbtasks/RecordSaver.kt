@@ -1,0 +1,211 @@
+package com.cyrolix.bikeapp.dbtasks
+
+import androidx.sqlite.SQLite
+import coil3.decode.ImageSourceKt
+import coil3.network.internal.UtilsKt
+import com.facebook.login.PKCEUtil
+import com.google.firebase.perf.FirebasePerformance
+import com.cyrolix.bikeapp.FlavorApi
+import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
+import com.cyrolix.bikeapp.cyclenow.TrackUploadEngine
+import com.cyrolix.bikeapp.data.config.UnifiedConfigManager
+import com.cyrolix.bikeapp.data.local.TrackDao
+import com.cyrolix.bikeapp.data.local.TrackDestinationOnly
+import com.cyrolix.bikeapp.data.local.TrackIdOnly
+import com.cyrolix.bikeapp.data.local.TrackPostTrip
+import com.cyrolix.bikeapp.data.local.TrackStatusOnly
+import com.cyrolix.bikeapp.data.model.track.TrackGeoJson
+import com.cyrolix.bikeapp.geocoding.UmoGeocoder
+import com.cyrolix.bikeapp.location.TrackingSavingFailed
+import com.cyrolix.bikeapp.location.TrackingSavingSuccess
+import com.cyrolix.bikeapp.location.TrackingSavingTooShort
+import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
+import com.cyrolix.bikeapp.ops.analytics.DoubleValue
+import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
+import com.cyrolix.bikeapp.persistence.dao.PlaceDao_Impl
+import com.cyrolix.bikeapp.persistence.model.Place
+import com.cyrolix.bikeapp.preferences.LocationPreferences
+import com.cyrolix.bikeapp.preferences.UiDataStore
+import io.ktor.http.cio.MultipartEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import retrofit2.HttpException
+import tech.bralafen.navigation.core.LocationSessionState
+import timber.log.Timber
+import java.util.concurrent.CancellationException
+import kotlin.collections.SetsKt
+import kotlin.random.RandomKt
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+internal class RecordSaver(
+    private val applicationScope: CoroutineScope,
+    private val umoGeocoder: UmoGeocoder,
+    private val trackUploadEngine: TrackUploadEngine,
+    private val uiDataStore: UiDataStore,
+    private val locationPreferences: LocationPreferences,
+    private val placeDao: PlaceDao_Impl,
+    private val trackDao: TrackDao,
+    private val configManager: UnifiedConfigManager,
+) {
+    /**
+     * Runs in the application scope, so saving continues after the caller leaves. The result is
+     * TrackingSavingTooShort, TrackingSavingSuccess or TrackingSavingFailed.
+     */
+    fun saveTrackByIdAsync(headerId: Long): Deferred<Any> = applicationScope.async {
+        try {
+            val record = trackDao.createTrackRecord(headerId)
+            if (configManager.get("auto_pause_feature_enabled")) {
+                // Points before an auto-resume are restored whenever the feature is on. Stationary
+                // segments are handled only if the user also enabled auto-pause.
+                val qualityUpdates = if (uiDataStore.autoPauseEnabled.first()) {
+                    RandomKt.restorePointsBeforeAutoResume(record.segments) +
+                        RandomKt.handleStationarySegments(record.segments)
+                } else {
+                    RandomKt.restorePointsBeforeAutoResume(record.segments)
+                }
+                if (qualityUpdates.isNotEmpty()) {
+                    trackDao.updatePointQualityByTimestamp(headerId, qualityUpdates)
+                }
+            }
+
+            // The record is read again so that drawable segments reflect the quality updates just
+            // written.
+            val state = trackDao.createTrackRecord(headerId)
+            val segments = SQLite.drawableSegments(state)
+            val pointCount = segments.sumOf { it.size }
+            // Records with fewer than five drawable points are marked as too short
+            if (pointCount < 5) {
+                trackDao.updateStatus(TrackStatusOnly(headerId))
+                trackDao.deleteTrackPoints(headerId)
+                val totalPointCount = state.segments.sumOf { it.size }
+                Timber.w(
+                    HttpException(
+                        "record has only " + pointCount + "/" + totalPointCount + " points " + state.distance +
+                            " m " + state.duration + " s "
+                    )
+                )
+                // A too-short record is reported with distance 0.0, not its measured distance.
+                AnswersUtils.logEvent(
+                    GeneratedAnalyticsEvent(
+                        "TrackingFinish",
+                        mapOf("distance" to DoubleValue(0.0))
+                    )
+                )
+                return@async TrackingSavingTooShort
+            }
+
+            val fingerprint = ImageSourceKt.sample(headerId, state)
+            if (fingerprint != null) {
+                trackDao.insertFingerprint(fingerprint)
+            }
+
+            // This is reached only with at least five drawable points, which the non-null start
+            // and end rely on.
+            trackDao.updatePostTrip(
+                TrackPostTrip(
+                    headerId,
+                    state.duration.toDuration(DurationUnit.SECONDS).inWholeMilliseconds,
+                    state.distance,
+                    SQLite.drawableStart(state)!!.time,
+                    SQLite.drawableEnd(state)!!.time,
+                    SQLite.trackHash(state),
+                    FlavorApi.config.defaultTrackLabel,
+                    UtilsKt.getMaxSpeedMps(state),
+                )
+            )
+
+            // These five tasks run concurrently. All must finish before the finish events are
+            // logged.
+            val uploadDeferred = async {
+                trackUploadEngine.upload()
+            }
+            val geojsonDeferred = async {
+                trackDao.upsertState(
+                    TrackGeoJson(PKCEUtil.simplifiedGeojson(SQLite.drawableSegments(state)), headerId)
+                )
+            }
+            val headersDeferred = async {
+                improveHeaders(headerId, state)
+            }
+            val locationDeferred = async {
+                locationPreferences.saveLastLocation(state)
+            }
+            val navigationFinishedDeferred = async {
+                trackDao.isNavigationFinished(headerId)
+            }
+            awaitAll(uploadDeferred, geojsonDeferred, headersDeferred, locationDeferred, navigationFinishedDeferred)
+
+            AnswersUtils.logEvent(
+                GeneratedAnalyticsEvent(
+                    "TrackingFinish",
+                    mapOf("distance" to DoubleValue(state.distance))
+                )
+            )
+            // Distance is in metres, so this means above 1 km.
+            if (state.distance > 1000) {
+                AnswersUtils.logEvent(GeneratedAnalyticsEvent("TrackingAbove1km"))
+                // This value has already completed in awaitAll, so it does not suspend here.
+                if (navigationFinishedDeferred.await()) {
+                    AnswersUtils.logEvent(GeneratedAnalyticsEvent("TrackingAbove1kmWithNavigationFinished"))
+                }
+            }
+
+            TrackingSavingSuccess
+        } catch (e: Exception) {
+            // Cancellation is rethrown so it propagates instead of being reported as a failed
+            // save.
+            if (e is CancellationException) {
+                throw e
+            }
+            Timber.w(e)
+            TrackingSavingFailed()
+        }
+    }
+
+    /**
+     * This is fire-and-forget: a failed delete is only logged.
+     */
+    fun deleteTrackById(headerId: Long) {
+        applicationScope.launch {
+            try {
+                trackDao.deleteByHeader(TrackIdOnly(headerId))
+            } catch (e: Exception) {
+                if (e is CancellationException) {
+                    throw e
+                }
+                Timber.w(e)
+            }
+        }
+    }
+
+    /**
+     * The destination name stays unchanged if there is no drawable end point or no name is found.
+     * The trace is stopped even on these early returns.
+     */
+    private suspend fun improveHeaders(headerId: Long, state: LocationSessionState) {
+        val trace = FirebasePerformance.startTrace("save_track_geocode")
+        try {
+            val lastLocation = SQLite.drawableEnd(state) ?: return
+            // Nearest saved place within 100 m, otherwise the reverse-geocoded end point
+            val destinationName = placeDao.getCustomDestinations().map {
+                it to SetsKt.distanceTo(lastLocation, it.location)
+            }.filter {
+                it.second < 100
+            }.minByOrNull {
+                it.second
+            }?.first?.customName ?: run {
+                val simpleLocation = MultipartEvent.Epilogue.toSimpleLocation(lastLocation)
+                (umoGeocoder.getPlace(simpleLocation.lat, simpleLocation.lon) as? ApiSuccess<Place>)?.data?.firstLabel
+            } ?: return
+
+            trackDao.updateDestinationName(TrackDestinationOnly(destinationName, headerId))
+        } finally {
+            trace.stop()
+        }
+    }
+}

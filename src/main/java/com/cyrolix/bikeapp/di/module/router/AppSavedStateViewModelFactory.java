@@ -1,0 +1,31 @@
+package com.cyrolix.bikeapp.di.module.router;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
+
+import com.google.common.collect.RegularImmutableMap;
+
+public final class AppSavedStateViewModelFactory implements ViewModelProvider$Factory {
+    public final ViewModelFactory baseFactory;
+    public final RegularImmutableMap creators;
+
+
+    public AppSavedStateViewModelFactory(final RegularImmutableMap creators, final ViewModelFactory baseFactory) {
+        this.creators = creators;
+        this.baseFactory = baseFactory;
+    }
+
+    @Override
+    public ViewModel create(final Class modelClass, final MutableCreationExtras extras) {
+        // Only classes registered in creators get a SavedStateHandle built from the extras, and
+        // the lookup matches the exact class only.
+        final SavedStateViewModelCreator creator = (SavedStateViewModelCreator) this.creators.get(modelClass);
+        if (creator == null) {
+            // Unregistered classes go to baseFactory, which never sees the creation extras.
+            return this.baseFactory.create(modelClass);
+        }
+        return creator.create(ViewModelKt.createSavedStateHandle(extras));
+    }
+}

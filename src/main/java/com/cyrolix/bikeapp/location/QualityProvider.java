@@ -1,0 +1,7 @@
+package com.cyrolix.bikeapp.location;
+
+/**
+ * Marker interface with no members.
+ */
+public interface QualityProvider {
+}

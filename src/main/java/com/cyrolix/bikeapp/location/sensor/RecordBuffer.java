@@ -1,0 +1,21 @@
+package com.cyrolix.bikeapp.location.sensor;
+
+import java.util.ArrayList;
+
+import timber.log.Timber;
+
+public final class RecordBuffer implements RecordSink {
+    /**
+     * Keeps records in arrival order; nothing here removes or caps them.
+     */
+    public final ArrayList buffer = new ArrayList();
+
+    public void add(Object obj) {
+        Timber.Forest.v("Buffering %s", obj);
+        this.buffer.add(obj);
+    }
+
+    public String toString() {
+        return "RecordBuffer(" + this.buffer + ')';
+    }
+}

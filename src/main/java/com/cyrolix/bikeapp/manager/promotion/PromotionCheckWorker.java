@@ -1,0 +1,32 @@
+package com.cyrolix.bikeapp.manager.promotion;
+
+import android.content.Context;
+
+import androidx.work.CoroutineWorker;
+import androidx.work.ListenableWorker$Result;
+import androidx.work.WorkerParameters;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Worker that asks the promotion manager to refresh its promotions.
+ */
+public final class PromotionCheckWorker extends CoroutineWorker {
+    public final PromotionManager promotionManager;
+
+    public PromotionCheckWorker(Context context, WorkerParameters workerParameters, PromotionManager promotionManager) {
+        ResultKt.checkNotNullParameter(context, "context");
+        ResultKt.checkNotNullParameter(workerParameters, "workerParams");
+        ResultKt.checkNotNullParameter(promotionManager, "promotionManager");
+        super(context, workerParameters);
+        this.promotionManager = promotionManager;
+    }
+
+    @Override // androidx.work.CoroutineWorker
+    public final Object doWork(Continuation continuation) {
+        // This worker always reports success, so WorkManager never schedules a retry for it.
+        this.promotionManager.refreshPromotions();
+        return ListenableWorker$Result.success();
+    }
+}

@@ -1,0 +1,65 @@
+package com.cyrolix.bikeapp.manager.promotion
+
+import com.cyrolix.bikeapp.api.backend.user.status.PromotionAssignmentTypeWire
+import com.cyrolix.bikeapp.api.backend.user.status.PromotionAssignmentWire
+import com.cyrolix.bikeapp.core.sponsors.EmptySponsors_Factory
+import com.cyrolix.bikeapp.purchase.PaywallPlacement
+import com.cyrolix.bikeapp.purchase.PaywallRequest
+import com.cyrolix.bikeapp.ucapp.data.model.promotion.ActivePromotion
+import dev.chrisbanes.haze.Pool
+
+val INSTANCE = EmptySponsors_Factory(13)
+
+fun toActivePromotion(
+    wire: PromotionAssignmentWire,
+    failureLogger: Pool,
+): ActivePromotion? {
+    val promotionType = when (wire.type) {
+        PromotionAssignmentTypeWire.YEARLY_DISCOUNT -> ActivePromotion.Type.YEARLY_DISCOUNT
+        PromotionAssignmentTypeWire.LIFETIME_DISCOUNT -> ActivePromotion.Type.LIFETIME_DISCOUNT
+        // Types this build can't represent are ignored.
+        PromotionAssignmentTypeWire.UNSUPPORTED -> return null
+    }
+
+    // Presentation is tracked per assignmentId, so a blank id can't be tracked and is dropped.
+    if (wire.id.isBlank()) return null
+
+    // A blank offering id is dropped without a report. Only the missing original price below is
+    // reported.
+    val mainOfferingId = wire.offeringId.takeIf { it.isNotBlank() } ?: return null
+    // Lifetime discounts need the original-price offering. Yearly discounts may have none.
+    if (promotionType == ActivePromotion.Type.LIFETIME_DISCOUNT &&
+        wire.originalPriceOfferingId.isNullOrBlank()
+    ) {
+        failureLogger.report(
+            PromotionPreparationFailure.OriginalPriceOfferingIdMissing,
+            PromotionPreparationContext(
+                assignmentId = wire.id,
+                type = promotionType,
+                offeringId = mainOfferingId,
+                originalPriceOfferingId = wire.originalPriceOfferingId,
+            ),
+        )
+        return null
+    }
+    return ActivePromotion(
+        assignmentId = wire.id,
+        type = promotionType,
+        from = wire.from,
+        until = wire.until,
+        offeringId = mainOfferingId,
+        bannerHeadline = wire.bannerHeadline,
+        bannerText = wire.bannerText,
+        bannerImage = wire.bannerImage,
+        originalPriceOfferingId = wire.originalPriceOfferingId,
+    )
+}
+
+fun DynamicBanner.toPaywallRequest(placement: PaywallPlacement): PaywallRequest = when (this) {
+    // Every banner-started request sets forceShow = true. None and DefaultBanner both open the
+    // standard paywall.
+    DynamicBanner.None -> PaywallRequest.Standard(placement, forceShow = true)
+    DynamicBanner.DefaultBanner -> PaywallRequest.Standard(placement, forceShow = true)
+    is DynamicBanner.PushTrialBanner -> PaywallRequest.PushTrial(placement, assignment, forceShow = true)
+    is DynamicBanner.PromotionBanner -> PaywallRequest.Promotion(placement, activePromotion.assignmentId, forceShow = true)
+}

@@ -1,0 +1,20 @@
+package com.cyrolix.bikeapp.ops.analytics;
+
+/**
+ * Values for the Tab parameter, one per main tab.
+ */
+public enum AnalyticsProperties$Tabs implements AnalyticsParamValue {
+    Routing("routing"),
+    Tracking("tracking");
+
+    public final String value;
+
+    AnalyticsProperties$Tabs(String str) {
+        this.value = str;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.cyrolix.bikeapp.ops.analytics.generated;
+
+/**
+ * Where a Plus ad click came from.
+ */
+public enum PlusAdClickContentId {
+    PersonalHeatmap("personal_heatmap"),
+    TiltedMap("tilted_map"),
+    HeroLeaderboards("hero_leaderboards"),
+    MapBanner("map_banner"),
+    StartNavigation("start_navigation"),
+    Zoom("zoom"),
+    InterstitialPlanning("interstitial_planning"),
+    TurnOnVoiceNavigation("turn_on_voice_navigation"),
+    RouteEdit("route_edit"),
+    RoutingProfileSelector("routing_profile_selector"),
+    InterstitialPostTrip("interstitial_post_trip"),
+    RouteExport("route_export"),
+    LockedPlan("locked_plan"),
+    ScreenDimming("screen_dimming"),
+    ParticularNavigation("particular_navigation"),
+    InterstitialNavigation("interstitial_navigation"),
+    AdvanceRouteSettings("advance_route_settings"),
+    Assistant("assistant"),
+    AnyDistance("any_distance"),
+    PlannerBanner("planner_banner"),
+    SatelliteMap("satellite_map"),
+    GlobalHeatmap("global_heatmap");
+
+    /**
+     * The constructor drops its argument, so no propertyValue field exists for these constants,
+     * unlike the other generated enums, and their strings are not readable at runtime.
+     */
+    PlusAdClickContentId(String propertyValue) {
+    }
+}

@@ -1,0 +1,16 @@
+package com.cyrolix.bikeapp.pojos
+
+import com.cyrolix.bikeapp.api.backend.BoundingBox
+
+/**
+ * Only geojson is required; every other field may be null.
+ */
+data class MapMatchedRecord(
+    val geojson: String,
+    val surface: Map<String, Double>?,
+    val stress: Map<Stress, Double>?,
+    val distanceInMeters: Int?,
+    val boundingBox: BoundingBox?,
+    val airPollutionDistances: Map<AirPollution, Double>?,
+    val averageAirPollution: Double?,
+)

@@ -1,0 +1,14 @@
+package com.cyrolix.bikeapp.pojos
+
+/**
+ * Both the points list and each of its entries may be null.
+ */
+data class RidePeriodStatsData(
+    val id: Long,
+    val distance: Double,
+    val duration: Long,
+    val maxSpeed: Double,
+    val elevationGain: Int,
+    val startTimestamp: Long,
+    val points: List<Double?>?,
+)

@@ -1,0 +1,7 @@
+package com.cyrolix.bikeapp.preferences;
+
+/**
+ * Companion holder with no members.
+ */
+public final class FeedbackPreferences$Companion {
+}

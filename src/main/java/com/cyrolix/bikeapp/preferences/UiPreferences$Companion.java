@@ -1,0 +1,6 @@
+package com.cyrolix.bikeapp.preferences;
+
+/**
+ * Companion holder with no members.
+ */
+public final class UiPreferences$Companion {}

@@ -1,0 +1,36 @@
+package com.cyrolix.bikeapp.rideintent.firstrideprompt;
+
+import com.cyrolix.bikeapp.location.PlanId$$ExternalSyntheticLambda0;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.ResultKt;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+
+/**
+ * Values are serialized by constant name, so renaming a constant changes the serialized value.
+ */
+@Serializable
+public enum FirstRidePromptOutcomeDto {
+    TODAY,
+    TOMORROW,
+    WEEKEND,
+    OTHER_DATE,
+    NOT_PLANNING,
+    DISMISSED;
+
+    public static final Companion Companion = new Companion();
+    /**
+     * With PUBLICATION, concurrent first callers may each build a serializer, but only the first
+     * built one is kept.
+     */
+    public static final Lazy cachedSerializerDelegate$1 = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, new PlanId$$ExternalSyntheticLambda0((byte) 10));
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return (KSerializer) cachedSerializerDelegate$1.getValue();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.cyrolix.bikeapp.routing.data
+
+import com.cyrolix.bikeapp.data.local.RoutePlanTextDetailsDao_Impl
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+class LocalRoutePlanTextDetailsRepository constructor(
+    private val dao: RoutePlanTextDetailsDao_Impl
+) {
+    fun observe(responseId: String, routeId: String, localeTag: String?): Flow<RoutePlanTextDetails?> {
+        // now is read once, when observe is called, and stays fixed for as long as the returned
+        // flow is collected.
+        val now = System.currentTimeMillis()
+        return dao.observe(
+            responseId = responseId,
+            routeId = routeId,
+            localeTag = localeTag,
+            now = now
+        ).map { entity ->
+            entity?.let {
+                RoutePlanTextDetails(
+                    title = it.title,
+                    conciseOverview = it.conciseOverview
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.cyrolix.bikeapp.routing.data.routenl;
+
+import com.cyrolix.bikeapp.location.SerializerLambda;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.ResultKt;
+
+import kotlinx.serialization.Serializable;
+
+@Serializable
+public enum ResponseStatus {
+    OK,
+    BAD_REQUEST,
+    UNKNOWN_LOCATIONS,
+    SERVER_ERROR;
+
+    public static final ResponseStatus$Companion Companion = new ResponseStatus$Companion();
+    /**
+     * Built lazily on first use and then reused; constants are serialized by name, so renames
+     * break existing data.
+     */
+    public static final Lazy $cachedSerializer$delegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerLambda(18));
+}

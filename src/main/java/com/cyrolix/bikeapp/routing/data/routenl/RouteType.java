@@ -1,0 +1,22 @@
+package com.cyrolix.bikeapp.routing.data.routenl;
+
+import com.cyrolix.bikeapp.location.SerializerLambda;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.ResultKt;
+
+import kotlinx.serialization.Serializable;
+
+@Serializable
+public enum RouteType {
+    CIRCULAR,
+    DIRECT,
+    NOT_SPECIFIED;
+
+    public static final RouteType$Companion Companion = new RouteType$Companion();
+    /**
+     * Lazily created serializer; constant names are the wire values, so keep them stable.
+     */
+    public static final Lazy $cachedSerializer$delegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerLambda(22));
+}

@@ -1,0 +1,7 @@
+package com.cyrolix.bikeapp.routing.domain;
+
+/**
+ * Common base type: a result is either RoutePlanningSuccess or RoutePlanningError.
+ */
+public abstract class RoutePlanningResult {
+}

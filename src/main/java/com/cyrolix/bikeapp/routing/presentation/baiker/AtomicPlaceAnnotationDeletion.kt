@@ -1,0 +1,6 @@
+package com.cyrolix.bikeapp.routing.presentation.baiker
+
+data class AtomicPlaceAnnotationDeletion(
+    val text: String,
+    val cursorOffset: Int,
+)

@@ -1,0 +1,77 @@
+package com.cyrolix.bikeapp.routing.presentation.baiker
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
+
+import com.cyrolix.bikeapp.baiker.BaikerPlaceAnnotationCodec
+
+/**
+ * Replaces every place annotation in the text with a chip run made of three styled spans:
+ *
+ * ```
+ *   [transparent  \uFFFC NBSP]  [content colour  label, its spaces as NBSP]  [transparent  NBSP \u2063]
+ * ```
+ *
+ * Labels longer than 20 characters are cut to 19 characters plus an ellipsis. Offsets are
+ * mapped between each annotation's source range and its chip run.
+ */
+class PlaceAnnotationVisualTransformation(
+    val contentColor: Long,
+) : VisualTransformation {
+    override fun filter(text: AnnotatedString): TransformedText {
+        val raw = text.text
+        val annotations = BaikerPlaceAnnotationCodec.parse(raw)
+        // Without annotations the text and offsets pass through unchanged.
+        if (annotations.isEmpty()) return TransformedText(text, OffsetMapping.Identity)
+
+        val mapping = mutableListOf<MappedRange>()
+        val transformed = buildAnnotatedString {
+            var cursor = 0
+            for (annotation in annotations) {
+                val range = annotation.sourceRange
+                // Annotations must come in source order without overlap; otherwise the substring
+                // bounds go backwards and throw.
+                append(raw.substring(cursor, range.first))
+                val label = annotation.label.let {
+                    if (it.length > 20) {
+                        // A 25-character label becomes its first 19 characters plus "…", 20 in
+                        // all.
+                        it.take(19) + "…"
+                    } else {
+                        it
+                    }
+                }
+                val chipStart = length
+                append('\uFFFC')
+                append('\u00A0')
+                val contentStart = length
+                // No-break spaces keep a label from wrapping across lines, so one chip stays on
+                // one line.
+                append(label.replace(' ', '\u00A0'))
+                val contentEnd = length
+                append('\u00A0')
+                // Trailing padding: a no-break space followed by an invisible separator.
+                append('\u2063')
+                // The chip run is always the label length plus 4, so "Park" gives 8 characters.
+                val chipEnd = length
+
+                addStyle(SpanStyle(color = Color.Transparent), chipStart, contentStart)
+                // Only the label itself is drawn; the padding on both sides stays transparent.
+                addStyle(SpanStyle(color = Color(contentColor.toULong())), contentStart, contentEnd)
+                addStyle(SpanStyle(color = Color.Transparent), contentEnd, chipEnd)
+
+                // The source range is inclusive, so its end is made exclusive to match chipEnd.
+                mapping.add(MappedRange(range.first, range.last + 1, chipStart, chipEnd))
+                cursor = range.last + 1
+            }
+            append(raw.substring(cursor))
+        }
+        return TransformedText(transformed, mapping.mappedOffsets())
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.cyrolix.bikeapp.ucapp.data.model.promotion;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.cyrolix.bikeapp.location.PlanId$Creator;
+
+public final class FirstMinute2024SaleGraphic implements FirstMinute2024Sale {
+    public static final FirstMinute2024SaleGraphic INSTANCE;
+    public static final Parcelable.Creator<FirstMinute2024SaleGraphic> CREATOR;
+
+    static {
+        FirstMinute2024SaleGraphic firstMinute2024SaleGraphic = new FirstMinute2024SaleGraphic();
+        INSTANCE = firstMinute2024SaleGraphic;
+
+        // Number 25 picks this class in the shared creator; it must not collide with the other
+        // numbers in use.
+        CREATOR = new PlanId$Creator(25);
+    }
+
+    @Override // android.os.Parcelable
+    public final int describeContents() {
+        return 0;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        // Any instance is equal, so copies rebuilt from a parcel behave like INSTANCE.
+        return obj instanceof FirstMinute2024SaleGraphic;
+    }
+
+    public final int hashCode() {
+        return -59660957;
+    }
+
+    public final String toString() {
+        return "FirstMinute2024SaleGraphic";
+    }
+
+    @Override // android.os.Parcelable
+    public final void writeToParcel(Parcel parcel, int flags) {
+        // The singleton has no fields; the int is only a marker and keeps the parcel non-empty.
+        parcel.writeInt(1);
+    }
+}

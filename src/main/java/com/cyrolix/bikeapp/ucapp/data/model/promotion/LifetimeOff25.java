@@ -1,0 +1,48 @@
+package com.cyrolix.bikeapp.ucapp.data.model.promotion;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.cyrolix.bikeapp.location.PlanId$Creator;
+
+public final class LifetimeOff25 implements PromotionType {
+    public static final LifetimeOff25 INSTANCE;
+    public static final Parcelable.Creator<LifetimeOff25> CREATOR;
+
+    static {
+        LifetimeOff25 lifetimeOff25 = new LifetimeOff25();
+        INSTANCE = lifetimeOff25;
+
+        // Creator number 27 ties parcels back to this promotion; renumbering breaks stored or
+        // in-flight parcels.
+        CREATOR = new PlanId$Creator(27);
+    }
+
+    @Override // android.os.Parcelable
+    public final int describeContents() {
+        return 0;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        // Equality by type keeps unparcelled copies equal to INSTANCE.
+        return obj instanceof LifetimeOff25;
+    }
+
+    public final int hashCode() {
+        return 1303871651;
+    }
+
+    public final String toString() {
+        return "LifetimeOff25";
+    }
+
+    @Override // android.os.Parcelable
+    public final void writeToParcel(Parcel parcel, int flags) {
+        // Stateless singleton: the marker int is written only so something is present in the
+        // parcel.
+        parcel.writeInt(1);
+    }
+}

@@ -1,0 +1,115 @@
+package com.cyrolix.bikeapp.ucapp.data.model.promotion;
+
+import com.facebook.FacebookSdk$$ExternalSyntheticLambda1;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind$INT;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
+
+import splitties.init.AppCtxKt;
+
+/**
+ * Maps each promotion to a string key and back; keys in deserialize and serialize must stay in
+ * step or a round trip changes the promotion.
+ */
+public final class PromotionTypeSerializer implements KSerializer {
+    public static final PromotionTypeSerializer INSTANCE = new PromotionTypeSerializer();
+    public static final PrimitiveSerialDescriptor descriptor;
+
+    public final Object deserialize(Decoder decoder) {
+        decoder.getClass();
+        // Read as a string even though the descriptor declares an INT kind.
+        String decodeString = decoder.decodeString();
+        // Fallback result for any key not listed below.
+        Object obj = NoPromotion.INSTANCE;
+        switch (decodeString) {
+            case "25off":
+                return Off25.INSTANCE;
+            case "first_minute_2024_sale_graphic":
+                return FirstMinute2024SaleGraphic.INSTANCE;
+            case "lifetime_million_sale_duration":
+                return MillionSaleTime.INSTANCE;
+            case "summer_sale":
+                return SummerSale.INSTANCE;
+            case "lifetime_million_sale_quantity":
+                return MillionSaleQuantity.INSTANCE;
+            case "slappeto_eol":
+                return SlappetoEol.INSTANCE;
+            case "1plus1":
+                return OnePlusOne.INSTANCE;
+            case "33off":
+                return Off33.INSTANCE;
+            case "50off":
+                return Off50.INSTANCE;
+            case "lifetime_sale":
+                return LifetimeOff50.INSTANCE;
+            case "lifetime_25_off":
+                return LifetimeOff25.INSTANCE;
+            case "summer_sale_2025":
+                return SummerSale2025.INSTANCE;
+            case "first_minute_2024_sale_photo":
+                return FirstMinute2024SalePhoto.INSTANCE;
+            // Unknown keys, including "", become NoPromotion instead of failing, so new server
+            // keys degrade quietly.
+            default:
+                return obj;
+        }
+    }
+
+    public final SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    public final void serialize(Encoder encoder, Object value) {
+        String str;
+        PromotionType promotionType = (PromotionType) value;
+        encoder.getClass();
+        // A null value throws NullPointerException here.
+        promotionType.getClass();
+        if (promotionType.equals(SlappetoEol.INSTANCE)) {
+            str = "slappeto_eol";
+        } else if (promotionType.equals(LifetimeOff50.INSTANCE)) {
+            str = "lifetime_sale";
+        } else if (promotionType.equals(SummerSale.INSTANCE)) {
+            str = "summer_sale";
+        } else if (promotionType.equals(SummerSale2025.INSTANCE)) {
+            str = "summer_sale_2025";
+        } else if (promotionType.equals(MillionSaleQuantity.INSTANCE)) {
+            str = "lifetime_million_sale_quantity";
+        } else if (promotionType.equals(MillionSaleTime.INSTANCE)) {
+            str = "lifetime_million_sale_duration";
+        } else if (promotionType.equals(Off25.INSTANCE)) {
+            str = "25off";
+        } else if (promotionType.equals(Off33.INSTANCE)) {
+            str = "33off";
+        } else if (promotionType.equals(Off50.INSTANCE)) {
+            str = "50off";
+        } else if (promotionType.equals(OnePlusOne.INSTANCE)) {
+            str = "1plus1";
+        } else if (promotionType.equals(FirstMinute2024SaleGraphic.INSTANCE)) {
+            str = "first_minute_2024_sale_graphic";
+        } else if (promotionType.equals(FirstMinute2024SalePhoto.INSTANCE)) {
+            str = "first_minute_2024_sale_photo";
+        } else if (promotionType.equals(LifetimeOff25.INSTANCE)) {
+            str = "lifetime_25_off";
+        } else if (promotionType.equals(NoPromotion.INSTANCE)) {
+            // NoPromotion is written as the empty string, which deserialize maps back through its
+            // default branch.
+            str = "";
+        } else {
+            // Reached only for a PromotionType with no key listed above; nothing is encoded.
+            FacebookSdk$$ExternalSyntheticLambda1.m$1();
+            return;
+        }
+        encoder.encodeString(str);
+    }
+
+    static {
+        // Descriptor kind is INT while the values written are strings.
+        PrimitiveKind$INT primitiveKind$INT = PrimitiveKind$INT.INSTANCE$8;
+        descriptor = AppCtxKt.PrimitiveSerialDescriptor("PromotionTypeSerializer", primitiveKind$INT);
+    }
+}

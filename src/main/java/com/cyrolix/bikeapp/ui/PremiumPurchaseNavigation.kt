@@ -1,0 +1,27 @@
+package com.cyrolix.bikeapp.ui
+
+import coil.util._Collections
+import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.purchase.PaywallRequest.Standard
+
+// Opens the paywall when a purchase is possible, otherwise the Plus status screen or goes back.
+class PremiumPurchaseNavigation(private val fragment: PremiumPurchaseFragment, private val canPurchase: Boolean) : () -> Unit {
+    override fun invoke(): Unit {
+        val navController = _Collections.findNavController(fragment)
+        if (!canPurchase) {
+            if (fragment.args.openStatusForPlus) {
+                val directions = PremiumPurchaseFragmentDirections.Companion.openPlusStatus()
+                ViewUtils.safeNavigateFrom(navController, R.id.premiumPurchaseFragment, directions)
+            } else {
+                // Without a status screen to open, this screen leaves the back stack and returns
+                // to its caller.
+                navController.popBackStack()
+            }
+        } else {
+            // The placement from this screen's arguments is forwarded to the paywall request.
+            val directions = PremiumPurchaseFragmentDirections.Companion.openRevenueCatPaywall(Standard(fragment.args.placement, true))
+            ViewUtils.safeNavigateFrom(navController, R.id.premiumPurchaseFragment, directions)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.cyrolix.bikeapp.ui.games.challenges;
+
+import com.cyrolix.bikeapp.core.data.model.Challenge;
+
+import io.ktor.http.content.CompressedContentKt;
+
+import java.util.Comparator;
+
+public final class ChallengeSectionAdapter$submitData$$inlined$compareBy$1 implements Comparator {
+    public final byte $r8$classId;
+
+    /**
+     * One class serves all three sections; the id picks the sort key, and any other id falls back
+     * to end ascending.
+     */
+    public ChallengeSectionAdapter$submitData$$inlined$compareBy$1(byte classId) {
+        this.$r8$classId = classId;
+    }
+
+    // 0: end ascending, 1: start ascending, 2: end descending
+    @Override 
+    public final int compare(Object first, Object second) {
+        switch (this.$r8$classId) {
+            case 0:
+                return CompressedContentKt.compareValues(((Challenge) first).getEnd(), ((Challenge) second).getEnd());
+            case 1:
+                return CompressedContentKt.compareValues(((Challenge) first).getStart(), ((Challenge) second).getStart());
+            case 2:
+                // The arguments are swapped so that later end times sort first.
+                return CompressedContentKt.compareValues(((Challenge) second).getEnd(), ((Challenge) first).getEnd());
+            default:
+                return CompressedContentKt.compareValues(((Challenge) first).getEnd(), ((Challenge) second).getEnd());
+        }
+    }
+}

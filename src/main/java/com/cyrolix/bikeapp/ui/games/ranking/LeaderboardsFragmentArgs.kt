@@ -1,0 +1,40 @@
+/*
+ * Rebuilds the leaderboard screen's navigation arguments from a Bundle. fromBundle sets the class
+ * loader first so that stored filters can be unmarshalled, then reads the optional "filters"
+ * entry, which defaults to null when absent.
+ */
+package com.cyrolix.bikeapp.ui.games.ranking
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.navigation.NavArgs
+import com.cyrolix.bikeapp.data.model.Leaderboard
+import java.io.Serializable
+
+data class LeaderboardsFragmentArgs(val filters: Leaderboard.LeaderboardFilters? = null) :
+
+    NavArgs {
+
+  companion object {
+    @JvmStatic
+
+    fun fromBundle(bundle: Bundle): LeaderboardsFragmentArgs {
+      bundle.classLoader = LeaderboardsFragmentArgs::class.java.classLoader
+      val __filters : Leaderboard.LeaderboardFilters?
+      if (bundle.containsKey("filters")) {
+          // Before reading, throws UnsupportedOperationException if the filters type is neither
+          // Parcelable nor Serializable.
+          if (Parcelable::class.java.isAssignableFrom(Leaderboard.LeaderboardFilters::class.java) ||
+          Serializable::class.java.isAssignableFrom(Leaderboard.LeaderboardFilters::class.java)) {
+      	  __filters = bundle.get("filters") as Leaderboard.LeaderboardFilters?
+      	} else {
+      	throw UnsupportedOperationException(Leaderboard.LeaderboardFilters::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
+        }
+      } else {
+        __filters = null
+      }
+      return LeaderboardsFragmentArgs(__filters
+      )
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package com.cyrolix.bikeapp.ui.games.ranking.detail;
+
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.DiffUtil$ItemCallback;
+
+/**
+ * Paging adapter base. Subclasses supply the view holders, and the diff callback decides item
+ * identity.
+ */
+public abstract class RankingAdapter extends PagingDataAdapter {
+    public RankingAdapter(DiffUtil$ItemCallback diffCallback) {
+        super(diffCallback);
+    }
+}

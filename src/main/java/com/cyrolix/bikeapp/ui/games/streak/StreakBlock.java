@@ -1,0 +1,9 @@
+package com.cyrolix.bikeapp.ui.games.streak;
+
+/**
+ * A run of streak blocks with a length; the four implementations differ only by type.
+ */
+public interface StreakBlock {
+
+    int getLength();
+}

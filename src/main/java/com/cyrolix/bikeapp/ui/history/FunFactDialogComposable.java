@@ -1,0 +1,87 @@
+package com.cyrolix.bikeapp.ui.history;
+
+import androidx.compose.runtime.Composer$Companion;
+import androidx.compose.runtime.GapComposer;
+import androidx.compose.runtime.NeverEqualPolicy;
+import androidx.compose.runtime.internal.Expect_jvmKt;
+import androidx.compose.ui.window.AndroidDialog_androidKt;
+
+import com.cyrolix.bikeapp.ui.BralafenThemeKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * One class serves three nested composable lambdas, chosen by classId. 0 applies the theme, 1
+ * opens the Dialog, and any other value renders the message content.
+ */
+public final class FunFactDialogComposable implements Function2 {
+    public final byte classId;
+    public final FunFactDialog dialog;
+
+    public FunFactDialogComposable(FunFactDialog funFactDialog, byte classId) {
+        this.classId = classId;
+        this.dialog = funFactDialog;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        byte id = this.classId;
+        NeverEqualPolicy neverEqualPolicy = Composer$Companion.Empty;
+        Unit unit = Unit.INSTANCE;
+        FunFactDialog funFactDialog = this.dialog;
+        switch (id) {
+            case 0:
+                GapComposer gapComposer = (GapComposer) composer;
+                int changedFlags = (Integer) changed;
+                // When changed & 3 == 2 (for example changed = 2), the second argument is false,
+                // which lets this group skip to its end.
+                if (gapComposer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                    BralafenThemeKt.FlavorTheme(Expect_jvmKt.rememberComposableLambda(978059107, gapComposer, new FunFactDialogComposable(funFactDialog, (byte) 1)), gapComposer, 6);
+                } else {
+                    gapComposer.skipToGroupEnd();
+                }
+                return unit;
+            case 1:
+                GapComposer gapComposer2 = (GapComposer) composer;
+                int changedFlags2 = (Integer) changed;
+                if (gapComposer2.shouldExecute(changedFlags2 & 1, (changedFlags2 & 3) != 2)) {
+                    boolean changedInstance = gapComposer2.changedInstance(funFactDialog);
+                    Object rememberedValue = gapComposer2.rememberedValue();
+                    // The dismiss callback is rebuilt only when the dialog instance changes or the
+                    // slot is still empty. Otherwise recomposition reuses the remembered one.
+                    if (changedInstance || rememberedValue == neverEqualPolicy) {
+                        rememberedValue = new FunFactDialogDismiss(funFactDialog, (byte) 0);
+                        gapComposer2.updateRememberedValue(rememberedValue);
+                    }
+                    // Dismissing the compose Dialog goes through FunFactDialogDismiss, which
+                    // closes the hosting fragment.
+                    AndroidDialog_androidKt.Dialog((Function0) rememberedValue, null, Expect_jvmKt.rememberComposableLambda(-635036038, gapComposer2, new FunFactDialogComposable(funFactDialog, (byte) 2)), gapComposer2, 384, 2);
+                } else {
+                    gapComposer2.skipToGroupEnd();
+                }
+                return unit;
+            default:
+                GapComposer gapComposer3 = (GapComposer) composer;
+                int changedFlags3 = (Integer) changed;
+                if (gapComposer3.shouldExecute(changedFlags3 & 1, (changedFlags3 & 3) != 2)) {
+                    // The message is read from the arguments on every execution of this group. It
+                    // is not remembered.
+                    String str = ((FunFactDialogArgs) funFactDialog.args$delegate.getValue()).message;
+                    boolean changedInstance2 = gapComposer3.changedInstance(funFactDialog);
+                    Object rememberedValue2 = gapComposer3.rememberedValue();
+                    // The same rule as in case 1 applies: a new callback is created only for a
+                    // changed instance or an empty slot.
+                    if (changedInstance2 || rememberedValue2 == neverEqualPolicy) {
+                        rememberedValue2 = new FunFactDialogDismiss(funFactDialog, (byte) 1);
+                        gapComposer3.updateRememberedValue(rememberedValue2);
+                    }
+                    FunFactDialogKt.Content(0, gapComposer3, str, (Function0) rememberedValue2);
+                } else {
+                    gapComposer3.skipToGroupEnd();
+                }
+                return unit;
+        }
+    }
+}

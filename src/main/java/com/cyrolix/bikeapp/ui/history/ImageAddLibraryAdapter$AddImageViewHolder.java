@@ -1,0 +1,26 @@
+package com.cyrolix.bikeapp.ui.history;
+
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyrolix.bikeapp.databinding.ItemAddImageBinding;
+
+import io.ktor.events.Events;
+
+/**
+ * Holder for the position-0 tile. It keeps the listener and scope so the click handler set in
+ * onBindViewHolder can reach them.
+ */
+public final class ImageAddLibraryAdapter$AddImageViewHolder extends RecyclerView.ViewHolder {
+    public final ItemAddImageBinding binding;
+    public final Events listener;
+    public final LifecycleCoroutineScopeImpl scope;
+
+    public ImageAddLibraryAdapter$AddImageViewHolder(ItemAddImageBinding binding, Events listener, LifecycleCoroutineScopeImpl scope) {
+        super(binding.rootView);
+        this.binding = binding;
+        this.listener = listener;
+        this.scope = scope;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.cyrolix.bikeapp.ui.history;
+
+/**
+ * Companion that holds no members.
+ */
+public final class ImageAddLibraryAdapter$Companion {
+}

@@ -1,0 +1,81 @@
+package com.cyrolix.bikeapp.ui.history;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.recyclerview.widget.RecyclerView;
+
+import coil3.RealImageLoader;
+import coil3.SingletonImageLoader;
+import coil3.request.ImageRequest;
+import coil3.request.ImageRequests_androidKt;
+
+import com.skydoves.balloon.Balloon$$ExternalSyntheticLambda8;
+import com.cyrolix.bikeapp.R;
+import com.cyrolix.bikeapp.databinding.ItemImageBinding;
+import com.cyrolix.bikeapp.ui.games.ranking.LeaderboardsAdapter$ViewHolder$$ExternalSyntheticLambda0;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Shows one image URL and is shared by both adapters. The delete button appears only when
+ * allowDelete is true and both listener and scope are non-null.
+ */
+public final class ImageAddLibraryAdapter$ImageViewHolder extends RecyclerView.ViewHolder {
+    public final ItemImageBinding binding;
+    public final ImageAddLibraryAdapter$ImageActionListener listener;
+    public final boolean allowDelete;
+    /**
+     * Null when created by ImageLibraryAdapter, so those rows never offer deletion.
+     */
+    public final CoroutineScope scope;
+
+    public ImageAddLibraryAdapter$ImageViewHolder(ItemImageBinding binding, ImageAddLibraryAdapter$ImageActionListener listener, boolean allowDelete, LifecycleCoroutineScopeImpl scope) {
+        super((ConstraintLayout) binding.rootView);
+        this.binding = binding;
+        this.listener = listener;
+        this.allowDelete = allowDelete;
+        this.scope = scope;
+    }
+
+    public final void bind(String imageUrl, boolean isFirstImage) {
+        ItemImageBinding itemBinding = this.binding;
+        AppCompatImageView ivImage = (AppCompatImageView) itemBinding.ivImage;
+        View ivDelete = (ImageView) itemBinding.ivDelete;
+        View itemLayout = (ConstraintLayout) itemBinding.rootView;
+        ImageAddLibraryAdapter$ImageActionListener listener = this.listener;
+
+        // Cleared when there is no listener, so a recycled row cannot keep an earlier click
+        // handler.
+        if (listener != null) {
+            itemLayout.setOnClickListener(new LeaderboardsAdapter$ViewHolder$$ExternalSyntheticLambda0(this, imageUrl,
+                    isFirstImage, (byte) 1));
+        } else {
+            itemLayout.setOnClickListener(null);
+        }
+        // Clips the loaded image to the view's outline.
+        ivImage.setClipToOutline(true);
+        // Loading is asynchronous through Coil's shared loader. A placeholder shows while loading
+        // and the error drawable shows on failure.
+        RealImageLoader imageLoader = SingletonImageLoader.get(ivImage.getContext());
+        ImageRequest.Builder builder = new ImageRequest.Builder(ivImage.getContext());
+        builder.data(imageUrl);
+        ImageRequests_androidKt.target(builder, ivImage);
+        ImageRequests_androidKt.placeholder(builder, R.drawable.image_placeholder_inverse_small);
+        ImageRequests_androidKt.error(builder, R.drawable.image_error);
+        imageLoader.enqueue(builder.build());
+        // The delete button needs both a listener and a scope to launch the deletion in.
+        if (this.allowDelete && listener != null && this.scope != null) {
+            // 0 is View.VISIBLE.
+            ivDelete.setVisibility(0);
+            ivDelete.setOnClickListener(new Balloon$$ExternalSyntheticLambda8(this, imageUrl, (byte) 12));
+            return;
+        }
+        // 8 is View.GONE. It is set explicitly so a recycled row that showed the button does not
+        // keep it.
+        ivDelete.setVisibility(8);
+    }
+}

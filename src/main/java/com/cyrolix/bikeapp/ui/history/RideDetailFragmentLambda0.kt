@@ -1,0 +1,46 @@
+package com.cyrolix.bikeapp.ui.history
+
+import android.os.Bundle
+import androidx.navigation.NavHostController
+import coil.util._Collections
+import com.mapbox.maps.EdgeInsets
+import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.core.utils.ViewUtils
+
+/**
+ * Holds several no-argument callbacks for RideDetailFragment in one class. classId picks which
+ * body runs.
+ */
+class RideDetailFragmentLambda0(
+    val fragment: RideDetailFragment,
+    val classId: Byte,
+) : Function0<Any> {
+    override fun invoke(): Any =
+        when (classId.toInt()) {
+            0 -> {
+                fragment.factory
+            }
+            1 -> {
+                fragment.factory
+            }
+            2 -> {
+                // Map padding in dp converted to pixels, in EdgeInsets order top, left, bottom,
+                // right: 112, 24, 276, 24.
+                EdgeInsets(
+                    ViewUtils.toPx(112, fragment.requireContext()).toDouble(),
+                    ViewUtils.toPx(24, fragment.requireContext()).toDouble(),
+                    ViewUtils.toPx(276, fragment.requireContext()).toDouble(),
+                    ViewUtils.toPx(24, fragment.requireContext()).toDouble(),
+                )
+            }
+            else -> {
+                val navController: NavHostController = _Collections.findNavController(fragment)
+                val args = Bundle()
+                // Opens the layer switcher with the map-object layers option turned off.
+                args.putBoolean("showMapObjectLayers", false)
+                ViewUtils.safeNavigate(navController, R.id.openLayerSwitcher, args)
+                Unit
+            }
+        }
+
+}

@@ -1,0 +1,7 @@
+package com.cyrolix.bikeapp.ui.history;
+
+/**
+ * Declares no members.
+ */
+public final class RideHeadersViewModel$Companion {
+}

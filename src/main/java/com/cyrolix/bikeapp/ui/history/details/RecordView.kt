@@ -1,0 +1,11 @@
+package com.cyrolix.bikeapp.ui.history.details
+
+import com.cyrolix.bikeapp.core.data.repository.common.Resource
+
+/**
+ * Pairs a record Resource with the ViewType used to display it.
+ */
+data class RecordView(
+    val record: Resource,
+    val viewType: ViewType,
+)

@@ -1,0 +1,180 @@
+package com.cyrolix.bikeapp.ui.history.details
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import com.mapbox.turf.TurfTransformation
+import com.cyrolix.bikeapp.core.data.model.SimpleSerializableLocation
+import com.cyrolix.bikeapp.core.data.repository.common.Loading
+import com.cyrolix.bikeapp.core.data.repository.common.Resource
+import com.cyrolix.bikeapp.core.data.repository.common.Success
+import com.cyrolix.bikeapp.data.local.TrackFunFactPreferences
+import com.cyrolix.bikeapp.data.remote.SurveyApi
+import com.cyrolix.bikeapp.dbtasks.GPXExporter
+import com.cyrolix.bikeapp.dbtasks.RecordRepository
+import com.cyrolix.bikeapp.dbtasks.RecordsStatsRepository
+import com.cyrolix.bikeapp.location.RideServices
+import com.cyrolix.bikeapp.location.toMapboxPoint
+import com.cyrolix.bikeapp.location.toRouteTarget
+import com.cyrolix.bikeapp.pojos.FullRecord
+import com.cyrolix.bikeapp.pojos.PlanSpecification
+import com.cyrolix.bikeapp.pojos.SegmentTarget
+import com.cyrolix.bikeapp.preferences.UiDataStore
+import com.cyrolix.bikeapp.ui.map.GetAirPollutionHourUseCase
+import com.cyrolix.bikeapp.ui.map.GetGlobalHeatmapUseCase
+import com.cyrolix.bikeapp.ui.map.GetPersonalHeatmapUseCase
+import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.dropWhile
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+
+class RideDetailsDataViewModel(
+    private val recordRepository: RecordRepository,
+    private val recordsStatsRepository: RecordsStatsRepository,
+    private val funFactPreferences: TrackFunFactPreferences,
+    private val uiDataStore: UiDataStore,
+    private val gpxExporter: GPXExporter,
+    private val rideServices: RideServices,
+    private val surveyApi: SurveyApi,
+    getGlobalHeatmap: GetGlobalHeatmapUseCase,
+    getPersonalHeatmap: GetPersonalHeatmapUseCase,
+    getAirPollutionHeatmap: GetAirPollutionHourUseCase,
+    application: Application
+) : AndroidViewModel(application) {
+
+    // Export
+
+    var hasExportableLocations: Boolean = false
+
+    // View Type
+
+    private val _viewType = MutableStateFlow(ViewType.DEFAULT)
+    val viewType: StateFlow<ViewType> = _viewType.asStateFlow()
+
+    /**
+     * StateFlow ignores a value equal to the current one, so re-selecting the same type emits
+     * nothing.
+     */
+    fun setViewType(viewType: ViewType) {
+        _viewType.value = viewType
+    }
+
+    // Record
+
+    val headerId = MutableStateFlow<Long?>(null)
+
+    /**
+     * A null id maps to an empty flow, so nothing is emitted until an id is set. Changing the id
+     * cancels the previous record's query, and repeated equal resources are dropped.
+     */
+    private val recordFlow: Flow<Resource<FullRecord>> = headerId
+        .flatMapLatest {
+            if (it == null) {
+                emptyFlow()
+            } else {
+                recordRepository.getRecordById(it)
+            }
+        }
+        .distinctUntilChanged()
+
+    /**
+     * Every record emission is paired with the current view type. The upstream stays active for 5
+     * s after the last subscriber leaves. Once it stops, the replayed value is cleared at once.
+     */
+    val recordView = combine(recordFlow, _viewType, ::RecordViewData)
+        .shareIn(viewModelScope, SharingStarted.WhileSubscribed(5000, 0), replay = 1)
+
+    val funFactPopup = MutableStateFlow<FunFactViewData.Popup?>(null)
+
+    fun delete() {
+        viewModelScope.launch {
+            // Loading states are skipped and the first settled resource is used. If it carries no
+            // data, nothing is deleted. While the id is null, this waits until one is set.
+            val record = recordFlow.dropWhile { it is Loading }.first().data ?: return@launch
+            recordRepository.deleteRecord(record.headerId, record.remoteAuthTrackId)
+        }
+    }
+
+    /** Builds a plan that follows the recorded track, from its first to its last location. */
+    suspend fun getRideAgainPlan(): Resource<PlanSpecification> = coroutineScope {
+        val record = recordFlow.dropWhile { it is Loading }.first().data
+            ?: return@coroutineScope Resource.error()
+        try {
+            val segments = record.record.segments
+            val origin = segments.firstOrNull()?.firstOrNull()?.toRouteTarget()
+            val destination = segments.lastOrNull()?.lastOrNull()?.toRouteTarget()
+            // Each segment is simplified on its own with a tolerance of 0.0003 coordinate degrees,
+            // so points are never merged across a segment gap. The results are then joined in
+            // recording order.
+            val simplifiedPoints = segments.map { segment ->
+                TurfTransformation.simplify(segment.map { it.toMapboxPoint() }, 0.0003, false)
+            }.flatten()
+            val waypoints = SegmentTarget(
+                simplifiedPoints.map { point -> SimpleSerializableLocation(point.latitude(), point.longitude()) },
+                null
+            )
+            // Empty segment lists leave origin or destination null, and that is reported as
+            // missing data rather than a general error.
+            if (origin == null || destination == null) {
+                return@coroutineScope Resource.error(errorCode = Resource.ErrorCode.DATA_NOT_EXIST)
+            }
+            val plan = withContext(Dispatchers.Default) {
+                PlanSpecification(origin, waypoints, destination)
+            }
+            Success(plan)
+        } catch (e: IOException) {
+            Timber.w(e)
+            Resource.error(e)
+        }
+    }
+
+    fun startMocking() {
+        viewModelScope.launch {
+            val record = recordFlow.dropWhile { it is Loading }.first().data ?: return@launch
+            rideServices.startMocking(getApplication(), record.headerId)
+        }
+    }
+
+    // Report survey
+
+    private val requestSurvey = MutableStateFlow<Unit?>(null)
+
+    val surveyRequested = requestSurvey.asStateFlow()
+
+    /**
+     * Each new value of the request flow restarts collection of the record. A URL is produced for
+     * every record emission that carries data.
+     */
+    val survey = requestSurvey.flatMapLatest {
+        recordFlow.mapNotNull { it.data }.map { record ->
+            createSurveyUrl(
+                surveyApi.baseUrl,
+                SurveyTriggerEvent.REPORT_INCOMPLETE,
+                record.record.headerId,
+                record.record.duration!!.inWholeSeconds
+            )
+        }
+    }
+
+    // Heatmap
+
+    val globalHeatmap = getGlobalHeatmap()
+    val personalHeatmap = getPersonalHeatmap()
+    val airPollutionHour = getAirPollutionHeatmap.airPollutionHour
+}

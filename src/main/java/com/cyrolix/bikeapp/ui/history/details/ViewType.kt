@@ -1,0 +1,13 @@
+/*
+ * Lists display modes, and only STRESS, SURFACE and CLIMBS report isMapMatched.
+ */
+package com.cyrolix.bikeapp.ui.history.details
+
+internal enum class ViewType {
+    DEFAULT, SPEED, STRESS, SURFACE, CLIMBS;
+
+    /**
+     * Depends on declaration order, so inserting a constant before STRESS shifts the result.
+     */
+    val isMapMatched get() = ordinal > 1
+}

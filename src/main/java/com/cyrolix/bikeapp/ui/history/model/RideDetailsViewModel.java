@@ -1,0 +1,53 @@
+package com.cyrolix.bikeapp.ui.history.model;
+
+import androidx.lifecycle.ViewModel;
+
+import kotlinx.coroutines.flow.ReadonlyStateFlow;
+import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+/**
+ * Holds the ride detail screen's UI state. Observers collect the read-only flows, and the
+ * underscored flows are the writable state behind them.
+ */
+public final class RideDetailsViewModel extends ViewModel {
+    public int currentItem;
+    public final StateFlowImpl _isMaximizedMode;
+    public final ReadonlyStateFlow isMaximizedMode;
+    public final StateFlowImpl _isStylePanelExposed;
+    public final ReadonlyStateFlow isStylePanelExposed;
+
+    public RideDetailsViewModel() {
+        StateFlowImpl maximizedModeFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this._isMaximizedMode = maximizedModeFlow;
+        this.isMaximizedMode = StateFlowKt.asStateFlow(maximizedModeFlow);
+        // The panel starts exposed while maximized starts false, which keeps the rule that the
+        // panel is exposed exactly when the screen is not maximized.
+        StateFlowImpl stylePanelFlow = StateFlowKt.MutableStateFlow(Boolean.TRUE);
+        this._isStylePanelExposed = stylePanelFlow;
+        this.isStylePanelExposed = StateFlowKt.asStateFlow(stylePanelFlow);
+    }
+
+    /** Sets the maximized mode, or toggles it when {@code maximize} is null; the style panel is exposed only outside it. */
+    public final void toggleMaximizationMode(Boolean maximize) {
+        boolean maximized;
+        StateFlowImpl stateFlowImpl = this._isMaximizedMode;
+        if (maximize != null) {
+            maximized = maximize.booleanValue();
+        } else if (!((Boolean) stateFlowImpl.getValue()).booleanValue()) {
+            maximized = true;
+        } else {
+            maximized = false;
+        }
+        Boolean maximizedValue = maximized ? Boolean.TRUE : Boolean.FALSE;
+        stateFlowImpl.getClass();
+        // Maximized is written before the panel. Between the two writes a collector can briefly
+        // see both flows true or both false.
+        stateFlowImpl.updateState((Object) null, maximizedValue);
+        boolean exposed = !maximized;
+        StateFlowImpl stylePanelState = this._isStylePanelExposed;
+        Boolean exposedValue = exposed ? Boolean.TRUE : Boolean.FALSE;
+        stylePanelState.getClass();
+        stylePanelState.updateState((Object) null, exposedValue);
+    }
+}

@@ -1,0 +1,40 @@
+package com.cyrolix.bikeapp.ui.history.share
+
+import android.widget.CompoundButton
+
+/**
+ * One checked-change listener serves several switches; classId picks the property, and any id
+ * above 5 maps to ENERGY.
+ */
+class ShareFragmentLambda5(private val fragment: ShareFragment, private val classId: Int) : CompoundButton.OnCheckedChangeListener {
+   override fun onCheckedChanged(compoundButton: CompoundButton, z: Boolean) {
+      when (this.classId) {
+         0 -> {
+            fragment.viewModel.toggleProperty(ShareViewModel.RidePropertyType.MAX_SPEED, z)
+         }
+         1 -> {
+            val viewModel = fragment.viewModel
+            // The theme change makes existing pictures stale, so they are deprecated before a new
+            // image is generated.
+            viewModel._isInvertedTheme.value = z
+            viewModel.deprecatePictures()
+            viewModel.generateImage()
+         }
+         2 -> {
+            fragment.viewModel.toggleProperty(ShareViewModel.RidePropertyType.DISTANCE, z)
+         }
+         3 -> {
+            fragment.viewModel.toggleProperty(ShareViewModel.RidePropertyType.DURATION, z)
+         }
+         4 -> {
+            fragment.viewModel.toggleProperty(ShareViewModel.RidePropertyType.AVG_SPEED, z)
+         }
+         5 -> {
+            fragment.viewModel.toggleProperty(ShareViewModel.RidePropertyType.ELEVATION_GAIN, z)
+         }
+         else -> {
+            fragment.viewModel.toggleProperty(ShareViewModel.RidePropertyType.ENERGY, z)
+         }
+      }
+   }
+}

@@ -1,0 +1,4 @@
+package com.cyrolix.bikeapp.ui.ingress;
+
+public final class GpxImportFragmentDirections$Companion {
+}

@@ -1,0 +1,96 @@
+package com.cyrolix.bikeapp.ui.ingress;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.room.TransactorKt;
+
+import com.cyrolix.bikeapp.core.utils.gpx.GpxTrack;
+import com.cyrolix.bikeapp.core.utils.gpx.GpxTrackPoint;
+import com.cyrolix.bikeapp.data.remote.TrackApi;
+import com.cyrolix.bikeapp.ui.map.GetMapStyleUseCase;
+
+import io.intercom.android.sdk.api.Api$2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.builders.ListBuilder;
+
+import kotlinx.coroutines.flow.ReadonlyStateFlow;
+import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.JsonElementKt;
+
+import splitties.init.AppCtxKt;
+
+import tech.bralafen.geo.geojson.DefaultFeature;
+import tech.bralafen.geo.geojson.FeatureCollection;
+
+/**
+ * Backs the GPX import screen. The state starts as Loading.Input and is exposed read-only through
+ * state.
+ */
+public final class GpxImportViewModel extends AndroidViewModel {
+    public final GpxImportGeoJsonFactory geoJsonFactory;
+    public final GetMapStyleUseCase mapStyle;
+    public final StateFlowImpl mutableState;
+    public final RoutePlanGpxImportUseCase routePlanGpxImportUseCase;
+    public final ReadonlyStateFlow state;
+    public final TrackApi trackApi;
+    public final Api$2 trackGpxImportUseCase;
+
+    public GpxImportViewModel(GetMapStyleUseCase getMapStyleUseCase, TrackApi trackApi, RoutePlanGpxImportUseCase routePlanGpxImportUseCase, Api$2 trackGpxImportUseCase, Application application) {
+        super(application);
+        this.mapStyle = getMapStyleUseCase;
+        this.trackApi = trackApi;
+        this.routePlanGpxImportUseCase = routePlanGpxImportUseCase;
+        this.trackGpxImportUseCase = trackGpxImportUseCase;
+        StateFlowImpl stateFlow = StateFlowKt.MutableStateFlow(GpxImportScreenState$Loading$Input.INSTANCE);
+        this.mutableState = stateFlow;
+        this.state = StateFlowKt.asStateFlow(stateFlow);
+        this.geoJsonFactory = new GpxImportGeoJsonFactory();
+    }
+
+    /** Builds GeoJSON with a line per track segment plus origin and destination markers. */
+    public final String trackGeoJson(GpxTrack gpxTrack) {
+        // Markers are collected first but are placed after the lines in the output.
+        ListBuilder markers = AppCtxKt.createListBuilder();
+        ArrayList segments = gpxTrack.segments;
+        // The origin is the first point of the first segment. If the first segment is empty there
+        // is no origin marker, even when later segments have points.
+        List firstSegment = (List) CollectionsKt.firstOrNull(segments);
+        GpxTrackPoint lastPoint = null;
+        GpxTrackPoint firstPoint = firstSegment != null ? (GpxTrackPoint) CollectionsKt.firstOrNull(firstSegment) : null;
+        if (firstPoint != null) {
+            markers.add(new DefaultFeature(TransactorKt.toPoint(firstPoint),
+                    Collections.singletonMap("gpx-preview-marker-icon", JsonElementKt.JsonPrimitive("MARKER_ORIGIN"))));
+        }
+        // The destination comes only from the last point of the last segment, so an empty last
+        // segment means no destination marker.
+        List lastSegment = (List) CollectionsKt.lastOrNull(segments);
+        if (lastSegment != null) {
+            lastPoint = (GpxTrackPoint) CollectionsKt.lastOrNull(lastSegment);
+        }
+        if (lastPoint != null) {
+            markers.add(new DefaultFeature(TransactorKt.toPoint(lastPoint),
+                    Collections.singletonMap("gpx-preview-marker-icon", JsonElementKt.JsonPrimitive("MARKER_DESTINATION"))));
+        }
+        ListBuilder builtMarkers = AppCtxKt.build(markers);
+        // Every segment goes through toLineString in order, so the output has one line per
+        // segment.
+        ArrayList lines = new ArrayList(segments.size());
+        Iterator it = segments.iterator();
+        while (it.hasNext()) {
+            lines.add(new DefaultFeature(TransactorKt.toLineString((List) it.next())));
+        }
+        // Lines come before markers in the features. For example, two non-empty segments give four
+        // features: line, line, origin, destination.
+        return this.geoJsonFactory.json.encodeToString((KSerializer) FeatureCollection.Companion.serializer(DefaultFeature.Companion.serializer()),
+                new FeatureCollection(CollectionsKt.plus((Iterable) lines, (Iterable) builtMarkers)));
+    }
+}

@@ -1,0 +1,11 @@
+package com.cyrolix.bikeapp.ui.intro;
+
+/**
+ * Slides of the intro carousel, declared PLAN, RIDE, DISCOVER, SOCIAL.
+ */
+public enum IntroCarouselSlide {
+    PLAN,
+    RIDE,
+    DISCOVER,
+    SOCIAL,
+}

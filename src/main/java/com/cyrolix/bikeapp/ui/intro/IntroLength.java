@@ -1,0 +1,9 @@
+package com.cyrolix.bikeapp.ui.intro;
+
+/**
+ * Intro length, Short or Full.
+ */
+public enum IntroLength {
+    Short,
+    Full,
+}

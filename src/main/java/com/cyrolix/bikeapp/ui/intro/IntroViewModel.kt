@@ -1,0 +1,333 @@
+package com.cyrolix.bikeapp.ui.intro
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.cyrolix.bikeapp.appintro.AppIntroBackendOriginSuggestionState
+import com.cyrolix.bikeapp.appintro.AppIntroData
+import com.cyrolix.bikeapp.appintro.AppIntroLoginOutcome
+import com.cyrolix.bikeapp.appintro.AppIntroOriginSuggestionCoordinator
+import com.cyrolix.bikeapp.appintro.AppIntroOriginSuggestionState
+import com.cyrolix.bikeapp.appintro.AppIntroSelectedRoutingProfile
+import com.cyrolix.bikeapp.appintro.AppIntroSession
+import com.cyrolix.bikeapp.appintro.AppIntroState
+import com.cyrolix.bikeapp.appintro.AppIntroStep
+import com.cyrolix.bikeapp.cyclenow.AuthProvider
+import com.cyrolix.bikeapp.data.repository.RoutingProfiles
+import com.cyrolix.bikeapp.dbtasks.PlaceRepository
+import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
+import com.cyrolix.bikeapp.pojos.PlanSpecification
+import com.cyrolix.bikeapp.pojos.PointTarget
+import com.cyrolix.bikeapp.preferences.HintPreferences
+import com.cyrolix.bikeapp.preferences.LocationPreferences
+import com.cyrolix.bikeapp.preferences.RouteModifiersDataStore
+import com.cyrolix.bikeapp.preferences.UiDataStore
+import com.cyrolix.bikeapp.revenuecat.RevenueCatService
+import com.cyrolix.bikeapp.routing.data.PlanRepository
+import com.cyrolix.bikeapp.routing.data.RoutePlanTextDetailsLoader
+import com.cyrolix.bikeapp.ui.intro.analytics.IntroLoginAnalyticsRecorder
+import com.cyrolix.bikeapp.ui.intro.analytics.IntroLoginAttemptOutcome
+import com.cyrolix.bikeapp.ui.map.GetMapStyleUseCase
+import com.cyrolix.bikeapp.ui.user.AuthCompletionCoordinator
+import com.cyrolix.bikeapp.xoi.domain.GetCurrentLocationFlowUseCase
+
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
+import kotlin.time.Duration.Companion.seconds
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+import tech.bralafen.navigation.base.SimpleLocation
+import tech.bralafen.navigation.routing.RoutingFactorProfile
+import tech.bralafen.navigation.routing.presets.PlannerDistanceUnit
+
+class IntroViewModel(
+    private val appIntroSession: AppIntroSession,
+    private val planRepository: PlanRepository,
+    private val getCurrentLocationFlow: GetCurrentLocationFlowUseCase,
+    private val authProvider: AuthProvider,
+    private val authCompletionCoordinator: AuthCompletionCoordinator,
+    private val hintPreferences: HintPreferences,
+    private val uiDataStore: UiDataStore,
+    private val getMapStyle: GetMapStyleUseCase,
+    private val locationPreferences: LocationPreferences,
+    private val routeModifiersDataStore: RouteModifiersDataStore,
+    private val placeRepository: PlaceRepository,
+    private val resolveIntroRemoteConfig: ResolveIntroRemoteConfigUseCase,
+    private val introConfig: RemoteIntroConfig,
+    private val analyticsLogger: AnswersUtils,
+    private val analyticsUserIdentity: AnswersUtils,
+    private val revenueCatService: RevenueCatService,
+    private val routePlanTextDetailsLoader: RoutePlanTextDetailsLoader,
+    private val introLoginAnalytics: IntroLoginAnalyticsRecorder,
+) : ViewModel() {
+    /**
+     * Lower bound of 6 seconds for how long the route loading screen is shown.
+     */
+    val routeLoadingMinimumDuration: Duration = RouteLoadingMinimumDuration
+    private var introFinished: Boolean = false
+    private var hasStarted: Boolean = false
+    private var introLengthLockedFull: Boolean = false
+    private var latestRouteChoice: IntroPlanLoadState.RouteChoice? = null
+    private var routePlanTextDetailsJob: Job? = null
+    /**
+     * Placeholder state until the session's first emission replaces appIntroState. Remote config
+     * stays Loading until resolveRemoteConfig finishes.
+     */
+    private val _uiState = MutableStateFlow(
+        IntroUiState(
+            appIntroState = AppIntroState(
+                currentStep = AppIntroStep.Welcome,
+                stepOrder = arrayOf(
+                    AppIntroStep.Welcome,
+                    AppIntroStep.Login,
+                    AppIntroStep.Notifications,
+                    AppIntroStep.Completed,
+                ).toList(),
+                pendingSideEffectKeys = emptySet(),
+                isLoading = false,
+                errorMessage = null,
+                isWizardOpen = false,
+                data = AppIntroData(),
+            ),
+            originSuggestionState = AppIntroOriginSuggestionState.Idle,
+            null,
+            null,
+            null,
+            PlannerDistanceUnit.Metric,
+            IntroPlanLoadState.Idle,
+            null,
+            null,
+            false,
+            destinationSearchState = IntroDestinationSearchState(),
+            IntroRemoteConfigState.Loading,
+            IntroSignupConsentsType.CHECKBOX,
+            true,
+            IntroCarouselVariant.NONE,
+        ),
+    )
+    val uiState = _uiState.asStateFlow()
+
+    /**
+     * Each event is received by only one collector. send() suspends only once the default buffer
+     * is full.
+     */
+    private val _events = Channel<IntroEvent>(Channel.BUFFERED)
+    val events = _events.receiveAsFlow()
+    private var hasConfirmedIntroOrigin: Boolean = false
+    private var persistedApproximateLocation: SimpleLocation? = null
+    private var distanceUnit: PlannerDistanceUnit = PlannerDistanceUnit.Metric
+    private var effectiveIntroLength: IntroLength = IntroLength.Short
+    private var destinationSearchJob: Job? = null
+    private var hasLoggedPlanFirstRideStart: Boolean = false
+    /**
+     * Captured once, when the view model is built and before any login UI is shown. A non-null uid
+     * here means the user was already signed in, and the Login step is then skipped.
+     */
+    private val userIdBeforeLoginUi: String? = authProvider.getUid()
+
+    init {
+        // The collectors run for the life of viewModelScope. The session's state replaces the
+        // placeholder step order above.
+        collectIntroSessionState()
+        collectOriginSuggestionState()
+        collectDistanceUnit()
+        collectMapStyle()
+        resolveRemoteConfig()
+    }
+
+    /**
+     * WhileSubscribed(0, Long.MAX_VALUE) stops collecting the config as soon as the last
+     * subscriber leaves. The last value never expires, so resubscribers see it at once instead of
+     * Preview.
+     */
+    val routeChoiceButtonConfig: StateFlow<IntroRouteChoiceButton> =
+        introConfig.routeChoiceButton.stateIn(
+            scope = viewModelScope,
+            started = SharingStarted.WhileSubscribed(0, Long.MAX_VALUE),
+            initialValue = IntroRouteChoiceButton.Preview,
+        )
+
+    private fun collectIntroSessionState() {
+        viewModelScope.launch {
+            appIntroSession.state.collect { state ->
+                _uiState.update { it.copy(appIntroState = state) }
+                // This runs on every session emission, but it acts only while the current step is
+                // Login and a pre-existing uid was captured.
+                completeLoginStepForPreExistingUserIfNeeded(state)
+            }
+        }
+    }
+
+    private fun collectOriginSuggestionState() {
+        viewModelScope.launch {
+            appIntroSession.originSuggestionCoordinator.state.collect { suggestionState ->
+                _uiState.update { it.copy(originSuggestionState = suggestionState) }
+            }
+        }
+    }
+
+    private fun collectDistanceUnit() {
+        viewModelScope.launch {
+            uiDataStore.distanceUnit.collect { unit ->
+                distanceUnit = unit
+                // Kept in a field as well as the UI state, for the synchronous preset lookup in
+                // selectedDesiredLengthMetersOrError.
+                _uiState.update { it.copy(distanceUnit = unit) }
+            }
+        }
+    }
+
+    private fun collectMapStyle() {
+        viewModelScope.launch {
+            getMapStyle().collect { mapStyleType ->
+                _uiState.update { it.copy(mapStyleType = mapStyleType) }
+            }
+        }
+    }
+
+    private fun resolveRemoteConfig() {
+        viewModelScope.launch {
+            val remoteConfigState = resolveIntroRemoteConfig()
+            _uiState.update { it.copy(remoteConfigState = remoteConfigState) }
+        }
+    }
+
+    // A user who was already signed in before the login screen skips the login step.
+    private suspend fun completeLoginStepForPreExistingUserIfNeeded(state: AppIntroState) {
+        if (state.currentStep != AppIntroStep.Login || userIdBeforeLoginUi == null) return
+        introLoginAnalytics.finishLoginAttempt(IntroLoginAttemptOutcome.SUCCESS)
+        introLoginAnalytics.dispatchIfReady(userIdBeforeLoginUi)
+        appIntroSession.completeLogin(AppIntroLoginOutcome.Unknown)
+    }
+
+    fun planFirstRidePreview(request: IntroFirstRidePlanRequest) {
+        // Set before launching so the UI shows loading at once. If no profile or length is
+        // selected, the helpers below reset the state to Idle and emit GeneralError.
+        _uiState.update { it.copy(planLoadState = IntroPlanLoadState.Loading) }
+        viewModelScope.launch {
+            val routingProfile = selectedRoutingProfileOrError() ?: return@launch
+            // Only the Loop branch can return null here, when no distance preset is selected.
+            val planSpec = request.toPlanSpecification(routingProfile) ?: return@launch
+            _uiState.update {
+                it.copy(
+                    isLoadingRoutes = true,
+                    planLoadState = IntroPlanLoadState.WaitingForSpecification(request, planSpec),
+                )
+            }
+            // Planning starts only after the state holds the request and spec. Results can then be
+            // matched to WaitingForSpecification.
+            planRepository.registerPendingTrip(planSpec)
+        }
+    }
+
+    // A changed profile invalidates any backend origin suggestion that is in flight.
+    fun publishSelectedRoutingProfile() {
+        val value = _uiState.value
+        val selectedRoutingProfile = value.selectedRoutingProfile ?: return
+        val profile = AppIntroSelectedRoutingProfile(selectedRoutingProfile, value.selectedFirstRideIntent)
+        val originSuggestionCoordinator: AppIntroOriginSuggestionCoordinator = appIntroSession.originSuggestionCoordinator
+        // Re-publishing an equal profile is a no-op, so the backend suggestion is not refetched
+        // needlessly.
+        if (originSuggestionCoordinator.selectedRoutingProfile != profile) {
+            originSuggestionCoordinator.selectedRoutingProfile = profile
+            // Cancel before resetting the state, so a late result from the old profile cannot
+            // overwrite WaitingForInputs.
+            originSuggestionCoordinator.backendSuggestionJob?.cancel()
+            originSuggestionCoordinator._state.value = originSuggestionCoordinator._state.value.copy(
+                backendSuggestionState = AppIntroBackendOriginSuggestionState.WaitingForInputs,
+            )
+            // This restarts the fetch for the new profile, if its other inputs are already
+            // available.
+            originSuggestionCoordinator.startBackendSuggestionFetchIfReady()
+        }
+    }
+
+    private suspend fun selectedRoutingProfileOrError(): RoutingFactorProfile? {
+        val profile = _uiState.value.selectedRoutingProfile
+        if (profile != null) return profile
+
+        _uiState.update { it.copy(planLoadState = IntroPlanLoadState.Idle) }
+        // Idle is published before the error event, so a collector reacting to the event never
+        // sees Loading.
+        _events.send(IntroEvent.GeneralError)
+        return null
+    }
+
+    private suspend fun selectedDesiredLengthMetersOrError(): Int? {
+        val preset = _uiState.value.selectedDistancePreset
+        if (preset != null) {
+            // The selected preset must appear in the current unit's fixed distances. Otherwise
+            // first() throws NoSuchElementException. The lookup uses the distanceUnit field, so a
+            // unit change while a preset is selected must still offer the same presets.
+            return distanceUnit.fixedDistances
+                .first { it.preset == preset }
+                .desiredLengthMeters
+        }
+
+        _uiState.update { it.copy(planLoadState = IntroPlanLoadState.Idle) }
+        _events.send(IntroEvent.GeneralError)
+        return null
+    }
+
+    private fun PlanRepository.registerPendingTrip(planSpec: PlanSpecification) {
+        registerAndStartPlanning(
+            planSpec = planSpec,
+            origin = PlanOrigin.Pending(
+                context = "intro_direct",
+                startButtonName = "direct",
+                startFabClick = null,
+                analyticsStartTimestampMs = System.currentTimeMillis(),
+                navigateToMap = false,
+                isForNavigation = false,
+            ),
+        )
+    }
+
+    private suspend fun IntroFirstRidePlanRequest.toPlanSpecification(routingProfile: RoutingFactorProfile): PlanSpecification? =
+        when (this) {
+            is IntroFirstRidePlanRequest.Loop -> {
+                val desiredLengthMeters = selectedDesiredLengthMetersOrError() ?: return null
+                // A loop starts and ends at the same point. The route length comes from
+                // desiredLengthMeters rather than from a destination.
+                val target = PointTarget(origin.lat, origin.lon)
+                PlanSpecification.Builder().apply {
+                    origin = target
+                    destination = target
+                    // If the profile has no stored settings, getOrDefault supplies defaults, so
+                    // planning still proceeds.
+                    setRoutingProfileSettings(RoutingProfiles.getOrDefault(routingProfile))
+                    this.desiredLengthMeters = desiredLengthMeters
+                    isRoundTrip = true
+                    combineWithPT = false
+                    sourceId = "AppIntroFirstRide"
+                }.build()
+            }
+
+            is IntroFirstRidePlanRequest.Direct -> {
+                val originTarget = PointTarget(origin.lat, origin.lon)
+                val destinationTarget = PointTarget(destination.lat, destination.lon)
+                PlanSpecification.Builder().apply {
+                    origin = originTarget
+                    destination = destinationTarget
+                    setRoutingProfileSettings(RoutingProfiles.getOrDefault(routingProfile))
+                    isRoundTrip = false
+                    combineWithPT = false
+                    sourceId = "AppIntroFirstRide"
+                }.build()
+            }
+        }
+
+    companion object {
+        private val RouteLoadingMinimumDuration = 6.seconds
+        private val DestinationSearchDebounce = 300.milliseconds
+    }
+}

@@ -1,0 +1,10 @@
+package com.cyrolix.bikeapp.ui.intro.analytics;
+
+import kotlinx.serialization.KSerializer;
+
+public final class IntroLoginLegalLink$Companion {
+    public final KSerializer serializer() {
+        // Builds the serializer on the first call, then returns the cached one.
+        return (KSerializer) IntroLoginLegalLink.$cachedSerializer$delegate.getValue();
+    }
+}

@@ -1,0 +1,12 @@
+package com.cyrolix.bikeapp.ui.intro.analytics;
+
+import kotlinx.serialization.KSerializer;
+
+public final class IntroLoginProvider$Companion {
+    /**
+     * Returns the one shared enum serializer, building it on first use.
+     */
+    public final KSerializer serializer() {
+        return (KSerializer) IntroLoginProvider.$cachedSerializer$delegate.getValue();
+    }
+}

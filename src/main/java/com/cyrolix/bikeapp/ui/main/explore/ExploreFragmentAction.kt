@@ -1,0 +1,52 @@
+package com.cyrolix.bikeapp.ui.main.explore
+
+import androidx.navigation.Navigation
+import coil.util._Collections
+import com.cyrolix.bikeapp.MainGraphDirections
+import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.core.utils.ViewUtils
+
+/** Callback of the explore screen; [kind] selects which action runs. */
+class ExploreFragmentAction(private val fragment: ExploreFragment, private val kind: Byte) : () -> Any? {
+    /**
+     * Kinds 2, 4 and 5 act and return Unit. Every other kind, unknown ones included, returns
+     * fragment.factory.
+     */
+    override fun invoke(): Any? {
+        val unit = Unit
+        when (kind.toInt()) {
+            0 -> {
+                return fragment.factory
+            }
+            1 -> {
+                return fragment.factory
+            }
+            2 -> {
+                // Uses the activity's main nav host, not the fragment's own controller, to open
+                // the profile.
+                Navigation.findNavController(fragment.requireActivity(), R.id.main_nav_host_fragment)
+                    .navigate(MainGraphDirections.actionProfile())
+                return unit
+            }
+            3 -> {
+                return fragment.factory
+            }
+            4 -> {
+                ViewUtils.launch(fragment.centerToUserLocationLauncher)
+                return unit
+            }
+            5 -> {
+                val controller = _Collections.findNavController(fragment)
+                // The explore destination id is passed as the origin the navigation starts from.
+                ViewUtils.safeNavigateFrom(controller, R.id.exploreFragment, ExploreFragmentDirections.OpenLayerSwitcher())
+                return unit
+            }
+            6 -> {
+                return fragment.factory
+            }
+            else -> {
+                return fragment.factory
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+/*
+ * Supplies one of several values, chosen by classId, each time it is invoked: the fragment itself,
+ * the activity's ViewModelStore, the activity's default CreationExtras, or, for classId 1, Unit
+ * after acting on the fragment's pending arguments. Ids 2, 4 and 6 give the store and ids 3, 5 and
+ * 7 the extras. All of these come from requireActivity(), so they need the fragment to be attached
+ * to an activity. Any other id returns the fragment.
+ */
+package com.cyrolix.bikeapp.ui.main.explore
+
+import androidx.navigation.NavHostController
+import coil.util._Collections
+import coil3.util.DrawableUtils
+import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.pojos.PointTarget
+
+class ExploreFragmentViewModelsDefault(val thisViewModels : ExploreFragment, val classId : Byte): () -> Any? {
+    override fun invoke(): Any? = when(classId) {
+        0.toByte() -> thisViewModels
+        1.toByte() -> {
+            // Each argument is removed once handled so it is not acted on again
+            val arguments = thisViewModels.arguments
+            // A PointTarget stored under "selectedPlace" is passed to pickLocation. A missing
+            // bundle or key gives null, and then nothing happens.
+            val pointToBrowse = arguments?.let {
+                DrawableUtils.getParcelable(
+                    it,
+                    "selectedPlace",
+                    PointTarget::class.java
+                ) as PointTarget?
+            }
+            if (pointToBrowse != null) {
+                thisViewModels.arguments?.remove("selectedPlace")
+                thisViewModels.pickLocation(pointToBrowse)
+            }
+
+            // Handled independently of the place above, so a bundle holding both keys triggers
+            // both actions in order.
+            val pendingQuery = thisViewModels.arguments?.getString("query")
+            if (pendingQuery != null) {
+                thisViewModels.arguments?.remove("query")
+                thisViewModels.launchPlaceChooser(pendingQuery)
+            }
+
+            // The layer switcher opens only when "openLayers" is true; a missing key reads as
+            // false. safeNavigateFrom receives exploreFragment as the origin destination.
+            if (thisViewModels.arguments?.getBoolean("openLayers") == true) {
+                thisViewModels.arguments?.remove("openLayers")
+                val controller: NavHostController = _Collections.findNavController(thisViewModels)
+                ViewUtils.safeNavigateFrom(
+                    controller,
+                    R.id.exploreFragment,
+                    ExploreFragmentDirections.OpenLayerSwitcher()
+                )
+            }
+            // Returns Unit because this case is run only for its side effects.
+            Unit
+        }
+        2.toByte() -> thisViewModels.requireActivity().viewModelStore
+        3.toByte() -> thisViewModels.requireActivity().defaultViewModelCreationExtras
+        4.toByte() -> thisViewModels.requireActivity().viewModelStore
+        5.toByte() -> thisViewModels.requireActivity().defaultViewModelCreationExtras
+        6.toByte() -> thisViewModels.requireActivity().viewModelStore
+        7.toByte() -> thisViewModels.requireActivity().defaultViewModelCreationExtras
+        else -> thisViewModels
+    }
+
+}

@@ -1,0 +1,99 @@
+package com.cyrolix.bikeapp.ui.main.explore.actions.feedback
+
+import android.annotation.SuppressLint
+import android.graphics.Typeface
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.databinding.ViewRadioRowBinding
+
+class FeedbackCategoryAdapter(val itemListener: (FeedbackItem) -> Unit, val styleIcons: Boolean) :
+    ListAdapter<FeedbackItem, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<FeedbackItem>() {
+        override fun areItemsTheSame(oldItem: FeedbackItem, newItem: FeedbackItem): Boolean =
+            oldItem.id == newItem.id
+
+        @SuppressLint("DiffUtilEquals")
+        override fun areContentsTheSame(oldItem: FeedbackItem, newItem: FeedbackItem): Boolean =
+            oldItem == newItem
+    }) {
+
+    inner class GuideCategoryViewHolder(
+        view: ConstraintLayout,
+        private val itemListener: (FeedbackItem) -> Unit
+    ) : RecyclerView.ViewHolder(view) {
+        private val binding = ViewRadioRowBinding.bind(view)
+
+        @SuppressLint("NotifyDataSetChanged")
+        fun bind(item: FeedbackItem) {
+            binding.title.setOnClickListener {
+                this@FeedbackCategoryAdapter.selectedItemId = item.id
+                // Selection lives in the adapter, not in the items, so DiffUtil sees no change;
+                // rebinding every row is what clears the previously selected row's bold text and
+                // icon.
+                this@FeedbackCategoryAdapter.notifyDataSetChanged()
+
+                itemListener(item)
+            }
+            binding.description.text = item.name
+            binding.icon.setImageResource(item.icon)
+
+            if (this@FeedbackCategoryAdapter.styleIcons) {
+                ViewUtils.setImageTintResource(binding.icon, R.color.iconButton)
+                binding.icon.setBackgroundResource(R.drawable.ring)
+
+                val padding = ViewUtils.toPx(4, binding.root.context)
+                binding.icon.setPadding(padding, padding, padding, padding)
+            }
+
+            // Only a FeedbackSubcategory gets the selected icon and bold text; any other item with
+            // the selected id still renders as unselected.
+            if (item.id == this@FeedbackCategoryAdapter.selectedItemId && item is FeedbackSubcategory) {
+                binding.icon.setImageResource(item.selectedIcon)
+
+                binding.description.setTypeface(
+                    Typeface.create(
+                        binding.description.typeface,
+                        Typeface.BOLD
+                    ),
+                    Typeface.BOLD
+                )
+            } else {
+                // Views are recycled, so this reset is needed to clear the selected icon and bold
+                // style left by an earlier bind.
+                binding.icon.setImageResource(item.icon)
+
+                binding.description.setTypeface(
+                    Typeface.create(
+                        binding.description.typeface,
+                        Typeface.NORMAL
+                    ),
+                    Typeface.NORMAL
+                )
+            }
+        }
+    }
+
+    // A null value means no row is highlighted until the first click.
+    var selectedItemId: String? = null
+
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        // This cast holds because onCreateViewHolder only ever creates GuideCategoryViewHolder.
+        val item = getItem(position)
+        (viewHolder as GuideCategoryViewHolder).bind(item)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = ViewRadioRowBinding.bind(
+            LayoutInflater.from(parent.context).inflate(R.layout.item_feedback_category, parent, false)
+        ).root
+        return GuideCategoryViewHolder(
+            view,
+            itemListener
+        )
+    }
+}

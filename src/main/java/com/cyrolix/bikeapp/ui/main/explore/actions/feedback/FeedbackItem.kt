@@ -1,0 +1,11 @@
+/*
+ * Common shape of feedback entries: an id, a string-resource title, and two icons.
+ */
+package com.cyrolix.bikeapp.ui.main.explore.actions.feedback
+
+sealed class FeedbackItem {
+    abstract val id: String
+    abstract val name: Int
+    abstract val icon: Int
+    abstract val selectedIcon: Int
+}

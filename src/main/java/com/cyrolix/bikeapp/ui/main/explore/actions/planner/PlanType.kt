@@ -1,0 +1,13 @@
+/*
+ * Plan type constants; declaration order fixes their ordinals, TOUR being 0.
+ */
+package com.cyrolix.bikeapp.ui.main.explore.actions.planner
+
+enum class PlanType {
+    TOUR,
+    DIRECT_PROLONGED_WAYPOINT,
+    DIRECT_PROLONGED,
+    DIRECT_WAYPOINT,
+    DIRECT_TRIP,
+    DIRECT,
+}

@@ -1,0 +1,31 @@
+package com.cyrolix.bikeapp.ui.main.explore.views;
+
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.VerticalAlignElement;
+import androidx.compose.foundation.layout.internal.InlineClassHelperKt;
+import androidx.compose.ui.BiasAlignment$Vertical;
+import androidx.compose.ui.Modifier;
+
+/**
+ * Row scope implemented directly with layout modifier elements.
+ */
+public final class ButtonRowScopeWrapper implements RowScope {
+    @Override
+    public final Modifier align(Modifier modifier, BiasAlignment$Vertical vertical) {
+        return modifier.then(new VerticalAlignElement(vertical));
+    }
+
+    @Override
+    public final Modifier weight(Modifier modifier, float f, boolean z) {
+        // Written as a negated comparison so NaN is rejected as well as 0 and negatives.
+        if (!(f > 0.0)) {
+            InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
+        }
+        // Clamp an infinite weight to the largest finite one.
+        if (f > Float.MAX_VALUE) {
+            f = Float.MAX_VALUE;
+        }
+        return modifier.then(new LayoutWeightElement(f, z));
+    }
+}

@@ -1,0 +1,1 @@
+package com.cyrolix.bikeapp.ui.main.feed.post

@@ -1,0 +1,3 @@
+package com.cyrolix.bikeapp.ui.main.home;
+
+public final class MessageDialogArgs$Companion {}

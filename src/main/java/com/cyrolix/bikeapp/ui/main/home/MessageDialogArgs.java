@@ -1,0 +1,56 @@
+package com.cyrolix.bikeapp.ui.main.home;
+
+import android.os.Bundle;
+
+import androidx.compose.material.SurfaceKt$$ExternalSyntheticOutline0;
+import androidx.navigation.NavArgs;
+
+import okio.Buffer$$ExternalSyntheticBUOutline0;
+
+/**
+ * Navigation arguments for the message dialog. They hold one required, non-null message id.
+ */
+public final class MessageDialogArgs implements NavArgs {
+    public static final MessageDialogArgs$Companion Companion = new MessageDialogArgs$Companion();
+    public final String messageId;
+
+    public MessageDialogArgs(String str) {
+        this.messageId = str;
+    }
+
+    public static final MessageDialogArgs fromBundle(Bundle bundle) {
+        bundle.setClassLoader(MessageDialogArgs.class.getClassLoader());
+        // A missing key and a null value are reported separately by m$4, and null is returned in
+        // both cases.
+        if (!bundle.containsKey("messageId")) {
+            Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"messageId\" is missing and does not have an android:defaultValue");
+            return null;
+        }
+        // getString also returns null when the stored value is not a String. Such a value
+        // therefore ends up in the null-value branch below.
+        String string = bundle.getString("messageId");
+        if (string != null) {
+            return new MessageDialogArgs(string);
+        }
+        Buffer$$ExternalSyntheticBUOutline0.m$4("Argument \"messageId\" is marked as non-null but was passed a null value.");
+        return null;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            return (obj instanceof MessageDialogArgs) && this.messageId.equals(((MessageDialogArgs) obj).messageId);
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.messageId.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return SurfaceKt$$ExternalSyntheticOutline0.m("MessageDialogArgs(messageId=", this.messageId, ")");
+    }
+}

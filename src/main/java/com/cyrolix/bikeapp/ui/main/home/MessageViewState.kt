@@ -1,0 +1,12 @@
+package com.cyrolix.bikeapp.ui.main.home
+
+import com.cyrolix.bikeapp.persistence.model.MessageRecord
+
+sealed interface MessageViewState {
+    object Loading : MessageViewState
+
+    /**
+     * selectedPollOptions is empty, never null, when no votes are set.
+     */
+    data class Success(val record: MessageRecord, val selectedPollOptions: Set<PollItem>) : MessageViewState
+}

@@ -1,0 +1,53 @@
+package com.cyrolix.bikeapp.ui.map
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.cyclenow.AuthProvider
+import com.cyrolix.bikeapp.cyclenow.FeedRepository
+import com.cyrolix.bikeapp.cyclenow.ReportRepository
+import com.cyrolix.bikeapp.cyclenow.UserRepository
+import com.cyrolix.bikeapp.data.remote.SocialApi
+import com.cyrolix.bikeapp.preferences.TtfPreferences
+import com.cyrolix.bikeapp.preferences.UserPreferences
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import tech.bralafen.navigation.android.utils.DistanceFormatter
+
+/**
+ * Reads the object id from navigation arguments and has no position to measure from.
+ */
+class MapObjectDetailViewModel(
+    application: Application,
+    savedStateHandle: SavedStateHandle,
+    authProvider: AuthProvider,
+    feedRepository: FeedRepository,
+    reportRepository: ReportRepository,
+    userRepository: UserRepository,
+    api: SocialApi,
+    ttfPreferences: TtfPreferences,
+    userPreferences: UserPreferences,
+    distanceFormatter: DistanceFormatter,
+) : BaseMapObjectDetailViewModel(
+        application = application,
+        feedRepository = feedRepository,
+        reportRepository = reportRepository,
+        userRepository = userRepository,
+        ttfPreferences = ttfPreferences,
+        userPreferences = userPreferences,
+        authProvider = authProvider,
+        distanceFormatter = distanceFormatter,
+        api = api,
+    ) {
+
+    /**
+     * objectId is read from the fragment arguments kept in the SavedStateHandle, so it survives
+     * process recreation.
+     */
+    override val objectId: StateFlow<String?> =
+        ViewUtils.getStateFlow(savedStateHandle) { MapObjectDetailFragmentArgs.fromSavedStateHandle(it).objectId }
+    /**
+     * This flow is never written to, so distance stays null for this screen.
+     */
+    override val distance: StateFlow<String?> = MutableStateFlow(null)
+}

@@ -1,0 +1,124 @@
+package com.cyrolix.bikeapp.ui.map.feature;
+
+import kotlin.text.UStringsKt;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.EnumsKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
+import okio.Buffer$$ExternalSyntheticBUOutline0;
+
+/**
+ * Holds one optional field. A missing key and an explicit null both give markerUrl == null.
+ */
+@Serializable
+public final class MarkerUrlProperty {
+    public static final Companion Companion = new Companion();
+    public final String markerUrl;
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    @kotlin.Deprecated
+    public static final class $serializer implements GeneratedSerializer {
+        public static final int $stable = 0;
+        public static final $serializer INSTANCE = new $serializer();
+        private static final SerialDescriptor descriptor;
+
+        static {
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.cyrolix.bikeapp.ui.map.feature.MarkerUrlProperty", INSTANCE, 1);
+            // true marks markerUrl as optional, so input without the key still decodes.
+            pluginGeneratedSerialDescriptor.addElement("markerUrl", true);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+
+        private $serializer() {
+        }
+
+        @Override // kotlinx.serialization.internal.GeneratedSerializer
+        public final KSerializer[] childSerializers() {
+            // The nullable wrapper lets an explicit JSON null decode without error.
+            return new KSerializer[]{UStringsKt.getNullable(StringSerializer.INSTANCE)};
+        }
+
+        @Override // kotlinx.serialization.DeserializationStrategy
+        public final MarkerUrlProperty deserialize(Decoder decoder) {
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            String str = null;
+            boolean z = true;
+            // Bit mask of the fields seen; bit 0 is markerUrl. The constructor uses it to tell
+            // absent from present.
+            int i2 = 0;
+            while (z) {
+                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
+                // -1 means no more elements, which ends the loop.
+                if (decodeElementIndex == -1) {
+                    z = false;
+                } else if (decodeElementIndex == 0) {
+                    // The previous value is passed in, so with a repeated key the last one read
+                    // wins.
+                    str = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, str);
+                    i2 = 1;
+                } else {
+                    // Reports the unknown field index
+                    Buffer$$ExternalSyntheticBUOutline0.m(decodeElementIndex);
+                    return null;
+                }
+            }
+            // Only reached when every element index was known.
+            beginStructure.endStructure(serialDescriptor);
+            return new MarkerUrlProperty(i2, str);
+        }
+
+        @Override // kotlinx.serialization.KSerializer, kotlinx.serialization.SerializationStrategy, kotlinx.serialization.DeserializationStrategy
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override // kotlinx.serialization.internal.GeneratedSerializer
+        public KSerializer[] typeParametersSerializers() {
+            return EnumsKt.EMPTY_SERIALIZER_ARRAY;
+        }
+
+        public final void serialize(Encoder encoder, MarkerUrlProperty markerUrlProperty) {
+            String str = markerUrlProperty.markerUrl;
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+            // A null value is written only when the format asks for defaults. Otherwise the key is
+            // omitted, and decoding gives null again.
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || str != null) {
+                beginStructure.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, str);
+            }
+            beginStructure.endStructure(serialDescriptor);
+        }
+
+        @Override // kotlinx.serialization.SerializationStrategy
+        public void serialize(Encoder encoder, Object obj) {
+            serialize(encoder, (MarkerUrlProperty) obj);
+        }
+    }
+
+    /**
+     * Bit 0 of i decides whether str is kept. For example, (0, "x") yields markerUrl == null and
+     * (1, "x") yields "x".
+     */
+    public MarkerUrlProperty(int i, String str) {
+        if ((i & 1) == 0) {
+            this.markerUrl = null;
+        } else {
+            this.markerUrl = str;
+        }
+    }
+}

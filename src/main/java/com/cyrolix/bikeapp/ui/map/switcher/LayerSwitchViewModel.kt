@@ -1,0 +1,66 @@
+package com.cyrolix.bikeapp.ui.map.switcher
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import com.cyrolix.bikeapp.data.config.UnifiedConfigManager
+import com.cyrolix.bikeapp.data.repository.FeatureDiscoveryRepository
+import com.cyrolix.bikeapp.data.repository.LayersRepository
+import com.cyrolix.bikeapp.data.repository.PlusRepository
+import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
+import com.cyrolix.bikeapp.preferences.UiDataStore
+import com.cyrolix.bikeapp.preferences.UserPreferences
+import kotlinx.collections.immutable.toPersistentMap
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.dropWhile
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+
+class LayerSwitchViewModel(
+    preferences: UserPreferences,
+    val uiDataStore: UiDataStore,
+    val featureDiscoveryRepository: FeatureDiscoveryRepository,
+    layersRepository: LayersRepository,
+    val configManager: UnifiedConfigManager,
+    val analyticsLogger: AnswersUtils,
+    plusRepository: PlusRepository,
+    application: Application
+) : AndroidViewModel(application) {
+
+    val toggles = uiDataStore.toggles
+
+    /**
+     * Nothing is emitted until the repository returns a non-empty group list, so the UI never sees
+     * an empty layer set. Hidden layers are applied first, then toggles, each re-evaluated
+     * whenever either preference changes.
+     */
+    val layerGroups = combine(
+        combine(
+            flow { emit(layersRepository.getLayerGroups()) }.dropWhile { it.isEmpty() },
+            uiDataStore.getDataStore(uiDataStore.context).data.map { it.hiddenLayers },
+        ) { groups, hiddenLayers -> groups.withHiddenLayers(hiddenLayers) },
+        uiDataStore.getDataStore(uiDataStore.context).data.map { it.layerToggles },
+    ) { groups, toggles -> groups.withToggles(toggles, featureDiscoveryRepository) }
+
+    val feedbackSubcategories = LayersRepository.allSubcategories.toPersistentMap()
+
+    /**
+     * Global heatmap is never locked; the other three lock when the unlocked set lacks the
+     * matching Feature.
+     */
+    val locked = plusRepository.unlockedFeatures.map {
+        LockedFeatures(
+            globalHeatmapLocked = false,
+            personalHeatmapLocked = !it.has(Feature.HEATMAP),
+            satelliteMapLocked = !it.has(Feature.SATELLITE_MAP),
+            offlineMapLocked = !it.has(Feature.OFFLINE_MAP)
+        )
+    }.distinctUntilChanged()
+
+    data class LockedFeatures(
+        val globalHeatmapLocked: Boolean,
+        val personalHeatmapLocked: Boolean,
+        val satelliteMapLocked: Boolean,
+        val offlineMapLocked: Boolean,
+    )
+}

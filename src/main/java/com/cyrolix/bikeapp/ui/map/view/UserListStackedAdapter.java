@@ -1,0 +1,57 @@
+package com.cyrolix.bikeapp.ui.map.view;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import coil3.util.FileSystemsKt;
+
+import com.cyrolix.bikeapp.R;
+import com.cyrolix.bikeapp.core.data.model.ReadableUser;
+import com.cyrolix.bikeapp.ui.games.BadgeAdapter$1;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Shows at most maxDisplayed user avatars, keeping the last entries of each submitted list.
+ */
+public final class UserListStackedAdapter extends ListAdapter {
+    public final byte maxDisplayed;
+
+    public UserListStackedAdapter(int maxDisplayed) {
+        super(new BadgeAdapter$1((byte) 13));
+        // Stored as a byte, so only 0 to 127 keep their value. For example, 200 becomes -56.
+        this.maxDisplayed = (byte) maxDisplayed;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        UserListStackedAdapter$ViewHolder holder = (UserListStackedAdapter$ViewHolder) viewHolder;
+        ReadableUser readableUser = (ReadableUser) getItem(i);
+        // A null item is left unbound.
+        if (readableUser == null) {
+            return;
+        }
+        String uid = readableUser.uid;
+        FileSystemsKt.loadAvatar(holder.avatar, uid);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_row_status_icon, viewGroup, false);
+        itemView.getClass();
+        return new UserListStackedAdapter$ViewHolder(itemView);
+    }
+
+    @Override
+    public final void submitList(List list) {
+        // Keeps only the tail. With maxDisplayed 3 and five users, the last three are shown. A
+        // null list is passed on unchanged.
+        super.submitList(list != null ? CollectionsKt.takeLast((int) this.maxDisplayed, list) : null);
+    }
+}

@@ -1,0 +1,54 @@
+/*
+ * Holds three coroutine bodies used by RideActivity, picked by classId. One logs every navigation
+ * back-stack change, one follows the navigation view model's mockingClient flow, and one stops
+ * mocking on the activity's rideServices.
+ */
+package com.cyrolix.bikeapp.ui.ride
+
+import androidx.navigation.Navigation
+
+import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.location.`RideServices$stopMocking$2` as RideServicesStopMocking2
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.withContext
+
+import okio.`Buffer$$ExternalSyntheticBUOutline0` as BufferOutline
+
+class RideActivityOnCreateLambda(private val activity: RideActivity, private val classId: Byte) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (classId.toInt()) {
+            0 -> {
+                val flow =
+                    Navigation.findNavController(activity, R.id.nav_host_fragment).currentBackStackEntryFlow
+                // The back-stack entry flow is collected with the shared logging collector, so
+                // this call stays suspended for as long as the flow keeps emitting.
+                flow.collect(RideActivityNavigationCollector.INSTANCE)
+            }
+
+            1 -> {
+                val collector = activity.navigationViewModel.mockingClient
+                val collector2 = RideActivityOnCreate2Lambda(activity, 0)
+                // collectLatest cancels any block still running for an older value when a newer
+                // one arrives, so only the latest emission is handled.
+                collector.collectLatest(collector2)
+                // This line runs only if collectLatest returns, which the message rules out for a
+                // SharedFlow.
+                BufferOutline.`m$3`(
+                    "SharedFlow never completes, this call should never return."
+                )
+            }
+
+            else -> {
+                var servicesClient = activity.rideServices
+                // NonCancellable lets the stop work finish even when the calling scope is being
+                // cancelled.
+                withContext(NonCancellable,
+                    RideServicesStopMocking2(activity, servicesClient, null, 0) as suspend CoroutineScope.() -> Any?)
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.cyrolix.bikeapp.ui.ride
+
+import kotlinx.collections.immutable.ImmutableList
+
+internal data class RouteChoicePagerUiState
+    @JvmOverloads
+    constructor(
+        val items: ImmutableList<RouteChoiceListEntry>,
+        val discoveryPresentation: RouteChoiceDiscoveryPresentation?,
+        val editBadgeVisible: Boolean,
+        val removeBadgeVisible: Boolean,
+        val planSavingAvailable: Boolean = true,
+    )

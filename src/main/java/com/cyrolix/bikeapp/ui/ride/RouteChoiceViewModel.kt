@@ -1,0 +1,462 @@
+package com.cyrolix.bikeapp.ui.ride
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import com.cyrolix.bikeapp.BuildConfig
+import com.cyrolix.bikeapp.cyclenow.AccountWorkScope
+import com.cyrolix.bikeapp.cyclenow.AuthProvider
+import com.cyrolix.bikeapp.cyclenow.CycleNowWork
+import com.cyrolix.bikeapp.data.remote.SurveyApi
+import com.cyrolix.bikeapp.data.repository.FeatureDiscoveryRepository
+import com.cyrolix.bikeapp.data.repository.PaywallRepository
+import com.cyrolix.bikeapp.data.repository.PlannedRideRepository
+import com.cyrolix.bikeapp.data.repository.PlusRepository
+import com.cyrolix.bikeapp.location.PlanId
+import com.cyrolix.bikeapp.location.RideServices
+import com.cyrolix.bikeapp.location.planId
+import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
+import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
+import com.cyrolix.bikeapp.ops.analytics.IntValue
+import com.cyrolix.bikeapp.ops.analytics.StringValue
+import com.cyrolix.bikeapp.ops.analytics.planIdToAnalytics
+import com.cyrolix.bikeapp.rideintent.firstrideprompt.FirstRidePromptRepository
+import com.cyrolix.bikeapp.routing.data.PlanRepository
+import com.cyrolix.bikeapp.routing.data.RoutePlanTextDetailsLoader
+import com.cyrolix.bikeapp.routing.domain.RoutePlanningError
+import com.cyrolix.bikeapp.routing.domain.RoutePlanningResult
+import com.cyrolix.bikeapp.ui.map.GetAirPollutionHourUseCase
+import com.cyrolix.bikeapp.ui.map.GetGlobalHeatmapUseCase
+import com.cyrolix.bikeapp.ui.map.GetPersonalHeatmapUseCase
+import kotlin.time.Clock
+import kotlinx.collections.immutable.PersistentSet
+import kotlinx.collections.immutable.persistentSetOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.dropWhile
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import tech.bralafen.navigation.base.routing.RoutePlan
+import tech.bralafen.navigation.ui.mapadapter.ColoringMode
+
+class RouteChoiceViewModel(
+    private val planRepository: PlanRepository,
+    private val plusRepository: PlusRepository,
+    private val plannedRideRepository: PlannedRideRepository,
+    val shareRoutePlanUseCase: ShareRoutePlanUseCase,
+    private val surveyApi: SurveyApi,
+    paywallRepository: PaywallRepository,
+    private val featureDiscoveryRepository: FeatureDiscoveryRepository,
+    routePlanTextDetailsLoader: RoutePlanTextDetailsLoader,
+    firstRidePromptRepository: FirstRidePromptRepository,
+    remoteRouteChoicePopupConfig: RemoteRouteChoicePopupConfig,
+    cycleNowWork: CycleNowWork,
+    accountWorkScope: AccountWorkScope,
+    authProvider: AuthProvider,
+    clock: Clock,
+    routeChoiceModalDisplaySignals: RouteChoiceModalDisplaySignals,
+    getGlobalHeatmapUseCase: GetGlobalHeatmapUseCase,
+    getPersonalHeatmapUseCase: GetPersonalHeatmapUseCase,
+    getAirPollutionHourUseCase: GetAirPollutionHourUseCase,
+    rideServices: RideServices,
+    application: Application,
+) : AndroidViewModel(application) {
+
+    val message = MutableStateFlow<String?>(null)
+
+    val discoveryCoordinator = RouteChoiceDiscoveryCoordinator(
+        featureDiscoveryRepository = featureDiscoveryRepository,
+        scope = viewModelScope,
+    )
+    val discoveryState = discoveryCoordinator.state
+
+    val presentations = RouteChoicePresentations(
+        scope = viewModelScope,
+        accountWorkScope = accountWorkScope,
+        firstRidePromptRepository = firstRidePromptRepository,
+        cycleNowWork = cycleNowWork,
+        authProvider = authProvider,
+        clock = clock,
+        paywallRepository = paywallRepository,
+        plusRepository = plusRepository,
+        routeChoiceModalDisplaySignals = routeChoiceModalDisplaySignals,
+        remoteRouteChoicePopupConfig = remoteRouteChoicePopupConfig,
+        finishDiscoveryIfActive = discoveryCoordinator::finish,
+    )
+
+    private val _panelMode = MutableStateFlow<PanelMode>(PanelMode.None)
+    val panelMode = _panelMode.asStateFlow()
+
+    val coloringMode = MutableStateFlow(ColoringMode.IS_MATCH)
+
+    private val _isMaximizedMode = MutableStateFlow(false)
+    val isMaximizedMode = _isMaximizedMode.asStateFlow()
+
+    private val _isStylePanelExposed = MutableStateFlow(true)
+    val isStylePanelExposed = _isStylePanelExposed.asStateFlow()
+
+    private val _planSpec = MutableStateFlow<PlanSpec?>(null)
+
+    val planInput = MutableStateFlow<PlanInput?>(null)
+
+    private val _removedPlans = MutableStateFlow<PersistentSet<PlanId>>(persistentSetOf())
+    private val removedPlans = _removedPlans.asStateFlow()
+
+    /**
+     * flatMapLatest cancels a pending load when planInput changes. With replay = 1, every
+     * collector gets the latest response, and the upstream stops while nothing collects.
+     */
+    private val routePlans = planInput
+        .flatMapLatest {
+            when (it) {
+                null -> flowOf(Response(listOf(), RoutePlanningResult.SUCCESS_CODE))
+                is PlanInput.Current -> flow {
+                    // An empty success response goes out before the current plans load, so
+                    // downstream state drops the previous plans immediately.
+                    emit(Response(listOf(), RoutePlanningResult.SUCCESS_CODE))
+                    emit(planRepository.getCurrentRoutePlans())
+                }
+                is PlanInput.Response -> planRepository.getRoutePlans(it.responseId)
+            }
+        }
+        .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), replay = 1)
+
+    private val lockedPlans = combine(
+        routePlans,
+        plusRepository.unlockedFeatures.map { it.toSet() },
+        ::Pair,
+    ).map { (response, features) ->
+        val unlocked = response.plans.filter(features, _removedPlans.value).map { it.planId }
+        (response.plans.map { it.planId } - unlocked.toSet()).toImmutableList()
+    }
+        .distinctUntilChanged()
+
+    val hasPlanExport = plusRepository.unlockedFeatures
+        .map { ProFeature.EXPORT_GPX in it }
+        .distinctUntilChanged()
+
+    val hasRouteEditAvailable = plusRepository.unlockedFeatures
+        .map { ProFeature.ROUTE_EDITING in it }
+        .distinctUntilChanged()
+
+    val hasPlusLayers = plusRepository.unlockedFeatures
+        .map { ProFeature.MAP_LAYERS in it }
+        .distinctUntilChanged()
+
+    private val editingPlansHistory = MutableEditingPlansHistory()
+    private val ongoingEditJobs = mutableSetOf<Job>()
+
+    var presentationsInitialized = false
+
+    /**
+     * Edit mode is active exactly while the history holds a selected set. The initial value
+     * mirrors the history at construction.
+     */
+    val editModeActive = editingPlansHistory.activePlansFlow
+        .map { it != null }
+        .stateIn(viewModelScope, SharingStarted.Lazily, editingPlansHistory.value != null)
+
+    private val editRequestInProgress = MutableStateFlow(false)
+    /**
+     * A buffer of 1 with DROP_OLDEST means emit never suspends, and an unread error is replaced by
+     * the newer one.
+     */
+    val editRequestError = MutableSharedFlow<RoutePlanningError>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    /**
+     * The history lists are read directly, so this recomputes only when the active plans or the
+     * in-progress flag change.
+     */
+    val isEditBack = editingPlansHistory.activePlansFlow
+        .combine(editRequestInProgress) { _, inProgress -> !inProgress && editingPlansHistory.backHistory.isNotEmpty() }
+        .stateIn(
+            scope = viewModelScope,
+            started = SharingStarted.Lazily,
+            initialValue = !editRequestInProgress.value && !editingPlansHistory.backHistory.isEmpty(),
+        )
+    val isEditForward = editingPlansHistory.activePlansFlow
+        .combine(editRequestInProgress) { _, inProgress -> !inProgress && editingPlansHistory.forwardHistory.isNotEmpty() }
+
+    private val highlightedRoutePlanId = MutableStateFlow<PlanId?>(null)
+    private val activeRoutePlans = run {
+        combine(
+            routePlans.map { it.plans },
+            editingPlansHistory.activePlansFlow,
+            highlightedRoutePlanId,
+            removedPlans,
+        ) { plans, editingPlans, highlightedId, removed ->
+            (editingPlans ?: plans)
+                .filter { it.planId !in removed }
+                .toFirstSelected(highlightedId)
+        }
+            .dropWhile { it == null }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
+    }
+
+    private val planItems = combine(
+        activeRoutePlans,
+        lockedPlans,
+        activeRoutePlans
+            .map { it?.activePlans }
+            .distinctUntilChanged()
+            .flatMapLatest { plans -> plans?.toPlans()?.let(routePlanTextDetailsLoader::load) ?: flowOf(emptyMap()) }
+            .stateIn(
+                scope = viewModelScope,
+                started = SharingStarted.WhileSubscribed(),
+                initialValue = emptyMap(),
+            ),
+        activeRoutePlans
+            .map { it?.editingPlans }
+            .distinctUntilChanged()
+            .flatMapLatest { editingPlans -> editingPlans?.toPlans()?.let(plannedRideRepository::getPlannedRideLabels) ?: flowOf(emptyMap()) },
+        ::RoutePlanItems,
+    )
+
+    /**
+     * The edit badge needs the build flag plus both discovery flags. The remove badge shows only
+     * on the initial items and only if at least one plan is not an edited one.
+     */
+    val routeChoicePagerState = combine(
+        planItems,
+        discoveryState,
+        combine(
+            featureDiscoveryRepository.editDiscovery,
+            featureDiscoveryRepository.routeReverseDiscoveryVisible,
+        ) { editDiscovery, routeReverseDiscoveryVisible -> editDiscovery && routeReverseDiscoveryVisible },
+        featureDiscoveryRepository.routeRemoveDiscoveryVisible,
+    ) { planItems, discoveryState, routeChoiceEditBadgeVisible, routeChoiceRemoveBadgeVisible ->
+        RouteChoicePagerUiState(
+            planItems = planItems.actionsOrderedByPlanId(),
+            discoveryState = discoveryState,
+            showRouteChoiceEditBadge = BuildConfig.FEATURE_EDIT_RIDE_PLAN && routeChoiceEditBadgeVisible,
+            showRouteChoiceRemoveBadge = routeChoiceRemoveBadgeVisible &&
+                planItems.isInitial &&
+                planItems.actions.any { it.plan.editingPlan == null },
+        )
+    }.stateIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed(),
+        initialValue = RouteChoicePagerUiState(),
+    )
+
+    /**
+     * Ids of the active plans that are not locked, in active-plan order.
+     */
+    val unlockedActiveRoutePlanIds = combine(
+        activeRoutePlans.map { it?.activePlans?.map { it.planId } ?: listOf() },
+        lockedPlans,
+    ) { stateIds, locked -> stateIds - locked }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), initialValue = listOf())
+
+    private val highlightedRoutePlan = combine(
+        highlightedRoutePlanId,
+        activeRoutePlans,
+    ) { highlightedId, plans -> plans?.activePlans?.find { it.planId == highlightedId } }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), initialValue = null)
+
+    val highlightedPlanId = highlightedRoutePlan.mapLatest { it?.planId }
+
+    /**
+     * Emitting never suspends, and an unconsumed selection is overwritten by a newer one.
+     */
+    val selectedRouteForNavigation = MutableSharedFlow<PlanId?>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+
+    /**
+     * Coloring needs at least one pair of consecutive points whose percentiles are both above
+     * zero. [0, 0.3, 0.5] enables it, while [0.2, 0, 0.4] and any single-point route do not.
+     */
+    val airPollutionColoringEnabled = highlightedRoutePlan
+        .map { (it?.airPollution?.routeData?.windowed(2, 1) ?: listOf()).any { it.all { it.airPollutionPercentile > 0.0 } } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = false)
+
+    val survey = combine(
+        editRequestInProgress,
+        activeRoutePlans
+            .map { it?.activePlans?.mapNotNull { it.interceptSurvey } }
+            .distinctUntilChanged(),
+        ::Pair,
+    )
+        .distinctUntilChanged()
+        .transformLatest {
+            val (editRequestInProgress, interceptSurvey) = it
+            // While an edit request runs, or no plan offers a survey, this emits null. Otherwise
+            // one survey id is chosen at random and fetched. A new input cancels the fetch in
+            // flight.
+            if (interceptSurvey.isNullOrEmpty() || editRequestInProgress) emit(null)
+            else {
+                val survey = surveyApi.executeUnwrap { getSurvey(interceptSurvey.random()) }
+                // A survey outside its start/finish window, or with either date missing, emits
+                // nothing, so collectors keep the previous value.
+                if (survey.startsOn.nullable?.isBeforeNow() == true && survey.finishesOn.nullable?.isAfterNow() == true) emit(survey)
+            }
+        }
+
+    val trackingHistory = rideServices.datastore.getCurrentTracking()
+        .flatMapLatest { tracking -> if (tracking == null) flowOf(null) else rideServices.trackerFlow(tracking) }
+        .flatMapLatest { tracker -> tracker?.trackingHistory ?: flowOf(null) }
+
+    val globalHeatmap = getGlobalHeatmapUseCase()
+
+    val personalHeatmap = getPersonalHeatmapUseCase()
+
+    val airPollutionHour = getAirPollutionHourUseCase.airPollutionHour
+
+    override fun onCleared() {
+        presentations.endVisit()
+    }
+
+    fun onRouteHighlighted(id: PlanId) {
+        highlightedRoutePlanId.value = id
+    }
+
+    /**
+     * Pending edits are approved before the id is emitted, so planInput already points at the
+     * edited response when navigation starts.
+     */
+    fun onRouteSelectedForNavigation(id: PlanId) {
+        presentations.endVisit()
+        if (editModeActive.value) {
+            approveEditedChanges()
+        }
+
+        viewModelScope.launch {
+            selectedRouteForNavigation.emit(id)
+        }
+    }
+
+    /** Selection defaulting to the first plan, or null when there are no plans. */
+    private fun List<RoutePlan>.toFirstSelected(id: PlanId?): RoutePlanSelectedSet? {
+        // An empty list gives null instead of building a set, so the constructor's first() call
+        // never sees an empty list.
+        return this.firstOrNull()?.let {
+            RoutePlanSelectedSet(this, it.planId, id)
+        }
+    }
+
+    suspend fun includeSegment(trackpoints: List<Trackpoint>, needsActualLocation: Boolean = true): RoutePlanningResult {
+        // firstOrNull takes the current highlighted plan. No highlighted plan, or a null detour
+        // result, is reported as ILLEGAL_ARGUMENTS.
+        val highlightedPlan = highlightedRoutePlan.firstOrNull() ?: return RoutePlanningError(RoutePlanningError.ErrorCode.ILLEGAL_ARGUMENTS)
+        // The last point of the last segment of the current tracking is used. It is null when
+        // nothing is being tracked.
+        val trackpoint = if (needsActualLocation) trackingHistory.first()?.progress?.segments?.lastOrNull()?.lastOrNull() else null
+        return planRepository.requestDetour(
+            plan = highlightedPlan,
+            waypoints = trackpoints,
+            lastLocation = trackpoint,
+            source = if (needsActualLocation) "NavigationEdit" else null,
+        ) ?: RoutePlanningError(RoutePlanningError.ErrorCode.ILLEGAL_ARGUMENTS)
+    }
+
+    fun removePlan(planId: PlanId) {
+        featureDiscoveryRepository.setEditDiscoverySeen()
+        AnswersUtils.logEvent(
+            GeneratedAnalyticsEvent(
+                "RouteRemoved",
+                mapOf(
+                    "plan_id" to IntValue(planIdToAnalytics(planId.planId)),
+                    "response_id" to StringValue(planId.responseId!!),
+                ),
+            ),
+        )
+        // Adding an id that is already removed leaves the set unchanged.
+        _removedPlans.update { it.add(planId) }
+    }
+
+    fun toggleMaximizationMode(isMaximization: Boolean? = null) {
+        // Null toggles the current mode. The style panel is exposed exactly when not maximized.
+        val shouldMaximize = isMaximization ?: !_isMaximizedMode.value
+        _isMaximizedMode.value = shouldMaximize
+        setStylePanelExposed(!shouldMaximize)
+    }
+
+    fun setStylePanelExposed(isExpanded: Boolean) { _isStylePanelExposed.value = isExpanded }
+
+    fun cancelOngoingEditChanges() {
+        ongoingEditJobs.forEach { it.cancel() }
+        // Clearing the flag lets edit back/forward and surveys become available again.
+        editRequestInProgress.value = false
+    }
+
+    fun approveEditedChanges() {
+        val editedPlacesHistory = editingPlansHistory
+        editedPlacesHistory.value?.let { selectedSet ->
+            planInput.value = selectedSet.planId.responseId?.let { PlanInput.Response(it, null) }
+            onRouteHighlighted(selectedSet.planId)
+        }
+        // Jobs are cancelled before the history is cleared, so no in-flight edit can repopulate
+        // it.
+        cancelOngoingEditChanges()
+        editedPlacesHistory.forwardHistory.clear()
+        editedPlacesHistory.backHistory.clear()
+        editedPlacesHistory.value = null
+        setStylePanelExposed(!_isMaximizedMode.value)
+    }
+
+    sealed interface PanelMode {
+        data object Maximized : PanelMode
+        data object Minified : PanelMode
+        data object None : PanelMode
+    }
+
+    sealed interface PlanInput {
+        data object Current : PlanInput
+        data class Response(val responseId: String, val lockedPlans: List<PlanSpec>?) : PlanInput
+    }
+
+    data class RoutePlanSelectedSet(
+        val planId: PlanId,
+        val activePlans: List<RoutePlan>,
+        val editingPlans: List<RoutePlan>,
+    ) {
+
+        /**
+         * Selection prefers the highlighted id, then the given id, and falls back to the first
+         * active id. Both candidates must be in the active list. A non-empty plans list always
+         * yields a non-empty active list, so first() only throws when plans is empty.
+         */
+        constructor(
+            plans: List<RoutePlan>,
+            id: PlanId,
+            highlighted: PlanId?,
+        ) : this(
+            planId = activePlansOf(plans).map { it.planId }.let { activeIds ->
+                highlighted?.takeIf { it in activeIds }
+                    ?: id.takeIf { it in activeIds }
+                    ?: activeIds.first()
+            },
+            activePlans = activePlansOf(plans),
+            editingPlans = plans,
+        )
+
+        companion object {
+            private fun activePlansOf(plans: List<RoutePlan>) = when {
+                // While any plan carries an editingPlan, the active list is the first unedited
+                // plan (if there is one) followed by every edited plan. For example, [A, B, C']
+                // where only C' is edited gives [A, C'].
+                plans.any { it.editingPlan != null } -> listOfNotNull(plans.find { it.editingPlan == null }) + plans.filter { it.editingPlan != null }
+                else -> plans
+            }
+        }
+    }
+}
+
+/**
+ * Null entries are dropped, and the remaining plans map to their ids.
+ */
+private fun List<RoutePlan?>.toPlans() = mapNotNull { it?.planId }

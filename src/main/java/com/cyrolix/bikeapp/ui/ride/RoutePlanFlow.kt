@@ -1,0 +1,32 @@
+package com.cyrolix.bikeapp.ui.ride
+
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
+import com.cyrolix.bikeapp.core.data.repository.common.Resource
+import com.cyrolix.bikeapp.core.data.repository.common.Success
+import com.cyrolix.bikeapp.location.PlanId
+import kotlinx.coroutines.flow.FlowCollector
+
+suspend fun FlowCollector<Resource<Any>>.collectRoutePlanById(
+  model: RoutePlanDetailViewModel,
+  id: PlanId,
+) {
+  // Emitted before the request suspends, so collectors can show progress.
+  emit(Resource.loading())
+  // An Err becomes an error Resource holding its text instead of throwing, so collectors always
+  // get a second value.
+  val resource = when (val result = model.planRepository.requestRoutePlanById(id)) {
+    is Err -> Resource.error(result.error.toString())
+    is Ok -> Success(result.value)
+  }
+  emit(resource)
+}
+
+suspend fun FlowCollector<Resource<Any>>.collectRoutePlanGamePoints(
+  model: RoutePlanDetailViewModel,
+  id: PlanId,
+) {
+  emit(Resource.loading())
+  val result = model.getRoutePlanGamePoints(id)
+  emit(result.toResource())
+}

@@ -1,0 +1,24 @@
+package com.cyrolix.bikeapp.ui.ride
+
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
+import com.cyrolix.bikeapp.core.data.repository.common.Resource
+import com.cyrolix.bikeapp.core.data.repository.common.Success
+import com.cyrolix.bikeapp.location.PlanId
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits loading first, then exactly one success or error. An Err becomes an error resource holding
+ * the error's string form.
+ */
+internal suspend inline fun FlowCollector<Resource<*>>.collectRoutePlan(
+    model: RoutePlanDetailViewModel,
+    id: PlanId
+) {
+    emit(Resource.loading())
+    val resource = when (val result = model.planRepository.requestRoutePlanById(id)) {
+        is Err -> Resource.error(result.error.toString())
+        is Ok -> Success(result.value)
+    }
+    emit(resource)
+}

@@ -1,0 +1,6 @@
+package com.cyrolix.bikeapp.ui.ride;
+
+/**
+ * Empty companion with no members.
+ */
+public final class TrackingSettingsDialogDirections$Companion {}

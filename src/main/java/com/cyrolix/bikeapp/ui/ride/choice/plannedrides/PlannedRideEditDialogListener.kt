@@ -1,0 +1,19 @@
+package com.cyrolix.bikeapp.ui.ride.choice.plannedrides
+
+import android.content.DialogInterface
+import coil3.util.UtilsKt
+import com.cyrolix.bikeapp.core.utils.ViewUtils
+
+internal class PlannedRideEditDialogListener(
+    private val fragment: PlannedRideFragment,
+    private val tripId: Long
+) : DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        // Any dialog button opens the editor, because which is never checked.
+        ViewUtils.safeNavigate(
+            UtilsKt.findNavController(fragment),
+            PlannedRideFragmentDirections.openPlannedRideEdit(tripId)
+        )
+    }
+}

@@ -1,0 +1,1 @@
+package com.cyrolix.bikeapp.ui.ride.dimming

@@ -1,0 +1,9 @@
+package com.cyrolix.bikeapp.ui.user;
+
+/**
+ * Visual variant of a provider button on the picker: filled or outlined.
+ */
+public enum AuthMethodPickerProviderButtonStyle {
+    Filled,
+    Outline;
+}

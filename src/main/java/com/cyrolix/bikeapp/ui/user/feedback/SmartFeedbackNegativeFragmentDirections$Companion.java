@@ -1,0 +1,7 @@
+package com.cyrolix.bikeapp.ui.user.feedback;
+
+/**
+ * Empty holder with no members.
+ */
+public final class SmartFeedbackNegativeFragmentDirections$Companion {
+}

@@ -1,0 +1,137 @@
+package com.cyrolix.bikeapp.ui.user.feedback
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.LaunchedEffect
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.navArgs
+import coil.util.content
+import coil3.network.internal.requireBikeAppComponent
+import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
+import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
+import com.cyrolix.bikeapp.ops.analytics.StringValue
+import com.cyrolix.bikeapp.ui.FlavorTheme
+import com.cyrolix.bikeapp.ui.user.PreCheckRatingScreen
+import com.cyrolix.bikeapp.ui.user.SmartFeedbackDialogs
+import com.cyrolix.bikeapp.ui.user.toRatingPromptAnswerTrigger
+import com.cyrolix.bikeapp.ui.user.toRatingPromptShowTrigger
+import org.slf4j.helpers.Util
+
+/**
+ * Dialog that asks whether the user is satisfied, then routes to the positive or negative rating
+ * dialog or closes for good.
+ */
+class SmartFeedbackPreCheckFragment : DialogFragment() {
+
+    lateinit var smartFeedbackDialogs: SmartFeedbackDialogs
+
+    val args: SmartFeedbackPreCheckFragmentArgs by navArgs()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        // Resolved in onAttach so the dependency is set before onCreateView, where the answer
+        // handlers use it.
+        requireBikeAppComponent().also {
+            smartFeedbackDialogs = it.smartFeedbackDialogsProvider.get()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = content {
+        FlavorTheme {
+            // The same trigger is mapped separately for the show event and for the answer events,
+            // because each event takes its own trigger type.
+            val showTrigger = args.dialogData.trigger.toRatingPromptShowTrigger()
+            val answerTrigger = args.dialogData.trigger.toRatingPromptAnswerTrigger()
+            // Reports that the prompt was shown
+            LaunchedEffect(Unit) {
+                // Keyed on Unit, so this logs once when the content enters composition, not on
+                // each recomposition.
+                AnswersUtils.logEvent(
+                    GeneratedAnalyticsEvent(
+                        "RatingPromptShow",
+                        mapOf(
+                            "prompt" to StringValue("is_user_satisfied"),
+                            "trigger" to StringValue(showTrigger.propertyValue),
+                        )
+                    )
+                )
+            }
+            // Each handler logs its answer first, then marks the feedback as seen, then leaves the
+            // dialog. Positive and negative pass dismissForever = false and navigate from this
+            // dialog's destination, forwarding trigger and showNever to the next dialog. Close
+            // passes dismissForever = true and only pops the back stack.
+            PreCheckRatingScreen(
+                onPositive = {
+                    AnswersUtils.logEvent(
+                        GeneratedAnalyticsEvent(
+                            "RatingPromptAnswer",
+                            mapOf(
+                                "answer" to StringValue("positive"),
+                                "prompt" to StringValue("is_user_satisfied"),
+                                "trigger" to StringValue(answerTrigger.propertyValue),
+                            )
+                        )
+                    )
+                    smartFeedbackDialogs.onSmartFeedbackSeen(dismissForever = false)
+                    ViewUtils.safeNavigateFrom(
+                        Util.findFullscreenNavController(this),
+                        R.id.smartFeedbackPreCheckDialog,
+                        SmartFeedbackPreCheckFragmentDirections.openPositiveDialog(
+                            PositiveRatingDialogData(
+                                trigger = args.dialogData.trigger,
+                                showNever = args.dialogData.showNever,
+                            )
+                        )
+                    )
+                },
+                onNegative = {
+                    AnswersUtils.logEvent(
+                        GeneratedAnalyticsEvent(
+                            "RatingPromptAnswer",
+                            mapOf(
+                                "answer" to StringValue("negative"),
+                                "prompt" to StringValue("is_user_satisfied"),
+                                "trigger" to StringValue(answerTrigger.propertyValue),
+                            )
+                        )
+                    )
+                    smartFeedbackDialogs.onSmartFeedbackSeen(dismissForever = false)
+                    ViewUtils.safeNavigateFrom(
+                        Util.findFullscreenNavController(this),
+                        R.id.smartFeedbackPreCheckDialog,
+                        SmartFeedbackPreCheckFragmentDirections.openNegativeDialog(
+                            NegativeRatingDialogData(
+                                trigger = args.dialogData.trigger,
+                                showNever = args.dialogData.showNever,
+                            )
+                        )
+                    )
+                },
+                onClose = {
+                    AnswersUtils.logEvent(
+                        GeneratedAnalyticsEvent(
+                            "RatingPromptAnswer",
+                            mapOf(
+                                "answer" to StringValue("cancel"),
+                                "prompt" to StringValue("is_user_satisfied"),
+                                "trigger" to StringValue(answerTrigger.propertyValue),
+                            )
+                        )
+                    )
+                    smartFeedbackDialogs.onSmartFeedbackSeen(dismissForever = true)
+                    Util.findFullscreenNavController(this).popBackStack()
+                },
+            )
+        }
+    }
+}

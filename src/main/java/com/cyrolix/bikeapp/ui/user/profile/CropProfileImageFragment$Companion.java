@@ -1,0 +1,7 @@
+package com.cyrolix.bikeapp.ui.user.profile;
+
+/**
+ * Empty companion holder.
+ */
+public final class CropProfileImageFragment$Companion {
+}

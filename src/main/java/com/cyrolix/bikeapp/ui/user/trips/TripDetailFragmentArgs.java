@@ -1,0 +1,52 @@
+package com.cyrolix.bikeapp.ui.user.trips;
+
+import android.os.Bundle;
+
+import androidx.compose.material.SurfaceKt$$ExternalSyntheticOutline0;
+import androidx.navigation.NavArgs;
+
+import okio.Buffer$$ExternalSyntheticBUOutline0;
+
+/**
+ * tripId is required. Unlike the other argument classes here, fromBundle has no fallback value for
+ * it.
+ */
+public final class TripDetailFragmentArgs implements NavArgs {
+    public static final TripDetailFragmentArgs$Companion Companion = new TripDetailFragmentArgs$Companion();
+    public final long tripId;
+
+    public TripDetailFragmentArgs(long tripId) {
+        this.tripId = tripId;
+    }
+
+    public static final TripDetailFragmentArgs fromBundle(Bundle bundle) {
+        Companion.getClass();
+        bundle.setClassLoader(TripDetailFragmentArgs.class.getClassLoader());
+        // Any stored long is accepted as given, including 0 or a negative value.
+        if (bundle.containsKey("tripId")) {
+            return new TripDetailFragmentArgs(bundle.getLong("tripId"));
+        }
+        // When the key is absent, this message is reported instead of substituting a default trip
+        // id.
+        Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"tripId\" is missing and does not have an android:defaultValue");
+        return null;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TripDetailFragmentArgs)) {
+            return false;
+        }
+        return this.tripId == ((TripDetailFragmentArgs) obj).tripId;
+    }
+
+    public final int hashCode() {
+        return Long.hashCode(this.tripId);
+    }
+
+    public final String toString() {
+        return SurfaceKt$$ExternalSyntheticOutline0.m("TripDetailFragmentArgs(tripId=", ")", this.tripId);
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * A number-picker callback that passes the picked value unchanged to the view model's engine
+ * setter.
+ */
+package com.cyrolix.bikeapp.ui.user.vehicle
+
+class VehicleEditFragmentChooseEngine2(private val fragment: VehicleEditFragment) : (Int) -> Unit {
+    override fun invoke(value: Int) {
+        fragment.viewModel.setEngine(value)
+    }
+}

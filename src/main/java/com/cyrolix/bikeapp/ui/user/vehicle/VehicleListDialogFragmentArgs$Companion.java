@@ -1,0 +1,7 @@
+package com.cyrolix.bikeapp.ui.user.vehicle;
+
+/**
+ * Empty companion, touched only through Companion.getClass().
+ */
+public final class VehicleListDialogFragmentArgs$Companion {
+}

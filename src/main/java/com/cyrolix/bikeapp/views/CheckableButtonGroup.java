@@ -1,0 +1,19 @@
+package com.cyrolix.bikeapp.views;
+
+import android.widget.Checkable;
+
+import io.ktor.events.Events;
+
+import java.util.Arrays;
+
+public final class CheckableButtonGroup extends Events {
+
+    public final CheckableImageButton[] members;
+
+    public CheckableButtonGroup(CheckableImageButton... members) {
+        // The superclass gets a copy of the array, while members holds the array that was passed
+        // in.
+        super((Checkable[]) Arrays.copyOf(members, members.length), (byte) 6);
+        this.members = members;
+    }
+}

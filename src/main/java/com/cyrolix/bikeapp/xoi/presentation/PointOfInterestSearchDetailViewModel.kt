@@ -1,0 +1,67 @@
+package com.cyrolix.bikeapp.xoi.presentation
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import com.cyrolix.bikeapp.core.utils.ParcelableDouble
+import com.cyrolix.bikeapp.core.utils.coroutines.MappedStateFlow
+import com.cyrolix.bikeapp.core.utils.getStateFlow
+import com.cyrolix.bikeapp.cyclenow.AuthProvider
+import com.cyrolix.bikeapp.cyclenow.FeedRepository
+import com.cyrolix.bikeapp.cyclenow.ReportRepository
+import com.cyrolix.bikeapp.cyclenow.UserRepository
+import com.cyrolix.bikeapp.data.remote.SocialApi
+import com.cyrolix.bikeapp.preferences.TtfPreferences
+import com.cyrolix.bikeapp.preferences.UserPreferences
+import com.cyrolix.bikeapp.ui.map.BaseMapObjectDetailViewModel
+import tech.bralafen.navigation.android.utils.DistanceFormatter
+
+/**
+ * Detail view model for a searched point; it passes its dependencies to the base class in that
+ * class's own order.
+ */
+class PointOfInterestSearchDetailViewModel(
+    application: Application,
+    savedStateHandle: SavedStateHandle,
+    authProvider: AuthProvider,
+
+    feedRepository: FeedRepository,
+    reportRepository: ReportRepository,
+    userRepository: UserRepository,
+    socialApi: SocialApi,
+
+    ttfPreferences: TtfPreferences,
+    userPreferences: UserPreferences,
+
+    formatter: DistanceFormatter
+) : BaseMapObjectDetailViewModel(
+    reportRepository,
+    feedRepository,
+    socialApi,
+    userRepository,
+
+    ttfPreferences,
+    userPreferences,
+
+    authProvider,
+    formatter,
+    application
+) {
+    /**
+     * Built from the saved poi argument and wrapped as a point object id.
+     */
+    override val objectId = MappedStateFlow(
+        savedStateHandle.getStateFlow(PointOfInterestSearchDetailFragmentArgs::poi)
+    ) { id -> ObjectId.Point(id) }
+
+    /**
+     * The key is the property name "distance", the same key fromBundle reads. The initial value is
+     * the saved one, so a missing or null entry maps to a null Distance, and 350.0 maps to
+     * Distance(350.0).
+     */
+    override val distance = MappedStateFlow(
+        savedStateHandle.getStateFlow(
+            PointOfInterestSearchDetailFragmentArgs::distance.name,
+            savedStateHandle.get<ParcelableDouble>(PointOfInterestSearchDetailFragmentArgs::distance.name),
+        )
+    ) { distance -> distance?.let { Distance(it.value) } }
+}

@@ -1,0 +1,60 @@
+package com.cyrolix.bikeapp.xoi.presentation
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import com.cyrolix.bikeapp.core.utils.coroutines.MappedStateFlow
+import com.cyrolix.bikeapp.core.utils.getStateFlow
+import com.cyrolix.bikeapp.cyclenow.AuthProvider
+import com.cyrolix.bikeapp.cyclenow.FeedRepository
+import com.cyrolix.bikeapp.cyclenow.ReportRepository
+import com.cyrolix.bikeapp.cyclenow.UserRepository
+import com.cyrolix.bikeapp.data.remote.SocialApi
+import com.cyrolix.bikeapp.preferences.TtfPreferences
+import com.cyrolix.bikeapp.preferences.UserPreferences
+import com.cyrolix.bikeapp.ui.map.BaseMapObjectDetailViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import tech.bralafen.navigation.android.utils.DistanceFormatter
+
+/**
+ * Detail view model for a point being selected; it passes its dependencies to the base class in
+ * that class's own order.
+ */
+class PointOfInterestSelectDetailViewModel(
+    application: Application,
+    savedStateHandle: SavedStateHandle,
+    authProvider: AuthProvider,
+
+    feedRepository: FeedRepository,
+    reportRepository: ReportRepository,
+    userRepository: UserRepository,
+    socialApi: SocialApi,
+
+    ttfPreferences: TtfPreferences,
+    userPreferences: UserPreferences,
+
+    formatter: DistanceFormatter
+) : BaseMapObjectDetailViewModel(
+    reportRepository,
+    feedRepository,
+    socialApi,
+    userRepository,
+
+    ttfPreferences,
+    userPreferences,
+
+    authProvider,
+    formatter,
+    application
+) {
+    /**
+     * Built from the saved poi argument and wrapped as a point object id.
+     */
+    override val objectId = MappedStateFlow(
+        savedStateHandle.getStateFlow(PointOfInterestSelectDetailFragmentArgs::poi)
+    ) { id -> ObjectId.Point(id) }
+
+    /**
+     * Starts null, and nothing in this class fills it from the saved distance argument.
+     */
+    override val distance = MutableStateFlow<Distance?>(null)
+}

@@ -1,0 +1,8 @@
+package tech.bralafen.navigation.android.utils;
+
+/**
+ * Formatters branch on ordinal, so reordering these constants changes output.
+ */
+public enum DistanceUnits {
+    METRIC, IMPERIAL
+}

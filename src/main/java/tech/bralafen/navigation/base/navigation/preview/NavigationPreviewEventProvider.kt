@@ -1,0 +1,95 @@
+package tech.bralafen.navigation.base.navigation.preview
+
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.android.HandlerContext
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+import tech.bralafen.navigation.base.routing.RoutePlan
+
+/**
+ * An event provider that replays the route plan from start to finish.
+ */
+public class NavigationPreviewEventProvider(
+    private val routePlan: RoutePlan,
+    private val config: NavigationPreviewConfig,
+    private val scope: CoroutineScope,
+    private val dispatcher: HandlerContext,
+) {
+    private val _state = MutableStateFlow(NavigationPreviewState())
+
+    /** The current replay state. */
+    public val state: StateFlow<NavigationPreviewState> = _state.asStateFlow()
+
+    private var playbackJob: Job? = null
+    private var timeline: RoutePlanPreviewTimeline? = null
+
+    public fun finish(reason: NavigationPreviewFinishReason) {
+        // Stop playback before the final state is written.
+        playbackJob?.cancel()
+        playbackJob = null
+        val preview = timeline
+        _state.value = when {
+            // A completed replay with a built timeline jumps to the end of the route; other
+            // finishes only change lifecycle and reason.
+            reason == NavigationPreviewFinishReason.Completed && preview != null -> {
+                preview.stateAt(
+                    preview.totalDuration,
+                    config,
+                    NavigationPreviewLifecycle.Finished,
+                    reason,
+                )
+            }
+            // An error keeps the last progress, events and instruction.
+            reason == NavigationPreviewFinishReason.Error -> {
+                _state.value.copy(
+                    lifecycle = NavigationPreviewLifecycle.Error,
+                    finishReason = reason,
+                )
+            }
+            else -> {
+                _state.value.copy(
+                    lifecycle = NavigationPreviewLifecycle.Finished,
+                    finishReason = reason,
+                )
+            }
+        }
+    }
+
+    /**
+     * Builds the timeline from all steps of the route plan once and caches it.
+     * Steps with fewer than two points or without a positive duration or distance are skipped.
+     */
+    public fun preparedTimeline(): RoutePlanPreviewTimeline? {
+        // Once built, the timeline is reused without rereading the route plan.
+        timeline?.let { return it }
+        val steps = routePlan.legs.flatMap { it.steps }
+        var elapsed = Duration.ZERO
+        var travelled = 0.0
+        val timelineSteps = steps.mapNotNull { step ->
+            val points = listOf(step.start) + step.via + step.end
+            // Dropped steps add nothing to the elapsed or travelled totals.
+            if (points.size < 2 || step.duration <= 0 || step.distance <= 0.0) {
+                return@mapNotNull null
+            }
+            val stepDuration = step.duration.toDuration(DurationUnit.SECONDS)
+            // Each step records its start offsets before they advance. For steps of 30 s/100 m and
+            // 20 s/50 m, the second starts at 30 s, 100 m, and the totals are 50 s, 150 m.
+            TimelineStep(points, step.instruction, step.distance, stepDuration, elapsed, travelled).also {
+                elapsed += stepDuration
+                travelled += step.distance
+            }
+        }
+        // Nothing is cached here, so a later call builds again.
+        if (timelineSteps.isEmpty()) {
+            return null
+        }
+        return RoutePlanPreviewTimeline(timelineSteps, travelled, elapsed).also { timeline = it }
+    }
+}

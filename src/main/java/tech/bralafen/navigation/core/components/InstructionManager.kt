@@ -1,0 +1,222 @@
+package tech.bralafen.navigation.core.components
+
+import java.util.Collections
+import java.util.EnumSet
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import tech.bralafen.navigation.base.Manoeuvre
+import tech.bralafen.navigation.base.TimedLocation
+import tech.bralafen.navigation.base.navigation.MarkerEvent
+import tech.bralafen.navigation.base.navigation.NavigationConfig
+import tech.bralafen.navigation.base.navigation.NavigationEvent
+import tech.bralafen.navigation.base.routing.RoutePlan
+import tech.bralafen.navigation.core.graph.NavigationGraph
+import tech.bralafen.navigation.routing.BralafenReroutingToken
+
+/**
+ * Manages any instruction and notification side-effects that are needed when navigating.
+ */
+internal class InstructionManager(
+    private val scope: CoroutineScope,
+    val config: NavigationConfig,
+) {
+    /**
+     * A deferred job that builds the [tech.bralafen.navigation.core.graph.NavigationGraph] of the plan in the background.
+     */
+    private var asyncGraph: Deferred<NavigationGraph>? = null
+    
+    /**
+     * The definition of the navigation in progress.
+     */
+    private var navigationDefinition: NavigationDefinition? = null
+    
+    /** The navigation graph in progress. */
+    private var navigationGraph: NavigationGraph? = null
+    
+    /** The counter that counts the number of snaps with respect to the navigation graph. */
+    internal var snapCounter: Int = 0
+    
+    /** Whether the destination has been reached. */
+    private var destinationReached = false
+    
+    // Whether we started at the same place as where we're going.
+    private var isCircular = false
+    
+    /**
+     * Set of manoeuvres that should only happen at the origin node.
+     */
+    private val originManoeuvres: EnumSet<Manoeuvre> =
+        EnumSet.of(
+            Manoeuvre.ORIGIN,
+            Manoeuvre.NORTH,
+            Manoeuvre.NORTHEAST,
+            Manoeuvre.EAST,
+            Manoeuvre.SOUTHEAST,
+            Manoeuvre.SOUTH,
+            Manoeuvre.SOUTHWEST,
+            Manoeuvre.WEST,
+            Manoeuvre.NORTHWEST,
+        )
+    
+    /**
+     * The minimum progress, in metres, we require in order to reach the destination.
+     */
+    private val destinationDetectionMinimumProgress = 60.0
+    
+    /**
+     * The minimum progress, in metres, we require in order to reach the destination, from the point of view from a circular route where we expect to go away and come back.
+     */
+    private val destinationDetectionCircularMinimumProgress = 240.0
+    
+    /**
+     * The time in milliseconds since Unix epoch of the last known time we were on plan.
+     */
+    private var lastOnPlanTime = Long.MAX_VALUE
+    
+    /**
+     * The distance progress that we have made at the start of the current plan. In metres.
+     *
+     * If we don't know, set it to `-1.0`.
+     */
+    private var progressDistanceAtPlanStart: Double = -1.0
+    
+    /**
+     * Information about the identity of a navigation that results from a plan.
+     */
+    private data class NavigationDefinition(
+        val selectedPlanId: String,
+        val reroutingToken: BralafenReroutingToken,
+    )
+    
+    /**
+     * The waypoints that have been reached during the navigation.
+     */
+    private val waypointsReached = Collections.newSetFromMap<Any>(ConcurrentHashMap())
+    
+    /**
+     * A flow that is used to push instructions in relation to rerouting.
+     */
+    val rerouteRequestFlow = MutableSharedFlow<NavigationEvent.RerouteRequest>(
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST,
+    )
+    
+    /**
+     * A flow that you can listen for events in relation to rerouting.
+     */
+    val rerouteRequest: SharedFlow<NavigationEvent.RerouteRequest> =
+        rerouteRequestFlow.asSharedFlow()
+    
+    /**
+     * A flow that is used to push events.
+     */
+    val eventFlow = MutableSharedFlow<NavigationEvent>(
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST,
+    )
+    
+    /**
+     * A flow that you can listen for events as a result of the navigation. This flow is hot and will only emit the events
+     * after you've started listening.
+     */
+    val events: SharedFlow<NavigationEvent> =
+        eventFlow.asSharedFlow()
+    
+    /**
+     * A flow that is used to push instructions.
+     */
+    val instructionFlow = MutableSharedFlow<NavigationEvent.Instruction>(
+        replay = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST,
+    )
+    
+    /**
+     * A flow that you can listen for instructions during the navigation.
+     */
+    val instructions: SharedFlow<NavigationEvent.Instruction> =
+        instructionFlow.asSharedFlow()
+    
+    /**
+     * A flow used to inform listeners of the plan [FeatureCollection].
+     */
+    private val planFeatureCollectionDataInput = MutableSharedFlow<FeatureCollection>(
+        replay = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST,
+    )
+    
+    /**
+     * A flow that you can use to listen for the feature collection of the plan.
+     */
+    val planFeatureCollectionData: SharedFlow<FeatureCollection> =
+        planFeatureCollectionDataInput.asSharedFlow()
+    
+    /**
+     * Reset the navigation state and start navigating the specified plan.
+     */
+    fun start(plan: RoutePlan) {
+        /**
+         * Stops the previous plan's background graph build, which would otherwise keep running in
+         * the scope after its Deferred is replaced at the end of this method.
+         */
+        asyncGraph?.cancel()
+        navigationDefinition = null
+        /**
+         * Cleared before the new emit below, so a late subscriber never replays the previous
+         * plan's feature collection.
+         */
+        planFeatureCollectionDataInput.resetReplayCache()
+        snapCounter = 0
+        destinationReached = false
+        isCircular = false
+        waypointsReached.clear()
+        navigationGraph = null
+        /**
+         * Long.MAX_VALUE marks that no on-plan time has been recorded for this plan yet.
+         */
+        lastOnPlanTime = Long.MAX_VALUE
+        /**
+         * With replay 1, new collectors would otherwise receive the last instruction of the
+         * previous plan.
+         */
+        instructionFlow.resetReplayCache()
+        /**
+         * With replay 1 and DROP_OLDEST, this emit never suspends or fails; it replaces any
+         * replayed value.
+         */
+        planFeatureCollectionDataInput.tryEmit(plan.featureCollectionData)
+        navigationDefinition = NavigationDefinition(plan.id, plan.reroutingToken)
+        /**
+         * -1.0 marks the progress at plan start as unknown until it is measured.
+         */
+        progressDistanceAtPlanStart = -1.0
+        // A plan whose start and end lie within 30 m of each other is treated as circular.
+        isCircular = plan.start.distanceTo(plan.end) < 30.0
+        /**
+         * The graph is built asynchronously on the given scope, so start returns before it is
+         * ready.
+         */
+        asyncGraph = scope.async { NavigationGraph(plan) }
+    }
+    
+    /**
+     * Convert a location to a marker event.
+     */
+    fun toMarkerData(
+        location: TimedLocation,
+    ): MarkerEvent =
+        MarkerEvent(
+            lat = location.lat,
+            lon = location.lon,
+            bearing = location.bearing?.toDouble(),
+            horizontalAccuracy = location.accuracy?.toDouble(),
+            speed = location.speed,
+            transition = config.markerTransition,
+        )
+    
+}

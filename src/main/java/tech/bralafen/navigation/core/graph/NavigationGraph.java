@@ -1,0 +1,128 @@
+package tech.bralafen.navigation.core.graph;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt__IterablesKt;
+import kotlin.collections.IndexingIterable;
+import kotlin.collections.SetsKt;
+
+import tech.bralafen.navigation.base.LatLonLocation;
+import tech.bralafen.navigation.base.SimpleLocation;
+
+public final class NavigationGraph {
+    public final Map graphNodeMap;
+    public final KDTree graphNodesTree;
+    public final Map planNodeOrder;
+    public final SimpleLocation destination;
+    public final ArrayList waypoints;
+
+    /** Empty info store for nodes that belong to no plan. */
+    public static final IndexingIterable emptyInfoStore = new IndexingIterable((byte) 7);
+
+
+    /**
+     * Maps, tree and waypoint list are kept as given, without copying.
+     */
+    public NavigationGraph(Map map, KDTree tree, Map nodeOrder, SimpleLocation simpleLocation, ArrayList list) {
+        this.graphNodeMap = map;
+        this.graphNodesTree = tree;
+        this.planNodeOrder = nodeOrder;
+        this.destination = simpleLocation;
+        this.waypoints = list;
+    }
+
+    /**
+     * Compares only the node map, tree and destination; planNodeOrder and waypoints play no part.
+     * hashCode uses the same three fields.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof NavigationGraph)) {
+            return false;
+        }
+        NavigationGraph navigationGraph = (NavigationGraph) obj;
+        Map map = navigationGraph.graphNodeMap;
+        if (this.graphNodeMap.equals(map) && this.graphNodesTree.equals(navigationGraph.graphNodesTree) && this.destination.equals(navigationGraph.destination)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Scans every map entry, so cost grows with graph size. It keeps nodes whose key lies under
+     * 100 by fastDistanceTo, and keys must be LatLonLocation. Result order follows the map's
+     * iteration order, and the result may be empty.
+     */
+    public final ArrayList findAllCloserThan(SimpleLocation simpleLocation) {
+        ArrayList arrayList = new ArrayList();
+        Iterator it = ((Iterable) this.graphNodeMap.entrySet()).iterator();
+        while (it.hasNext()) {
+            Object obj = it.next();
+            if (SetsKt.fastDistanceTo(simpleLocation, (LatLonLocation) ((Map.Entry) obj).getKey()) < 100.0d) {
+                arrayList.add(obj);
+            }
+        }
+        ArrayList arrayList2 = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(arrayList, 10));
+        Iterator it2 = arrayList.iterator();
+        while (it2.hasNext()) {
+            arrayList2.add((InfoNode) ((Map.Entry) it2.next()).getValue());
+        }
+        return arrayList2;
+    }
+
+    /**
+     * Probes the tree with a throwaway node at the query location. An empty tree or no match
+     * yields a fresh node at 0, 0 with no infos, never null.
+     */
+    public final InfoNode findNearestNode(SimpleLocation simpleLocation) {
+        IndexingIterable iterable = emptyInfoStore;
+        InfoNode infoNode = new InfoNode(simpleLocation, false, iterable);
+        KDTree tree = this.graphNodesTree;
+        KDTree.KDNode v = tree.root;
+        Object nearest = v == null ? null : tree.findNearestRecursion(new KDTree.KDNode(infoNode, InfoNodeDimensionExtractor.getDimensionValues(infoNode)), v, 0).item;
+
+        InfoNode infoNode3 = (InfoNode) nearest;
+        return infoNode3 == null ? new InfoNode(new SimpleLocation(0.0d, 0.0d), false, iterable) : infoNode3;
+    }
+
+    /**
+     * Returns null when the plan is unknown or i is outside its order list. Throws
+     * IllegalStateException when the location at i has no node, or that node holds no info for
+     * this plan with index i.
+     */
+    public final InfoNode findNodeByIndex(int i, String planId) {
+        List list = (List) this.planNodeOrder.get(planId);
+        InfoNode infoNode = null;
+        if (list != null) {
+            SimpleLocation pt = (SimpleLocation) CollectionsKt.getOrNull(i, list);
+            if (pt != null) {
+                infoNode = (InfoNode) this.graphNodeMap.get(pt);
+                if (infoNode != null) {
+                    List planInfos = infoNode.infos.get(planId);
+                    if (!planInfos.isEmpty()) {
+                        Iterator it = planInfos.iterator();
+                        while (it.hasNext()) {
+                            if (((PlanInfo) it.next()).index == i) {
+                                return infoNode;
+                            }
+                        }
+                    }
+                }
+                throw new IllegalStateException("plan order and graph mismatch at plan " + planId + " node " + i);
+            }
+        }
+        return infoNode;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.destination.hashCode() + ((this.graphNodesTree.hashCode() + (this.graphNodeMap.hashCode() * 31)) * 31);
+    }
+}

@@ -1,0 +1,11 @@
+package tech.bralafen.navigation.routing.network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoding fails if origin is absent; the field has no default.
+ */
+@Serializable
+internal data class OriginSuggestionResponseWire(
+    val origin: Location,
+)

@@ -1,0 +1,20 @@
+package tech.bralafen.navigation.routing.network.model;
+
+import kotlin.enums.EnumEntriesList;
+
+import tech.bralafen.navigation.routing.network.utils.EnumKSerializer;
+
+public final class PlanTypeSerializer extends EnumKSerializer {
+   public static final PlanTypeSerializer INSTANCE;
+
+   public PlanTypeSerializer(String name, EnumEntriesList entries, Enum fallback) {
+      super(name, entries, fallback);
+   }
+
+   static {
+      // OTHER is handed to the base class as the fallback entry; changing it changes which plan
+      // type that base class falls back to.
+      PlanTypeSerializer serializer = new PlanTypeSerializer("PlanTypeSerializer", PlanTypeWire.$ENTRIES, PlanTypeWire.OTHER);
+      INSTANCE = serializer;
+   }
+}

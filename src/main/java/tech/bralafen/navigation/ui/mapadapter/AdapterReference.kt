@@ -1,0 +1,5 @@
+package tech.bralafen.navigation.ui.mapadapter
+
+class AdapterReference(
+    private val adapter: BralafenNavigationAdapter
+)

@@ -1,0 +1,17 @@
+package tech.bralafen.navigation.ui.mapadapter;
+
+/**
+ * Coloring modes for route segments on the map.
+ */
+public enum ColoringMode {
+    /**
+     * Segments are drawn in one default colour when no data mode is chosen.
+     */
+    DEFAULT,
+    IS_MATCH,
+    PEEK,
+    TRAFFIC, // Traffic coloring
+    SURFACE, // Surface coloring
+    STEEPNESS, // Coloring how steep the segments are
+    POLLUTION // Coloring how polluted the segment is
+}

@@ -1,0 +1,33 @@
+package tech.bralafen.navigation.ui.mapadapter
+
+import com.mapbox.bindgen.Expected
+import com.mapbox.maps.QueriedRenderedFeature
+import com.mapbox.maps.QueryRenderedFeaturesCallback
+
+class RoutePlanClickCallback(
+    private val adapter: BralafenRouteChoiceAdapter,
+    private val planIdBySource: Map<String, String>,
+) : QueryRenderedFeaturesCallback, Expected.Action<MutableList<QueriedRenderedFeature>> {
+    override fun run(features: MutableList<QueriedRenderedFeature>) {
+        var value: String? = null
+
+        features.asReversed().forEach { clickedFeature ->
+            val feature = clickedFeature.queriedFeature.feature
+            val source = clickedFeature.queriedFeature.source
+            if (feature.hasProperty("legIndex")) {
+                value = planIdBySource[source] ?: return@forEach
+            } else if (feature.hasProperty("distance")) {
+                value = planIdBySource[source] ?: return@forEach
+            }
+        }
+
+        value?.let {
+            adapter._routePlanClickedFlow.tryEmit(it)
+        }
+            ?: adapter._mapClickedFlow.tryEmit(Unit)
+    }
+
+    override fun run(expected: Expected<String, MutableList<QueriedRenderedFeature>>) {
+        expected.onValue(this)
+    }
+}

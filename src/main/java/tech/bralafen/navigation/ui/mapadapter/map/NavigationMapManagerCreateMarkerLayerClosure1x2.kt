@@ -1,0 +1,24 @@
+package tech.bralafen.navigation.ui.mapadapter.map
+
+import com.mapbox.maps.extension.style.expressions.generated.Expression
+
+object NavigationMapManagerCreateMarkerLayerClosure1x2 : (Expression.ExpressionBuilder) -> Unit {
+    /**
+     * The three comparisons are added to the builder in this order: origin, destination, then
+     * waypoint.
+     */
+    override fun invoke(builder: Expression.ExpressionBuilder) {
+        builder.eq {
+            literal("pointType")
+            literal("ORIGIN")
+        }
+        builder.eq {
+            literal("pointType")
+            literal("DESTINATION")
+        }
+        builder.eq {
+            literal("pointType")
+            literal("WAYPOINT")
+        }
+    }
+}
