@@ -43,8 +43,10 @@ def link_sources():
                 rel = os.path.relpath(os.path.join(d, f), root)
                 if rel not in skip:
                     wanted.add(rel)
-    # links are made anew each time: the list changes between builds
+    # links and classes are made anew each time: the list changes between builds, and classes of
+    # files that left it must not stay on the class path
     shutil.rmtree(out, ignore_errors=True)
+    shutil.rmtree(os.path.join(target, "classes"), ignore_errors=True)
     for rel in wanted:
         link = os.path.join(out, os.path.relpath(rel, "src/main/java"))
         os.makedirs(os.path.dirname(link), exist_ok=True)
