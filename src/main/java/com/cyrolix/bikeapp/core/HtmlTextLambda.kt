@@ -1,7 +1,6 @@
 package com.cyrolix.bikeapp.core
 
 import android.util.Log
-
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.Placeable.PlacementScope
@@ -12,7 +11,6 @@ import androidx.datastore.core.CorruptionException
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.navigation.NavOptionsBuilder
-
 import com.firebase.ui.auth.AuthException
 import com.firebase.ui.auth.configuration.auth_provider.AuthProvider.Phone
 import com.firebase.ui.auth.configuration.auth_provider.AuthProvidersBuilder
@@ -29,8 +27,11 @@ import com.cyrolix.bikeapp.data.model.FreePlusFeature
 import com.cyrolix.bikeapp.data.remote.response.FreePlusFeatures
 import com.cyrolix.bikeapp.xoi.data.MapCategoryWire
 import com.cyrolix.bikeapp.xoi.domain.MapCategory
-
 import kotlinx.serialization.json.JsonBuilder
+import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 
 public class HtmlTextLambda(
     public val classId: Byte,
@@ -264,3 +265,14 @@ private fun String.unescape(): String =
             }
         }
     }
+
+// Re-invokes HtmlText with its captured arguments when its recompose scope restarts.
+internal class HtmlTextRestartLambda(private val text: String, private val modifier: Modifier, private val style: TextStyle, private val linkStyle: TextStyle, private val selectable: Boolean, private val flag: Boolean, private val maxLines: Int, private val onClick: Function1<Any?, Any?>, private val onLongClick: Function1<Any?, Any?>, private val changed: Byte, private val defaults: Short) : Function2<Any?, Any?, Unit> {
+    override fun invoke(p1: Any?, p2: Any?) {
+        // OR-ing 1 sets bit 0 of the changed mask before the flags are adjusted. So the re-invoked
+        // call never sees that bit clear.
+        val updatedFlags = Updater.updateChangedFlags(1 or changed.toInt())
+        // p2 is ignored and p1 must be a GapComposer. The Boolean flag is passed on as 1 or 0.
+        HtmlText_03UYbkw(text, modifier, style, linkStyle, selectable, if (flag) 1 else 0, maxLines, onClick, onLongClick, p1 as GapComposer, updatedFlags, defaults.toInt())
+    }
+}
