@@ -1,29 +1,168 @@
 package com.cyrolix.bikeapp.data.repository
 
+import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
+import com.cyrolix.bikeapp.core.data.model.wire.BadgeWire
+import com.cyrolix.bikeapp.core.data.model.wire.LeaderboardWire
+import com.cyrolix.bikeapp.core.utils.network.networkBoundResource
+import com.cyrolix.bikeapp.data.local.TrackDao
+import com.cyrolix.bikeapp.data.local.games.ChallengeDao_Impl
+import com.cyrolix.bikeapp.data.local.games.CompetitionDao_Impl
+import com.cyrolix.bikeapp.data.local.games.LeaderboardDao_Impl
+import com.cyrolix.bikeapp.data.local.games.StreakPreferences
+import com.cyrolix.bikeapp.data.local.games.TeamChallengeDao_Impl
+import com.cyrolix.bikeapp.data.local.games.TeamLeaderboardDao_Impl
+import com.cyrolix.bikeapp.data.remote.GamificationApi
+import com.cyrolix.bikeapp.data.remote.response.StreakModel
+import com.cyrolix.bikeapp.persistence.dao.BadgeDao_Impl
+import com.cyrolix.bikeapp.preferences.DataFetchPreference
+import com.cyrolix.bikeapp.preferences.UiDataStore
+import kotlin.time.Clock
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.hours
+import kotlin.time.Duration.Companion.minutes
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.dropWhile
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import com.cyrolix.bikeapp.FlavorApi
 import com.cyrolix.bikeapp.core.data.model.wire.StreakWire
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
-import com.cyrolix.bikeapp.data.remote.GamificationApi
 import java.util.TimeZone
 import kotlinx.coroutines.flow.Flow
+import com.cyrolix.bikeapp.core.data.model.TeamLeaderboard
+import com.cyrolix.bikeapp.core.data.repository.common.Loading
+import com.cyrolix.bikeapp.core.data.repository.common.Resource.ErrorCode
+import com.cyrolix.bikeapp.core.data.repository.common.Success
+import com.cyrolix.bikeapp.core.utils.network.ApiFailure
+import com.cyrolix.bikeapp.data.local.games.TeamLeaderboardDao
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flow
+import timber.log.Timber
 
-class GameRepository(private val gamificationApi: GamificationApi) {
+class GameRepository(
+    private val gamificationApi: GamificationApi,
+    private val badgeDao: BadgeDao_Impl,
+    private val leaderboardDao: LeaderboardDao_Impl,
+    private val challengeDao: ChallengeDao_Impl,
+    private val competitionDao: CompetitionDao_Impl,
+    private val trackDao: TrackDao,
+    private val teamLeaderboardDao: TeamLeaderboardDao_Impl,
+    private val teamChallengeDao: TeamChallengeDao_Impl,
+    private val streakPreferences: StreakPreferences,
+    uiDataStore: UiDataStore,
+    val dataFetchPreference: DataFetchPreference,
+    val teamRepository: TeamRepository,
+    private val clock: Clock,
+) {
+    /** Individual and team challenges that are running or start within [UPCOMING_CHALLENGE_LIMIT]. */
+    val activeOrUpcomingChallenges =
+        combine(loadMixedChallenges(forceRefresh = false), uiDataStore.dismissedChallengeIds, ::Pair)
+            .map { (resource, dismissedChallengeIds) ->
+                val upcomingLimit = clock.now() + UPCOMING_CHALLENGE_LIMIT
+                // The DAO query already limits rows by the time it was built with; this adds the
+                // 24-hour look-ahead and hides dismissed IDs. Example: at 10:00 a challenge
+                // starting 09:59 the next day is kept, one starting at 10:00 is not, because the
+                // comparison is strict. The limit is taken on each emission, not on a timer.
+                resource.data.orEmpty().filter { challenge ->
+                    challenge.id !in dismissedChallengeIds && challenge.start < upcomingLimit
+                }
+            }
 
-    data class GamesDataWire(
-        val badges: List<Any?>,
-        val individualLeaderboards: List<Any?>,
-        val teamLeaderboards: List<Any?>,
-        val challenges: List<Any?>,
-        val teamChallenges: List<Any?>,
-        val competitions: List<Any?>,
-        val streak: StreakWire,
-    )
+    suspend fun clearLeaderboards() {
+        leaderboardDao.deleteAll()
+        teamLeaderboardDao.deleteAll()
+        // Zeroing the timestamps makes isOutdated report stale, so the next load fetches instead
+        // of serving the emptied tables.
+        dataFetchPreference.leaderboardsLastFetch = 0L
+        dataFetchPreference.teamLeaderboardsLastFetch = 0L
+    }
+
+    suspend fun fetchRankedUsers(
+        leaderboardId: String?,
+        periodId: String?,
+        teamId: String?,
+        offset: Int,
+        limit: Int,
+    ) = gamificationApi.getRankedUsers(leaderboardId, periodId, teamId, offset, limit)
+        .map { it.users }
+        .toResource()
 
     /**
-     * Returns both arguments as a pair, unchanged and unfiltered.
+     * The result is never empty. UNKNOWN is returned only when no track has a known mode.
      */
-    private fun activeOrUpcomingChallenges(resource: Resource<*>, set: Set<*>) = resource to set
+    suspend fun getUsedModesOfTransport(): List<ModeOfTransport> {
+        val usedModes = trackDao.getUsedModesOfTransport().filterNotNull().filter { it != ModeOfTransport.UNKNOWN }
+        return if (usedModes.isEmpty()) listOf(ModeOfTransport.UNKNOWN) else usedModes
+    }
+
+    private fun loadMixedChallenges(forceRefresh: Boolean) =
+        networkBoundResource(
+            query = {
+                combine(
+                    challengeDao.getChallengesFlow(clock.now()),
+                    teamChallengeDao.getChallengesFlow(clock.now()),
+                ) { individualChallenges, teamChallenges -> individualChallenges + teamChallenges }
+            },
+            fetch = { gamificationApi.getChallenges(ChallengeRequestProto { responseVersion = 2 }).toResource() },
+            saveFetchResult = { items ->
+                challengeDao.insertChallenges(items)
+                dataFetchPreference.challengesLastFetch = System.currentTimeMillis()
+            },
+            shouldFetch = {
+                forceRefresh || isOutdated(CHALLENGE_DATA_VALIDITY_PERIOD, dataFetchPreference.challengesLastFetch)
+            },
+        ).dropWhile { it is Loading && it.data == null }
+
+    /**
+     * With forceRefresh, a successful fetch first wipes the table, so competitions the server no
+     * longer returns are removed. A plain refresh only inserts, so such rows stay.
+     */
+    fun loadCompetitions(forceRefresh: Boolean) =
+        networkBoundResource(
+            query = { competitionDao.getCompetitionsAsFlow() },
+            fetch = {
+                gamificationApi.getCompetitions().map { it.map(AvailableCompetitionWire::toModel) }.toResource()
+            },
+            saveFetchResult = { items ->
+                if (forceRefresh) competitionDao.deleteAll()
+                competitionDao.insertAllCompetitions(items)
+                dataFetchPreference.competitionsLastFetch = System.currentTimeMillis()
+            },
+            shouldFetch = {
+                forceRefresh || isOutdated(COMPETITION_DATA_VALIDITY_PERIOD, dataFetchPreference.competitionsLastFetch)
+            },
+        ).dropWhile { it is Loading && it.data == null }
+
+    /** Resets every fetch timestamp and wipes the cached game data. */
+    suspend fun logoutReset() {
+        // Each key is set to 0 so every matching isOutdated check refetches after the next login.
+        // Each apply() is a separate asynchronous write.
+        val preferences = dataFetchPreference.preferences
+        preferences.edit().putLong("TEAM_FETCH_TIMESTAMP_MS", 0L).apply()
+        preferences.edit().putLong("SCHEDULED_TRIPS_FETCH_TIMESTAMP_MS", 0L).apply()
+        preferences.edit().putLong("BADGES_FETCH_TIMESTAMP_MS", 0L).apply()
+        dataFetchPreference.leaderboardsLastFetch = 0L
+        dataFetchPreference.teamLeaderboardsLastFetch = 0L
+        preferences.edit().putLong("CHALLENGES_FETCH_TIMESTAMP_MS", 0L).apply()
+        preferences.edit().putLong("TEAM_CHALLENGES_FETCH_TIMESTAMP_MS", 0L).apply()
+        preferences.edit().putLong("COMPETITIONS_FETCH_TIMESTAMP_MS", 0L).apply()
+        preferences.edit().putLong("STREAK_FETCH_TIMESTAMP_MS", 0L).apply()
+        badgeDao.deleteAll()
+        leaderboardDao.deleteAll()
+        teamLeaderboardDao.deleteAll()
+        challengeDao.deleteAll()
+        teamChallengeDao.deleteAll()
+    }
+
+    /**
+     * Suspends until the forced fetch leaves the Loading state, then returns that one emission's
+     * data.
+     */
+    suspend fun syncCompetitions() =
+        loadCompetitions(forceRefresh = true).filter { it !is Loading }.map { it.data }.first()
 
     /**
      * Suspends until the flow completes, discarding every emitted value; a flow that never
@@ -54,4 +193,86 @@ class GameRepository(private val gamificationApi: GamificationApi) {
         FlavorApi.featureFlags
         return ApiSuccess(emptyList())
     }
+
+    fun loadTeamLeaderboard(
+        disciplineId: String,
+        period: String
+    ): Flow<Resource<TeamLeaderboard?>> = flow {
+        // Cold flow, collected again by each emitAll below, so later database changes keep
+        // reaching the collector.
+        val leaderboardFlow = teamLeaderboardDao.teamLeaderboardFlow(disciplineId).map { it?.toTeamLeaderboard() }
+        // One snapshot of the cached value, null if nothing is stored, shown with Loading while
+        // the network call runs.
+        val leaderboard = leaderboardFlow.firstOrNull()
+        val outdated = isOutdated(LEADERBOARD_DATA_VALIDITY_PERIOD, teamLeaderboardDao.getProcessedAtTime(disciplineId))
+
+        if (outdated) {
+            emit(Loading(leaderboard))
+
+            when (val networkResponse = gamificationApi.getTeamLeaderboard(disciplineId, period)) {
+                is ApiSuccess -> {
+                    // Network request succeeded, write to db
+                    val dbEntity = networkResponse.data.toTeamLeaderboard(null).toTeamLeaderboardEntity(System.currentTimeMillis())
+                    teamLeaderboardDao.updateTeamLeaderboard(dbEntity)
+                    // then read from db and complete flow
+                }
+                is ApiFailure -> when (networkResponse.errorCode) {
+                    ErrorCode.NO_NETWORK -> {
+                        // Without a connection the error is not logged and cached rows keep
+                        // streaming, marked NoInternet.
+                        emitAll(leaderboardFlow.map { Resource.NoInternet(it, networkResponse.error) })
+                        // Return here so the cached rows are not also emitted as Success.
+                        return@flow
+                    }
+                    else -> {
+                        Timber.e(networkResponse.error)
+                        emitAll(leaderboardFlow.map { Resource.Failed(networkResponse.error, it) })
+                        return@flow
+                    }
+                }
+            }
+        }
+
+        // Fresh cache, or a just-saved network result, is served from the database.
+        emitAll(leaderboardFlow.map { Success(it) })
+    }
+
+    companion object {
+        val BADGE_DATA_VALIDITY_PERIOD = 5.minutes
+        val LEADERBOARD_DATA_VALIDITY_PERIOD = 5.minutes
+        val CHALLENGE_DATA_VALIDITY_PERIOD = 5.minutes
+        val COMPETITION_DATA_VALIDITY_PERIOD = 5.minutes
+        val UPCOMING_CHALLENGE_LIMIT = 24.hours
+        val STREAK_DATA_VALIDITY_PERIOD = 5.minutes
+
+        // A null timestamp means never fetched. A zeroed one is always stale too, because 0 plus
+        // the period is far below the current time. Example: fetched at 1_000_000 ms with 5
+        // minutes (300_000 ms) gives a stale result only once now passes 1_300_000; exactly at
+        // 1_300_000 it is still fresh.
+        fun isOutdated(duration: Duration, lastFetchTime: Long?): Boolean {
+            return lastFetchTime == null || (lastFetchTime + duration.inWholeMilliseconds) < System.currentTimeMillis()
+        }
+    }
+
+    data class GamesData(
+        val badges: ArrayList<BadgeWire>,
+        val individualLeaderboards: ArrayList<IndividualLeaderboard>,
+        val teamLeaderboards: ArrayList<TeamLeaderboard>,
+        val individualChallenges: ArrayList<IndividualChallenge>,
+        val teamChallenges: ArrayList<TeamChallengeWire>,
+        val competitions: List<Competition>,
+        val streak: StreakModel,
+    )
+
+    data class DisciplineRequestedData(val userBadge: BadgeWire, val leaderboard: LeaderboardWire, val challenges: List<IndividualChallenge>)
+
+    data class GamesDataWire(
+        val badges: List<Any?>,
+        val individualLeaderboards: List<Any?>,
+        val teamLeaderboards: List<Any?>,
+        val challenges: List<Any?>,
+        val teamChallenges: List<Any?>,
+        val competitions: List<Any?>,
+        val streak: StreakWire,
+    )
 }
