@@ -22,7 +22,7 @@ class CameraPaddingUpdater(
             val adapterValue = adapter.value
             if (adapterValue != null) {
                 // Landscape ignores the sheet; EdgeInsets order is top, left, bottom, right.
-                val edgeInsets = if (fragment.isOrientationLandscape) {
+                val edgeInsets = if (fragment.isOrientationLandscape()) {
                     EdgeInsets(
                         (mapView.height * 0.25f).toDouble(),
                         (mapView.width * 0.45f).toDouble(),
