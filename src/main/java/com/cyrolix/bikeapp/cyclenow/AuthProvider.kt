@@ -30,4 +30,16 @@ interface AuthProvider {
     fun checkUserValidityLegacy(): String?
 
     suspend fun checkUserValidity(): ApiResult<UserInfo?>
+
+    /**
+     * Identifies the sign-in provider; Unknown covers any provider not listed.
+     */
+    enum class UsersProviderId {
+        Google,
+        Facebook,
+        Email,
+        AppleId,
+        FirebaseGuest,
+        Unknown
+    }
 }

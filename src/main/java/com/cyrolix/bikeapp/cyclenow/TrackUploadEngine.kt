@@ -1,6 +1,7 @@
 package com.cyrolix.bikeapp.cyclenow
 
 import com.google.firebase.perf.FirebasePerformance
+import com.cyrolix.bikeapp.cyclenow.profile.VehicleRepository
 import com.cyrolix.bikeapp.data.local.TrackDao
 import com.cyrolix.bikeapp.data.remote.TrackApi
 import com.cyrolix.bikeapp.preferences.UserPreferences
@@ -11,6 +12,7 @@ class TrackUploadEngine(
     private val trackApi: TrackApi,
     private val authProvider: AuthProvider,
     private val userPreferences: UserPreferences,
+    private val vehicleRepository: VehicleRepository,
     private val trackDao: TrackDao,
 ) {
     /**
