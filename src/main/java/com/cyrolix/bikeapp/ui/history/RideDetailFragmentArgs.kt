@@ -10,7 +10,7 @@ import androidx.navigation.NavArgs
 data class RideDetailFragmentArgs(
   val headerId: Long = 0,
   val postTrip: Boolean = false,
-  val shouldReportTrackFinish: Boolean = false,
+  val rideJustFinished: Boolean = false,
 ) : NavArgs {
   companion object {
     @JvmStatic
@@ -30,13 +30,13 @@ data class RideDetailFragmentArgs(
       } else {
         __postTrip = false
       }
-      val __shouldReportTrackFinish : Boolean
-      if (bundle.containsKey("shouldReportTrackFinish")) {
-        __shouldReportTrackFinish = bundle.getBoolean("shouldReportTrackFinish")
+      val __rideJustFinished : Boolean
+      if (bundle.containsKey("rideJustFinished")) {
+        __rideJustFinished = bundle.getBoolean("rideJustFinished")
       } else {
-        __shouldReportTrackFinish = false
+        __rideJustFinished = false
       }
-      return RideDetailFragmentArgs(__headerId, __postTrip, __shouldReportTrackFinish)
+      return RideDetailFragmentArgs(__headerId, __postTrip, __rideJustFinished)
     }
   }
 }

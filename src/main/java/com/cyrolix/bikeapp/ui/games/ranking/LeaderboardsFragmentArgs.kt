@@ -1,7 +1,7 @@
 /*
  * Rebuilds the leaderboard screen's navigation arguments from a Bundle. fromBundle sets the class
  * loader first so that stored filters can be unmarshalled, then reads the optional "filters"
- * entry, which defaults to null when absent.
+ * entry, which defaults to null when absent, and the "isIndividual" flag, which defaults to true.
  */
 package com.cyrolix.bikeapp.ui.games.ranking
 
@@ -11,7 +11,10 @@ import androidx.navigation.NavArgs
 import com.cyrolix.bikeapp.data.model.Leaderboard
 import java.io.Serializable
 
-data class LeaderboardsFragmentArgs(val filters: Leaderboard.LeaderboardFilters? = null) :
+data class LeaderboardsFragmentArgs(
+    val filters: Leaderboard.LeaderboardFilters? = null,
+    val isIndividual: Boolean = true,
+) :
 
     NavArgs {
 
@@ -33,7 +36,9 @@ data class LeaderboardsFragmentArgs(val filters: Leaderboard.LeaderboardFilters?
       } else {
         __filters = null
       }
-      return LeaderboardsFragmentArgs(__filters
+      // An absent "isIndividual" key means true, so an empty bundle yields isIndividual=true.
+      val __isIndividual = if (bundle.containsKey("isIndividual")) bundle.getBoolean("isIndividual") else true
+      return LeaderboardsFragmentArgs(__filters, __isIndividual
       )
     }
   }

@@ -1,10 +1,10 @@
 /*
- * Lists display modes, and only STRESS, SURFACE and CLIMBS report isMapMatched.
+ * Lists display modes, and only STRESS, SURFACE, CLIMBS and AIR_POLLUTION report isMapMatched.
  */
 package com.cyrolix.bikeapp.ui.history.details
 
 internal enum class ViewType {
-    DEFAULT, SPEED, STRESS, SURFACE, CLIMBS;
+    DEFAULT, SPEED, STRESS, SURFACE, CLIMBS, AIR_POLLUTION;
 
     /**
      * Depends on declaration order, so inserting a constant before STRESS shifts the result.
