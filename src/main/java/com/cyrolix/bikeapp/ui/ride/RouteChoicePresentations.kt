@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.ui.ride
 
+import com.cyrolix.bikeapp.data.remote.RouteChoiceCandidate
 import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
 import co.touchlab.kermit.Logger
 import com.cyrolix.bikeapp.cyclenow.AccountWorkScope

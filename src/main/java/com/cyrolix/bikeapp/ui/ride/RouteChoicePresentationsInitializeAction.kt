@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.ui.ride
 
+import com.cyrolix.bikeapp.data.remote.RouteChoiceCandidate
 import kotlinx.coroutines.flow.first
 
 @JvmInline

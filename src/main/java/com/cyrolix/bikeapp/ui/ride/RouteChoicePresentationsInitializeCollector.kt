@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.ui.ride
 
+import com.cyrolix.bikeapp.data.remote.RouteChoiceCandidate
 import com.cyrolix.bikeapp.data.remote.Survey
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
