@@ -114,7 +114,7 @@ class GameRepository(
             shouldFetch = {
                 forceRefresh || isOutdated(CHALLENGE_DATA_VALIDITY_PERIOD, dataFetchPreference.challengesLastFetch)
             },
-        ).dropWhile { it is Loading && it.data == null }
+        ).dropWhile { it is Resource.Loading && it.data == null }
 
     /**
      * With forceRefresh, a successful fetch first wipes the table, so competitions the server no
@@ -134,7 +134,7 @@ class GameRepository(
             shouldFetch = {
                 forceRefresh || isOutdated(COMPETITION_DATA_VALIDITY_PERIOD, dataFetchPreference.competitionsLastFetch)
             },
-        ).dropWhile { it is Loading && it.data == null }
+        ).dropWhile { it is Resource.Loading && it.data == null }
 
     /** Resets every fetch timestamp and wipes the cached game data. */
     suspend fun logoutReset() {
@@ -162,7 +162,7 @@ class GameRepository(
      * data.
      */
     suspend fun syncCompetitions() =
-        loadCompetitions(forceRefresh = true).filter { it !is Loading }.map { it.data }.first()
+        loadCompetitions(forceRefresh = true).filter { it !is Resource.Loading }.map { it.data }.first()
 
     /**
      * Suspends until the flow completes, discarding every emitted value; a flow that never
