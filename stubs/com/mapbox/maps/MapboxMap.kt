@@ -1,0 +1,130 @@
+// Stand-in for Mapbox Maps v11 (not served here): the map controller. It keeps the camera
+// (center, zoom, bearing, pitch, padding) and answers pixel/coordinate conversions with plain
+// Web Mercator over the MapView's size; loading a style makes an empty Style and calls back.
+package com.mapbox.maps
+
+import android.os.Handler
+import android.os.Looper
+import com.mapbox.geojson.Point
+import kotlin.math.PI
+import kotlin.math.atan
+import kotlin.math.cos
+import kotlin.math.exp
+import kotlin.math.ln
+import kotlin.math.log2
+import kotlin.math.max
+import kotlin.math.min
+import kotlin.math.tan
+
+class MapboxMap internal constructor(private val view: MapView) {
+    var cameraState: CameraState = CameraState(Point.fromLngLat(0.0, 0.0), EdgeInsets(0.0, 0.0, 0.0, 0.0), 0.0, 0.0, 0.0)
+        private set
+    private var style: Style? = null
+    private var bounds: CameraBoundsOptions? = null
+    private val main = Handler(Looper.getMainLooper())
+
+    val styleURI: String? get() = style?.styleURI
+
+    fun isValid(): Boolean = true
+
+    fun setCamera(options: CameraOptions) {
+        val s = cameraState
+        val zoom = (options.zoom ?: s.zoom).coerceIn(bounds?.minZoom ?: 0.0, bounds?.maxZoom ?: 22.0)
+        cameraState = CameraState(options.center ?: s.center, options.padding ?: s.padding, zoom, options.bearing ?: s.bearing, options.pitch ?: s.pitch)
+        view.invalidate()
+    }
+
+    fun setBounds(options: CameraBoundsOptions) {
+        bounds = options
+    }
+
+    fun getStyle(): Style? = style
+
+    fun getStyle(onStyleLoaded: Style.OnStyleLoaded) {
+        style?.let { s -> main.post { onStyleLoaded.onStyleLoaded(s) } }
+    }
+
+    fun loadStyle(styleUri: String, onStyleLoaded: Style.OnStyleLoaded? = null) {
+        val s = Style(styleUri)
+        style = s
+        main.post { if (style === s) onStyleLoaded?.onStyleLoaded(s) }
+    }
+
+    // Web Mercator in 512-pixel tiles.
+    private fun worldSize(zoom: Double) = 512.0 * Math.pow(2.0, zoom)
+
+    private fun project(p: Point, zoom: Double): Pair<Double, Double> {
+        val ws = worldSize(zoom)
+        val lat = p.latitude().coerceIn(-85.051128, 85.051128)
+        val x = (p.longitude() + 180.0) / 360.0 * ws
+        val y = (1.0 - ln(tan(PI / 4 + lat * PI / 360.0)) / PI) / 2.0 * ws
+        return x to y
+    }
+
+    private fun unproject(x: Double, y: Double, zoom: Double): Point {
+        val ws = worldSize(zoom)
+        val lng = x / ws * 360.0 - 180.0
+        val lat = (2 * atan(exp(PI * (1 - 2 * y / ws))) - PI / 2) * 180.0 / PI
+        return Point.fromLngLat(lng, lat)
+    }
+
+    fun pixelForCoordinate(coordinate: Point): ScreenCoordinate {
+        val (cx, cy) = project(cameraState.center, cameraState.zoom)
+        val (x, y) = project(coordinate, cameraState.zoom)
+        return ScreenCoordinate(x - cx + view.width / 2.0, y - cy + view.height / 2.0)
+    }
+
+    fun coordinateForPixel(pixel: ScreenCoordinate): Point {
+        val (cx, cy) = project(cameraState.center, cameraState.zoom)
+        return unproject(cx + pixel.x - view.width / 2.0, cy + pixel.y - view.height / 2.0, cameraState.zoom)
+    }
+
+    fun coordinatesForPixels(pixels: List<ScreenCoordinate>): List<Point> = pixels.map { coordinateForPixel(it) }
+
+    fun getMetersPerPixelAtLatitude(latitude: Double): Double =
+        cos(latitude * PI / 180.0) * 2 * PI * 6378137.0 / worldSize(cameraState.zoom)
+
+    /** The camera that shows all [coordinates] inside the view less [padding]. */
+    fun cameraForCoordinates(
+        coordinates: List<Point>,
+        camera: CameraOptions,
+        coordinatesPadding: EdgeInsets?,
+        maxZoom: Double?,
+        offset: ScreenCoordinate?,
+        result: (CameraOptions) -> Unit,
+    ) {
+        result(cameraForCoordinates(coordinates, coordinatesPadding, camera.bearing, camera.pitch, maxZoom))
+    }
+
+    fun cameraForCoordinates(
+        coordinates: List<Point>,
+        padding: EdgeInsets? = null,
+        bearing: Double? = null,
+        pitch: Double? = null,
+        maxZoom: Double? = null,
+    ): CameraOptions {
+        if (coordinates.isEmpty()) return CameraOptions.Builder().build()
+        val sw = Point.fromLngLat(coordinates.minOf { it.longitude() }, coordinates.minOf { it.latitude() })
+        val ne = Point.fromLngLat(coordinates.maxOf { it.longitude() }, coordinates.maxOf { it.latitude() })
+        return cameraForCoordinateBounds(CoordinateBounds(sw, ne), padding, bearing, pitch, maxZoom)
+    }
+
+    fun cameraForCoordinateBounds(
+        bounds: CoordinateBounds,
+        padding: EdgeInsets? = null,
+        bearing: Double? = null,
+        pitch: Double? = null,
+        maxZoom: Double? = null,
+    ): CameraOptions {
+        val p = padding ?: EdgeInsets(0.0, 0.0, 0.0, 0.0)
+        val (x1, y1) = project(bounds.southwest, 0.0)
+        val (x2, y2) = project(bounds.northeast, 0.0)
+        val w = max(1.0, view.width - p.left - p.right)
+        val h = max(1.0, view.height - p.top - p.bottom)
+        val zoomX = if (x2 - x1 > 0) log2(w / (x2 - x1)) else 22.0
+        val zoomY = if (y1 - y2 > 0) log2(h / (y1 - y2)) else 22.0
+        val zoom = min(min(zoomX, zoomY), maxZoom ?: 22.0).coerceAtLeast(0.0)
+        val center = unproject((x1 + x2) / 2, (y1 + y2) / 2, 0.0)
+        return CameraOptions.Builder().center(center).zoom(zoom).padding(p).bearing(bearing).pitch(pitch).build()
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in for Mapbox Maps v11 (not served here): a loaded style holding the layers (in order),
+// sources and images added to it. Nothing is rendered.
+package com.mapbox.maps
+
+import android.graphics.Bitmap
+import com.mapbox.maps.extension.style.layers.Layer
+import com.mapbox.maps.extension.style.sources.Source
+
+class LayerPosition(val above: String?, val below: String?, val at: Int?)
+
+open class MapboxStyleManager internal constructor() {
+    internal val layers = ArrayList<Layer>()
+    internal val sources = LinkedHashMap<String, Source>()
+    internal val images = HashMap<String, Bitmap>()
+
+    fun styleLayerExists(layerId: String): Boolean = layers.any { it.layerId == layerId }
+
+    fun styleSourceExists(sourceId: String): Boolean = sources.containsKey(sourceId)
+
+    fun removeStyleLayer(layerId: String) {
+        layers.removeAll { it.layerId == layerId }
+    }
+
+    fun removeStyleSource(sourceId: String) {
+        sources.remove(sourceId)
+    }
+
+    fun addImage(imageId: String, bitmap: Bitmap) {
+        images[imageId] = bitmap
+    }
+
+    internal fun insertLayer(layer: Layer, position: LayerPosition?) {
+        layers.removeAll { it.layerId == layer.layerId }
+        val index =
+            when {
+                position == null -> layers.size
+                position.at != null -> position.at.coerceIn(0, layers.size)
+                position.below != null -> layers.indexOfFirst { it.layerId == position.below }.takeIf { it >= 0 } ?: layers.size
+                position.above != null -> (layers.indexOfFirst { it.layerId == position.above } + 1).takeIf { it > 0 } ?: layers.size
+                else -> layers.size
+            }
+        layers.add(index, layer)
+    }
+}
+
+class Style internal constructor(val styleURI: String) : MapboxStyleManager() {
+    fun interface OnStyleLoaded {
+        fun onStyleLoaded(style: Style)
+    }
+}
