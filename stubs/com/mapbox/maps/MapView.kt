@@ -5,7 +5,10 @@ package com.mapbox.maps
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import android.view.GestureDetector
+import android.view.MotionEvent
 import android.widget.FrameLayout
+import com.mapbox.maps.plugin.gestures.GesturesPlugin
 
 class MapView @JvmOverloads constructor(
     context: Context,
@@ -21,4 +24,37 @@ class MapView @JvmOverloads constructor(
     }
 
     fun getMapboxMap(): MapboxMap = mapboxMap
+
+    internal val gesturesPlugin = GesturesPlugin()
+    private val plugins = HashMap<String, Any>()
+
+    @Suppress("UNCHECKED_CAST")
+    internal fun <T : Any> plugin(id: String, create: () -> T): T = plugins.getOrPut(id, create) as T
+
+    private val detector =
+        GestureDetector(
+            context,
+            object : GestureDetector.SimpleOnGestureListener() {
+                override fun onDown(e: MotionEvent) = true
+
+                override fun onSingleTapUp(e: MotionEvent): Boolean {
+                    val point = mapboxMap.coordinateForPixel(ScreenCoordinate(e.x.toDouble(), e.y.toDouble()))
+                    return gesturesPlugin.clickListeners.toList().any { it.onMapClick(point) }
+                }
+
+                override fun onLongPress(e: MotionEvent) {
+                    val point = mapboxMap.coordinateForPixel(ScreenCoordinate(e.x.toDouble(), e.y.toDouble()))
+                    gesturesPlugin.longClickListeners.toList().any { it.onMapLongClick(point) }
+                }
+
+                override fun onScroll(e1: MotionEvent?, e2: MotionEvent, dx: Float, dy: Float): Boolean {
+                    if (!gesturesPlugin.settings.scrollEnabled) return false
+                    val center = mapboxMap.coordinateForPixel(ScreenCoordinate(width / 2.0 + dx, height / 2.0 + dy))
+                    mapboxMap.setCamera(CameraOptions.Builder().center(center).build())
+                    return true
+                }
+            },
+        )
+
+    override fun onTouchEvent(event: MotionEvent): Boolean = detector.onTouchEvent(event) || super.onTouchEvent(event)
 }

@@ -17,6 +17,8 @@ import kotlin.math.min
 import kotlin.math.tan
 
 class MapboxMap internal constructor(private val view: MapView) {
+    internal val mapView: MapView get() = view
+
     var cameraState: CameraState = CameraState(Point.fromLngLat(0.0, 0.0), EdgeInsets(0.0, 0.0, 0.0, 0.0), 0.0, 0.0, 0.0)
         private set
     private var style: Style? = null
