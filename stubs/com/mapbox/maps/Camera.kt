@@ -75,3 +75,15 @@ class CameraBoundsOptions private constructor(val bounds: CoordinateBounds?, val
         fun build() = CameraBoundsOptions(bounds, minZoom, maxZoom)
     }
 }
+
+class CameraChanged(val cameraState: CameraState, val timestamp: java.util.Date)
+
+fun interface CameraChangedCallback {
+    fun run(cameraChanged: CameraChanged)
+}
+
+class StyleLoaded(val timestamp: java.util.Date)
+
+fun interface StyleLoadedCallback {
+    fun run(styleLoaded: StyleLoaded)
+}

@@ -34,7 +34,30 @@ class MapboxMap internal constructor(private val view: MapView) {
         val zoom = (options.zoom ?: s.zoom).coerceIn(bounds?.minZoom ?: 0.0, bounds?.maxZoom ?: 22.0)
         cameraState = CameraState(options.center ?: s.center, options.padding ?: s.padding, zoom, options.bearing ?: s.bearing, options.pitch ?: s.pitch)
         view.invalidate()
+        val event = CameraChanged(cameraState, java.util.Date())
+        cameraCallbacks.forEach { it.run(event) }
     }
+
+    private val cameraCallbacks = java.util.concurrent.CopyOnWriteArrayList<CameraChangedCallback>()
+    private val styleLoadedCallbacks = java.util.concurrent.CopyOnWriteArrayList<StyleLoadedCallback>()
+    private val importConfig = HashMap<String, com.mapbox.bindgen.Value>()
+
+    fun subscribeCameraChanged(callback: CameraChangedCallback): com.mapbox.common.Cancelable {
+        cameraCallbacks.add(callback)
+        return com.mapbox.common.Cancelable { cameraCallbacks.remove(callback) }
+    }
+
+    fun subscribeStyleLoaded(callback: StyleLoadedCallback): com.mapbox.common.Cancelable {
+        styleLoadedCallbacks.add(callback)
+        return com.mapbox.common.Cancelable { styleLoadedCallbacks.remove(callback) }
+    }
+
+    /** Kept only: the stand-in draws no basemap, so import configs have no visible effect. */
+    fun setStyleImportConfigProperty(importId: String, config: String, value: com.mapbox.bindgen.Value) {
+        importConfig["$importId/$config"] = value
+    }
+
+    fun getStyleImportConfigProperty(importId: String, config: String): com.mapbox.bindgen.Value? = importConfig["$importId/$config"]
 
     fun setBounds(options: CameraBoundsOptions) {
         bounds = options
@@ -49,7 +72,13 @@ class MapboxMap internal constructor(private val view: MapView) {
     fun loadStyle(styleUri: String, onStyleLoaded: Style.OnStyleLoaded? = null) {
         val s = Style(styleUri)
         style = s
-        main.post { if (style === s) onStyleLoaded?.onStyleLoaded(s) }
+        main.post {
+            if (style === s) {
+                onStyleLoaded?.onStyleLoaded(s)
+                val event = StyleLoaded(java.util.Date())
+                styleLoadedCallbacks.forEach { it.run(event) }
+            }
+        }
     }
 
     // Web Mercator in 512-pixel tiles.

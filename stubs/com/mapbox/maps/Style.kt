@@ -47,4 +47,15 @@ class Style internal constructor(val styleURI: String) : MapboxStyleManager() {
     fun interface OnStyleLoaded {
         fun onStyleLoaded(style: Style)
     }
+
+    companion object {
+        const val STANDARD = "mapbox://styles/mapbox/standard"
+        const val STANDARD_SATELLITE = "mapbox://styles/mapbox/standard-satellite"
+        const val MAPBOX_STREETS = "mapbox://styles/mapbox/streets-v12"
+        const val OUTDOORS = "mapbox://styles/mapbox/outdoors-v12"
+        const val LIGHT = "mapbox://styles/mapbox/light-v11"
+        const val DARK = "mapbox://styles/mapbox/dark-v11"
+        const val SATELLITE = "mapbox://styles/mapbox/satellite-v9"
+        const val SATELLITE_STREETS = "mapbox://styles/mapbox/satellite-streets-v12"
+    }
 }

@@ -1,9 +1,9 @@
 // Stand-in for Mapbox Maps v11 (not served here): the logo, attribution, scale bar and compass
-// plugins. No ornament is drawn; the settings the callers make are kept.
+// plugins. No ornament is drawn; the settings the callers make are kept. Each settings class has a
+// Builder (the v11 shape: updateSettings { } edits a Builder).
 package com.mapbox.maps.plugin
 
-
-open class OrnamentSettings(position: Int) {
+open class OrnamentSettings(position: Int) : java.io.Serializable {
     var enabled: Boolean = true
     var position: Int = position
     var marginLeft: Float = 0f
@@ -12,20 +12,23 @@ open class OrnamentSettings(position: Int) {
     var marginBottom: Float = 0f
 }
 
-open class OrnamentPlugin<S : OrnamentSettings> internal constructor(val settings: S) {
+open class OrnamentPlugin<S : OrnamentSettings, B : S> internal constructor(protected val builder: B) {
+    /** The current settings (the plugin edits one settings object in place). */
+    fun getSettings(): S = builder
+
     var enabled: Boolean
-        get() = settings.enabled
+        get() = builder.enabled
         set(value) {
-            settings.enabled = value
+            builder.enabled = value
         }
 
     var position: Int
-        get() = settings.position
+        get() = builder.position
         set(value) {
-            settings.position = value
+            builder.position = value
         }
 
-    fun updateSettings(block: S.() -> Unit) {
-        settings.block()
+    fun updateSettings(block: B.() -> Unit) {
+        builder.block()
     }
 }

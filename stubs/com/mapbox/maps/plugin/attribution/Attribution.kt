@@ -1,16 +1,16 @@
-// Stand-in for Mapbox Maps v11 (not served here): the attribution plugin (settings kept).
+// Stand-in for Mapbox Maps v11 (not served here): the attribution plugin (settings kept, nothing drawn).
 package com.mapbox.maps.plugin.attribution
 
-import android.graphics.Color
-import android.view.Gravity
 import com.mapbox.maps.MapView
 import com.mapbox.maps.plugin.OrnamentPlugin
-import com.mapbox.maps.plugin.OrnamentSettings
+import com.mapbox.maps.plugin.attribution.generated.AttributionSettings
 
-class AttributionSettings : OrnamentSettings(Gravity.BOTTOM or Gravity.START) {
-    var iconColor: Int = Color.BLUE
+class AttributionPlugin internal constructor() : OrnamentPlugin<AttributionSettings, AttributionSettings.Builder>(AttributionSettings.Builder()) {
+    var iconColor: Int
+        get() = builder.iconColor
+        set(value) {
+            builder.iconColor = value
+        }
 }
-
-class AttributionPlugin internal constructor() : OrnamentPlugin<AttributionSettings>(AttributionSettings())
 
 val MapView.attribution: AttributionPlugin get() = plugin("attribution") { AttributionPlugin() }

@@ -1,13 +1,10 @@
-// Stand-in for Mapbox Maps v11 (not served here): the compass plugin (settings kept).
+// Stand-in for Mapbox Maps v11 (not served here): the compass plugin (settings kept, nothing drawn).
 package com.mapbox.maps.plugin.compass
 
-import android.view.Gravity
 import com.mapbox.maps.MapView
 import com.mapbox.maps.plugin.OrnamentPlugin
-import com.mapbox.maps.plugin.OrnamentSettings
+import com.mapbox.maps.plugin.compass.generated.CompassSettings
 
-class CompassSettings : OrnamentSettings(Gravity.TOP or Gravity.END)
-
-class CompassPlugin internal constructor() : OrnamentPlugin<CompassSettings>(CompassSettings())
+class CompassPlugin internal constructor() : OrnamentPlugin<CompassSettings, CompassSettings.Builder>(CompassSettings.Builder())
 
 val MapView.compass: CompassPlugin get() = plugin("compass") { CompassPlugin() }

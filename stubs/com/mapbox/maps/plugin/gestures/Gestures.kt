@@ -6,6 +6,7 @@ package com.mapbox.maps.plugin.gestures
 import com.mapbox.geojson.Point
 import com.mapbox.maps.MapView
 import com.mapbox.maps.MapboxMap
+import com.mapbox.maps.plugin.gestures.generated.GesturesSettings
 
 fun interface OnMapClickListener {
     fun onMapClick(point: Point): Boolean
@@ -15,27 +16,59 @@ fun interface OnMapLongClickListener {
     fun onMapLongClick(point: Point): Boolean
 }
 
-class GesturesSettings {
-    var scrollEnabled: Boolean = true
-    var rotateEnabled: Boolean = true
-    var pitchEnabled: Boolean = true
-    var pinchToZoomEnabled: Boolean = true
-    var doubleTapToZoomInEnabled: Boolean = true
-    var doubleTouchToZoomOutEnabled: Boolean = true
-    var quickZoomEnabled: Boolean = true
-    var rotateDecelerationEnabled: Boolean = true
-    var pinchToZoomDecelerationEnabled: Boolean = true
-    var scrollDecelerationEnabled: Boolean = true
-}
-
 class GesturesPlugin internal constructor() {
-    val settings = GesturesSettings()
+    private val builder = GesturesSettings.Builder()
+    val settings: GesturesSettings get() = builder
     internal val clickListeners = ArrayList<OnMapClickListener>()
     internal val longClickListeners = ArrayList<OnMapLongClickListener>()
+    internal val moveListeners = ArrayList<OnMoveListener>()
 
-    fun updateSettings(block: GesturesSettings.() -> Unit) {
-        settings.block()
+    fun updateSettings(block: GesturesSettings.Builder.() -> Unit) {
+        builder.block()
     }
+
+    var pitchEnabled: Boolean
+        get() = builder.pitchEnabled
+        set(value) {
+            builder.pitchEnabled = value
+        }
+
+    var rotateEnabled: Boolean
+        get() = builder.rotateEnabled
+        set(value) {
+            builder.rotateEnabled = value
+        }
+
+    var scrollEnabled: Boolean
+        get() = builder.scrollEnabled
+        set(value) {
+            builder.scrollEnabled = value
+        }
+
+    fun addOnMoveListener(listener: OnMoveListener) {
+        moveListeners.add(listener)
+    }
+
+    fun removeOnMoveListener(listener: OnMoveListener) {
+        moveListeners.remove(listener)
+    }
+
+    fun addOnMapClickListener(listener: OnMapClickListener) {
+        clickListeners.add(listener)
+    }
+
+    fun removeOnMapClickListener(listener: OnMapClickListener) {
+        clickListeners.remove(listener)
+    }
+}
+
+/** Told of one-finger pans of the map (begin, each step, end). */
+interface OnMoveListener {
+    fun onMoveBegin(detector: com.mapbox.android.gestures.MoveGestureDetector)
+
+    fun onMove(detector: com.mapbox.android.gestures.MoveGestureDetector): Boolean
+
+    fun onMoveEnd(detector: com.mapbox.android.gestures.MoveGestureDetector)
 }
 
 val MapView.gestures: GesturesPlugin get() = gesturesPlugin
@@ -46,4 +79,12 @@ fun MapboxMap.addOnMapClickListener(listener: OnMapClickListener) {
 
 fun MapboxMap.addOnMapLongClickListener(listener: OnMapLongClickListener) {
     mapView.gesturesPlugin.longClickListeners.add(listener)
+}
+
+fun MapboxMap.removeOnMapClickListener(listener: OnMapClickListener) {
+    mapView.gesturesPlugin.clickListeners.remove(listener)
+}
+
+fun MapboxMap.removeOnMapLongClickListener(listener: OnMapLongClickListener) {
+    mapView.gesturesPlugin.longClickListeners.remove(listener)
 }

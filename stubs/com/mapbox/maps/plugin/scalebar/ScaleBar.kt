@@ -1,13 +1,10 @@
-// Stand-in for Mapbox Maps v11 (not served here): the scale bar plugin (settings kept).
+// Stand-in for Mapbox Maps v11 (not served here): the scale bar plugin (settings kept, nothing drawn).
 package com.mapbox.maps.plugin.scalebar
 
-import android.view.Gravity
 import com.mapbox.maps.MapView
 import com.mapbox.maps.plugin.OrnamentPlugin
-import com.mapbox.maps.plugin.OrnamentSettings
+import com.mapbox.maps.plugin.scalebar.generated.ScaleBarSettings
 
-class ScaleBarSettings : OrnamentSettings(Gravity.TOP or Gravity.START)
-
-class ScaleBarPlugin internal constructor() : OrnamentPlugin<ScaleBarSettings>(ScaleBarSettings())
+class ScaleBarPlugin internal constructor() : OrnamentPlugin<ScaleBarSettings, ScaleBarSettings.Builder>(ScaleBarSettings.Builder())
 
 val MapView.scalebar: ScaleBarPlugin get() = plugin("scalebar") { ScaleBarPlugin() }

@@ -1,0 +1,22 @@
+// Stand-in for Mapbox Maps v11's compose ScaleBar ornament scope (not served here); nothing is drawn.
+package com.mapbox.maps.extension.compose.ornaments.scalebar
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import com.mapbox.maps.extension.compose.ornaments.OrnamentBox
+
+class MapScaleBarScope constructor(private val boxScope: BoxScope) {
+    @Composable
+    fun ScaleBar(
+        modifier: Modifier = Modifier,
+        contentPadding: PaddingValues = PaddingValues(4.dp),
+        alignment: Alignment = Alignment.TopStart,
+    ) {
+        with(boxScope) { OrnamentBox(modifier, contentPadding, alignment) }
+    }
+}
