@@ -31,6 +31,32 @@ class MapView @JvmOverloads constructor(
     @Suppress("UNCHECKED_CAST")
     internal fun <T : Any> plugin(id: String, create: () -> T): T = plugins.getOrPut(id, create) as T
 
+    /** Adds a custom plugin: bound to this view's context, given the map, then initialized. */
+    fun createPlugin(plugin: com.mapbox.maps.plugin.Plugin) {
+        val custom = plugin as? com.mapbox.maps.plugin.Plugin.Custom ?: return
+        val instance = custom.instance
+        plugins[plugin.id] = instance
+        (instance as? com.mapbox.maps.plugin.ContextBinder)?.bind(context, null, resources.displayMetrics.density)
+        instance.onDelegateProvider(
+            object : com.mapbox.maps.plugin.delegates.MapDelegateProvider {
+                override val mapboxMap: MapboxMap get() = this@MapView.mapboxMap
+
+                override fun getStyle(callback: (Style) -> Unit) {
+                    this@MapView.mapboxMap.getStyle { callback(it) }
+                }
+            },
+        )
+        instance.initialize()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getPlugin(id: String): T? =
+        if (id == com.mapbox.maps.plugin.Plugin.MAPBOX_GESTURES_PLUGIN_ID) gesturesPlugin as T else plugins[id] as T?
+
+    fun removePlugin(id: String) {
+        (plugins.remove(id) as? com.mapbox.maps.plugin.MapPlugin)?.cleanup()
+    }
+
     private val detector =
         GestureDetector(
             context,

@@ -65,16 +65,26 @@ class MapboxMap internal constructor(private val view: MapView) {
 
     fun getStyle(): Style? = style
 
+    private val styleWaiters = ArrayList<Style.OnStyleLoaded>()
+    private var styleLoaded = false
+
+    /** Calls back with the style once it has loaded (at once if it already has). */
     fun getStyle(onStyleLoaded: Style.OnStyleLoaded) {
-        style?.let { s -> main.post { onStyleLoaded.onStyleLoaded(s) } }
+        val s = style
+        if (s != null && styleLoaded) main.post { onStyleLoaded.onStyleLoaded(s) } else styleWaiters.add(onStyleLoaded)
     }
 
     fun loadStyle(styleUri: String, onStyleLoaded: Style.OnStyleLoaded? = null) {
         val s = Style(styleUri)
         style = s
+        styleLoaded = false
         main.post {
             if (style === s) {
+                styleLoaded = true
                 onStyleLoaded?.onStyleLoaded(s)
+                val waiting = styleWaiters.toList()
+                styleWaiters.clear()
+                waiting.forEach { it.onStyleLoaded(s) }
                 val event = StyleLoaded(java.util.Date())
                 styleLoadedCallbacks.forEach { it.run(event) }
             }
