@@ -1,6 +1,5 @@
 package com.cyrolix.bikeapp.core;
 
-import androidx.compose.material.SurfaceKt$$ExternalSyntheticOutline0;
 
 /**
  * Wraps a URL string as an image model. model must be non-null because equals and hashCode
@@ -34,6 +33,6 @@ public final class CoilUrl implements CoilModel {
 
     @Override
     public final String toString() {
-        return SurfaceKt$$ExternalSyntheticOutline0.m("CoilUrl(model=", this.model, ")");
+        return "CoilUrl(model=" + this.model + ")";
     }
 }

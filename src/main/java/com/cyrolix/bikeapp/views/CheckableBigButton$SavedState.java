@@ -4,12 +4,26 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.customview.view.AbsSavedState;
-import androidx.customview.view.AbsSavedState$2;
 
 public final class CheckableBigButton$SavedState extends AbsSavedState {
 
     public static final CheckableBigButton$SavedState$Companion Companion = new CheckableBigButton$SavedState$Companion();
-    public static final Parcelable.Creator<CheckableBigButton$SavedState> CREATOR = new AbsSavedState$2((byte) 18);
+    public static final Parcelable.Creator<CheckableBigButton$SavedState> CREATOR = new Parcelable.ClassLoaderCreator<CheckableBigButton$SavedState>() {
+        @Override
+        public CheckableBigButton$SavedState createFromParcel(Parcel parcel, ClassLoader loader) {
+            return new CheckableBigButton$SavedState(parcel, loader);
+        }
+
+        @Override
+        public CheckableBigButton$SavedState createFromParcel(Parcel parcel) {
+            return new CheckableBigButton$SavedState(parcel, null);
+        }
+
+        @Override
+        public CheckableBigButton$SavedState[] newArray(int size) {
+            return new CheckableBigButton$SavedState[size];
+        }
+    };
     public boolean checked;
 
     /**
@@ -33,7 +47,7 @@ public final class CheckableBigButton$SavedState extends AbsSavedState {
      */
     public final void writeToParcel(Parcel parcel, int flags) {
         parcel.getClass();
-        parcel.writeParcelable(this.mSuperState, flags);
+        parcel.writeParcelable(this.getSuperState(), flags);
         byte value;
         if (this.checked) {
             value = 1;

@@ -11,12 +11,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
-import coil.util.DrawableUtils;
 
 import com.cyrolix.bikeapp.R;
-import com.cyrolix.bikeapp.R$styleable;
 
 import java.util.Objects;
 
@@ -43,18 +44,33 @@ public final class CheckableBigButton extends LinearLayout implements Checkable 
         view = this.findViewById(R.id.text_label);
         view.getClass();
         this.textView = (TextView) view;
-        TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.CheckableBigButton, 0, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CheckableBigButton, 0, 0);
         array.getClass();
         String text = array.getString(2);
         int iconResId = array.getResourceId(1, 0);
         // Falls back to the accent color when the attribute is not set.
         this.checkedColor = array.getColor(0, context.getColor(R.color.accent));
         array.recycle();
-        this.icon.setImageDrawable(DrawableUtils.getDrawable(iconResId, context));
+        this.icon.setImageDrawable(ContextCompat.getDrawable(context, iconResId));
         this.textView.setText(text);
-        // Kind 0 makes the shared delegate report this button's checked flag to accessibility
-        // services.
-        ViewCompat.setAccessibilityDelegate(this, new CheckableBigButton$1(this, (byte) 0));
+        // The delegate reports this button's checked flag to accessibility services.
+        ViewCompat.setAccessibilityDelegate(this, new AccessibilityDelegateCompat() {
+            @Override
+            public void onInitializeAccessibilityEvent(View host, android.view.accessibility.AccessibilityEvent event) {
+                super.onInitializeAccessibilityEvent(host, event);
+                // Read when the event is built, so the event carries the checked state current at
+                // that moment.
+                event.setChecked(checked);
+            }
+
+            @Override
+            public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+                super.onInitializeAccessibilityNodeInfo(host, info);
+                // Always marked checkable, so the checked flag set next is announced.
+                info.setCheckable(true);
+                info.setChecked(checked);
+            }
+        });
     }
 
     /**
@@ -101,7 +117,7 @@ public final class CheckableBigButton extends LinearLayout implements Checkable 
             CheckableBigButton$SavedState state = (CheckableBigButton$SavedState) parcelable;
             // The superclass is restored first, and setChecked then runs its refresh and
             // accessibility event on a fully restored view.
-            super.onRestoreInstanceState(state.mSuperState);
+            super.onRestoreInstanceState(state.getSuperState());
             this.setChecked(state.checked);
         }
     }

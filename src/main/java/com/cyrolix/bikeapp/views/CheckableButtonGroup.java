@@ -2,18 +2,16 @@ package com.cyrolix.bikeapp.views;
 
 import android.widget.Checkable;
 
-import io.ktor.events.Events;
-
 import java.util.Arrays;
 
-public final class CheckableButtonGroup extends Events {
+public final class CheckableButtonGroup extends CheckableGroup {
 
     public final CheckableImageButton[] members;
 
     public CheckableButtonGroup(CheckableImageButton... members) {
         // The superclass gets a copy of the array, while members holds the array that was passed
         // in.
-        super((Checkable[]) Arrays.copyOf(members, members.length), (byte) 6);
+        super((Checkable[]) Arrays.copyOf(members, members.length));
         this.members = members;
     }
 }

@@ -61,12 +61,12 @@ class LoadingErrorView @JvmOverloads constructor(
         // Both layouts must define every id looked up below, or findViewById fails at startup.
         inflater.inflate(layout, this, true)
 
-        errorLayout = findViewById(R.id.error_layout)
-        loadingLayout = findViewById(R.id.loading_layout)
-        errorImageView = findViewById(R.id.error_image)
-        errorTextView = findViewById(R.id.error_text)
-        loadingTextView = findViewById(R.id.loading_text)
-        val loadingBar: ProgressBar = findViewById(R.id.loading_bar)
+        errorLayout = findViewById<LinearLayout>(R.id.error_layout)!!
+        loadingLayout = findViewById<LinearLayout>(R.id.loading_layout)!!
+        errorImageView = findViewById<ImageView>(R.id.error_image)!!
+        errorTextView = findViewById<TextView>(R.id.error_text)!!
+        loadingTextView = findViewById<TextView>(R.id.loading_text)!!
+        val loadingBar: ProgressBar = findViewById(R.id.loading_bar)!!
 
         errorTextView.setTextColor(textColor)
         loadingTextView.setTextColor(textColor)

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.cyrolix.bikeapp.R$styleable;
+import com.cyrolix.bikeapp.R;
 
 /**
  * Image view whose height is capped at a fraction of the visible window height.
@@ -22,7 +22,7 @@ public class MaxPercentImageView extends AppCompatImageView {
         this.displayRect = new Rect();
         // Default 1.0 means the cap equals the full visible height.
         this.maxHeightPercent = 1.0f;
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R$styleable.MaxPercentImageView, 0, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.MaxPercentImageView, 0, 0);
         this.maxHeightPercent = obtainStyledAttributes.getFloat(0, 1.0f);
         obtainStyledAttributes.recycle();
         checkHeightConstraint();

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cyrolix.bikeapp.R$styleable;
+import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.core.utils.OverlapDecorator;
 import com.cyrolix.bikeapp.core.utils.ViewUtils;
 
@@ -27,7 +27,7 @@ public final class StackedItemsView extends RecyclerView {
     }
 
     public final void init(Context context, AttributeSet attributeSet) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R$styleable.StackedItemsView, 0, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.StackedItemsView, 0, 0);
         int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(0, ViewUtils.toPx(12, context));
         obtainStyledAttributes.recycle();
         addItemDecoration(new OverlapDecorator(dimensionPixelSize));

@@ -8,9 +8,6 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView$ItemDecoration;
-import androidx.recyclerview.widget.RecyclerView$State;
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
 
 import kotlin.math.MathKt;
 
@@ -20,7 +17,7 @@ import timber.log.Timber;
  * Draws the theme's listDivider between rows. Without that drawable it adds no spacing and draws
  * nothing.
  */
-public final class VerticalDividerDecoration extends RecyclerView$ItemDecoration {
+public final class VerticalDividerDecoration extends RecyclerView.ItemDecoration {
     public static final VerticalDividerDecoration$Companion Companion = new VerticalDividerDecoration$Companion();
     /**
      * Resolved once, from the theme of the context passed at construction.
@@ -43,7 +40,7 @@ public final class VerticalDividerDecoration extends RecyclerView$ItemDecoration
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView$State state) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         int layoutPosition;
         Drawable drawable = this.divider;
         if (drawable == null) {
@@ -51,7 +48,7 @@ public final class VerticalDividerDecoration extends RecyclerView$ItemDecoration
             return;
         }
         // A view without a holder gets -1, so it never matches the first-row check.
-        RecyclerView$ViewHolder childViewHolderInt = RecyclerView.getChildViewHolderInt(view);
+        RecyclerView.ViewHolder childViewHolderInt = recyclerView.getChildViewHolder(view);
         if (childViewHolderInt != null) {
             layoutPosition = childViewHolderInt.getLayoutPosition();
         } else {
@@ -70,7 +67,7 @@ public final class VerticalDividerDecoration extends RecyclerView$ItemDecoration
     }
 
     @Override
-    public final void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView$State state) {
+    public final void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         int right;
         int left;
         if (recyclerView.getLayoutManager() == null) {
@@ -95,7 +92,7 @@ public final class VerticalDividerDecoration extends RecyclerView$ItemDecoration
         for (int i = 0; i < childCount; i++) {
             View childAt = recyclerView.getChildAt(i);
             Rect rect = this.bounds;
-            RecyclerView.getDecoratedBoundsWithMarginsInt(rect, childAt);
+            recyclerView.getDecoratedBoundsWithMargins(childAt, rect);
             // Translation is added so dividers follow rows while they animate. With bottom 200 and
             // a divider height of 2, the divider spans 198 to 200.
             int bottom = MathKt.roundToInt(childAt.getTranslationY()) + rect.bottom;

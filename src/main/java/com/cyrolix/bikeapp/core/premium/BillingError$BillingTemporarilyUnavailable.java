@@ -1,6 +1,5 @@
 package com.cyrolix.bikeapp.core.premium;
 
-import androidx.fragment.app.Fragment$$ExternalSyntheticOutline0;
 
 /**
  * Billing failure carrying the raw error code it was built with.
@@ -35,6 +34,6 @@ public final class BillingError$BillingTemporarilyUnavailable implements Billing
    }
 
    public String toString() {
-      return Fragment$$ExternalSyntheticOutline0.m(this.errorCode, "BillingTemporarilyUnavailable(errorCode=", ")");
+      return "BillingTemporarilyUnavailable(errorCode=" + this.errorCode + ")";
    }
 }

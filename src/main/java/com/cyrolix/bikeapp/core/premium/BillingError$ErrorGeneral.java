@@ -1,6 +1,5 @@
 package com.cyrolix.bikeapp.core.premium;
 
-import androidx.fragment.app.Fragment$$ExternalSyntheticOutline0;
 
 /**
  * General billing failure holding the raw error code.
@@ -34,6 +33,6 @@ public final class BillingError$ErrorGeneral implements BillingError {
    }
 
    public String toString() {
-      return Fragment$$ExternalSyntheticOutline0.m(this.errorCode, "ErrorGeneral(errorCode=", ")");
+      return "ErrorGeneral(errorCode=" + this.errorCode + ")";
    }
 }

@@ -1,6 +1,5 @@
 package com.cyrolix.bikeapp.core.premium;
 
-import androidx.fragment.app.Fragment$$ExternalSyntheticOutline0;
 
 /**
  * Billing failure for a missing connection, keeping the raw error code.
@@ -34,6 +33,6 @@ public final class BillingError$NoConnection implements BillingError {
    }
 
    public String toString() {
-      return Fragment$$ExternalSyntheticOutline0.m(this.errorCode, "NoConnection(errorCode=", ")");
+      return "NoConnection(errorCode=" + this.errorCode + ")";
    }
 }

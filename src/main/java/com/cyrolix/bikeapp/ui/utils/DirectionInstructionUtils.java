@@ -8,7 +8,7 @@ package com.cyrolix.bikeapp.ui.utils;
 
 import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.api.backend.routing.plan.TransportMode;
-import com.cyrolix.bikeapp.core.utils.ValueAndUnit;
+import tech.bralafen.navigation.android.utils.ValueAndUnit;
 
 import java.util.Locale;
 

@@ -11,7 +11,7 @@ import android.content.Context
 import androidx.core.os.LocaleListCompat
 
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ValueAndUnit
+import tech.bralafen.navigation.android.utils.ValueAndUnit
 import com.cyrolix.bikeapp.preferences.UiPreferences
 
 import java.util.Locale

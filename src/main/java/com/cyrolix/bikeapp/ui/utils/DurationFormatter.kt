@@ -21,7 +21,7 @@ import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
 
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ValueAndUnit
+import tech.bralafen.navigation.android.utils.ValueAndUnit
 
 import java.time.Duration
 

@@ -7,7 +7,7 @@ package com.cyrolix.bikeapp.ui.utils
 import android.content.Context
 
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ValueAndUnit
+import tech.bralafen.navigation.android.utils.ValueAndUnit
 import com.cyrolix.bikeapp.preferences.UiPreferences
 
 import kotlin.NoWhenBranchMatchedException
