@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.dp
  * Corner radii grow with size: small 16dp, medium 24dp, large 32dp; sheetTop rounds only the top
  * corners, leaving the bottom edge square.
  */
-internal data class BikeAppShapes(
+data class BikeAppShapes(
     val small: RoundedCornerShape = RoundedCornerShape(16.dp),
     val medium: RoundedCornerShape = RoundedCornerShape(24.dp),
     val large: RoundedCornerShape = RoundedCornerShape(32.dp),

@@ -5,7 +5,7 @@ import androidx.compose.ui.text.TextStyle
 /**
  * Every style is required with no defaults, so callers must supply all five.
  */
-internal data class BikeAppTextStyles(
+data class BikeAppTextStyles(
     val title: TextStyle,
     val sectionTitle: TextStyle,
     val body: TextStyle,

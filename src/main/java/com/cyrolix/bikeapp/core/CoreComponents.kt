@@ -75,9 +75,9 @@ import android.view.Window
 object BikeAppTheme {
     val colors: BikeAppColors
         @Composable get() = LocalBikeAppColors.current
-    internal val textStyles: BikeAppTextStyles
+    val textStyles: BikeAppTextStyles
         @Composable get() = LocalBikeAppTextStyles.current
-    internal val shapes: BikeAppShapes
+    val shapes: BikeAppShapes
         @Composable get() = LocalBikeAppShapes.current
     val dimens: BikeAppDimensions
         @Composable get() = LocalBikeAppDimensions.current
@@ -596,14 +596,14 @@ fun ToggleInfoRow(
 }
 
 /**
- * A row that opens a choice: optional icon, [label], the chosen [value] and a chevron.
- * [labelToValueRatio] is the share of the width the label may take.
+ * A row that opens a choice: optional icon, [text], the chosen value as [supportingText] and a
+ * chevron. [labelToValueRatio] is the share of the width the label may take.
  */
 @Composable
 fun MultiChoiceRow(
     icon: CoilModel?,
-    label: String,
-    value: String,
+    text: String,
+    supportingText: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     labelToValueRatio: Float = 0.5f,
@@ -613,9 +613,9 @@ fun MultiChoiceRow(
             coil3.compose.AsyncImage(model = icon.model, contentDescription = null, modifier = Modifier.size(24.dp))
             Space8()
         }
-        Text(label, Modifier.weight(labelToValueRatio), color = primaryTextColorForSurface(), style = LocalBikeAppTextStyles.current.body)
+        Text(text, Modifier.weight(labelToValueRatio), color = primaryTextColorForSurface(), style = LocalBikeAppTextStyles.current.body)
         Text(
-            value, Modifier.weight(1f - labelToValueRatio), color = secondaryTextColorForSurface(),
+            supportingText, Modifier.weight(1f - labelToValueRatio), color = secondaryTextColorForSurface(),
             style = LocalBikeAppTextStyles.current.body, textAlign = TextAlign.End, maxLines = 1, overflow = TextOverflow.Ellipsis,
         )
         ExpandIndicator(false)

@@ -26,13 +26,13 @@ val LocalBikeAppColors = staticCompositionLocalOf {
 val LocalMainFontFamily = staticCompositionLocalOf<FontFamily> { FontFamily(Typeface.DEFAULT) }
 
 @JvmField
-internal val LocalBikeAppTextStyles = staticCompositionLocalOf {
+val LocalBikeAppTextStyles = staticCompositionLocalOf {
     val textStyle = TextStyle.Default
     BikeAppTextStyles(textStyle, textStyle, textStyle, textStyle, textStyle)
 }
 
 @JvmField
-internal val LocalBikeAppShapes = staticCompositionLocalOf { BikeAppShapes() }
+val LocalBikeAppShapes = staticCompositionLocalOf { BikeAppShapes() }
 
 @JvmField
 val LocalBikeAppDimensions = staticCompositionLocalOf { BikeAppDimensions() }
@@ -59,6 +59,11 @@ fun buttonTextColorFor(background: Color): Color {
     }
     return colors.primary
 }
+
+@Composable
+@ReadOnlyComposable
+@JvmName("buttonTextColorOn")
+fun Color.buttonTextColorFor(): Color = buttonTextColorFor(this)
 
 @Composable
 @ReadOnlyComposable
@@ -97,6 +102,11 @@ fun primaryTextColorFor(background: Color): Color {
 
 @Composable
 @ReadOnlyComposable
+@JvmName("primaryTextColorOn")
+fun Color.primaryTextColorFor(): Color = primaryTextColorFor(this)
+
+@Composable
+@ReadOnlyComposable
 fun primaryTextColorForSurface(): Color = primaryTextColorFor(LocalSurfaceBackground.current)
 
 @Composable
@@ -111,3 +121,22 @@ fun secondaryTextColorForSurface(): Color {
     }
     return colors.secondaryTextInverse
 }
+
+/**
+ * Color for text that must stand out (prices, warnings) on the given background: the brand
+ * color, or the inverse text color on the colored backgrounds where the brand color would not
+ * show, by the same rule as the other text helpers.
+ */
+@Composable
+@ReadOnlyComposable
+fun importantTextColorFor(background: Color): Color {
+    val colors = LocalBikeAppColors.current
+    if (background != colors.container && (background == colors.primary || background == colors.primaryDark || background == colors.accent)) {
+        return colors.primaryTextInverse
+    }
+    return colors.primary
+}
+
+@Composable
+@ReadOnlyComposable
+fun importantTextColorForSurface(): Color = importantTextColorFor(LocalSurfaceBackground.current)
