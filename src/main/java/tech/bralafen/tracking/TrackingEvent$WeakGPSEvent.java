@@ -1,6 +1,5 @@
 package tech.bralafen.tracking;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
 
 /**
  * Value type. Events are equal exactly when isWeak matches, and hashCode uses the same field, so
@@ -32,6 +31,6 @@ public final class TrackingEvent$WeakGPSEvent implements TrackingEvent {
 
     @Override
     public final String toString() {
-        return IntIntPair$$ExternalSyntheticOutline0.m("WeakGPSEvent(isWeak=", ")", this.isWeak);
+        return "WeakGPSEvent(isWeak=" + this.isWeak + ")";
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package tech.bralafen.tracking
 
 import kotlin.time.Instant

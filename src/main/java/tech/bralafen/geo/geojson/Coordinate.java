@@ -1,8 +1,6 @@
 package tech.bralafen.geo.geojson;
 
-import androidx.media3.common.Format$$ExternalSyntheticOutline0;
 
-import com.mapbox.geojson.Point$$ExternalSyntheticOutline1;
 
 import kotlinx.serialization.Serializable;
 
@@ -44,7 +42,6 @@ public final class Coordinate {
     }
 
     public final String toString() {
-        StringBuilder sb = Format$$ExternalSyntheticOutline0.m("Coordinate(lon=", this.lon, ", lat=");
-        return Point$$ExternalSyntheticOutline1.m(this.lat, ")", sb);
+        return "Coordinate(lon=" + this.lon + ", lat=" + this.lat + ")";
     }
 }

@@ -2,39 +2,31 @@ package tech.bralafen.geo.geojson;
 
 import java.util.List;
 
-import kotlin.uuid.UuidKt;
-
 import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.descriptors.PrimitiveKind$INT;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.internal.ArrayClassDesc;
 import kotlinx.serialization.internal.DoubleSerializer;
-import kotlinx.serialization.internal.HashSetSerializer;
-import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
-
-import splitties.init.AppCtxKt;
 
 /**
  * Encodes a Coordinate as a plain number list [lon, lat] rather than as an object with named
  * fields.
  */
-public final class Coordinate2DSerializer implements KSerializer {
-    public static final ArrayClassDesc descriptor;
+public final class Coordinate2DSerializer implements KSerializer<Coordinate> {
+    public static final SerialDescriptor descriptor;
     public static final Coordinate2DSerializer INSTANCE = new Coordinate2DSerializer();
-    public static final HashSetSerializer serializer;
+    public static final KSerializer<List<Double>> serializer;
 
     static {
-        PrimitiveSerialDescriptor primitiveDescriptor = UuidKt.PrimitiveSerialDescriptor("coordinate2d", PrimitiveKind$INT.INSTANCE$4);
-        descriptor = new ArrayClassDesc(primitiveDescriptor, false);
-        serializer = new HashSetSerializer(DoubleSerializer.INSTANCE, (byte) 1);
+        serializer = BuiltinSerializersKt.ListSerializer(DoubleSerializer.INSTANCE);
+        descriptor = serializer.getDescriptor();
     }
 
-    public final Object deserialize(Decoder decoder) {
+    public final Coordinate deserialize(Decoder decoder) {
         // Index 0 is longitude and index 1 latitude; a list with fewer than two numbers throws,
         // and any further entries are ignored.
-        List list = (List) serializer.deserialize(decoder);
+        List<Double> list = serializer.deserialize(decoder);
         return new Coordinate(((Number) list.get(0)).doubleValue(), ((Number) list.get(1)).doubleValue());
     }
 
@@ -42,7 +34,7 @@ public final class Coordinate2DSerializer implements KSerializer {
         return descriptor;
     }
 
-    public final void serialize(Encoder encoder, Object obj) {
+    public final void serialize(Encoder encoder, Coordinate obj) {
         // Longitude must be written before latitude to match the order deserialize reads.
         Double[] values = new Double[2];
         Coordinate coordinate = (Coordinate) obj;
@@ -50,6 +42,6 @@ public final class Coordinate2DSerializer implements KSerializer {
         coordinate.getClass();
         values[0] = Double.valueOf(coordinate.lon);
         values[1] = Double.valueOf(coordinate.lat);
-        serializer.serialize(encoder, AppCtxKt.listOf(values));
+        serializer.serialize(encoder, java.util.Arrays.asList(values));
     }
 }

@@ -1,7 +1,7 @@
 package tech.bralafen.geo.geojson
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.internal.KeyValueSerializer
+import kotlinx.serialization.json.JsonContentPolymorphicSerializer
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -9,7 +9,7 @@ import kotlinx.serialization.json.jsonPrimitive
 /**
  * The concrete geometry serializer is picked from the JSON "type" field before decoding.
  */
-object GeometrySerializer : KeyValueSerializer<Geometry>(Geometry::class) {
+object GeometrySerializer : JsonContentPolymorphicSerializer<Geometry>(Geometry::class) {
 
     override fun selectDeserializer(element: JsonElement): KSerializer<out Geometry> {
         // A missing field, a non-primitive value or a non-object element all end in an exception,

@@ -5,11 +5,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt__IterablesKt;
-import kotlin.collections.SetsKt;
-import kotlin.time.Duration;
-import kotlin.time.DurationUnit;
-import kotlin.time.InstantKt;
+import tech.bralafen.navigation.base.LatLonLocationKt;
 
 import tech.bralafen.navigation.base.TimedLocation;
 import tech.bralafen.navigation.core.util.ListView;
@@ -23,6 +19,7 @@ public final class LocationSession {
     public final double tooLongDistance;
     public final int tooLongDurationMs;
     public double distance;
+    /** Milliseconds counted so far. */
     public long duration;
     public TimedLocation latestLineLocation;
 
@@ -43,13 +40,13 @@ public final class LocationSession {
     }
 
     public LocationSession() {
-        this(new ArrayList(), 0.0d, InstantKt.toDuration(0, DurationUnit.MILLISECONDS));
+        this(new ArrayList(), 0.0d, 0L);
     }
 
     public final void addRecordedLocation(TimedLocation timedLocation) {
         // Throws NullPointerException for a null location before anything is recorded.
         timedLocation.getClass();
-        int quality = timedLocation.quality;
+        int quality = timedLocation.getQuality();
         ((ArrayList) CollectionsKt.last(this.segments)).add(timedLocation);
         // Every location joins the current segment whatever its quality; only the totals are
         // filtered.
@@ -57,8 +54,8 @@ public final class LocationSession {
         boolean accepted = false;
         // Only locations of quality 2 or better count towards distance and duration
         if (previousLocation != null && quality >= 2) {
-            double distanceTo = SetsKt.distanceTo(previousLocation, timedLocation);
-            long elapsed = timedLocation.time - previousLocation.time;
+            double distanceTo = LatLonLocationKt.distanceTo(previousLocation, timedLocation);
+            long elapsed = timedLocation.getTime() - previousLocation.getTime();
             double maxDistance = this.tooLongDistance;
             // Negative distance or time is rejected too, so an out-of-order timestamp adds
             // nothing.
@@ -67,8 +64,7 @@ public final class LocationSession {
             }
             if (accepted) {
                 this.distance += distanceTo;
-                long currentDuration = this.duration;
-                this.duration = Duration.plus_LRDsOJo(currentDuration, InstantKt.toDuration(elapsed, DurationUnit.MILLISECONDS));
+                this.duration += elapsed;
             }
         }
         // The reference point moves on even when the jump was rejected. The next step is then
@@ -80,9 +76,9 @@ public final class LocationSession {
 
     public final LocationSessionState getData() {
         double currentDistance = this.distance;
-        int seconds_LRDsOJo = SetsKt.toSeconds_LRDsOJo(this.duration);
+        int seconds_LRDsOJo = (int) (this.duration / 1000);
         ArrayList arrayList = this.segments;
-        ArrayList arrayList2 = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(arrayList.size());
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             arrayList2.add(new ListView((ArrayList) it.next()));

@@ -1,6 +1,5 @@
 package tech.bralafen.navigation.core;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
 
 import java.util.ArrayList;
 
@@ -39,7 +38,7 @@ public final class LocationSessionState {
      */
     @Override
     public final int hashCode() {
-        return this.segments.hashCode() + IntIntPair$$ExternalSyntheticOutline0.m(this.duration, Double.hashCode(this.distance) * 31, 31);
+        return this.segments.hashCode() + (this.duration + Double.hashCode(this.distance) * 31) * 31;
     }
 
     @Override

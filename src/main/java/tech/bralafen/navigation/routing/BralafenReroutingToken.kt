@@ -1,5 +1,7 @@
 package tech.bralafen.navigation.routing
 
+import tech.bralafen.navigation.base.routing.ReroutingRequest
+
 /**
  * Only the original IDs and remaining count may be null.
  */
@@ -10,4 +12,4 @@ data class BralafenReroutingToken(
     val originalResponseId: String?,
     val originalPlanId: Int?,
     val remainingReroutingCount: Int?,
-)
+) : ReroutingRequest

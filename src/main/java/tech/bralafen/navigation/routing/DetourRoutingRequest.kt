@@ -17,7 +17,7 @@ class DetourRoutingRequest(
     val planId: String,
     val currentUserLocation: TimedLocation,
     val history: List<TimedLocation>,
-    reroutingLimit: ReroutingLimit.PerOriginalRouteMeter,
+    reroutingLimit: `ReroutingLimit$PerOriginalRouteMeter`,
     val avoidSegmentDetails: AvoidSegmentDetails?,
     val userId: String,
 ) {

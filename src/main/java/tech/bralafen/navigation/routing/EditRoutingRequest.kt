@@ -19,7 +19,7 @@ class EditRoutingRequest(
     val planId: String,
     val editGeometry: LineStringGeometry,
     val userLocation: PointGeometry?,
-    reroutingLimit: ReroutingLimit.PerOriginalRouteMeter,
+    reroutingLimit: `ReroutingLimit$PerOriginalRouteMeter`,
     val userId: String,
     val context: HashMap<Any, Any?>
 ) {

@@ -28,7 +28,7 @@ data class EvaluateRoutingRequest(
      * Declared in the body, so data-class equals and copy skip it; every instance holds None, so
      * equal objects still hash alike.
      */
-    val reroutingLimit: ReroutingLimit = ReroutingLimit.None
+    val reroutingLimit: ReroutingLimit = `ReroutingLimit$None`.INSTANCE
 
     override fun hashCode(): Int {
         // Each null property adds 0, so a request with only the two ids set hashes to userId's

@@ -7,7 +7,7 @@ data class ReverseRoutingRequest(
     val responseId: String,
     val planId: String,
 
-    val reroutingLimit: ReroutingLimit.PerOriginalRouteMeter,
+    val reroutingLimit: `ReroutingLimit$PerOriginalRouteMeter`,
 
     val userId: String
 )

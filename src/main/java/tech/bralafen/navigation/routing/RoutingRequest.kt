@@ -25,7 +25,7 @@ data class RoutingRequest(
     val optimizeWaypointOrder: Boolean,
     val desiredLengthMeters: Int?,
     val bikeType: BikeType?,
-    val reroutingLimit: ReroutingLimit.PerOriginalRouteMeter,
+    val reroutingLimit: `ReroutingLimit$PerOriginalRouteMeter`,
 
     val bikeSharingProvidersIds: List<String>?,
     val allowedTransportModes: LinkedHashSet<String>?,

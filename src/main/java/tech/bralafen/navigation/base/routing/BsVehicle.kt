@@ -10,4 +10,10 @@ data class BsVehicle(
     val rangeInKm: Int?,
     val deepLink: String?,
     val isElectric: Boolean?,
-)
+) {
+    /** Kind of shared vehicle. */
+    enum class BsVehicleType {
+        Bike,
+        KickScooter,
+    }
+}

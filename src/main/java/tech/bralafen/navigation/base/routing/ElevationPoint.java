@@ -1,6 +1,5 @@
 package tech.bralafen.navigation.base.routing;
 
-import com.mapbox.geojson.Point$$ExternalSyntheticOutline1;
 
 /**
  * A point with a distance and the elevation at that distance.
@@ -47,6 +46,6 @@ public final class ElevationPoint {
         StringBuilder sb = new StringBuilder("ElevationPoint(distance=");
         sb.append(this.distance);
         sb.append(", elevation=");
-        return Point$$ExternalSyntheticOutline1.m(this.elevation, ")", sb);
+        return sb.append(this.elevation).append(")").toString();
     }
 }

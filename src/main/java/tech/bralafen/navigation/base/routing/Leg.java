@@ -1,6 +1,5 @@
 package tech.bralafen.navigation.base.routing;
 
-import androidx.media3.common.Format$$ExternalSyntheticOutline0;
 
 import java.util.ArrayList;
 
@@ -50,7 +49,7 @@ public final class Leg {
 
     @Override
     public final int hashCode() {
-        return this.transportType.hashCode() + Format$$ExternalSyntheticOutline0.m(this.steps, (this.end.hashCode() + (this.start.hashCode() * 31)) * 31, 31);
+        return this.transportType.hashCode() + (this.steps.hashCode() + (this.end.hashCode() + (this.start.hashCode() * 31)) * 31) * 31;
     }
 
     @Override

@@ -12,4 +12,14 @@ data class PtTransportType(
     val frequencyMinutes: Int?,
     val departures: List<Departure>?,
     val operator: TransportOperator?
-)
+) {
+    /** Kind of public transport. */
+    enum class PtType {
+        BUS,
+        TRAM,
+        TRAIN,
+        SUBWAY,
+        FERRY,
+        OTHER,
+    }
+}

@@ -1,11 +1,9 @@
 package tech.bralafen.navigation.base.routing
 
-import tech.bralafen.navigation.base.SimpleLocation
 import tech.bralafen.navigation.routing.BralafenReroutingToken
 
 /**
- * Supplies a new route that continues the current one; a null result means no plans were returned,
- * and an empty list means the request produced no plan.
+ * Supplies a new route that continues the current one; a failure is thrown.
  */
 public interface ReroutingProvider {
     /**
@@ -15,9 +13,9 @@ public interface ReroutingProvider {
      * track of the original route.
      */
     public suspend fun requestRerouting(
-            reroutingToken: BralafenReroutingToken,
-            viaPoints: List<SimpleLocation>?,
-            includeAlternatives: Boolean,
-            distance: Double?
-    ): List<RoutePlan>?
+            request: ReroutingRequest,
+            waypoints: List<Waypoint>,
+            isAfterDestination: Boolean,
+            distanceFromRoutePlan: Double?
+    ): RoutePlan
 }

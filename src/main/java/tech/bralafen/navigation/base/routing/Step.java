@@ -1,7 +1,5 @@
 package tech.bralafen.navigation.base.routing;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
-import androidx.media3.common.Format$$ExternalSyntheticOutline0;
 
 import java.util.ArrayList;
 
@@ -60,7 +58,7 @@ public final class Step {
      */
     @Override
     public final int hashCode() {
-        return this.instruction.hashCode() + IntIntPair$$ExternalSyntheticOutline0.m(this.duration, Format$$ExternalSyntheticOutline0.m(this.distance, Format$$ExternalSyntheticOutline0.m(this.via, (this.end.hashCode() + (this.start.hashCode() * 31)) * 31, 31), 31), 31);
+        return this.instruction.hashCode() + (this.duration + (Double.hashCode(this.distance) + (this.via.hashCode() + (this.end.hashCode() + (this.start.hashCode() * 31)) * 31) * 31) * 31) * 31;
     }
 
     @Override

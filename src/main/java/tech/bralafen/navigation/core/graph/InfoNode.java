@@ -1,13 +1,12 @@
 package tech.bralafen.navigation.core.graph;
 
-import kotlin.collections.IndexingIterable;
 
 import tech.bralafen.navigation.base.SimpleLocation;
 
 public final class InfoNode {
 
     public final SimpleLocation location;
-    public final IndexingIterable infos;
+    public final InfoStore infos;
 
     public final boolean isSplit;
 
@@ -15,7 +14,7 @@ public final class InfoNode {
      * A null info store is rejected at once. Location is not checked here, but equals and hashCode
      * need it non-null.
      */
-    public InfoNode(SimpleLocation origin, boolean hasChoices, IndexingIterable origins) {
+    public InfoNode(SimpleLocation origin, boolean hasChoices, InfoStore origins) {
         if (origins == null) throw new NullPointerException();
         location = origin;
         isSplit = hasChoices;

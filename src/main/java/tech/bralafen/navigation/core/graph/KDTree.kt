@@ -12,7 +12,7 @@ internal class KDTree(
      * node count.
      */
     override fun hashCode(): Int {
-        var result = InfoNodeDimensionExtractor.hashCode()
+        var result = InfoNodeDimensionExtractor.INSTANCE.hashCode()
         result = 31 * result + (root?.hashCode() ?: 0)
         return result
     }
@@ -90,7 +90,7 @@ internal class KDTree(
     /**
      * The root node of the [KDTree].
      */
-    private val root: KDNode? = createKDTree(0, nodes.map { item ->
+    val root: KDNode? = createKDTree(0, nodes.map { item ->
         KDNode(
             item,
             InfoNodeDimensionExtractor.getDimensionValues(item)

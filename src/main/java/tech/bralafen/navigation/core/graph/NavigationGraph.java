@@ -6,9 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt__IterablesKt;
-import kotlin.collections.IndexingIterable;
-import kotlin.collections.SetsKt;
+import tech.bralafen.navigation.base.LatLonLocationKt;
 
 import tech.bralafen.navigation.base.LatLonLocation;
 import tech.bralafen.navigation.base.SimpleLocation;
@@ -21,7 +19,7 @@ public final class NavigationGraph {
     public final ArrayList waypoints;
 
     /** Empty info store for nodes that belong to no plan. */
-    public static final IndexingIterable emptyInfoStore = new IndexingIterable((byte) 7);
+    public static final InfoStore emptyInfoStore = new InfoStore();
 
 
     /**
@@ -65,11 +63,11 @@ public final class NavigationGraph {
         Iterator it = ((Iterable) this.graphNodeMap.entrySet()).iterator();
         while (it.hasNext()) {
             Object obj = it.next();
-            if (SetsKt.fastDistanceTo(simpleLocation, (LatLonLocation) ((Map.Entry) obj).getKey()) < 100.0d) {
+            if (LatLonLocationKt.fastDistanceTo(simpleLocation, (LatLonLocation) ((Map.Entry) obj).getKey()) < 100.0d) {
                 arrayList.add(obj);
             }
         }
-        ArrayList arrayList2 = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(arrayList.size());
         Iterator it2 = arrayList.iterator();
         while (it2.hasNext()) {
             arrayList2.add((InfoNode) ((Map.Entry) it2.next()).getValue());
@@ -82,11 +80,11 @@ public final class NavigationGraph {
      * yields a fresh node at 0, 0 with no infos, never null.
      */
     public final InfoNode findNearestNode(SimpleLocation simpleLocation) {
-        IndexingIterable iterable = emptyInfoStore;
+        InfoStore iterable = emptyInfoStore;
         InfoNode infoNode = new InfoNode(simpleLocation, false, iterable);
         KDTree tree = this.graphNodesTree;
-        KDTree.KDNode v = tree.root;
-        Object nearest = v == null ? null : tree.findNearestRecursion(new KDTree.KDNode(infoNode, InfoNodeDimensionExtractor.getDimensionValues(infoNode)), v, 0).item;
+        KDTree.KDNode v = tree.getRoot();
+        Object nearest = v == null ? null : tree.findNearestRecursion(new KDTree.KDNode(infoNode, InfoNodeDimensionExtractor.getDimensionValues(infoNode)), v, 0).getItem();
 
         InfoNode infoNode3 = (InfoNode) nearest;
         return infoNode3 == null ? new InfoNode(new SimpleLocation(0.0d, 0.0d), false, iterable) : infoNode3;
@@ -101,7 +99,7 @@ public final class NavigationGraph {
         List list = (List) this.planNodeOrder.get(planId);
         InfoNode infoNode = null;
         if (list != null) {
-            SimpleLocation pt = (SimpleLocation) CollectionsKt.getOrNull(i, list);
+            SimpleLocation pt = (SimpleLocation) CollectionsKt.getOrNull(list, i);
             if (pt != null) {
                 infoNode = (InfoNode) this.graphNodeMap.get(pt);
                 if (infoNode != null) {

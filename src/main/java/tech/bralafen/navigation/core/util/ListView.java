@@ -4,14 +4,12 @@
  */
 package tech.bralafen.navigation.core.util;
 
-import androidx.compose.material.SurfaceKt$$ExternalSyntheticOutline0;
 
 import java.util.ArrayList;
 import java.util.RandomAccess;
 
 import kotlin.collections.AbstractList;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
 
 public final class ListView extends AbstractList implements RandomAccess {
     public final ArrayList list;
@@ -34,8 +32,7 @@ public final class ListView extends AbstractList implements RandomAccess {
         if (i >= 0 && i < getSize()) {
             return list.get(i);
         }
-        Buffer$$ExternalSyntheticBUOutline0.m$1(SurfaceKt$$ExternalSyntheticOutline0.m("index: ", i, getSize(), ", size: "));
-        return null;
+        throw new IndexOutOfBoundsException("index: " + i + ", size: " + getSize());
     }
 
     public int getSize() {

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.ListIterator;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.SetsKt;
+import tech.bralafen.navigation.base.LatLonLocationKt;
 import kotlin.ranges.RangesKt;
 import kotlin.time.Duration;
 import kotlin.time.DurationUnit;
@@ -84,11 +84,11 @@ public final class RoutePlanPreviewTimeline {
         double stepProgress = Duration.div_LRDsOJo(((Duration) RangesKt.coerceIn(new Duration(elapsedInStep), new Duration(0L), new Duration(stepDuration))).rawValue, stepDuration);
         TimelineStepPosition position = currentStep.positionAt(stepProgress);
         TimelineSegment segment = position.segment;
-        SimpleLocation locationOnLine = SetsKt.locationOnLine(segment.start, segment.end, position.distanceInSegment);
+        SimpleLocation locationOnLine = LatLonLocationKt.locationOnLine(segment.start, segment.end, position.distanceInSegment);
         double lat = locationOnLine.lat;
         double lon = locationOnLine.lon;
         TimelineSegment segment2 = currentStep.positionAt(stepProgress).segment;
-        double computeBearing = SetsKt.computeBearing(segment2.start, segment2.end);
+        double computeBearing = LatLonLocationKt.computeBearing(segment2.start, segment2.end);
         // Example: progress 0.25 of a 200-long step starting at 1000 gives 1050 travelled.
         double travelledDistance = stepProgress * stepDistance + currentStep.startsAtDistance;
         // Clamped at zero, so rounding past the end never shows a negative distance left.

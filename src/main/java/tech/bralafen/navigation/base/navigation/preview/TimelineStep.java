@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.SetsKt;
+import tech.bralafen.navigation.base.LatLonLocationKt;
 import kotlin.ranges.RangesKt;
 import kotlin.time.Duration;
 
@@ -50,7 +50,7 @@ public final class TimelineStep {
                 PlannedLocation plannedLocation2 = (PlannedLocation) previous;
                 // Clamped at zero so a negative distance can never move positionAt's walk
                 // backwards.
-                segmentList.add(new TimelineSegment(plannedLocation2, plannedLocation, Math.max(SetsKt.fastDistanceTo(plannedLocation2, plannedLocation), 0.0d)));
+                segmentList.add(new TimelineSegment(plannedLocation2, plannedLocation, Math.max(LatLonLocationKt.fastDistanceTo(plannedLocation2, plannedLocation), 0.0d)));
                 previous = current;
             }
             list = segmentList;
