@@ -1,7 +1,7 @@
 package tech.bralafen.navigation.routing.network.mapper
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.internal.KeyValueSerializer
+import kotlinx.serialization.json.JsonContentPolymorphicSerializer
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -15,7 +15,7 @@ import kotlinx.serialization.json.jsonPrimitive
  * - [Marker] for Point geometries
  */
 object BralafenFeatureSerializer :
-    KeyValueSerializer<BralafenFeature>(BralafenFeature::class) {
+    JsonContentPolymorphicSerializer<BralafenFeature>(BralafenFeature::class) {
 
     override fun selectDeserializer(element: JsonElement): KSerializer<out BralafenFeature> {
         // jsonObject throws if the element or its geometry is not a JSON object.
@@ -30,13 +30,13 @@ object BralafenFeatureSerializer :
                 // Only the key's presence counts, even with a null value; a feature without
                 // properties falls through to ColoringFeature.
                 if (properties?.containsKey("legIndex") == true) {
-                    LegFeature.serializer()
+                    `LegFeature$$serializer`.INSTANCE
                 } else {
-                    ColoringFeature.serializer()
+                    `ColoringFeature$$serializer`.INSTANCE
                 }
             }
 
-            "Point" -> Marker.serializer()
+            "Point" -> `Marker$$serializer`.INSTANCE
             else -> throw Exception("Unknown feature type $element")
         }
     }

@@ -10,7 +10,7 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
+import kotlinx.serialization.UnknownFieldException;
 
 import tech.bralafen.geo.geojson.LineString;
 
@@ -18,14 +18,14 @@ import tech.bralafen.geo.geojson.LineString;
  * Element indices 0 type, 1 geometry and 2 properties must match the addElement order in the
  * static block.
  */
-public final class ClosureFeature$$serializer implements GeneratedSerializer {
+public final class ClosureFeature$$serializer implements GeneratedSerializer<ClosureFeature> {
     public static final ClosureFeature$$serializer INSTANCE = new ClosureFeature$$serializer();
     private static final SerialDescriptor descriptor;
     public final KSerializer[] childSerializers() {
-        return new KSerializer[]{StringSerializer.INSTANCE, LineString.$serializer.INSTANCE, ClosureProperties$$serializer.INSTANCE};
+        return new KSerializer[]{StringSerializer.INSTANCE, LineString.Companion.serializer(), ClosureProperties$$serializer.INSTANCE};
     }
     
-    public final Object deserialize(Decoder decoder) {
+    public final ClosureFeature deserialize(Decoder decoder) {
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
         // Bit mask of keys present in the input: 1 type, 2 geometry, 4 properties. For example,
@@ -46,14 +46,12 @@ public final class ClosureFeature$$serializer implements GeneratedSerializer {
                 } else if (index == 1) {
                     // The geometry read so far is passed in as the previous value, so a repeated
                     // key is handed what was already decoded.
-                    geometry = (LineString) compositeDecoder.decodeSerializableElement(serialDescriptor, 1, LineString.$serializer.INSTANCE, geometry);
+                    geometry = (LineString) compositeDecoder.decodeSerializableElement(serialDescriptor, 1, LineString.Companion.serializer(), geometry);
                     seenFields |= 2;
                 } else {
                     if (index != 2) {
-                        // An index outside 0..2 leaves the loop through this call and returns null
-                        // before endStructure.
-                        Buffer$$ExternalSyntheticBUOutline0.m(index);
-                        return null;
+                        // An index outside 0..2 is an unknown field.
+                        throw new UnknownFieldException(index);
                     }
                     properties = (ClosureProperties) compositeDecoder.decodeSerializableElement(serialDescriptor, 2, ClosureProperties$$serializer.INSTANCE, properties);
                     seenFields |= 4;
@@ -72,13 +70,13 @@ public final class ClosureFeature$$serializer implements GeneratedSerializer {
         return descriptor;
     }
     
-    public final void serialize(Encoder encoder, Object obj) {
+    public final void serialize(Encoder encoder, ClosureFeature obj) {
         ClosureFeature closureFeature = (ClosureFeature) obj;
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         // All three elements are always written, including type, which is optional on input.
         compositeEncoder.encodeStringElement(serialDescriptor, 0, closureFeature.type);
-        compositeEncoder.encodeSerializableElement(serialDescriptor, 1, LineString.$serializer.INSTANCE, closureFeature.geometry);
+        compositeEncoder.encodeSerializableElement(serialDescriptor, 1, LineString.Companion.serializer(), closureFeature.geometry);
         compositeEncoder.encodeSerializableElement(serialDescriptor, 2, ClosureProperties$$serializer.INSTANCE, closureFeature.properties);
         compositeEncoder.endStructure(serialDescriptor);
     }

@@ -1,7 +1,7 @@
 package tech.bralafen.navigation.routing.network.mapper;
 
 import kotlinx.serialization.Serializable;
-import kotlinx.serialization.internal.EnumsKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import tech.bralafen.geo.geojson.LineString;
 
@@ -34,7 +34,7 @@ public final class ClosureFeature extends BralafenFeature {
       super();
       // geometry (bit 1) and properties (bit 2) are required, type falls back to "Feature"
       if ((seen1 & 6) != 6) {
-         EnumsKt.throwMissingFieldException(seen1, 6, ClosureFeature$$serializer.INSTANCE.getDescriptor());
+         PluginExceptionsKt.throwMissingFieldException(seen1, 6, ClosureFeature$$serializer.INSTANCE.getDescriptor());
          // Unreachable, since the call above always throws; it only satisfies definite assignment
          // of the final fields.
          throw null;

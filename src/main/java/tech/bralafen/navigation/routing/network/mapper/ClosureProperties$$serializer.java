@@ -10,20 +10,20 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Has a single element, isClosure. When the key is absent, the mask stays 0 and the constructor
  * supplies 1.
  */
-public final class ClosureProperties$$serializer implements GeneratedSerializer {
+public final class ClosureProperties$$serializer implements GeneratedSerializer<ClosureProperties> {
     public static final ClosureProperties$$serializer INSTANCE = new ClosureProperties$$serializer();
     private static final SerialDescriptor descriptor;
     public final KSerializer[] childSerializers() {
         return new KSerializer[]{IntSerializer.INSTANCE};
     }
     
-    public final Object deserialize(Decoder decoder) {
+    public final ClosureProperties deserialize(Decoder decoder) {
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
         int seenFields = 0;
@@ -37,10 +37,8 @@ public final class ClosureProperties$$serializer implements GeneratedSerializer 
                 reading = false;
             } else {
                 if (index != 0) {
-                    // Any index other than 0 goes through this call and returns null without
-                    // endStructure.
-                    Buffer$$ExternalSyntheticBUOutline0.m(index);
-                    return null;
+                    // An index outside the known elements is an unknown field.
+                    throw new UnknownFieldException(index);
                 }
                 isClosure = compositeDecoder.decodeIntElement(serialDescriptor, 0);
                 // The mask is assigned rather than OR-ed because there is only one field. A
@@ -56,12 +54,12 @@ public final class ClosureProperties$$serializer implements GeneratedSerializer 
         return descriptor;
     }
     
-    public final void serialize(Encoder encoder, Object obj) {
+    public final void serialize(Encoder encoder, ClosureProperties obj) {
         ClosureProperties closureProperties = (ClosureProperties) obj;
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         // Always written, even when the value equals the default 1.
-        compositeEncoder.encodeIntElement(0, closureProperties.isClosure, serialDescriptor);
+        compositeEncoder.encodeIntElement(serialDescriptor, 0, closureProperties.isClosure);
         compositeEncoder.endStructure(serialDescriptor);
     }
     

@@ -10,24 +10,23 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
+import kotlinx.serialization.UnknownFieldException;
 
 import tech.bralafen.geo.geojson.LineString;
-import tech.bralafen.navigation.routing.network.model.CycleEdge$CycleEdgeProperties;
-import tech.bralafen.navigation.routing.network.model.CycleEdge$CycleEdgeProperties$$serializer;
+import tech.bralafen.navigation.routing.network.model.CycleEdge;
 
 /**
  * Same layout as the other feature serializers, but element 2 holds the cycle-edge properties.
  * Indices follow the descriptor order.
  */
-public final class ColoringFeature$$serializer implements GeneratedSerializer {
+public final class ColoringFeature$$serializer implements GeneratedSerializer<ColoringFeature> {
     public static final ColoringFeature$$serializer INSTANCE = new ColoringFeature$$serializer();
     private static final SerialDescriptor descriptor;
     public final KSerializer[] childSerializers() {
-        return new KSerializer[]{StringSerializer.INSTANCE, LineString.$serializer.INSTANCE, CycleEdge$CycleEdgeProperties$$serializer.INSTANCE};
+        return new KSerializer[]{StringSerializer.INSTANCE, LineString.Companion.serializer(), CycleEdge.CycleEdgeProperties.Companion.serializer()};
     }
     
-    public final Object deserialize(Decoder decoder) {
+    public final ColoringFeature deserialize(Decoder decoder) {
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
         // Records which keys were seen: 1 type, 2 geometry, 4 properties. With all keys present
@@ -35,7 +34,7 @@ public final class ColoringFeature$$serializer implements GeneratedSerializer {
         int seenFields = 0;
         String type = null;
         LineString geometry = null;
-        CycleEdge$CycleEdgeProperties cycleEdgeProperties = null;
+        CycleEdge.CycleEdgeProperties cycleEdgeProperties = null;
         boolean reading = true;
         while (reading) {
             // Returns -1 once no keys remain. Otherwise it returns the declared index of the next
@@ -48,16 +47,14 @@ public final class ColoringFeature$$serializer implements GeneratedSerializer {
                 } else if (index == 1) {
                     // The existing geometry is supplied as the previous value, so a repeated
                     // geometry key receives the earlier result.
-                    geometry = (LineString) compositeDecoder.decodeSerializableElement(serialDescriptor, 1, LineString.$serializer.INSTANCE, geometry);
+                    geometry = (LineString) compositeDecoder.decodeSerializableElement(serialDescriptor, 1, LineString.Companion.serializer(), geometry);
                     seenFields |= 2;
                 } else {
                     if (index != 2) {
-                        // An index outside 0..2 exits through this call and returns null without
-                        // closing the structure.
-                        Buffer$$ExternalSyntheticBUOutline0.m(index);
-                        return null;
+                        // An index outside the known elements is an unknown field.
+                        throw new UnknownFieldException(index);
                     }
-                    cycleEdgeProperties = (CycleEdge$CycleEdgeProperties) compositeDecoder.decodeSerializableElement(serialDescriptor, 2, CycleEdge$CycleEdgeProperties$$serializer.INSTANCE, cycleEdgeProperties);
+                    cycleEdgeProperties = (CycleEdge.CycleEdgeProperties) compositeDecoder.decodeSerializableElement(serialDescriptor, 2, CycleEdge.CycleEdgeProperties.Companion.serializer(), cycleEdgeProperties);
                     seenFields |= 4;
                 }
             } else {
@@ -74,14 +71,14 @@ public final class ColoringFeature$$serializer implements GeneratedSerializer {
         return descriptor;
     }
     
-    public final void serialize(Encoder encoder, Object obj) {
+    public final void serialize(Encoder encoder, ColoringFeature obj) {
         ColoringFeature coloringFeature = (ColoringFeature) obj;
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         // Type is written unconditionally, even though it may be absent on input.
         compositeEncoder.encodeStringElement(serialDescriptor, 0, coloringFeature.type);
-        compositeEncoder.encodeSerializableElement(serialDescriptor, 1, LineString.$serializer.INSTANCE, coloringFeature.geometry);
-        compositeEncoder.encodeSerializableElement(serialDescriptor, 2, CycleEdge$CycleEdgeProperties$$serializer.INSTANCE, coloringFeature.properties);
+        compositeEncoder.encodeSerializableElement(serialDescriptor, 1, LineString.Companion.serializer(), coloringFeature.geometry);
+        compositeEncoder.encodeSerializableElement(serialDescriptor, 2, CycleEdge.CycleEdgeProperties.Companion.serializer(), coloringFeature.properties);
         compositeEncoder.endStructure(serialDescriptor);
     }
     

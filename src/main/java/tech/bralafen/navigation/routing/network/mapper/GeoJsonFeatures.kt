@@ -9,8 +9,8 @@ import kotlinx.serialization.modules.subclass
  */
 internal val bralafenFeatureModule = SerializersModule {
     polymorphic(BralafenFeature::class) {
-        subclass(LegFeature::class)
-        subclass(ColoringFeature::class)
-        subclass(Marker::class)
+        subclass(LegFeature::class, `LegFeature$$serializer`.INSTANCE)
+        subclass(ColoringFeature::class, `ColoringFeature$$serializer`.INSTANCE)
+        subclass(Marker::class, `Marker$$serializer`.INSTANCE)
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
+import kotlinx.serialization.UnknownFieldException;
 
 import tech.bralafen.geo.geojson.LineString;
 
@@ -18,14 +18,14 @@ import tech.bralafen.geo.geojson.LineString;
  * Element 2 is LegProperties. The indices 0..2 in deserialize and serialize must follow the
  * addElement order below.
  */
-public final class LegFeature$$serializer implements GeneratedSerializer {
+public final class LegFeature$$serializer implements GeneratedSerializer<LegFeature> {
     public static final LegFeature$$serializer INSTANCE = new LegFeature$$serializer();
     private static final SerialDescriptor descriptor;
     public final KSerializer[] childSerializers() {
-        return new KSerializer[]{StringSerializer.INSTANCE, LineString.$serializer.INSTANCE, LegProperties$$serializer.INSTANCE};
+        return new KSerializer[]{StringSerializer.INSTANCE, LineString.Companion.serializer(), LegProperties$$serializer.INSTANCE};
     }
     
-    public final Object deserialize(Decoder decoder) {
+    public final LegFeature deserialize(Decoder decoder) {
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
         // Presence mask: bit 1 type, bit 2 geometry, bit 4 properties. For example, type plus
@@ -46,14 +46,12 @@ public final class LegFeature$$serializer implements GeneratedSerializer {
                 } else if (index == 1) {
                     // The earlier geometry is passed along as the previous value when the key
                     // repeats.
-                    geometry = (LineString) compositeDecoder.decodeSerializableElement(serialDescriptor, 1, LineString.$serializer.INSTANCE, geometry);
+                    geometry = (LineString) compositeDecoder.decodeSerializableElement(serialDescriptor, 1, LineString.Companion.serializer(), geometry);
                     seenFields |= 2;
                 } else {
                     if (index != 2) {
-                        // Indices outside 0..2 go through this call and then return null, skipping
-                        // endStructure.
-                        Buffer$$ExternalSyntheticBUOutline0.m(index);
-                        return null;
+                        // An index outside the known elements is an unknown field.
+                        throw new UnknownFieldException(index);
                     }
                     legProperties = (LegProperties) compositeDecoder.decodeSerializableElement(serialDescriptor, 2, LegProperties$$serializer.INSTANCE, legProperties);
                     seenFields |= 4;
@@ -71,13 +69,13 @@ public final class LegFeature$$serializer implements GeneratedSerializer {
         return descriptor;
     }
     
-    public final void serialize(Encoder encoder, Object obj) {
+    public final void serialize(Encoder encoder, LegFeature obj) {
         LegFeature legFeature = (LegFeature) obj;
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         // Every element is written, optional type included.
         compositeEncoder.encodeStringElement(serialDescriptor, 0, legFeature.type);
-        compositeEncoder.encodeSerializableElement(serialDescriptor, 1, LineString.$serializer.INSTANCE, legFeature.geometry);
+        compositeEncoder.encodeSerializableElement(serialDescriptor, 1, LineString.Companion.serializer(), legFeature.geometry);
         compositeEncoder.encodeSerializableElement(serialDescriptor, 2, LegProperties$$serializer.INSTANCE, legFeature.properties);
         compositeEncoder.endStructure(serialDescriptor);
     }

@@ -1,7 +1,7 @@
 package tech.bralafen.navigation.routing.network.mapper;
 
 import kotlinx.serialization.Serializable;
-import kotlinx.serialization.internal.EnumsKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import tech.bralafen.geo.geojson.LineString;
 
@@ -31,7 +31,7 @@ public final class LegFeature extends BralafenFeature {
    public LegFeature(int seen1, String type, LineString geometry, LegProperties properties) {
       // geometry (bit 1) and properties (bit 2) are required, type falls back to "Feature"
       if ((seen1 & 6) != 6) {
-         EnumsKt.throwMissingFieldException(seen1, 6, LegFeature$$serializer.INSTANCE.getDescriptor());
+         PluginExceptionsKt.throwMissingFieldException(seen1, 6, LegFeature$$serializer.INSTANCE.getDescriptor());
          // Never runs because the call above throws; it only closes the branch.
          throw null;
       } else if ((seen1 & 1) == 0) {

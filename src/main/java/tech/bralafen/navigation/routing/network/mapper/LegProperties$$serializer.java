@@ -3,7 +3,7 @@ package tech.bralafen.navigation.routing.network.mapper;
 import java.util.Set;
 
 import kotlin.Lazy;
-import kotlin.text.UStringsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -16,21 +16,21 @@ import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
+import kotlinx.serialization.UnknownFieldException;
 
 import tech.bralafen.navigation.routing.LegTransportModeValues;
 
-public final class LegProperties$$serializer implements GeneratedSerializer {
+public final class LegProperties$$serializer implements GeneratedSerializer<LegProperties> {
     public static final LegProperties$$serializer INSTANCE = new LegProperties$$serializer();
     private static final SerialDescriptor descriptor;
     public final KSerializer[] childSerializers() {
         Lazy[] lazySerializers = LegProperties.$childSerializers;
         // Slot order matches the descriptor. The last three are wrapped as nullable because those
         // fields may hold null.
-        return new KSerializer[]{IntSerializer.INSTANCE, UStringsKt.getNullable(StringSerializer.INSTANCE), UStringsKt.getNullable((KSerializer) lazySerializers[2].getValue()), UStringsKt.getNullable((KSerializer) lazySerializers[3].getValue())};
+        return new KSerializer[]{IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable((KSerializer) lazySerializers[2].getValue()), BuiltinSerializersKt.getNullable((KSerializer) lazySerializers[3].getValue())};
     }
     
-    public final Object deserialize(Decoder decoder) {
+    public final LegProperties deserialize(Decoder decoder) {
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
         // These are the same lazy instances LegProperties holds, so each element serializer is
@@ -62,10 +62,8 @@ public final class LegProperties$$serializer implements GeneratedSerializer {
                     seenFields |= 4;
                 } else {
                     if (index != 3) {
-                        // Any index above 3 goes through this call and returns null without
-                        // endStructure.
-                        Buffer$$ExternalSyntheticBUOutline0.m(index);
-                        return null;
+                        // An index outside the known elements is an unknown field.
+                        throw new UnknownFieldException(index);
                     }
                     set = (Set) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, (KSerializer) lazySerializers[3].getValue(), set);
                     seenFields |= 8;
@@ -82,21 +80,21 @@ public final class LegProperties$$serializer implements GeneratedSerializer {
         return descriptor;
     }
     
-    public final void serialize(Encoder encoder, Object obj) {
+    public final void serialize(Encoder encoder, LegProperties obj) {
         LegProperties legProperties = (LegProperties) obj;
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         Lazy[] lazySerializers = LegProperties.$childSerializers;
         // legIndex is always written because it is required on input.
-        compositeEncoder.encodeIntElement(0, legProperties.legIndex, serialDescriptor);
+        compositeEncoder.encodeIntElement(serialDescriptor, 0, legProperties.legIndex);
         // optional fields are written only when set or when defaults are encoded
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || legProperties.legLabel != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || legProperties.legLabel != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, legProperties.legLabel);
         }
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || legProperties.legTransportMode != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || legProperties.legTransportMode != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 2, (KSerializer) lazySerializers[2].getValue(), legProperties.legTransportMode);
         }
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || legProperties.planTags != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || legProperties.planTags != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 3, (KSerializer) lazySerializers[3].getValue(), legProperties.planTags);
         }
         compositeEncoder.endStructure(serialDescriptor);

@@ -4,13 +4,15 @@ import java.util.Set;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
+import kotlin.LazyKt;
 import kotlin.collections.builders.SetBuilder;
 
 import kotlinx.serialization.Serializable;
-import kotlinx.serialization.internal.EnumsKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import tech.bralafen.geo.geojson.Polygon$$ExternalSyntheticLambda0;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.EnumsKt;
+import kotlinx.serialization.internal.StringSerializer;
 import tech.bralafen.navigation.routing.LegTransportModeValues;
 
 @Serializable
@@ -29,7 +31,7 @@ public final class LegProperties {
     public LegProperties(int seenFields, int legIndex, String legLabel, LegTransportModeValues legTransportMode, Set planTags) {
         // legIndex is required; the remaining fields default to null
         if (1 != (seenFields & 1)) {
-            EnumsKt.throwMissingFieldException(seenFields, 1, LegProperties$$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 1, LegProperties$$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.legIndex = legIndex;
@@ -66,6 +68,6 @@ public final class LegProperties {
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
         // Slots 2 and 3 serve legTransportMode and planTags and are shared with the serializer
         // class.
-        $childSerializers = new Lazy[]{null, null, ResultKt.lazy(mode, new Polygon$$ExternalSyntheticLambda0((byte) 8)), ResultKt.lazy(mode, new Polygon$$ExternalSyntheticLambda0((byte) 9))};
+        $childSerializers = new Lazy[]{null, null, LazyKt.lazy(mode, () -> EnumsKt.createSimpleEnumSerializer("tech.bralafen.navigation.routing.LegTransportModeValues", LegTransportModeValues.values())), LazyKt.lazy(mode, () -> BuiltinSerializersKt.SetSerializer(StringSerializer.INSTANCE))};
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.serialization.internal.StringSerializer;
 
 import tech.bralafen.geo.geojson.Point;
 
-public final class Marker$$serializer implements GeneratedSerializer {
+public final class Marker$$serializer implements GeneratedSerializer<Marker> {
     public static final Marker$$serializer INSTANCE;
     private static final SerialDescriptor descriptor;
 
@@ -41,11 +41,11 @@ public final class Marker$$serializer implements GeneratedSerializer {
     @Override // kotlinx.serialization.internal.GeneratedSerializer
     public final KSerializer[] childSerializers() {
         // The order follows the descriptor indices: 0 is type, 1 is geometry and 2 is properties.
-        return new KSerializer[]{StringSerializer.INSTANCE, Point.$serializer.INSTANCE, MarkerProperties$$serializer.INSTANCE};
+        return new KSerializer[]{StringSerializer.INSTANCE, Point.Companion.serializer(), MarkerProperties$$serializer.INSTANCE};
     }
 
     @Override // kotlinx.serialization.DeserializationStrategy
-    public final Object deserialize(Decoder decoder) {
+    public final Marker deserialize(Decoder decoder) {
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
         String type = null;
@@ -69,7 +69,7 @@ public final class Marker$$serializer implements GeneratedSerializer {
             } else if (decodeElementIndex == 1) {
                 // The value decoded so far is passed back as the previous value, so a repeated key
                 // is decoded again and the latest result is kept.
-                geometry = (Point) beginStructure.decodeSerializableElement(serialDescriptor, 1, Point.$serializer.INSTANCE, geometry);
+                geometry = (Point) beginStructure.decodeSerializableElement(serialDescriptor, 1, Point.Companion.serializer(), geometry);
                 seenMask |= 2;
             } else if (decodeElementIndex != 2) {
                 throw new UnknownFieldException(decodeElementIndex);
@@ -90,7 +90,7 @@ public final class Marker$$serializer implements GeneratedSerializer {
     }
 
     @Override // kotlinx.serialization.SerializationStrategy
-    public final void serialize(Encoder encoder, Object value) {
+    public final void serialize(Encoder encoder, Marker value) {
         Marker marker = (Marker) value;
         // Throws NullPointerException when value is null, before anything is written.
         marker.getClass();
@@ -99,7 +99,7 @@ public final class Marker$$serializer implements GeneratedSerializer {
         // Unlike the optional fields of MarkerProperties, type is always written here, even though
         // it may be absent on input.
         beginStructure.encodeStringElement(serialDescriptor, 0, marker.type);
-        beginStructure.encodeSerializableElement(serialDescriptor, 1, Point.$serializer.INSTANCE, marker.geometry);
+        beginStructure.encodeSerializableElement(serialDescriptor, 1, Point.Companion.serializer(), marker.geometry);
         beginStructure.encodeSerializableElement(serialDescriptor, 2, MarkerProperties$$serializer.INSTANCE, marker.properties);
         beginStructure.endStructure(serialDescriptor);
     }

@@ -1,7 +1,7 @@
 package tech.bralafen.navigation.routing.network.mapper;
 
 import kotlinx.serialization.Serializable;
-import kotlinx.serialization.internal.EnumsKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import tech.bralafen.geo.geojson.Point;
 
@@ -19,10 +19,9 @@ public final class Marker extends BralafenFeature {
     public Marker(int seenFields, String type, Point geometry, MarkerProperties properties) {
         // Mask 6 is bits 2 and 4, geometry and properties; both must be present or decoding fails.
         if (6 != (seenFields & 6)) {
-            EnumsKt.throwMissingFieldException(seenFields, 6, Marker$$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 6, Marker$$serializer.INSTANCE.getDescriptor());
             throw null;
         }
-        super();
         // A missing type falls back to "Feature" instead of null.
         if ((seenFields & 1) == 0) {
             this.type = "Feature";

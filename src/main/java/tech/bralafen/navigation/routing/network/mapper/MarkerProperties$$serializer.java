@@ -9,7 +9,7 @@
 package tech.bralafen.navigation.routing.network.mapper;
 
 import kotlin.Lazy;
-import kotlin.text.UStringsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -26,7 +26,7 @@ import tech.bralafen.navigation.base.Manoeuvre;
 import tech.bralafen.navigation.routing.PointTypeValues;
 import tech.bralafen.navigation.routing.WarningTypeValues;
 
-public final class MarkerProperties$$serializer implements GeneratedSerializer {
+public final class MarkerProperties$$serializer implements GeneratedSerializer<MarkerProperties> {
     public static final MarkerProperties$$serializer INSTANCE;
     private static final SerialDescriptor descriptor;
 
@@ -49,11 +49,11 @@ public final class MarkerProperties$$serializer implements GeneratedSerializer {
         // The three optional elements are wrapped as nullable serializers so an explicit null is
         // accepted. pointType is left non-nullable, matching the plain decodeSerializableElement
         // call used for it in deserialize.
-        return new KSerializer[]{(KSerializer) lazyArr[0].getValue(), UStringsKt.getNullable(StringSerializer.INSTANCE), UStringsKt.getNullable((KSerializer) lazyArr[2].getValue()), UStringsKt.getNullable((KSerializer) lazyArr[3].getValue())};
+        return new KSerializer[]{(KSerializer) lazyArr[0].getValue(), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable((KSerializer) lazyArr[2].getValue()), BuiltinSerializersKt.getNullable((KSerializer) lazyArr[3].getValue())};
     }
 
     @Override // kotlinx.serialization.DeserializationStrategy
-    public final Object deserialize(Decoder decoder) {
+    public final MarkerProperties deserialize(Decoder decoder) {
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
         // Reading the lazies here means each enum serializer is built only on first use, shared
@@ -102,7 +102,7 @@ public final class MarkerProperties$$serializer implements GeneratedSerializer {
     }
 
     @Override // kotlinx.serialization.SerializationStrategy
-    public final void serialize(Encoder encoder, Object value) {
+    public final void serialize(Encoder encoder, MarkerProperties value) {
         MarkerProperties markerProperties = (MarkerProperties) value;
         // Throws NullPointerException for a null value before the structure is opened.
         markerProperties.getClass();
@@ -112,13 +112,13 @@ public final class MarkerProperties$$serializer implements GeneratedSerializer {
         beginStructure.encodeSerializableElement(serialDescriptor, 0, (KSerializer) lazyArr[0].getValue(), markerProperties.pointType);
         // A null optional is skipped unless the encoder is set to write defaults, in which case it
         // is written as an explicit null; decoding treats both forms alike.
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || markerProperties.pointLabel != null) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || markerProperties.pointLabel != null) {
             beginStructure.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, markerProperties.pointLabel);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || markerProperties.warningType != null) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || markerProperties.warningType != null) {
             beginStructure.encodeNullableSerializableElement(serialDescriptor, 2, (KSerializer) lazyArr[2].getValue(), markerProperties.warningType);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || markerProperties.manoeuvre != null) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || markerProperties.manoeuvre != null) {
             beginStructure.encodeNullableSerializableElement(serialDescriptor, 3, (KSerializer) lazyArr[3].getValue(), markerProperties.manoeuvre);
         }
         beginStructure.endStructure(serialDescriptor);

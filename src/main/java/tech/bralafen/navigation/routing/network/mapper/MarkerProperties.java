@@ -9,10 +9,11 @@ package tech.bralafen.navigation.routing.network.mapper;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
+import kotlin.LazyKt;
 
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.EnumsKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import tech.bralafen.navigation.base.Manoeuvre;
 import tech.bralafen.navigation.routing.PointTypeValues;
@@ -47,10 +48,10 @@ public final class MarkerProperties {
     static {
         LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.PUBLICATION;
         $childSerializers = new Lazy[]{
-                ResultKt.lazy(lazyThreadSafetyMode, () -> EnumsKt.createSimpleEnumSerializer("tech.bralafen.navigation.routing.PointTypeValues", PointTypeValues.values())),
+                LazyKt.lazy(lazyThreadSafetyMode, () -> EnumsKt.createSimpleEnumSerializer("tech.bralafen.navigation.routing.PointTypeValues", PointTypeValues.values())),
                 null,
-                ResultKt.lazy(lazyThreadSafetyMode, () -> EnumsKt.createSimpleEnumSerializer("tech.bralafen.navigation.routing.WarningTypeValues", WarningTypeValues.values())),
-                ResultKt.lazy(lazyThreadSafetyMode, () -> EnumsKt.createSimpleEnumSerializer("tech.bralafen.navigation.base.Manoeuvre", Manoeuvre.values()))};
+                LazyKt.lazy(lazyThreadSafetyMode, () -> EnumsKt.createSimpleEnumSerializer("tech.bralafen.navigation.routing.WarningTypeValues", WarningTypeValues.values())),
+                LazyKt.lazy(lazyThreadSafetyMode, () -> EnumsKt.createSimpleEnumSerializer("tech.bralafen.navigation.base.Manoeuvre", Manoeuvre.values()))};
     }
 
     /** Used by the serializer; bit n of {@code seenMask} is set when property n was decoded. */
@@ -58,7 +59,7 @@ public final class MarkerProperties {
         // pointType is the only required element; without bit 1 the missing-field exception is
         // raised, and the throw after it is never reached.
         if (1 != (seenMask & 1)) {
-            EnumsKt.throwMissingFieldException(seenMask, 1, MarkerProperties$$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, MarkerProperties$$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.pointType = pointType;

@@ -6,7 +6,7 @@ package tech.bralafen.navigation.routing.network.model;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
+import kotlin.LazyKt;
 
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.EnumsKt;
@@ -22,5 +22,5 @@ public enum AvoidSegmentDurationTypeDto {
      * Each value is written under its constant name, so renaming a constant changes the wire
      * value.
      */
-    public static final Lazy $cachedSerializer$delegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> EnumsKt.createSimpleEnumSerializer("tech.bralafen.navigation.routing.network.model.AvoidSegmentDurationTypeDto", values()));
+    public static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> EnumsKt.createSimpleEnumSerializer("tech.bralafen.navigation.routing.network.model.AvoidSegmentDurationTypeDto", values()));
 }

@@ -6,7 +6,7 @@ package tech.bralafen.navigation.routing.network.model;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
+import kotlin.LazyKt;
 
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.EnumsKt;
@@ -32,5 +32,5 @@ public enum AvoidSegmentReasonDto {
      * The plain enum serializer has no fallback entry, so an unlisted name fails to decode rather
      * than becoming OTHER.
      */
-    public static final Lazy $cachedSerializer$delegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> EnumsKt.createSimpleEnumSerializer("tech.bralafen.navigation.routing.network.model.AvoidSegmentReasonDto", values()));
+    public static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> EnumsKt.createSimpleEnumSerializer("tech.bralafen.navigation.routing.network.model.AvoidSegmentReasonDto", values()));
 }

@@ -4,14 +4,14 @@
  */
 package tech.bralafen.navigation.routing.network.model;
 
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntries;
 
 import tech.bralafen.navigation.routing.network.utils.EnumKSerializer;
 
-public final class BikeTypeSerializer extends EnumKSerializer {
-    public static final BikeTypeSerializer INSTANCE = new BikeTypeSerializer("BikeTypeSerializer", BikeTypeWire.$ENTRIES, BikeTypeWire.UNKNOWN);
+public final class BikeTypeSerializer extends EnumKSerializer<BikeTypeWire> {
+    public static final BikeTypeSerializer INSTANCE = new BikeTypeSerializer("BikeTypeSerializer", BikeTypeWire.getEntries(), BikeTypeWire.UNKNOWN);
 
-    public BikeTypeSerializer(String name, EnumEntriesList entries, Enum unknownValue) {
+    public BikeTypeSerializer(String name, EnumEntries<BikeTypeWire> entries, BikeTypeWire unknownValue) {
         super(name, entries, unknownValue);
     }
 }

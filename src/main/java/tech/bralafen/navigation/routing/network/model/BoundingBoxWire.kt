@@ -7,7 +7,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class BoundingBoxWire(
+    @Serializable(with = `Location$$serializer`::class)
     val topLeft: Location,
+    @Serializable(with = `Location$$serializer`::class)
     val bottomRight: Location,
 ) {
     /**

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 /*
  * Reads and writes a bounding box as a structure with two required Location elements: topLeft at
  * index 0 and bottomRight at index 1. The descriptor fixes the element names and their order.
@@ -37,8 +39,8 @@ internal object BoundingBoxWireSerializer : GeneratedSerializer<BoundingBoxWire>
         }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-        Location.serializer(),
-        Location.serializer(),
+        `Location$$serializer`.INSTANCE,
+        `Location$$serializer`.INSTANCE,
     )
 
     override fun deserialize(decoder: Decoder): BoundingBoxWire {
@@ -52,8 +54,8 @@ internal object BoundingBoxWireSerializer : GeneratedSerializer<BoundingBoxWire>
             // than 0 or 1 is rejected with UnknownFieldException.
             when (val idx = composite.decodeElementIndex(desc)) {
                 CompositeDecoder.DECODE_DONE -> loop = false
-                0 -> topLeft = composite.decodeSerializableElement(desc, 0, Location.serializer(), topLeft)
-                1 -> bottomRight = composite.decodeSerializableElement(desc, 1, Location.serializer(), bottomRight)
+                0 -> topLeft = composite.decodeSerializableElement(desc, 0, `Location$$serializer`.INSTANCE, topLeft)
+                1 -> bottomRight = composite.decodeSerializableElement(desc, 1, `Location$$serializer`.INSTANCE, bottomRight)
                 else -> throw UnknownFieldException(idx)
             }
         }
@@ -74,8 +76,8 @@ internal object BoundingBoxWireSerializer : GeneratedSerializer<BoundingBoxWire>
     override fun serialize(encoder: Encoder, value: BoundingBoxWire) {
         val desc = descriptor
         val composite = encoder.beginStructure(desc)
-        composite.encodeSerializableElement(desc, 0, Location.serializer(), value.topLeft)
-        composite.encodeSerializableElement(desc, 1, Location.serializer(), value.bottomRight)
+        composite.encodeSerializableElement(desc, 0, `Location$$serializer`.INSTANCE, value.topLeft)
+        composite.encodeSerializableElement(desc, 1, `Location$$serializer`.INSTANCE, value.bottomRight)
         composite.endStructure(desc)
     }
 }

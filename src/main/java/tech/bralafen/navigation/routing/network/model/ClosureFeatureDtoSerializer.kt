@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 /*
  * Reads and writes a closure feature as a structure with a required LineString geometry at index 0
  * and an optional, nullable JSON properties value at index 1. The descriptor, childSerializers,

@@ -6,7 +6,7 @@ package tech.bralafen.navigation.routing.network.model;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
+import kotlin.LazyKt;
 
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.EnumsKt;
@@ -21,5 +21,5 @@ public enum CounterDirectionFactorSettingDto {
      * PUBLICATION mode may build the serializer more than once under contention but keeps a single
      * result.
      */
-    public static final Lazy $cachedSerializer$delegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> EnumsKt.createSimpleEnumSerializer("tech.bralafen.navigation.routing.network.model.CounterDirectionFactorSettingDto", values()));
+    public static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> EnumsKt.createSimpleEnumSerializer("tech.bralafen.navigation.routing.network.model.CounterDirectionFactorSettingDto", values()));
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * input; all other fields are required.
  */
 @Serializable
-data class DetourRoutingRequestDto(
+internal data class DetourRoutingRequestDto(
     val uid: String? = null,
     val client: String,
     val key: String,

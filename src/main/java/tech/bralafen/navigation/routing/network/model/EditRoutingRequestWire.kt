@@ -18,6 +18,7 @@ data class EditRoutingRequestWire(
     @SerialName("editLocation")
     @Serializable(with = WireGeometrySerializer::class)
     val editGeometry: GeometryLocationWire,
+    @Serializable(with = `PointGeometryWire$$serializer`::class)
     val userLocation: PointGeometryWire? = null,
     val context: Map<String, String>? = null
 ) {

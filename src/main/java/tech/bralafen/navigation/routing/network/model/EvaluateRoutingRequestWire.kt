@@ -12,6 +12,7 @@ data class EvaluateRoutingRequestWire(
     val key: String,
     val responseId: String,
     val routeId: String? = null,
+    @Serializable(with = `RoutingSettingsWire$$serializer`::class)
     val settings: RoutingSettingsWire? = null
 ) {
     companion object

@@ -7,12 +7,12 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class FactorPreferencesDto(
-    val traffic: FactorPreference<*>? = null,
-    val surface: FactorPreference<*>? = null,
-    val hilliness: FactorPreference<*>? = null,
-    val scenic: FactorPreference<*>? = null,
-    val track: FactorPreference<*>? = null,
-    val stairs: FactorPreference<*>? = null,
-    val pavements: FactorPreference<*>? = null,
-    val counterDirection: FactorPreference<*>? = null,
+    val traffic: FactorPreference<TrafficFactorSettingDto>? = null,
+    val surface: FactorPreference<SurfaceFactorSettingDto>? = null,
+    val hilliness: FactorPreference<HillinessFactorSettingDto>? = null,
+    val scenic: FactorPreference<SceneryFactorSettingDto>? = null,
+    val track: FactorPreference<TrackFactorSettingDto>? = null,
+    val stairs: FactorPreference<StairsFactorSettingDto>? = null,
+    val pavements: FactorPreference<PavementFactorSettingDto>? = null,
+    val counterDirection: FactorPreference<CounterDirectionFactorSettingDto>? = null,
 )

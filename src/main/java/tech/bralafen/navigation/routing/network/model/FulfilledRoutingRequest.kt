@@ -17,6 +17,7 @@ data class FulfilledRoutingRequest(
     val waypoints: List<GeometryLocationWire>? = null,
     val destination: @Serializable(with = WireGeometrySerializer::class) GeometryLocationWire? = null,
     val trajectoryId: String? = null,
+    @Serializable(with = `RoutingSettingsWire$$serializer`::class)
     val settings: RoutingSettingsWire? = null,
     val departureDateTime: String? = null,
     val responseId: String? = null,

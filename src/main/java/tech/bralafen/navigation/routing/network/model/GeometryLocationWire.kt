@@ -5,10 +5,11 @@
 package tech.bralafen.navigation.routing.network.model
 
 import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.modules.polymorphic
 
 val geometryWireModule = SerializersModule {
     polymorphic(GeometryLocationWire::class) {
-        subclass(PointGeometryWire::class)
-        subclass(SegmentGeometryWire::class)
+        subclass(PointGeometryWire::class, `PointGeometryWire$$serializer`.INSTANCE)
+        subclass(SegmentGeometryWire::class, `SegmentGeometryWire$$serializer`.INSTANCE)
     }
 }

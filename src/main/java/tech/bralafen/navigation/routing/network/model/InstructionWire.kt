@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class InstructionWire(
-    val manoeuvre: @Serializable(with = ManoeuvreSerializer::class) ManoeuvreWire = ManoeuvreWire.NONE,
+    val manoeuvre: @Serializable(with = ManoeuvreWire.Serializer::class) ManoeuvreWire = ManoeuvreWire.NONE,
     val streetName: String? = null,
     val bicycleRouteName: String? = null,
     val htmlInstruction: String? = null,

@@ -4,13 +4,14 @@ import kotlinx.serialization.Serializable
 
 /** The serialized representation of a journey leg. */
 @Serializable
-internal data class LegWire(
+data class LegWire(
     val id: Int,
     val start: PlannedLocationWire,
     val end: PlannedLocationWire,
+    @Serializable(with = `Stats$$serializer`::class)
     val stats: Stats,
     val steps: List<StepWire> = emptyList(),
-    @Serializable(with = TransportModeSerializer::class)
+    @Serializable(with = TransportModeWire.Serializer::class)
     val mode: TransportModeWire,
     val operator: OperatorWire? = null,
     val ptDetails: PublicTransportDetailsWire? = null,

@@ -18,7 +18,7 @@ import kotlinx.serialization.internal.DoubleSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-public final class Location$$serializer implements GeneratedSerializer {
+public final class Location$$serializer implements GeneratedSerializer<Location> {
     public static final Location$$serializer INSTANCE;
     private static final SerialDescriptor descriptor;
 
@@ -38,7 +38,7 @@ public final class Location$$serializer implements GeneratedSerializer {
     }
 
     @Override // kotlinx.serialization.DeserializationStrategy
-    public final Object deserialize(Decoder decoder) {
+    public final Location deserialize(Decoder decoder) {
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
         // 0.0 is only a placeholder; a coordinate that never arrives is rejected by the
@@ -73,7 +73,7 @@ public final class Location$$serializer implements GeneratedSerializer {
     }
 
     @Override // kotlinx.serialization.SerializationStrategy
-    public final void serialize(Encoder encoder, Object value) {
+    public final void serialize(Encoder encoder, Location value) {
         Location location = (Location) value;
         // Throws NullPointerException for a null value before anything is written.
         location.getClass();

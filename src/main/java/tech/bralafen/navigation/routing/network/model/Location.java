@@ -5,7 +5,7 @@
 package tech.bralafen.navigation.routing.network.model;
 
 import kotlinx.serialization.Serializable;
-import kotlinx.serialization.internal.EnumsKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 @Serializable
 public final class Location {
@@ -23,7 +23,7 @@ public final class Location {
         // Both bits are required. For example, seenMask 1 (lat only) gives 1 & 3 = 1, so the
         // missing-field exception is thrown; the throw after it is never reached.
         if (3 != (seenMask & 3)) {
-            EnumsKt.throwMissingFieldException(seenMask, 3, Location$$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 3, Location$$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.lat = lat;

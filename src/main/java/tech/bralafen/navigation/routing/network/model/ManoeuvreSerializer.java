@@ -1,20 +1,20 @@
 package tech.bralafen.navigation.routing.network.model;
 
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntries;
 
 import tech.bralafen.navigation.routing.network.utils.EnumKSerializer;
 
-public final class ManoeuvreSerializer extends EnumKSerializer {
+public final class ManoeuvreSerializer extends EnumKSerializer<ManoeuvreWire> {
    public static final ManoeuvreSerializer INSTANCE;
 
-   public ManoeuvreSerializer(String name, EnumEntriesList entries, Enum fallback) {
+   public ManoeuvreSerializer(String name, EnumEntries<ManoeuvreWire> entries, ManoeuvreWire fallback) {
       super(name, entries, fallback);
    }
 
    static {
       // NONE is handed to the base class as the fallback entry; changing it changes which
       // Manoeuvre entry that base class falls back to.
-      ManoeuvreSerializer serializer = new ManoeuvreSerializer("ManoeuvreSerializer", ManoeuvreWire.$ENTRIES, ManoeuvreWire.NONE);
+      ManoeuvreSerializer serializer = new ManoeuvreSerializer("ManoeuvreSerializer", ManoeuvreWire.getEntries(), ManoeuvreWire.NONE);
       INSTANCE = serializer;
    }
 }

@@ -6,7 +6,9 @@ import kotlinx.serialization.Serializable
 internal data class OriginSuggestionRequestWire(
     val client: String,
     val key: String,
+    @Serializable(with = `Location$$serializer`::class)
     val location: Location,
+    @Serializable(with = `RoutingSettingsWire$$serializer`::class)
     val settings: RoutingSettingsWire,
     val routeShape: OriginSuggestionRouteShapeWire,
 ) {

@@ -7,5 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class OriginSuggestionResponseWire(
+    @Serializable(with = `Location$$serializer`::class)
     val origin: Location,
 )

@@ -1,8 +1,12 @@
 package tech.bralafen.navigation.routing.network.model;
 
+import kotlinx.serialization.KSerializer;
+
+import kotlinx.serialization.internal.EnumsKt;
+
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
+import kotlin.LazyKt;
 
 import kotlinx.serialization.Serializable;
 
@@ -17,9 +21,9 @@ public enum PavementFactorSettingDto {
 
    static {
       // The serializer is created lazily on first use
-      LegWire$$ExternalSyntheticLambda0 serializerFactory = new LegWire$$ExternalSyntheticLambda0((byte) 9);
+      kotlin.jvm.functions.Function0<KSerializer<PavementFactorSettingDto>> serializerFactory = () -> EnumsKt.createSimpleEnumSerializer("tech.bralafen.navigation.routing.network.model.PavementFactorSettingDto", values());
       // PUBLICATION may run the factory on several threads at once, but every caller sees the
       // first value stored.
-      $cachedSerializer$delegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, serializerFactory);
+      $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, serializerFactory);
    }
 }

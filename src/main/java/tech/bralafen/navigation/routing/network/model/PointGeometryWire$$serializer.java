@@ -10,9 +10,9 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
+import kotlinx.serialization.UnknownFieldException;
 
-public final class PointGeometryWire$$serializer implements GeneratedSerializer {
+public final class PointGeometryWire$$serializer implements GeneratedSerializer<PointGeometryWire> {
    public static final PointGeometryWire$$serializer INSTANCE;
    private static final SerialDescriptor descriptor;
 
@@ -32,12 +32,12 @@ public final class PointGeometryWire$$serializer implements GeneratedSerializer 
    @Override
    public final KSerializer[] childSerializers() {
       // The order must match the element indices 0 and 1 declared in the descriptor.
-      KSerializer[] serializers = new KSerializer[]{TrackLocation$$serializer.INSTANCE, StringSerializer.INSTANCE};
+      KSerializer[] serializers = new KSerializer[]{TrackLocation.Companion.serializer(), StringSerializer.INSTANCE};
       return serializers;
    }
 
    @Override
-   public final Object deserialize(Decoder decoder) {
+   public final PointGeometryWire deserialize(Decoder decoder) {
       SerialDescriptor serialDescriptor = this.getDescriptor();
       CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
       int seen = 0;
@@ -52,15 +52,14 @@ public final class PointGeometryWire$$serializer implements GeneratedSerializer 
             if (index != 0) {
                if (index != 1) {
                   // Any index other than 0, 1 or -1 takes this path, and no object is built.
-                  Buffer$$ExternalSyntheticBUOutline0.m(index);
-                  return null;
+                  throw new UnknownFieldException(index);
                }
 
                locationType = compositeDecoder.decodeStringElement(serialDescriptor, 1);
                seen |= 2;
             } else {
                // The earlier value is passed as the previous value when the key repeats.
-               location = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, TrackLocation$$serializer.INSTANCE, location);
+               location = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, TrackLocation.Companion.serializer(), location);
                seen |= 1;
             }
          } else {
@@ -79,11 +78,11 @@ public final class PointGeometryWire$$serializer implements GeneratedSerializer 
    }
 
    @Override
-   public final void serialize(Encoder encoder, Object value) {
+   public final void serialize(Encoder encoder, PointGeometryWire value) {
       PointGeometryWire wire = (PointGeometryWire)value;
       SerialDescriptor serialDescriptor = this.getDescriptor();
       CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
-      compositeEncoder.encodeSerializableElement(serialDescriptor, 0, TrackLocation$$serializer.INSTANCE, wire.point);
+      compositeEncoder.encodeSerializableElement(serialDescriptor, 0, TrackLocation.Companion.serializer(), wire.point);
       // locationType is always written, even when it holds the default "POINT".
       compositeEncoder.encodeStringElement(serialDescriptor, 1, wire.locationType);
       compositeEncoder.endStructure(serialDescriptor);

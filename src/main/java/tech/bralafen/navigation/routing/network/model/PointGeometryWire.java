@@ -1,7 +1,7 @@
 package tech.bralafen.navigation.routing.network.model;
 
 import kotlinx.serialization.Serializable;
-import kotlinx.serialization.internal.EnumsKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 @Serializable
 public final class PointGeometryWire extends GeometryLocationWire {
@@ -20,7 +20,7 @@ public final class PointGeometryWire extends GeometryLocationWire {
       // A missing point is an error: the mask 1 marks point as required, and the descriptor lets
       // the exception name the field.
       if ((seen & 1) == 0) {
-         EnumsKt.throwMissingFieldException(seen, 1, PointGeometryWire$$serializer.INSTANCE.getDescriptor());
+         PluginExceptionsKt.throwMissingFieldException(seen, 1, PointGeometryWire$$serializer.INSTANCE.getDescriptor());
          // The call above always throws; this line only ends the branch.
          throw null;
       }

@@ -1,3 +1,5 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 /*
  * Models the serializable body of a routing request: caller identity and key, plus optional
  * origin, waypoints, destination, settings, departure time and a string context map. Origin and
@@ -24,6 +26,7 @@ internal data class RoutingRequestWire(
     val waypoints: List<GeometryLocationWire>? = null,
     @Serializable(with = WireGeometrySerializer::class) val destination: GeometryLocationWire? = null,
     val trajectoryId: String? = null,
+    @Serializable(with = `RoutingSettingsWire$$serializer`::class)
     val settings: RoutingSettingsWire? = null,
     @Serializable(with = SafeInstantSerializer::class)
     val departureDateTime: Instant? = null,

@@ -16,7 +16,7 @@ data class RoutingResponse(
     val id: String,
     val request: FulfilledRoutingRequest? = null,
     val baseRequest: FulfilledRoutingRequest? = null,
-    @Serializable(with = ResponseStatusSerializer::class)
+    @Serializable(with = ResponseStatusWire.Serializer::class)
     val status: ResponseStatusWire,
     val routes: List<RouteWire> = emptyList(),
     val creationTimestamp: String? = null,

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Lazy;
-import kotlin.text.UStringsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -18,13 +18,13 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Element index n is tied to descriptor position n, childSerializers slot n, seenMask bit 1 << n
  * and $childSerializers slot n. Reordering any one of them breaks the others.
  */
-public final class RoutingSettingsWire$$serializer implements GeneratedSerializer {
+public final class RoutingSettingsWire$$serializer implements GeneratedSerializer<RoutingSettingsWire> {
     public static final RoutingSettingsWire$$serializer INSTANCE = new RoutingSettingsWire$$serializer();
     private static final SerialDescriptor descriptor;
 
@@ -50,20 +50,20 @@ public final class RoutingSettingsWire$$serializer implements GeneratedSerialize
     @Override // kotlinx.serialization.internal.GeneratedSerializer
     public final KSerializer[] childSerializers() {
         Lazy[] lazyArr = RoutingSettingsWire.$childSerializers;
-        KSerializer nullable = UStringsKt.getNullable(ProfileSerializer.INSTANCE);
+        KSerializer nullable = BuiltinSerializersKt.getNullable(ProfileSerializer.INSTANCE);
         IntSerializer intSerializer = IntSerializer.INSTANCE;
-        KSerializer nullable2 = UStringsKt.getNullable(intSerializer);
+        KSerializer nullable2 = BuiltinSerializersKt.getNullable(intSerializer);
         DoubleSerializer doubleSerializer = DoubleSerializer.INSTANCE;
-        KSerializer nullable3 = UStringsKt.getNullable(doubleSerializer);
-        KSerializer nullable4 = UStringsKt.getNullable(doubleSerializer);
-        KSerializer nullable5 = UStringsKt.getNullable(doubleSerializer);
-        KSerializer nullable6 = UStringsKt.getNullable(intSerializer);
+        KSerializer nullable3 = BuiltinSerializersKt.getNullable(doubleSerializer);
+        KSerializer nullable4 = BuiltinSerializersKt.getNullable(doubleSerializer);
+        KSerializer nullable5 = BuiltinSerializersKt.getNullable(doubleSerializer);
+        KSerializer nullable6 = BuiltinSerializersKt.getNullable(intSerializer);
         // Slots 8 and 9 come from the shared lazy array, so encoding, decoding and this list use
         // the same serializer instances.
-        KSerializer nullable7 = UStringsKt.getNullable((KSerializer) lazyArr[8].getValue());
-        KSerializer nullable8 = UStringsKt.getNullable((KSerializer) lazyArr[9].getValue());
-        KSerializer nullable9 = UStringsKt.getNullable(BikeTypeSerializer.INSTANCE);
-        KSerializer nullable10 = UStringsKt.getNullable(FactorPreferencesDto$$serializer.INSTANCE);
+        KSerializer nullable7 = BuiltinSerializersKt.getNullable((KSerializer) lazyArr[8].getValue());
+        KSerializer nullable8 = BuiltinSerializersKt.getNullable((KSerializer) lazyArr[9].getValue());
+        KSerializer nullable9 = BuiltinSerializersKt.getNullable(BikeTypeSerializer.INSTANCE);
+        KSerializer nullable10 = BuiltinSerializersKt.getNullable(FactorPreferencesDto.Companion.serializer());
         BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;
         // Order must match the descriptor indices. Elements 1, 2 and 10 are plain booleans and are
         // never null.
@@ -71,7 +71,7 @@ public final class RoutingSettingsWire$$serializer implements GeneratedSerialize
     }
 
     @Override // kotlinx.serialization.DeserializationStrategy
-    public final Object deserialize(Decoder decoder) {
+    public final RoutingSettingsWire deserialize(Decoder decoder) {
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
         Lazy[] lazyArr = RoutingSettingsWire.$childSerializers;
@@ -151,13 +151,12 @@ public final class RoutingSettingsWire$$serializer implements GeneratedSerialize
                     seenMask |= 2048;
                     break;
                 case 12:
-                    factorPreferences = (FactorPreferencesDto) beginStructure.decodeNullableSerializableElement(serialDescriptor, 12, FactorPreferencesDto$$serializer.INSTANCE, factorPreferences);
+                    factorPreferences = (FactorPreferencesDto) beginStructure.decodeNullableSerializableElement(serialDescriptor, 12, FactorPreferencesDto.Companion.serializer(), factorPreferences);
                     seenMask |= 4096;
                     break;
                 default:
                     // An index outside 0..12 never yields a RoutingSettingsWire.
-                    Buffer$$ExternalSyntheticBUOutline0.m(decodeElementIndex);
-                    return null;
+                    throw new UnknownFieldException(decodeElementIndex);
             }
         }
         beginStructure.endStructure(serialDescriptor);
@@ -172,7 +171,7 @@ public final class RoutingSettingsWire$$serializer implements GeneratedSerialize
     }
 
     @Override // kotlinx.serialization.SerializationStrategy
-    public final void serialize(Encoder encoder, Object value) {
+    public final void serialize(Encoder encoder, RoutingSettingsWire value) {
         RoutingSettingsWire settings = (RoutingSettingsWire) value;
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
@@ -180,7 +179,7 @@ public final class RoutingSettingsWire$$serializer implements GeneratedSerialize
         // Each element is written if the encoder asks for defaults or the value differs from its
         // default (null or false). The first element uses this cached flag; the later ones query
         // it again.
-        boolean shouldEncodeElementDefault = beginStructure.shouldEncodeElementDefault(serialDescriptor);
+        boolean shouldEncodeElementDefault = beginStructure.shouldEncodeElementDefault(serialDescriptor, 0);
         boolean encodeBikeType = false;
         ProfileWire profile = settings.profile;
         if (shouldEncodeElementDefault || profile != null) {
@@ -188,38 +187,38 @@ public final class RoutingSettingsWire$$serializer implements GeneratedSerialize
         }
         // Skipping false here round-trips, because the decoder also defaults these booleans to
         // false. addRouteGeoJson defaults to true, so it is handled differently below.
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || settings.addExtraSafeRoute) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || settings.addExtraSafeRoute) {
             beginStructure.encodeBooleanElement(serialDescriptor, 1, settings.addExtraSafeRoute);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || settings.optimizeWaypointOrder) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || settings.optimizeWaypointOrder) {
             beginStructure.encodeBooleanElement(serialDescriptor, 2, settings.optimizeWaypointOrder);
         }
         // A null is omitted, and decoding restores it as null through the missing-bit path.
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || settings.desiredLengthMeters != null) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || settings.desiredLengthMeters != null) {
             beginStructure.encodeNullableSerializableElement(serialDescriptor, 3, IntSerializer.INSTANCE, settings.desiredLengthMeters);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || settings.cyclingSpeedFlatKmph != null) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 4) || settings.cyclingSpeedFlatKmph != null) {
             beginStructure.encodeNullableSerializableElement(serialDescriptor, 4, DoubleSerializer.INSTANCE, settings.cyclingSpeedFlatKmph);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || settings.cyclingSpeedUphillKmph != null) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 5) || settings.cyclingSpeedUphillKmph != null) {
             beginStructure.encodeNullableSerializableElement(serialDescriptor, 5, DoubleSerializer.INSTANCE, settings.cyclingSpeedUphillKmph);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || settings.cyclingSpeedDownhillKmph != null) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 6) || settings.cyclingSpeedDownhillKmph != null) {
             beginStructure.encodeNullableSerializableElement(serialDescriptor, 6, DoubleSerializer.INSTANCE, settings.cyclingSpeedDownhillKmph);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || settings.preferredDirection != null) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 7) || settings.preferredDirection != null) {
             beginStructure.encodeNullableSerializableElement(serialDescriptor, 7, IntSerializer.INSTANCE, settings.preferredDirection);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || settings.bikeSharingProvidersIds != null) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 8) || settings.bikeSharingProvidersIds != null) {
             beginStructure.encodeNullableSerializableElement(serialDescriptor, 8, (KSerializer) lazyArr[8].getValue(), settings.bikeSharingProvidersIds);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || settings.allowedTransportModes != null) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 9) || settings.allowedTransportModes != null) {
             beginStructure.encodeNullableSerializableElement(serialDescriptor, 9, (KSerializer) lazyArr[9].getValue(), settings.allowedTransportModes);
         }
         // addRouteGeoJson is always written, even at its default
         beginStructure.encodeBooleanElement(serialDescriptor, 10, settings.addRouteGeoJson);
         // Same rule as the others, with the decision split from the write.
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || settings.bikeType != null) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 11) || settings.bikeType != null) {
             encodeBikeType = true;
         }
         BikeTypeWire bikeType = settings.bikeType;
@@ -227,8 +226,8 @@ public final class RoutingSettingsWire$$serializer implements GeneratedSerialize
             beginStructure.encodeNullableSerializableElement(serialDescriptor, 11, BikeTypeSerializer.INSTANCE, bikeType);
         }
         FactorPreferencesDto factorPreferences = settings.factorPreferences;
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || factorPreferences != null) {
-            beginStructure.encodeNullableSerializableElement(serialDescriptor, 12, FactorPreferencesDto$$serializer.INSTANCE, factorPreferences);
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 12) || factorPreferences != null) {
+            beginStructure.encodeNullableSerializableElement(serialDescriptor, 12, FactorPreferencesDto.Companion.serializer(), factorPreferences);
         }
         beginStructure.endStructure(serialDescriptor);
     }

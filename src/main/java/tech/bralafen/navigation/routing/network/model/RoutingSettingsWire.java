@@ -1,11 +1,17 @@
 package tech.bralafen.navigation.routing.network.model;
 
+import kotlinx.serialization.internal.StringSerializer;
+
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+
+import kotlinx.serialization.KSerializer;
+
 import java.util.List;
 import java.util.Set;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
+import kotlin.LazyKt;
 
 import kotlinx.serialization.Serializable;
 
@@ -32,12 +38,12 @@ public final class RoutingSettingsWire {
     public final ProfileWire profile;
 
     static {
-        LegWire$$ExternalSyntheticLambda0 bikeSharingProvidersSerializer = new LegWire$$ExternalSyntheticLambda0((byte) 21);
+        kotlin.jvm.functions.Function0<KSerializer<List<String>>> bikeSharingProvidersSerializer = () -> BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE);
         LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.PUBLICATION;
         // Slots follow element order. Only slots 8 (bikeSharingProvidersIds) and 9
         // (allowedTransportModes) hold lazily built serializers; the rest stay null. PUBLICATION
         // lets racing threads each run the initializer, but all of them see one published value.
-        $childSerializers = new Lazy[]{null, null, null, null, null, null, null, null, ResultKt.lazy(lazyThreadSafetyMode, bikeSharingProvidersSerializer), ResultKt.lazy(lazyThreadSafetyMode, new LegWire$$ExternalSyntheticLambda0((byte) 22)), null, null, null};
+        $childSerializers = new Lazy[]{null, null, null, null, null, null, null, null, LazyKt.lazy(lazyThreadSafetyMode, bikeSharingProvidersSerializer), LazyKt.lazy(lazyThreadSafetyMode, () -> BuiltinSerializersKt.SetSerializer(TransportModeSerializer.INSTANCE)), null, null, null};
     }
 
     // Bits in seenMask mark which fields were present in the decoded input

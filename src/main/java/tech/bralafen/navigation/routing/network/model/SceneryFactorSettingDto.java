@@ -1,8 +1,10 @@
 package tech.bralafen.navigation.routing.network.model;
 
+import kotlinx.serialization.internal.EnumsKt;
+
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
+import kotlin.LazyKt;
 
 import kotlinx.serialization.Serializable;
 
@@ -19,7 +21,7 @@ public enum SceneryFactorSettingDto {
         Lazy lazy;
         // Built lazily on first use. PUBLICATION mode may build it more than once under
         // contention, but only one value is kept.
-        lazy = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LegWire$$ExternalSyntheticLambda0((byte) 23));
+        lazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> EnumsKt.createSimpleEnumSerializer("tech.bralafen.navigation.routing.network.model.SceneryFactorSettingDto", values()));
         $cachedSerializer$delegate = lazy;
     }
 }

@@ -14,9 +14,9 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
+import kotlinx.serialization.UnknownFieldException;
 
-public final class SegmentGeometryWire$$serializer implements GeneratedSerializer {
+public final class SegmentGeometryWire$$serializer implements GeneratedSerializer<SegmentGeometryWire> {
     public static final SegmentGeometryWire$$serializer INSTANCE = new SegmentGeometryWire$$serializer();
     private static final SerialDescriptor descriptor;
 
@@ -37,7 +37,7 @@ public final class SegmentGeometryWire$$serializer implements GeneratedSerialize
     }
 
     @Override // kotlinx.serialization.DeserializationStrategy
-    public final Object deserialize(Decoder decoder) {
+    public final SegmentGeometryWire deserialize(Decoder decoder) {
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
         Lazy[] lazyArr = SegmentGeometryWire.$childSerializers;
@@ -58,8 +58,7 @@ public final class SegmentGeometryWire$$serializer implements GeneratedSerialize
                 // Any index other than -1, 0 or 1 ends decoding without producing a
                 // SegmentGeometryWire.
                 if (decodeElementIndex != 1) {
-                    Buffer$$ExternalSyntheticBUOutline0.m(decodeElementIndex);
-                    return null;
+                    throw new UnknownFieldException(decodeElementIndex);
                 }
                 locationType = beginStructure.decodeStringElement(serialDescriptor, 1);
                 seenMask |= 2;
@@ -75,7 +74,7 @@ public final class SegmentGeometryWire$$serializer implements GeneratedSerialize
     }
 
     @Override // kotlinx.serialization.SerializationStrategy
-    public final void serialize(Encoder encoder, Object value) {
+    public final void serialize(Encoder encoder, SegmentGeometryWire value) {
         SegmentGeometryWire geometry = (SegmentGeometryWire) value;
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);

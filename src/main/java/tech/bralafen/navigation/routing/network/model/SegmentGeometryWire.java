@@ -1,14 +1,16 @@
 package tech.bralafen.navigation.routing.network.model;
 
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
+import kotlin.LazyKt;
 
 import kotlinx.serialization.Serializable;
-import kotlinx.serialization.internal.EnumsKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 @Serializable
 public final class SegmentGeometryWire extends GeometryLocationWire {
@@ -18,7 +20,7 @@ public final class SegmentGeometryWire extends GeometryLocationWire {
     public final List segment;
 
     static {
-        $childSerializers = new Lazy[]{ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LegWire$$ExternalSyntheticLambda0((byte) 24)), null};
+        $childSerializers = new Lazy[]{LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(TrackLocation.Companion.serializer())), null};
     }
 
     // Bits in seenMask mark which fields were present in the decoded input; segment is required
@@ -26,7 +28,7 @@ public final class SegmentGeometryWire extends GeometryLocationWire {
         // Bit 1 is segment and is required; without it, construction throws before any field is
         // set. The bit order follows the descriptor, not this parameter order.
         if (1 != (seenMask & 1)) {
-            EnumsKt.throwMissingFieldException(seenMask, 1, SegmentGeometryWire$$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, SegmentGeometryWire$$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.segment = segment;

@@ -16,7 +16,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
  * Reads and writes Stats field by field. The element index of each field must match its bit in the
  * Stats constructor: index n is bit 1 << n.
  */
-public final class Stats$$serializer implements GeneratedSerializer {
+public final class Stats$$serializer implements GeneratedSerializer<Stats> {
     public static final Stats$$serializer INSTANCE = new Stats$$serializer();
 
     private static final SerialDescriptor descriptor;
@@ -176,59 +176,59 @@ public final class Stats$$serializer implements GeneratedSerializer {
     }
 
     @Override
-    public void serialize(Encoder encoder, Object value) {
+    public void serialize(Encoder encoder, Stats value) {
         Stats stats = (Stats) value;
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         // A value of 0 is left out unless the encoder asks for defaults. Decoding fills in 0 for a
         // missing field, so the result is the same either way.
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || stats.distanceMeters != 0) {
-            compositeEncoder.encodeIntElement(0, stats.distanceMeters, serialDescriptor);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || stats.distanceMeters != 0) {
+            compositeEncoder.encodeIntElement(serialDescriptor, 0, stats.distanceMeters);
         }
 
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || stats.durationSeconds != 0) {
-            compositeEncoder.encodeIntElement(1, stats.durationSeconds, serialDescriptor);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || stats.durationSeconds != 0) {
+            compositeEncoder.encodeIntElement(serialDescriptor, 1, stats.durationSeconds);
         }
 
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || stats.elevationGainMeters != 0) {
-            compositeEncoder.encodeIntElement(2, stats.elevationGainMeters, serialDescriptor);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || stats.elevationGainMeters != 0) {
+            compositeEncoder.encodeIntElement(serialDescriptor, 2, stats.elevationGainMeters);
         }
 
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || stats.elevationDropMeters != 0) {
-            compositeEncoder.encodeIntElement(3, stats.elevationDropMeters, serialDescriptor);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || stats.elevationDropMeters != 0) {
+            compositeEncoder.encodeIntElement(serialDescriptor, 3, stats.elevationDropMeters);
         }
 
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || stats.bikeConvenience != 0) {
-            compositeEncoder.encodeIntElement(4, stats.bikeConvenience, serialDescriptor);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 4) || stats.bikeConvenience != 0) {
+            compositeEncoder.encodeIntElement(serialDescriptor, 4, stats.bikeConvenience);
         }
 
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || stats.bikeFriendlyRoutesPercentage != 0) {
-            compositeEncoder.encodeIntElement(5, stats.bikeFriendlyRoutesPercentage, serialDescriptor);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 5) || stats.bikeFriendlyRoutesPercentage != 0) {
+            compositeEncoder.encodeIntElement(serialDescriptor, 5, stats.bikeFriendlyRoutesPercentage);
         }
 
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || stats.walkConvenience != 0) {
-            compositeEncoder.encodeIntElement(6, stats.walkConvenience, serialDescriptor);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 6) || stats.walkConvenience != 0) {
+            compositeEncoder.encodeIntElement(serialDescriptor, 6, stats.walkConvenience);
         }
 
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || stats.walkFriendlyRoutesPercentage != 0) {
-            compositeEncoder.encodeIntElement(7, stats.walkFriendlyRoutesPercentage, serialDescriptor);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 7) || stats.walkFriendlyRoutesPercentage != 0) {
+            compositeEncoder.encodeIntElement(serialDescriptor, 7, stats.walkFriendlyRoutesPercentage);
         }
 
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || stats.physicalEffortKj != 0) {
-            compositeEncoder.encodeIntElement(8, stats.physicalEffortKj, serialDescriptor);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 8) || stats.physicalEffortKj != 0) {
+            compositeEncoder.encodeIntElement(serialDescriptor, 8, stats.physicalEffortKj);
         }
 
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || stats.emissionsGramsCo2 != 0) {
-            compositeEncoder.encodeIntElement(9, stats.emissionsGramsCo2, serialDescriptor);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 9) || stats.emissionsGramsCo2 != 0) {
+            compositeEncoder.encodeIntElement(serialDescriptor, 9, stats.emissionsGramsCo2);
         }
 
         // Double.compare treats -0.0 and NaN as different from 0.0, so those values are always
         // written. Only +0.0 is left out.
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || Double.compare(stats.safetyScore, 0.0) != 0) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 10) || Double.compare(stats.safetyScore, 0.0) != 0) {
             compositeEncoder.encodeDoubleElement(serialDescriptor, 10, stats.safetyScore);
         }
 
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || Double.compare(stats.airPollutionNo2, 0.0) != 0) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 11) || Double.compare(stats.airPollutionNo2, 0.0) != 0) {
             compositeEncoder.encodeDoubleElement(serialDescriptor, 11, stats.airPollutionNo2);
         }
 

@@ -1,8 +1,10 @@
 package tech.bralafen.navigation.routing.network.model;
 
+import kotlinx.serialization.internal.EnumsKt;
+
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
+import kotlin.LazyKt;
 
 import kotlinx.serialization.Serializable;
 
@@ -28,6 +30,6 @@ public enum SurfaceFactorSettingDto {
     public static final SurfaceFactorSettingDto$Companion Companion = new SurfaceFactorSettingDto$Companion();
 
     /** Serializer, created on first use. */
-    public static final Lazy $cachedSerializer$delegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION,
-        new LegWire$$ExternalSyntheticLambda0((byte) 27));
+    public static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION,
+        () -> EnumsKt.createSimpleEnumSerializer("tech.bralafen.navigation.routing.network.model.SurfaceFactorSettingDto", values()));
 }

@@ -1,3 +1,5 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package tech.bralafen.navigation.routing.network.model
 
 import kotlin.time.Instant

@@ -1,8 +1,10 @@
 package tech.bralafen.navigation.routing.network.model;
 
+import kotlinx.serialization.internal.EnumsKt;
+
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
+import kotlin.LazyKt;
 
 import kotlinx.serialization.Serializable;
 
@@ -26,6 +28,6 @@ public enum TrafficFactorSettingDto {
     public static final TrafficFactorSettingDto$Companion Companion = new TrafficFactorSettingDto$Companion();
 
     /** Serializer, created on first use. */
-    public static final Lazy $cachedSerializer$delegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION,
-        new LegWire$$ExternalSyntheticLambda0((byte) 29));
+    public static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION,
+        () -> EnumsKt.createSimpleEnumSerializer("tech.bralafen.navigation.routing.network.model.TrafficFactorSettingDto", values()));
 }

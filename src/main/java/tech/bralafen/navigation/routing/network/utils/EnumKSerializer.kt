@@ -1,5 +1,6 @@
 package tech.bralafen.navigation.routing.network.utils
 
+import kotlin.enums.EnumEntries
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
@@ -7,21 +8,15 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 /**
- * Subclasses fix the enum type through defaultValue; all constants of its class are matched by
- * name.
+ * Reads and writes an enum by constant name; unknown names read as the default value.
  */
-abstract class EnumKSerializer(serialName: String, val defaultValue: Enum<*>) : KSerializer<Enum<*>> {
-    override val descriptor = PrimitiveSerialDescriptor(serialName, PrimitiveKind.INT)
-    /**
-     * declaringClass resolves the enum type even when the default constant has its own body; if no
-     * constants are found, every decode returns defaultValue.
-     */
-    val values: Array<out Enum<*>> = defaultValue.declaringClass.enumConstants ?: emptyArray<Enum<*>>()
+abstract class EnumKSerializer<E : Enum<E>>(serialName: String, val entries: EnumEntries<E>, val defaultValue: E) : KSerializer<E> {
+    override val descriptor = PrimitiveSerialDescriptor(serialName, PrimitiveKind.STRING)
 
     // Unknown names fall back to the default constant
-    override fun deserialize(decoder: Decoder): Enum<*> = decoder.decodeString().let { serializedName ->
-        values.find { it.name == serializedName } ?: defaultValue
+    override fun deserialize(decoder: Decoder): E = decoder.decodeString().let { serializedName ->
+        entries.find { it.name == serializedName } ?: defaultValue
     }
 
-    override fun serialize(encoder: Encoder, value: Enum<*>) = encoder.encodeString(value.toString())
+    override fun serialize(encoder: Encoder, value: E) = encoder.encodeString(value.name)
 }
