@@ -34,10 +34,13 @@ import tech.bralafen.navigation.routing.network.model.RoutingResponse
  */
 internal object PlanSerde {
     /**
-     * Only the module is configured, so unknown JSON keys fail decoding instead of being skipped.
+     * Unknown JSON keys fail decoding instead of being skipped. Features carry their own "type"
+     * and are told apart by content, so no class discriminator is written or checked.
      */
+    @OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
     private val serde = Json {
         serializersModule = bralafenFeatureModule
+        classDiscriminatorMode = kotlinx.serialization.json.ClassDiscriminatorMode.NONE
     }
 
     fun encodeOriginSuggestionRequest(request: OriginSuggestionRequestWire): String {
