@@ -6,13 +6,12 @@
  */
 package tech.bralafen.navigation.routing;
 
-import com.facebook.FacebookSdk$$ExternalSyntheticLambda0;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__IterablesKt;
+import kotlin.NoWhenBranchMatchedException;
 
 import tech.bralafen.navigation.base.LatLonLocation;
 import tech.bralafen.navigation.base.SimpleLocation;
@@ -32,7 +31,7 @@ public abstract class RouteGeometry {
         if (this instanceof LineStringGeometry) {
             list = ((LineStringGeometry) this).lineString;
             // Presized to the point count so the loop adds without regrowing.
-            ArrayList arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(list, 10));
+            ArrayList arrayList = new ArrayList(list.size());
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 LatLonLocation latLonLocation = (LatLonLocation) it.next();
@@ -44,9 +43,7 @@ public abstract class RouteGeometry {
             }
             return new SegmentGeometryWire(arrayList);
         }
-        // Geometry subclasses other than the two handled above reach this call instead of any
-        // conversion.
-        FacebookSdk$$ExternalSyntheticLambda0.m();
-        return null;
+        // Geometry subclasses other than the two handled above have no wire form.
+        throw new NoWhenBranchMatchedException();
     }
 }

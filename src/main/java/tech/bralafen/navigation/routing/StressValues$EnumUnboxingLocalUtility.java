@@ -1,6 +1,6 @@
 package tech.bralafen.navigation.routing;
 
-import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -20,8 +20,8 @@ public abstract class StressValues$EnumUnboxingLocalUtility {
             String descriptorParameterName) {
         // Both checks run only after beginStructure has been called on the encoder.
         CompositeEncoder structureEncoder = encoder.beginStructure(descriptor);
-        TuplesKt.checkNotNullParameter(structureEncoder, encoderParameterName);
-        TuplesKt.checkNotNullParameter(checkedDescriptor, descriptorParameterName);
+        Intrinsics.checkNotNullParameter(structureEncoder, encoderParameterName);
+        Intrinsics.checkNotNullParameter(checkedDescriptor, descriptorParameterName);
         return structureEncoder;
     }
 
