@@ -1,36 +1,41 @@
 package tech.bralafen.tracking;
 
-import io.ktor.http.cio.CIOMultipartDataBase;
-
 import kotlin.time.DurationUnit;
-import kotlin.time.InstantKt;
+import kotlin.time.DurationKt;
 
-import kotlinx.coroutines.StandaloneCoroutine;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowKt;
-import kotlinx.coroutines.flow.ReadonlyStateFlow;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class TrackingStateMachine {
-    public final CIOMultipartDataBase scope;
+    /**
+     * Wait, in milliseconds, after an automatic pause before the ride counts as stopped.
+     */
+    public static final long AUTO_STOP_DELAY = 4 * 60 * 1000L;
+
+    public final CoroutineScope scope;
     /**
      * Four minutes, expressed as a Kotlin Duration packed into a long.
      */
-    public final long notificationDelay = InstantKt.toDuration(4, DurationUnit.MINUTES);
+    public final long notificationDelay = DurationKt.toDuration(4, DurationUnit.MINUTES);
 
-    public final StateFlowImpl mutableState;
-    public final ReadonlyStateFlow state;
-    public StandaloneCoroutine autoStopJob;
-    public final StateFlowImpl mutableAutoStopNotification;
-    public final ReadonlyStateFlow autoStopNotification;
+    public final MutableStateFlow<RecordingState> mutableState;
+    public final StateFlow<RecordingState> state;
+    public Job autoStopJob;
+    public final MutableStateFlow<Boolean> mutableAutoStopNotification;
+    public final StateFlow<Boolean> autoStopNotification;
 
-    public TrackingStateMachine(CIOMultipartDataBase scope) {
+    public TrackingStateMachine(CoroutineScope scope) {
         this.scope = scope;
         // Recording starts in RUNNING, never paused.
-        mutableState = FlowKt.MutableStateFlow(RecordingState.RUNNING);
+        mutableState = StateFlowKt.MutableStateFlow(RecordingState.RUNNING);
         // Callers get a read-only view; changes go through mutableState.
-        state = new ReadonlyStateFlow(mutableState);
+        state = FlowKt.asStateFlow(mutableState);
         // The auto-stop notification starts hidden.
-        mutableAutoStopNotification = FlowKt.MutableStateFlow(Boolean.FALSE);
-        autoStopNotification = new ReadonlyStateFlow(mutableAutoStopNotification);
+        mutableAutoStopNotification = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        autoStopNotification = FlowKt.asStateFlow(mutableAutoStopNotification);
     }
 }
