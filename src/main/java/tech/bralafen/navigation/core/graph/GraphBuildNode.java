@@ -1,8 +1,6 @@
 package tech.bralafen.navigation.core.graph;
 
-import kotlin.collections.IndexingIterable;
 
-import org.locationtech.jts.geomgraph.Label;
 
 import tech.bralafen.navigation.base.SimpleLocation;
 
@@ -13,17 +11,17 @@ import tech.bralafen.navigation.base.SimpleLocation;
 public final class GraphBuildNode {
 
     public final SimpleLocation location;
-    public final IndexingIterable infos;
+    public final InfoStore infos;
 
-    public final Label previous;
-    public final Label next;
+    public final GraphBuildEdges previous;
+    public final GraphBuildEdges next;
 
     public GraphBuildNode(SimpleLocation simpleLocation) {
         location = simpleLocation;
-        infos = new IndexingIterable((byte) 7);
+        infos = new InfoStore();
 
-        previous = new Label((byte) 6);
-        next = new Label((byte) 6);
+        previous = new GraphBuildEdges();
+        next = new GraphBuildEdges();
     }
 
     /**

@@ -29,6 +29,10 @@ public final class PlanInfo {
 
 
 
+    public PlanInfo(int index, Manoeuvre manoeuvre, String streetAfterManoeuvre, boolean isLandmark, SimpleLocation nextLandmarkLocation) {
+        this(index, manoeuvre, streetAfterManoeuvre, isLandmark, nextLandmarkLocation, 0);
+    }
+
     // Bits in mask select the defaults for manoeuvre, streetAfterManoeuvre, isLandmark and nextLandmarkLocation
     public PlanInfo(int index, Manoeuvre manoeuvre, String streetAfterManoeuvre, boolean isLandmark, SimpleLocation nextLandmarkLocation, int mask) {
         // Example: mask 544 (32 + 512) forces CONTINUE and the default landmark location while
