@@ -1,7 +1,5 @@
 package tech.bralafen.navigation.core
 
-import com.google.android.gms.dynamite.zzo
-
 import kotlin.collections.ArrayDeque
 
 import kotlinx.coroutines.CoroutineScope
@@ -35,7 +33,7 @@ class DynamicLocationFilter(val scope: CoroutineScope) {
      * Same drop-oldest policy as locations: only the latest quality reaches late or slow
      * collectors.
      */
-    val qualityOutput = MutableSharedFlow<LocationQuality>(
+    val qualityOutput = MutableSharedFlow<SignalQuality>(
             replay = 0,
             extraBufferCapacity = 1,
             onBufferOverflow = BufferOverflow.DROP_OLDEST
@@ -46,7 +44,6 @@ class DynamicLocationFilter(val scope: CoroutineScope) {
      * Holds state between updates and starts empty.
      */
     var lastLineLocation: LocationStats? = null
-    val factory = zzo(8)
     var counter = 0
 
     // Global quality state

@@ -7,9 +7,6 @@
  */
 package tech.bralafen.navigation.core.location;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
-import androidx.media3.common.Format$$ExternalSyntheticOutline0;
-
 import tech.bralafen.navigation.base.TimedLocation;
 
 public final class LocationStats {
@@ -65,12 +62,12 @@ public final class LocationStats {
         // Folds the fields into one hash in the same order equals checks them, with points added
         // last through Double.hashCode. Double.hashCode also treats all NaNs alike and tells 0.0
         // from -0.0, which keeps the hash consistent with equals.
-        int index = Integer.hashCode(this.index) * 31; int location = (this.location.hashCode() + index) * 31; int distanceM = Format$$ExternalSyntheticOutline0.m(this.distanceM, location, 31); int durationS = Format$$ExternalSyntheticOutline0.m(this.durationS, distanceM, 31); int speedMPS = Format$$ExternalSyntheticOutline0.m(this.speedMPS, durationS, 31); int accelerationMPS2 = Format$$ExternalSyntheticOutline0.m(this.accelerationMPS2, speedMPS, 31); int accelerationPoints = Format$$ExternalSyntheticOutline0.m(this.accelerationPoints, accelerationMPS2, 31); int speedPoints = Format$$ExternalSyntheticOutline0.m(this.speedPoints, accelerationPoints, 31); int previousIndex = IntIntPair$$ExternalSyntheticOutline0.m(this.previousIndex, speedPoints, 31); return Double.hashCode(this.points) + previousIndex;
+        int index = Integer.hashCode(this.index) * 31; int location = (this.location.hashCode() + index) * 31; int distanceM = (Double.hashCode(this.distanceM) + location) * 31; int durationS = (Double.hashCode(this.durationS) + distanceM) * 31; int speedMPS = (Double.hashCode(this.speedMPS) + durationS) * 31; int accelerationMPS2 = (Double.hashCode(this.accelerationMPS2) + speedMPS) * 31; int accelerationPoints = (Double.hashCode(this.accelerationPoints) + accelerationMPS2) * 31; int speedPoints = (Double.hashCode(this.speedPoints) + accelerationPoints) * 31; int previousIndex = (Integer.hashCode(this.previousIndex) + speedPoints) * 31; return Double.hashCode(this.points) + previousIndex;
     }
 
     public String toString() {
         // Produces LocationStats(index=..., location=..., ...) with every field in declaration
         // order.
-        StringBuilder sb = new StringBuilder("LocationStats(index="); sb.append(this.index); sb.append(", location="); sb.append(this.location); sb.append(", distanceM="); sb.append(this.distanceM); Format$$ExternalSyntheticOutline0.m(sb, ", durationS=", this.durationS, ", speedMPS="); sb.append(this.speedMPS); Format$$ExternalSyntheticOutline0.m(sb, ", accelerationMPS2=", this.accelerationMPS2, ", accelerationPoints="); sb.append(this.accelerationPoints); Format$$ExternalSyntheticOutline0.m(sb, ", speedPoints=", this.speedPoints, ", previousIndex="); sb.append(this.previousIndex); sb.append(", points="); sb.append(this.points); sb.append(")"); return sb.toString();
+        StringBuilder sb = new StringBuilder("LocationStats(index="); sb.append(this.index); sb.append(", location="); sb.append(this.location); sb.append(", distanceM="); sb.append(this.distanceM); sb.append(", durationS=").append(this.durationS).append(", speedMPS="); sb.append(this.speedMPS); sb.append(", accelerationMPS2=").append(this.accelerationMPS2).append(", accelerationPoints="); sb.append(this.accelerationPoints); sb.append(", speedPoints=").append(this.speedPoints).append(", previousIndex="); sb.append(this.previousIndex); sb.append(", points="); sb.append(this.points); sb.append(")"); return sb.toString();
     }
 }
