@@ -1,6 +1,5 @@
 package tech.bralafen.navigation.android.components;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
 
 /**
  * Immutable pair of an integer amount and an integer unit, compared by both fields.
@@ -40,6 +39,6 @@ public final class InstructionBuilder$ValueAndUnit {
     }
 
     public final String toString() {
-        return IntIntPair$$ExternalSyntheticOutline0.m("ValueAndUnit(value=", ", unit=", ")", this.value, this.unit);
+        return "ValueAndUnit(value=" + this.value + ", unit=" + this.unit + ")";
     }
 }

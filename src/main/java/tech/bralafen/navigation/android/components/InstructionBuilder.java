@@ -3,7 +3,7 @@ package tech.bralafen.navigation.android.components;
 import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.facebook.FacebookSdk$$ExternalSyntheticLambda0;
+import kotlin.NoWhenBranchMatchedException;
 import com.cyrolix.bikeapp.R;
 
 import tech.bralafen.navigation.android.service.NavigationService;
@@ -209,9 +209,8 @@ public final class InstructionBuilder {
                 return stringProvider.getString(R.string.bralafen_sdk_instruction_none);
             }
         }
-        // Any ordinal not listed reaches this call; if the call returns, the result is null.
-        FacebookSdk$$ExternalSyntheticLambda0.m();
-        return null;
+        // Every ordinal is listed above.
+        throw new NoWhenBranchMatchedException();
     }
 
     public InstructionBuilder(ContextStringProvider stringProvider, DistanceUnits distanceUnits) {

@@ -4,7 +4,6 @@ import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
 
-import coil3.util.BitmapsKt;
 
 import java.util.concurrent.TimeUnit;
 
@@ -59,7 +58,7 @@ public final class TimedLocationBuilder {
         // The getters these helpers use exist only from API 26, so older devices fall back to the
         // extras keys.
         if (sdk >= 26) {
-            hasVerticalAccuracy = BitmapsKt.hasVerticalAccuracy(location);
+            hasVerticalAccuracy = location.hasVerticalAccuracy();
         } else {
             final Bundle extras = location.getExtras();
             hasVerticalAccuracy = extras != null && extras.containsKey("verticalAccuracy");
@@ -67,7 +66,7 @@ public final class TimedLocationBuilder {
         final Float verticalAccuracy;
         if (hasVerticalAccuracy) {
             if (sdk >= 26) {
-                verticalAccuracy = BitmapsKt.getVerticalAccuracyMeters(location);
+                verticalAccuracy = location.getVerticalAccuracyMeters();
             } else {
                 final Bundle extras = location.getExtras();
                 // The extras are read again here, so a missing bundle gives 0 rather than null.
@@ -79,7 +78,7 @@ public final class TimedLocationBuilder {
 
         final boolean hasHeadingAccuracy;
         if (sdk >= 26) {
-            hasHeadingAccuracy = BitmapsKt.hasBearingAccuracy(location);
+            hasHeadingAccuracy = location.hasBearingAccuracy();
         } else {
             final Bundle extras = location.getExtras();
             hasHeadingAccuracy = extras != null && extras.containsKey("bearingAccuracy");
@@ -87,7 +86,7 @@ public final class TimedLocationBuilder {
         final Float headingAccuracy;
         if (hasHeadingAccuracy) {
             if (sdk >= 26) {
-                headingAccuracy = BitmapsKt.getBearingAccuracyDegrees(location);
+                headingAccuracy = location.getBearingAccuracyDegrees();
             } else {
                 final Bundle extras = location.getExtras();
                 headingAccuracy = extras == null ? 0.0F : extras.getFloat("bearingAccuracy", 0.0F);
@@ -98,7 +97,7 @@ public final class TimedLocationBuilder {
 
         final boolean hasVelocityAccuracy;
         if (sdk >= 26) {
-            hasVelocityAccuracy = BitmapsKt.hasSpeedAccuracy(location);
+            hasVelocityAccuracy = location.hasSpeedAccuracy();
         } else {
             final Bundle extras = location.getExtras();
             hasVelocityAccuracy = extras != null && extras.containsKey("speedAccuracy");
@@ -106,7 +105,7 @@ public final class TimedLocationBuilder {
         final Float velocityAccuracy;
         if (hasVelocityAccuracy) {
             if (sdk >= 26) {
-                velocityAccuracy = BitmapsKt.getSpeedAccuracyMetersPerSecond(location);
+                velocityAccuracy = location.getSpeedAccuracyMetersPerSecond();
             } else {
                 final Bundle extras = location.getExtras();
                 velocityAccuracy = extras == null ? 0.0F : extras.getFloat("speedAccuracy", 0.0F);

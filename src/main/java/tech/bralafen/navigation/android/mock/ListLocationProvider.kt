@@ -94,7 +94,7 @@ class ListLocationProvider(locations: ArrayList<Location>) : LocationProvider {
   /**
    * Schedules the following step before emitting, so each job only waits for its own gap.
    */
-  private fun CoroutineScope.emitLocation(duration: Long) =
+  private fun CoroutineScope.emitLocation(duration: Long): Job =
     launch {
       delay(duration)
 

@@ -7,11 +7,10 @@ import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
 
-import androidx.core.app.NavUtils
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
-import coil3.util.DrawableUtils
+import androidx.core.os.BundleCompat
 
 import com.cyrolix.bikeapp.R
 
@@ -51,7 +50,7 @@ class NavigationService : Service() {
       return START_NOT_STICKY
     }
     val config = intent?.extras?.let {
-      DrawableUtils.getParcelable(it, "notification-config", NavigationNotification::class.java) as NavigationNotification?
+      BundleCompat.getParcelable(it, "notification-config", NavigationNotification::class.java)
     }
 
     val notification = when (config) {
@@ -91,13 +90,13 @@ class NavigationService : Service() {
 
       is NavigationNotification.Custom -> {
         // The caller's id is used here, so the 2245 cancel in onDestroy does not cover it.
-        NavUtils.startForeground(this, config.notificationId, config.notification)
+        startForeground(config.notificationId, config.notification)
         return START_STICKY
       }
     }
 
     // Same id that onDestroy cancels.
-    NavUtils.startForeground(this, 2245, notification)
+    startForeground(2245, notification)
     return START_STICKY
   }
 

@@ -88,7 +88,7 @@ public class NotificationSpeechManager(
     // then.
     if (status != TextToSpeech.ERROR) {
       textToSpeech.setOnUtteranceProgressListener(listener)
-      textToSpeech.setAudioAttributes(attributes.platformAudioAttributes)
+      textToSpeech.setAudioAttributes(attributes.audioAttributesV21.audioAttributes)
       val locale =
           if (language.isNotEmpty()) {
             Locale(language)
