@@ -4,9 +4,9 @@ import android.os.LocaleList;
 
 import androidx.core.os.LocaleListCompat;
 
-import com.facebook.FacebookSdk$$ExternalSyntheticLambda0;
+import kotlin.NoWhenBranchMatchedException;
 import com.cyrolix.bikeapp.R;
-import com.cyrolix.bikeapp.di.module.NavigationSdkModule$$ExternalSyntheticLambda0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -18,10 +18,10 @@ import kotlin.math.MathKt;
  * call.
  */
 public final class DistanceFormatter {
-    public final NavigationSdkModule$$ExternalSyntheticLambda0 unit;
+    public final Function0<DistanceUnits> unit;
     public final ContextStringProvider stringProvider;
 
-    public DistanceFormatter(ContextStringProvider stringProvider, NavigationSdkModule$$ExternalSyntheticLambda0 unit) {
+    public DistanceFormatter(ContextStringProvider stringProvider, Function0<DistanceUnits> unit) {
         this.stringProvider = stringProvider;
         this.unit = unit;
     }
@@ -44,11 +44,10 @@ public final class DistanceFormatter {
      * d is in metres. Imperial output switches from feet to miles at 160.9344 m, which is 0.1 mi.
      */
     public final ValueAndUnit distance(double d, DistanceRounding distanceRounding) {
-        int unitOrdinal = ((DistanceUnits) this.unit.invoke()).ordinal();
+        int unitOrdinal = this.unit.invoke().ordinal();
         if (unitOrdinal != 0) {
             if (unitOrdinal != 1) {
-                FacebookSdk$$ExternalSyntheticLambda0.m();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             if (Math.abs(d) >= 160.9344d) {
                 double miles = d / 1609.344d;
@@ -81,8 +80,7 @@ public final class DistanceFormatter {
                 } else if (ordinal2 == 3) {
                     value = String.valueOf(MathKt.roundToInt(feet));
                 } else {
-                    FacebookSdk$$ExternalSyntheticLambda0.m();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
                 }
                 return new ValueAndUnit(value, this.stringProvider.getString(R.string.bralafen_sdk_ft_unit));
             }
@@ -95,13 +93,12 @@ public final class DistanceFormatter {
      * Input is in metres. Imperial output is rounded feet, e.g. 100 m → "328".
      */
     public final ValueAndUnit elevation(double d) {
-        int unitOrdinal = ((DistanceUnits) this.unit.invoke()).ordinal();
+        int unitOrdinal = this.unit.invoke().ordinal();
         if (unitOrdinal != 0) {
             if (unitOrdinal == 1) {
                 return new ValueAndUnit(String.valueOf(MathKt.roundToInt(d / 0.3048d)), this.stringProvider.getString(R.string.bralafen_sdk_ft_unit));
             }
-            FacebookSdk$$ExternalSyntheticLambda0.m();
-            return null;
+            throw new NoWhenBranchMatchedException();
         }
         return new ValueAndUnit(String.valueOf(MathKt.roundToInt(d)), this.stringProvider.getString(R.string.bralafen_sdk_m_unit));
     }
@@ -115,8 +112,7 @@ public final class DistanceFormatter {
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal != 3) {
-                        FacebookSdk$$ExternalSyntheticLambda0.m();
-                        return null;
+                        throw new NoWhenBranchMatchedException();
                     } else if (d < 1000.0d) {
                         return new ValueAndUnit(String.valueOf(MathKt.roundToInt(d)), this.stringProvider.getString(R.string.bralafen_sdk_m_unit));
                     } else {
@@ -150,13 +146,12 @@ public final class DistanceFormatter {
      * f is in m/s and is multiplied by 3.6 for km/h or 2.237 for mph. So 5 m/s → "18.0" or "11.2".
      */
     public final ValueAndUnit speed(float f) {
-        int unitOrdinal = ((DistanceUnits) this.unit.invoke()).ordinal();
+        int unitOrdinal = this.unit.invoke().ordinal();
         if (unitOrdinal != 0) {
             if (unitOrdinal == 1) {
                 return new ValueAndUnit(String.format(getLocale(), "%.1f", Arrays.copyOf(new Object[]{Float.valueOf(f * 2.237f)}, 1)), this.stringProvider.getString(R.string.bralafen_sdk_mph_unit));
             }
-            FacebookSdk$$ExternalSyntheticLambda0.m();
-            return null;
+            throw new NoWhenBranchMatchedException();
         }
         return new ValueAndUnit(String.format(getLocale(), "%.1f", Arrays.copyOf(new Object[]{Float.valueOf(f * 3.6f)}, 1)), this.stringProvider.getString(R.string.bralafen_sdk_kmph_unit));
     }

@@ -7,15 +7,14 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
 
-import com.facebook.FacebookSdk$$ExternalSyntheticLambda0;
+import kotlin.NoWhenBranchMatchedException;
 import com.cyrolix.bikeapp.R;
 
 import java.util.Arrays;
 import java.util.List;
 
-import kotlin.collections.builders.ListBuilder;
+import kotlin.collections.CollectionsKt;
 
-import splitties.init.AppCtxKt;
 
 /**
  * Formats durations given in whole seconds as value/unit pairs or as styled text.
@@ -47,8 +46,7 @@ public final class DurationFormatter {
         int i2 = 0;
         if (ordinal != 0) {
             if (ordinal != 1) {
-                FacebookSdk$$ExternalSyntheticLambda0.m();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             if (i < 0) {
                 return new ValueAndUnit("\u2013", contextStringProvider.getString(R.string.bralafen_sdk_seconds_short));
@@ -119,8 +117,7 @@ public final class DurationFormatter {
                 spannableStringBuilder.setSpan(absoluteSizeSpan2, length5, spannableStringBuilder.length(), 17);
                 i4 = i5;
             } else {
-                AppCtxKt.throwIndexOverflow();
-                throw null;
+                throw new ArithmeticException("Index overflow has happened.");
             }
         }
         return new SpannedString(spannableStringBuilder);
@@ -133,23 +130,23 @@ public final class DurationFormatter {
     public final List formatRideDuration(int i) {
         ContextStringProvider contextStringProvider = this.stringProvider;
         if (i < 0) {
-            return AppCtxKt.listOf(new ValueAndUnit("\u2013", contextStringProvider.getString(R.string.bralafen_sdk_minutes_short)));
+            return CollectionsKt.listOf(new ValueAndUnit("\u2013", contextStringProvider.getString(R.string.bralafen_sdk_minutes_short)));
         }
         if (i < 60) {
-            return AppCtxKt.listOf(new ValueAndUnit(String.valueOf(i), contextStringProvider.getString(R.string.bralafen_sdk_seconds_short)));
+            return CollectionsKt.listOf(new ValueAndUnit(String.valueOf(i), contextStringProvider.getString(R.string.bralafen_sdk_seconds_short)));
         }
         if (i < 3600) {
-            return AppCtxKt.listOf(new ValueAndUnit(String.valueOf(i / 60), contextStringProvider.getString(R.string.bralafen_sdk_minutes_short)));
+            return CollectionsKt.listOf(new ValueAndUnit(String.valueOf(i / 60), contextStringProvider.getString(R.string.bralafen_sdk_minutes_short)));
         }
         // From one hour, hours come first, followed by minutes only when nonzero, and seconds are
         // dropped. So 3725 s → [1, 2] in hours and minutes, 7230 s → [2] in hours.
         int i2 = i / 3600;
         int i3 = (i % 3600) / 60;
-        ListBuilder createListBuilder = AppCtxKt.createListBuilder();
+        List<ValueAndUnit> createListBuilder = new java.util.ArrayList<>(2);
         createListBuilder.add(new ValueAndUnit(String.valueOf(i2), contextStringProvider.getString(R.string.bralafen_sdk_hours_short)));
         if (i3 > 0) {
             createListBuilder.add(new ValueAndUnit(String.valueOf(i3), contextStringProvider.getString(R.string.bralafen_sdk_minutes_short)));
         }
-        return AppCtxKt.build(createListBuilder);
+        return createListBuilder;
     }
 }

@@ -1,8 +1,8 @@
 package tech.bralafen.navigation.android.utils;
 
-import com.facebook.FacebookSdk$$ExternalSyntheticLambda0;
+import kotlin.NoWhenBranchMatchedException;
 import com.cyrolix.bikeapp.R;
-import com.cyrolix.bikeapp.di.module.NavigationSdkModule$$ExternalSyntheticLambda0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.math.MathKt;
 
@@ -12,21 +12,20 @@ import kotlin.math.MathKt;
  */
 public final class EnergyFormatter {
     public final ContextStringProvider stringProvider;
-    public final NavigationSdkModule$$ExternalSyntheticLambda0 unit;
+    public final Function0<EnergyUnits> unit;
 
-    public EnergyFormatter(ContextStringProvider stringProvider, NavigationSdkModule$$ExternalSyntheticLambda0 unit) {
+    public EnergyFormatter(ContextStringProvider stringProvider, Function0<EnergyUnits> unit) {
         this.stringProvider = stringProvider;
         this.unit = unit;
     }
 
     public final ValueAndUnit energyAndUnit(long energy) {
         // Ordinal 0 is KJ and 1 is KCAL, so reordering EnergyUnits changes which branch runs.
-        int ordinal = ((EnergyUnits) this.unit.invoke()).ordinal();
+        int ordinal = this.unit.invoke().ordinal();
         ContextStringProvider contextStringProvider = this.stringProvider;
         if (ordinal != 0) {
             if (ordinal != 1) {
-                FacebookSdk$$ExternalSyntheticLambda0.m();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             // Dividing by 4.186, the kilojoules per kilocalorie, turns the KJ figure into
             // kilocalories.
