@@ -16,19 +16,18 @@ public final class NavigationConfig {
     private static final double MANOEUVRE_NEAR_DISTANCE = 200.0d;
 
     /**
-     * These hold raw kotlin.time.Duration values, so they are printed and compared through the
-     * Duration helpers.
+     * These hold kotlin.time.Duration values (boxed, as Java sees them).
      */
-    public final long cameraTransition;
-    public final long markerTransition;
+    public final Duration cameraTransition;
+    public final Duration markerTransition;
 
-    public NavigationConfig(long cameraTransition, long markerTransition) {
+    public NavigationConfig(Duration cameraTransition, Duration markerTransition) {
         this.cameraTransition = cameraTransition;
         this.markerTransition = markerTransition;
     }
 
     public final String toString() {
-        return "NavigationConfig(snapToRouteDistance=" + SNAP_TO_ROUTE_DISTANCE + ", snapToRouteMinimumMatches=" + SNAP_TO_ROUTE_MINIMUM_MATCHES + ", returnToRouteDistance=" + RETURN_TO_ROUTE_DISTANCE + ", rerouteDistance=" + REROUTE_DISTANCE + ", destinationDetectionDistance=" + DESTINATION_DETECTION_DISTANCE + ", manoeuvreNowDistance=" + MANOEUVRE_NOW_DISTANCE + ", manoeuvreNearDistance=" + MANOEUVRE_NEAR_DISTANCE + ", cameraTransition=" + Duration.toString_impl(this.cameraTransition) + ", markerTransition=" + Duration.toString_impl(this.markerTransition) + ')';
+        return "NavigationConfig(snapToRouteDistance=" + SNAP_TO_ROUTE_DISTANCE + ", snapToRouteMinimumMatches=" + SNAP_TO_ROUTE_MINIMUM_MATCHES + ", returnToRouteDistance=" + RETURN_TO_ROUTE_DISTANCE + ", rerouteDistance=" + REROUTE_DISTANCE + ", destinationDetectionDistance=" + DESTINATION_DETECTION_DISTANCE + ", manoeuvreNowDistance=" + MANOEUVRE_NOW_DISTANCE + ", manoeuvreNearDistance=" + MANOEUVRE_NEAR_DISTANCE + ", cameraTransition=" + this.cameraTransition + ", markerTransition=" + this.markerTransition + ')';
     }
 
     /**
@@ -36,7 +35,7 @@ public final class NavigationConfig {
      * hashes.
      */
     public final int hashCode() {
-        return (((((((((((((((Double.hashCode(SNAP_TO_ROUTE_DISTANCE) * 31) + Integer.hashCode(SNAP_TO_ROUTE_MINIMUM_MATCHES)) * 31) + Double.hashCode(RETURN_TO_ROUTE_DISTANCE)) * 31) + Double.hashCode(REROUTE_DISTANCE)) * 31) + Double.hashCode(DESTINATION_DETECTION_DISTANCE)) * 31) + Double.hashCode(MANOEUVRE_NOW_DISTANCE)) * 31) + Double.hashCode(MANOEUVRE_NEAR_DISTANCE)) * 31) + Long.hashCode(this.cameraTransition)) * 31) + Long.hashCode(this.markerTransition);
+        return (((((((((((((((Double.hashCode(SNAP_TO_ROUTE_DISTANCE) * 31) + Integer.hashCode(SNAP_TO_ROUTE_MINIMUM_MATCHES)) * 31) + Double.hashCode(RETURN_TO_ROUTE_DISTANCE)) * 31) + Double.hashCode(REROUTE_DISTANCE)) * 31) + Double.hashCode(DESTINATION_DETECTION_DISTANCE)) * 31) + Double.hashCode(MANOEUVRE_NOW_DISTANCE)) * 31) + Double.hashCode(MANOEUVRE_NEAR_DISTANCE)) * 31) + this.cameraTransition.hashCode()) * 31) + this.markerTransition.hashCode();
     }
 
     public final boolean equals(Object other) {
@@ -49,6 +48,6 @@ public final class NavigationConfig {
         // Only the transitions are compared, because the constants can never differ between
         // instances.
         NavigationConfig navigationConfig = (NavigationConfig) other;
-        return Duration.equals_impl0(this.cameraTransition, navigationConfig.cameraTransition) && Duration.equals_impl0(this.markerTransition, navigationConfig.markerTransition);
+        return this.cameraTransition.equals(navigationConfig.cameraTransition) && this.markerTransition.equals(navigationConfig.markerTransition);
     }
 }
