@@ -94,4 +94,10 @@ object ColoringLegend {
             ColoringLegendItem(context.getColor(R.color.bralafen_sdk_plan_preferences_match_90)),
             ColoringLegendItem(null, context.getString(R.string.bralafen_sdk_is_match_type_true)),
         )
+
+    /** One legend row: a colour swatch, a text, or both. */
+    data class ColoringLegendItem(
+        val color: Int?,
+        val text: String? = null,
+    )
 }
