@@ -1,6 +1,8 @@
 package tech.bralafen.navigation.ui.mapadapter.map.feature;
 
-import io.ktor.util.EncodersJvmKt$GZip$1;
+import java.util.Collection;
+
+import tech.bralafen.navigation.ui.mapadapter.ColoringMode;
 
 /**
  * Declaration order fixes each constant's ordinal, so reordering or inserting constants shifts
@@ -14,5 +16,29 @@ public enum LineColoring {
     AIR_POLLUTION,
     CONTRAST;
 
-    public static final EncodersJvmKt$GZip$1 Companion = new EncodersJvmKt$GZip$1();
+    /**
+     * The route line colouring that shows the given mode; null for modes drawn as the plain line
+     * (DEFAULT, PEEK).
+     */
+    public static LineColoring fromColoringMode(ColoringMode mode) {
+        switch (mode) {
+            case IS_MATCH:
+                return IS_MATCH;
+            case TRAFFIC:
+                return STRESS;
+            case SURFACE:
+                return SURFACE;
+            case STEEPNESS:
+                return SLOPE;
+            case POLLUTION:
+                return AIR_POLLUTION;
+            default:
+                return null;
+        }
+    }
+
+    /** As {@link #fromColoringMode(ColoringMode)}, but null when the mode is not supported. */
+    public static LineColoring fromColoringMode(ColoringMode mode, Collection<ColoringMode> supported) {
+        return supported.contains(mode) ? fromColoringMode(mode) : null;
+    }
 }
