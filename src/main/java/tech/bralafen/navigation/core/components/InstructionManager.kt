@@ -12,6 +12,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import tech.bralafen.navigation.base.Manoeuvre
 import tech.bralafen.navigation.base.TimedLocation
+import tech.bralafen.navigation.base.distanceTo
+import tech.bralafen.navigation.base.navigation.FeatureCollectionData
 import tech.bralafen.navigation.base.navigation.MarkerEvent
 import tech.bralafen.navigation.base.navigation.NavigationConfig
 import tech.bralafen.navigation.base.navigation.NavigationEvent
@@ -143,9 +145,9 @@ internal class InstructionManager(
         instructionFlow.asSharedFlow()
     
     /**
-     * A flow used to inform listeners of the plan [FeatureCollection].
+     * A flow used to inform listeners of the plan [FeatureCollectionData].
      */
-    private val planFeatureCollectionDataInput = MutableSharedFlow<FeatureCollection>(
+    private val planFeatureCollectionDataInput = MutableSharedFlow<FeatureCollectionData>(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
@@ -153,7 +155,7 @@ internal class InstructionManager(
     /**
      * A flow that you can use to listen for the feature collection of the plan.
      */
-    val planFeatureCollectionData: SharedFlow<FeatureCollection> =
+    val planFeatureCollectionData: SharedFlow<FeatureCollectionData> =
         planFeatureCollectionDataInput.asSharedFlow()
     
     /**
