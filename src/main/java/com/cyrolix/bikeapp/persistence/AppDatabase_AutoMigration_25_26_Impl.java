@@ -5,9 +5,7 @@ import android.database.sqlite.SQLiteConstraintException;
 import androidx.room.migration.Migration;
 import androidx.sqlite.SQLite;
 import androidx.sqlite.SQLiteConnection;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
-
-import com.google.android.gms.common.zab;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import kotlin.io.CloseableKt;
 
@@ -28,7 +26,7 @@ public final class AppDatabase_AutoMigration_25_26_Impl extends Migration {
   }
 
   @Override
-  public void migrate(FrameworkSQLiteDatabase db) {
+  public void migrate(SupportSQLiteDatabase db) {
     switch(classId) {
       case 5:
         db.execSQL("CREATE TABLE IF NOT EXISTS calendar_events (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `start` TEXT NOT NULL, `end` TEXT NOT NULL, `eventUrl` TEXT, `photoUrl` TEXT, `type` TEXT NOT NULL, `open` INTEGER NOT NULL, `freshTimestamp` INTEGER NOT NULL, PRIMARY KEY(`id`))");
@@ -154,7 +152,7 @@ public final class AppDatabase_AutoMigration_25_26_Impl extends Migration {
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_saved_plans_responseId` ON `saved_plans` (`responseId`)");
         {
           // Fails the migration if the rebuilt table left any foreign key violations
-          final var _cursor = db.query(new zab((byte) 18));
+          final var _cursor = db.query("PRAGMA foreign_key_check(`saved_plans`)");
           try {
             if (_cursor.moveToFirst()) {
               // Only the first column of the first violation row goes into the message; any

@@ -1,7 +1,7 @@
 package com.cyrolix.bikeapp.persistence.migration;
 
 import androidx.room.migration.Migration;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * One Migration class holds several bodies. The selector byte picks the SQL, and the constructor
@@ -20,7 +20,7 @@ public final class Migrations$MIGRATION_8_9$1 extends Migration {
      * Each body throws NullPointerException on a null database before running any SQL.
      */
     @Override
-    public final void migrate(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
+    public final void migrate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
         switch (this.$r8$classId) {
             case 0:
                 frameworkSQLiteDatabase.getClass();
