@@ -1,0 +1,92 @@
+package com.cyrolix.bikeapp.preferences
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.lifecycle.MutableLiveData
+import com.cyrolix.bikeapp.core.data.enums.LeaderboardPeople
+import com.cyrolix.bikeapp.core.data.enums.LeaderboardPeriod
+import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import kotlinx.datetime.Instant
+
+/**
+ * The signed-in user's profile as last received from the backend or edited on the device, kept
+ * in the app's shared preferences. Missing from the first commit; written from its callers (the
+ * keys other files read directly, e.g. USER_REGION, USER_LEVEL, the referral and the consent
+ * time, are the ones they name). saveUserInfo(UserInfo / EditableProfileData) and
+ * loadUserInfoInto(UserInfo) join once api.backend.user.UserInfo and pojos.user are built.
+ */
+class UserPreferences(@JvmField val preferences: SharedPreferences, private val context: Context) {
+
+    /** The period the leaderboards are filtered by; kept under its enum name. */
+    @Suppress("UNCHECKED_CAST")
+    val leaderboardPeriod: MutableLiveData<LeaderboardPeriod> =
+        `SharedPreferenceLiveData$EnumPreferenceLiveData`(preferences, KEY_PERIOD, DEFAULT_PERIOD)
+            as MutableLiveData<LeaderboardPeriod>
+
+    /** Whose results the leaderboards show; kept under its enum name. */
+    @Suppress("UNCHECKED_CAST")
+    val leaderboardPeople: MutableLiveData<LeaderboardPeople> =
+        `SharedPreferenceLiveData$EnumPreferenceLiveData`(preferences, KEY_PEOPLE, DEFAULT_PEOPLE)
+            as MutableLiveData<LeaderboardPeople>
+
+    val nickname: String? get() = preferences.getString(KEY_NICKNAME, null)
+
+    val areaId: String? get() = preferences.getString(KEY_REGION, null)
+
+    /** The uid of the user whose invitation link opened the app, if any. */
+    val userInvitedBy: String? get() = preferences.getString(KEY_REFERRAL, null)
+
+    /** When the account was created; [DEFAULT_SIGNUP] while not known. */
+    val signupDate: Instant
+        get() = Instant.fromEpochMilliseconds(preferences.getLong(KEY_SIGNUP, DEFAULT_SIGNUP.toEpochMilliseconds()))
+
+    /** The user's level as the backend reports it; the level gates the hero functions. */
+    val heroFunctionsLevel: Int get() = preferences.getInt(KEY_LEVEL, 0)
+
+    var defaultBikeType: ModeOfTransport
+        get() = preferences.getString(KEY_BIKE_TYPE, null)
+            ?.let { name -> ModeOfTransport.entries.firstOrNull { it.name == name } }
+            ?: ModeOfTransport.UNKNOWN
+        set(value) = preferences.edit().putString(KEY_BIKE_TYPE, value.name).apply()
+
+    /** Hero (premium) status as granted by the backend: a premium end that is still ahead. */
+    fun hasHeroStatus(): Boolean = preferences.getLong(KEY_PREMIUM_UNTIL, 0L) > System.currentTimeMillis()
+
+    fun hasGdprPrivacyPolicyAgreed(): Boolean = preferences.getString(KEY_GDPR, null) != null
+
+    /** Stores the time of consent, as the sign-in flow does. */
+    fun setGdprPrivacyPolicyAgreed() {
+        preferences.edit().putString(KEY_GDPR, CONSENT_FORMAT.format(ZonedDateTime.now())).apply()
+    }
+
+    fun setGdprPrivacyPolicyAgreement() = setGdprPrivacyPolicyAgreed()
+
+    /** Notes when Plus was last activated or refreshed for this user. */
+    fun setRecentPlusActivation() {
+        preferences.edit().putLong(KEY_PLUS_ACTIVATION, System.currentTimeMillis()).apply()
+    }
+
+    companion object {
+        /** The pattern of LocalDateTimeUtils.CYCLE_NOW_FORMATTER, which the sign-in flow writes the consent with. */
+        private val CONSENT_FORMAT: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
+        @JvmField val DEFAULT_SIGNUP: Instant = Instant.fromEpochMilliseconds(0)
+        @JvmField val DEFAULT_PEOPLE: LeaderboardPeople = LeaderboardPeople.EVERYONE
+        @JvmField val DEFAULT_PERIOD: LeaderboardPeriod = LeaderboardPeriod.WEEK
+
+        const val USER_HAS_AVATAR = "com.cyrolix.bikeapp.preferences.UserPreferences.USER_HAS_AVATAR"
+        const val NUMBER_OF_FRIENDS = "com.cyrolix.bikeapp.preferences.UserPreferences.NUMBER_OF_FRIENDS"
+        private const val KEY_REFERRAL = "com.cyrolix.bikeapp.KFTLKQOW"
+        private const val KEY_GDPR = "com.cyrolix.bikeapp.35B2KQYL"
+        private const val KEY_REGION = "com.cyrolix.bikeapp.USER_REGION"
+        private const val KEY_LEVEL = "com.cyrolix.bikeapp.USER_LEVEL"
+        private const val KEY_NICKNAME = "com.cyrolix.bikeapp.preferences.UserPreferences.NICKNAME"
+        private const val KEY_SIGNUP = "com.cyrolix.bikeapp.preferences.UserPreferences.SIGNUP"
+        private const val KEY_PREMIUM_UNTIL = "com.cyrolix.bikeapp.preferences.UserPreferences.PREMIUM_UNTIL"
+        private const val KEY_BIKE_TYPE = "com.cyrolix.bikeapp.preferences.UserPreferences.DEFAULT_BIKE_TYPE"
+        private const val KEY_PLUS_ACTIVATION = "com.cyrolix.bikeapp.preferences.UserPreferences.RECENT_PLUS_ACTIVATION"
+        private const val KEY_PERIOD = "com.cyrolix.bikeapp.preferences.UserPreferences.LEADERBOARD_PERIOD"
+        private const val KEY_PEOPLE = "com.cyrolix.bikeapp.preferences.UserPreferences.LEADERBOARD_PEOPLE"
+    }
+}
