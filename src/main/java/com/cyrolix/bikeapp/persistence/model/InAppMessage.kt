@@ -9,7 +9,7 @@ data class InAppMessage(
     val imageUrl: String?,
     val actionLabel: String?,
     val actionUri: String?,
-    val options: List<PollOption>?,
     val type: Int?,
     val watermark: Int?,
+    val options: List<PollOption>?,
 )
