@@ -1,5 +1,16 @@
 package com.cyrolix.bikeapp.preferences
 
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.preferencesDataStore
+import com.cyrolix.bikeapp.ui.ride.dimming.AmbientNavigationMode
+import com.cyrolix.bikeapp.ui.ride.dimming.AmbientTrackingMode
+import com.cyrolix.bikeapp.ui.ride.progress.VoiceInstructionMode
+import java.util.Locale
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import tech.bralafen.navigation.android.utils.EnergyUnits
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
@@ -17,6 +28,7 @@ import tech.bralafen.navigation.android.utils.DistanceUnits
  * old name unread.
  */
 val ptLayerVisibleKey: Preferences.Key<Boolean> = booleanPreferencesKey("com.cyrolix.bikeapp.preferences.UiPreferences.LAYER_PT")
+val bikeSharingVisibleKey: Preferences.Key<Boolean> = booleanPreferencesKey("com.cyrolix.bikeapp.preferences.UiPreferences.LAYER_BS")
 val hiddenLayersKey: Preferences.Key<Set<String>> = stringSetPreferencesKey("HIDDEN_LAYERS")
 val hiddenLayerGroupsKey: Preferences.Key<Set<String>> = stringSetPreferencesKey("hidden-layer-groups")
 val funFactPopupEnabledKey: Preferences.Key<Boolean> = booleanPreferencesKey("fun-fact-popup-enabled")
@@ -45,6 +57,143 @@ val ambientTrackingLayoutTypeKey: Preferences.Key<String> = stringPreferencesKey
 val ambientNavigationStatTypeListKey: Preferences.Key<String> = stringPreferencesKey("ambient-navigation-stat-type-list")
 val ambientTrackingStatTypeListKey: Preferences.Key<String> = stringPreferencesKey("ambient-tracking-stat-type-list")
 val ambientTrackingMapVisibleKey: Preferences.Key<Boolean> = booleanPreferencesKey("ambient-tracking-map-visible")
+private val Context.uiDataStore: DataStore<Preferences> by preferencesDataStore(name = "uiDataStore")
+
+/**
+ * The app's display and ride settings (units, map layers, ride screen, voice), kept in a
+ * preferences DataStore under the keys above. Each setting is read as a Flow that follows later
+ * changes; setters write one key.
+ */
+class UiDataStore(@JvmField val context: Context) {
+
+    /** The units the user picked; a missing or unknown name reads as the default. */
+    data class Settings(val distanceUnits: DistanceUnits, val energyUnits: EnergyUnits)
+
+    /** Display switches that are not map layers. */
+    data class DisplayPreferences(val showFunFacts: Boolean)
+
+    /** The map layers the layer switcher shows as switched on. */
+    data class Toggles(
+        val airPollutionVisible: Boolean,
+        val airPollutionHour: HourInDay,
+        val globalHeatmapVisible: Boolean,
+        val personalHeatmapVisible: Boolean,
+    )
+
+    fun getDataStore(context: Context): DataStore<Preferences> = context.uiDataStore
+
+    private val data: Flow<Preferences> get() = getDataStore(context).data
+
+    private fun flag(key: Preferences.Key<Boolean>, default: Boolean): Flow<Boolean> = data.map { it[key] ?: default }
+
+    private suspend fun <T> set(key: Preferences.Key<T>, value: T) {
+        getDataStore(context).edit { it[key] = value }
+    }
+
+    val distanceUnit: Flow<DistanceUnits> = data.map { it.distanceUnits() }
+
+    val settings: Flow<Settings> = data.map { Settings(it.distanceUnits(), it.energyUnits()) }
+
+    suspend fun updateSettings(update: Settings.() -> Settings) {
+        getDataStore(context).edit { preferences ->
+            val updated = Settings(preferences.distanceUnits(), preferences.energyUnits()).update()
+            preferences[distanceUnitKey] = updated.distanceUnits.name
+            preferences[energyUnitKey] = updated.energyUnits.name
+        }
+    }
+
+    fun getUiPreferencesFlow(): Flow<DisplayPreferences> = data.map { DisplayPreferences(it[funFactPopupEnabledKey] ?: true) }
+
+    suspend fun updateUiPreferencesFlow(update: (DisplayPreferences) -> DisplayPreferences) {
+        getDataStore(context).edit { preferences ->
+            val updated = update(DisplayPreferences(preferences[funFactPopupEnabledKey] ?: true))
+            preferences[funFactPopupEnabledKey] = updated.showFunFacts
+        }
+    }
+
+    val toggles: Flow<Toggles> = data.map { preferences ->
+        Toggles(
+            airPollutionVisible = preferences[airPollutionVisibleKey] ?: false,
+            airPollutionHour = preferences[airPollutionHourKey]
+                ?.let { hour -> HourInDay.entries.firstOrNull { it.value == hour } } ?: HourInDay.HOUR_12,
+            globalHeatmapVisible = preferences[globalHeatmapVisibleKey] ?: false,
+            personalHeatmapVisible = preferences[personalHeatmapVisibleKey] ?: false,
+        )
+    }
+
+    /** Layers and layer groups the user hid on the map. */
+    val hiddenLayers: Flow<HiddenLayers> = data.map {
+        HiddenLayers(it[hiddenLayersKey] ?: emptySet<String>(), it[hiddenLayerGroupsKey] ?: emptySet<String>())
+    }
+
+    val heatmapVisible: Flow<Boolean> = flag(personalHeatmapVisibleKey, false)
+
+    /** The personal heatmap is drawn only while its layer is on. */
+    val heatmapEnabled: Flow<Boolean> = heatmapVisible
+
+    val globalHeatmapEnabled: Flow<Boolean> = flag(globalHeatmapVisibleKey, false)
+
+    val bikeSharingVisible: Flow<Boolean> = flag(bikeSharingVisibleKey, true)
+
+    /** The air-pollution layer shows the detailed hours while it is switched on. */
+    val airPollutionDetailEnabled: Flow<Boolean> = flag(airPollutionVisibleKey, false)
+
+    /** Individual and team challenges the user dismissed. */
+    val dismissedChallengeIds: Flow<Set<String>> = data.map {
+        (it[dismissedIndividualChallengesKey] ?: emptySet()) + (it[dismissedTeamChallengesKey] ?: emptySet())
+    }
+
+    val autoPauseEnabled: Flow<Boolean> = flag(autoPauseEnabledKey, true)
+
+    val keepScreenOnDuringTracking: Flow<Boolean> = flag(keepScreenOnDuringTrackingKey, false)
+
+    val mapTiltAuto: Flow<Boolean> = flag(tiltedRideMapKey, false)
+
+    suspend fun setMapTiltAuto(enabled: Boolean) = set(tiltedRideMapKey, enabled)
+
+    suspend fun setTiltedRideMapEnabled(enabled: Boolean) = set(tiltedRideMapKey, enabled)
+
+    /** Map zoom while riding, from the chosen ZoomLevel (Detailed is the closest). */
+    val zoomLevel: Flow<Double> = data.map { preferences ->
+        when (preferences[zoomLevelKey]?.let { name -> ZoomLevel.entries.firstOrNull { it.name == name } } ?: ZoomLevel.Medium) {
+            ZoomLevel.Detailed -> 17.0
+            ZoomLevel.Medium -> 16.0
+            ZoomLevel.Wide -> 15.0
+        }
+    }
+
+    val voiceNavigation: Flow<Boolean> = flag(voiceInstructionsEnabledKey, false)
+
+    val voiceInstructionMode: Flow<VoiceInstructionMode> =
+        voiceNavigation.map { if (it) VoiceInstructionMode.Enabled else VoiceInstructionMode.Disabled }
+
+    suspend fun setVoiceInstructionsEnabled(enabled: Boolean) = set(voiceInstructionsEnabledKey, enabled)
+
+    fun automaticReroutingFlow(): Flow<Boolean> = flag(reroutingEnabledKey, true)
+
+    suspend fun setAmbientNavigationMode(mode: AmbientNavigationMode) = set(ambientNavigationModeKey, mode.name)
+
+    suspend fun setAmbientTrackingMode(mode: AmbientTrackingMode) = set(ambientTrackingModeKey, mode.name)
+
+    /** Forgets every setting (sign-out). */
+    suspend fun resetAll() {
+        getDataStore(context).edit { it.clear() }
+    }
+
+    private fun Preferences.distanceUnits(): DistanceUnits =
+        this[distanceUnitKey]?.let { name -> DistanceUnits.entries.firstOrNull { it.name == name } } ?: getDefaultDistanceUnit()
+
+    private fun Preferences.energyUnits(): EnergyUnits =
+        this[energyUnitKey]?.let { name -> EnergyUnits.entries.firstOrNull { it.name == name } } ?: EnergyUnits.KJ
+
+    companion object {
+        /** Imperial for the four countries that use miles (GB, US, LR, MM), metric elsewhere. */
+        @JvmStatic
+        fun getDefaultDistanceUnit(): DistanceUnits =
+            if (Locale.getDefault().country in setOf("GB", "US", "LR", "MM")) DistanceUnits.IMPERIAL else DistanceUnits.METRIC
+    }
+}
+
 /**
  * Blocks the calling thread until distanceUnit emits once; later changes to the unit are not seen.
  */
