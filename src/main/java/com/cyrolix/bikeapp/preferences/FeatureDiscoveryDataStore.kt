@@ -8,7 +8,6 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
-import coil3.util.increment
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 

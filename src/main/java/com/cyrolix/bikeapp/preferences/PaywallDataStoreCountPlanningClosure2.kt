@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.Preferences
 /**
  * A missing key counts as 0, so the first increment stores 1.
  */
-private fun MutablePreferences.increment(key: Preferences.Key<Int>) {
+internal fun MutablePreferences.increment(key: Preferences.Key<Int>) {
     this[key] = (this[key] ?: 0) + 1
 }
 

@@ -35,19 +35,19 @@ class UserStatsDataStore(context: Context) {
      */
     private val context = context.applicationContext
 
-    private val planningCountKey = intPreferencesKey("planning_count")
+    internal val planningCountKey = intPreferencesKey("planning_count")
     val planningCount: Flow<Int>
         get() = context.dataStore.data
             .map { it[planningCountKey] ?: 0 }
 
-    private val trackingCountKey = intPreferencesKey("tracking_count")
+    internal val trackingCountKey = intPreferencesKey("tracking_count")
     val trackingCount: Flow<Int>
         get() = context.dataStore.data
             .map { it[trackingCountKey] ?: 0 }
 
-    private val userPerceivedNavigationCountKey = intPreferencesKey("user_perceived_navigation_count")
+    internal val userPerceivedNavigationCountKey = intPreferencesKey("user_perceived_navigation_count")
 
-    private val positiveRideRatingCountKey = intPreferencesKey("positive_ride_rating_count")
+    internal val positiveRideRatingCountKey = intPreferencesKey("positive_ride_rating_count")
     val positiveRideRatingCount: Flow<Int>
         get() = context.dataStore.data
             .map { it[positiveRideRatingCountKey] ?: 0 }

@@ -1,3 +1,5 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package com.cyrolix.bikeapp.preferences
 
 import com.cyrolix.bikeapp.cyclenow.PushTrialAssignment
