@@ -3,8 +3,6 @@ package com.cyrolix.bikeapp.preferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.mapbox.geojson.Point$$ExternalSyntheticOutline1;
-
 public final class DataFetchPreference {
     public static final DataFetchPreference$Companion Companion = new DataFetchPreference$Companion();
     public final SharedPreferences preferences;
@@ -21,10 +19,10 @@ public final class DataFetchPreference {
      * the other.
      */
     public final void setLeaderboardsLastFetch(long timestamp) {
-        Point$$ExternalSyntheticOutline1.m(this.preferences, "LEADERBOARDS_FETCH_TIMESTAMP_MS", timestamp);
+        this.preferences.edit().putLong("LEADERBOARDS_FETCH_TIMESTAMP_MS", timestamp).apply();
     }
 
     public final void setTeamLeaderboardsLastFetch(long timestamp) {
-        Point$$ExternalSyntheticOutline1.m(this.preferences, "TEAM_LEADERBOARDS_FETCH_TIMESTAMP_MS", timestamp);
+        this.preferences.edit().putLong("TEAM_LEADERBOARDS_FETCH_TIMESTAMP_MS", timestamp).apply();
     }
 }

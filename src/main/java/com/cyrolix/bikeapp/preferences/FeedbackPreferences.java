@@ -6,7 +6,7 @@ import com.cyrolix.bikeapp.ops.feedback.SmartFeedbackStatus;
 
 import java.util.Locale;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
 
@@ -32,9 +32,9 @@ public final class FeedbackPreferences {
         String name = status.toString();
         // Locale.US keeps upper-casing stable; some default locales map letters differently.
         Locale locale = Locale.US;
-        ResultKt.checkNotNullExpressionValue(locale, "US");
+        Intrinsics.checkNotNullExpressionValue(locale, "US");
         String upperCase = name.toUpperCase(locale);
-        ResultKt.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
         // apply() writes asynchronously, so a read straight after may still see the old value.
         edit.putString("com.cyrolix.bikeapp.smart_feedback_status", upperCase).apply();
     }

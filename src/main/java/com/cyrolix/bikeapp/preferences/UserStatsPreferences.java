@@ -3,7 +3,7 @@ package com.cyrolix.bikeapp.preferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import kotlin.UnsignedKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the private SharedPreferences file that stores user statistics.
@@ -13,7 +13,7 @@ public final class UserStatsPreferences {
     public final SharedPreferences preferences;
 
     public UserStatsPreferences(Context context) {
-        UnsignedKt.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Changing this file name would drop previously saved stats.
         this.preferences = context.getSharedPreferences("com.cyrolix.UserStatsPreferences", 0);
     }

@@ -3,8 +3,6 @@ package com.cyrolix.bikeapp.preferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.mapbox.geojson.Point$$ExternalSyntheticOutline1;
-
 public final class UxPreferences {
     public static final UxPreferences$Companion Companion = new UxPreferences$Companion();
     public final SharedPreferences preferences;
@@ -19,6 +17,6 @@ public final class UxPreferences {
      * read back.
      */
     public final void setAppLinksAssociationCountdown(long countdown) {
-        Point$$ExternalSyntheticOutline1.m(this.preferences, "APP_LINKS_ASSOCIATION_COUNTDOWN", countdown);
+        this.preferences.edit().putLong("APP_LINKS_ASSOCIATION_COUNTDOWN", countdown).apply();
     }
 }
