@@ -1,3 +1,5 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package com.cyrolix.bikeapp.data.model
 
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport

@@ -1,3 +1,5 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package com.cyrolix.bikeapp.core.data.model
 
 import android.os.Parcel

@@ -2,6 +2,8 @@
  * Serializable point with required latitude and longitude; name, elevation, time and string
  * properties default to null when absent.
  */
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package com.cyrolix.bikeapp.data.local.plan
 
 import kotlin.time.Instant
