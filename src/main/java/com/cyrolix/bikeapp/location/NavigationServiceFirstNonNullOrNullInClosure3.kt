@@ -44,7 +44,7 @@ class NavigationServiceFirstNonNullOrNullInClosure3(private val classId: Int) :
               is IOException -> Timber.d(throwable)
               else -> Timber.w(throwable)
           }
-        collector.emit(Error(throwable))
+        collector.emit(Error<Nothing>(throwable))
       }
     }
   }

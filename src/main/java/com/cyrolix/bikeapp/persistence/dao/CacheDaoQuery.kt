@@ -9,7 +9,7 @@ import timber.log.Timber
 /**
  * Handlers for errors caught in cache flows: each logs the error and emits a fallback value.
  */
-suspend fun FlowCollector<Error>.emitErrorOnError(e: Throwable) {
+suspend fun FlowCollector<Error<Nothing>>.emitErrorOnError(e: Throwable) {
     // IOException is logged at debug level; any other error as a warning.
     if (e is IOException) Timber.d(e) else Timber.w(e)
     emit(Error(e))

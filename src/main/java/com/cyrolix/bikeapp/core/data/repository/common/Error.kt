@@ -3,4 +3,4 @@ package com.cyrolix.bikeapp.core.data.repository.common
 /**
  * Failure state. error may be null, and data can carry partial results.
  */
-data class Error(val error: Throwable?, val errorCode: Resource.ErrorCode = Resource.ErrorCode.UNSPECIFIED, override val data: Any? = null) : Resource()
+data class Error<out T>(val error: Throwable?, val errorCode: Resource.ErrorCode = Resource.ErrorCode.UNSPECIFIED, override val data: T? = null) : Resource<T>()

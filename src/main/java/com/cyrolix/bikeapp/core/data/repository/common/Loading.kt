@@ -3,4 +3,4 @@ package com.cyrolix.bikeapp.core.data.repository.common
 /**
  * In-progress state. data is null when built through Resource.loading().
  */
-data class Loading(override val data: Any?) : Resource()
+data class Loading<out T>(override val data: T?) : Resource<T>()

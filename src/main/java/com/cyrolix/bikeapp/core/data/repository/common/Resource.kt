@@ -5,9 +5,9 @@ import java.io.IOException
 /**
  * Sealed, so the when in map must cover all three subclasses.
  */
-sealed class Resource {
+sealed class Resource<out T> {
 
-    abstract val data: Any?
+    abstract val data: T?
 
     enum class ErrorCode {
         NO_NETWORK,
@@ -22,23 +22,23 @@ sealed class Resource {
      * Success always passes data to transform, even when it is null. Loading and Error skip
      * transform on null data and keep null.
      */
-    fun map(transform: (Any?) -> Any?) = when (this) {
+    fun <R> map(transform: (T) -> R): Resource<R> = when (this) {
         is Success -> Success(transform(data))
         is Loading -> Loading(data?.let { transform(it) })
         is Error -> Error(error, errorCode, data?.let { transform(it) })
     }
 
     companion object {
-        fun loading(): Loading = Loading(null)
+        fun <T> loading(): Loading<T> = Loading(null)
 
         /**
          * This is the only overload that sets data. It stores the list as Error.data.
          */
-        fun error(
+        fun <T> error(
             e: IOException? = null,
             code: ErrorCode = ErrorCode.UNSPECIFIED,
-            list: List<*>? = null
-        ): Error = Error(e, code, list)
+            list: T? = null
+        ): Error<T> = Error(e, code, list)
 
         /**
          * Wraps e as the cause of a new Throwable whose message is resourceId. data stays null.
@@ -47,9 +47,9 @@ sealed class Resource {
             e: Exception? = null,
             resourceId: String?,
             code: ErrorCode = ErrorCode.UNSPECIFIED
-        ): Error = Error(Throwable(resourceId, e), code)
+        ): Error<Nothing> = Error(Throwable(resourceId, e), code)
 
-        fun error(errorMessage: String, code: ErrorCode = ErrorCode.UNSPECIFIED): Error =
-            Error(Throwable(errorMessage), errorCode = code)
+        fun <T> error(errorMessage: String, code: ErrorCode = ErrorCode.UNSPECIFIED, data: T? = null): Error<T> =
+            Error(Throwable(errorMessage), code, data)
     }
 }

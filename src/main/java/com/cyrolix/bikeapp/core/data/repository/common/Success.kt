@@ -3,4 +3,4 @@ package com.cyrolix.bikeapp.core.data.repository.common
 /**
  * data may be null, and map still passes it to transform.
  */
-data class Success(override val data: Any?) : Resource()
+data class Success<out T>(override val data: T) : Resource<T>()
