@@ -98,11 +98,11 @@ interface TrackDao {
                     latitude = location.lat,
                     quality = location.quality,
                     segment = i,
-                    altitude = location.elevation,
+                    elevation = location.elevation,
                     speed = location.speed,
                     bearing = location.bearing,
                     accuracy = location.accuracy,
-                    altitudeAccuracy = location.elevationAccuracy,
+                    elevationAccuracy = location.elevationAccuracy,
                     bearingAccuracy = location.bearingAccuracy,
                     speedAccuracy = location.speedAccuracy,
                 )
@@ -127,7 +127,7 @@ interface TrackDao {
             ),
         )
         // sample can return null, and then no fingerprint row is written. querySimilar joins on
-        // track_fingerprint, so such a track never shows up as a similar match.
+        // fingerprint, so such a track never shows up as a similar match.
         val fingerprint = sample(headerId, track.record)
         if (fingerprint != null) {
             insertFingerprint(fingerprint)
@@ -633,7 +633,7 @@ AND processing = 0
 private const val QUERY_SIMILAR_BY_BOUNDS =
     """
 SELECT header.* FROM header
-JOIN track_fingerprint as fg ON header.id = fg.headerId
+JOIN fingerprint as fg ON header.id = fg.headerId
 WHERE
     -- 1) quick distance filter
     header.distance BETWEEN :distMin AND :distMax AND
@@ -701,4 +701,4 @@ private const val QUERY_NAVIGATIONS =
     "SELECT * FROM navigation WHERE headerId = :headerId"
 
 private const val QUERY_MAP_MATCHED =
-    "SELECT * FROM map_matched WHERE headerId = :headerId LIMIT 1"
+    "SELECT * FROM matched WHERE headerId = :headerId LIMIT 1"
