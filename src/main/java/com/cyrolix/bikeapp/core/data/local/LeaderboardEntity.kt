@@ -12,7 +12,7 @@ import com.cyrolix.bikeapp.core.data.model.UserLB
 data class LeaderboardEntity(
     @PrimaryKey val id: String,
     val user: UserLB?,
-    val milestones: List<Milestone>?,
+    val milestones: List<UserLB>?,
     val leaderboardSize: Int?,
     val icon: String?,
     val name: String?,

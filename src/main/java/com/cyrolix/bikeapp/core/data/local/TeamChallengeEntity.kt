@@ -1,7 +1,10 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package com.cyrolix.bikeapp.core.data.local
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.cyrolix.bikeapp.core.data.model.TeamChallengeMemberValue
 import kotlin.time.Instant
 
 /**
@@ -26,6 +29,6 @@ data class TeamChallengeEntity(
     val priceName: String?,
     val priceLogoURL: String?,
     val priceLinkURL: String?,
-    val members: List<TeamChallengeMemberEntity>?,
+    val members: List<TeamChallengeMemberValue>?,
     val syncedAt: Instant,
 )

@@ -18,7 +18,7 @@ interface LeaderboardDao {
     class LeaderboardEntityRemoteData(
         val id: String,
         val user: UserLB?,
-        val milestones: List<Milestone>?,
+        val milestones: List<UserLB>?,
         val leaderboardSize: Int?,
         val icon: String?,
         val name: String?,
