@@ -2,9 +2,10 @@ package com.amplitude.android.engagement.types;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
+import kotlin.LazyKt;
 
 import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.EnumsKt;
 
 /**
  * Serialized by constant name, so renaming or removing a constant breaks stored or received data.
@@ -19,9 +20,9 @@ public enum IconType {
     LIGHTNING;
 
     public static final IconType$Companion Companion = new IconType$Companion();
-    public static final Lazy $cachedSerializer$delegate = ResultKt.lazy(
+    public static final Lazy $cachedSerializer$delegate = LazyKt.lazy(
         LazyThreadSafetyMode.PUBLICATION,
-        Goal$Companion$1.INSTANCE$9
+        () -> EnumsKt.createSimpleEnumSerializer("com.amplitude.android.engagement.types.IconType", values())
     );
 
     IconType() {}

@@ -2,9 +2,10 @@ package com.amplitude.android.engagement.types;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
+import kotlin.LazyKt;
 
 import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.EnumsKt;
 
 @Serializable
 public enum PinAlignment
@@ -20,5 +21,5 @@ public enum PinAlignment
      * The serializer is built lazily on first use; PUBLICATION mode lets racing threads each build
      * one, and the first result published is kept.
      */
-    public static final Lazy $cachedSerializer$delegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, Goal$Companion$1.INSTANCE$17);
+    public static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> EnumsKt.createSimpleEnumSerializer("com.amplitude.android.engagement.types.PinAlignment", values()));
 }

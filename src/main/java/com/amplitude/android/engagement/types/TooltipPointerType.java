@@ -2,9 +2,10 @@ package com.amplitude.android.engagement.types;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
+import kotlin.LazyKt;
 
 import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.EnumsKt;
 
 @Serializable
 public enum TooltipPointerType
@@ -17,5 +18,5 @@ public enum TooltipPointerType
      * Built lazily on first use; racing threads may each build one, and the first published is
      * kept.
      */
-    public static final Lazy $cachedSerializer$delegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, Goal$Companion$1.INSTANCE$25);
+    public static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> EnumsKt.createSimpleEnumSerializer("com.amplitude.android.engagement.types.TooltipPointerType", values()));
 }

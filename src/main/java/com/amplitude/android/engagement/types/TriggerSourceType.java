@@ -2,9 +2,10 @@ package com.amplitude.android.engagement.types;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
+import kotlin.LazyKt;
 
 import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.EnumsKt;
 
 /**
  * Declaration order sets each constant's ordinal, so reordering alters anything that relies on
@@ -21,5 +22,5 @@ public enum TriggerSourceType {
      * Built on first use; PUBLICATION mode lets racing threads each compute one, but all see the
      * same published value.
      */
-    public static final Lazy $cachedSerializer$delegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, Goal$Companion$1.INSTANCE$28);
+    public static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> EnumsKt.createSimpleEnumSerializer("com.amplitude.android.engagement.types.TriggerSourceType", values()));
 }

@@ -2,9 +2,10 @@ package com.amplitude.android.engagement.types;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
+import kotlin.LazyKt;
 
 import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.EnumsKt;
 
 /**
  * Constants are serialized by name, so renaming one breaks existing stored or received data.
@@ -27,5 +28,5 @@ public enum TriggerType {
     /**
      * Built lazily on first use; PUBLICATION mode lets every thread see one published serializer.
      */
-    public static final Lazy $cachedSerializer$delegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, Goal$Companion$1.INSTANCE$29);
+    public static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> EnumsKt.createSimpleEnumSerializer("com.amplitude.android.engagement.types.TriggerType", values()));
 }
