@@ -1,15 +1,14 @@
 package com.amplitude.android.engagement.ui.formfactors;
 
-import androidx.paging.Pager$flow$2;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.Continuation;
 
 public final class NoAnimation implements TextAnimation {
     @Override // com.amplitude.android.engagement.ui.formfactors.TextAnimation
-    public final Object animate(String text, AnimatedTextKt$AnimatedMarkdown$1$1$1 onTextUpdate, Pager$flow$2 onComplete, Continuation continuation) {
+    public final Object animate(String text, Function1 onTextUpdate, Function1 onComplete, Continuation continuation) {
         onTextUpdate.invoke(text);
-        onComplete.invoke(continuation);
-        return Unit.INSTANCE;
+        return onComplete.invoke(continuation);
     }
 }
