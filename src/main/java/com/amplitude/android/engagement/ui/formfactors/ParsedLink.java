@@ -1,7 +1,5 @@
 package com.amplitude.android.engagement.ui.formfactors;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
-import androidx.compose.ui.input.key.Key$$ExternalSyntheticOutline0;
 
 /**
  * Value holder for a link found in text; endIndex is compared exactly in equals and hashCode.
@@ -34,7 +32,7 @@ public final class ParsedLink {
     public final int hashCode() {
         // Combines label, then url, then endIndex with multiplier 31, matching the fields compared
         // in equals.
-        return Integer.hashCode(this.endIndex) + Key$$ExternalSyntheticOutline0.m(this.label.hashCode() * 31, 31, this.url);
+        return Integer.hashCode(this.endIndex) + (this.label.hashCode() * 31 + this.url.hashCode()) * 31;
     }
 
     public final String toString() {
@@ -43,6 +41,8 @@ public final class ParsedLink {
         sb.append(", url=");
         sb.append(this.url);
         sb.append(", endIndex=");
-        return IntIntPair$$ExternalSyntheticOutline0.m(sb, this.endIndex, ')');
+        sb.append(this.endIndex);
+        sb.append(')');
+        return sb.toString();
     }
 }

@@ -100,7 +100,7 @@ internal class TypewriterAnimation : TextAnimation {
             val label = text.substring(startIndex + 1, labelEnd)
             val url = text.substring(labelEnd + 2, urlEnd)
             // endIndex points just past the closing ')', where scanning resumes.
-            return ParsedLink(label = label, url = url, endIndex = urlEnd + 1)
+            return ParsedLink(urlEnd + 1, label, url)
         }
     }
 }
