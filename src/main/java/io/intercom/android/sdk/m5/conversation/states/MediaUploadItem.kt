@@ -1,14 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package io.intercom.android.sdk.m5.conversation.states
 
 import androidx.paging.LoadState
 import io.intercom.android.sdk.blocks.lib.models.Block
-import io.intercom.android.sdk.m5.upload.data.MediaData
+import io.intercom.android.sdk.m5.conversation.ui.components.composer.MediaData
 
 /**
  * Equality and hash cover all three fields, so a copy whose upload state differs is not equal to
  * the earlier one.
  */
-public class MediaUploadItem(
+internal class MediaUploadItem(
     public val instanceId: String,
     public val mediaData: MediaData.Media,
     public val uploadState: UploadState,
