@@ -26,7 +26,7 @@ import com.cyrolix.bikeapp.persistence.dao.CacheEntityMetadata
 import com.cyrolix.bikeapp.persistence.model.CacheEntity
 import com.cyrolix.bikeapp.persistence.model.InAppMessage
 import com.cyrolix.bikeapp.persistence.model.MessageRecord
-import kotlin.ranges.getColumnIndexOrThrow
+import androidx.room.util.getColumnIndexOrThrow
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalTime
