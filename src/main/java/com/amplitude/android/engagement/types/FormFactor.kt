@@ -8,9 +8,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 sealed class FormFactor {
-    abstract val contentAlignment: ContentAlignment
+    abstract val contentAlignment: ContentAlignment?
     abstract val layout: NudgeStepLayout
-    abstract val mediaPosition: String
-    abstract val textAnimation: String
-    abstract val titleAlignment: ContentAlignment
+    abstract val mediaPosition: String?
+    abstract val textAnimation: String?
+    abstract val titleAlignment: ContentAlignment?
 }
