@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 /*
  * Handles the multipart preamble: a scanner streams the counted input's bytes, up to the first
  * boundary, into the writer's output channel.

@@ -2,7 +2,7 @@ package io.intercom.android.sdk.m5.conversation.ui.components.composer
 
 import io.intercom.android.sdk.m5.conversation.states.MediaUploadItem
 
-public class MediaItemCallback(
+internal class MediaItemCallback(
     val callback: (MediaUploadItem) -> Unit,
     val item: MediaUploadItem,
     val variant: Byte,

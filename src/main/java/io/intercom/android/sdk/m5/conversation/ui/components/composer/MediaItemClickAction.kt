@@ -2,7 +2,7 @@ package io.intercom.android.sdk.m5.conversation.ui.components.composer
 
 import io.intercom.android.sdk.m5.conversation.states.MediaUploadItem
 
-public class MediaItemClickAction(
+internal class MediaItemClickAction(
     val uploadState: MediaUploadItem.UploadState,
     val onRetry: (MediaUploadItem) -> Unit,
     val item: MediaUploadItem,
