@@ -70,6 +70,22 @@ object AnswersUtils {
         }
     }
 
+    /** Logs an event named [label] with its ACTION and, when given, its LABEL parameter. */
+    @JvmStatic
+    fun logEvent(label: String, action: String, label2: String?) {
+        Timber.d("ANSWERS log event %s %s label %s", label, action, label2)
+        if (remoteDeliveryEnabled) {
+            analyticsProviders.values.forEach { provider ->
+                val bundle = Bundle(2)
+                bundle.putString("ACTION", action)
+                if (label2 != null) {
+                    bundle.putString("LABEL", label2)
+                }
+                provider.firebaseAnalytics?.logEvent(label, bundle)
+            }
+        }
+    }
+
     @JvmStatic
     fun logScreenView(screen: AnalyticsScreen) =
         logScreenView(screen.javaClass.simpleName, screen.screenId)

@@ -20,7 +20,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import coil.util._Calls
 import coil.util._FileSystems
-import com.airbnb.lottie.parser.PointFParser
+import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
@@ -144,7 +144,7 @@ class LayerSwitchDialogFragment : BottomSheetDialogFragment(), AnalyticsScreen {
 
     override fun onResume() {
         super.onResume()
-        PointFParser.logScreenView(this)
+        AnswersUtils.logScreenView(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -2,7 +2,7 @@ package com.cyrolix.bikeapp.ui.map.switcher
 
 import android.view.View
 import com.airbnb.lottie.L
-import com.airbnb.lottie.parser.PointFParser
+import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsEvent
 import com.cyrolix.bikeapp.ui.main.explore.actions.layers.MapLegendDialogFragment
@@ -34,12 +34,12 @@ class LayerSwitchDialogFragmentLambda0(
             }
 
             3 -> {
-                PointFParser.logEvent("Explore", "ShowMapLegendDialog", null)
+                AnswersUtils.logEvent("Explore", "ShowMapLegendDialog", null)
                 MapLegendDialogFragment().show(fragment.parentFragmentManager, null)
             }
 
             else -> {
-                PointFParser.logEvent(AnalyticsEvent.PlusAd.Click(AnalyticsEvent.PlusAd.ContentId.AdvancedMap, screenId = fragment.screenId))
+                AnswersUtils.logEvent(AnalyticsEvent.PlusAd.Click(AnalyticsEvent.PlusAd.ContentId.AdvancedMap, screenId = fragment.screenId))
                 val manager = L.findFullscreenNavController(fragment)
                 manager.navigate(MainGraphDirections.openPremiumPurchase())
             }

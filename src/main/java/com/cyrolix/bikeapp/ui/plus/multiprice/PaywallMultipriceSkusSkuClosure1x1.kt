@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.LayoutDirection
 
 import coil.util._Contexts
 
-import com.airbnb.lottie.parser.PointFParser
+import androidx.compose.ui.Alignment
 import com.facebook.internal.Validate
 import com.cyrolix.bikeapp.core.BikeAppColors
 import com.cyrolix.bikeapp.core.BikeAppShapes
@@ -84,7 +84,7 @@ class PaywallMultipriceSkusSkuClosure1x1(
         // Inner padding comes after the border, so the 12 spacing lies inside the drawn outline.
         helper = _Contexts.padding_3ABfNKs(helper,  12F)
 
-        val centerHorizontally = PointFParser.CenterHorizontally
+        val centerHorizontally = Alignment.CenterHorizontally
         composer.startReplaceableGroup(-483455358)
         val measurePolicy: MeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top,// mainAxisAlignment
                 centerHorizontally, composer
