@@ -20,6 +20,26 @@ import com.cyrolix.bikeapp.core.data.enums.TrackLabel;
 
 import java.util.Locale;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBindings;
+
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+
+import com.cyrolix.bikeapp.core.data.model.Badge;
+import com.cyrolix.bikeapp.databinding.ItemUrlBinding;
+import com.cyrolix.bikeapp.dbtasks.PngExporter;
+
+import java.io.IOException;
+
+import timber.log.Timber;
+
 public class BadgeUtils {
     public static View createGamePointsView(Context context, ViewGroup container, GamePoint gamePoints) {
         // The view is inflated without attaching it to the container, so the caller must add it.
@@ -63,5 +83,71 @@ public class BadgeUtils {
         // Only values strictly under 1000 count as too short. 999.9 is too short, while 1000 is
         // not.
         return distance < 1000.0d;
+    }
+
+    /**
+     * Builds the badge layout off-screen, fills in the name and images, exports it as a PNG and
+     * opens a share chooser; throws NullPointerException naming the first missing child view.
+     */
+    public static void shareBadge(Context context, Badge badge) {
+        View view = LayoutInflater.from(context).inflate(R.layout.view_badge_sharable, null, false);
+        // Binds the sharable badge layout by hand; missingId tracks the first required child not found.
+        int missingId = R.id.avatar;
+        ImageView avatar = (ImageView) ViewBindings.findChildViewById(view, R.id.avatar);
+        if (avatar != null) {
+            missingId = R.id.badge_frame;
+            if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.badge_frame) != null) {
+                missingId = R.id.badge_layout;
+                View badgeLayout = ViewBindings.findChildViewById(view, R.id.badge_layout);
+                if (badgeLayout != null) {
+                    ItemUrlBinding binding = ItemUrlBinding.bind(badgeLayout);
+                    TextView badgeName = (TextView) ViewBindings.findChildViewById(view, R.id.badge_name);
+                    if (badgeName != null) {
+                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.uc_logo) != null) {
+                            LinearLayout root = (LinearLayout) view;
+                            badgeName.setText(badge.getName());
+                            // The «badge» include binds icon then level.
+                            AppCompatImageView icon = (AppCompatImageView) binding.rootView;
+                            // Icon and level images are queued asynchronously, so they may not be
+                            // drawn yet when the view is exported below.
+                            ImageLoader iconLoader = Coil.imageLoader(icon.getContext());
+                            iconLoader.enqueue(new ImageRequest.Builder(icon.getContext()).data(badge.getLogoURL()).target(icon).build());
+                            AppCompatImageView level = (AppCompatImageView) binding.tvLink;
+                            ImageLoader levelLoader = Coil.imageLoader(level.getContext());
+                            levelLoader.enqueue(new ImageRequest.Builder(level.getContext()).data(badge.getGearURL()).target(level).build());
+                            ProfileExtensionsKt.loadAvatar(avatar, badge.getUserId());
+                            // Render the badge to a PNG and offer it through the system share sheet.
+                            PngExporter exporter = new PngExporter(context);
+                            try {
+                                if (false) {
+                                    throw (IOException) null;
+                                }
+                                Uri uri = exporter.exportView(root, "ucb");
+                                String title = context.getString(R.string.button_text_share);
+                                Timber.Forest.d("createSharePngChooser %s", uri.getPath());
+                                Intent intent = new Intent();
+                                intent.setAction("android.intent.action.SEND");
+                                intent.putExtra("android.intent.extra.STREAM", uri);
+                                intent.setType("image/png");
+                                // Flag 1 grants the receiving app read permission on the shared
+                                // URI.
+                                intent.addFlags(1);
+                                context.startActivity(Intent.createChooser(intent, title));
+                            } catch (IOException e) {
+                                Timber.Forest.e(e);
+                            }
+                            return;
+                        }
+                        missingId = R.id.uc_logo;
+                    } else {
+                        missingId = R.id.badge_name;
+                    }
+                }
+            }
+        }
+        // Reached only when a required child is missing; missingId names the first one the lookup
+        // failed on.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

@@ -12,7 +12,6 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
-import androidx.work.WorkContinuation
 import coil.network.HttpException
 import com.facebook.FacebookSdk
 import com.cyrolix.bikeapp.core.data.model.Badge
@@ -201,7 +200,7 @@ class ProfileUtilsLambda0(
             10 -> {
                 val context = first as Context
                 val badge = second as Badge
-                WorkContinuation.shareBadge(context, badge)
+                BadgeUtils.shareBadge(context, badge)
             }
             // The id and name are read here at click time and handed to the leave coroutine, so
             // later edits to the team object do not reach it.
