@@ -4,14 +4,14 @@ import android.graphics.drawable.Drawable
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 
 /**
- * Same as the framework callback, but the compat callback may receive a null drawable.
+ * Runs onStart and onEnd from the compat animation callback.
  */
 class GifUtilsAnimatable2CompatCallback constructor(val onStart: Function0<Unit>? , val onEnd : Function0<Unit>? ) : Animatable2Compat.AnimationCallback() {
-    override fun onAnimationStart(drawable: Drawable?) {
+    override fun onAnimationStart(drawable: Drawable) {
         onStart?.invoke();
     }
 
-    override fun onAnimationEnd(drawable: Drawable?) {
+    override fun onAnimationEnd(drawable: Drawable) {
         onEnd?.invoke();
     }
 }

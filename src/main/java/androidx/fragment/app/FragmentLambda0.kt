@@ -3,12 +3,11 @@ package androidx.fragment.app
 import android.os.Bundle
 
 /**
- * Adapts a two-argument lambda to FragmentResultListener, swapping the argument order so the key
- * comes first.
+ * Adapts a two-argument lambda, key first, to FragmentResultListener.
  */
 class FragmentLambda0(@JvmField val function: (String, Bundle) -> Unit) : FragmentResultListener {
 
-    override fun onFragmentResult(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         function.invoke(requestKey, bundle)
     }
 }

@@ -16,15 +16,15 @@ class OffsetLambda0(
                 val properties = info.properties
                 // The raw floats are wrapped as Dp so the inspector shows them as
                 // density-independent sizes.
-                properties.set(Dp(x), "x")
-                properties.set(Dp(y), "y")
+                properties.set("x", Dp(x))
+                properties.set("y", Dp(y))
             }
             else -> {
                 // For padding, x is reported as the horizontal amount and y as the vertical one.
                 info.name = "padding"
                 val properties = info.properties
-                properties.set(Dp(x), "horizontal")
-                properties.set(Dp(y), "vertical")
+                properties.set("horizontal", Dp(x))
+                properties.set("vertical", Dp(y))
             }
         }
     }
