@@ -1822,12 +1822,11 @@ public class StringsKt_IndentLambda0(
                 } else {
                     _tmpHash = _stmt.getText(_columnIndexOfHash)
                 }
-                // The constructor takes the timestamp first, not in SELECT order.
                 _result =
                     CacheEntityMetadata(
-                        _tmpCreationTimestamp,
-                        _tmpName,
-                        _tmpHash,
+                        creationTimestamp = _tmpCreationTimestamp,
+                        name = _tmpName,
+                        hash = _tmpHash,
                     )
             } else {
                 _result = null
@@ -1872,10 +1871,10 @@ public class StringsKt_IndentLambda0(
                 }
                 _result =
                     CacheEntity(
-                        _tmpCreationTimestamp,
-                        _tmpName,
-                        _tmpHash,
-                        _tmpData,
+                        creationTimestamp = _tmpCreationTimestamp,
+                        name = _tmpName,
+                        hash = _tmpHash,
+                        data = _tmpData,
                     )
             } else {
                 _result = null
