@@ -81,8 +81,11 @@ def drop_unknown_android(text, folder, where):
     def log(what):
         DROPPED.append(f"{where}: {what}")
         return ""
+    # inside a styleable an unknown android: attr becomes an app attr of the same field name
+    # (Styleable_android_x), so that library code reading that index still finds its field
     text = re.sub(r'<attr name="android:([A-Za-z0-9_]+)"[^>]*/>',
-                  lambda m: m.group(0) if known("attr", m.group(1)) else log("attr android:" + m.group(1)), text)
+                  lambda m: m.group(0) if known("attr", m.group(1))
+                  else (log("attr android:" + m.group(1)) or f'<attr name="android_{m.group(1)}"/>'), text)
     text = re.sub(r'<item name="android:([A-Za-z0-9_]+)"[^>]*>.*?</item>',
                   lambda m: m.group(0) if known("attr", m.group(1)) else log("item android:" + m.group(1)),
                   text, flags=re.S)
@@ -188,6 +191,22 @@ def run_aapt():
             if not os.path.isdir(dst):
                 fix_library_res(src, dst)
             res_args += ["-S", dst]
+    # the app attrs that stand for unknown android: attrs in styleables, declared once
+    stand_ins = set()
+    for d, _, files in os.walk(fixed):
+        if os.path.basename(d).startswith("values"):
+            for f in files:
+                stand_ins.update(re.findall(r'<attr name="android_([A-Za-z0-9_]+)"/>',
+                                            open(os.path.join(d, f), encoding="utf-8").read()))
+    if stand_ins:
+        extra = os.path.join(target, "extra-res", "values")
+        os.makedirs(extra, exist_ok=True)
+        with open(os.path.join(extra, "attrs.xml"), "w", encoding="utf-8") as f:
+            f.write("<resources>\n")
+            for name in sorted(stand_ins):
+                f.write(f'  <attr name="android_{name}" format="float|reference|dimension|color|integer|boolean|string"/>\n')
+            f.write("</resources>\n")
+        res_args += ["-S", os.path.dirname(extra)]
     symbols = os.path.join(target, "r-symbols")
     os.makedirs(symbols, exist_ok=True)
     apk = os.path.join(target, "resources.apk")
