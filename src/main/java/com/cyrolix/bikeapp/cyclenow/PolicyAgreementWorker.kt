@@ -3,7 +3,7 @@ package com.cyrolix.bikeapp.cyclenow
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import coil.util._Collections
+import com.cyrolix.bikeapp.core.utils.network.asLoggableThrowable
 import com.cyrolix.bikeapp.core.utils.network.ApiFailure
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
 import com.cyrolix.bikeapp.core.utils.network.ClientErrorException
@@ -35,13 +35,13 @@ class PolicyAgreementWorker(
                 // Client errors will not succeed on a retry
                 when (response.error) {
                     is ClientErrorException -> {
-                        Timber.w(_Collections.asLoggableThrowable(response))
+                        Timber.w(response.asLoggableThrowable())
                         Result.failure()
                     }
                     else -> {
                         // Other errors may be transient, so the work is retried and logged only at
                         // debug level.
-                        Timber.d(_Collections.asLoggableThrowable(response))
+                        Timber.d(response.asLoggableThrowable())
                         Result.retry()
                     }
                 }

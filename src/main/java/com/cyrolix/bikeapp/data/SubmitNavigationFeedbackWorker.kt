@@ -36,10 +36,10 @@ class SubmitNavigationFeedbackWorker @AssistedInject constructor(
             NavigationFeedbackInputModel(
                 userId = userId,
                 responseId = requestIdOfOptimalPlan,
-                chosenPlanIndex = indexOfOptimalPlan,
-                recommendedPlanLiked = userLikedOptimalPlan,
+                routeId = indexOfOptimalPlan,
+                wasSatisfied = userLikedOptimalPlan,
                 // feedback items are only sent when the user was not satisfied
-                feedbackItems = if (userLikedOptimalPlan) emptyList() else feedbackItems,
+                reasons = if (userLikedOptimalPlan) emptyList() else feedbackItems,
             )
         )
 

@@ -6,7 +6,6 @@ import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * Appends a "locale" query parameter to every outgoing URL. The tag is read from the provider on
@@ -22,16 +21,16 @@ public final class AddLocaleInterceptor implements Interceptor {
     }
 
     @Override // okhttp3.Interceptor
-    public final Response intercept(RealInterceptorChain realInterceptorChain) {
-        Request request = realInterceptorChain.request;
-        HttpUrl.Builder newBuilder = request.url.newBuilder();
+    public final Response intercept(Interceptor.Chain realInterceptorChain) throws java.io.IOException {
+        Request request = realInterceptorChain.request();
+        HttpUrl.Builder newBuilder = request.url().newBuilder();
         ApiLocaleProvider apiLocaleProvider = this.apiLocaleProvider;
         // addQueryParameter appends rather than replaces, so a URL that already has "locale" ends
         // up carrying it twice.
         newBuilder.addQueryParameter("locale", apiLocaleProvider.getLocaleTag());
         HttpUrl build = newBuilder.build();
         Request.Builder builder = request.newBuilder();
-        builder.url = build;
-        return realInterceptorChain.proceed(new Request(builder));
+        builder.url(build);
+        return realInterceptorChain.proceed(builder.build());
     }
 }

@@ -21,7 +21,7 @@ public final class GzipRequestInterceptor$forceContentLength$1 extends RequestBo
 
     @Override // okhttp3.RequestBody
     public final long contentLength() {
-        return this.buffer.size;
+        return this.buffer.size();
     }
 
     @Override // okhttp3.RequestBody
@@ -30,7 +30,7 @@ public final class GzipRequestInterceptor$forceContentLength$1 extends RequestBo
     }
 
     @Override // okhttp3.RequestBody
-    public final void writeTo(BufferedSink sink) {
+    public final void writeTo(BufferedSink sink) throws java.io.IOException {
         // A snapshot leaves the buffer intact, so this body can be written again if the call is
         // retried.
         sink.write(this.buffer.snapshot());

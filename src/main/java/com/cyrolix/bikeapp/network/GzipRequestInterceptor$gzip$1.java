@@ -7,7 +7,7 @@ import okhttp3.RequestBody;
 
 import okio.BufferedSink;
 import okio.GzipSink;
-import okio.RealBufferedSink;
+import okio.Okio;
 
 public final class GzipRequestInterceptor$gzip$1 extends RequestBody {
     public final RequestBody body;
@@ -29,10 +29,10 @@ public final class GzipRequestInterceptor$gzip$1 extends RequestBody {
     }
 
     @Override // okhttp3.RequestBody
-    public final void writeTo(BufferedSink sink) {
+    public final void writeTo(BufferedSink sink) throws java.io.IOException {
         // Closing the GzipSink wrapper flushes the gzip trailer. closeFinally runs on both paths
         // and keeps the original exception if closing also fails.
-        RealBufferedSink buffer = new RealBufferedSink(new GzipSink(sink));
+        BufferedSink buffer = Okio.buffer(new GzipSink(sink));
         try {
             this.body.writeTo(buffer);
         } catch (Throwable th) {

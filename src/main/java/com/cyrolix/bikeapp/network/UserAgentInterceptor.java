@@ -8,7 +8,6 @@ import dagger.Lazy;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * Replaces any User-Agent header with a fixed app prefix followed by the current uid, or
@@ -24,17 +23,17 @@ public final class UserAgentInterceptor implements Interceptor {
     }
 
     @Override // okhttp3.Interceptor
-    public final Response intercept(RealInterceptorChain realInterceptorChain) {
+    public final Response intercept(Interceptor.Chain realInterceptorChain) throws java.io.IOException {
         // The auth provider is resolved lazily and asked for the uid on every request.
         String uid = ((FirebaseAuthProvider) ((AuthProvider) this.authProvider.get())).getUid();
         if (uid == null) {
             uid = "anonymous";
         }
-        Request.Builder builder = realInterceptorChain.request.newBuilder();
+        Request.Builder builder = realInterceptorChain.request().newBuilder();
         // Removing first leaves exactly one User-Agent, because addHeader alone would add a
         // second.
-        builder.headers.removeAll("User-Agent");
+        builder.removeHeader("User-Agent");
         builder.addHeader("User-Agent", "android/ucapp/15.9.0/".concat(uid));
-        return realInterceptorChain.proceed(new Request(builder));
+        return realInterceptorChain.proceed(builder.build());
     }
 }

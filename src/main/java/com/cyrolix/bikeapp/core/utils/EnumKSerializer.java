@@ -1,9 +1,8 @@
 package com.cyrolix.bikeapp.core.utils;
 
-import kotlin.uuid.UuidKt;
-
 import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.descriptors.PrimitiveKind$INT;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -11,21 +10,21 @@ import kotlinx.serialization.encoding.Encoder;
 /**
  * Subclasses supply the serial name and the value that is returned when input cannot be matched.
  */
-public abstract class EnumKSerializer implements KSerializer {
+public abstract class EnumKSerializer<T extends Enum<T>> implements KSerializer<T> {
     public static final int $stable = 0;
-    private final Enum defaultValue;
+    private final T defaultValue;
     private final SerialDescriptor descriptor;
 
-    public EnumKSerializer(String serialName, Enum defaultValue) {
+    public EnumKSerializer(String serialName, T defaultValue) {
         this.defaultValue = defaultValue;
-        this.descriptor = UuidKt.PrimitiveSerialDescriptor(serialName, PrimitiveKind$INT.INSTANCE$8);
+        this.descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor(serialName, PrimitiveKind.INT.INSTANCE);
     }
 
     /**
      * An unknown or missing name yields defaultValue instead of failing the whole decode.
      */
     @Override // kotlinx.serialization.DeserializationStrategy
-    public final Object deserialize(Decoder decoder) {
+    public final T deserialize(Decoder decoder) {
         try {
             return Enum.valueOf(this.defaultValue.getDeclaringClass(), decoder.decodeString());
         } catch (IllegalArgumentException | NullPointerException e) {
@@ -43,8 +42,7 @@ public abstract class EnumKSerializer implements KSerializer {
      * toString is not overridden.
      */
     @Override // kotlinx.serialization.SerializationStrategy
-    public final void serialize(Encoder encoder, Object obj) {
-        Enum value = (Enum) obj;
+    public final void serialize(Encoder encoder, T value) {
         encoder.encodeString(value.toString());
     }
 }

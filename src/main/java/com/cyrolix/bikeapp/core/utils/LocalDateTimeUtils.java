@@ -1,7 +1,7 @@
 package com.cyrolix.bikeapp.core.utils;
 
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 public abstract class LocalDateTimeUtils {
     /**

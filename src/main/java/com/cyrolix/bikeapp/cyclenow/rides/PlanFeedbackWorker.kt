@@ -6,7 +6,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.WorkerParameters
 
-import coil.util.asLoggableThrowable
+import com.cyrolix.bikeapp.core.utils.network.asLoggableThrowable
 
 import com.cyrolix.bikeapp.api.backend.PlanFeedback
 import com.cyrolix.bikeapp.core.utils.network.ApiFailure

@@ -2,7 +2,7 @@ package com.cyrolix.bikeapp.core.utils.network
 
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 
-sealed class ApiResult<T> {
+sealed class ApiResult<out T> {
     abstract fun toResource(): Resource
     /**
      * Only a success is transformed; a failure is returned unchanged.
