@@ -5,7 +5,7 @@ import kotlin.enums.EnumEntries;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 
-import okio.Okio__JvmOkioKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Serialized through WalkTypeSerializer, which is built with WALK as its default value.
@@ -16,7 +16,7 @@ public enum WalkType {
     RUN;
 
     public static final Companion Companion = new Companion();
-    private static final /* synthetic */ EnumEntries $ENTRIES = Okio__JvmOkioKt.enumEntries(values());
+    private static final /* synthetic */ EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,17 +1,16 @@
 package com.cyrolix.bikeapp.api.backend.survey;
 
-import com.skydoves.balloon.Balloon$$ExternalSyntheticLambda0;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
+import kotlin.LazyKt;
 import kotlin.enums.EnumEntries;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.EnumSerializer;
 
-import okio.Okio__JvmOkioKt;
+import kotlin.enums.EnumEntriesKt;
 
 @Serializable
 public enum MapStyleWire {
@@ -19,12 +18,12 @@ public enum MapStyleWire {
     SATELLITE;
 
     public static final Companion Companion = new Companion();
-    private static final EnumEntries entries = Okio__JvmOkioKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     /**
      * Built on the first serializer() call. PUBLICATION lets racing threads each run the
      * initializer, but every caller then gets the single stored instance.
      */
-    private static final Lazy cachedSerializerDelegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, new Balloon$$ExternalSyntheticLambda0((byte) 27));
+    private static final Lazy cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> $r8$lambda$6zByjkC4Re_r9wKZpOfh8U5SxiM());
 
     public static final class Companion {
         public final KSerializer serializer() {

@@ -1,17 +1,16 @@
 package com.cyrolix.bikeapp.api.backend.survey;
 
-import com.cyrolix.bikeapp.api.backend.tracks.Track$$ExternalSyntheticLambda0;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
+import kotlin.LazyKt;
 import kotlin.enums.EnumEntries;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.EnumSerializer;
 
-import okio.Okio__JvmOkioKt;
+import kotlin.enums.EnumEntriesKt;
 
 @Serializable
 public enum RouteChoiceRideType {
@@ -19,12 +18,12 @@ public enum RouteChoiceRideType {
     AB;
 
     public static final Companion Companion = new Companion();
-    private static final EnumEntries entries = Okio__JvmOkioKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     /**
      * Built lazily on the first serializer() call. Under PUBLICATION, concurrent first calls may
      * each create a serializer, yet only one is stored and returned afterwards.
      */
-    private static final Lazy cachedSerializerDelegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, new Track$$ExternalSyntheticLambda0((byte) 1));
+    private static final Lazy cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> $r8$lambda$BZPb9pY6EBI4UcBGISkUeOiage8());
 
     public static final class Companion {
         public final KSerializer serializer() {

@@ -1,17 +1,16 @@
 package com.cyrolix.bikeapp.api.backend.survey;
 
-import com.cyrolix.bikeapp.api.backend.tracks.Track$$ExternalSyntheticLambda0;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
+import kotlin.LazyKt;
 import kotlin.enums.EnumEntries;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.EnumSerializer;
 
-import okio.Okio__JvmOkioKt;
+import kotlin.enums.EnumEntriesKt;
 
 @Serializable
 public enum RouteChoiceRouteProfile {
@@ -23,12 +22,12 @@ public enum RouteChoiceRouteProfile {
     E_BIKING;
 
     public static final Companion Companion = new Companion();
-    private static final EnumEntries entries = Okio__JvmOkioKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     /**
      * Built on first use. PUBLICATION may build more than one serializer under contention, but all
      * callers end up sharing the single instance that gets stored.
      */
-    private static final Lazy cachedSerializerDelegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, new Track$$ExternalSyntheticLambda0((byte) 2));
+    private static final Lazy cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> $r8$lambda$in_40HjYXeAuuixahjYUQkvzZng());
 
     public static final class Companion {
         public final KSerializer serializer() {

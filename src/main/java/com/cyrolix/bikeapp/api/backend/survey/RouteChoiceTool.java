@@ -1,17 +1,16 @@
 package com.cyrolix.bikeapp.api.backend.survey;
 
-import com.cyrolix.bikeapp.api.backend.tracks.Track$$ExternalSyntheticLambda0;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
+import kotlin.LazyKt;
 import kotlin.enums.EnumEntries;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.EnumSerializer;
 
-import okio.Okio__JvmOkioKt;
+import kotlin.enums.EnumEntriesKt;
 
 @Serializable
 public enum RouteChoiceTool {
@@ -19,12 +18,12 @@ public enum RouteChoiceTool {
     ERASER;
 
     public static final Companion Companion = new Companion();
-    private static final EnumEntries entries = Okio__JvmOkioKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     /**
      * Created on the first serializer() call. With PUBLICATION, racing first calls can each build
      * one, but only one instance is kept and handed out.
      */
-    private static final Lazy cachedSerializerDelegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, new Track$$ExternalSyntheticLambda0((byte) 7));
+    private static final Lazy cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> $r8$lambda$z0yWvb2PUpn1DholiTPrznfQNSg());
 
     public static final class Companion {
         public final KSerializer serializer() {

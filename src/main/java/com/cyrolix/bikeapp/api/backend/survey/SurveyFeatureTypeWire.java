@@ -1,17 +1,16 @@
 package com.cyrolix.bikeapp.api.backend.survey;
 
-import com.cyrolix.bikeapp.api.backend.tracks.Track$$ExternalSyntheticLambda0;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
+import kotlin.LazyKt;
 import kotlin.enums.EnumEntries;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.EnumSerializer;
 
-import okio.Okio__JvmOkioKt;
+import kotlin.enums.EnumEntriesKt;
 
 @Serializable
 public enum SurveyFeatureTypeWire {
@@ -23,8 +22,8 @@ public enum SurveyFeatureTypeWire {
      * Declaring this before entries does no harm: the delegate only holds the lambda, and values()
      * first runs on the first serializer() call. PUBLICATION keeps one shared instance.
      */
-    private static final Lazy cachedSerializerDelegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, new Track$$ExternalSyntheticLambda0((byte) 9));
-    private static final EnumEntries entries = Okio__JvmOkioKt.enumEntries(values());
+    private static final Lazy cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> $r8$lambda$j3HMiOEOaXOy_S25kSuQi7qdk2M());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static final class Companion {
         public final KSerializer serializer() {

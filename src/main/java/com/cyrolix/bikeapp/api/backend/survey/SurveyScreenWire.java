@@ -1,17 +1,16 @@
 package com.cyrolix.bikeapp.api.backend.survey;
 
-import com.cyrolix.bikeapp.api.backend.tracks.Track$$ExternalSyntheticLambda0;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
+import kotlin.LazyKt;
 import kotlin.enums.EnumEntries;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.EnumSerializer;
 
-import okio.Okio__JvmOkioKt;
+import kotlin.enums.EnumEntriesKt;
 
 @Serializable
 public enum SurveyScreenWire {
@@ -23,12 +22,12 @@ public enum SurveyScreenWire {
     POST_TRIP;
 
     public static final Companion Companion = new Companion();
-    private static final EnumEntries entries = Okio__JvmOkioKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     /**
      * Created on the first serializer() call. Concurrent first calls may each build one under
      * PUBLICATION, but only one instance is stored and returned from then on.
      */
-    private static final Lazy cachedSerializerDelegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, new Track$$ExternalSyntheticLambda0((byte) 12));
+    private static final Lazy cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> $r8$lambda$V_JWsHeeVRKRUcw69Z_b_R7oIMM());
 
     public static final class Companion {
         public final KSerializer serializer() {

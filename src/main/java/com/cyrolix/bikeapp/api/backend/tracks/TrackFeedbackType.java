@@ -2,14 +2,14 @@ package com.cyrolix.bikeapp.api.backend.tracks;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
+import kotlin.LazyKt;
 import kotlin.enums.EnumEntries;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.EnumSerializer;
 
-import okio.Okio__JvmOkioKt;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,14 +23,14 @@ public enum TrackFeedbackType {
    NEGATIVE;
 
    @NotNull
-   private static final EnumEntries<TrackFeedbackType> entries = Okio__JvmOkioKt.enumEntries(values());
+   private static final EnumEntries<TrackFeedbackType> entries = EnumEntriesKt.enumEntries(values());
    @NotNull
    public static final TrackFeedbackType.Companion Companion = new TrackFeedbackType.Companion();
    /**
     * Built on first use and cached; under PUBLICATION, concurrent first calls may each build one,
     * but only one is kept.
     */
-   private static final Lazy<KSerializer<Object>> cachedSerializer$delegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, new Track$$ExternalSyntheticLambda0((byte)23));
+   private static final Lazy<KSerializer<Object>> cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> $r8$lambda$kIBWFs4Y8gnTxZYHKH5k5k_FSvk());
 
    // Entry point used by the shared synthetic lambda class to build the cached serializer.
    public static KSerializer $r8$lambda$kIBWFs4Y8gnTxZYHKH5k5k_FSvk() {

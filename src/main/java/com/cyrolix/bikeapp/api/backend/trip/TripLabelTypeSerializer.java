@@ -4,12 +4,12 @@ import com.cyrolix.bikeapp.core.utils.EnumKSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class TripLabelTypeSerializer extends EnumKSerializer {
+public final class TripLabelTypeSerializer extends EnumKSerializer<TripLabelWire> {
    public static final int $stable = 0;
    @NotNull
    public static final TripLabelTypeSerializer INSTANCE = new TripLabelTypeSerializer("TripLabelTypeSerializer", TripLabelWire.UNKNOWN);
 
-   public TripLabelTypeSerializer(String $serialName, Enum defaultUnknown) {
+   public TripLabelTypeSerializer(String $serialName, TripLabelWire defaultUnknown) {
       super($serialName, defaultUnknown);
    }
 }

@@ -5,7 +5,7 @@ import kotlin.enums.EnumEntries;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 
-import okio.Okio__JvmOkioKt;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -33,7 +33,7 @@ public enum TripLabelWire {
 
    static {
       // Filled once from values(), in declaration order.
-      entries = Okio__JvmOkioKt.enumEntries(values());
+      entries = EnumEntriesKt.enumEntries(values());
    }
 
    public static final class Companion {

@@ -2,7 +2,7 @@ package com.cyrolix.bikeapp.api.backend.tracks.sensor;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Okio__JvmOkioKt;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,6 +20,6 @@ public enum NavigationSensorEventWire {
 
    static {
       // Filled once in the static initializer, following declaration order in values().
-      entries = Okio__JvmOkioKt.enumEntries(values());
+      entries = EnumEntriesKt.enumEntries(values());
    }
 }

@@ -1,13 +1,12 @@
 package com.cyrolix.bikeapp.api.backend.user.status;
 
-import coil.util._Collections;
+import kotlin.enums.EnumEntriesKt;
 
-import com.cyrolix.bikeapp.core.CoreThemeKt$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.core.data.NetworkModel;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
+import kotlin.LazyKt;
 import kotlin.enums.EnumEntries;
 
 import kotlinx.serialization.KSerializer;
@@ -43,8 +42,8 @@ public enum PromotionTypeWire {
         Companion = new Companion();
         // PUBLICATION mode lets concurrent first calls each build a serializer, and one result is
         // kept for every later call.
-        cachedSerializerDelegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, new CoreThemeKt$$ExternalSyntheticLambda0(15));
-        ENTRIES = _Collections.enumEntries(values());
+        cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> $r8$lambda$kWiGxpL3qWLhQFZYDfWZu1ZQ9L4());
+        ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
     // called from the shared lambda class that builds the cached serializer

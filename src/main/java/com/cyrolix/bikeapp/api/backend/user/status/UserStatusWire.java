@@ -1,17 +1,16 @@
 package com.cyrolix.bikeapp.api.backend.user.status;
 
-import com.cyrolix.bikeapp.core.CoreThemeKt$$ExternalSyntheticLambda0;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
+import kotlin.LazyKt;
 import kotlin.enums.EnumEntries;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.EnumSerializer;
 
-import okio.Okio__JvmOkioKt;
+import kotlin.enums.EnumEntriesKt;
 
 @Serializable
 public enum UserStatusWire {
@@ -20,13 +19,13 @@ public enum UserStatusWire {
    PUSH_TRIAL,
    CARD_TRIAL;
 
-   private static final EnumEntries $ENTRIES = Okio__JvmOkioKt.enumEntries(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
    public static final Companion Companion = new Companion();
    private static final Lazy $cachedSerializer$delegate;
 
    static {
       // PUBLICATION allows racing first builds, but only one result is kept.
-      $cachedSerializer$delegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, new CoreThemeKt$$ExternalSyntheticLambda0((byte)1));
+      $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> $r8$lambda$47hfaym7OZn2ycvBFOPRZBDgmzw());
    }
 
    // Called by the lazy serializer lambda.
