@@ -1,7 +1,7 @@
 package com.cyrolix.bikeapp.api.backend;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TipCategory {
     BEGINNER,
@@ -11,5 +11,5 @@ public enum TipCategory {
     /**
      * Lists values() in declaration order: BEGINNER, ADVANCED, EXPERT.
      */
-    private static final /* synthetic */ EnumEntries $ENTRIES = new EnumEntriesList(values());
+    private static final /* synthetic */ EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package com.cyrolix.bikeapp.data.remote;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Sent as SocialApi's areaRangeType query value, which by default is the constant name.
@@ -11,7 +11,7 @@ public enum AreaRangeType {
    WIDER_AREA,
    NONE;
 
-   private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
    AreaRangeType() {
    }

@@ -11,7 +11,7 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.EnumSerializer;
 
-import okio.Okio__JvmOkioKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Also passed as the itemType query of SocialApi.getFeedItem, which by default sends the constant
@@ -23,7 +23,7 @@ public enum FeedItemType {
    TRACK,
    MAP_OBJECT;
 
-   private static final EnumEntries $ENTRIES = Okio__JvmOkioKt.enumEntries(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
    public static final FeedItemType.Companion Companion = new FeedItemType.Companion();
    private static final Lazy $cachedSerializer$delegate;
 

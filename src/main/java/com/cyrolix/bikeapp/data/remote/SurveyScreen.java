@@ -1,7 +1,7 @@
 package com.cyrolix.bikeapp.data.remote;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * $ENTRIES mirrors values(), so declaration order is the order callers iterate.
@@ -14,7 +14,7 @@ public enum SurveyScreen {
     MAP,
     POST_TRIP;
 
-    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     SurveyScreen() {}
 }

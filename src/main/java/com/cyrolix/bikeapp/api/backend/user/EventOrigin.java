@@ -1,7 +1,7 @@
 package com.cyrolix.bikeapp.api.backend.user;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constant order fixes each ordinal; append new constants after the existing ones.
@@ -13,5 +13,5 @@ public enum EventOrigin {
     NEWS,
     UNKNOWN;
 
-    private static final EnumEntries ENTRIES = new EnumEntriesList(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package com.cyrolix.bikeapp.api.backend.user;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant name is matched by text, so renaming one changes what it reads from and writes to
@@ -19,5 +19,5 @@ public enum EventType {
     SUCCESSFULL_INVITE_E,
     UNKNOWN;
 
-    private static final EnumEntries ENTRIES = new EnumEntriesList(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -6,7 +6,7 @@ import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.ResultKt;
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlinx.serialization.Serializable;
 
@@ -16,7 +16,7 @@ public enum PromotionAssignmentTypeWire {
    LIFETIME_DISCOUNT,
    UNSUPPORTED;
 
-   private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
    public static final PromotionAssignmentTypeWire$Companion Companion = new PromotionAssignmentTypeWire$Companion();
    static final Lazy $cachedSerializer$delegate;
 
