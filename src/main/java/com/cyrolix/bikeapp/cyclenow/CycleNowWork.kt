@@ -122,7 +122,7 @@ class CycleNowWork(
     val workId = enqueueTrackSync(delay)
     // Waits until the sync work finishes, or stops at once when the work is unknown.
     return merge(
-        flow {
+        flow<WorkInfo.State?> {
           // A null WorkInfo means the id is unknown, so null is emitted and first() returns at
           // once instead of waiting on a flow that never finishes.
           if (workManager.getWorkInfoById(workId).await() == null) {
@@ -153,7 +153,7 @@ class CycleNowWork(
             policy = ExistingWorkPolicy.REPLACE,
           )
           Ok(Unit)
-        } ?: Err(FirstRidePromptEnqueueFailure.AccountUnavailable)
+        } ?: Err(FirstRidePromptEnqueueFailure.AccountUnavailable.INSTANCE)
     } catch (e: CancellationException) {
       throw e
     } catch (e: Exception) {

@@ -17,7 +17,7 @@ public abstract class EnumKSerializer<T extends Enum<T>> implements KSerializer<
 
     public EnumKSerializer(String serialName, T defaultValue) {
         this.defaultValue = defaultValue;
-        this.descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor(serialName, PrimitiveKind.INT.INSTANCE);
+        this.descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor(serialName, PrimitiveKind.STRING.INSTANCE);
     }
 
     /**

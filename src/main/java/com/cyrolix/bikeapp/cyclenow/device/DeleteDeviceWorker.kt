@@ -23,7 +23,7 @@ class DeleteDeviceWorker(
         val uid = inputData.getString(WORK_DATA_UID) ?: return Result.failure()
         val instanceId = inputData.getString(WORK_DATA_INSTANCE_ID) ?: return Result.failure()
         return try {
-            cycleNowApi.deleteDevice(uid, instanceId).rawResponse.let { response ->
+            cycleNowApi.deleteDevice(uid, instanceId).raw().let { response ->
                 if (response.isSuccessful) {
                     Result.success()
                 } else if (response.code in 400..500) {

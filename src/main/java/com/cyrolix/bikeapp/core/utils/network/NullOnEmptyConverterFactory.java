@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.ResponseBody;
 
@@ -18,9 +18,9 @@ import retrofit2.Retrofit;
 public final class NullOnEmptyConverterFactory extends Converter.Factory {
     @Override
     public final Converter responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        TuplesKt.checkNotNullParameter(type, "type");
-        TuplesKt.checkNotNullParameter(annotations, "annotations");
-        TuplesKt.checkNotNullParameter(retrofit, "retrofit");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(annotations, "annotations");
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         // The delegate is looked up once per method, skipping this factory, so conversion of
         // non-empty bodies stays with the next converter.
         Converter nextConverter = retrofit.nextResponseBodyConverter(this, type, annotations);
@@ -30,7 +30,7 @@ public final class NullOnEmptyConverterFactory extends Converter.Factory {
             public final Object convert(Object obj) throws IOException {
                 ResponseBody responseBody = (ResponseBody) obj;
                 Annotation[] annotationArr = annotations;
-                TuplesKt.checkNotNullParameter(annotationArr, "$annotations");
+                Intrinsics.checkNotNullParameter(annotationArr, "$annotations");
                 int length = annotationArr.length;
                 int i = 0;
                 // The first NullableResultData annotation found decides; without one the delegate
