@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.location;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
@@ -136,7 +137,7 @@ public final class CurrentMocking {
         if (1 == (seenFields & 1)) {
             this.headerId = headerId;
         } else {
-            EnumsKt.throwMissingFieldException(seenFields, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
     }

@@ -1,8 +1,8 @@
 package com.cyrolix.bikeapp.location;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.FlowLiveDataConversions$asFlow$1$2;
 
-import kotlin.TuplesKt;
 import kotlin.jvm.functions.Function0;
 
 import tech.bralafen.navigation.android.components.SensorRotationProvider;
@@ -34,8 +34,8 @@ public final class NavigationSessionRequest {
                                     FlowLiveDataConversions$asFlow$1$2 reroutingProvider) {
         // Only plan and config are checked for null; the providers, voice instructions and
         // rerouting supplier may be null.
-        TuplesKt.checkNotNullParameter(plan, "plan");
-        TuplesKt.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(plan, "plan");
+        Intrinsics.checkNotNullParameter(config, "config");
 
         this.plan = plan;
         this.config = config;

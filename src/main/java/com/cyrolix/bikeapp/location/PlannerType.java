@@ -1,8 +1,9 @@
 package com.cyrolix.bikeapp.location;
 
+import kotlinx.serialization.internal.EnumSerializer;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
 
 import kotlinx.serialization.Serializable;
 
@@ -15,7 +16,7 @@ public enum PlannerType {
     /**
      * PUBLICATION mode lets concurrent first calls race, but all receive one published serializer.
      */
-    public static final Lazy $cachedSerializer$delegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, new PlanId$$ExternalSyntheticLambda0((byte) 2));
+    public static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new EnumSerializer("com.cyrolix.bikeapp.location.PlannerType", values()));
 
     PlannerType() {
     }

@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.routing;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -59,7 +60,6 @@ import io.ktor.client.HttpClient;
 
 import java.util.ArrayList;
 
-import kotlin.ranges.RangesKt;
 import kotlin.time.Clock;
 
 import okhttp3.OkHttpClient;
@@ -149,7 +149,7 @@ public final class ZonesChecker_Factory implements Factory {
                 // create() returns a proxy for the interface. The check enforces the non-null
                 // contract of a provided binding and throws at injection time if it is ever
                 // broken.
-                RangesKt.checkNotNullFromProvides(api);
+                Preconditions.checkNotNullFromProvides(api);
                 return api;
             }
             case 3:
@@ -176,7 +176,7 @@ public final class ZonesChecker_Factory implements Factory {
                 list2.add(factory);
                 builder.callFactory = client2;
                 GamificationApi api = (GamificationApi) builder.build().create(GamificationApi.class);
-                RangesKt.checkNotNullFromProvides(api);
+                Preconditions.checkNotNullFromProvides(api);
                 return api;
             }
             case 5: {
@@ -193,7 +193,7 @@ public final class ZonesChecker_Factory implements Factory {
                 list3.add(factory);
                 builder.callFactory = client3;
                 MapDataApi api = (MapDataApi) builder.build().create(MapDataApi.class);
-                RangesKt.checkNotNullFromProvides(api);
+                Preconditions.checkNotNullFromProvides(api);
                 return api;
             }
             case 6: {
@@ -210,7 +210,7 @@ public final class ZonesChecker_Factory implements Factory {
                 list4.add(factory);
                 builder.callFactory = client4;
                 PlannedRideApi api = (PlannedRideApi) builder.build().create(PlannedRideApi.class);
-                RangesKt.checkNotNullFromProvides(api);
+                Preconditions.checkNotNullFromProvides(api);
                 return api;
             }
             case 7: {
@@ -227,7 +227,7 @@ public final class ZonesChecker_Factory implements Factory {
                 list5.add(factory);
                 builder.callFactory = client5;
                 SocialApi api = (SocialApi) builder.build().create(SocialApi.class);
-                RangesKt.checkNotNullFromProvides(api);
+                Preconditions.checkNotNullFromProvides(api);
                 return api;
             }
             case 8: {
@@ -244,7 +244,7 @@ public final class ZonesChecker_Factory implements Factory {
                 list6.add(factory);
                 builder.callFactory = client6;
                 SurveyApi api = (SurveyApi) builder.build().create(SurveyApi.class);
-                RangesKt.checkNotNullFromProvides(api);
+                Preconditions.checkNotNullFromProvides(api);
                 return api;
             }
             case 9: {
@@ -261,7 +261,7 @@ public final class ZonesChecker_Factory implements Factory {
                 list7.add(factory);
                 builder.callFactory = client7;
                 TrackApi api = (TrackApi) builder.build().create(TrackApi.class);
-                RangesKt.checkNotNullFromProvides(api);
+                Preconditions.checkNotNullFromProvides(api);
                 return api;
             }
             case 10: {
@@ -278,7 +278,7 @@ public final class ZonesChecker_Factory implements Factory {
                 list8.add(factory);
                 builder.callFactory = client8;
                 UserFeedbackApi api = (UserFeedbackApi) builder.build().create(UserFeedbackApi.class);
-                RangesKt.checkNotNullFromProvides(api);
+                Preconditions.checkNotNullFromProvides(api);
                 return api;
             }
             case 11: {
@@ -295,7 +295,7 @@ public final class ZonesChecker_Factory implements Factory {
                 list9.add(factory);
                 builder.callFactory = client9;
                 UserProfileApi api = (UserProfileApi) builder.build().create(UserProfileApi.class);
-                RangesKt.checkNotNullFromProvides(api);
+                Preconditions.checkNotNullFromProvides(api);
                 return api;
             }
             case 12:

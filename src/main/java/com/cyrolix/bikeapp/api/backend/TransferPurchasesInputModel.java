@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.api.backend;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.Modifier$_CC;
 import androidx.room.Room;
 
@@ -50,8 +51,8 @@ public final class TransferPurchasesInputModel {
      * Only the two ids are checked for null. Either token may be null.
      */
     public TransferPurchasesInputModel(String sourceUserId, String sourceUserToken, String targetUserId, String targetUserToken) {
-        UnsignedKt.checkNotNullParameter(sourceUserId, "sourceUserId");
-        UnsignedKt.checkNotNullParameter(targetUserId, "targetUserId");
+        Intrinsics.checkNotNullParameter(sourceUserId, "sourceUserId");
+        Intrinsics.checkNotNullParameter(targetUserId, "targetUserId");
         this.sourceUserId = sourceUserId;
         this.sourceUserToken = sourceUserToken;
         this.targetUserId = targetUserId;
@@ -80,7 +81,7 @@ public final class TransferPurchasesInputModel {
             return false;
         }
         TransferPurchasesInputModel transferPurchasesInputModel = (TransferPurchasesInputModel) obj;
-        if (!UnsignedKt.areEqual(this.sourceUserId, transferPurchasesInputModel.sourceUserId) || !UnsignedKt.areEqual(this.sourceUserToken, transferPurchasesInputModel.sourceUserToken) || !UnsignedKt.areEqual(this.targetUserId, transferPurchasesInputModel.targetUserId) || !UnsignedKt.areEqual(this.targetUserToken, transferPurchasesInputModel.targetUserToken)) {
+        if (!Intrinsics.areEqual(this.sourceUserId, transferPurchasesInputModel.sourceUserId) || !Intrinsics.areEqual(this.sourceUserToken, transferPurchasesInputModel.sourceUserToken) || !Intrinsics.areEqual(this.targetUserId, transferPurchasesInputModel.targetUserId) || !Intrinsics.areEqual(this.targetUserToken, transferPurchasesInputModel.targetUserToken)) {
             return false;
         }
         return true;
@@ -140,7 +141,7 @@ public final class TransferPurchasesInputModel {
 
         @Override
         public TransferPurchasesInputModel deserialize(Decoder decoder) {
-            UnsignedKt.checkNotNullParameter(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = getDescriptor();
             CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
             // The return value is ignored, so the loop below always asks for indices and accepts
@@ -190,8 +191,8 @@ public final class TransferPurchasesInputModel {
         }
 
         public void serialize(Encoder encoder, TransferPurchasesInputModel transferPurchasesInputModel) {
-            UnsignedKt.checkNotNullParameter(encoder, "encoder");
-            UnsignedKt.checkNotNullParameter(transferPurchasesInputModel, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(transferPurchasesInputModel, "value");
             SerialDescriptor descriptor2 = getDescriptor();
             CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
             TransferPurchasesInputModel.write$Self(transferPurchasesInputModel, beginStructure, descriptor2);

@@ -1,10 +1,10 @@
 package com.cyrolix.bikeapp.baiker.data;
 
-import com.cyrolix.bikeapp.core.CoreThemeKt$$ExternalSyntheticLambda0;
+import kotlinx.serialization.internal.EnumSerializer;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
 
 import kotlinx.serialization.Serializable;
 
@@ -26,5 +26,5 @@ public enum ChatErrorCodeDto {
     SESSION_PROMPT_LIMIT_EXCEEDED;
 
     public static final ChatErrorCodeDto$Companion Companion = new ChatErrorCodeDto$Companion();
-    public static final Lazy $cachedSerializer$delegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, new CoreThemeKt$$ExternalSyntheticLambda0((byte) 2));
+    public static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new EnumSerializer("com.cyrolix.bikeapp.baiker.data.ChatErrorCodeDto", values()));
 }

@@ -1,10 +1,10 @@
 package com.cyrolix.bikeapp.baiker.data;
 
-import com.cyrolix.bikeapp.core.CoreThemeKt$$ExternalSyntheticLambda0;
+import kotlinx.serialization.internal.EnumSerializer;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
 
 import kotlinx.serialization.Serializable;
 
@@ -18,5 +18,5 @@ public enum ChatResponseStatusDto {
      * PUBLICATION mode may run the initializer on several threads at once, but every caller
      * receives the single stored result.
      */
-    public static final Lazy $cachedSerializer$delegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, new CoreThemeKt$$ExternalSyntheticLambda0((byte) 8));
+    public static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new EnumSerializer("com.cyrolix.bikeapp.baiker.data.ChatResponseStatusDto", values()));
 }

@@ -1,10 +1,10 @@
 package com.cyrolix.bikeapp.baiker.data;
 
-import com.cyrolix.bikeapp.core.CoreThemeKt$$ExternalSyntheticLambda0;
+import kotlinx.serialization.internal.EnumSerializer;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
 
 import kotlinx.serialization.Serializable;
 
@@ -19,5 +19,5 @@ public enum ChatResponseTypeDto {
     GENERAL_CHAT;
 
     public static final ChatResponseTypeDto$Companion Companion = new ChatResponseTypeDto$Companion();
-    public static final Lazy $cachedSerializer$delegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, new CoreThemeKt$$ExternalSyntheticLambda0((byte) 9));
+    public static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new EnumSerializer("com.cyrolix.bikeapp.baiker.data.ChatResponseTypeDto", values()));
 }

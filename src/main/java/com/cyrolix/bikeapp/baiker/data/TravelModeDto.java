@@ -1,10 +1,10 @@
 package com.cyrolix.bikeapp.baiker.data;
 
-import com.cyrolix.bikeapp.core.CoreThemeKt$$ExternalSyntheticLambda0;
+import kotlin.LazyKt;
+import kotlinx.serialization.internal.EnumSerializer;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
 
 import kotlinx.serialization.Serializable;
 
@@ -18,5 +18,5 @@ public enum TravelModeDto {
      * The serializer is created lazily on first request and then shared by all callers of
      * serializer().
      */
-    public static final Lazy $cachedSerializer$delegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, new CoreThemeKt$$ExternalSyntheticLambda0((byte) 14));
+    public static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new EnumSerializer("com.cyrolix.bikeapp.baiker.data.TravelModeDto", values()));
 }

@@ -1,8 +1,8 @@
 package com.cyrolix.bikeapp.data.config;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 
-import kotlin.TuplesKt;
 
 /**
  * Value type for a navigation feedback item, keyed by id with its map of translations.
@@ -15,8 +15,8 @@ public final class NavigationFeedbackItemModel {
      * Translations come before id here, while equals, hashCode and toString list id first.
      */
     public NavigationFeedbackItemModel(Map translations, String id) {
-        TuplesKt.checkNotNullParameter(id, "id");
-        TuplesKt.checkNotNullParameter(translations, "translations");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(translations, "translations");
         this.id = id;
         this.translations = translations;
     }
@@ -29,10 +29,10 @@ public final class NavigationFeedbackItemModel {
             return false;
         }
         NavigationFeedbackItemModel other = (NavigationFeedbackItemModel) obj;
-        if (!TuplesKt.areEqual(this.id, other.id)) {
+        if (!Intrinsics.areEqual(this.id, other.id)) {
             return false;
         }
-        return TuplesKt.areEqual(this.translations, other.translations);
+        return Intrinsics.areEqual(this.translations, other.translations);
     }
 
     public final int hashCode() {

@@ -1,10 +1,10 @@
 package com.cyrolix.bikeapp.data.remote;
 
+import kotlin.LazyKt;
 import com.cyrolix.bikeapp.di.module.AppModule$$ExternalSyntheticLambda0;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
 import kotlin.enums.EnumEntries;
 
 import kotlinx.serialization.KSerializer;
@@ -30,7 +30,7 @@ public enum FeedItemType {
    static {
       // The factory only creates an EnumSerializer, so a duplicate build during a race is
       // harmless.
-      $cachedSerializer$delegate = ResultKt.lazy(
+      $cachedSerializer$delegate = LazyKt.lazy(
          LazyThreadSafetyMode.PUBLICATION, new AppModule$$ExternalSyntheticLambda0((byte) 20)
       );
    }

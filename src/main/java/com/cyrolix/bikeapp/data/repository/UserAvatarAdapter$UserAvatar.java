@@ -1,8 +1,8 @@
 package com.cyrolix.bikeapp.data.repository;
 
+import kotlin.jvm.internal.Intrinsics;
 import _COROUTINE._BOUNDARY$$ExternalSyntheticOutline0;
 
-import kotlin.TuplesKt;
 
 /**
  * Row model for an avatar; equality on uid and highlight lets list diffing spot highlight changes.
@@ -12,7 +12,7 @@ public final class UserAvatarAdapter$UserAvatar {
     public final String uid;
 
     public UserAvatarAdapter$UserAvatar(String uid, boolean isHighlighted) {
-        TuplesKt.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(uid, "uid");
         this.uid = uid;
         this.isHighlighted = isHighlighted;
     }
@@ -32,7 +32,7 @@ public final class UserAvatarAdapter$UserAvatar {
             return false;
         }
         UserAvatarAdapter$UserAvatar other = (UserAvatarAdapter$UserAvatar) obj;
-        if (!TuplesKt.areEqual(this.uid, other.uid)) {
+        if (!Intrinsics.areEqual(this.uid, other.uid)) {
             return false;
         }
         return this.isHighlighted == other.isHighlighted;

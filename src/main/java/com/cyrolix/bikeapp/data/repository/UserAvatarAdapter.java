@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.data.repository;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +17,6 @@ import com.cyrolix.bikeapp.databinding.AppbarBinding;
 import com.cyrolix.bikeapp.ui.games.BadgeAdapter$1;
 import com.cyrolix.bikeapp.ui.ride.choice.plannedrides.PlannedRideFragment$startNav$1;
 
-import kotlin.TuplesKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -35,14 +35,14 @@ public final class UserAvatarAdapter extends ListAdapter {
     public final void onBindViewHolder(RecyclerView$ViewHolder viewHolder, int i) {
         UserAvatarAdapter$ViewHolder avatarHolder = (UserAvatarAdapter$ViewHolder) viewHolder;
         Object item = getItem(i);
-        TuplesKt.checkNotNullExpressionValue(item, "getItem(...)");
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         UserAvatarAdapter$UserAvatar avatar = (UserAvatarAdapter$UserAvatar) item;
         AppbarBinding binding = avatarHolder.binding;
         ImageView imageView = (ImageView) binding.appbar;
-        TuplesKt.checkNotNullExpressionValue(imageView, "ivAvatar");
+        Intrinsics.checkNotNullExpressionValue(imageView, "ivAvatar");
         _Logs.loadAvatar(imageView, avatar.uid);
         View view = binding.fragmentToolbar;
-        TuplesKt.checkNotNullExpressionValue(view, "viewAvatarHighlight");
+        Intrinsics.checkNotNullExpressionValue(view, "viewAvatarHighlight");
         // The highlight view is set on every bind because recycled holders keep state from the
         // previous item; 0 means VISIBLE and 8 means GONE.
         view.setVisibility(avatar.isHighlighted ? 0 : 8);
@@ -55,7 +55,7 @@ public final class UserAvatarAdapter extends ListAdapter {
 
     @Override
     public final RecyclerView$ViewHolder onCreateViewHolder(RecyclerView parent, int i) {
-        TuplesKt.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Passing false for attach lets RecyclerView add the row itself, as it requires.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_avatar, parent, false);
         return new UserAvatarAdapter$ViewHolder(AppbarBinding.bind$9(itemView), this.itemListener);

@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.manager.promotion;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import androidx.work.CoroutineWorker;
@@ -30,9 +31,9 @@ public final class PromotionCheckWithRemoteConfig extends CoroutineWorker {
     public final PromotionManager promotionManager;
 
     public PromotionCheckWithRemoteConfig(Context context, WorkerParameters workerParameters, PromotionManager promotionManager) {
-        ResultKt.checkNotNullParameter(context, "context");
-        ResultKt.checkNotNullParameter(workerParameters, "workerParams");
-        ResultKt.checkNotNullParameter(promotionManager, "promotionManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(workerParameters, "workerParams");
+        Intrinsics.checkNotNullParameter(promotionManager, "promotionManager");
         super(context, workerParameters);
         this.promotionManager = promotionManager;
     }
@@ -47,7 +48,7 @@ public final class PromotionCheckWithRemoteConfig extends CoroutineWorker {
         // fetch(0L) asks for a minimum fetch interval of zero, so cached values are never reused;
         // the fetched values only take effect after the activate step chained on success.
         Task onSuccessTask = RemoteConfigManager.getRemoteConfig$app_ucappProductionRelease().fetchHandler.fetch(0L).onSuccessTask(FirebaseExecutors$DirectExecutor.INSTANCE, new FirebaseCommonRegistrar$$ExternalSyntheticLambda1(24)).onSuccessTask(new FacebookSdk$$ExternalSyntheticLambda2(11));
-        ResultKt.checkNotNullExpressionValue(onSuccessTask, "remoteConfig.fetch(0)\n  \u2026uccessTask { activate() }");
+        Intrinsics.checkNotNullExpressionValue(onSuccessTask, "remoteConfig.fetch(0)\n  \u2026uccessTask { activate() }");
         // The success listener runs only when fetch and activate both succeed; the complete
         // listener resumes the coroutine on success, failure or cancellation alike.
         onSuccessTask.addOnSuccessListener(new LoginFlow$sam$com_google_android_gms_tasks_OnSuccessListener$0(1, new JobListenableFuture$1(this, 8))).addOnCompleteListener(new TasksKt$awaitImpl$2$1(cancellableContinuationImpl, 1));

@@ -1,12 +1,12 @@
 package com.cyrolix.bikeapp.manager.promotion;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import androidx.work.CoroutineWorker;
 import androidx.work.ListenableWorker$Result;
 import androidx.work.WorkerParameters;
 
-import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -16,9 +16,9 @@ public final class PromotionCheckWorker extends CoroutineWorker {
     public final PromotionManager promotionManager;
 
     public PromotionCheckWorker(Context context, WorkerParameters workerParameters, PromotionManager promotionManager) {
-        ResultKt.checkNotNullParameter(context, "context");
-        ResultKt.checkNotNullParameter(workerParameters, "workerParams");
-        ResultKt.checkNotNullParameter(promotionManager, "promotionManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(workerParameters, "workerParams");
+        Intrinsics.checkNotNullParameter(promotionManager, "promotionManager");
         super(context, workerParameters);
         this.promotionManager = promotionManager;
     }

@@ -1,7 +1,7 @@
 package com.cyrolix.bikeapp.ops.analytics;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
-import kotlin.UnsignedKt;
 
 /**
  * Analytics parameter keys, each carrying the literal key string. PriceValue's key is "value", not
@@ -31,7 +31,7 @@ public enum AnalyticsProperties implements AnalyticsParamKey {
      * The typed overload pairs the enum constant itself with a non-null AnalyticsParamValue.
      */
     public final Pair to(AnalyticsParamValue that) {
-        UnsignedKt.checkNotNullParameter(that, "that");
+        Intrinsics.checkNotNullParameter(that, "that");
         return new Pair(this, that);
     }
 

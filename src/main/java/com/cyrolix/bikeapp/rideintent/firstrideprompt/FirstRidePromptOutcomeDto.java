@@ -1,10 +1,10 @@
 package com.cyrolix.bikeapp.rideintent.firstrideprompt;
 
-import com.cyrolix.bikeapp.location.PlanId$$ExternalSyntheticLambda0;
+import kotlinx.serialization.internal.EnumSerializer;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -26,7 +26,7 @@ public enum FirstRidePromptOutcomeDto {
      * With PUBLICATION, concurrent first callers may each build a serializer, but only the first
      * built one is kept.
      */
-    public static final Lazy cachedSerializerDelegate$1 = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, new PlanId$$ExternalSyntheticLambda0((byte) 10));
+    public static final Lazy cachedSerializerDelegate$1 = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new EnumSerializer("com.cyrolix.bikeapp.rideintent.firstrideprompt.FirstRidePromptOutcomeDto", values()));
 
     public static final class Companion {
         public final KSerializer serializer() {

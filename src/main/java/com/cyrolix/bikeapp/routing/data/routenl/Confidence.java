@@ -1,10 +1,10 @@
 package com.cyrolix.bikeapp.routing.data.routenl;
 
+import kotlin.LazyKt;
 import com.cyrolix.bikeapp.location.SerializerLambda;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
 
 import kotlinx.serialization.Serializable;
 
@@ -24,5 +24,5 @@ public enum Confidence {
      * Serializer is built on first use; under PUBLICATION several threads may each build one, but
      * only one value is kept.
      */
-    public static final Lazy $cachedSerializer$delegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerLambda(16));
+    public static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerLambda(16));
 }

@@ -1,10 +1,10 @@
 package com.cyrolix.bikeapp.routing.data.routenl;
 
+import kotlin.LazyKt;
 import com.cyrolix.bikeapp.location.SerializerLambda;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
 
 import kotlinx.serialization.Serializable;
 
@@ -20,5 +20,5 @@ public enum ResponseStatus {
      * Built lazily on first use and then reused; constants are serialized by name, so renames
      * break existing data.
      */
-    public static final Lazy $cachedSerializer$delegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerLambda(18));
+    public static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerLambda(18));
 }

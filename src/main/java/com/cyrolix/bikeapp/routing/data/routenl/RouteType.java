@@ -1,10 +1,10 @@
 package com.cyrolix.bikeapp.routing.data.routenl;
 
+import kotlin.LazyKt;
 import com.cyrolix.bikeapp.location.SerializerLambda;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
 
 import kotlinx.serialization.Serializable;
 
@@ -18,5 +18,5 @@ public enum RouteType {
     /**
      * Lazily created serializer; constant names are the wire values, so keep them stable.
      */
-    public static final Lazy $cachedSerializer$delegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerLambda(22));
+    public static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerLambda(22));
 }

@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.api.backend.routing.poi;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import com.cyrolix.bikeapp.data.model.MapObjectDto;
 
 import kotlinx.serialization.KSerializer;
@@ -40,7 +41,7 @@ public final class MapObjectFullFeature {
                 // Both required bits must be set. For example, seenFields 5 (geometry and type)
                 // gives 5 & 3 = 1 and fails.
                 if (3 != (seenFields & 3)) {
-                        EnumsKt.throwMissingFieldException(seenFields, 3, $serializer.INSTANCE.getDescriptor());
+                        PluginExceptionsKt.throwMissingFieldException(seenFields, 3, $serializer.INSTANCE.getDescriptor());
                         // Not reached when the helper throws; it only closes the branch so the
                         // final fields stay definitely assigned.
                         throw null;

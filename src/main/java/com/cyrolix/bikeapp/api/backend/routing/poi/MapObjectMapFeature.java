@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.api.backend.routing.poi;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -52,7 +53,7 @@ public final class MapObjectMapFeature {
                 // Both required bits must be present. seenFields 6 (properties and type) gives 6 &
                 // 3 = 2, so geometry is reported missing.
                 if (3 != (seenFields & 3)) {
-                        EnumsKt.throwMissingFieldException(seenFields, 3, $serializer.INSTANCE.getDescriptor());
+                        PluginExceptionsKt.throwMissingFieldException(seenFields, 3, $serializer.INSTANCE.getDescriptor());
                         // Not reached when the helper throws; it only closes the branch so the
                         // final fields stay definitely assigned.
                         throw null;

@@ -1,5 +1,7 @@
 package com.cyrolix.bikeapp.api.backend.tracks.sensor;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlin.LazyKt;
 import com.cyrolix.bikeapp.api.backend.tracks.Track$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.core.utils.ZonedDateTimeSerializer;
 
@@ -9,7 +11,6 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
 import kotlin.text.UStringsKt;
 
 import kotlinx.serialization.KSerializer;
@@ -47,7 +48,7 @@ public final class AccelerometerSegmentWire extends SegmentWire {
 
    static {
       Track$$ExternalSyntheticLambda0 recordsSerializer = new Track$$ExternalSyntheticLambda0((byte)29);
-      $childSerializers = new Lazy[]{null, null, ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, recordsSerializer)};
+      $childSerializers = new Lazy[]{null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, recordsSerializer)};
    }
 
    /**
@@ -102,7 +103,7 @@ public final class AccelerometerSegmentWire extends SegmentWire {
       super(seen, null);
       // "records" (bit 4) is required.
       if (4 != (seen & 4)) {
-         EnumsKt.throwMissingFieldException(seen, 4, AccelerometerSegmentWire.$serializer.INSTANCE.getDescriptor());
+         PluginExceptionsKt.throwMissingFieldException(seen, 4, AccelerometerSegmentWire.$serializer.INSTANCE.getDescriptor());
       }
 
       // An absent element falls back to null, whatever argument was passed.

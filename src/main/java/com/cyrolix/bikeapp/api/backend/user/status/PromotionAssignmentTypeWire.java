@@ -1,10 +1,10 @@
 package com.cyrolix.bikeapp.api.backend.user.status;
 
-import com.cyrolix.bikeapp.api.backend.trip.TripDetails$$ExternalSyntheticLambda0;
+import kotlinx.serialization.internal.EnumSerializer;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
@@ -24,6 +24,6 @@ public enum PromotionAssignmentTypeWire {
    static {
       // PUBLICATION lets concurrent first calls each build a serializer, but only one of them is
       // kept.
-      $cachedSerializer$delegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, new TripDetails$$ExternalSyntheticLambda0((byte)26));
+      $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new EnumSerializer("com.cyrolix.bikeapp.api.backend.user.status.PromotionAssignmentTypeWire", values()));
    }
 }
