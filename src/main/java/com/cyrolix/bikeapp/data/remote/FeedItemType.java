@@ -1,17 +1,17 @@
 package com.cyrolix.bikeapp.data.remote;
 
+import kotlin.LazyKt;
 import com.cyrolix.bikeapp.di.module.AppModule$$ExternalSyntheticLambda0;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
 import kotlin.enums.EnumEntries;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.EnumSerializer;
 
-import okio.Okio__JvmOkioKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Also passed as the itemType query of SocialApi.getFeedItem, which by default sends the constant
@@ -23,14 +23,14 @@ public enum FeedItemType {
    TRACK,
    MAP_OBJECT;
 
-   private static final EnumEntries $ENTRIES = Okio__JvmOkioKt.enumEntries(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
    public static final FeedItemType.Companion Companion = new FeedItemType.Companion();
    private static final Lazy $cachedSerializer$delegate;
 
    static {
       // The factory only creates an EnumSerializer, so a duplicate build during a race is
       // harmless.
-      $cachedSerializer$delegate = ResultKt.lazy(
+      $cachedSerializer$delegate = LazyKt.lazy(
          LazyThreadSafetyMode.PUBLICATION, new AppModule$$ExternalSyntheticLambda0((byte) 20)
       );
    }

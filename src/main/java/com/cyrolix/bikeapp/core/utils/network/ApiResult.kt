@@ -2,8 +2,8 @@ package com.cyrolix.bikeapp.core.utils.network
 
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 
-sealed class ApiResult<T> {
-    abstract fun toResource(): Resource
+sealed class ApiResult<out T> {
+    abstract fun toResource(): Resource<T>
     /**
      * Only a success is transformed; a failure is returned unchanged.
      */
