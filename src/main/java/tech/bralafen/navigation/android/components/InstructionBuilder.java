@@ -23,7 +23,7 @@ public final class InstructionBuilder {
     public InstructionBuilder(NavigationService service) {
         // Application context, so the builder does not keep the service itself referenced.
         this.stringProvider = service.getApplicationContext();
-        this.distanceUnits = new NotificationManagerCompat(service);
+        this.distanceUnits = NotificationManagerCompat.from(service);
         String string = service.getString(R.string.bralafen_sdk_notification_channel_title);
         // Throws NullPointerException here if the string is null.
         string.getClass();
@@ -31,11 +31,7 @@ public final class InstructionBuilder {
         // and badge, lights and vibration are also off. Once a channel with this id exists,
         // creating it again updates only its name and description. Changed importance or flags
         // reach existing installs only under a new id.
-        NotificationChannelCompat build = new NotificationChannelCompat("NAVIGATION_CHANNEL", 2);
-        build.mName = string;
-        build.mShowBadge = false;
-        build.mLights = false;
-        build.mVibrationEnabled = false;
+        NotificationChannelCompat build = new NotificationChannelCompat.Builder("NAVIGATION_CHANNEL", 2).setName(string).setShowBadge(false).setLightsEnabled(false).setVibrationEnabled(false).build();
         ((NotificationManagerCompat) this.distanceUnits).createNotificationChannel(build);
     }
 

@@ -31,7 +31,6 @@ public final class DistanceFormatter {
      * is empty. The locale decides the decimal separator.
      */
     public static Locale getLocale() {
-        LocaleListCompat localeListCompat = LocaleListCompat.sEmptyLocaleList;
         Locale locale = LocaleListCompat.wrap(LocaleList.getAdjustedDefault()).get(0);
         if (locale == null) {
             locale = Locale.getDefault();

@@ -104,7 +104,7 @@ public final class DurationFormatter {
                 int length2 = spannableStringBuilder.length();
                 AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(i2);
                 int length3 = spannableStringBuilder.length();
-                spannableStringBuilder.append((CharSequence) valueAndUnit.value);
+                spannableStringBuilder.append((CharSequence) valueAndUnit.getValue());
                 spannableStringBuilder.setSpan(absoluteSizeSpan, length3, spannableStringBuilder.length(), 17);
                 spannableStringBuilder.setSpan(styleSpan, length2, spannableStringBuilder.length(), 17);
                 RelativeSizeSpan relativeSizeSpan2 = new RelativeSizeSpan(0.5f);
@@ -113,7 +113,7 @@ public final class DurationFormatter {
                 spannableStringBuilder.setSpan(relativeSizeSpan2, length4, spannableStringBuilder.length(), 17);
                 AbsoluteSizeSpan absoluteSizeSpan2 = new AbsoluteSizeSpan(i3);
                 int length5 = spannableStringBuilder.length();
-                spannableStringBuilder.append((CharSequence) valueAndUnit.unit);
+                spannableStringBuilder.append((CharSequence) valueAndUnit.getUnit());
                 spannableStringBuilder.setSpan(absoluteSizeSpan2, length5, spannableStringBuilder.length(), 17);
                 i4 = i5;
             } else {

@@ -16,11 +16,11 @@ public final class Leg {
     /**
      * Held by reference, so changing the list afterwards changes this leg's equals and hashCode.
      */
-    public final ArrayList steps;
+    public final ArrayList<Step> steps;
     public final JsonKt transportType;
 
 
-    public Leg(PlannedLocation start, PlannedLocation end, ArrayList steps, JsonKt transportType) {
+    public Leg(PlannedLocation start, PlannedLocation end, ArrayList<Step> steps, JsonKt transportType) {
         this.start = start;
         this.end = end;
         this.steps = steps;

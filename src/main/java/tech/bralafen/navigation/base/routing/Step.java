@@ -12,7 +12,7 @@ public final class Step {
 
     public final PlannedLocation end;
 
-    public final ArrayList via;
+    public final ArrayList<PlannedLocation> via;
 
     public final double distance;
 
@@ -24,7 +24,7 @@ public final class Step {
      * Locations and the via list are stored as given, without copying, so later changes to via
      * show up here.
      */
-    public Step(PlannedLocation start, PlannedLocation end, ArrayList via, double distance, int duration, Instruction instruction) {
+    public Step(PlannedLocation start, PlannedLocation end, ArrayList<PlannedLocation> via, double distance, int duration, Instruction instruction) {
         this.start = start;
         this.end = end;
         this.via = via;

@@ -19,6 +19,7 @@ import tech.bralafen.navigation.base.navigation.NavigationConfig
 import tech.bralafen.navigation.base.navigation.NavigationEvent
 import tech.bralafen.navigation.base.routing.RoutePlan
 import tech.bralafen.navigation.core.graph.NavigationGraph
+import tech.bralafen.navigation.core.graph.buildNavigationGraph
 import tech.bralafen.navigation.routing.BralafenReroutingToken
 
 /**
@@ -203,7 +204,7 @@ internal class InstructionManager(
          * The graph is built asynchronously on the given scope, so start returns before it is
          * ready.
          */
-        asyncGraph = scope.async { NavigationGraph(plan) }
+        asyncGraph = scope.async { buildNavigationGraph(plan) }
     }
     
     /**
@@ -216,7 +217,7 @@ internal class InstructionManager(
             lat = location.lat,
             lon = location.lon,
             bearing = location.bearing?.toDouble(),
-            horizontalAccuracy = location.accuracy?.toDouble(),
+            accuracy = location.accuracy?.toDouble(),
             speed = location.speed,
             transition = config.markerTransition,
         )

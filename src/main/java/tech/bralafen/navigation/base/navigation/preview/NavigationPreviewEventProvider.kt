@@ -3,10 +3,11 @@ package tech.bralafen.navigation.base.navigation.preview
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import tech.bralafen.navigation.base.routing.Step
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.android.HandlerContext
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -20,7 +21,7 @@ public class NavigationPreviewEventProvider(
     private val routePlan: RoutePlan,
     private val config: NavigationPreviewConfig,
     private val scope: CoroutineScope,
-    private val dispatcher: HandlerContext,
+    private val dispatcher: CoroutineDispatcher,
 ) {
     private val _state = MutableStateFlow(NavigationPreviewState())
 
@@ -38,7 +39,7 @@ public class NavigationPreviewEventProvider(
         _state.value = when {
             // A completed replay with a built timeline jumps to the end of the route; other
             // finishes only change lifecycle and reason.
-            reason == NavigationPreviewFinishReason.Completed && preview != null -> {
+            reason == NavigationPreviewFinishReason.RouteEnded && preview != null -> {
                 preview.stateAt(
                     preview.totalDuration,
                     config,
@@ -69,7 +70,7 @@ public class NavigationPreviewEventProvider(
     public fun preparedTimeline(): RoutePlanPreviewTimeline? {
         // Once built, the timeline is reused without rereading the route plan.
         timeline?.let { return it }
-        val steps = routePlan.legs.flatMap { it.steps }
+        val steps = routePlan.legs.flatMap<_, Step> { it.steps }
         var elapsed = Duration.ZERO
         var travelled = 0.0
         val timelineSteps = steps.mapNotNull { step ->
