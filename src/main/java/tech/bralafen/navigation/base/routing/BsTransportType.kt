@@ -12,4 +12,4 @@ data class BsTransportType(
     val bikeName: String?,
     val freeVehicles: List<BsFreeCar?>,
     val operator: TransportOperator?
-)
+) : TransportType

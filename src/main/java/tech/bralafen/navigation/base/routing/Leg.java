@@ -3,7 +3,6 @@ package tech.bralafen.navigation.base.routing;
 
 import java.util.ArrayList;
 
-import kotlinx.serialization.json.JsonKt;
 
 /**
  * All steps from a start to an end location.
@@ -17,10 +16,10 @@ public final class Leg {
      * Held by reference, so changing the list afterwards changes this leg's equals and hashCode.
      */
     public final ArrayList<Step> steps;
-    public final JsonKt transportType;
+    public final TransportType transportType;
 
 
-    public Leg(PlannedLocation start, PlannedLocation end, ArrayList<Step> steps, JsonKt transportType) {
+    public Leg(PlannedLocation start, PlannedLocation end, ArrayList<Step> steps, TransportType transportType) {
         this.start = start;
         this.end = end;
         this.steps = steps;

@@ -12,7 +12,7 @@ data class PtTransportType(
     val frequencyMinutes: Int?,
     val departures: List<Departure>?,
     val operator: TransportOperator?
-) {
+) : TransportType {
     /** Kind of public transport. */
     enum class PtType {
         BUS,
