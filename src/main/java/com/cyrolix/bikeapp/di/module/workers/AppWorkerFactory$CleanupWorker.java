@@ -2,8 +2,7 @@ package com.cyrolix.bikeapp.di.module.workers;
 
 import android.content.Context;
 
-import androidx.work.ListenableWorker$Result;
-import androidx.work.ListenableWorker$Result$Failure;
+import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -20,9 +19,9 @@ public final class AppWorkerFactory$CleanupWorker extends Worker {
     }
 
     @Override
-    public final ListenableWorker$Result doWork() {
+    public final ListenableWorker.Result doWork() {
         // Failure rather than retry, so the stale work is not rescheduled and work chained after
         // it does not run.
-        return new ListenableWorker$Result$Failure();
+        return ListenableWorker.Result.failure();
     }
 }

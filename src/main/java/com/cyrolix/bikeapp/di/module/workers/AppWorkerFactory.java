@@ -5,15 +5,12 @@ import android.content.Context;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import coil3.util.LifecyclesKt;
+import androidx.work.WorkerFactory;
 
-import com.google.common.collect.ImmutableList$Itr;
-import com.google.common.collect.RegularImmutableMap;
-import com.google.common.collect.RegularImmutableMap$EntrySet;
-import com.google.common.collect.UnmodifiableIterator;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
@@ -27,12 +24,12 @@ import timber.log.Timber;
  * Worker classes on the retired list get a CleanupWorker. Classes with a registered
  * ChildWorkerFactory use it. All others are built by reflection.
  */
-public final class AppWorkerFactory extends LifecyclesKt {
+public final class AppWorkerFactory extends WorkerFactory {
 
-    public final RegularImmutableMap creators;
+    public final Map creators;
     public final Set<String> removedWorkers;
 
-    public AppWorkerFactory(RegularImmutableMap creators) {
+    public AppWorkerFactory(Map creators) {
         this.creators = creators;
         // Exact fully qualified names of workers that may still be queued. They are checked before
         // Class.forName, so classes that no longer exist never reach it.
@@ -51,7 +48,7 @@ public final class AppWorkerFactory extends LifecyclesKt {
             Context appContext,
             String workerClassName,
             WorkerParameters workerParameters
-    ) throws IllegalAccessException, InstantiationException, InvocationTargetException {
+    ) {
 
         try {
             if (this.removedWorkers.contains(workerClassName)) {
@@ -59,12 +56,12 @@ public final class AppWorkerFactory extends LifecyclesKt {
             }
             // An unknown name throws ClassNotFoundException, which is logged and ends in null.
             Class<?> workerClass = Class.forName(workerClassName);
-            UnmodifiableIterator iterator = ((RegularImmutableMap$EntrySet) this.creators.entrySet()).iterator_2();
+            Iterator iterator = this.creators.entrySet().iterator();
 
             Class key;
             Provider value;
             do {
-                ImmutableList$Itr itr = (ImmutableList$Itr) iterator;
+                Iterator itr = iterator;
                 if (!itr.hasNext()) {
                     value = null;
                     break;
@@ -91,7 +88,7 @@ public final class AppWorkerFactory extends LifecyclesKt {
                 ChildWorkerFactory factory = (ChildWorkerFactory) value.get();
                 return factory.create(appContext, workerParameters);
             }
-        } catch (ClassNotFoundException | NoSuchMethodException | SecurityException e) {
+        } catch (ClassNotFoundException | NoSuchMethodException | SecurityException | IllegalAccessException | InstantiationException | InvocationTargetException e) {
             Timber.Forest.e(e);
         } catch (ClassCastException e) {
             Timber.Forest.e(e);
