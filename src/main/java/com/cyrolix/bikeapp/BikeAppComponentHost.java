@@ -1,7 +1,0 @@
-package com.cyrolix.bikeapp;
-
-/**
- * Marker interface with no members.
- */
-public interface BikeAppComponentHost {
-}
