@@ -4,13 +4,8 @@ import android.content.Context;
 
 import com.facebook.ProfileCache;
 import com.google.common.collect.ImmutableMap;
-import com.google.common.collect.ImmutableMap$Builder;
-import com.google.common.collect.RegularImmutableMap;
-import com.google.common.io.Files;
 import com.google.firebase.auth.OAuthProvider;
-import com.google.firebase.auth.zzy;
 import com.google.firebase.perf.FirebasePerformance_Factory;
-import com.patrykandpatrick.vico.compose.cartesian.AutoScrollCondition$Companion$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.ads.UcAds_Factory;
 import com.cyrolix.bikeapp.api.CycleNowApi;
 import com.cyrolix.bikeapp.appintro.AppIntroAndroidModule_ProvideAppIntroConfigFactory$InstanceHolder;
@@ -64,10 +59,12 @@ import com.cyrolix.bikeapp.dbtasks.GeoJsonRepository_Factory;
 import com.cyrolix.bikeapp.dbtasks.PlaceRepository_Factory;
 import com.cyrolix.bikeapp.dbtasks.PngExporter;
 import com.cyrolix.bikeapp.dbtasks.RecordSaver_Factory;
+import com.cyrolix.bikeapp.di.module.AppModule;
 import com.cyrolix.bikeapp.di.module.AppModule_ProvideResourcesFactory;
 import com.cyrolix.bikeapp.di.module.NetModule_ProvideHttpLoggingInterceptorFactory$InstanceHolder;
 import com.cyrolix.bikeapp.di.module.router.AppSavedStateViewModelFactory;
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory;
+import com.cyrolix.bikeapp.di.module.workers.WorkerModule;
 import com.cyrolix.bikeapp.geocoding.UmoGeocoder_Factory;
 import com.cyrolix.bikeapp.location.RideDatastore;
 import com.cyrolix.bikeapp.manager.promotion.BillingPromotionManager;
@@ -182,6 +179,7 @@ import com.cyrolix.bikeapp.xoi.presentation.PointOfInterestSelectDetailViewModel
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.SingleCheck;
 
@@ -202,7 +200,7 @@ import tech.bralafen.navigation.routing.network.PlannerApi;
  * objects out through the provider fields and through the factory methods below. Every final field
  * is assigned in the constructor; the non-final ones are filled by initialize12 and initialize13.
  */
-public final class DaggerBikeAppComponent$BikeAppComponentImpl {
+public class DaggerBikeAppComponent$BikeAppComponentImpl {
     /**
      * Assigned in initialize12, not in the constructor body. They stay null until that call
      * returns.
@@ -224,7 +222,7 @@ public final class DaggerBikeAppComponent$BikeAppComponentImpl {
      */
     public Provider intercomServiceProvider;
     public Provider userStatusCoordinatorProvider;
-    public final zzy workerModule;
+    public final WorkerModule workerModule;
     public final Provider provideApplicationProvider;
     public final Provider provideOkHttpCacheProvider;
     public final Provider provideHttpLoggingInterceptorProvider;
@@ -450,7 +448,7 @@ public final class DaggerBikeAppComponent$BikeAppComponentImpl {
      * stays null inside that factory. The constructor never calls get(), so wiring creates no
      * application objects, only factories and wrappers.
      */
-    public DaggerBikeAppComponent$BikeAppComponentImpl(Api$2 appModule, zzy workerModule) {
+    public DaggerBikeAppComponent$BikeAppComponentImpl(AppModule appModule, WorkerModule workerModule) {
         this.workerModule = workerModule;
         // DoubleCheck caches the first value and reuses it for every caller. It locks so that
         // concurrent first calls still share one instance. The application provider comes first
@@ -483,10 +481,7 @@ public final class DaggerBikeAppComponent$BikeAppComponentImpl {
         Provider provider = DoubleCheck.provider(new GPXExporter_Factory(provideCycleNowClientProvider, (byte) 3));
         // a DelegateFactory may only be given its delegate once
         if (delegate.delegate != null) {
-            // Because of throw null, the branch never falls through to the assignment, whatever
-            // the preceding call returns.
-            AutoScrollCondition$Companion$$ExternalSyntheticLambda0.m();
-            throw null;
+            throw new IllegalStateException();
         }
         // From here on, every holder of provideCycleNowApiProvider resolves through this one
         // cached API. That includes the auth provider created earlier. A get() routed through it
@@ -552,10 +547,7 @@ public final class DaggerBikeAppComponent$BikeAppComponentImpl {
         Provider appDatabase = DoubleCheck.provider(new ReportDetailViewModel_Factory(this.provideApplicationContextProvider, new GeoJsonRepository_Factory(this.provideApplicationContextProvider, this.provideAppDatabaseProvider, this.provideCoroutineScopeProvider, (byte) 4), (byte) 5));
         // a DelegateFactory may only be given its delegate once
         if (this.provideAppDatabaseProvider.delegate != null) {
-            // Because of throw null, the branch never falls through to the assignment, whatever
-            // the preceding call returns.
-            AutoScrollCondition$Companion$$ExternalSyntheticLambda0.m();
-            throw null;
+            throw new IllegalStateException();
         }
         // Every DAO provider below holds this same DelegateFactory object. So they only need to
         // come after it was created, not after this assignment. Once the assignment is done, they
@@ -806,7 +798,7 @@ public final class DaggerBikeAppComponent$BikeAppComponentImpl {
     public final AppSavedStateViewModelFactory appSavedStateViewModelFactory() {
         // The expected size of 6 matches the six put calls below. A mismatch would change only how
         // the builder sizes its storage, not the result.
-        ImmutableMap$Builder builder = ImmutableMap.builderWithExpectedSize(6);
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(6);
         // Reads the instance field directly rather than calling get(). For an InstanceFactory both
         // give the stored object.
         builder.put(MapObjectDetailViewModel.class, this.factoryProvider.instance);
@@ -815,9 +807,9 @@ public final class DaggerBikeAppComponent$BikeAppComponentImpl {
         builder.put(PlaceChooserViewModel.class, this.factoryProvider4.instance);
         builder.put(DetourViewModel.class, this.factoryProvider5.instance);
         builder.put(ExploreViewModel.class, this.factoryProvider6.instance);
-        // build(true) rejects duplicate keys. Registering the same ViewModel class twice throws
+        // buildOrThrow rejects duplicate keys. Registering the same ViewModel class twice throws
         // IllegalArgumentException instead of keeping one value.
-        RegularImmutableMap map = builder.build(true);
+        ImmutableMap map = builder.buildOrThrow();
         ViewModelFactory factory = this.viewModelFactory();
         return new AppSavedStateViewModelFactory(map, factory);
     }
@@ -828,7 +820,7 @@ public final class DaggerBikeAppComponent$BikeAppComponentImpl {
      */
     public final AreaDao_Impl areaDao() {
         AreaDao_Impl areaDao = ((AppDatabase) this.provideAppDatabaseProvider.get()).areaDao();
-        Files.checkNotNullFromProvides(areaDao);
+        Preconditions.checkNotNullFromProvides(areaDao);
         return areaDao;
     }
 
@@ -862,20 +854,20 @@ public final class DaggerBikeAppComponent$BikeAppComponentImpl {
         Object companion = GameRepository.Companion;
         GamificationApi api = (GamificationApi) this.provideGamificationApiProvider.get();
         BadgeDao_Impl badgeDao = ((AppDatabase) this.provideAppDatabaseProvider.get()).badgeDao();
-        Files.checkNotNullFromProvides(badgeDao);
+        Preconditions.checkNotNullFromProvides(badgeDao);
         LeaderboardDao_Impl leaderboardDao = ((AppDatabase) this.provideAppDatabaseProvider.get()).leaderboardDao();
-        Files.checkNotNullFromProvides(leaderboardDao);
+        Preconditions.checkNotNullFromProvides(leaderboardDao);
         ChallengeDao_Impl challengeDao = ((AppDatabase) this.provideAppDatabaseProvider.get()).challengeDao();
-        Files.checkNotNullFromProvides(challengeDao);
+        Preconditions.checkNotNullFromProvides(challengeDao);
         CompetitionDao_Impl competitionDao = ((AppDatabase) this.provideAppDatabaseProvider.get()).competitionDao();
-        Files.checkNotNullFromProvides(competitionDao);
+        Preconditions.checkNotNullFromProvides(competitionDao);
         // This DAO comes from TrackDatabase, unlike the other DAOs in this method, which come from
         // AppDatabase.
         TrackDao trackDao = this.trackDao();
         TeamLeaderboardDao_Impl teamLeaderboardDao = ((AppDatabase) this.provideAppDatabaseProvider.get()).teamLeaderboardDao();
-        Files.checkNotNullFromProvides(teamLeaderboardDao);
+        Preconditions.checkNotNullFromProvides(teamLeaderboardDao);
         TeamChallengeDao_Impl teamChallengeDao = ((AppDatabase) this.provideAppDatabaseProvider.get()).teamChallengeDao();
-        Files.checkNotNullFromProvides(teamChallengeDao);
+        Preconditions.checkNotNullFromProvides(teamChallengeDao);
         StreakPreferences streakPreferences = (StreakPreferences) this.streakPreferencesProvider.get();
         UiDataStore uiDataStore = (UiDataStore) this.uiDataStoreProvider.get();
         DataFetchPreference dataFetchPreference = new DataFetchPreference((Context) this.provideApplicationContextProvider.get());
@@ -931,7 +923,7 @@ public final class DaggerBikeAppComponent$BikeAppComponentImpl {
      * userStatusCoordinatorProvider would then hand out different instances from the ones already
      * handed out.
      */
-    public final void initialize13(Api$2 appModule) {
+    public final void initialize13(AppModule appModule) {
         DoubleCheck.provider(new EmptySponsors_Factory(appModule, (byte) 11));
         // intercomServiceProvider has to be assigned before the next statement, which wraps it.
         // Each nested DoubleCheck caches its own level of the chain built from auth and the API
@@ -968,13 +960,13 @@ public final class DaggerBikeAppComponent$BikeAppComponentImpl {
         Object companion = TeamRepository.Companion_2;
         AuthProvider authProvider = (AuthProvider) this.provideAuthProvider.get();
         TeamDao_Impl teamDao = ((AppDatabase) this.provideAppDatabaseProvider.get()).teamDao();
-        Files.checkNotNullFromProvides(teamDao);
+        Preconditions.checkNotNullFromProvides(teamDao);
         GamificationApi api = (GamificationApi) this.provideGamificationApiProvider.get();
         DataFetchPreference dataFetchPreference = new DataFetchPreference((Context) this.provideApplicationContextProvider.get());
         TeamChallengeDao_Impl teamChallengeDao = ((AppDatabase) this.provideAppDatabaseProvider.get()).teamChallengeDao();
-        Files.checkNotNullFromProvides(teamChallengeDao);
+        Preconditions.checkNotNullFromProvides(teamChallengeDao);
         TeamLeaderboardDao_Impl teamLeaderboardDao = ((AppDatabase) this.provideAppDatabaseProvider.get()).teamLeaderboardDao();
-        Files.checkNotNullFromProvides(teamLeaderboardDao);
+        Preconditions.checkNotNullFromProvides(teamLeaderboardDao);
         Clock clock = (Clock) this.provideClockProvider.get();
         return new TeamRepository(authProvider, teamDao, api, dataFetchPreference, teamChallengeDao, teamLeaderboardDao, clock);
     }
@@ -984,7 +976,7 @@ public final class DaggerBikeAppComponent$BikeAppComponentImpl {
      */
     public final TrackDao trackDao() {
         TrackDao trackDao = ((TrackDatabase) this.provideTrackDatabaseProvider.get()).trackDao();
-        Files.checkNotNullFromProvides(trackDao);
+        Preconditions.checkNotNullFromProvides(trackDao);
         return trackDao;
     }
 
@@ -1012,7 +1004,7 @@ public final class DaggerBikeAppComponent$BikeAppComponentImpl {
     public final ViewModelFactory viewModelFactory() {
         // 59 is the number of put calls below, one per ViewModel. Adding or removing an entry
         // without changing it affects only how storage is sized.
-        ImmutableMap$Builder builder = ImmutableMap.builderWithExpectedSize(59);
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(59);
         builder.put(BadgesViewModel.class, this.badgesViewModelProvider);
         builder.put(BadgeViewModel.class, this.badgeViewModelProvider);
         builder.put(DisciplineViewModel.class, this.disciplineViewModelProvider);
@@ -1076,7 +1068,7 @@ public final class DaggerBikeAppComponent$BikeAppComponentImpl {
         builder.put(PlusStatusViewModel.class, this.plusStatusViewModelProvider);
         // Duplicate keys throw IllegalArgumentException here, so each ViewModel class can be
         // registered only once.
-        RegularImmutableMap map = builder.build(true);
+        ImmutableMap map = builder.buildOrThrow();
         return new ViewModelFactory(map, (byte) 0);
     }
 }
