@@ -7,11 +7,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.room.TransactorKt;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.mapbox.maps.MapboxMap$$ExternalSyntheticLambda0;
 import com.skydoves.balloon.overlay.BalloonAnchorOverlayView;
 import com.cyrolix.bikeapp.R;
 
@@ -48,13 +47,12 @@ public final class AppbarBinding implements ViewBinding {
      */
     public static AppbarBinding bind(View view) {
         AppBarLayout appBarLayout = (AppBarLayout) view;
-        Toolbar toolbar = (Toolbar) TransactorKt.findChildViewById(view, R.id.fragment_toolbar);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.fragment_toolbar);
         if (toolbar != null) {
             return new AppbarBinding(toolbar);
         }
         // Reached only when no child with fragment_toolbar was found. The message carries that
         // ID's resource name.
-        MapboxMap$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.fragment_toolbar)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.fragment_toolbar)));
     }
 }

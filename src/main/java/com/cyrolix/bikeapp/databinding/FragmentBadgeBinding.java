@@ -10,11 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.room.TransactorKt;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.mapbox.maps.MapboxMap$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.R;
 
 /**
@@ -83,44 +82,44 @@ public final class FragmentBadgeBinding implements ViewBinding {
         // id always holds the ID currently being looked up, so the failure message names the first
         // absent view.
         int id = R.id.avatar;
-        ImageView avatar = (ImageView) TransactorKt.findChildViewById(view, R.id.avatar);
+        ImageView avatar = (ImageView) ViewBindings.findChildViewById(view, R.id.avatar);
         if (avatar != null) {
             id = R.id.group_placeholder;
-            Group groupPlaceholder = (Group) TransactorKt.findChildViewById(view, R.id.group_placeholder);
+            Group groupPlaceholder = (Group) ViewBindings.findChildViewById(view, R.id.group_placeholder);
             if (groupPlaceholder != null) {
                 id = R.id.group_user;
-                Group groupUser = (Group) TransactorKt.findChildViewById(view, R.id.group_user);
+                Group groupUser = (Group) ViewBindings.findChildViewById(view, R.id.group_user);
                 if (groupUser != null) {
                     id = R.id.hero_ribbon;
-                    ImageView heroRibbon = (ImageView) TransactorKt.findChildViewById(view, R.id.hero_ribbon);
+                    ImageView heroRibbon = (ImageView) ViewBindings.findChildViewById(view, R.id.hero_ribbon);
                     if (heroRibbon != null) {
                         id = R.id.iv_avatarPlaceholder;
                         // This view must exist for binding to succeed, but no reference to it is
                         // kept.
-                        if (((ImageView) TransactorKt.findChildViewById(view, R.id.iv_avatarPlaceholder)) != null) {
+                        if (((ImageView) ViewBindings.findChildViewById(view, R.id.iv_avatarPlaceholder)) != null) {
                             id = R.id.leaderboard_nickname;
-                            TextView leaderboardNickname = (TextView) TransactorKt.findChildViewById(view, R.id.leaderboard_nickname);
+                            TextView leaderboardNickname = (TextView) ViewBindings.findChildViewById(view, R.id.leaderboard_nickname);
                             if (leaderboardNickname != null) {
                                 id = R.id.leaderboard_position;
-                                TextView leaderboardPosition = (TextView) TransactorKt.findChildViewById(view, R.id.leaderboard_position);
+                                TextView leaderboardPosition = (TextView) ViewBindings.findChildViewById(view, R.id.leaderboard_position);
                                 if (leaderboardPosition != null) {
                                     // The root is cast only after seven lookups have succeeded. A
                                     // root that is not a ConstraintLayout throws
                                     // ClassCastException at this point.
                                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                     id = R.id.leaderboard_unit;
-                                    TextView leaderboardUnit = (TextView) TransactorKt.findChildViewById(view, R.id.leaderboard_unit);
+                                    TextView leaderboardUnit = (TextView) ViewBindings.findChildViewById(view, R.id.leaderboard_unit);
                                     if (leaderboardUnit != null) {
                                         id = R.id.leaderboard_value;
-                                        TextView leaderboardValue = (TextView) TransactorKt.findChildViewById(view, R.id.leaderboard_value);
+                                        TextView leaderboardValue = (TextView) ViewBindings.findChildViewById(view, R.id.leaderboard_value);
                                         if (leaderboardValue != null) {
                                             id = R.id.placeholderText;
                                             // Kept as a plain View, so placeholderText may be any
                                             // view type.
-                                            View placeholderText = TransactorKt.findChildViewById(view, R.id.placeholderText);
+                                            View placeholderText = ViewBindings.findChildViewById(view, R.id.placeholderText);
                                             if (placeholderText != null) {
                                                 id = R.id.tv_userLevel;
-                                                TextView tvUserLevel = (TextView) TransactorKt.findChildViewById(view, R.id.tv_userLevel);
+                                                TextView tvUserLevel = (TextView) ViewBindings.findChildViewById(view, R.id.tv_userLevel);
                                                 if (tvUserLevel != null) {
                                                     // constraintLayout is passed twice, so mainLayout
                                                     // and progressBarBadge refer to the same root view.
@@ -138,7 +137,6 @@ public final class FragmentBadgeBinding implements ViewBinding {
         }
         // Reached when any lookup returns null. For example, if group_user is missing, id equals
         // R.id.group_user and later IDs are never checked.
-        MapboxMap$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -15,11 +15,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.ui.main.feed.UserFragment$$ExternalSyntheticLambda0;
 
-import kotlin.ranges.RangesKt;
 
 /**
  * One class backs several different layouts; classId records which one it was built from and
@@ -67,13 +67,13 @@ public final class FragmentHomeBinding implements ViewBinding {
         // i always holds the id being looked up, so the error below names the first view that was
         // missing.
         int i = R.id.iv_icon;
-        ImageView ivIcon = (ImageView) RangesKt.findChildViewById(R.id.iv_icon, view);
+        ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_icon);
         if (ivIcon != null) {
             // This cast happens only after iv_icon is found, so a non-ConstraintLayout root still
             // throws ClassCastException here.
             ConstraintLayout root = (ConstraintLayout) view;
             i = R.id.tv_title;
-            TextView tvTitle = (TextView) RangesKt.findChildViewById(R.id.tv_title, view);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
             if (tvTitle != null) {
                 // classId 7 makes getRoot cast the root to ConstraintLayout, matching the cast
                 // above.
@@ -92,15 +92,15 @@ public final class FragmentHomeBinding implements ViewBinding {
      */
     public static FragmentHomeBinding bindNewComment(View view) {
         int i = R.id.new_comment_avatar;
-        ImageView newCommentAvatar = (ImageView) RangesKt.findChildViewById(R.id.new_comment_avatar, view);
+        ImageView newCommentAvatar = (ImageView) ViewBindings.findChildViewById(view, R.id.new_comment_avatar);
         if (newCommentAvatar != null) {
             i = R.id.new_comment_avatar_layout;
-            if (((FrameLayout) RangesKt.findChildViewById(R.id.new_comment_avatar_layout, view)) != null) {
+            if (((FrameLayout) ViewBindings.findChildViewById(view, R.id.new_comment_avatar_layout)) != null) {
                 i = R.id.new_comment_send;
-                ImageButton newCommentSend = (ImageButton) RangesKt.findChildViewById(R.id.new_comment_send, view);
+                ImageButton newCommentSend = (ImageButton) ViewBindings.findChildViewById(view, R.id.new_comment_send);
                 if (newCommentSend != null) {
                     i = R.id.new_comment_text;
-                    EditText newCommentText = (EditText) RangesKt.findChildViewById(R.id.new_comment_text, view);
+                    EditText newCommentText = (EditText) ViewBindings.findChildViewById(view, R.id.new_comment_text);
                     if (newCommentText != null) {
                         // classId 11 casts to LinearLayout in getRoot, so view must be a
                         // LinearLayout.
@@ -120,13 +120,13 @@ public final class FragmentHomeBinding implements ViewBinding {
     public static FragmentHomeBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_vehicle_selector, parent, false);
         int i = R.id.icon;
-        AppCompatImageView icon = (AppCompatImageView) RangesKt.findChildViewById(R.id.icon, root);
+        AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.icon);
         if (icon != null) {
             i = R.id.label;
-            TextView label = (TextView) RangesKt.findChildViewById(R.id.label, root);
+            TextView label = (TextView) ViewBindings.findChildViewById(root, R.id.label);
             if (label != null) {
                 i = R.id.tv_name;
-                TextView tvName = (TextView) RangesKt.findChildViewById(R.id.tv_name, root);
+                TextView tvName = (TextView) ViewBindings.findChildViewById(root, R.id.tv_name);
                 if (tvName != null) {
                     // classId 9 pairs with the ConstraintLayout cast in getRoot.
                     return new FragmentHomeBinding((ConstraintLayout) root, icon, label, tvName, 9);

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import coil.util._Bitmaps;
 
 import com.cyrolix.bikeapp.R;
 
@@ -42,13 +42,13 @@ public final class FragmentPlansBinding implements ViewBinding {
      */
     public static FragmentPlansBinding bindUserInfo(View view) {
         int id = R.id.avatar;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) _Bitmaps.findChildViewById(view, R.id.avatar);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.avatar);
         if (appCompatImageView != null) {
             id = R.id.bike_type_icon;
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) _Bitmaps.findChildViewById(view, R.id.bike_type_icon);
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.bike_type_icon);
             if (appCompatImageView2 != null) {
                 id = R.id.user_level;
-                TextView textView = (TextView) _Bitmaps.findChildViewById(view, R.id.user_level);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.user_level);
                 if (textView != null) {
                     // classId 11 falls to the default branches, and a FrameLayout root makes both
                     // getRoot and getConstraintRoot throw ClassCastException.
@@ -61,13 +61,13 @@ public final class FragmentPlansBinding implements ViewBinding {
 
     public static FragmentPlansBinding bindIconAndTitle(View view) {
         int i = R.id.iv_icon;
-        ImageView imageView = (ImageView) _Bitmaps.findChildViewById(view, R.id.iv_icon);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_icon);
         if (imageView != null) {
             // The root is passed twice, as rootView and as tabLayout, so tabLayout is the layout
             // itself here.
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
             i = R.id.tv_title;
-            TextView textView = (TextView) _Bitmaps.findChildViewById(view, R.id.tv_title);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
             if (textView != null) {
                 return new FragmentPlansBinding(constraintLayout, imageView, constraintLayout, textView, 7);
             }
@@ -81,13 +81,13 @@ public final class FragmentPlansBinding implements ViewBinding {
     public static FragmentPlansBinding inflateVehicleSelector(LayoutInflater layoutInflater, RecyclerView recyclerView) {
         View inflate = layoutInflater.inflate(R.layout.item_vehicle_selector, recyclerView, false);
         int i = R.id.icon;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) _Bitmaps.findChildViewById(inflate, R.id.icon);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.icon);
         if (appCompatImageView != null) {
             i = R.id.label;
-            TextView textView = (TextView) _Bitmaps.findChildViewById(inflate, R.id.label);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.label);
             if (textView != null) {
                 i = R.id.tv_name;
-                TextView textView2 = (TextView) _Bitmaps.findChildViewById(inflate, R.id.tv_name);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_name);
                 if (textView2 != null) {
                     return new FragmentPlansBinding((ConstraintLayout) inflate, appCompatImageView, textView, textView2, 8);
                 }

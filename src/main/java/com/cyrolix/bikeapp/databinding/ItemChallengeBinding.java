@@ -15,13 +15,12 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.TransactorKt;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
-import com.mapbox.maps.MapboxMap$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.ui.user.badges.BadgeProgressView;
 
@@ -72,44 +71,44 @@ public final class ItemChallengeBinding implements ViewBinding {
         // i always holds the id of the lookup in progress, so the failure message names the first
         // view that was not found.
         int i = R.id.competition_info;
-        TextView competitionInfo = (TextView) TransactorKt.findChildViewById(view, R.id.competition_info);
+        TextView competitionInfo = (TextView) ViewBindings.findChildViewById(view, R.id.competition_info);
         if (competitionInfo != null) {
             i = R.id.competition_signedup_info;
-            TextView competitionSignedupInfo = (TextView) TransactorKt.findChildViewById(view, R.id.competition_signedup_info);
+            TextView competitionSignedupInfo = (TextView) ViewBindings.findChildViewById(view, R.id.competition_signedup_info);
             if (competitionSignedupInfo != null) {
                 i = R.id.competition_signout;
-                TextView competitionSignout = (TextView) TransactorKt.findChildViewById(view, R.id.competition_signout);
+                TextView competitionSignout = (TextView) ViewBindings.findChildViewById(view, R.id.competition_signout);
                 if (competitionSignout != null) {
                     i = R.id.competition_start_end;
-                    TextView competitionStartEnd = (TextView) TransactorKt.findChildViewById(view, R.id.competition_start_end);
+                    TextView competitionStartEnd = (TextView) ViewBindings.findChildViewById(view, R.id.competition_start_end);
                     if (competitionStartEnd != null) {
                         i = R.id.competition_title;
-                        TextView competitionTitle = (TextView) TransactorKt.findChildViewById(view, R.id.competition_title);
+                        TextView competitionTitle = (TextView) ViewBindings.findChildViewById(view, R.id.competition_title);
                         if (competitionTitle != null) {
                             i = R.id.competition_web;
-                            TextView competitionWeb = (TextView) TransactorKt.findChildViewById(view, R.id.competition_web);
+                            TextView competitionWeb = (TextView) ViewBindings.findChildViewById(view, R.id.competition_web);
                             if (competitionWeb != null) {
                                 i = R.id.guideline_end;
-                                Guideline guidelineEnd = (Guideline) TransactorKt.findChildViewById(view, R.id.guideline_end);
+                                Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline_end);
                                 if (guidelineEnd != null) {
                                     i = R.id.guideline_start;
-                                    Guideline guidelineStart = (Guideline) TransactorKt.findChildViewById(view, R.id.guideline_start);
+                                    Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline_start);
                                     if (guidelineStart != null) {
                                         i = R.id.iv_competitionLogo;
-                                        AppCompatImageView competitionLogo = (AppCompatImageView) TransactorKt.findChildViewById(view, R.id.iv_competitionLogo);
+                                        AppCompatImageView competitionLogo = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_competitionLogo);
                                         if (competitionLogo != null) {
                                             // This cast runs only after the earlier lookups
                                             // succeed. A root that is not a ConstraintLayout
                                             // throws ClassCastException only at this point.
                                             ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                             i = R.id.pb_loading;
-                                            ContentLoadingProgressBar loadingProgressBar = (ContentLoadingProgressBar) TransactorKt.findChildViewById(view, R.id.pb_loading);
+                                            ContentLoadingProgressBar loadingProgressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(view, R.id.pb_loading);
                                             if (loadingProgressBar != null) {
                                                 i = R.id.signup_button;
-                                                MaterialButton signupButton = (MaterialButton) TransactorKt.findChildViewById(view, R.id.signup_button);
+                                                MaterialButton signupButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.signup_button);
                                                 if (signupButton != null) {
                                                     i = R.id.tv_dot;
-                                                    TextView dot = (TextView) TransactorKt.findChildViewById(view, R.id.tv_dot);
+                                                    TextView dot = (TextView) ViewBindings.findChildViewById(view, R.id.tv_dot);
                                                     if (dot != null) {
                                                         // The types select the constructor that takes a
                                                         // ConstraintLayout and ten views. Fields are filled
@@ -136,9 +135,7 @@ public final class ItemChallengeBinding implements ViewBinding {
         }
         // Reached only after a lookup returned null. getResourceName turns the id in i into its
         // resource name for the message.
-        MapboxMap$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        // Callers get null only if the call above returns.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
     /**
@@ -198,43 +195,43 @@ public final class ItemChallengeBinding implements ViewBinding {
      */
     public static ItemChallengeBinding bind(View view) {
         int i = R.id.barrier_bottom;
-        if (((Barrier) TransactorKt.findChildViewById(view, R.id.barrier_bottom)) != null) {
+        if (((Barrier) ViewBindings.findChildViewById(view, R.id.barrier_bottom)) != null) {
             i = R.id.challenge_days;
-            TextView challengeDays = (TextView) TransactorKt.findChildViewById(view, R.id.challenge_days);
+            TextView challengeDays = (TextView) ViewBindings.findChildViewById(view, R.id.challenge_days);
             if (challengeDays != null) {
                 i = R.id.challenge_logo;
-                AppCompatImageView challengeLogo = (AppCompatImageView) TransactorKt.findChildViewById(view, R.id.challenge_logo);
+                AppCompatImageView challengeLogo = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.challenge_logo);
                 if (challengeLogo != null) {
                     i = R.id.challenge_max_value;
-                    TextView challengeMaxValue = (TextView) TransactorKt.findChildViewById(view, R.id.challenge_max_value);
+                    TextView challengeMaxValue = (TextView) ViewBindings.findChildViewById(view, R.id.challenge_max_value);
                     if (challengeMaxValue != null) {
                         i = R.id.challenge_progress_bar;
-                        BadgeProgressView challengeProgressBar = (BadgeProgressView) TransactorKt.findChildViewById(view, R.id.challenge_progress_bar);
+                        BadgeProgressView challengeProgressBar = (BadgeProgressView) ViewBindings.findChildViewById(view, R.id.challenge_progress_bar);
                         if (challengeProgressBar != null) {
                             i = R.id.challenge_title;
-                            TextView challengeTitle = (TextView) TransactorKt.findChildViewById(view, R.id.challenge_title);
+                            TextView challengeTitle = (TextView) ViewBindings.findChildViewById(view, R.id.challenge_title);
                             if (challengeTitle != null) {
                                 i = R.id.challenge_your_value;
-                                TextView challengeYourValue = (TextView) TransactorKt.findChildViewById(view, R.id.challenge_your_value);
+                                TextView challengeYourValue = (TextView) ViewBindings.findChildViewById(view, R.id.challenge_your_value);
                                 if (challengeYourValue != null) {
                                     i = R.id.discipline_logo;
-                                    AppCompatImageView disciplineLogo = (AppCompatImageView) TransactorKt.findChildViewById(view, R.id.discipline_logo);
+                                    AppCompatImageView disciplineLogo = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.discipline_logo);
                                     if (disciplineLogo != null) {
                                         i = R.id.group_team;
-                                        Group group = (Group) TransactorKt.findChildViewById(view, R.id.group_team);
+                                        Group group = (Group) ViewBindings.findChildViewById(view, R.id.group_team);
                                         if (group != null) {
                                             // The cast sits after the group lookup, so a root of
                                             // the wrong type fails only once all earlier views are
                                             // found.
                                             ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                             i = R.id.space_bottom;
-                                            if (((Space) TransactorKt.findChildViewById(view, R.id.space_bottom)) != null) {
+                                            if (((Space) ViewBindings.findChildViewById(view, R.id.space_bottom)) != null) {
                                                 i = R.id.space_teamLabel;
-                                                if (((Space) TransactorKt.findChildViewById(view, R.id.space_teamLabel)) != null) {
+                                                if (((Space) ViewBindings.findChildViewById(view, R.id.space_teamLabel)) != null) {
                                                     i = R.id.tv_teamLabel;
-                                                    if (((TextView) TransactorKt.findChildViewById(view, R.id.tv_teamLabel)) != null) {
+                                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.tv_teamLabel)) != null) {
                                                         i = R.id.view_background;
-                                                        View viewBackground = TransactorKt.findChildViewById(view, R.id.view_background);
+                                                        View viewBackground = ViewBindings.findChildViewById(view, R.id.view_background);
                                                         if (viewBackground != null) {
                                                             return new ItemChallengeBinding(constraintLayout, challengeDays, challengeLogo, challengeMaxValue, challengeProgressBar, challengeTitle, challengeYourValue, disciplineLogo, group, viewBackground);
                                                         }
@@ -251,7 +248,6 @@ public final class ItemChallengeBinding implements ViewBinding {
             }
         }
         // The message names the id held in i, which is the first lookup that returned null.
-        MapboxMap$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 }

@@ -14,10 +14,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.room.TransactorKt;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.mapbox.maps.MapboxMap$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.R;
 
 // Binding shared by several layouts; each constructor maps its own views onto these fields.
@@ -65,18 +64,17 @@ public final class ItemImageBinding implements ViewBinding {
      */
     public static ItemImageBinding bind(View view) {
         int i = R.id.separator_margin_top;
-        Space space = (Space) TransactorKt.findChildViewById(view, R.id.separator_margin_top);
+        Space space = (Space) ViewBindings.findChildViewById(view, R.id.separator_margin_top);
         if (space != null) {
             i = R.id.separator_title;
-            TextView separatorTitle = (TextView) TransactorKt.findChildViewById(view, R.id.separator_title);
+            TextView separatorTitle = (TextView) ViewBindings.findChildViewById(view, R.id.separator_title);
             if (separatorTitle != null) {
                 // The Space type rules out the (ConstraintLayout, AppCompatImageView, TextView)
                 // overload.
                 return new ItemImageBinding((ConstraintLayout) view, space, separatorTitle);
             }
         }
-        MapboxMap$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
     /**
@@ -84,16 +82,15 @@ public final class ItemImageBinding implements ViewBinding {
      */
     public static ItemImageBinding bind$1(View view) {
         int i = R.id.iv_avatar;
-        ImageView avatar = (ImageView) TransactorKt.findChildViewById(view, R.id.iv_avatar);
+        ImageView avatar = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_avatar);
         if (avatar != null) {
             i = R.id.view_avatarHighlight;
-            View avatarHighlight = TransactorKt.findChildViewById(view, R.id.view_avatarHighlight);
+            View avatarHighlight = ViewBindings.findChildViewById(view, R.id.view_avatarHighlight);
             if (avatarHighlight != null) {
                 return new ItemImageBinding((ConstraintLayout) view, avatar, avatarHighlight);
             }
         }
-        MapboxMap$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
     /**
@@ -102,15 +99,15 @@ public final class ItemImageBinding implements ViewBinding {
      */
     public static ItemImageBinding bind$2(View view) {
         int i = R.id.new_comment_avatar;
-        ImageView newCommentAvatar = (ImageView) TransactorKt.findChildViewById(view, R.id.new_comment_avatar);
+        ImageView newCommentAvatar = (ImageView) ViewBindings.findChildViewById(view, R.id.new_comment_avatar);
         if (newCommentAvatar != null) {
             i = R.id.new_comment_avatar_layout;
-            if (((FrameLayout) TransactorKt.findChildViewById(view, R.id.new_comment_avatar_layout)) != null) {
+            if (((FrameLayout) ViewBindings.findChildViewById(view, R.id.new_comment_avatar_layout)) != null) {
                 i = R.id.new_comment_send;
-                ImageButton newCommentSend = (ImageButton) TransactorKt.findChildViewById(view, R.id.new_comment_send);
+                ImageButton newCommentSend = (ImageButton) ViewBindings.findChildViewById(view, R.id.new_comment_send);
                 if (newCommentSend != null) {
                     i = R.id.new_comment_text;
-                    EditText newCommentText = (EditText) TransactorKt.findChildViewById(view, R.id.new_comment_text);
+                    EditText newCommentText = (EditText) ViewBindings.findChildViewById(view, R.id.new_comment_text);
                     if (newCommentText != null) {
                         // The cast still throws ClassCastException if the root is not a
                         // LinearLayout, even though the result is unused.
@@ -120,8 +117,7 @@ public final class ItemImageBinding implements ViewBinding {
                 }
             }
         }
-        MapboxMap$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
     /**
@@ -130,18 +126,17 @@ public final class ItemImageBinding implements ViewBinding {
     public static ItemImageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.item_image, viewGroup, false);
         int i = R.id.iv_delete;
-        ImageView deleteImage = (ImageView) TransactorKt.findChildViewById(view, R.id.iv_delete);
+        ImageView deleteImage = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_delete);
         if (deleteImage != null) {
             i = R.id.iv_image;
-            AppCompatImageView image = (AppCompatImageView) TransactorKt.findChildViewById(view, R.id.iv_image);
+            AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_image);
             if (image != null) {
                 // Because deleteImage is typed ImageView, this resolves to the (ConstraintLayout,
                 // View, View) constructor.
                 return new ItemImageBinding((ConstraintLayout) view, deleteImage, image);
             }
         }
-        MapboxMap$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
     /**

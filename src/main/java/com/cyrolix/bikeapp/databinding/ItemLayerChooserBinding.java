@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import coil.util._FileSystems;
 
 import com.cyrolix.bikeapp.R;
 
@@ -36,13 +36,13 @@ public final class ItemLayerChooserBinding implements ViewBinding {
         // id always names the view being looked up, so the exception reports the first missing
         // one.
         int id = R.id.iv_icon;
-        ImageView ivIcon = (ImageView) _FileSystems.findChildViewById(rootView, R.id.iv_icon);
+        ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_icon);
         if (ivIcon != null) {
             // The root is cast rather than looked up, so bind fails with ClassCastException if the
             // root is not a ConstraintLayout.
             ConstraintLayout asConstraintLayout = (ConstraintLayout) rootView;
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) _FileSystems.findChildViewById(rootView, R.id.tv_title);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
             if (tvTitle != null) {
                 return new ItemLayerChooserBinding(asConstraintLayout,
                         ivIcon, asConstraintLayout,

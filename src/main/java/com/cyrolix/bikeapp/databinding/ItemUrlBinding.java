@@ -10,12 +10,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.TransactorKt;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.mapbox.maps.MapboxMap$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.R;
 
 public final class ItemUrlBinding implements ViewBinding {
@@ -35,10 +34,10 @@ public final class ItemUrlBinding implements ViewBinding {
         // i always holds the ID of the lookup in progress, so the error message names the first
         // missing view. If icon is found but level is not, it names R.id.level.
         int i = R.id.icon;
-        AppCompatImageView icon = (AppCompatImageView) TransactorKt.findChildViewById(view, R.id.icon);
+        AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.icon);
         if (icon != null) {
             i = R.id.level;
-            AppCompatImageView level = (AppCompatImageView) TransactorKt.findChildViewById(view, R.id.level);
+            AppCompatImageView level = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.level);
             if (level != null) {
                 // The root view must be a ConstraintLayout.
                 ConstraintLayout root = (ConstraintLayout) view;
@@ -46,8 +45,7 @@ public final class ItemUrlBinding implements ViewBinding {
             }
         }
         // If this call returns, bind returns null, so callers must handle a null binding.
-        MapboxMap$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
     public ItemUrlBinding(ViewGroup parent, View rootView, View tvLink) {
@@ -60,19 +58,18 @@ public final class ItemUrlBinding implements ViewBinding {
         // view is returned unattached.
         View view = layoutInflater.inflate(R.layout.dialog_competition_code, null, false);
         int i = R.id.confirmation_code;
-        TextInputEditText confirmationCode = (TextInputEditText) TransactorKt.findChildViewById(view, R.id.confirmation_code);
+        TextInputEditText confirmationCode = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.confirmation_code);
         if (confirmationCode != null) {
             i = R.id.confirmation_code_layout;
             // The TextInputLayout is checked for presence only; its absence fails inflate just as
             // a missing edit text does.
-            if (((TextInputLayout) TransactorKt.findChildViewById(view, R.id.confirmation_code_layout)) != null) {
+            if (((TextInputLayout) ViewBindings.findChildViewById(view, R.id.confirmation_code_layout)) != null) {
                 // The cast throws ClassCastException if the layout's root is not a
                 // ConstraintLayout.
                 return new ItemUrlBinding((ConstraintLayout) view, confirmationCode);
             }
         }
-        MapboxMap$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
     public ItemUrlBinding(LinearLayout layout, ImageButton rootView, RecyclerView list, TextView tvLink) {

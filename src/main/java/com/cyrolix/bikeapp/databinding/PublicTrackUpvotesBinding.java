@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.room.TransactorKt;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.mapbox.maps.MapboxMap$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.views.CheckableImageButton;
 import com.cyrolix.bikeapp.views.StackedItemsView;
@@ -28,13 +27,13 @@ public final class PublicTrackUpvotesBinding implements ViewBinding {
         // updated before each lookup, so the message names that ID, for example upvote_count when
         // the button exists but the count does not.
         int i = R.id.upvote_button;
-        CheckableImageButton upvoteButton = (CheckableImageButton) TransactorKt.findChildViewById(view, R.id.upvote_button);
+        CheckableImageButton upvoteButton = (CheckableImageButton) ViewBindings.findChildViewById(view, R.id.upvote_button);
         if (upvoteButton != null) {
             i = R.id.upvote_count;
-            TextView upvoteCount = (TextView) TransactorKt.findChildViewById(view, R.id.upvote_count);
+            TextView upvoteCount = (TextView) ViewBindings.findChildViewById(view, R.id.upvote_count);
             if (upvoteCount != null) {
                 i = R.id.upvotes_view;
-                StackedItemsView upvotesView = (StackedItemsView) TransactorKt.findChildViewById(view, R.id.upvotes_view);
+                StackedItemsView upvotesView = (StackedItemsView) ViewBindings.findChildViewById(view, R.id.upvotes_view);
                 if (upvotesView != null) {
                     // The root view must be a LinearLayout.
                     LinearLayout root = (LinearLayout) view;
@@ -43,7 +42,6 @@ public final class PublicTrackUpvotesBinding implements ViewBinding {
             }
         }
         // This is reached only when a lookup returns null; if this call returns, bind yields null.
-        MapboxMap$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 }

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import coil.util._Bitmaps;
 
 import com.google.android.material.button.MaterialButton;
 import com.cyrolix.bikeapp.R;
@@ -61,17 +61,17 @@ public final class Row1AvatarBinding implements ViewBinding {
         // id is updated before every lookup, so when a lookup fails it still holds the id of the
         // view that was not found.
         int id = R.id.iv_close;
-        ImageButton ivClose = (ImageButton) _Bitmaps.findChildViewById(rootView, id);
+        ImageButton ivClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
         if (ivClose != null) {
             id = R.id.iv_placeIcon;
-            ImageView ivPlaceIcon = (ImageView) _Bitmaps.findChildViewById(rootView, id);
+            ImageView ivPlaceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPlaceIcon != null) {
                 ConstraintLayout root = (ConstraintLayout) rootView;
                 id = R.id.tv_title;
-                TextView tvTitle = (TextView) _Bitmaps.findChildViewById(rootView, id);
+                TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvTitle != null) {
                     id = R.id.view_item;
-                    View viewItem = _Bitmaps.findChildViewById(rootView, id);
+                    View viewItem = ViewBindings.findChildViewById(rootView, id);
                     if (viewItem != null) {
                         // root fills both avatarButton and heroRibbon, and classId 9 marks this
                         // layout.

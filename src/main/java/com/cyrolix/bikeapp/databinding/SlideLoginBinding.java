@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -19,7 +20,6 @@ import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.ui.main.feed.UserFragment$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.views.CheckableBigButton;
 
-import kotlin.ranges.RangesKt;
 
 /**
  * One class covers four layouts, and fields are named after layout 0; in the others, names such as
@@ -138,41 +138,41 @@ public final class SlideLoginBinding implements ViewBinding {
    public static SlideLoginBinding bind(View view) {
       int missingId = R.id.avatar;
       // A null result stops the chain here; the later IDs are never looked up.
-      ImageView avatar = (ImageView)RangesKt.findChildViewById(R.id.avatar, view);
+      ImageView avatar = (ImageView)ViewBindings.findChildViewById(view, R.id.avatar);
       if (avatar != null) {
          missingId = R.id.group_placeholder;
-         Group groupPlaceholder = (Group)RangesKt.findChildViewById(R.id.group_placeholder, view);
+         Group groupPlaceholder = (Group)ViewBindings.findChildViewById(view, R.id.group_placeholder);
          if (groupPlaceholder != null) {
             missingId = R.id.group_user;
-            Group groupUser = (Group)RangesKt.findChildViewById(R.id.group_user, view);
+            Group groupUser = (Group)ViewBindings.findChildViewById(view, R.id.group_user);
             if (groupUser != null) {
                missingId = R.id.hero_ribbon;
-               ImageView heroRibbon = (ImageView)RangesKt.findChildViewById(R.id.hero_ribbon, view);
+               ImageView heroRibbon = (ImageView)ViewBindings.findChildViewById(view, R.id.hero_ribbon);
                if (heroRibbon != null) {
                   missingId = R.id.iv_avatarPlaceholder;
                   // This view is only checked for presence and is never stored in the binding.
-                  if (RangesKt.findChildViewById(R.id.iv_avatarPlaceholder, view) != null) {
+                  if (ViewBindings.findChildViewById(view, R.id.iv_avatarPlaceholder) != null) {
                      missingId = R.id.leaderboard_nickname;
-                     TextView leaderboardNickname = (TextView)RangesKt.findChildViewById(R.id.leaderboard_nickname, view);
+                     TextView leaderboardNickname = (TextView)ViewBindings.findChildViewById(view, R.id.leaderboard_nickname);
                      if (leaderboardNickname != null) {
                         missingId = R.id.leaderboard_position;
-                        TextView leaderboardPosition = (TextView)RangesKt.findChildViewById(R.id.leaderboard_position, view);
+                        TextView leaderboardPosition = (TextView)ViewBindings.findChildViewById(view, R.id.leaderboard_position);
                         if (leaderboardPosition != null) {
                            // The cast happens only after the earlier lookups succeed, so a root
                            // that is not a ConstraintLayout throws ClassCastException only when
                            // those views exist.
                            ConstraintLayout layout = (ConstraintLayout)view;
                            missingId = R.id.leaderboard_unit;
-                           TextView leaderboardUnit = (TextView)RangesKt.findChildViewById(R.id.leaderboard_unit, view);
+                           TextView leaderboardUnit = (TextView)ViewBindings.findChildViewById(view, R.id.leaderboard_unit);
                            if (leaderboardUnit != null) {
                               missingId = R.id.leaderboard_value;
-                              TextView leaderboardValue = (TextView)RangesKt.findChildViewById(R.id.leaderboard_value, view);
+                              TextView leaderboardValue = (TextView)ViewBindings.findChildViewById(view, R.id.leaderboard_value);
                               if (leaderboardValue != null) {
                                  missingId = R.id.placeholderText;
-                                 View placeholderText = RangesKt.findChildViewById(R.id.placeholderText, view);
+                                 View placeholderText = ViewBindings.findChildViewById(view, R.id.placeholderText);
                                  if (placeholderText != null) {
                                     missingId = R.id.tv_userLevel;
-                                    TextView userLevel = (TextView)RangesKt.findChildViewById(R.id.tv_userLevel, view);
+                                    TextView userLevel = (TextView)ViewBindings.findChildViewById(view, R.id.tv_userLevel);
                                     if (userLevel != null) {
                                        // The root view is passed twice, as rootView and as
                                        // contentLayout.

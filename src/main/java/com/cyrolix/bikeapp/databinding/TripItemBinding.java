@@ -12,13 +12,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.room.TransactorKt;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.slider.Slider;
-import com.mapbox.maps.MapboxMap$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.ui.ride.choice.FeedbackItemView;
 
@@ -46,16 +45,16 @@ public final class TripItemBinding implements ViewBinding {
      */
     public static TripItemBinding bind(View view) {
         int i = R.id.space_label;
-        Space space = (Space) TransactorKt.findChildViewById(view, R.id.space_label);
+        Space space = (Space) ViewBindings.findChildViewById(view, R.id.space_label);
         if (space != null) {
             i = R.id.value_label;
-            TextView textView = (TextView) TransactorKt.findChildViewById(view, R.id.value_label);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.value_label);
             if (textView != null) {
                 i = R.id.value_number;
-                TextView textView2 = (TextView) TransactorKt.findChildViewById(view, R.id.value_number);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.value_number);
                 if (textView2 != null) {
                     i = R.id.value_unit;
-                    TextView textView3 = (TextView) TransactorKt.findChildViewById(view, R.id.value_unit);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.value_unit);
                     if (textView3 != null) {
                         // The root is cast to ConstraintLayout, so a layout whose root is another
                         // type throws ClassCastException here even when all four children exist.
@@ -66,8 +65,7 @@ public final class TripItemBinding implements ViewBinding {
         }
         // Reached only after a lookup returned null; the null below is returned only if m$1
         // returns normally.
-        MapboxMap$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
     public TripItemBinding(LinearLayout linearLayout, TextView textView, TextView textView2, AppCompatImageView appCompatImageView, TextView textView3) {

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import coil.util._FileSystems;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -106,82 +106,82 @@ public final class ViewCardTrackingBinding implements ViewBinding {
     public static ViewCardTrackingBinding bind$1(View rootView) {
         // id is updated before each lookup so the thrown message names the view that failed.
         int id = R.id.action_fab;
-        FloatingActionButton actionFab = (FloatingActionButton) _FileSystems.findChildViewById(
+        FloatingActionButton actionFab = (FloatingActionButton) ViewBindings.findChildViewById(
                 rootView, R.id.action_fab);
         if (actionFab != null) {
             id = R.id.action_fab_animation;
-            LottieAnimationView actionFabAnimation = (LottieAnimationView) _FileSystems.findChildViewById(
+            LottieAnimationView actionFabAnimation = (LottieAnimationView) ViewBindings.findChildViewById(
                     rootView, R.id.action_fab_animation);
             if (actionFabAnimation != null) {
                 // barrier_distance is looked up but never checked or stored, so its absence does
                 // not fail the bind.
                 id = R.id.barrier_distance;
-                Barrier barrierDistance = (Barrier) _FileSystems.findChildViewById(rootView,
+                Barrier barrierDistance = (Barrier) ViewBindings.findChildViewById(rootView,
                         R.id.barrier_distance);
                 id = R.id.button_finish;
-                ImageView buttonFinish = (ImageView) _FileSystems.findChildViewById(rootView,
+                ImageView buttonFinish = (ImageView) ViewBindings.findChildViewById(rootView,
                         R.id.button_finish);
                 if (buttonFinish != null) {
                     id = R.id.collapse_tracking;
-                    ImageButton collapseTracking = (ImageButton) _FileSystems.findChildViewById(
+                    ImageButton collapseTracking = (ImageButton) ViewBindings.findChildViewById(
                             rootView, R.id.collapse_tracking);
                     if (collapseTracking != null) {
                         id = R.id.distance_label;
-                        TextView distanceLabel = (TextView) _FileSystems.findChildViewById(
+                        TextView distanceLabel = (TextView) ViewBindings.findChildViewById(
                                 rootView, R.id.distance_label);
                         if (distanceLabel != null) {
                             id = R.id.distance_unit;
-                            TextView distanceUnit = (TextView) _FileSystems.findChildViewById(
+                            TextView distanceUnit = (TextView) ViewBindings.findChildViewById(
                                     rootView, R.id.distance_unit);
                             if (distanceUnit != null) {
                                 id = R.id.distance_value;
-                                TextView distanceValue = (TextView) _FileSystems.findChildViewById(
+                                TextView distanceValue = (TextView) ViewBindings.findChildViewById(
                                         rootView, R.id.distance_value);
                                 if (distanceValue != null) {
                                     // flow_values, layout_distance and layout_time are not
                                     // null-checked; the last two may reach the constructor as
                                     // null.
                                     id = R.id.flow_values;
-                                    Flow flowValues = (Flow) _FileSystems.findChildViewById(rootView,
+                                    Flow flowValues = (Flow) ViewBindings.findChildViewById(rootView,
                                             R.id.flow_values);
                                     id = R.id.layout_distance;
-                                    ConstraintLayout layoutDistance = (ConstraintLayout) _FileSystems.findChildViewById(
+                                    ConstraintLayout layoutDistance = (ConstraintLayout) ViewBindings.findChildViewById(
                                             rootView, R.id.layout_distance);
                                     id = R.id.layout_time;
-                                    ConstraintLayout layoutTime = (ConstraintLayout) _FileSystems.findChildViewById(
+                                    ConstraintLayout layoutTime = (ConstraintLayout) ViewBindings.findChildViewById(
                                             rootView, R.id.layout_time);
                                     id = R.id.speed_label;
-                                    TextView speedLabel = (TextView) _FileSystems.findChildViewById(
+                                    TextView speedLabel = (TextView) ViewBindings.findChildViewById(
                                             rootView, R.id.speed_label);
                                     if (speedLabel != null) {
                                         id = R.id.speed_unit;
-                                        TextView speedUnit = (TextView) _FileSystems.findChildViewById(
+                                        TextView speedUnit = (TextView) ViewBindings.findChildViewById(
                                                 rootView, R.id.speed_unit);
                                         if (speedUnit != null) {
                                             id = R.id.speed_value;
-                                            TextView speedValue = (TextView) _FileSystems.findChildViewById(
+                                            TextView speedValue = (TextView) ViewBindings.findChildViewById(
                                                     rootView, R.id.speed_value);
                                             if (speedValue != null) {
                                                 // time_label and tv_header are required to be
                                                 // present but are not kept in the binding.
                                                 id = R.id.time_label;
-                                                TextView timeLabel = (TextView) _FileSystems.findChildViewById(
+                                                TextView timeLabel = (TextView) ViewBindings.findChildViewById(
                                                         rootView, R.id.time_label);
                                                 if (timeLabel != null) {
                                                     id = R.id.time_unit;
-                                                    TextView timeUnit = (TextView) _FileSystems.findChildViewById(
+                                                    TextView timeUnit = (TextView) ViewBindings.findChildViewById(
                                                             rootView, R.id.time_unit);
                                                     if (timeUnit != null) {
                                                         id = R.id.time_value;
-                                                        TextSwitcher timeValue = (TextSwitcher) _FileSystems.findChildViewById(
+                                                        TextSwitcher timeValue = (TextSwitcher) ViewBindings.findChildViewById(
                                                                 rootView, R.id.time_value);
                                                         if (timeValue != null) {
                                                             id = R.id.tv_header;
-                                                            TextView tvHeader = (TextView) _FileSystems.findChildViewById(
+                                                            TextView tvHeader = (TextView) ViewBindings.findChildViewById(
                                                                     rootView, R.id.tv_header);
                                                             if (tvHeader != null) {
                                                                 id = R.id.view_background;
-                                                                View viewBackground = _FileSystems.findChildViewById(
+                                                                View viewBackground = ViewBindings.findChildViewById(
                                                                         rootView, R.id.view_background);
                                                                 if (viewBackground != null) {
                                                                     return new ViewCardTrackingBinding(

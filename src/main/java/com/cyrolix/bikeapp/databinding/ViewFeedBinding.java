@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.TransactorKt;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -25,7 +25,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.mapbox.maps.MapboxMap$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.views.LoadingErrorView;
 import com.cyrolix.bikeapp.views.StackedItemsView;
@@ -111,36 +110,36 @@ public final class ViewFeedBinding implements ViewBinding {
         int i = R.id.barrier_bottom;
         // barrier_bottom, space_bottom, space_teamLabel and tv_teamLabel are only checked for
         // presence and not kept, yet a layout without any of them still fails to bind.
-        if (((Barrier) TransactorKt.findChildViewById(view, R.id.barrier_bottom)) != null) {
+        if (((Barrier) ViewBindings.findChildViewById(view, R.id.barrier_bottom)) != null) {
             i = R.id.group_team;
-            Group group = (Group) TransactorKt.findChildViewById(view, R.id.group_team);
+            Group group = (Group) ViewBindings.findChildViewById(view, R.id.group_team);
             if (group != null) {
                 i = R.id.iv_icon;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) TransactorKt.findChildViewById(view, R.id.iv_icon);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_icon);
                 if (appCompatImageView != null) {
                     i = R.id.space_bottom;
-                    if (((Space) TransactorKt.findChildViewById(view, R.id.space_bottom)) != null) {
+                    if (((Space) ViewBindings.findChildViewById(view, R.id.space_bottom)) != null) {
                         i = R.id.space_teamLabel;
-                        if (((Space) TransactorKt.findChildViewById(view, R.id.space_teamLabel)) != null) {
+                        if (((Space) ViewBindings.findChildViewById(view, R.id.space_teamLabel)) != null) {
                             i = R.id.trophy;
-                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) TransactorKt.findChildViewById(view, R.id.trophy);
+                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.trophy);
                             if (appCompatImageView2 != null) {
                                 i = R.id.tv_name;
-                                TextView textView = (TextView) TransactorKt.findChildViewById(view, R.id.tv_name);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_name);
                                 if (textView != null) {
                                     i = R.id.tv_teamLabel;
-                                    if (((TextView) TransactorKt.findChildViewById(view, R.id.tv_teamLabel)) != null) {
+                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.tv_teamLabel)) != null) {
                                         i = R.id.tv_userPosition;
-                                        TextView textView2 = (TextView) TransactorKt.findChildViewById(view, R.id.tv_userPosition);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_userPosition);
                                         if (textView2 != null) {
                                             i = R.id.tv_userValue;
-                                            TextView textView3 = (TextView) TransactorKt.findChildViewById(view, R.id.tv_userValue);
+                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_userValue);
                                             if (textView3 != null) {
                                                 i = R.id.tv_userValueUnit;
-                                                TextView textView4 = (TextView) TransactorKt.findChildViewById(view, R.id.tv_userValueUnit);
+                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_userValueUnit);
                                                 if (textView4 != null) {
                                                     i = R.id.view_background;
-                                                    View findChildViewById = TransactorKt.findChildViewById(view, R.id.view_background);
+                                                    View findChildViewById = ViewBindings.findChildViewById(view, R.id.view_background);
                                                     if (findChildViewById != null) {
                                                         // The root must be a ConstraintLayout or this cast
                                                         // throws ClassCastException after all the lookups
@@ -160,8 +159,7 @@ public final class ViewFeedBinding implements ViewBinding {
         }
         // Reached only after a null lookup; the null below is returned only if m$1 returns
         // normally.
-        MapboxMap$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -176,28 +174,28 @@ public final class ViewFeedBinding implements ViewBinding {
     public static ViewFeedBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(R.layout.view_feed, viewGroup, false);
         int i = R.id.appbar;
-        AppBarLayout appBarLayout = (AppBarLayout) TransactorKt.findChildViewById(inflate, R.id.appbar);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(inflate, R.id.appbar);
         if (appBarLayout != null) {
             // The cast comes only after appbar is found, so a missing appbar is reported by ID
             // before a wrong root type could throw.
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
             i = R.id.fragment_profile_toolbar;
-            Toolbar toolbar = (Toolbar) TransactorKt.findChildViewById(inflate, R.id.fragment_profile_toolbar);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.fragment_profile_toolbar);
             if (toolbar != null) {
                 i = R.id.list;
-                RecyclerView recyclerView = (RecyclerView) TransactorKt.findChildViewById(inflate, R.id.list);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.list);
                 if (recyclerView != null) {
                     i = R.id.loading;
-                    LoadingErrorView loadingErrorView = (LoadingErrorView) TransactorKt.findChildViewById(inflate, R.id.loading);
+                    LoadingErrorView loadingErrorView = (LoadingErrorView) ViewBindings.findChildViewById(inflate, R.id.loading);
                     if (loadingErrorView != null) {
                         i = R.id.space_bnv;
-                        View findChildViewById = TransactorKt.findChildViewById(inflate, R.id.space_bnv);
+                        View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.space_bnv);
                         if (findChildViewById != null) {
                             i = R.id.space_snackbar;
-                            View findChildViewById2 = TransactorKt.findChildViewById(inflate, R.id.space_snackbar);
+                            View findChildViewById2 = ViewBindings.findChildViewById(inflate, R.id.space_snackbar);
                             if (findChildViewById2 != null) {
                                 i = R.id.swipe_layout;
-                                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) TransactorKt.findChildViewById(inflate, R.id.swipe_layout);
+                                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, R.id.swipe_layout);
                                 if (swipeRefreshLayout != null) {
                                     // coordinatorLayout is passed twice, filling both rootView and
                                     // coordinator.
@@ -211,8 +209,7 @@ public final class ViewFeedBinding implements ViewBinding {
         }
         // The resource name is read from the inflated view, because the ID belongs to that tree
         // rather than to viewGroup.
-        MapboxMap$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
     public ViewFeedBinding(ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, ImageView imageView3, RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3, TextView textView4) {

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.ui.main.feed.UserFragment$$ExternalSyntheticLambda0;
 
-import kotlin.ranges.RangesKt;
 
 /**
  * One binding class for two layouts; profileMenuName holds the privacy_policy_info TextView in
@@ -61,7 +61,7 @@ public final class ViewProfileMenuBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.privacy_policy_info;
-      TextView privacyPolicyInfo = (TextView) RangesKt.findChildViewById(id, root);
+      TextView privacyPolicyInfo = (TextView) ViewBindings.findChildViewById(root, id);
       if (privacyPolicyInfo != null) {
         return new ViewProfileMenuBinding((LinearLayout) root, privacyPolicyInfo);
       }

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.room.TransactorKt;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -91,12 +91,12 @@ public final class ViewRadioRowBinding implements ViewBinding {
         // id tracks the first lookup that failed, so the exception names that view. It stays
         // iv_icon when the icon is missing.
         int id = R.id.iv_icon;
-        final ImageView ivIcon = (ImageView) TransactorKt.findChildViewById(rootView, R.id.iv_icon);
+        final ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_icon);
         if (ivIcon != null) {
             // The root must be a ConstraintLayout or this cast throws ClassCastException. The same
             // layout becomes both root and title, and tv_title is stored as description.
             final ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-            final TextView tvTitle = (TextView) TransactorKt.findChildViewById(rootView, R.id.tv_title);
+            final TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
             if (tvTitle != null) {
                 return new ViewRadioRowBinding(constraintLayout, ivIcon, constraintLayout, tvTitle);
             }
@@ -111,13 +111,13 @@ public final class ViewRadioRowBinding implements ViewBinding {
         // the view. The children are checked in order, and id names the first one absent.
         final View inflate = layoutInflater.inflate(R.layout.item_vehicle_selector, viewGroup, false);
         int id = R.id.icon;
-        final AppCompatImageView icon = (AppCompatImageView) TransactorKt.findChildViewById(inflate, R.id.icon);
+        final AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.icon);
         if (icon != null) {
             id = R.id.label;
-            final TextView label = (TextView) TransactorKt.findChildViewById(inflate, R.id.label);
+            final TextView label = (TextView) ViewBindings.findChildViewById(inflate, R.id.label);
             if (label != null) {
                 id = R.id.tv_name;
-                final TextView tvName = (TextView) TransactorKt.findChildViewById(inflate, R.id.tv_name);
+                final TextView tvName = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_name);
                 if (tvName != null) {
                     // This matches the ImageView/TextView/TextView overload, so label is stored in
                     // description and tv_name in title.

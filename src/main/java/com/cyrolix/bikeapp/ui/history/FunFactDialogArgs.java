@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.compose.material.SurfaceKt$$ExternalSyntheticOutline0;
 import androidx.navigation.NavArgs;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
 
 /**
  * Arguments for the fun fact dialog. message is required and must be non-null.
@@ -28,11 +27,9 @@ public final class FunFactDialogArgs implements NavArgs {
             if (string != null) {
                 return new FunFactDialogArgs(string);
             }
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Argument \"message\" is marked as non-null but was passed a null value.");
-            return null;
+            throw new IllegalArgumentException("Argument \"message\" is marked as non-null but was passed a null value.");
         }
-        Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"message\" is missing and does not have an android:defaultValue");
-        return null;
+        throw new IllegalArgumentException("Required argument \"message\" is missing and does not have an android:defaultValue");
     }
 
     @Override

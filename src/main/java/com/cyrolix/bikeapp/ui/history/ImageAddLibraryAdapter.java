@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.ui.history;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,12 +9,10 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.TransactorKt;
 
 import com.facebook.internal.WebDialog$$ExternalSyntheticLambda2;
 import com.facebook.login.LoginBehavior$EnumUnboxingLocalUtility;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.mapbox.maps.MapboxMap$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.databinding.ItemAddImageBinding;
 import com.cyrolix.bikeapp.databinding.ItemImageBinding;
@@ -82,16 +81,16 @@ public final class ImageAddLibraryAdapter extends RecyclerView.Adapter {
             // missingId follows the child currently being looked up, so the error names the first
             // one that is absent. tv_addPhoto is checked but not kept in the binding.
             int missingId = R.id.iv_addImage;
-            ImageView ivAddImage = (ImageView) TransactorKt.findChildViewById(itemView, R.id.iv_addImage);
+            ImageView ivAddImage = (ImageView) ViewBindings.findChildViewById(itemView, R.id.iv_addImage);
             if (ivAddImage != null) {
                 missingId = R.id.pb_AddImage;
-                CircularProgressIndicator pb = (CircularProgressIndicator) TransactorKt.findChildViewById(itemView,
+                CircularProgressIndicator pb = (CircularProgressIndicator) ViewBindings.findChildViewById(itemView,
                         R.id.pb_AddImage);
                 if (pb != null) {
                     missingId = R.id.tv_addPhoto;
-                    if (TransactorKt.findChildViewById(itemView, R.id.tv_addPhoto) != null) {
+                    if (ViewBindings.findChildViewById(itemView, R.id.tv_addPhoto) != null) {
                         missingId = R.id.view_background;
-                        View viewBackground = TransactorKt.findChildViewById(itemView, R.id.view_background);
+                        View viewBackground = ViewBindings.findChildViewById(itemView, R.id.view_background);
                         if (viewBackground != null) {
                             ItemAddImageBinding binding = new ItemAddImageBinding((ConstraintLayout) itemView,
                                     ivAddImage, pb, viewBackground);
@@ -104,9 +103,8 @@ public final class ImageAddLibraryAdapter extends RecyclerView.Adapter {
             }
 
             // Reached only when a required child is missing. Null is returned after reporting it.
-            MapboxMap$$ExternalSyntheticLambda0.m$1("Missing required view with ID: "
+            throw new NullPointerException("Missing required view with ID: "
                     .concat(itemView.getResources().getResourceName(missingId)));
-            return null;
 
         } else {
             ItemImageBinding binding = ItemImageBinding.inflate(LayoutInflater.from(parent.getContext()), parent);

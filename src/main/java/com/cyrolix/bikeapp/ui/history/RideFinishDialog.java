@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.ui.history;
 
+import androidx.viewbinding.ViewBindings;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,19 +13,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
-import androidx.room.TransactorKt;
 
 import coil3.util.DrawableUtils;
 
 import com.facebook.internal.WebDialog$$ExternalSyntheticLambda2;
-import com.mapbox.maps.MapboxMap$$ExternalSyntheticLambda0;
 import com.skydoves.balloon.Balloon$$ExternalSyntheticLambda8;
 import com.cyrolix.bikeapp.BikeApp;
 import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.databinding.TripItemBinding;
 import com.cyrolix.bikeapp.preferences.UserPreferences;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
 
 /**
  * Dialog shown when a ride finishes. Its text and optional button labels come from string resource
@@ -47,7 +45,7 @@ public final class RideFinishDialog extends DialogFragment {
         RideFinishDialog$FinishReason finishReason = (RideFinishDialog$FinishReason) DrawableUtils.getSerializable(this.requireArguments(), "com.cyrolix.bikeapp.ui.history.RideFinishDialog.FINISH_REASON", RideFinishDialog$FinishReason.class);
         // Without a finish reason the failure is reported, and no text or click handlers are set.
         if (finishReason == null) {
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Missing com.cyrolix.bikeapp.ui.history.RideFinishDialog.FINISH_REASON");
+            throw new IllegalArgumentException("Missing com.cyrolix.bikeapp.ui.history.RideFinishDialog.FINISH_REASON");
 
         } else {
             ((TextView) this._binding.tripName).setVisibility(8);
@@ -92,35 +90,35 @@ public final class RideFinishDialog extends DialogFragment {
         // The mode views from by_bike to other are only checked for presence and are not kept in
         // the binding.
         int id = R.id.by_bike;
-        if (TransactorKt.findChildViewById(view, R.id.by_bike) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.by_bike) != null) {
             id = R.id.by_bike_pt;
-            if (TransactorKt.findChildViewById(view, R.id.by_bike_pt) != null) {
+            if (ViewBindings.findChildViewById(view, R.id.by_bike_pt) != null) {
                 id = R.id.by_row_1;
-                if (TransactorKt.findChildViewById(view, R.id.by_row_1) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.by_row_1) != null) {
                     id = R.id.by_shared_bike;
-                    if (TransactorKt.findChildViewById(view, R.id.by_shared_bike) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.by_shared_bike) != null) {
                         id = R.id.by_walk_pt;
-                        if (TransactorKt.findChildViewById(view, R.id.by_walk_pt) != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.by_walk_pt) != null) {
                             id = R.id.dialog_text;
-                            TextView dialogText = (TextView) TransactorKt.findChildViewById(view, R.id.dialog_text);
+                            TextView dialogText = (TextView) ViewBindings.findChildViewById(view, R.id.dialog_text);
                             if (dialogText != null) {
                                 id = R.id.negative_button;
-                                Button negativeButton = (Button) TransactorKt.findChildViewById(view, R.id.negative_button);
+                                Button negativeButton = (Button) ViewBindings.findChildViewById(view, R.id.negative_button);
                                 if (negativeButton != null) {
                                     id = R.id.on_foot;
-                                    if (TransactorKt.findChildViewById(view, R.id.on_foot) != null) {
+                                    if (ViewBindings.findChildViewById(view, R.id.on_foot) != null) {
                                         id = R.id.other;
-                                        if (TransactorKt.findChildViewById(view, R.id.other) != null) {
+                                        if (ViewBindings.findChildViewById(view, R.id.other) != null) {
                                             id = R.id.positive_button;
-                                            Button positiveButton = (Button) TransactorKt.findChildViewById(view,
+                                            Button positiveButton = (Button) ViewBindings.findChildViewById(view,
                                                     R.id.positive_button);
                                             if (positiveButton != null) {
                                                 id = R.id.track_label_caption;
-                                                TextView trackLabelCaption = (TextView) TransactorKt.findChildViewById(view,
+                                                TextView trackLabelCaption = (TextView) ViewBindings.findChildViewById(view,
                                                         R.id.track_label_caption);
                                                 if (trackLabelCaption != null) {
                                                     id = R.id.track_label_icons;
-                                                    ConstraintLayout trackLabelIcons = (ConstraintLayout) TransactorKt.findChildViewById(view,
+                                                    ConstraintLayout trackLabelIcons = (ConstraintLayout) ViewBindings.findChildViewById(view,
                                                             R.id.track_label_icons);
                                                     if (trackLabelIcons != null) {
                                                         // The layout root must be a LinearLayout, or this
@@ -143,9 +141,8 @@ public final class RideFinishDialog extends DialogFragment {
             }
         }
         // Reached only when a required child is absent. Null is returned after reporting it.
-        MapboxMap$$ExternalSyntheticLambda0.m$1("Missing required view with ID: "
+        throw new NullPointerException("Missing required view with ID: "
                 .concat(view.getResources().getResourceName(id)));
-        return null;
 
     }
 

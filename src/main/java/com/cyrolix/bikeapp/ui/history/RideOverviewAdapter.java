@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.ui.history;
 
+import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
@@ -22,7 +23,6 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView$Adapter;
 import androidx.recyclerview.widget.RecyclerView$ViewHolder;
-import androidx.room.TransactorKt;
 
 import coil.util.DrawableUtils;
 
@@ -387,61 +387,61 @@ public final class RideOverviewAdapter extends RecyclerView$Adapter {
             // i tracks the ID being looked up, so the exception below names the first required
             // view that is absent.
             int i = R.id.badges_container;
-            LinearLayout linearLayout = (LinearLayout) TransactorKt.findChildViewById(inflate, R.id.badges_container);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.badges_container);
             if (linearLayout != null) {
                 i = R.id.badges_income;
-                HorizontalScrollView horizontalScrollView = (HorizontalScrollView) TransactorKt.findChildViewById(inflate, R.id.badges_income);
+                HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(inflate, R.id.badges_income);
                 if (horizontalScrollView != null) {
                     i = R.id.badges_loading_view;
-                    LoadingErrorView loadingErrorView = (LoadingErrorView) TransactorKt.findChildViewById(inflate, R.id.badges_loading_view);
+                    LoadingErrorView loadingErrorView = (LoadingErrorView) ViewBindings.findChildViewById(inflate, R.id.badges_loading_view);
                     if (loadingErrorView != null) {
                         i = R.id.distance_label;
                         // Some views are only checked for presence and not kept. The layout must
                         // still contain them, or creation throws.
-                        if (((TextView) TransactorKt.findChildViewById(inflate, R.id.distance_label)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(inflate, R.id.distance_label)) != null) {
                             i = R.id.distance_unit;
-                            TextView textView2 = (TextView) TransactorKt.findChildViewById(inflate, R.id.distance_unit);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.distance_unit);
                             if (textView2 != null) {
                                 i = R.id.distance_value;
-                                TextView textView3 = (TextView) TransactorKt.findChildViewById(inflate, R.id.distance_value);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.distance_value);
                                 if (textView3 != null) {
                                     i = R.id.duration_label;
-                                    TextView textView4 = (TextView) TransactorKt.findChildViewById(inflate, R.id.duration_label);
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.duration_label);
                                     if (textView4 != null) {
                                         i = R.id.duration_value;
-                                        TextView textView5 = (TextView) TransactorKt.findChildViewById(inflate, R.id.duration_value);
+                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.duration_value);
                                         if (textView5 != null) {
                                             i = R.id.imageView;
-                                            if (((ImageView) TransactorKt.findChildViewById(inflate, R.id.imageView)) != null) {
+                                            if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.imageView)) != null) {
                                                 i = R.id.iv_dateIcon;
-                                                if (((ImageView) TransactorKt.findChildViewById(inflate, R.id.iv_dateIcon)) != null) {
+                                                if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_dateIcon)) != null) {
                                                     i = R.id.iv_share;
-                                                    ImageView imageView3 = (ImageView) TransactorKt.findChildViewById(inflate, R.id.iv_share);
+                                                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_share);
                                                     if (imageView3 != null) {
                                                         i = R.id.line_center;
-                                                        if (((Guideline) TransactorKt.findChildViewById(inflate, R.id.line_center)) != null) {
+                                                        if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.line_center)) != null) {
                                                             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                                             i = R.id.short_ride_warning_text;
-                                                            TextView textView6 = (TextView) TransactorKt.findChildViewById(inflate, R.id.short_ride_warning_text);
+                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.short_ride_warning_text);
                                                             if (textView6 != null) {
                                                                 i = R.id.space_bottom;
-                                                                if (((Space) TransactorKt.findChildViewById(inflate, R.id.space_bottom)) != null) {
+                                                                if (((Space) ViewBindings.findChildViewById(inflate, R.id.space_bottom)) != null) {
                                                                     i = R.id.speed_label;
-                                                                    if (((TextView) TransactorKt.findChildViewById(inflate, R.id.speed_label)) != null) {
+                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.speed_label)) != null) {
                                                                         i = R.id.speed_unit;
-                                                                        TextView textView7 = (TextView) TransactorKt.findChildViewById(inflate, R.id.speed_unit);
+                                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.speed_unit);
                                                                         if (textView7 != null) {
                                                                             i = R.id.speed_value;
-                                                                            TextView textView8 = (TextView) TransactorKt.findChildViewById(inflate, R.id.speed_value);
+                                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, R.id.speed_value);
                                                                             if (textView8 != null) {
                                                                                 i = R.id.tv_date;
-                                                                                TextView textView9 = (TextView) TransactorKt.findChildViewById(inflate, R.id.tv_date);
+                                                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_date);
                                                                                 if (textView9 != null) {
                                                                                     i = R.id.tv_header;
-                                                                                    TextView textView10 = (TextView) TransactorKt.findChildViewById(inflate, R.id.tv_header);
+                                                                                    TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_header);
                                                                                     if (textView10 != null) {
                                                                                         i = R.id.view_background;
-                                                                                        View findChildViewById = TransactorKt.findChildViewById(inflate, R.id.view_background);
+                                                                                        View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.view_background);
                                                                                         if (findChildViewById != null) {
                                                                                             // The binding takes the views in constructor order.
                                                                                             // Reordering these arguments puts the wrong view in
@@ -474,39 +474,39 @@ public final class RideOverviewAdapter extends RecyclerView$Adapter {
             View inflate2 = from.inflate(R.layout.item_track_social_overview, parent, false);
             // The same pattern as above: i2 names the first missing view in the exception.
             int i2 = R.id.comment_avatars;
-            StackedItemsView stackedItemsView = (StackedItemsView) TransactorKt.findChildViewById(inflate2, R.id.comment_avatars);
+            StackedItemsView stackedItemsView = (StackedItemsView) ViewBindings.findChildViewById(inflate2, R.id.comment_avatars);
             if (stackedItemsView != null) {
                 i2 = R.id.comment_count;
-                TextView textView11 = (TextView) TransactorKt.findChildViewById(inflate2, R.id.comment_count);
+                TextView textView11 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.comment_count);
                 if (textView11 != null) {
                     i2 = R.id.comment_icon;
-                    if (((ImageView) TransactorKt.findChildViewById(inflate2, R.id.comment_icon)) != null) {
+                    if (((ImageView) ViewBindings.findChildViewById(inflate2, R.id.comment_icon)) != null) {
                         i2 = R.id.content;
-                        Group group = (Group) TransactorKt.findChildViewById(inflate2, R.id.content);
+                        Group group = (Group) ViewBindings.findChildViewById(inflate2, R.id.content);
                         if (group != null) {
                             i2 = R.id.guideline_center;
-                            if (((Guideline) TransactorKt.findChildViewById(inflate2, R.id.guideline_center)) != null) {
+                            if (((Guideline) ViewBindings.findChildViewById(inflate2, R.id.guideline_center)) != null) {
                                 i2 = R.id.iv_expand;
-                                if (((ImageButton) TransactorKt.findChildViewById(inflate2, R.id.iv_expand)) != null) {
+                                if (((ImageButton) ViewBindings.findChildViewById(inflate2, R.id.iv_expand)) != null) {
                                     i2 = R.id.loading_view;
-                                    LoadingErrorView loadingErrorView2 = (LoadingErrorView) TransactorKt.findChildViewById(inflate2, R.id.loading_view);
+                                    LoadingErrorView loadingErrorView2 = (LoadingErrorView) ViewBindings.findChildViewById(inflate2, R.id.loading_view);
                                     if (loadingErrorView2 != null) {
                                         i2 = R.id.separator;
-                                        View findChildViewById2 = TransactorKt.findChildViewById(inflate2, R.id.separator);
+                                        View findChildViewById2 = ViewBindings.findChildViewById(inflate2, R.id.separator);
                                         if (findChildViewById2 != null) {
                                             ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate2;
                                             i2 = R.id.tv_header;
-                                            if (((TextView) TransactorKt.findChildViewById(inflate2, R.id.tv_header)) != null) {
+                                            if (((TextView) ViewBindings.findChildViewById(inflate2, R.id.tv_header)) != null) {
                                                 i2 = R.id.upvote_button;
-                                                if (((CheckableImageButton) TransactorKt.findChildViewById(inflate2, R.id.upvote_button)) != null) {
+                                                if (((CheckableImageButton) ViewBindings.findChildViewById(inflate2, R.id.upvote_button)) != null) {
                                                     i2 = R.id.upvote_count;
-                                                    TextView textView12 = (TextView) TransactorKt.findChildViewById(inflate2, R.id.upvote_count);
+                                                    TextView textView12 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.upvote_count);
                                                     if (textView12 != null) {
                                                         i2 = R.id.upvotes_view;
-                                                        StackedItemsView stackedItemsView2 = (StackedItemsView) TransactorKt.findChildViewById(inflate2, R.id.upvotes_view);
+                                                        StackedItemsView stackedItemsView2 = (StackedItemsView) ViewBindings.findChildViewById(inflate2, R.id.upvotes_view);
                                                         if (stackedItemsView2 != null) {
                                                             i2 = R.id.view_background;
-                                                            View findChildViewById3 = TransactorKt.findChildViewById(inflate2, R.id.view_background);
+                                                            View findChildViewById3 = ViewBindings.findChildViewById(inflate2, R.id.view_background);
                                                             if (findChildViewById3 != null) {
                                                                 // The group and loading view passed here are what
                                                                 // the bind toggles between content and status.

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.compose.material.SurfaceKt$$ExternalSyntheticOutline0;
 import androidx.navigation.NavArgs;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
 
 public final class SimilarRidesFragmentArgs implements NavArgs {
     public static final SimilarRidesFragmentArgs$Companion Companion = new SimilarRidesFragmentArgs$Companion();
@@ -28,8 +27,7 @@ public final class SimilarRidesFragmentArgs implements NavArgs {
         }
         // A missing key is reported through m$4 with this message. The null return is reached only
         // if that call returns.
-        Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"rideHeaderId\" is missing and does not have an android:defaultValue");
-        return null;
+        throw new IllegalArgumentException("Required argument \"rideHeaderId\" is missing and does not have an android:defaultValue");
     }
 
     /**

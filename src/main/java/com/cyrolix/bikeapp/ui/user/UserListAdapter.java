@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.ui.user;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -11,7 +12,6 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import coil.size.ViewSizeResolver$_CC;
-import coil.util._Bitmaps;
 import coil.util._Logs;
 
 import com.cyrolix.bikeapp.FlavorApi;
@@ -100,19 +100,19 @@ public final class UserListAdapter extends ListAdapter {
         View inflate = ViewSizeResolver$_CC.m(viewGroup, R.layout.row_1_avatar, viewGroup, false);
         // missingId tracks the lookup in progress so the exception names the first missing view.
         int missingId = R.id.avatar;
-        ImageView imageView = (ImageView) _Bitmaps.findChildViewById(inflate, R.id.avatar);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.avatar);
         if (imageView != null) {
             missingId = R.id.avatar_button;
-            FrameLayout frameLayout = (FrameLayout) _Bitmaps.findChildViewById(inflate, R.id.avatar_button);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.avatar_button);
             if (frameLayout != null) {
                 missingId = R.id.hero_ribbon;
-                ImageView imageView2 = (ImageView) _Bitmaps.findChildViewById(inflate, R.id.hero_ribbon);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.hero_ribbon);
                 if (imageView2 != null) {
                     missingId = R.id.text;
-                    TextView textView = (TextView) _Bitmaps.findChildViewById(inflate, R.id.text);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.text);
                     if (textView != null) {
                         missingId = R.id.user_level;
-                        TextView textView2 = (TextView) _Bitmaps.findChildViewById(inflate, R.id.user_level);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.user_level);
                         if (textView2 != null) {
                             // The trailing 0 selects the binding variant; the root must be a
                             // LinearLayout or this cast fails.

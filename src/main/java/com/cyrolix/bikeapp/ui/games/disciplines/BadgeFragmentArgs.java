@@ -6,7 +6,6 @@ import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
 import androidx.compose.material.SurfaceKt$$ExternalSyntheticOutline0;
 import androidx.navigation.NavArgs;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
 
 public final class BadgeFragmentArgs implements NavArgs {
    public static final BadgeFragmentArgs$Companion Companion = new BadgeFragmentArgs$Companion();
@@ -47,19 +46,15 @@ public final class BadgeFragmentArgs implements NavArgs {
 
                // Each failure path reports its message and then returns null, never a partly
                // filled object.
-               Buffer$$ExternalSyntheticBUOutline0.m$4("Argument \"badgeId\" is marked as non-null but was passed a null value.");
-               return null;
+               throw new IllegalArgumentException("Argument \"badgeId\" is marked as non-null but was passed a null value.");
             } else {
-               Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"badgeId\" is missing and does not have an android:defaultValue");
-               return null;
+               throw new IllegalArgumentException("Required argument \"badgeId\" is missing and does not have an android:defaultValue");
             }
          } else {
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Argument \"userId\" is marked as non-null but was passed a null value.");
-            return null;
+            throw new IllegalArgumentException("Argument \"userId\" is marked as non-null but was passed a null value.");
          }
       } else {
-         Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"userId\" is missing and does not have an android:defaultValue");
-         return null;
+         throw new IllegalArgumentException("Required argument \"userId\" is missing and does not have an android:defaultValue");
       }
    }
 

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
 import androidx.navigation.NavArgs;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
 
 /**
  * Navigation arguments for the leaderboard filter dialog. Unlike LeaderboardsFragmentArgs, the
@@ -30,8 +29,7 @@ public final class LeaderboardFilterDialogArgs implements NavArgs {
         if (bundle.containsKey("isIndividual")) {
             return new LeaderboardFilterDialogArgs(bundle.getBoolean("isIndividual"));
         }
-        Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"isIndividual\" is missing and does not have an android:defaultValue");
-        return null;
+        throw new IllegalArgumentException("Required argument \"isIndividual\" is missing and does not have an android:defaultValue");
     }
 
     @Override

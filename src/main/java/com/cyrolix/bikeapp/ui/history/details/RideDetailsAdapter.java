@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.ui.history.details;
 
+import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.TransactorKt;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -70,154 +70,154 @@ public final class RideDetailsAdapter extends PagerAdapter {
         int i2 = R.id.avg_pollution;
         // The lookups are nested so that reaching the innermost block proves every view was found.
         // Any null skips the rest and falls through to the throw after the nesting.
-        PlanMetricView planMetricView = (PlanMetricView) TransactorKt.findChildViewById(inflate, R.id.avg_pollution);
+        PlanMetricView planMetricView = (PlanMetricView) ViewBindings.findChildViewById(inflate, R.id.avg_pollution);
         if (planMetricView != null) {
             i2 = R.id.avg_speed;
-            PlanMetricView planMetricView2 = (PlanMetricView) TransactorKt.findChildViewById(inflate, R.id.avg_speed);
+            PlanMetricView planMetricView2 = (PlanMetricView) ViewBindings.findChildViewById(inflate, R.id.avg_speed);
             if (planMetricView2 != null) {
                 i2 = R.id.badges_container;
-                LinearLayout linearLayout = (LinearLayout) TransactorKt.findChildViewById(inflate, R.id.badges_container);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.badges_container);
                 if (linearLayout != null) {
                     i2 = R.id.badges_income;
-                    LinearLayout linearLayout2 = (LinearLayout) TransactorKt.findChildViewById(inflate, R.id.badges_income);
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.badges_income);
                     if (linearLayout2 != null) {
                         i2 = R.id.bike_type_layout;
-                        LinearLayout linearLayout3 = (LinearLayout) TransactorKt.findChildViewById(inflate, R.id.bike_type_layout);
+                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.bike_type_layout);
                         if (linearLayout3 != null) {
                             i2 = R.id.bike_type_text;
-                            TextView textView = (TextView) TransactorKt.findChildViewById(inflate, R.id.bike_type_text);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.bike_type_text);
                             if (textView != null) {
                                 i2 = R.id.button_saferRoute;
-                                MaterialButton materialButton = (MaterialButton) TransactorKt.findChildViewById(inflate, R.id.button_saferRoute);
+                                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.button_saferRoute);
                                 if (materialButton != null) {
                                     i2 = R.id.button_similarRides;
-                                    MaterialButton materialButton2 = (MaterialButton) TransactorKt.findChildViewById(inflate, R.id.button_similarRides);
+                                    MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.button_similarRides);
                                     if (materialButton2 != null) {
                                         i2 = R.id.chart;
                                         // This is the MPAndroidChart line chart class. The XML
                                         // element must be this class or a subclass for the cast to
                                         // succeed.
-                                        LineChart lineChart = (LineChart) TransactorKt.findChildViewById(inflate, R.id.chart);
+                                        LineChart lineChart = (LineChart) ViewBindings.findChildViewById(inflate, R.id.chart);
                                         if (lineChart != null) {
                                             i2 = R.id.content;
                                             // The ID content also exists in the social layout.
                                             // Each lookup searches only under its own inflated
                                             // root, so the two do not clash.
-                                            LinearLayout linearLayout4 = (LinearLayout) TransactorKt.findChildViewById(inflate, R.id.content);
+                                            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.content);
                                             if (linearLayout4 != null) {
                                                 i2 = R.id.distance;
-                                                PlanMetricView planMetricView3 = (PlanMetricView) TransactorKt.findChildViewById(inflate, R.id.distance);
+                                                PlanMetricView planMetricView3 = (PlanMetricView) ViewBindings.findChildViewById(inflate, R.id.distance);
                                                 if (planMetricView3 != null) {
                                                     i2 = R.id.elevation_gain;
-                                                    PlanMetricView planMetricView4 = (PlanMetricView) TransactorKt.findChildViewById(inflate, R.id.elevation_gain);
+                                                    PlanMetricView planMetricView4 = (PlanMetricView) ViewBindings.findChildViewById(inflate, R.id.elevation_gain);
                                                     if (planMetricView4 != null) {
                                                         i2 = R.id.energy;
-                                                        PlanMetricView planMetricView5 = (PlanMetricView) TransactorKt.findChildViewById(inflate, R.id.energy);
+                                                        PlanMetricView planMetricView5 = (PlanMetricView) ViewBindings.findChildViewById(inflate, R.id.energy);
                                                         if (planMetricView5 != null) {
                                                             i2 = R.id.fun_fact_layout;
-                                                            LinearLayout linearLayout5 = (LinearLayout) TransactorKt.findChildViewById(inflate, R.id.fun_fact_layout);
+                                                            LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.fun_fact_layout);
                                                             if (linearLayout5 != null) {
                                                                 i2 = R.id.fun_fact_text;
-                                                                TextView textView2 = (TextView) TransactorKt.findChildViewById(inflate, R.id.fun_fact_text);
+                                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.fun_fact_text);
                                                                 if (textView2 != null) {
                                                                     i2 = R.id.game_points_separator;
-                                                                    LinearLayout linearLayout6 = (LinearLayout) TransactorKt.findChildViewById(inflate, R.id.game_points_separator);
+                                                                    LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.game_points_separator);
                                                                     if (linearLayout6 != null) {
                                                                         i2 = R.id.guideline_logos;
-                                                                        Guideline guideline = (Guideline) TransactorKt.findChildViewById(inflate, R.id.guideline_logos);
+                                                                        Guideline guideline = (Guideline) ViewBindings.findChildViewById(inflate, R.id.guideline_logos);
                                                                         if (guideline != null) {
                                                                             i2 = R.id.iv_pollutionLogoFirst;
-                                                                            ImageView imageView = (ImageView) TransactorKt.findChildViewById(inflate, R.id.iv_pollutionLogoFirst);
+                                                                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_pollutionLogoFirst);
                                                                             if (imageView != null) {
                                                                                 i2 = R.id.iv_pollutionLogoSecond;
-                                                                                ImageView imageView2 = (ImageView) TransactorKt.findChildViewById(inflate, R.id.iv_pollutionLogoSecond);
+                                                                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_pollutionLogoSecond);
                                                                                 if (imageView2 != null) {
                                                                                     i2 = R.id.iv_pollutionLogoThird;
-                                                                                    ImageView imageView3 = (ImageView) TransactorKt.findChildViewById(inflate, R.id.iv_pollutionLogoThird);
+                                                                                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_pollutionLogoThird);
                                                                                     if (imageView3 != null) {
                                                                                         i2 = R.id.map_matching_status;
-                                                                                        TextView textView3 = (TextView) TransactorKt.findChildViewById(inflate, R.id.map_matching_status);
+                                                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.map_matching_status);
                                                                                         if (textView3 != null) {
                                                                                             i2 = R.id.max_speed;
-                                                                                            PlanMetricView planMetricView6 = (PlanMetricView) TransactorKt.findChildViewById(inflate, R.id.max_speed);
+                                                                                            PlanMetricView planMetricView6 = (PlanMetricView) ViewBindings.findChildViewById(inflate, R.id.max_speed);
                                                                                             if (planMetricView6 != null) {
                                                                                                 i2 = R.id.pollution_caption;
-                                                                                                TextView textView4 = (TextView) TransactorKt.findChildViewById(inflate, R.id.pollution_caption);
+                                                                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.pollution_caption);
                                                                                                 if (textView4 != null) {
                                                                                                     i2 = R.id.pollution_chart;
                                                                                                     // The pollution, stress and surface charts share one
                                                                                                     // class. Each is paired with its own container
                                                                                                     // layout, and the two must be passed together to the
                                                                                                     // binding.
-                                                                                                    HorizontalBarChart horizontalBarChart = (HorizontalBarChart) TransactorKt.findChildViewById(inflate, R.id.pollution_chart);
+                                                                                                    HorizontalBarChart horizontalBarChart = (HorizontalBarChart) ViewBindings.findChildViewById(inflate, R.id.pollution_chart);
                                                                                                     if (horizontalBarChart != null) {
                                                                                                         i2 = R.id.pollution_layout;
-                                                                                                        LinearLayout linearLayout7 = (LinearLayout) TransactorKt.findChildViewById(inflate, R.id.pollution_layout);
+                                                                                                        LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.pollution_layout);
                                                                                                         if (linearLayout7 != null) {
                                                                                                             i2 = R.id.recycler_photos;
-                                                                                                            RecyclerView recyclerView = (RecyclerView) TransactorKt.findChildViewById(inflate, R.id.recycler_photos);
+                                                                                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycler_photos);
                                                                                                             if (recyclerView != null) {
                                                                                                                 i2 = R.id.safer_route_label;
-                                                                                                                TextView textView5 = (TextView) TransactorKt.findChildViewById(inflate, R.id.safer_route_label);
+                                                                                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.safer_route_label);
                                                                                                                 if (textView5 != null) {
                                                                                                                     i2 = R.id.safety_layout;
-                                                                                                                    LinearLayout linearLayout8 = (LinearLayout) TransactorKt.findChildViewById(inflate, R.id.safety_layout);
+                                                                                                                    LinearLayout linearLayout8 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.safety_layout);
                                                                                                                     if (linearLayout8 != null) {
                                                                                                                         i2 = R.id.saved_emissions;
-                                                                                                                        PlanMetricView planMetricView7 = (PlanMetricView) TransactorKt.findChildViewById(inflate, R.id.saved_emissions);
+                                                                                                                        PlanMetricView planMetricView7 = (PlanMetricView) ViewBindings.findChildViewById(inflate, R.id.saved_emissions);
                                                                                                                         if (planMetricView7 != null) {
                                                                                                                             i2 = R.id.separator_photos;
                                                                                                                             // Typed as plain View, so any view class in the
                                                                                                                             // layout satisfies this lookup.
-                                                                                                                            View findChildViewById = TransactorKt.findChildViewById(inflate, R.id.separator_photos);
+                                                                                                                            View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.separator_photos);
                                                                                                                             if (findChildViewById != null) {
                                                                                                                                 i2 = R.id.short_ride_warning_text;
-                                                                                                                                TextView textView6 = (TextView) TransactorKt.findChildViewById(inflate, R.id.short_ride_warning_text);
+                                                                                                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.short_ride_warning_text);
                                                                                                                                 if (textView6 != null) {
                                                                                                                                     i2 = R.id.similar_rides;
-                                                                                                                                    LinearLayout linearLayout9 = (LinearLayout) TransactorKt.findChildViewById(inflate, R.id.similar_rides);
+                                                                                                                                    LinearLayout linearLayout9 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.similar_rides);
                                                                                                                                     if (linearLayout9 != null) {
                                                                                                                                         i2 = R.id.sponsor_logos;
-                                                                                                                                        ConstraintLayout constraintLayout = (ConstraintLayout) TransactorKt.findChildViewById(inflate, R.id.sponsor_logos);
+                                                                                                                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.sponsor_logos);
                                                                                                                                         if (constraintLayout != null) {
                                                                                                                                             i2 = R.id.stress_chart;
-                                                                                                                                            HorizontalBarChart horizontalBarChart2 = (HorizontalBarChart) TransactorKt.findChildViewById(inflate, R.id.stress_chart);
+                                                                                                                                            HorizontalBarChart horizontalBarChart2 = (HorizontalBarChart) ViewBindings.findChildViewById(inflate, R.id.stress_chart);
                                                                                                                                             if (horizontalBarChart2 != null) {
                                                                                                                                                 i2 = R.id.stress_layout;
-                                                                                                                                                LinearLayout linearLayout10 = (LinearLayout) TransactorKt.findChildViewById(inflate, R.id.stress_layout);
+                                                                                                                                                LinearLayout linearLayout10 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.stress_layout);
                                                                                                                                                 if (linearLayout10 != null) {
                                                                                                                                                     i2 = R.id.surface_chart;
-                                                                                                                                                    HorizontalBarChart horizontalBarChart3 = (HorizontalBarChart) TransactorKt.findChildViewById(inflate, R.id.surface_chart);
+                                                                                                                                                    HorizontalBarChart horizontalBarChart3 = (HorizontalBarChart) ViewBindings.findChildViewById(inflate, R.id.surface_chart);
                                                                                                                                                     if (horizontalBarChart3 != null) {
                                                                                                                                                         i2 = R.id.surface_layout;
-                                                                                                                                                        LinearLayout linearLayout11 = (LinearLayout) TransactorKt.findChildViewById(inflate, R.id.surface_layout);
+                                                                                                                                                        LinearLayout linearLayout11 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.surface_layout);
                                                                                                                                                         if (linearLayout11 != null) {
                                                                                                                                                             i2 = R.id.switch_map_matched_stats;
-                                                                                                                                                            SwitchMaterial switchMaterial = (SwitchMaterial) TransactorKt.findChildViewById(inflate, R.id.switch_map_matched_stats);
+                                                                                                                                                            SwitchMaterial switchMaterial = (SwitchMaterial) ViewBindings.findChildViewById(inflate, R.id.switch_map_matched_stats);
                                                                                                                                                             if (switchMaterial != null) {
                                                                                                                                                                 i2 = R.id.third_row_third_place_space;
-                                                                                                                                                                Space space = (Space) TransactorKt.findChildViewById(inflate, R.id.third_row_third_place_space);
+                                                                                                                                                                Space space = (Space) ViewBindings.findChildViewById(inflate, R.id.third_row_third_place_space);
                                                                                                                                                                 if (space != null) {
                                                                                                                                                                     i2 = R.id.time;
-                                                                                                                                                                    PlanMetricView planMetricView8 = (PlanMetricView) TransactorKt.findChildViewById(inflate, R.id.time);
+                                                                                                                                                                    PlanMetricView planMetricView8 = (PlanMetricView) ViewBindings.findChildViewById(inflate, R.id.time);
                                                                                                                                                                     if (planMetricView8 != null) {
                                                                                                                                                                         i2 = R.id.tv_bikeTypeTitle;
-                                                                                                                                                                        TextView textView7 = (TextView) TransactorKt.findChildViewById(inflate, R.id.tv_bikeTypeTitle);
+                                                                                                                                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_bikeTypeTitle);
                                                                                                                                                                         if (textView7 != null) {
                                                                                                                                                                             i2 = R.id.tv_noSimilarRides;
-                                                                                                                                                                            TextView textView8 = (TextView) TransactorKt.findChildViewById(inflate, R.id.tv_noSimilarRides);
+                                                                                                                                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_noSimilarRides);
                                                                                                                                                                             if (textView8 != null) {
                                                                                                                                                                                 i2 = R.id.tv_safetyScore;
-                                                                                                                                                                                TextView textView9 = (TextView) TransactorKt.findChildViewById(inflate, R.id.tv_safetyScore);
+                                                                                                                                                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_safetyScore);
                                                                                                                                                                                 if (textView9 != null) {
                                                                                                                                                                                     i2 = R.id.tv_safetyTitle;
-                                                                                                                                                                                    TextView textView10 = (TextView) TransactorKt.findChildViewById(inflate, R.id.tv_safetyTitle);
+                                                                                                                                                                                    TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_safetyTitle);
                                                                                                                                                                                     if (textView10 != null) {
                                                                                                                                                                                         i2 = R.id.tv_similarRidesTitle;
-                                                                                                                                                                                        TextView textView11 = (TextView) TransactorKt.findChildViewById(inflate, R.id.tv_similarRidesTitle);
+                                                                                                                                                                                        TextView textView11 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_similarRidesTitle);
                                                                                                                                                                                         if (textView11 != null) {
                                                                                                                                                                                             i2 = R.id.view_safetySeparator;
-                                                                                                                                                                                            LinearLayout linearLayout12 = (LinearLayout) TransactorKt.findChildViewById(inflate, R.id.view_safetySeparator);
+                                                                                                                                                                                            LinearLayout linearLayout12 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.view_safetySeparator);
                                                                                                                                                                                             if (linearLayout12 != null) {
                                                                                                                                                                                                 // The binding takes the views in its constructor's
                                                                                                                                                                                                 // parameter order. Swapping two arguments of the
@@ -232,34 +232,34 @@ public final class RideDetailsAdapter extends PagerAdapter {
                                                                                                                                                                                                 // i3 tracks the current lookup in the social layout,
                                                                                                                                                                                                 // the same way i2 does for the stats layout.
                                                                                                                                                                                                 int i3 = R.id.about_container;
-                                                                                                                                                                                                ConstraintLayout constraintLayout2 = (ConstraintLayout) TransactorKt.findChildViewById(inflate2, R.id.about_container);
+                                                                                                                                                                                                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate2, R.id.about_container);
                                                                                                                                                                                                 if (constraintLayout2 != null) {
                                                                                                                                                                                                     i3 = R.id.badges_income_separator;
-                                                                                                                                                                                                    View findChildViewById2 = TransactorKt.findChildViewById(inflate2, R.id.badges_income_separator);
+                                                                                                                                                                                                    View findChildViewById2 = ViewBindings.findChildViewById(inflate2, R.id.badges_income_separator);
                                                                                                                                                                                                     if (findChildViewById2 != null) {
                                                                                                                                                                                                         i3 = R.id.comments_view;
-                                                                                                                                                                                                        RecyclerView recyclerView2 = (RecyclerView) TransactorKt.findChildViewById(inflate2, R.id.comments_view);
+                                                                                                                                                                                                        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(inflate2, R.id.comments_view);
                                                                                                                                                                                                         if (recyclerView2 != null) {
                                                                                                                                                                                                             i3 = R.id.content;
-                                                                                                                                                                                                            ConstraintLayout constraintLayout3 = (ConstraintLayout) TransactorKt.findChildViewById(inflate2, R.id.content);
+                                                                                                                                                                                                            ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(inflate2, R.id.content);
                                                                                                                                                                                                             if (constraintLayout3 != null) {
                                                                                                                                                                                                                 i3 = R.id.loading_view;
-                                                                                                                                                                                                                LoadingErrorView loadingErrorView = (LoadingErrorView) TransactorKt.findChildViewById(inflate2, R.id.loading_view);
+                                                                                                                                                                                                                LoadingErrorView loadingErrorView = (LoadingErrorView) ViewBindings.findChildViewById(inflate2, R.id.loading_view);
                                                                                                                                                                                                                 if (loadingErrorView != null) {
                                                                                                                                                                                                                     i3 = R.id.new_comment_layout;
                                                                                                                                                                                                                     // Found as a plain View and handed to its own
                                                                                                                                                                                                                     // binding class rather than cast here.
-                                                                                                                                                                                                                    View findChildViewById3 = TransactorKt.findChildViewById(inflate2, R.id.new_comment_layout);
+                                                                                                                                                                                                                    View findChildViewById3 = ViewBindings.findChildViewById(inflate2, R.id.new_comment_layout);
                                                                                                                                                                                                                     if (findChildViewById3 != null) {
                                                                                                                                                                                                                         ItemImageBinding bind = ItemImageBinding.bind$2(findChildViewById3);
                                                                                                                                                                                                                         i3 = R.id.ride_description;
-                                                                                                                                                                                                                        TextView textView12 = (TextView) TransactorKt.findChildViewById(inflate2, R.id.ride_description);
+                                                                                                                                                                                                                        TextView textView12 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.ride_description);
                                                                                                                                                                                                                         if (textView12 != null) {
                                                                                                                                                                                                                             i3 = R.id.upvote_box;
                                                                                                                                                                                                                             // Passed to PublicTrackUpvotesBinding.bind inside
                                                                                                                                                                                                                             // the constructor call below, so it is bound only
                                                                                                                                                                                                                             // after every other social view was found.
-                                                                                                                                                                                                                            View findChildViewById4 = TransactorKt.findChildViewById(inflate2, R.id.upvote_box);
+                                                                                                                                                                                                                            View findChildViewById4 = ViewBindings.findChildViewById(inflate2, R.id.upvote_box);
                                                                                                                                                                                                                             if (findChildViewById4 != null) {
                                                                                                                                                                                                                                 // Both holders are final fields, and this assignment
                                                                                                                                                                                                                                 // is the only normal way out of the constructor. An

@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.ui.main.feed;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView$Adapter;
 import androidx.recyclerview.widget.RecyclerView$ViewHolder;
-import androidx.room.TransactorKt;
 
 import coil3.RealImageLoader;
 import coil3.SingletonImageLoader;
@@ -16,7 +16,6 @@ import coil3.request.ImageRequest$Builder;
 import coil3.request.ImageRequests_androidKt;
 
 import com.facebook.login.LoginBehavior$EnumUnboxingLocalUtility;
-import com.mapbox.maps.MapboxMap$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.databinding.ItemImageBinding;
 import com.cyrolix.bikeapp.databinding.ItemUrlBinding;
@@ -103,15 +102,14 @@ public final class FeedImagesAdapter extends RecyclerView$Adapter {
             View view = LoginBehavior$EnumUnboxingLocalUtility.m(parent, R.layout.item_image_full_width, parent, false);
             int imageId = R.id.iv_image;
             AppCompatImageView imageView =
-                    (AppCompatImageView) TransactorKt.findChildViewById(view, R.id.iv_image);
+                    (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_image);
             // Without iv_image the binding cannot be built, so the helper gets the missing ID's
             // resource name and null is returned.
             if (imageView == null) {
                 String prefix = "Missing required view with ID: ";
                 String message =
                         prefix.concat(view.getResources().getResourceName(imageId));
-                MapboxMap$$ExternalSyntheticLambda0.m$1(message);
-                return null;
+                throw new NullPointerException(message);
             }
 
             ItemUrlBinding itemUrlBinding = new ItemUrlBinding(

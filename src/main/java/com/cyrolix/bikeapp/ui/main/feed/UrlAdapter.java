@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.ui.main.feed;
 
+import androidx.viewbinding.ViewBindings;
 import android.text.util.Linkify;
 import android.view.View;
 import android.widget.TextView;
@@ -8,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import coil.size.ViewSizeResolver$_CC;
-import coil.util._Bitmaps;
 
 import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.databinding.ItemUrlBinding;
@@ -49,7 +49,7 @@ public final class UrlAdapter extends RecyclerView.Adapter {
         TuplesKt.checkNotNullParameter(parent, "parent");
         // Inflates item_url without attaching it to the parent.
         View view = ViewSizeResolver$_CC.m(parent, R.layout.item_url, parent, false);
-        TextView textView = (TextView) _Bitmaps.findChildViewById(view, R.id.tv_link);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_link);
         if (textView != null) {
             return new UrlAdapter$UrlViewHolder(new ItemUrlBinding(0, (ConstraintLayout) view, textView));
         }

@@ -6,11 +6,9 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import com.patrykandpatrick.vico.compose.cartesian.AutoScrollCondition$Companion$$ExternalSyntheticLambda0;
 
 import java.io.Serializable;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
 
 /**
  * Holds the single uri argument. When built by fromBundle, uri is never null.
@@ -31,18 +29,15 @@ public final class CropProfileImageFragmentArgs implements NavArgs {
         if (bundle.containsKey("uri")) {
             // Uri is Parcelable, so this check passes as long as the argument type stays Uri.
             if (!Parcelable.class.isAssignableFrom(Uri.class) && !Serializable.class.isAssignableFrom(Uri.class)) {
-                AutoScrollCondition$Companion$$ExternalSyntheticLambda0.m(Uri.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
-                return null;
+                throw new UnsupportedOperationException(Uri.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
             }
             Uri uri = (Uri) bundle.get("uri");
             if (uri != null) {
                 return new CropProfileImageFragmentArgs(uri);
             }
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Argument \"uri\" is marked as non-null but was passed a null value.");
-            return null;
+            throw new IllegalArgumentException("Argument \"uri\" is marked as non-null but was passed a null value.");
         }
-        Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"uri\" is missing and does not have an android:defaultValue");
-        return null;
+        throw new IllegalArgumentException("Required argument \"uri\" is missing and does not have an android:defaultValue");
     }
 
     @Override

@@ -5,12 +5,10 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import com.patrykandpatrick.vico.compose.cartesian.AutoScrollCondition$Companion$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.pojos.user.EditableProfileData;
 
 import java.io.Serializable;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
 
 /**
  * Both profileData and showCancelButton are required, and neither has a default.
@@ -33,8 +31,7 @@ public final class EditProfileFragmentArgs implements NavArgs {
         bundle.setClassLoader(EditProfileFragmentArgs.class.getClassLoader());
         if (bundle.containsKey("profileData")) {
             if (!Parcelable.class.isAssignableFrom(EditableProfileData.class) && !Serializable.class.isAssignableFrom(EditableProfileData.class)) {
-                AutoScrollCondition$Companion$$ExternalSyntheticLambda0.m(EditableProfileData.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
-                return null;
+                throw new UnsupportedOperationException(EditableProfileData.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
             }
             EditableProfileData editableProfileData = (EditableProfileData) bundle.get("profileData");
             if (editableProfileData != null) {
@@ -43,14 +40,11 @@ public final class EditProfileFragmentArgs implements NavArgs {
                     // above is what makes this flag required.
                     return new EditProfileFragmentArgs(editableProfileData, bundle.getBoolean("showCancelButton"));
                 }
-                Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"showCancelButton\" is missing and does not have an android:defaultValue");
-                return null;
+                throw new IllegalArgumentException("Required argument \"showCancelButton\" is missing and does not have an android:defaultValue");
             }
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Argument \"profileData\" is marked as non-null but was passed a null value.");
-            return null;
+            throw new IllegalArgumentException("Argument \"profileData\" is marked as non-null but was passed a null value.");
         }
-        Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"profileData\" is missing and does not have an android:defaultValue");
-        return null;
+        throw new IllegalArgumentException("Required argument \"profileData\" is missing and does not have an android:defaultValue");
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import com.patrykandpatrick.vico.compose.cartesian.AutoScrollCondition$Companion$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.pojos.user.EditableProfileData;
 
@@ -48,8 +47,7 @@ public final class ProfileSetupFragmentDirections$OpenProfileEdit implements Nav
         } else if (Serializable.class.isAssignableFrom(EditableProfileData.class)) {
             bundle.putSerializable("profileData", (Serializable) (Object) this.profileData);
         } else {
-            AutoScrollCondition$Companion$$ExternalSyntheticLambda0.m(EditableProfileData.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
-            return null;
+            throw new UnsupportedOperationException(EditableProfileData.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
         }
         // Written explicitly because EditProfileFragmentArgs.fromBundle reports a missing
         // showCancelButton instead of defaulting it.

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.compose.material.SurfaceKt$$ExternalSyntheticOutline0;
 import androidx.navigation.NavArgs;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
 
 /**
  * tripId is required. Unlike the other argument classes here, fromBundle has no fallback value for
@@ -28,8 +27,7 @@ public final class TripDetailFragmentArgs implements NavArgs {
         }
         // When the key is absent, this message is reported instead of substituting a default trip
         // id.
-        Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"tripId\" is missing and does not have an android:defaultValue");
-        return null;
+        throw new IllegalArgumentException("Required argument \"tripId\" is missing and does not have an android:defaultValue");
     }
 
     public final boolean equals(Object obj) {

@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.ui.user.vehicle;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView$ViewHolder;
 
 import coil.size.ViewSizeResolver$_CC;
-import coil.util._Bitmaps;
 
 import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport;
@@ -62,10 +62,10 @@ public final class HorizontalBikeAdapter extends ListAdapter {
         // Not attached to the parent here; RecyclerView adds the row when laying it out.
         View view = ViewSizeResolver$_CC.m(parent, R.layout.item_vehicle_selector_horizontal, parent, false);
         int i2 = R.id.icon;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) _Bitmaps.findChildViewById(view, R.id.icon);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.icon);
         if (appCompatImageView != null) {
             i2 = R.id.label;
-            TextView textView = (TextView) _Bitmaps.findChildViewById(view, R.id.label);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.label);
             if (textView != null) {
                 return new HorizontalBikeAdapter$HorizontalVehicleViewHolder(new AppbarBinding((ConstraintLayout) view, appCompatImageView, textView, 10));
             }

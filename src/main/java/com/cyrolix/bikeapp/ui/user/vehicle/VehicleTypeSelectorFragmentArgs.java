@@ -5,12 +5,10 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import com.patrykandpatrick.vico.compose.cartesian.AutoScrollCondition$Companion$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport;
 
 import java.io.Serializable;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
 
 /**
  * Navigation arguments for the vehicle type selector. Both keys are optional in the bundle; the
@@ -36,15 +34,13 @@ public final class VehicleTypeSelectorFragmentArgs implements NavArgs {
          // Every Java enum is Serializable, so an enum type passes this check.
          if (!Parcelable.class.isAssignableFrom(ModeOfTransport.class)
                && !Serializable.class.isAssignableFrom(ModeOfTransport.class)) {
-            AutoScrollCondition$Companion$$ExternalSyntheticLambda0.m(ModeOfTransport.class.getName()
+            throw new UnsupportedOperationException(ModeOfTransport.class.getName()
                   .concat(" must implement Parcelable or Serializable or must be an Enum."));
-            return null;
          }
          defaultModeOfTransport = (ModeOfTransport) bundle.get("defaultModeOfTransport");
          // A key that is present but null is rejected. Only a missing key falls back to UNKNOWN.
          if (defaultModeOfTransport == null) {
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Argument \"defaultModeOfTransport\" is marked as non-null but was passed a null value.");
-            return null;
+            throw new IllegalArgumentException("Argument \"defaultModeOfTransport\" is marked as non-null but was passed a null value.");
          }
       } else {
          defaultModeOfTransport = ModeOfTransport.UNKNOWN;

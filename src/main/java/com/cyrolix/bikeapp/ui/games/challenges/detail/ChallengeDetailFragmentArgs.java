@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
 
 public final class ChallengeDetailFragmentArgs implements NavArgs {
     public static final ChallengeDetailFragmentArgs$Companion Companion = new ChallengeDetailFragmentArgs$Companion();
@@ -23,16 +22,14 @@ public final class ChallengeDetailFragmentArgs implements NavArgs {
         bundle.setClassLoader(ChallengeDetailFragmentArgs.class.getClassLoader());
         // When challengeId is absent, or present but null, no args object is built.
         if (!bundle.containsKey("challengeId")) {
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"challengeId\" is missing and does not have an android:defaultValue");
-            return null;
+            throw new IllegalArgumentException("Required argument \"challengeId\" is missing and does not have an android:defaultValue");
         }
         String string = bundle.getString("challengeId");
         if (string != null) {
             // isIndividual is optional and defaults to true when the key is absent.
             return new ChallengeDetailFragmentArgs(string, !bundle.containsKey("isIndividual") ? true : bundle.getBoolean("isIndividual"));
         }
-        Buffer$$ExternalSyntheticBUOutline0.m$4("Argument \"challengeId\" is marked as non-null but was passed a null value.");
-        return null;
+        throw new IllegalArgumentException("Argument \"challengeId\" is marked as non-null but was passed a null value.");
     }
 
     public final boolean equals(Object obj) {

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
 
 import org.slf4j.event.Level$EnumUnboxingLocalUtility;
 
@@ -35,11 +34,9 @@ public final class LeaderboardDetailFragmentArgs implements NavArgs {
                 // true, the same default LeaderboardsFragmentArgs uses.
                 return new LeaderboardDetailFragmentArgs(string, bundle.containsKey("isIndividual") ? bundle.getBoolean("isIndividual") : true);
             }
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Argument \"leaderboardId\" is marked as non-null but was passed a null value.");
-            return null;
+            throw new IllegalArgumentException("Argument \"leaderboardId\" is marked as non-null but was passed a null value.");
         }
-        Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"leaderboardId\" is missing and does not have an android:defaultValue");
-        return null;
+        throw new IllegalArgumentException("Required argument \"leaderboardId\" is missing and does not have an android:defaultValue");
     }
 
     @Override

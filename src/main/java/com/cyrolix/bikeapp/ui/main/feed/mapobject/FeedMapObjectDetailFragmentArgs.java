@@ -5,12 +5,10 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import com.patrykandpatrick.vico.compose.cartesian.AutoScrollCondition$Companion$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.data.model.feed.FeedItem$MapObject;
 
 import java.io.Serializable;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
 
 /**
  * Navigation arguments for the map object detail screen. feedItem is required and never null.
@@ -36,19 +34,16 @@ public final class FeedMapObjectDetailFragmentArgs implements NavArgs {
         if (bundle.containsKey("feedItem")) {
             if (!Parcelable.class.isAssignableFrom(FeedItem$MapObject.class) &&
                 (!Serializable.class.isAssignableFrom(FeedItem$MapObject.class))) {
-                AutoScrollCondition$Companion$$ExternalSyntheticLambda0.m(FeedItem$MapObject.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
-                return null;
+                throw new UnsupportedOperationException(FeedItem$MapObject.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
             }
             FeedItem$MapObject feedItem = (FeedItem$MapObject) bundle.get("feedItem");
             if (feedItem != null) {
                 return new FeedMapObjectDetailFragmentArgs(feedItem);
             }
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Argument \"feedItem\" is marked as non-null but was passed a null value.");
-            return null;
+            throw new IllegalArgumentException("Argument \"feedItem\" is marked as non-null but was passed a null value.");
         }
         // There is no default value, so a missing key is reported rather than filled in.
-        Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"feedItem\" is missing and does not have an android:defaultValue");
-        return null;
+        throw new IllegalArgumentException("Required argument \"feedItem\" is missing and does not have an android:defaultValue");
     }
 
     /**

@@ -5,12 +5,10 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import com.patrykandpatrick.vico.compose.cartesian.AutoScrollCondition$Companion$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.data.model.feed.FeedItem$Track;
 
 import java.io.Serializable;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
 
 /**
  * Navigation arguments for the track detail screen. They hold one required, non-null feedItem, and
@@ -31,13 +29,11 @@ public final class FeedTrackDetailFragmentArgs implements NavArgs {
         // A missing key and a null value are reported separately by m$4, and null is returned in
         // both cases.
         if (!bundle.containsKey("feedItem")) {
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"feedItem\" is missing and does not have an android:defaultValue");
-            return null;
+            throw new IllegalArgumentException("Required argument \"feedItem\" is missing and does not have an android:defaultValue");
         }
         // The value is read back only when the type is Parcelable or Serializable.
         if (!Parcelable.class.isAssignableFrom(FeedItem$Track.class) && !Serializable.class.isAssignableFrom(FeedItem$Track.class)) {
-            AutoScrollCondition$Companion$$ExternalSyntheticLambda0.m(FeedItem$Track.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
-            return null;
+            throw new UnsupportedOperationException(FeedItem$Track.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
         // The key can be present with a null value. That case is rejected below, so the args never
         // hold a null feedItem.
@@ -45,8 +41,7 @@ public final class FeedTrackDetailFragmentArgs implements NavArgs {
         if (track != null) {
             return new FeedTrackDetailFragmentArgs(track);
         }
-        Buffer$$ExternalSyntheticBUOutline0.m$4("Argument \"feedItem\" is marked as non-null but was passed a null value.");
-        return null;
+        throw new IllegalArgumentException("Argument \"feedItem\" is marked as non-null but was passed a null value.");
     }
 
     @Override
