@@ -14,7 +14,7 @@ suspend fun SettingsListFragment.saveDistanceUnits(units: DistanceUnits) {
     val context = uiDataStore.context
     // Persist the chosen distance units in the UI preferences store
     uiDataStore.getDataStore(context).edit { preferences ->
-        preferences[stringPreferencesKey("distance_units")] = units.name
+        preferences[stringPreferencesKey("distance_unit_key")] = units.name
     }
 }
 
@@ -27,6 +27,6 @@ suspend fun SettingsListFragment.saveEnergyUnits(units: EnergyUnits) {
     val context = uiDataStore.context
     // Persist the chosen energy units in the UI preferences store
     uiDataStore.getDataStore(context).edit { preferences ->
-        preferences[stringPreferencesKey("energy_units")] = units.name
+        preferences[stringPreferencesKey("energy_unit_key")] = units.name
     }
 }

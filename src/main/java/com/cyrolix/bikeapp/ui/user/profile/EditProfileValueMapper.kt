@@ -5,6 +5,7 @@ import androidx.lifecycle.coroutineScope
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.pojos.user.ReasonToCycle
 import java.util.Calendar
+import java.util.TimeZone
 import kotlinx.coroutines.launch
 
 class EditProfileValueMapper(private val fragment: EditProfileFragment, private val classId: Int) : Function1<Any?, Any?> {
@@ -17,9 +18,8 @@ class EditProfileValueMapper(private val fragment: EditProfileFragment, private 
         when (classId) {
             0 -> {
                 value as Long
-                // Only the year is kept, read in the default time zone, so a date-picker value
-                // near midnight UTC can shift the year.
-                val calendar = Calendar.getInstance().apply { timeInMillis = value }
+                // Only the year is kept; the date picker gives midnight UTC, so read it in UTC.
+                val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = value }
                 fragment.profileData.birthYear = calendar.get(Calendar.YEAR)
                 fragment.binding.ageChosen.setText(fragment.profileData.birthYear?.toString())
                 return Unit
@@ -32,7 +32,7 @@ class EditProfileValueMapper(private val fragment: EditProfileFragment, private 
                         ReasonToCycle.HEALTH -> R.string.profile_why_health
                         ReasonToCycle.ECOLOGY -> R.string.profile_why_ecology
                         ReasonToCycle.INDEPENDENCE -> R.string.profile_why_independence
-                        ReasonToCycle.MONEY_SAVING -> R.string.profile_why_money_saving
+                        ReasonToCycle.MONEY_SAVINGS -> R.string.profile_why_money_saving
                         ReasonToCycle.TRAINING -> R.string.profile_why_training
                         else -> R.string.profile_why_time_saving
                     },
