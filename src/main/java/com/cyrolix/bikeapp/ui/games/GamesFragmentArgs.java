@@ -2,7 +2,6 @@ package com.cyrolix.bikeapp.ui.games;
 
 import android.os.Bundle;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
 import androidx.navigation.NavArgs;
 
 /**
@@ -39,6 +38,6 @@ public final class GamesFragmentArgs implements NavArgs {
     }
 
     public final String toString() {
-        return IntIntPair$$ExternalSyntheticOutline0.m("GamesFragmentArgs(hideToolbar=", ")", this.hideToolbar);
+        return "GamesFragmentArgs(hideToolbar=" + this.hideToolbar + ")";
     }
 }

@@ -2,7 +2,6 @@ package com.cyrolix.bikeapp.ui.history;
 
 import android.os.Bundle;
 
-import androidx.compose.material.SurfaceKt$$ExternalSyntheticOutline0;
 import androidx.navigation.NavArgs;
 
 
@@ -51,6 +50,6 @@ public final class FunFactDialogArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        return SurfaceKt$$ExternalSyntheticOutline0.m("FunFactDialogArgs(message=", this.message, ")");
+        return "FunFactDialogArgs(message=" + this.message + ")";
     }
 }

@@ -86,7 +86,7 @@ public final class RideStatusIconsAdapter extends RecyclerView.Adapter {
         uri.getClass();
         ImageLoader imageLoader = SingletonImageLoader.get(imageView.getContext());
         ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
-        builder.data = uri;
+        builder.data(uri);
         ImageRequests_androidKt.target(builder, imageView);
         imageLoader.enqueue(builder.build());
     }

@@ -2,7 +2,6 @@ package com.cyrolix.bikeapp.ui.history;
 
 import android.os.Bundle;
 
-import androidx.compose.material.SurfaceKt$$ExternalSyntheticOutline0;
 import androidx.navigation.NavArgs;
 
 
@@ -45,6 +44,6 @@ public final class SimilarRidesFragmentArgs implements NavArgs {
     }
 
     public final String toString() {
-        return SurfaceKt$$ExternalSyntheticOutline0.m("SimilarRidesFragmentArgs(rideHeaderId=", ")", this.rideHeaderId);
+        return "SimilarRidesFragmentArgs(rideHeaderId=" + this.rideHeaderId + ")";
     }
 }

@@ -2,8 +2,6 @@ package com.cyrolix.bikeapp.ui.history;
 
 import android.os.Bundle;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
-import androidx.compose.material.SurfaceKt$$ExternalSyntheticOutline0;
 import androidx.navigation.NavDirections;
 
 import com.cyrolix.bikeapp.R;
@@ -39,10 +37,10 @@ public final class SimilarRidesFragmentDirections$OpenRideDetail implements NavD
     public final int hashCode() {
         // Folds the two constant false flags in with headerId, so equal headerIds give equal
         // hashes, consistent with equals.
-        return Boolean.hashCode(false) + IntIntPair$$ExternalSyntheticOutline0.m(Long.hashCode(this.headerId) * 31, 31, false);
+        return Boolean.hashCode(false) + (Long.hashCode(this.headerId) * 31 + Boolean.hashCode(false)) * 31;
     }
 
     public final String toString() {
-        return SurfaceKt$$ExternalSyntheticOutline0.m("OpenRideDetail(headerId=", ", postTrip=false, rideJustFinished=false)", this.headerId);
+        return "OpenRideDetail(headerId=" + this.headerId + ", postTrip=false, rideJustFinished=false)";
     }
 }

@@ -2,8 +2,6 @@ package com.cyrolix.bikeapp.ui.games.disciplines;
 
 import android.os.Bundle;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
-import androidx.compose.material.SurfaceKt$$ExternalSyntheticOutline0;
 import androidx.navigation.NavArgs;
 
 
@@ -87,14 +85,13 @@ public final class BadgeFragmentArgs implements NavArgs {
    @Override
    public final int hashCode() {
       // Built from the same three fields equals compares, so equal args hash alike.
-      int result = SurfaceKt$$ExternalSyntheticOutline0.m(this.userId.hashCode() * 31, 31, this.badgeId);
+      int result = (this.userId.hashCode() * 31 + this.badgeId.hashCode()) * 31;
       return Integer.hashCode(this.priority) + result;
    }
 
    @Override
    public final String toString() {
-      StringBuilder builder = IntIntPair$$ExternalSyntheticOutline0.m("BadgeFragmentArgs(userId=", this.userId,
-            ", badgeId=", this.badgeId, ", priority=");
-      return SurfaceKt$$ExternalSyntheticOutline0.m(this.priority, ")", builder);
+      StringBuilder builder = new StringBuilder("BadgeFragmentArgs(userId=").append(this.userId).append(", badgeId=").append(this.badgeId).append(", priority=");
+      return builder.append(this.priority).append(")").toString();
    }
 }

@@ -2,7 +2,6 @@ package com.cyrolix.bikeapp.ui.games.ranking;
 
 import android.os.Bundle;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
 import androidx.navigation.NavArgs;
 
 
@@ -51,6 +50,6 @@ public final class LeaderboardFilterDialogArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        return IntIntPair$$ExternalSyntheticOutline0.m("LeaderboardFilterDialogArgs(isIndividual=", ")", this.isIndividual);
+        return "LeaderboardFilterDialogArgs(isIndividual=" + this.isIndividual + ")";
     }
 }

@@ -1,6 +1,5 @@
 package com.cyrolix.bikeapp.ui.games.streak;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
 
 /**
  * A block in the current run; equality and hash depend on both type and length.
@@ -39,6 +38,6 @@ public final class StreakBlock$Current implements StreakBlock {
     @Override
     public String toString() {
         int i = this.length;
-        return IntIntPair$$ExternalSyntheticOutline0.m(i, "Current(length=", ")");
+        return "Current(length=" + i + ")";
     }
 }

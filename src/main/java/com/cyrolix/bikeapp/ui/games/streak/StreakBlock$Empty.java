@@ -1,6 +1,5 @@
 package com.cyrolix.bikeapp.ui.games.streak;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
 
 /**
  * An empty run of the given length; equal only to another Empty with the same length.
@@ -38,6 +37,6 @@ public final class StreakBlock$Empty implements StreakBlock {
     @Override
     public String toString() {
         int i = this.length;
-        return IntIntPair$$ExternalSyntheticOutline0.m(i, "Empty(length=", ")");
+        return "Empty(length=" + i + ")";
     }
 }

@@ -1,6 +1,5 @@
 package com.cyrolix.bikeapp.ui.games.streak;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
 
 /**
  * A filled run of the given length; equality and hash use only the length within this type.
@@ -38,6 +37,6 @@ public final class StreakBlock$Filled implements StreakBlock {
     @Override
     public String toString() {
         int i = this.length;
-        return IntIntPair$$ExternalSyntheticOutline0.m(i, "Filled(length=", ")");
+        return "Filled(length=" + i + ")";
     }
 }

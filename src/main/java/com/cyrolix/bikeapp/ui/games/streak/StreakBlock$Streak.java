@@ -1,6 +1,5 @@
 package com.cyrolix.bikeapp.ui.games.streak;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
 
 /**
  * A streak run of the given length; equal only to another Streak with the same length.
@@ -38,6 +37,6 @@ public final class StreakBlock$Streak implements StreakBlock {
     @Override
     public String toString() {
         int i = this.length;
-        return IntIntPair$$ExternalSyntheticOutline0.m(i, "Streak(length=", ")");
+        return "Streak(length=" + i + ")";
     }
 }

@@ -3,7 +3,6 @@ package com.cyrolix.bikeapp.ui.history.details;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
 import androidx.navigation.NavDirections;
 
 import com.cyrolix.bikeapp.R;
@@ -71,7 +70,7 @@ public final class RideDetailsFragmentDirections$ActionRideFeedbackDialog implem
         // Hashes in the same order the fields are declared: headerId, then the constant false for
         // rideJustFinished, then the action. This keeps it consistent with equals, which ignores
         // the constant field.
-        return this.action.hashCode() + IntIntPair$$ExternalSyntheticOutline0.m(((int) (id ^ (id >>> 32))) * 31, 31, false);
+        return this.action.hashCode() + (((int) (id ^ (id >>> 32))) * 31 + Boolean.hashCode(false)) * 31;
     }
 
     @Override

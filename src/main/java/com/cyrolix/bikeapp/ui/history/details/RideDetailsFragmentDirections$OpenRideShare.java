@@ -2,7 +2,6 @@ package com.cyrolix.bikeapp.ui.history.details;
 
 import android.os.Bundle;
 
-import androidx.compose.material.SurfaceKt$$ExternalSyntheticOutline0;
 import androidx.navigation.NavDirections;
 
 import com.cyrolix.bikeapp.R;
@@ -50,6 +49,6 @@ public final class RideDetailsFragmentDirections$OpenRideShare implements NavDir
 
     @Override // java.lang.Object
     public final String toString() {
-        return SurfaceKt$$ExternalSyntheticOutline0.m("OpenRideShare(headerId=", ")", this.headerId);
+        return "OpenRideShare(headerId=" + this.headerId + ")";
     }
 }

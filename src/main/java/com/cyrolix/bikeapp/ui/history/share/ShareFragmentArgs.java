@@ -2,7 +2,6 @@ package com.cyrolix.bikeapp.ui.history.share;
 
 import android.os.Bundle;
 
-import androidx.compose.material.SurfaceKt$$ExternalSyntheticOutline0;
 import androidx.navigation.NavArgs;
 
 /**
@@ -50,6 +49,6 @@ public final class ShareFragmentArgs implements NavArgs {
 
     @Override // java.lang.Object
     public final String toString() {
-        return SurfaceKt$$ExternalSyntheticOutline0.m("ShareFragmentArgs(headerId=", ")", this.headerId);
+        return "ShareFragmentArgs(headerId=" + this.headerId + ")";
     }
 }

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import coil3.util.DrawableUtils;
+import androidx.core.os.BundleCompat;
 
 import com.cyrolix.bikeapp.R;
 
@@ -99,7 +99,7 @@ public final class BadgeProgressView extends View {
         // This goes through the animating setter, so a restored view replays the fill from zero. A
         // missing key gives 0.
         setProgress(bundle.getFloat("progress"));
-        Parcelable parcelable2 = (Parcelable) DrawableUtils.getParcelable(bundle, "superState", Parcelable.class);
+        Parcelable parcelable2 = BundleCompat.getParcelable(bundle, "superState", Parcelable.class);
         if (parcelable2 != null) {
             parcelable = parcelable2;
         }

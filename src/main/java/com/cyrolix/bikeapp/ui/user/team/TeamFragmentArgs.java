@@ -2,7 +2,6 @@ package com.cyrolix.bikeapp.ui.user.team;
 
 import android.os.Bundle;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
 import androidx.navigation.NavArgs;
 
 /**
@@ -48,6 +47,6 @@ public final class TeamFragmentArgs implements NavArgs {
     }
 
     public final String toString() {
-        return IntIntPair$$ExternalSyntheticOutline0.m("TeamFragmentArgs(showConfirmation=", ")", this.showConfirmation);
+        return "TeamFragmentArgs(showConfirmation=" + this.showConfirmation + ")";
     }
 }

@@ -2,7 +2,6 @@ package com.cyrolix.bikeapp.ui.user.trips;
 
 import android.os.Bundle;
 
-import androidx.compose.material.SurfaceKt$$ExternalSyntheticOutline0;
 import androidx.navigation.NavArgs;
 
 
@@ -45,6 +44,6 @@ public final class TripDetailFragmentArgs implements NavArgs {
     }
 
     public final String toString() {
-        return SurfaceKt$$ExternalSyntheticOutline0.m("TripDetailFragmentArgs(tripId=", ")", this.tripId);
+        return "TripDetailFragmentArgs(tripId=" + this.tripId + ")";
     }
 }

@@ -2,7 +2,6 @@ package com.cyrolix.bikeapp.ui.user.vehicle;
 
 import android.os.Bundle;
 
-import androidx.compose.material.SurfaceKt$$ExternalSyntheticOutline0;
 import androidx.navigation.NavArgs;
 
 /**
@@ -45,6 +44,6 @@ public final class VehicleEditFragmentArgs implements NavArgs {
     }
 
     public final String toString() {
-        return SurfaceKt$$ExternalSyntheticOutline0.m("VehicleEditFragmentArgs(vehicleId=", ")", this.vehicleId);
+        return "VehicleEditFragmentArgs(vehicleId=" + this.vehicleId + ")";
     }
 }

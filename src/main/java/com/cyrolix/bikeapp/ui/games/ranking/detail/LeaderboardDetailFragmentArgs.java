@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.navigation.NavArgs;
 
 
-import org.slf4j.event.Level$EnumUnboxingLocalUtility;
 
 /**
  * Arguments for the leaderboard detail screen. leaderboardId is required and must be non-null,
@@ -62,6 +61,6 @@ public final class LeaderboardDetailFragmentArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        return Level$EnumUnboxingLocalUtility.m("LeaderboardDetailFragmentArgs(leaderboardId=", this.leaderboardId, ", isIndividual=", ")", this.isIndividual);
+        return "LeaderboardDetailFragmentArgs(leaderboardId=" + this.leaderboardId + ", isIndividual=" + this.isIndividual + ")";
     }
 }
