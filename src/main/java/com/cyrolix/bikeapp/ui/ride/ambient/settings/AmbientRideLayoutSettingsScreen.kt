@@ -274,14 +274,14 @@ internal fun StatsConfiguration(
  */
 internal fun StatType.toDisplayName(): Int {
     return when (this) {
-        StatType.REMAINING_DISTANCE -> R.string.distance_remaining_label
-        StatType.REMAINING_TIME -> R.string.time_remaining_label
-        StatType.REMAINING_ELEVATION_GAIN -> R.string.stat_remaining_elevation_gain
+        StatType.DISTANCE_TO_DESTINATION -> R.string.distance_remaining_label
+        StatType.TIME_TO_DESTINATION -> R.string.time_remaining_label
+        StatType.CLIMB_TO_DESTINATION -> R.string.stat_remaining_elevation_gain
         StatType.ETA -> R.string.estimated_time_of_arrival_label
         StatType.AVERAGE_SPEED -> R.string.route_choice_avg_speed_label
-        StatType.ODOMETER -> R.string.stat_recorded_distance
-        StatType.RIDE_DURATION -> R.string.stat_recorded_duration
+        StatType.RECORDED_DISTANCE -> R.string.stat_recorded_distance
+        StatType.RECORDED_DURATION -> R.string.stat_recorded_duration
         StatType.CURRENT_SPEED -> R.string.speed_label
-        StatType.CURRENT_TIME -> R.string.stat_current_local_time
+        StatType.CURRENT_LOCAL_TIME -> R.string.stat_current_local_time
     }
 }

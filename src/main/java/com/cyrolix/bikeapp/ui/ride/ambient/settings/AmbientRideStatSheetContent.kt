@@ -25,15 +25,15 @@ internal fun AmbientRideStatSheetContent(
         val category = when (type) {
             // This when is exhaustive, so a new StatType must be placed in a category before the
             // filter compiles.
-            StatType.CURRENT_TIME,
+            StatType.CURRENT_LOCAL_TIME,
             StatType.CURRENT_SPEED,
-            StatType.RIDE_DURATION,
-            StatType.ODOMETER,
+            StatType.RECORDED_DURATION,
+            StatType.RECORDED_DISTANCE,
             StatType.AVERAGE_SPEED -> StatCategory.BASIC
             StatType.ETA,
-            StatType.REMAINING_TIME,
-            StatType.REMAINING_DISTANCE,
-            StatType.REMAINING_ELEVATION_GAIN -> StatCategory.NAVIGATION
+            StatType.TIME_TO_DESTINATION,
+            StatType.DISTANCE_TO_DESTINATION,
+            StatType.CLIMB_TO_DESTINATION -> StatCategory.NAVIGATION
         }
         category == StatCategory.BASIC ||
             (category == StatCategory.NAVIGATION && mode == AmbientRideMode.NAVIGATION)
