@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import com.patrykandpatrick.vico.compose.cartesian.AutoScrollCondition$Companion$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.ui.ride.ambient.settings.AmbientRideMode;
 
@@ -48,8 +47,7 @@ public final class NavigationSettingsDialogDirections$OpenAmbientRideLayoutSetti
             // No cast is needed here because AmbientRideMode is already statically Serializable.
             bundle.putSerializable("defaultSelection", ambientRideMode);
         } else {
-            AutoScrollCondition$Companion$$ExternalSyntheticLambda0.m(AmbientRideMode.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
-            return null;
+            throw new UnsupportedOperationException(AmbientRideMode.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
         }
         return bundle;
     }

@@ -1,6 +1,5 @@
 package com.cyrolix.bikeapp.ui.ride;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
 
 /**
  * Route choice capabilities. Coloring is fixed as available, so only hasMultipleRoutes varies
@@ -34,6 +33,6 @@ public final class RouteChoiceDiscoveryCapabilities {
     }
 
     public final String toString() {
-        return IntIntPair$$ExternalSyntheticOutline0.m("RouteChoiceDiscoveryCapabilities(hasMultipleRoutes=", ", coloringAvailable=true)", this.hasMultipleRoutes);
+        return "RouteChoiceDiscoveryCapabilities(hasMultipleRoutes=" + this.hasMultipleRoutes + ", coloringAvailable=true)";
     }
 }

@@ -2,7 +2,7 @@ package com.cyrolix.bikeapp.ui.ride;
 
 import kotlin.time.Duration;
 import kotlin.time.DurationUnit;
-import kotlin.time.InstantKt;
+import kotlin.time.DurationKt;
 
 /**
  * Shared timing constants for the route choice discovery hints.
@@ -18,11 +18,11 @@ public abstract class RouteChoiceDiscoveryTiming {
     static {
         Duration.Companion companion = Duration.Companion;
         DurationUnit milliseconds = DurationUnit.MILLISECONDS;
-        defaultInitialDelay = InstantKt.toDuration(600, milliseconds);
+        defaultInitialDelay = DurationKt.toDuration(600, milliseconds);
         DurationUnit seconds = DurationUnit.SECONDS;
-        postIntroInitialDelay = InstantKt.toDuration(4, seconds);
-        laterVisitDelay = InstantKt.toDuration(5, seconds);
-        matchToSwipeDelay = InstantKt.toDuration(600, milliseconds);
-        passiveHintDuration = InstantKt.toDuration(4200, milliseconds);
+        postIntroInitialDelay = DurationKt.toDuration(4, seconds);
+        laterVisitDelay = DurationKt.toDuration(5, seconds);
+        matchToSwipeDelay = DurationKt.toDuration(600, milliseconds);
+        passiveHintDuration = DurationKt.toDuration(4200, milliseconds);
     }
 }

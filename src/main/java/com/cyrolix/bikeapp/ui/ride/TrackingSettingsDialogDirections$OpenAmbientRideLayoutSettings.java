@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import com.patrykandpatrick.vico.compose.cartesian.AutoScrollCondition$Companion$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.ui.ride.ambient.settings.AmbientRideMode;
 
@@ -55,8 +54,7 @@ public final class TrackingSettingsDialogDirections$OpenAmbientRideLayoutSetting
         } else {
             // Reached only when AmbientRideMode is neither Parcelable nor Serializable; in that
             // case no Bundle is returned.
-            AutoScrollCondition$Companion$$ExternalSyntheticLambda0.m(AmbientRideMode.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
-            return null;
+            throw new UnsupportedOperationException(AmbientRideMode.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
         }
         return bundle;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives horizontal items a gap of sideMargin between neighbours while letting each one extend by
@@ -22,11 +22,11 @@ public final class HorizontalMarginDecorator extends RecyclerView.ItemDecoration
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        TuplesKt.checkNotNullParameter(outRect, "outRect");
-        TuplesKt.checkNotNullParameter(view, "view");
-        TuplesKt.checkNotNullParameter(parent, "parent");
-        TuplesKt.checkNotNullParameter(state, "state");
-        RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(view);
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
+        RecyclerView.ViewHolder holder = parent.findContainingViewHolder(view);
         // A view not yet bound to a holder yields -1, which falls through to the middle-item
         // offsets unless the adapter has no items.
         int position = holder != null ? holder.getAbsoluteAdapterPosition() : -1;

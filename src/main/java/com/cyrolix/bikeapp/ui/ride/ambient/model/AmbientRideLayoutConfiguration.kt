@@ -7,6 +7,6 @@ import kotlinx.collections.immutable.ImmutableList
  */
 data class AmbientRideLayoutConfiguration(
     val layoutType: AmbientRideLayoutType,
-    val selectedStats: ImmutableList<AmbientRideDataStat>,
+    val selectedStats: ImmutableList<StatType?>,
     val isMapEnabled: Boolean,
 )

@@ -5,11 +5,9 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import com.patrykandpatrick.vico.compose.cartesian.AutoScrollCondition$Companion$$ExternalSyntheticLambda0;
 
 import java.io.Serializable;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
 
 /**
  * Navigation arguments for the layout settings screen. defaultSelection is required and must be
@@ -33,8 +31,7 @@ public final class AmbientRideLayoutSettingsFragmentArgs implements NavArgs {
             // Checks the value type is bundle-storable. An enum is Serializable, so
             // AmbientRideMode passes.
             if (!Parcelable.class.isAssignableFrom(AmbientRideMode.class) && !Serializable.class.isAssignableFrom(AmbientRideMode.class)) {
-                AutoScrollCondition$Companion$$ExternalSyntheticLambda0.m(AmbientRideMode.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
-                return null;
+                throw new UnsupportedOperationException(AmbientRideMode.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
             }
             AmbientRideMode mode = (AmbientRideMode) bundle.get("defaultSelection");
             // A present key holding null is rejected just like a missing key. Both paths report
@@ -42,12 +39,10 @@ public final class AmbientRideLayoutSettingsFragmentArgs implements NavArgs {
             if (mode != null) {
                 return new AmbientRideLayoutSettingsFragmentArgs(mode);
             }
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Argument \"defaultSelection\" is marked as non-null but was passed a null value.");
-            return null;
+            throw new IllegalArgumentException("Argument \"defaultSelection\" is marked as non-null but was passed a null value.");
         }
         // Reached when the key is absent. There is no default value to fall back on.
-        Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"defaultSelection\" is missing and does not have an android:defaultValue");
-        return null;
+        throw new IllegalArgumentException("Required argument \"defaultSelection\" is missing and does not have an android:defaultValue");
     }
 
     @Override

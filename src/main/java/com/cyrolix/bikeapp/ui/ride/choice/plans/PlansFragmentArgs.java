@@ -1,12 +1,11 @@
 package com.cyrolix.bikeapp.ui.ride.choice.plans;
 
-import _COROUTINE._BOUNDARY$$ExternalSyntheticOutline0;
 
 import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlansFragmentArgs implements NavArgs {
     public static final Companion Companion = new Companion();
@@ -21,7 +20,7 @@ public final class PlansFragmentArgs implements NavArgs {
 
     public static final PlansFragmentArgs fromBundle(Bundle bundle) {
         Companion.getClass();
-        TuplesKt.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         bundle.setClassLoader(PlansFragmentArgs.class.getClassLoader());
         // An absent key means true, so a bundle without isTab yields a tab-mode fragment.
         boolean isTab = !bundle.containsKey("isTab") || bundle.getBoolean("isTab");
@@ -36,7 +35,7 @@ public final class PlansFragmentArgs implements NavArgs {
 
     public final String toString() {
         // Output is of the form PlansFragmentArgs(isTab=true).
-        return _BOUNDARY$$ExternalSyntheticOutline0.m(new StringBuilder("PlansFragmentArgs(isTab="), this.isTab, ")");
+        return "PlansFragmentArgs(isTab=" + this.isTab + ")";
     }
 
     public final boolean equals(Object obj) {
