@@ -2,6 +2,8 @@
  * Scrolls sheet content to the top with a spring animation, then collapses the bottom sheet to its
  * partial height, optionally after a 250 ms wait.
  */
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.cyrolix.bikeapp.ui.ride
 
 import androidx.compose.animation.core.spring

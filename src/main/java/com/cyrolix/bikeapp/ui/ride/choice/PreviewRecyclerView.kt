@@ -53,10 +53,10 @@ class PreviewRecyclerView @JvmOverloads constructor(
         snapHelper.attachToRecyclerView(this)
 
         if (orientation == LinearLayoutManager.HORIZONTAL) {
-            addItemDecoration(VerticalMarginDecorator(cardMargin, overlap))
+            addItemDecoration(HorizontalMarginDecorator(cardMargin, overlap))
         } else {
             addItemDecoration(
-                VerticalMarginDecorator().apply {
+                VerticalMarginDecorator(cardMargin, overlap).apply {
                     this.sideMargin = cardMargin
                     this.overlap = overlap
                 }

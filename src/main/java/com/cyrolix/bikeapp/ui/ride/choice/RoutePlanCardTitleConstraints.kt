@@ -36,7 +36,7 @@ class RoutePlanCardTitleConstraints(
                 // With spread width the element fills the space between its anchors; the 0.3
                 // weight only takes effect if the element is part of a horizontal chain.
                 constrainAs.horizontalChainWeight = 0.3f
-                constrainAs.width = Dimension.spread
+                constrainAs.width = Dimension.fillToConstraints
             }
 
             else -> {
@@ -54,7 +54,7 @@ class RoutePlanCardTitleConstraints(
                     bias = 1.0f,
                 )
                 constrainAs.horizontalChainWeight = 0.3f
-                constrainAs.width = Dimension.spread
+                constrainAs.width = Dimension.fillToConstraints
             }
         }
     }

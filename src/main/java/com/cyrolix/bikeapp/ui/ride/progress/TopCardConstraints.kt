@@ -13,7 +13,7 @@ object TopCardConstraints : Function1<ConstrainScope, Unit> {
      */
     override fun invoke(scope: ConstrainScope): Unit {
         val parent: ConstrainedLayoutReference = scope.parent
-        scope.linkTo_8ZKsbrE(parent.start, parent.end)
+        scope.linkTo(parent.start, parent.end)
         return Unit
     }
 }
