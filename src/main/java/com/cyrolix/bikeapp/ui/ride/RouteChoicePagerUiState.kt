@@ -5,7 +5,7 @@ import kotlinx.collections.immutable.ImmutableList
 internal data class RouteChoicePagerUiState
     @JvmOverloads
     constructor(
-        val items: ImmutableList<RouteChoiceListEntry>,
+        val items: ImmutableList<RouteChoiceItem>,
         val discoveryPresentation: RouteChoiceDiscoveryPresentation?,
         val editBadgeVisible: Boolean,
         val removeBadgeVisible: Boolean,

@@ -1,6 +1,5 @@
 package com.cyrolix.bikeapp.ui.ride;
 
-import _COROUTINE._BOUNDARY$$ExternalSyntheticOutline0;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -12,7 +11,7 @@ import com.cyrolix.bikeapp.location.PlanId;
 
 import java.io.Serializable;
 
-import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the route plan detail screen; routePlanId is required, plannedRideId
@@ -37,7 +36,7 @@ public final class RoutePlanDetailFragmentArgs implements NavArgs {
     public static final RoutePlanDetailFragmentArgs fromBundle(Bundle bundle) {
         ParcelableLong parcelableLong;
         Companion.getClass();
-        TuplesKt.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Class loader must be set before reading so the Parcelable values can be unparcelled.
         bundle.setClassLoader(RoutePlanDetailFragmentArgs.class.getClassLoader());
         if (!bundle.containsKey("routePlanId")) {
@@ -71,7 +70,9 @@ public final class RoutePlanDetailFragmentArgs implements NavArgs {
         sb.append(", plannedRideId=");
         sb.append(this.plannedRideId);
         sb.append(", isEditPreview=");
-        return _BOUNDARY$$ExternalSyntheticOutline0.m(sb, this.isEditPreview, ")");
+        sb.append(this.isEditPreview);
+        sb.append(")");
+        return sb.toString();
     }
 
     @Override
@@ -85,7 +86,7 @@ public final class RoutePlanDetailFragmentArgs implements NavArgs {
         RoutePlanDetailFragmentArgs routePlanDetailFragmentArgs = (RoutePlanDetailFragmentArgs) obj;
         PlanId planId = routePlanDetailFragmentArgs.routePlanId;
         // Fields are compared null-safely because plannedRideId may be null.
-        if (!TuplesKt.areEqual(this.routePlanId, planId) || !TuplesKt.areEqual(this.plannedRideId, routePlanDetailFragmentArgs.plannedRideId) || this.isEditPreview != routePlanDetailFragmentArgs.isEditPreview) {
+        if (!Intrinsics.areEqual(this.routePlanId, planId) || !Intrinsics.areEqual(this.plannedRideId, routePlanDetailFragmentArgs.plannedRideId) || this.isEditPreview != routePlanDetailFragmentArgs.isEditPreview) {
             return false;
         }
         return true;

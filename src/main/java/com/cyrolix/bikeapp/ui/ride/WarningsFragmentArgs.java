@@ -5,12 +5,10 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import com.patrykandpatrick.vico.compose.cartesian.AutoScrollCondition$Companion$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.location.PlanId;
 
 import java.io.Serializable;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
 
 /**
  * Navigation arguments with one required value, the PlanId of the route plan.
@@ -36,19 +34,16 @@ public final class WarningsFragmentArgs implements NavArgs {
         bundle.setClassLoader(WarningsFragmentArgs.class.getClassLoader());
         // routePlanId has no default, so a missing key ends in the error path and a null return.
         if (!bundle.containsKey("routePlanId")) {
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"routePlanId\" is missing and does not have an android:defaultValue");
-            return null;
+            throw new IllegalArgumentException("Required argument \"routePlanId\" is missing and does not have an android:defaultValue");
         } else if (Parcelable.class.isAssignableFrom(PlanId.class) || Serializable.class.isAssignableFrom(PlanId.class)) {
             PlanId planId = (PlanId) bundle.get("routePlanId");
             // A key that is present but holds null is rejected separately from a missing key.
             if (planId != null) {
                 return new WarningsFragmentArgs(planId);
             }
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Argument \"routePlanId\" is marked as non-null but was passed a null value.");
-            return null;
+            throw new IllegalArgumentException("Argument \"routePlanId\" is marked as non-null but was passed a null value.");
         } else {
-            AutoScrollCondition$Companion$$ExternalSyntheticLambda0.m(PlanId.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
-            return null;
+            throw new UnsupportedOperationException(PlanId.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
         }
     }
 

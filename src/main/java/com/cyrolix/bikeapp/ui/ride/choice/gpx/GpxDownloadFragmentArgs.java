@@ -5,12 +5,10 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import com.patrykandpatrick.vico.compose.cartesian.AutoScrollCondition$Companion$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.location.PlanId;
 
 import java.io.Serializable;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
 
 public final class GpxDownloadFragmentArgs implements NavArgs {
     public static final GpxDownloadFragmentArgs$Companion Companion = new GpxDownloadFragmentArgs$Companion();
@@ -36,19 +34,16 @@ public final class GpxDownloadFragmentArgs implements NavArgs {
         // A missing or null routePlanId stops here and no args object is built. A missing
         // openIntent just defaults to false.
         if (!bundle.containsKey("routePlanId")) {
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"routePlanId\" is missing and does not have an android:defaultValue");
-            return null;
+            throw new IllegalArgumentException("Required argument \"routePlanId\" is missing and does not have an android:defaultValue");
         }
         // PlanId must be Parcelable or Serializable to be stored in and read back from a Bundle.
         if (!Parcelable.class.isAssignableFrom(PlanId.class) && !Serializable.class.isAssignableFrom(PlanId.class)) {
-            AutoScrollCondition$Companion$$ExternalSyntheticLambda0.m(PlanId.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
-            return null;
+            throw new UnsupportedOperationException(PlanId.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
         }
 
         PlanId planId = (PlanId) bundle.get("routePlanId");
         if (planId == null) {
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Argument \"routePlanId\" is marked as non-null but was passed a null value.");
-            return null;
+            throw new IllegalArgumentException("Argument \"routePlanId\" is marked as non-null but was passed a null value.");
         }
         boolean openIntent = false;
 

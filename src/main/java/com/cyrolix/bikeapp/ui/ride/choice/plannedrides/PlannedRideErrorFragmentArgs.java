@@ -5,19 +5,17 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import com.patrykandpatrick.vico.compose.cartesian.AutoScrollCondition$Companion$$ExternalSyntheticLambda0;
-import com.cyrolix.bikeapp.core.data.repository.common.Resource$ErrorCode;
+import com.cyrolix.bikeapp.core.data.repository.common.Resource;
 
 import java.io.Serializable;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
 
 public final class PlannedRideErrorFragmentArgs implements NavArgs {
     public static final PlannedRideErrorFragmentArgs$Companion Companion = new PlannedRideErrorFragmentArgs$Companion(0);
 
-    public final Resource$ErrorCode errorCode;
+    public final Resource.ErrorCode errorCode;
 
-    public PlannedRideErrorFragmentArgs(Resource$ErrorCode errorCode) {
+    public PlannedRideErrorFragmentArgs(Resource.ErrorCode errorCode) {
         this.errorCode = errorCode;
     }
 
@@ -32,19 +30,16 @@ public final class PlannedRideErrorFragmentArgs implements NavArgs {
         // unmarshalled.
         bundle.setClassLoader(PlannedRideErrorFragmentArgs.class.getClassLoader());
         if (!bundle.containsKey("errorCode")) {
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"errorCode\" is missing and does not have an android:defaultValue");
-            return null;
+            throw new IllegalArgumentException("Required argument \"errorCode\" is missing and does not have an android:defaultValue");
         }
         // The type check runs before the value is read. A type that is neither Parcelable nor
         // Serializable is rejected even when the key is present.
-        if (!Parcelable.class.isAssignableFrom(Resource$ErrorCode.class) && !Serializable.class.isAssignableFrom(Resource$ErrorCode.class)) {
-            AutoScrollCondition$Companion$$ExternalSyntheticLambda0.m(Resource$ErrorCode.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
-            return null;
+        if (!Parcelable.class.isAssignableFrom(Resource.ErrorCode.class) && !Serializable.class.isAssignableFrom(Resource.ErrorCode.class)) {
+            throw new UnsupportedOperationException(Resource.ErrorCode.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
         }
-        Resource$ErrorCode errorCode = (Resource$ErrorCode) bundle.get("errorCode");
+        Resource.ErrorCode errorCode = (Resource.ErrorCode) bundle.get("errorCode");
         if (errorCode == null) {
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Argument \"errorCode\" is marked as non-null but was passed a null value.");
-            return null;
+            throw new IllegalArgumentException("Argument \"errorCode\" is marked as non-null but was passed a null value.");
         }
         return new PlannedRideErrorFragmentArgs(errorCode);
     }

@@ -3,10 +3,8 @@ package com.cyrolix.bikeapp.ui.ride.choice.plannedrides;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.compose.material.SurfaceKt$$ExternalSyntheticOutline0;
 import androidx.navigation.NavDirections;
 
-import com.patrykandpatrick.vico.compose.cartesian.AutoScrollCondition$Companion$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.core.utils.ParcelableLong;
 import com.cyrolix.bikeapp.location.PlanId;
@@ -54,8 +52,7 @@ public final class PlannedRideFragmentDirections$OpenPlannedRideEdit implements 
         } else if (Serializable.class.isAssignableFrom(ParcelableLong.class)) {
             bundle.putSerializable("plannedRideLocalId", (Serializable) (Object) new ParcelableLong(plannedRideLocalId));
         } else {
-            AutoScrollCondition$Companion$$ExternalSyntheticLambda0.m(ParcelableLong.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
-            return null;
+            throw new UnsupportedOperationException(ParcelableLong.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
         }
         // The plan id is always passed as null from this action
         if (Parcelable.class.isAssignableFrom(PlanId.class)) {
@@ -76,6 +73,6 @@ public final class PlannedRideFragmentDirections$OpenPlannedRideEdit implements 
     public final String toString() {
         // The text shows the id in its wrapped form and a fixed null plan id, mirroring what
         // getArguments writes.
-        return SurfaceKt$$ExternalSyntheticOutline0.m("OpenPlannedRideEdit(plannedRideLocalId=", SurfaceKt$$ExternalSyntheticOutline0.m("ParcelableLong(value=", ")", this.plannedRideLocalId), ", planId=null)");
+        return "OpenPlannedRideEdit(plannedRideLocalId=" + "ParcelableLong(value=" + this.plannedRideLocalId + ")" + ", planId=null)";
     }
 }

@@ -5,16 +5,15 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import com.patrykandpatrick.vico.compose.cartesian.AutoScrollCondition$Companion$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.R;
-import com.cyrolix.bikeapp.core.data.repository.common.Resource$ErrorCode;
+import com.cyrolix.bikeapp.core.data.repository.common.Resource;
 
 import java.io.Serializable;
 
 public final class PlannedRideFragmentDirections$ShowError implements NavDirections {
-    public final Resource$ErrorCode errorCode;
+    public final Resource.ErrorCode errorCode;
 
-    public PlannedRideFragmentDirections$ShowError(Resource$ErrorCode errorCode) {
+    public PlannedRideFragmentDirections$ShowError(Resource.ErrorCode errorCode) {
         // A null error code is rejected here, so later calls can dereference it without checks.
         errorCode.getClass();
         this.errorCode = errorCode;
@@ -40,17 +39,16 @@ public final class PlannedRideFragmentDirections$ShowError implements NavDirecti
         Bundle bundle = new Bundle();
         // The error code is stored as Parcelable if its type allows, otherwise as Serializable. A
         // type with neither gets the helper call and a null bundle.
-        if (Parcelable.class.isAssignableFrom(Resource$ErrorCode.class)) {
-            Resource$ErrorCode errorCode = this.errorCode;
+        if (Parcelable.class.isAssignableFrom(Resource.ErrorCode.class)) {
+            Resource.ErrorCode errorCode = this.errorCode;
             errorCode.getClass();
             bundle.putParcelable("errorCode", (Parcelable) (Object) errorCode);
-        } else if (Serializable.class.isAssignableFrom(Resource$ErrorCode.class)) {
-            Resource$ErrorCode errorCode = this.errorCode;
+        } else if (Serializable.class.isAssignableFrom(Resource.ErrorCode.class)) {
+            Resource.ErrorCode errorCode = this.errorCode;
             errorCode.getClass();
             bundle.putSerializable("errorCode", errorCode);
         } else {
-            AutoScrollCondition$Companion$$ExternalSyntheticLambda0.m(Resource$ErrorCode.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
-            return null;
+            throw new UnsupportedOperationException(Resource.ErrorCode.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
         }
         return bundle;
     }
