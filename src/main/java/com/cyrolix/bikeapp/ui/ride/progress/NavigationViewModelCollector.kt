@@ -312,5 +312,5 @@ class NavigationViewModelCollector(
         statValues: Map<StatType, ValueAndUnit>,
         index: Int,
     ): ValueAndUnit =
-        configuration.stats.getOrNull(index)?.let { statValues[it] } ?: AmbientRideLayout.EMPTY_STAT
+        configuration.selectedStats.getOrNull(index)?.let { statValues[it] } ?: AmbientRideLayout.EMPTY_STAT
 }
