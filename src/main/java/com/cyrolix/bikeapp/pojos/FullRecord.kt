@@ -1,6 +1,8 @@
 package com.cyrolix.bikeapp.pojos
 
 import com.cyrolix.bikeapp.api.backend.BoundingBox
+import com.cyrolix.bikeapp.api.backend.GamePoint
+import com.cyrolix.bikeapp.api.backend.tracks.FunFact
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
 import com.cyrolix.bikeapp.core.data.enums.TrackLabel
 import kotlin.time.Duration
@@ -25,10 +27,10 @@ data class FullRecord(
     val remoteAnonTrackId: String?,
     val remoteAuthTrackId: String?,
     val trackHash: Int,
-    val competitions: Set<CompetitionPointsConverted>,
-    val gamePoints: List<GamePoints>?,
+    val competitions: Set<String>,
+    val gamePoints: List<GamePoint>?,
     val funFacts: List<FunFact>?,
-    val elevationProfile: List<Int>?,
+    val elevationProfile: List<List<List<Int>>>?,
     val trackLabel: TrackLabel,
     val elevationGain: Int?,
     val averageSpeed: Float?,

@@ -7,9 +7,9 @@ public final class SimpleLocation implements LatLonLocation {
     public final double lat;
     public final double lon;
 
-    public SimpleLocation(double latitude, double longitude) {
-        this.lat = latitude;
-        this.lon = longitude;
+    public SimpleLocation(double lat, double lon) {
+        this.lat = lat;
+        this.lon = lon;
     }
 
     @Override // tech.bralafen.navigation.base.LatLonLocation

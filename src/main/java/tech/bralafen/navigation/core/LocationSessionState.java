@@ -2,13 +2,15 @@ package tech.bralafen.navigation.core;
 
 
 import java.util.ArrayList;
+import java.util.List;
+import tech.bralafen.navigation.base.TimedLocation;
 
 public final class LocationSessionState {
     public final double distance;
     public final int duration;
-    public final ArrayList segments;
+    public final ArrayList<? extends List<TimedLocation>> segments;
 
-    public LocationSessionState(double distance, int duration, ArrayList segments) {
+    public LocationSessionState(double distance, int duration, ArrayList<? extends List<TimedLocation>> segments) {
         this.distance = distance;
         this.duration = duration;
         this.segments = segments;

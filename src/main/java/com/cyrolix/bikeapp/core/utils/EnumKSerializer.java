@@ -1,9 +1,8 @@
 package com.cyrolix.bikeapp.core.utils;
 
-import kotlin.uuid.UuidKt;
-
 import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.descriptors.PrimitiveKind$INT;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -11,14 +10,14 @@ import kotlinx.serialization.encoding.Encoder;
 /**
  * Subclasses supply the serial name and the value that is returned when input cannot be matched.
  */
-public abstract class EnumKSerializer implements KSerializer {
+public abstract class EnumKSerializer implements KSerializer<Object> {
     public static final int $stable = 0;
     private final Enum defaultValue;
     private final SerialDescriptor descriptor;
 
     public EnumKSerializer(String serialName, Enum defaultValue) {
         this.defaultValue = defaultValue;
-        this.descriptor = UuidKt.PrimitiveSerialDescriptor(serialName, PrimitiveKind$INT.INSTANCE$8);
+        this.descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor(serialName, PrimitiveKind.STRING.INSTANCE);
     }
 
     /**

@@ -8,10 +8,6 @@ import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
 import androidx.room.Upsert
-import androidx.sqlite.drawableSegments
-import androidx.tracing.Trace
-import coil3.decode.sample
-import com.facebook.login.PKCEUtil
 import com.google.firebase.perf.FirebasePerformance
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
 import com.cyrolix.bikeapp.core.data.enums.TrackLabel
@@ -22,6 +18,11 @@ import com.cyrolix.bikeapp.data.model.track.TrackGeoJson
 import com.cyrolix.bikeapp.data.model.track.TrackHeader
 import com.cyrolix.bikeapp.data.model.track.TrackLocation
 import com.cyrolix.bikeapp.data.model.track.TrackNavigation
+import com.cyrolix.bikeapp.data.model.track.`TrackNavigation$EventType`
+import com.cyrolix.bikeapp.location.similarity.drawableSegments
+import com.cyrolix.bikeapp.location.similarity.pointBounds
+import com.cyrolix.bikeapp.location.similarity.sample
+import com.cyrolix.bikeapp.location.similarity.simplifiedGeojson
 import com.cyrolix.bikeapp.pojos.FullRecord
 import com.cyrolix.bikeapp.pojos.MapMatchedRecord
 import java.time.Instant
@@ -117,12 +118,12 @@ interface TrackDao {
                 track.originalResponseId,
                 track.originalPlanId,
                 System.currentTimeMillis(),
-                TrackNavigation.EventType.START,
+                `TrackNavigation$EventType`.START,
             ),
         )
         insertGeoJson(
             TrackGeoJson(
-                PKCEUtil.simplifiedGeojson(track.record.drawableSegments()),
+                simplifiedGeojson(track.record.drawableSegments()),
                 headerId,
             ),
         )
@@ -214,7 +215,7 @@ interface TrackDao {
      */
     suspend fun createTrackRecord(trackId: Long): LocationSessionState {
         val locations = getLocations(trackId)
-        val timedSegments = TrackMapper.mapLocations(locations)
+        val timedSegments = mapLocations(locations)
         return LocationSession().apply {
             for (segment in timedSegments) {
                 // A segment is opened before each stored segment's points, so the segment
@@ -239,7 +240,7 @@ interface TrackDao {
             if (header == null) {
                 null
             } else {
-                val segments = TrackMapper.mapLocations(locations)
+                val segments = mapLocations(locations)
                 // The state holds duration in whole seconds, truncated. For example, 90 500 ms
                 // becomes 90.
                 val state = LocationSessionState(
@@ -411,16 +412,16 @@ interface TrackDao {
      */
     suspend fun querySimilar(fingerprint: TrackFingerprint): List<TrackHeader> {
         val bounds = listOf(
-            Trace.pointBounds(fingerprint.origin),
-            Trace.pointBounds(fingerprint.destination),
-            Trace.pointBounds(fingerprint.sample01),
-            Trace.pointBounds(fingerprint.sample02),
-            Trace.pointBounds(fingerprint.sample03),
-            Trace.pointBounds(fingerprint.sample04),
-            Trace.pointBounds(fingerprint.sample05),
-            Trace.pointBounds(fingerprint.sample06),
-            Trace.pointBounds(fingerprint.sample07),
-            Trace.pointBounds(fingerprint.sample08),
+            pointBounds(fingerprint.origin),
+            pointBounds(fingerprint.destination),
+            pointBounds(fingerprint.sample01),
+            pointBounds(fingerprint.sample02),
+            pointBounds(fingerprint.sample03),
+            pointBounds(fingerprint.sample04),
+            pointBounds(fingerprint.sample05),
+            pointBounds(fingerprint.sample06),
+            pointBounds(fingerprint.sample07),
+            pointBounds(fingerprint.sample08),
         )
         // bounds[0] is the origin, bounds[1] the destination, and bounds[2]..bounds[9] are
         // sample01..sample08. Reordering the list above would shift every box. A 10 000 m track

@@ -1,13 +1,13 @@
 package com.cyrolix.bikeapp.data.model.track;
 
-import com.facebook.FacebookSdk$$ExternalSyntheticLambda0;
-import com.cyrolix.bikeapp.di.module.AppModule$$ExternalSyntheticLambda0;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlinx.serialization.internal.EnumsKt;
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlinx.serialization.Serializable;
 
@@ -19,13 +19,13 @@ public enum AirPollution {
 
   L1, L2, L3, L4, L5, UNKNOWN;
 
-  private static final /* synthetic */ EnumEntries $ENTRIES = new EnumEntriesList(values());
+  private static final /* synthetic */ EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
   public static final AirPollution$Companion Companion = new AirPollution$Companion();
   /**
    * PUBLICATION mode lets threads racing on first use each build the serializer; only the first
    * result is kept.
    */
-  static final Lazy $cachedSerializer$delegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, new AppModule$$ExternalSyntheticLambda0((byte) 13));
+  static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> EnumsKt.createSimpleEnumSerializer("com.cyrolix.bikeapp.data.model.track.AirPollution", values()));
 
   public static EnumEntries getEntries() {
     return $ENTRIES;
@@ -50,8 +50,7 @@ public enum AirPollution {
         return tech.bralafen.navigation.routing.AirPollutionValues.UNKNOWN;
     }
     // Every constant returns above, so this runs only for a constant added without a case.
-    FacebookSdk$$ExternalSyntheticLambda0.m();
-    return null;
+    throw new NoWhenBranchMatchedException();
   }
 
   AirPollution() {

@@ -3,14 +3,20 @@ package com.cyrolix.bikeapp.data.model.track;
 import com.cyrolix.bikeapp.api.backend.BoundingBox;
 
 import java.util.Map;
+import androidx.room.Entity;
+import androidx.room.ForeignKey;
+import androidx.room.Index;
+import androidx.room.PrimaryKey;
 
+
+@Entity(tableName = "matched", foreignKeys = @ForeignKey(entity = TrackHeader.class, parentColumns = "id", childColumns = "headerId", onDelete = ForeignKey.CASCADE), indices = @Index("headerId"))
 public final class MapMatchedHeader {
 
     /**
      * Every value besides headerId and geojson is nullable or a map that may be absent, so readers
      * must handle a partly filled match result.
      */
-    public MapMatchedHeader(long headerId, MapMatchedGeojson geojson, Map surface, Map stress, Integer distanceInMeters, BoundingBox boundingBox, Map airPollutionDistances, Double averageAirPollution) {
+    public MapMatchedHeader(long headerId, MapMatchedGeojson geojson, Map<Surface, Double> surface, Map<Stress, Double> stress, Integer distanceInMeters, BoundingBox boundingBox, Map<AirPollution, Double> airPollutionDistances, Double averageAirPollution) {
         this.headerId = headerId;
         this.geojson = geojson;
         this.surface = surface;
@@ -21,7 +27,7 @@ public final class MapMatchedHeader {
         this.averageAirPollution = averageAirPollution;
     }
 
-    public final Map getAirPollutionDistances() {
+    public final Map<AirPollution, Double> getAirPollutionDistances() {
         return airPollutionDistances;
     }
 
@@ -49,11 +55,11 @@ public final class MapMatchedHeader {
         return id;
     }
 
-    public final Map getStress() {
+    public final Map<Stress, Double> getStress() {
         return stress;
     }
 
-    public final Map getSurface() {
+    public final Map<Surface, Double> getSurface() {
         return surface;
     }
 
@@ -66,6 +72,7 @@ public final class MapMatchedHeader {
 
     public static final int $stable = 8;
 
+    @PrimaryKey(autoGenerate = true)
     private long id;
 
     private final long headerId;

@@ -1,13 +1,13 @@
 package com.cyrolix.bikeapp.data.model.track;
 
-import com.facebook.FacebookSdk$$ExternalSyntheticLambda0;
-import com.cyrolix.bikeapp.di.module.AppModule$$ExternalSyntheticLambda0;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlinx.serialization.internal.EnumsKt;
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlinx.serialization.Serializable;
 
@@ -21,9 +21,9 @@ public enum Stress {
 
   L1, L2, L3, L4, L5;
 
-  private static final /* synthetic */ EnumEntries $ENTRIES = new EnumEntriesList(values());
+  private static final /* synthetic */ EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
   public static final Stress$Companion Companion = new Stress$Companion();
-  static final Lazy $cachedSerializer$delegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, new AppModule$$ExternalSyntheticLambda0((byte) 14));
+  static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> EnumsKt.createSimpleEnumSerializer("com.cyrolix.bikeapp.data.model.track.Stress", values()));
 
   /**
    * Maps each level by name. A new constant needs a case here too, or the code after the switch
@@ -42,8 +42,7 @@ public enum Stress {
       case L5:
         return StressValues.L5;
     }
-    FacebookSdk$$ExternalSyntheticLambda0.m();
-    return null;
+    throw new NoWhenBranchMatchedException();
   }
 
   Stress() {

@@ -1,13 +1,13 @@
 package com.cyrolix.bikeapp.data.model.track;
 
-import com.facebook.FacebookSdk$$ExternalSyntheticLambda0;
-import com.cyrolix.bikeapp.di.module.AppModule$$ExternalSyntheticLambda0;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlinx.serialization.internal.EnumsKt;
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlinx.serialization.Serializable;
 
@@ -21,13 +21,13 @@ public enum Surface {
    */
   PAVED_EXCELLENT, PAVED_GOOD, PAVED_INTERMEDIATE, PAVED_BAD, UNPAVED_INTERMEDIATE, UNPAVED_BAD, UNPAVED_HORRIBLE, UNPAVED_IMPASSABLE, UNKNOWN;
 
-  private static final /* synthetic */ EnumEntries $ENTRIES = new EnumEntriesList(values());
+  private static final /* synthetic */ EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
   public static final Surface$Companion Companion = new Surface$Companion();
   /**
    * Same PUBLICATION lazy as the other track enums: concurrent first calls may build twice, and
    * one instance wins.
    */
-  static final Lazy $cachedSerializer$delegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, new AppModule$$ExternalSyntheticLambda0((byte) 15));
+  static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> EnumsKt.createSimpleEnumSerializer("com.cyrolix.bikeapp.data.model.track.Surface", values()));
 
   /**
    * Name-for-name mapping onto SurfaceValues, so both enums must keep the same constant set.
@@ -54,8 +54,7 @@ public enum Surface {
         return SurfaceValues.UNKNOWN;
     }
     // Reached only for a constant with no case above.
-    FacebookSdk$$ExternalSyntheticLambda0.m();
-    return null;
+    throw new NoWhenBranchMatchedException();
   }
 
   Surface() {

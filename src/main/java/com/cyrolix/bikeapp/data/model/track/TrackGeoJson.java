@@ -1,11 +1,18 @@
 package com.cyrolix.bikeapp.data.model.track;
 
+import androidx.room.Entity;
+import androidx.room.ForeignKey;
+import androidx.room.Index;
+import androidx.room.PrimaryKey;
+
 /**
  * Holds one line string's coordinates as text, linked to its header by headerId.
  */
+@Entity(tableName = "geojson", foreignKeys = @ForeignKey(entity = TrackHeader.class, parentColumns = "id", childColumns = "headerId", onDelete = ForeignKey.CASCADE), indices = @Index("headerId"))
 public final class TrackGeoJson {
    public static final int $stable = 8;
    private final long headerId;
+   @PrimaryKey(autoGenerate = true)
    private long id;
    private final String lineStringCoordinates;
 
@@ -23,6 +30,10 @@ public final class TrackGeoJson {
 
    public final long getId() {
       return this.id;
+   }
+
+   public final void setId(long id) {
+      this.id = id;
    }
 
    public final String getLineStringCoordinates() {

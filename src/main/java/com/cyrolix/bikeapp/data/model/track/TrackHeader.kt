@@ -20,7 +20,7 @@ import com.cyrolix.bikeapp.pojos.UserFeedbackType
  * distinct, so many headers may leave it null. remoteAuthTrackId is indexed for lookup but may
  * repeat.
  */
-@Entity(indices = [Index("remoteAnonTrackId", unique = true), Index("remoteAuthTrackId")])
+@Entity(tableName = "header", indices = [Index("remoteAnonTrackId", unique = true), Index("remoteAuthTrackId")])
 data class TrackHeader(
     val status: Int,
     val origin: String?,

@@ -14,20 +14,21 @@ import androidx.room.Index
  * on insert. Deleting a header cascades to its samples.
  */
 @Entity(
-    primaryKeys = ["_headerId", "timestamp"],
+    tableName = "location",
+    primaryKeys = ["headerId", "timestamp"],
     foreignKeys =
         [
             ForeignKey(
                 entity = TrackHeader::class,
                 parentColumns = ["id"],
-                childColumns = ["_headerId"],
+                childColumns = ["headerId"],
                 onDelete = ForeignKey.CASCADE,
             )
         ],
-    indices = [Index("_headerId")],
+    indices = [Index("headerId")],
 )
 data class TrackLocation(
-    @ColumnInfo(name = "_headerId") val headerId: Long,
+    @ColumnInfo(name = "headerId") val headerId: Long,
     val timestamp: Long,
     val latitude: Double,
     val longitude: Double,

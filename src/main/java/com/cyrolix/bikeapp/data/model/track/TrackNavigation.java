@@ -1,5 +1,11 @@
 package com.cyrolix.bikeapp.data.model.track;
 
+import androidx.room.Entity;
+import androidx.room.ForeignKey;
+import androidx.room.Index;
+import androidx.room.PrimaryKey;
+
+@Entity(tableName = "navigation", foreignKeys = @ForeignKey(entity = TrackHeader.class, parentColumns = "id", childColumns = "headerId", onDelete = ForeignKey.CASCADE), indices = @Index("headerId"))
 public final class TrackNavigation {
 
     /**
@@ -48,6 +54,7 @@ public final class TrackNavigation {
 
     public static final int $stable = 8;
 
+    @PrimaryKey(autoGenerate = true)
     private long id;
 
     private final long headerId;
