@@ -111,7 +111,7 @@ class `StartedLazily$command$1$1`(
                     rawStatus?.let { enumValueOf<UserStatus>(it) }
                 } catch (_: IllegalArgumentException) {
                     null
-                } ?: UserStatus.PLUS_LIFETIME
+                } ?: UserStatus.FREE
                 val statusUntil = prefs[self.statusUntilKey]
                 val statusChange = prefs[self.latestStatusChangeKey]
                 collector.emit(UserStatusData(statusId, status, statusUntil, statusChange))
