@@ -11,7 +11,7 @@ import kotlinx.serialization.encoding.Encoder
 object LocalTimeSerializer : KSerializer<LocalTime> {
 
     override val descriptor: SerialDescriptor =
-        PrimitiveSerialDescriptor("LocalTimeSerializer", PrimitiveKind.INT.`INSTANCE$8`)
+        PrimitiveSerialDescriptor("LocalTimeSerializer", PrimitiveKind.STRING)
 
     override fun serialize(encoder: Encoder, value: LocalTime) {
         // Writes ISO text, where toString leaves out seconds when they are zero. parse accepts
