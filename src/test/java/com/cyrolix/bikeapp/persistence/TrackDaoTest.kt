@@ -6,11 +6,15 @@ import com.cyrolix.bikeapp.api.backend.GamePoint
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
 import com.cyrolix.bikeapp.core.data.enums.TrackLabel
 import com.cyrolix.bikeapp.data.local.TrackDao
+import com.cyrolix.bikeapp.data.local.TrackRemoteIdsOnly
 import com.cyrolix.bikeapp.data.model.track.Surface
 import com.cyrolix.bikeapp.location.similarity.sample
 import com.cyrolix.bikeapp.pojos.FullRecord
 import com.cyrolix.bikeapp.pojos.MapMatchedRecord
 import kotlin.time.Duration.Companion.minutes
+import java.time.LocalDateTime
+import java.time.Year
+import java.time.ZoneId
 import kotlin.time.Instant
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -93,5 +97,32 @@ class TrackDaoTest {
 
         val fingerprint = sample(id, LocationSessionState(2200.0, 600, arrayListOf(route)))!!
         assertEquals(listOf(sameRoute), dao.querySimilar(fingerprint).map { it.id })
+    }
+
+    @Test
+    fun yearTotalsCountOnlyFinishedTracksOfTheMode() = runBlocking {
+        val june = Instant.fromEpochMilliseconds(
+            LocalDateTime.of(2024, 6, 15, 12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
+        )
+        val ride = record(listOf((0 until 12).map { point(it) })).copy(startTimestamp = june)
+        dao.insert(ride)
+        dao.insert(ride.copy(bikeType = ModeOfTransport.WALK, distance = 800.0))
+        dao.insert(ride.copy(processing = true, distance = 5000.0))
+
+        assertEquals(2200.0, dao.queryDistanceForYear(Year.of(2024), ModeOfTransport.CITY_BIKE).first()!!, 0.0)
+        assertEquals(3000.0, dao.queryDistanceForYear(Year.of(2024), null).first()!!, 0.0)
+        assertNull(dao.queryDistanceForYear(Year.of(2023), null).first())
+    }
+
+    @Test
+    fun aRemoteIdHeldByAnotherTrackRemovesTheLocalCopy() = runBlocking {
+        val kept = dao.insert(record(listOf((0 until 12).map { point(it) })))
+        val copy = dao.insert(record(listOf((0 until 12).map { point(it) })))
+        dao.applyRemoteId(TrackRemoteIdsOnly("remote-1", null, kept))
+
+        dao.applyRemoteId(TrackRemoteIdsOnly("remote-1", null, copy))
+
+        assertEquals("remote-1", dao.loadHeader(kept).first()!!.remoteAuthTrackId)
+        assertNull(dao.loadHeader(copy).first())
     }
 }
