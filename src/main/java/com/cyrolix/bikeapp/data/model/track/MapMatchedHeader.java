@@ -3,6 +3,7 @@ package com.cyrolix.bikeapp.data.model.track;
 import com.cyrolix.bikeapp.api.backend.BoundingBox;
 
 import java.util.Map;
+import androidx.annotation.NonNull;
 import androidx.room.Entity;
 import androidx.room.ForeignKey;
 import androidx.room.Index;
@@ -77,6 +78,7 @@ public final class MapMatchedHeader {
 
     private final long headerId;
 
+    @NonNull
     private final MapMatchedGeojson geojson;
 
     /**

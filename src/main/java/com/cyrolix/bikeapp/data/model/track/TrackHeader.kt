@@ -16,11 +16,11 @@ import com.cyrolix.bikeapp.core.data.enums.TrackLabel
 import com.cyrolix.bikeapp.pojos.UserFeedbackType
 
 /**
- * The unique index lets remoteAnonTrackId match at most one header, but SQLite treats NULLs as
- * distinct, so many headers may leave it null. remoteAuthTrackId is indexed for lookup but may
- * repeat.
+ * The indices are the ones the track migrations leave (index_header_startTimestamp and the unique
+ * index_header_remoteAuthTrackId): remoteAuthTrackId matches at most one header, but SQLite treats
+ * NULLs as distinct, so many headers may leave it null.
  */
-@Entity(tableName = "header", indices = [Index("remoteAnonTrackId", unique = true), Index("remoteAuthTrackId")])
+@Entity(tableName = "header", indices = [Index("startTimestamp"), Index("remoteAuthTrackId", unique = true)])
 data class TrackHeader(
     val status: Int,
     val origin: String?,
