@@ -579,6 +579,25 @@ interface TrackDao {
     @Delete(entity = TrackHeader::class)
     suspend fun deleteByHeader(vararg trackHeader: TrackIdOnly)
 
+    @Query("SELECT * FROM fingerprint WHERE headerId = :trackId")
+    suspend fun queryFingerprint(trackId: Long): TrackFingerprint?
+
+    @Query("SELECT id, remoteAuthTrackId, remoteAnonTrackId FROM header WHERE id = :trackId")
+    suspend fun queryRemoteIds(trackId: Long): TrackRemoteIdsOnly?
+
+    /** Drops the recorded points of a track, keeping its header. */
+    @Query("DELETE FROM location WHERE headerId = :headerId")
+    suspend fun deleteTrackPoints(headerId: Long)
+
+    @Upsert(entity = TrackGeoJson::class)
+    suspend fun upsertState(geoJson: TrackGeoJson)
+
+    @Update(entity = TrackHeader::class)
+    suspend fun updateDestinationName(destination: TrackDestinationOnly)
+
+    @Query("SELECT DISTINCT bikeType FROM header WHERE status = 1")
+    fun queryUsedBikeTypesAllTime(): Flow<List<ModeOfTransport>>
+
     @Query(QUERY_ALL_IDS)
     suspend fun getLocations(trackId: Long): List<TrackLocation>
 
