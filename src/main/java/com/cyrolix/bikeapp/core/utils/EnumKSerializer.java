@@ -10,12 +10,12 @@ import kotlinx.serialization.encoding.Encoder;
 /**
  * Subclasses supply the serial name and the value that is returned when input cannot be matched.
  */
-public abstract class EnumKSerializer implements KSerializer<Object> {
+public abstract class EnumKSerializer<T extends Enum<T>> implements KSerializer<T> {
     public static final int $stable = 0;
-    private final Enum defaultValue;
+    private final T defaultValue;
     private final SerialDescriptor descriptor;
 
-    public EnumKSerializer(String serialName, Enum defaultValue) {
+    public EnumKSerializer(String serialName, T defaultValue) {
         this.defaultValue = defaultValue;
         this.descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor(serialName, PrimitiveKind.STRING.INSTANCE);
     }
@@ -24,7 +24,7 @@ public abstract class EnumKSerializer implements KSerializer<Object> {
      * An unknown or missing name yields defaultValue instead of failing the whole decode.
      */
     @Override // kotlinx.serialization.DeserializationStrategy
-    public final Object deserialize(Decoder decoder) {
+    public final T deserialize(Decoder decoder) {
         try {
             return Enum.valueOf(this.defaultValue.getDeclaringClass(), decoder.decodeString());
         } catch (IllegalArgumentException | NullPointerException e) {
@@ -42,8 +42,7 @@ public abstract class EnumKSerializer implements KSerializer<Object> {
      * toString is not overridden.
      */
     @Override // kotlinx.serialization.SerializationStrategy
-    public final void serialize(Encoder encoder, Object obj) {
-        Enum value = (Enum) obj;
+    public final void serialize(Encoder encoder, T value) {
         encoder.encodeString(value.toString());
     }
 }

@@ -11,7 +11,7 @@ class ApiFailure(
     val error: Throwable?,
     val errorCode: Resource.ErrorCode,
 ) : ApiResult<Nothing>() {
-    override fun toResource(): Resource {
+    override fun toResource(): Resource<Nothing> {
         // The third Error argument is always null here; a failure carries no data payload.
         return Error(error, errorCode, null)
     }

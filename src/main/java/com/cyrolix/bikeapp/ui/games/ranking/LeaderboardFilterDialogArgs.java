@@ -2,10 +2,8 @@ package com.cyrolix.bikeapp.ui.games.ranking;
 
 import android.os.Bundle;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
 import androidx.navigation.NavArgs;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
 
 /**
  * Navigation arguments for the leaderboard filter dialog. Unlike LeaderboardsFragmentArgs, the
@@ -30,8 +28,7 @@ public final class LeaderboardFilterDialogArgs implements NavArgs {
         if (bundle.containsKey("isIndividual")) {
             return new LeaderboardFilterDialogArgs(bundle.getBoolean("isIndividual"));
         }
-        Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"isIndividual\" is missing and does not have an android:defaultValue");
-        return null;
+        throw new IllegalArgumentException("Required argument \"isIndividual\" is missing and does not have an android:defaultValue");
     }
 
     @Override
@@ -53,6 +50,6 @@ public final class LeaderboardFilterDialogArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        return IntIntPair$$ExternalSyntheticOutline0.m("LeaderboardFilterDialogArgs(isIndividual=", ")", this.isIndividual);
+        return "LeaderboardFilterDialogArgs(isIndividual=" + this.isIndividual + ")";
     }
 }

@@ -4,9 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
 
-import org.slf4j.event.Level$EnumUnboxingLocalUtility;
 
 /**
  * Arguments for the leaderboard detail screen. leaderboardId is required and must be non-null,
@@ -35,11 +33,9 @@ public final class LeaderboardDetailFragmentArgs implements NavArgs {
                 // true, the same default LeaderboardsFragmentArgs uses.
                 return new LeaderboardDetailFragmentArgs(string, bundle.containsKey("isIndividual") ? bundle.getBoolean("isIndividual") : true);
             }
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Argument \"leaderboardId\" is marked as non-null but was passed a null value.");
-            return null;
+            throw new IllegalArgumentException("Argument \"leaderboardId\" is marked as non-null but was passed a null value.");
         }
-        Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"leaderboardId\" is missing and does not have an android:defaultValue");
-        return null;
+        throw new IllegalArgumentException("Required argument \"leaderboardId\" is missing and does not have an android:defaultValue");
     }
 
     @Override
@@ -65,6 +61,6 @@ public final class LeaderboardDetailFragmentArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        return Level$EnumUnboxingLocalUtility.m("LeaderboardDetailFragmentArgs(leaderboardId=", this.leaderboardId, ", isIndividual=", ")", this.isIndividual);
+        return "LeaderboardDetailFragmentArgs(leaderboardId=" + this.leaderboardId + ", isIndividual=" + this.isIndividual + ")";
     }
 }
