@@ -12,13 +12,14 @@ import tech.bralafen.navigation.core.components.UserLocationManager
 
 /**
  * Manager for navigation.
+ * @param [provider] The source of the device rotation for the bearing of the marker and map.
  * @param [scope] A coroutine scope to be used to build the navigation graph in the background.
  * @param [config] The configuration for the navigation.
  */
 internal class NavigationManager(
+    provider: RotationProvider,
     scope: CoroutineScope,
     config: NavigationConfig,
-    provider: RotationProvider,
 ) {
 
     /**

@@ -9,12 +9,10 @@ import android.hardware.display.DisplayManager;
 import android.os.Build;
 import android.view.WindowManager;
 
-import androidx.compose.foundation.layout.SplineBasedFloatDecayAnimationSpec;
 
 import kotlin.Pair;
-import kotlin.collections.AbstractMap$$ExternalSyntheticLambda0;
-
-import okio.Buffer$$ExternalSyntheticBUOutline0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 import timber.log.Timber;
 
@@ -26,9 +24,9 @@ public final class SensorRotationProvider$Listener implements SensorEventListene
 
     public final float[] deviceRotationMatrix;
     public final SensorRotationProvider provider;
-    public final AbstractMap$$ExternalSyntheticLambda0 dispatchChange;
+    public final Function1<Float, ?> dispatchChange;
 
-    public SensorRotationProvider$Listener(SensorRotationProvider provider, AbstractMap$$ExternalSyntheticLambda0 dispatchChange) {
+    public SensorRotationProvider$Listener(SensorRotationProvider provider, Function1<Float, ?> dispatchChange) {
         this.provider = provider;
         this.dispatchChange = dispatchChange;
         // Row-major 3×3 rotation matrix, overwritten by every event.
@@ -75,7 +73,7 @@ public final class SensorRotationProvider$Listener implements SensorEventListene
                         if (rotation != 3) {
                             // A rotation outside 0–3 ends handling of this event, so nothing is
                             // dispatched.
-                            Buffer$$ExternalSyntheticBUOutline0.m$2(rotation, "Invalid screen rotation value: ");
+                            Timber.Forest.w("Invalid screen rotation value: %d", rotation);
                             return;
                         }
                         pair = new Pair(one, one);
@@ -91,21 +89,21 @@ public final class SensorRotationProvider$Listener implements SensorEventListene
             // Rotation 0 uses column 0 with +1, rotation 1 column 1 with −1, rotation 2 column 0
             // with −1, and rotation 3 column 1 with +1. The x and y values then follow the
             // screen's axes.
-            int index = ((Number) pair.first).intValue();
-            float sign = ((Number) pair.second).intValue();
+            int index = ((Number) pair.getFirst()).intValue();
+            float sign = ((Number) pair.getSecond()).intValue();
             float x = matrix[index] * sign;
             // At rotation 0, with matrix[0]=0 and matrix[3]=1, the bearing is -atan2(1, 0) = -π/2,
             // which is dispatched as -90°.
             float bearing = -(float) Math.atan2(matrix[index + 3] * sign, x);
-            SplineBasedFloatDecayAnimationSpec bearingHolder = sensorRotationProvider.bearingHolder;
+            Ref.FloatRef bearingHolder = sensorRotationProvider.bearingHolder;
             // While no holder is set, events are consumed but nothing is dispatched.
             if (bearingHolder != null) {
                 // NaN means no bearing is stored yet, so the first reading is always taken. Later
                 // readings must differ by MIN_DIFF or more to replace it.
-                if (Float.isNaN(bearingHolder.magicPhysicalCoefficient) || Math.abs(bearingHolder.magicPhysicalCoefficient - bearing) >= SensorRotationProvider.MIN_DIFF) {
-                    bearingHolder.magicPhysicalCoefficient = bearing;
+                if (Float.isNaN(bearingHolder.element) || Math.abs(bearingHolder.element - bearing) >= SensorRotationProvider.MIN_DIFF) {
+                    bearingHolder.element = bearing;
                 }
-                float degrees = (float) Math.toDegrees(bearingHolder.magicPhysicalCoefficient);
+                float degrees = (float) Math.toDegrees(bearingHolder.element);
                 // The held bearing is dispatched on every event, even when the new reading was
                 // ignored.
                 this.dispatchChange.invoke(Float.valueOf(degrees));

@@ -18,7 +18,7 @@ internal class UserLocationManagerCameraDataClosure2(
       lat = latLonLocation.lat,
       lon = latLonLocation.lon,
       bearing = snappedBearing,
-      animationTime = userLocationManager.config.cameraTransition
+      transition = userLocationManager.config.cameraTransition
     )
   }
 }

@@ -1,6 +1,6 @@
 package tech.bralafen.navigation.core.location
 
-import com.patrykandpatrick.vico.core.chart.DefaultPointConnector
+import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.awaitClose
@@ -13,7 +13,6 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.shareIn
-import kotlinx.serialization.internal.EnumSerializerDescriptorClosure2
 import tech.bralafen.navigation.android.components.SensorRotationProvider
 import tech.bralafen.navigation.core.RotationProvider
 
@@ -40,7 +39,7 @@ class BearingManager(
                 if (clients.isEmpty()) {
                     // The NaN holder marks that no sensor reading has arrived since this
                     // registration.
-                    provider.bearingHolder = DefaultPointConnector(Float.NaN)
+                    provider.bearingHolder = Ref.FloatRef().apply { element = Float.NaN }
                     // The sampling period is in microseconds: 400000 asks for about 2.5 updates
                     // per second.
                     provider.sensorManager.registerListener(provider.listener, provider.rotationVectorSensor, 400000)
@@ -49,7 +48,11 @@ class BearingManager(
             }
             // Runs when the collector goes away, so this client's removal is tied to the flow's
             // lifetime.
-            awaitClose(EnumSerializerDescriptorClosure2(4, this@BearingManager, client))
+            awaitClose {
+                clients.remove(client)
+                // The last client stops the sensor updates.
+                if (clients.isEmpty()) provider.sensorManager.unregisterListener(provider.listener)
+            }
         }.distinctUntilChanged()
             .shareIn(
                 scope = scope,
