@@ -1,12 +1,14 @@
 package com.cyrolix.bikeapp.location
 
-import androidx.lifecycle.BlockRunner
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import tech.bralafen.navigation.core.components.UserLocationManager
+import tech.bralafen.tracking.TrackingEvent
+import tech.bralafen.tracking.TrackingHistory
 import tech.bralafen.tracking.TrackingStateMachine
 
 class SessionTrackingApi(
-    val userLocationManager: BlockRunner,
+    val userLocationManager: UserLocationManager,
     val trackingStateMachine: TrackingStateMachine,
     val pauseCallback: () -> Unit,
     val resumeCallback: () -> Unit,
@@ -15,7 +17,7 @@ class SessionTrackingApi(
     /**
      * Replays the latest signal to late subscribers, and emitting never suspends.
      */
-    val trackingHistoryInput = MutableSharedFlow<Unit>(
+    val trackingHistoryInput = MutableSharedFlow<TrackingHistory>(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )

@@ -5,22 +5,18 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.BatteryManager
 import android.os.SystemClock
-import androidx.appcompat.widget.TooltipPopup
-import androidx.lifecycle.BlockRunner
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
-import androidx.media3.common.FileTypes
-import com.revenuecat.purchases.PostReceiptHelper
 import com.cyrolix.bikeapp.location.notification.AutoPauseNotificationManager
 import com.cyrolix.bikeapp.location.sensor.AccelerometerBuffer
 import com.cyrolix.bikeapp.location.sensor.BatteryLevelProvider
 import com.cyrolix.bikeapp.location.sensor.RecordSink
-import io.intercom.android.sdk.api.`Api$2`
+import com.cyrolix.bikeapp.location.sensor.ScreenStateProvider
 import java.util.ArrayList
 import java.util.LinkedList
 import kotlin.time.Clock
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,79 +24,80 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import tech.bralafen.navigation.base.TimedLocation
+import tech.bralafen.navigation.base.distanceTo
 import tech.bralafen.navigation.base.navigation.MarkerEvent
 import tech.bralafen.navigation.base.navigation.NavigationConfig
 import tech.bralafen.navigation.core.LocationSession
 import tech.bralafen.navigation.core.LocationSessionState
 import tech.bralafen.navigation.core.RotationProvider
-import tech.bralafen.navigation.core.location.BearingManager
+import tech.bralafen.navigation.core.components.UserLocationManager
 import tech.bralafen.tracking.AutoPauseState
 import tech.bralafen.tracking.AutoPauseStateMachine
+import tech.bralafen.tracking.RecordingState
 import tech.bralafen.tracking.TrackingHistory
 import tech.bralafen.tracking.TrackingInputEvent
 import tech.bralafen.tracking.TrackingStateMachine
 
 class TrackingSession(
-    backgroundContext: LifecycleCoroutineScopeImpl,
-    private val request: PostReceiptHelper,
-    maxAccuracy: Long,
+    backgroundContext: CoroutineScope,
+    internal val request: TrackingSessionRequest,
+    cameraTransition: Duration,
     private val markerTransition: Duration,
-    private val autoPauseNotificationManager: AutoPauseNotificationManager,
+    internal val autoPauseNotificationManager: AutoPauseNotificationManager,
     private val autoPauseEnabled: suspend () -> Boolean,
-    private val pause: `NavigationService$$ExternalSyntheticLambda0`,
-    private val resume: `NavigationService$$ExternalSyntheticLambda0`,
+    private val pause: () -> Unit,
+    private val resume: () -> Unit,
 ) {
     /**
      * The session's Job is a child of the lifecycle scope's Job, so cancelling that scope cancels
      * every coroutine launched here, while the work runs on Dispatchers.Default.
      */
-    private val scope =
+    internal val scope =
         backgroundContext +
                 Dispatchers.Default +
                 Job(backgroundContext.coroutineContext[Job])
-    private val autoPauseStateMachine =
+    internal val autoPauseStateMachine =
         AutoPauseStateMachine()
-    private val trackingStateMachine: TrackingStateMachine = run {
+    internal val trackingStateMachine: TrackingStateMachine = run {
         TrackingStateMachine(scope = scope, notificationDelay = 4.minutes)
     }
-    private val userLocation = BlockRunner(
+    private val userLocation = UserLocationManager(
         scope,
-        NavigationConfig(maxAccuracy, markerTransition),
-        request.billing as RotationProvider,
+        NavigationConfig(cameraTransition, markerTransition),
+        request.rotationProvider,
     )
 
     private val accelerometerBuffer =
-        AccelerometerBuffer(::useLocation)
-    private var screenStateSink: RecordSink<ScreenStateSensorEvent> by FileTypes.bufferedSink()
-    private var batteryLevelSink: RecordSink<BatteryLevelProvider.Event> by FileTypes.bufferedSink()
-    private var batterySaverWakeupSink: RecordSink<TrackingInputEvent.BatterySaverWakeup> by FileTypes.bufferedSink()
-    private var navigationSink: RecordSink<NavigationSessionEvent> by FileTypes.bufferedSink()
+        AccelerometerBuffer { records -> records.forEach { accelerometerSink.add(it) } }
+    internal var screenStateSink: RecordSink by bufferedSink()
+    internal var batteryLevelSink: RecordSink by bufferedSink()
+    internal var batterySaverWakeupSink: RecordSink by bufferedSink()
+    internal var navigationSink: RecordSink by bufferedSink()
+    internal var accelerometerSink: RecordSink by bufferedSink()
 
-    var locationCallback: `NavigationService$RideBinder$startTracking$2$5$1$2`? =
-        null
-    var accelerometerCallback: `NavigationService$RideBinder$startTracking$2$5$1$2`? =
+    var locationCallback: (suspend (NavigationSessionCallback) -> Unit)? =
         null
 
-    private val sessionTrackingApi = SessionTrackingApi(
-        userLocation = userLocation,
+    internal val sessionTrackingApi = SessionTrackingApi(
+        userLocationManager = userLocation,
         trackingStateMachine = trackingStateMachine,
-        pause = ::pauseCallback,
-        resume = ::resumeCallback,
-        batterySaverWakeup = ::onBatterySaverWakeupByUser,
+        pauseCallback = ::pauseCallback,
+        resumeCallback = ::resumeCallback,
+        onBatterySaverWakeupCallback = ::onBatterySaverWakeupByUser,
     )
-    private val session: LocationSession
+    internal val session: LocationSession
 
     var currentSegment: Int
         private set
 
     init {
-        val recordingStateRestored = request.localTransactionMetadataStore as LocationSessionState?
+        val recordingStateRestored = request.restoredState
         session = if (recordingStateRestored != null) {
-            val segments = recordingStateRestored.segments.map { ArrayList(it) }
+            val segments = recordingStateRestored.segments.mapTo(ArrayList()) { ArrayList(it as List<*>) }
             LocationSession(
                 segments,
                 recordingStateRestored.distance,
-                recordingStateRestored.duration.seconds,
+                recordingStateRestored.duration.seconds.inWholeMilliseconds,
             )
         } else {
             LocationSession()
@@ -111,17 +108,15 @@ class TrackingSession(
         currentSegment = recordingStateRestored?.let { it.segments.size - 1 } ?: 0
 
         scope
-            .launch { useLocations() }
+            .launch { collectFlow(0) } // locations
             .invokeOnCompletion {
                 accelerometerTrackerStop()
             }
-        scope.launch { useAutodetectedMovement() }
-        scope.launch { useState() }
-        scope.launch { useAccelerometer() }
-        scope.launch { useScreenState() }
-        scope.launch { useBatterySaverState() }
-        scope.launch { useNavigation() }
-        scope.launch { useBatteryLevel() }
+        scope.launch { collectFlow(1) } // auto-pause state
+        scope.launch { collectFlow(2) } // auto-stop notification
+        scope.launch { collectFlow(3) } // screen state
+        scope.launch { collectFlow(4) } // GPS signal quality
+        scope.launch { collectFlow(5) } // navigation
 
         // Bookkeeping
         recordBatteryLevel() // one-time check
@@ -135,8 +130,7 @@ class TrackingSession(
     }
 
     fun recordBatteryLevel() {
-        val batteryCallback = request.paywallPresentedCache as `Api$2`
-        val batteryManager = batteryCallback.`this$0` as Context
+        val batteryManager = request.context
 
         fun <T : Number> Intent.intExtra(key: String): T? {
             // A value of -1 marks an extra that is missing.
@@ -157,7 +151,7 @@ class TrackingSession(
         val percentage = if (level != null && scale != null) level / scale.toFloat() else null
         val event = percentage?.let {
             BatteryLevelProvider.Event(
-                timestamp = (batteryCallback.`val$previousFingerprint` as Clock).now(),
+                timestamp = request.clock.now(),
                 level = percentage,
             )
         }
@@ -167,8 +161,8 @@ class TrackingSession(
     suspend fun useLocation(timedLocation: TimedLocation) {
         var newLoc = timedLocation
         if (autoPauseEnabled()) {
-            val mutableState = autoPauseStateMachine.mutableState as MutableStateFlow<AutoPauseState>
-            val lastLineLocations = autoPauseStateMachine.lastLineLocations as LinkedList<TimedLocation>
+            val mutableState = autoPauseStateMachine.mutableState
+            val lastLineLocations = autoPauseStateMachine.lastLineLocations
 
             // Straight distance between the oldest and the newest kept location
             fun lineDistance(): Int =
@@ -207,7 +201,7 @@ class TrackingSession(
                     // removes nothing.
                     repeat(olderCount - 1) { lastLineLocations.removeFirst() }
                 }
-                when ((autoPauseStateMachine.state as StateFlow<AutoPauseState>).value) {
+                when (autoPauseStateMachine.state.value) {
                     AutoPauseState.RIDE -> {
                         // RIDE turns to PAUSE only at least 90 seconds after a manual resume, when
                         // the ends of the window are under 50 m apart and the path along it is
@@ -235,7 +229,7 @@ class TrackingSession(
 
                     AutoPauseState.PROBABLY_RIDE -> {
                         val firstLocationOfProbablyRide =
-                            autoPauseStateMachine.firstLocationOfProbablyRide as TimedLocation
+                            autoPauseStateMachine.firstLocationOfProbablyRide!!
                         // Back to RIDE once 120 m from where PROBABLY_RIDE began; otherwise the
                         // same test as in RIDE can return to PAUSE.
                         if (firstLocationOfProbablyRide.distanceTo(newLoc) >= 120.0) {
@@ -268,7 +262,7 @@ class TrackingSession(
             // With auto-pause turned off, a paused state is forced back to RIDE and counts as a
             // manual resume, which restarts the 90-second wait before any later auto-pause.
             autoPauseStateMachine.manualResumeTime = SystemClock.elapsedRealtime()
-            (autoPauseStateMachine.mutableState as MutableStateFlow<AutoPauseState>).value = AutoPauseState.RIDE
+            autoPauseStateMachine.mutableState.value = AutoPauseState.RIDE
         }
 
         val bearing = newLoc.bearing
@@ -277,24 +271,22 @@ class TrackingSession(
             val speed = newLoc.speed
             userLocation.run {
                 if (bearing != null) {
-                    val bearingManager = block as TooltipPopup
-                    (bearingManager.mTmpDisplayFrame as MutableStateFlow<Double>).value = bearing.toDouble()
-                    (bearingManager.mContentView as MutableStateFlow<BearingManager.State>).value =
-                        bearingManager.checkState()
+                    bearingManager.gpsBearing.value = bearing.toDouble()
+                    bearingManager.state.value = bearingManager.checkState()
                 }
                 if (speed != null) {
                     setSpeed(speed)
                 }
-                (onDone as MutableStateFlow<TimedLocation>).value = newLoc
+                location.value = newLoc
 
-                (runningJob as MutableStateFlow<MarkerEvent>).value =
+                marker.value =
                     MarkerEvent(
                         lat = newLoc.lat,
                         lon = newLoc.lon,
                         bearing = bearing?.toDouble(),
                         accuracy = newLoc.accuracy?.toDouble(),
                         speed = newLoc.speed,
-                        transitionTime = markerTransition,
+                        transition = markerTransition,
                     )
             }
             if (newLoc.quality >= 2) {
@@ -320,6 +312,24 @@ class TrackingSession(
                 )
             }
         }
+    }
+
+    /** A manual pause: recording stops until the user resumes; auto-pause can't end it. */
+    private fun pauseCallback() {
+        trackingStateMachine.mutableState.value = RecordingState.PAUSED
+        pause()
+    }
+
+    /** A manual resume counts as riding again and restarts the 90-second wait before auto-pause. */
+    private fun resumeCallback() {
+        trackingStateMachine.mutableState.value = RecordingState.RUNNING
+        autoPauseStateMachine.manualResumeTime = SystemClock.elapsedRealtime()
+        autoPauseStateMachine.mutableState.value = AutoPauseState.RIDE
+        resume()
+    }
+
+    private fun onBatterySaverWakeupByUser() {
+        batterySaverWakeupSink.add(TrackingInputEvent.BatterySaverWakeup(request.clock.now(), userLocation.location.value))
     }
 
     private fun accelerometerTrackerStop() {

@@ -2,11 +2,10 @@ package com.cyrolix.bikeapp.location
 
 import android.app.PendingIntent
 import android.content.pm.PackageManager
+import android.util.TypedValue
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import coil3.util.getColorOrNull
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.data.model.track.TrackNavigationEvent
 import com.cyrolix.bikeapp.location.sensor.ScreenStateProvider
 import com.cyrolix.bikeapp.ui.ride.RideActivity
 import kotlinx.coroutines.delay
@@ -16,7 +15,7 @@ import tech.bralafen.navigation.base.TimedLocation
 import tech.bralafen.navigation.core.SignalQuality
 import tech.bralafen.tracking.AutoPauseState
 import tech.bralafen.tracking.RecordingState
-import tech.bralafen.tracking.TrackingEvent
+import tech.bralafen.tracking.`TrackingEvent$WeakGPSEvent`
 import tech.bralafen.tracking.TrackingStateMachine
 
 /**
@@ -49,9 +48,13 @@ internal class TrackingSessionCollector(
               }
               1 -> {
                 // Only one timer runs. Repeated auto-pause values don't restart the
-                // AUTO_STOP_DELAY wait.
+                // AUTO_STOP_DELAY wait, after which the auto-stop notification shows.
                 if (autoStopJob == null) {
-                  autoStopJob = scope.launch(block = { delay(TrackingStateMachine.AUTO_STOP_DELAY) })
+                  autoStopJob =
+                    scope.launch {
+                      delay(TrackingStateMachine.AUTO_STOP_DELAY)
+                      mutableAutoStopNotification.value = true
+                    }
                 }
                 RecordingState.AUTO_PAUSED
               }
@@ -77,7 +80,7 @@ internal class TrackingSessionCollector(
             // setOnlyAlertOnce makes re-posting id 146 while it is shown update it silently.
             val builder =
               NotificationCompat.Builder(context, "RIDE_INFO_CHANNEL")
-                .setColor(getColorOrNull(R.attr.colorAccent, context) ?: 0)
+                .setColor(TypedValue().takeIf { context.theme.resolveAttribute(R.attr.colorAccent, it, true) }?.data ?: 0)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setSmallIcon(R.drawable.ic_notification_24)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
@@ -105,9 +108,9 @@ internal class TrackingSessionCollector(
       // The tryEmit result is ignored, so an event not accepted without suspending is lost.
       4 ->
         session.sessionTrackingApi.eventFlow.tryEmit(
-          TrackingEvent.WeakGPSEvent(value as SignalQuality == SignalQuality.WEAK)
+          `TrackingEvent$WeakGPSEvent`(value as SignalQuality == SignalQuality.WEAK)
         )
-      else -> session.navigationSink.add(value as TrackNavigationEvent)
+      else -> session.navigationSink.add(value)
     }
   }
 }

@@ -7,7 +7,7 @@ package com.cyrolix.bikeapp.location
 internal suspend fun TrackingSession.collectFlow(classId: Int) {
     when (classId) {
         0 -> {
-            request.locationProvider.observeLocation()
+            request.locations
                 .collect(TrackingSessionCollector(this, 0))
         }
 

@@ -2,19 +2,19 @@ package com.cyrolix.bikeapp.location.notification;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import com.cyrolix.bikeapp.location.NavigationService;
+import android.content.Context;
 
 public final class AutoPauseNotificationManager {
     public static final AutoPauseNotificationManager$Companion Companion = new AutoPauseNotificationManager$Companion();
     /**
      * The service doubles as the context for posting notifications.
      */
-    public final NavigationService context;
+    public final Context context;
     public final NotificationManagerCompat notificationManager;
 
-    public AutoPauseNotificationManager(NavigationService navigationService) {
+    public AutoPauseNotificationManager(Context navigationService) {
         this.context = navigationService;
         // Built from the same service, so both fields share one context.
-        this.notificationManager = new NotificationManagerCompat(navigationService);
+        this.notificationManager = NotificationManagerCompat.from(navigationService);
     }
 }

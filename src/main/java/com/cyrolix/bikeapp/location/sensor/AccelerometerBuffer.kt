@@ -1,11 +1,12 @@
 package com.cyrolix.bikeapp.location.sensor
 
+import com.cyrolix.bikeapp.data.model.track.AccelerometerRecord
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class AccelerometerBuffer(private val write: suspend (List<AccelerometerData>) -> Unit) : AutoCloseable {
-    private var buffer = mutableListOf<AccelerometerData>()
+internal class AccelerometerBuffer(private val write: suspend (List<AccelerometerRecord>) -> Unit) : AutoCloseable {
+    private var buffer = mutableListOf<AccelerometerRecord>()
     private val scope = CoroutineScope(Dispatchers.IO)
 
     /**
