@@ -24,12 +24,12 @@ class RideDatastore(context: Context) {
     /**
      * Stored JSON with fields these classes lack still decodes.
      */
-    private val json = Json { ignoreUnknownKeys = true }
+    internal val json = Json { ignoreUnknownKeys = true }
 
-    private val currentTrackingKey = stringPreferencesKey("current-tracking-key")
-    private val currentNavigationKey = stringPreferencesKey("current-navigation-key")
-    private val currentMockingKey = stringPreferencesKey("current-mocking-key")
-    private val currentSharingKey = stringPreferencesKey("current-sharing-key")
+    internal val currentTrackingKey = stringPreferencesKey("current-tracking-key")
+    internal val currentNavigationKey = stringPreferencesKey("current-navigation-key")
+    internal val currentMockingKey = stringPreferencesKey("current-mocking-key")
+    internal val currentSharingKey = stringPreferencesKey("current-sharing-key")
 
     fun getCurrentTracking(): Flow<CurrentTracking?> {
         // Emits again whenever any key in this store changes; a stored string that fails to decode
@@ -50,7 +50,7 @@ class RideDatastore(context: Context) {
     fun getCurrentMocking(): Flow<CurrentMocking?> {
         return context.dataStore.data.map { preferences ->
             preferences[currentMockingKey]?.takeIf { it.isNotEmpty() }
-                ?.let { json.decodeFromString(CurrentMocking.serializer(), it) }
+                ?.let { json.decodeFromString(CurrentMocking.Companion.serializer(), it) }
         }
     }
 
@@ -130,7 +130,7 @@ class RideDatastore(context: Context) {
 
     suspend fun setCurrentMocking(mocking: CurrentMocking) {
         context.dataStore.edit { preferences ->
-            preferences[currentMockingKey] = json.encodeToString(CurrentMocking.serializer(), mocking)
+            preferences[currentMockingKey] = json.encodeToString(CurrentMocking.Companion.serializer(), mocking)
         }
     }
 

@@ -26,7 +26,7 @@ class RideDatastoreFlowCollector(
                 collector.emit(
                     (value as MutablePreferences)[datastore.currentMockingKey]
                         ?.takeUnless { it.isEmpty() }
-                        ?.let { datastore.json.decodeFromString(CurrentMocking.serializer(), it) }
+                        ?.let { datastore.json.decodeFromString(CurrentMocking.Companion.serializer(), it) }
                 )
             }
 

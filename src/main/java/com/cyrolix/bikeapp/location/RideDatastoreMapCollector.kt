@@ -39,7 +39,7 @@ class RideDatastoreMapCollector(
                         // Malformed JSON makes decodeFromString throw, so one bad stored value
                         // fails the whole flow instead of emitting null.
                         if (str != null) datastore.json.decodeFromString(
-                            CurrentMocking.serializer(),
+                            CurrentMocking.Companion.serializer(),
                             str,
                         ) else null
                     } else {

@@ -19,6 +19,6 @@ internal class RideDatastoreMapFlow(
       else -> 3
     }
     // Each collect call collects the upstream again, through a fresh wrapping collector.
-    flow.collect(RideDatastoreMapCollector(collector, datastore, mappingId))
+    flow.collect(RideDatastoreMapCollector(collector, datastore, mappingId.toInt()))
   }
 }

@@ -12,6 +12,6 @@ internal fun setCurrentMockingEdit(
     currentMocking: CurrentMocking?,
 ): suspend (MutablePreferences) -> Unit = { prefs ->
     prefs[datastore.currentMockingKey] = currentMocking
-            ?.let<_, String> { datastore.json.encodeToString(CurrentMocking.serializer(), it) }
+            ?.let<_, String> { datastore.json.encodeToString(CurrentMocking.Companion.serializer(), it) }
             ?: ""
 }
