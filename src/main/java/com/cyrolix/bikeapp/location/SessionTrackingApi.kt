@@ -1,8 +1,11 @@
 package com.cyrolix.bikeapp.location
 
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import tech.bralafen.navigation.core.components.UserLocationManager
+import tech.bralafen.tracking.RecordingState
 import tech.bralafen.tracking.TrackingEvent
 import tech.bralafen.tracking.TrackingHistory
 import tech.bralafen.tracking.TrackingStateMachine
@@ -30,4 +33,10 @@ class SessionTrackingApi(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
+
+    /** The ride's progress, the latest first to a new collector. */
+    val history: Flow<TrackingHistory> get() = trackingHistoryInput
+
+    /** Whether the ride is recording, paused by hand or auto-paused. */
+    val state: StateFlow<RecordingState> get() = trackingStateMachine.state
 }

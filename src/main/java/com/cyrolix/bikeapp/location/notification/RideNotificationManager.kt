@@ -8,13 +8,12 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Color
+import android.util.TypedValue
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleCoroutineScope
-import coil3.util.getColorOrNull
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.location.NavigationService
 import com.cyrolix.bikeapp.location.SessionTrackingApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,19 +29,19 @@ import tech.bralafen.navigation.android.utils.ValueAndUnit
 import tech.bralafen.tracking.RecordingState
 import timber.log.Timber
 
-internal class RideNotificationManager(
-    private val context: NavigationService,
-    private val scope: LifecycleCoroutineScope,
+class RideNotificationManager(
+    private val context: Context,
+    internal val scope: LifecycleCoroutineScope,
     private val onPauseClick: () -> Unit,
     private val onResumeClick: () -> Unit,
     private val mainIntent: Intent,
     private val finishIntent: Intent,
-    private val distanceFormatter: DistanceFormatter,
-    private val durationFormatter: DurationFormatter
+    internal val distanceFormatter: DistanceFormatter,
+    internal val durationFormatter: DurationFormatter
 ) {
-    private val notificationManager = NotificationManagerCompat.from(context)
-    private val mutableState = MutableStateFlow<State>(State.Starting)
-    private val isBike = true
+    internal val notificationManager = NotificationManagerCompat.from(context)
+    internal val mutableState = MutableStateFlow<State>(State.Starting)
+    internal val isBike = true
 
     val state = mutableState.asStateFlow()
 
@@ -82,7 +81,7 @@ internal class RideNotificationManager(
                 State.InProgress(
                     state = state,
                     distance = distanceFormatter.distance(history.progress.distance, DistanceRounding.BEST_UNIT),
-                    duration = durationFormatter.formatRideDuration(history.progress.duration),
+                    duration = durationFormatter.formatRideDuration(history.progress.duration) as List<ValueAndUnit>,
                     isNavigating = isNavigating,
                     isBike = isBike
                 )
@@ -117,7 +116,7 @@ internal class RideNotificationManager(
 
         val builder = NotificationCompat.Builder(context, "TRACKING_CHANNEL").apply {
             // Falls back to transparent when the theme does not resolve colorAccent.
-            setColor(getColorOrNull(R.attr.colorAccent, context)?.toInt() ?: Color.TRANSPARENT)
+            setColor(TypedValue().takeIf { context.theme.resolveAttribute(R.attr.colorAccent, it, true) }?.data ?: Color.TRANSPARENT)
             setOngoing(true)
             setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             setSmallIcon(R.drawable.ic_notification_24)
@@ -138,9 +137,9 @@ internal class RideNotificationManager(
                     val (_, distance, duration, isNavigating, isBike) = state
                     // Duration parts are joined with single spaces, so two parts with texts "1 h"
                     // and "5 min" give "1 h 5 min" after the distance and a dot.
-                    setContentText("${distance.toSimpleString()} ⋅ ${duration.joinToString(" ") { it.text }}")
+                    setContentText("${distance.toSimpleString()} ⋅ ${duration.joinToString(" ") { it.toSimpleString() }}")
                     when (state.state) {
-                        RecordingState.Tracking -> {
+                        RecordingState.RUNNING -> {
                             val pauseAction = context.getString(R.string.pause)
                             // Pause and resume both use request code 75. They stay separate
                             // PendingIntents because their actions differ, and FLAG_UPDATE_CURRENT
@@ -182,8 +181,8 @@ internal class RideNotificationManager(
 
                         // Auto and manual pauses look the same here; both offer resume, which goes
                         // through the same receiver.
-                        RecordingState.AutoPaused,
-                        RecordingState.ManualPaused -> {
+                        RecordingState.AUTO_PAUSED,
+                        RecordingState.PAUSED -> {
                             val startAction = context.getString(R.string.resume)
                             addAction(
                                 R.drawable.ic_start_tracking,

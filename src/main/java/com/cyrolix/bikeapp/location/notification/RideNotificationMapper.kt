@@ -2,6 +2,7 @@ package com.cyrolix.bikeapp.location.notification
 
 import com.cyrolix.bikeapp.location.notification.RideNotificationManager.State
 import tech.bralafen.navigation.android.utils.DistanceRounding
+import tech.bralafen.navigation.android.utils.ValueAndUnit
 import tech.bralafen.tracking.RecordingState
 import tech.bralafen.tracking.TrackingHistory
 
@@ -17,7 +18,7 @@ class RideNotificationMapper(private val manager: RideNotificationManager) {
             DistanceRounding.BEST_UNIT,
         )
         // The duration can have several parts, which the notification joins with spaces.
-        val duration = manager.durationFormatter.formatRideDuration(history.progress.duration)
+        val duration = manager.durationFormatter.formatRideDuration(history.progress.duration) as List<ValueAndUnit>
         return State.InProgress(state = state, distance = distance, duration = duration, isNavigating = isNavigating, isBike = manager.isBike)
     }
 }
