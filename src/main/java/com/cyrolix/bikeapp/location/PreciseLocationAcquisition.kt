@@ -5,13 +5,12 @@ import android.location.Location
 import androidx.activity.result.ActivityResult
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
-import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerialization
-import com.google.android.gms.internal.location.zzcg
-import com.google.android.gms.internal.location.zzdb
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsStates
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.gms.location.Priority
+import com.google.android.gms.location.SettingsClient
 import com.google.android.gms.tasks.CancellationTokenSource
 import java.util.concurrent.CancellationException
 import kotlin.time.Duration
@@ -31,7 +30,7 @@ internal val PRECISE_LOCATION_TIMEOUT: Duration = 45.seconds
  * Converts the settings check into a result value; only coroutine cancellation escapes as an
  * exception.
  */
-internal suspend fun zzdb.checkPreciseLocationSettings(
+internal suspend fun SettingsClient.checkPreciseLocationSettings(
     request: LocationSettingsRequest,
 ): PreciseLocationSettingsResult = try {
     checkLocationSettings(request).await()
@@ -55,11 +54,8 @@ internal suspend fun zzdb.checkPreciseLocationSettings(
 internal fun ActivityResult.hasUsablePreciseLocationSettings(): Boolean {
     // RESULT_OK is accepted even when the settings-state extra is missing;
     // otherwise GPS must be reported usable in the returned settings states.
-    val states = data
-        ?.getByteArrayExtra("com.google.android.gms.location.LOCATION_SETTINGS_STATES")
-        ?.let { bytes ->
-            SafeParcelableSerialization.deserializeFromBytes(bytes, LocationSettingsStates.CREATOR)
-        }
+    // fromIntent reads the "com.google.android.gms.location.LOCATION_SETTINGS_STATES" extra.
+    val states = data?.let { LocationSettingsStates.fromIntent(it) }
     return resultCode == Activity.RESULT_OK || states?.isGpsUsable == true
 }
 
@@ -68,7 +64,7 @@ internal fun ActivityResult.hasUsablePreciseLocationSettings(): Boolean {
  * runs awaitClose and cancels any pending request.
  */
 @OptIn(FlowPreview::class)
-internal suspend fun zzcg.findPreciseOriginLocation(): Location? =
+internal suspend fun FusedLocationProviderClient.findPreciseOriginLocation(): Location? =
     callbackFlow<Location?> {
         val cancellationTokenSource = CancellationTokenSource()
         getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, cancellationTokenSource.token)
