@@ -6,8 +6,7 @@ import android.hardware.SensorEventListener;
 
 import com.cyrolix.bikeapp.data.model.track.AccelerometerRecord;
 
-import kotlinx.coroutines.channels.ProducerCoroutine;
-import kotlinx.coroutines.channels.ProducerScope;
+import kotlin.jvm.functions.Function1;
 
 import timber.log.Timber;
 
@@ -20,10 +19,10 @@ public final class AccelerometerProvider$records$1$listener$1 implements SensorE
      * Starts at 0, so the first event passes the throttle once its timestamp exceeds 9.9 ms.
      */
     public long previousAccelerationNanos;
-    public final ProducerScope $$this$callbackFlow;
+    public final Function1<AccelerometerRecord, ?> $$this$callbackFlow;
 
-    public AccelerometerProvider$records$1$listener$1(ProducerScope producerScope) {
-        this.$$this$callbackFlow = producerScope;
+    public AccelerometerProvider$records$1$listener$1(Function1<AccelerometerRecord, ?> send) {
+        this.$$this$callbackFlow = send;
     }
 
     public void onAccuracyChanged(Sensor sensor, int i) {
@@ -43,7 +42,7 @@ public final class AccelerometerProvider$records$1$listener$1 implements SensorE
             // Continuing the example, an event at 5,010,000,000 ns is stamped 15,000 + 5,010 =
             // 20,010 ms.
             AccelerometerRecord accelerometerRecord = new AccelerometerRecord(this.offset + (sensorEvent.timestamp / 1000000), sensorEvent.values[0], sensorEvent.values[1], sensorEvent.values[2]);
-            ((ProducerCoroutine) this.$$this$callbackFlow).trySend_JP2dKIU(accelerometerRecord);
+            this.$$this$callbackFlow.invoke(accelerometerRecord);
         }
     }
 }

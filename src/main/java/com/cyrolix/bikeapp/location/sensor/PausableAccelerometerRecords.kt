@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.location.sensor
 
+import com.cyrolix.bikeapp.data.model.track.AccelerometerRecord
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
@@ -15,7 +16,7 @@ class PausableAccelerometerProvider(
 ) {
     // Forwards accelerometer records only while enabled
     @OptIn(ExperimentalCoroutinesApi::class)
-    val records: Flow<AccelerometerData> =
+    val records: Flow<AccelerometerRecord> =
         enabled.transformLatest { isEnabled ->
             if (isEnabled) emitAll(accelerometerProvider.records)
         }
