@@ -14,6 +14,9 @@ class SingularInstance private constructor(
     @JvmField
     var initialized: Boolean = true
 
+    @JvmField
+    var sessionStarted: Boolean = false
+
     fun runOnWorker(task: Runnable) {
         worker.execute(task)
     }

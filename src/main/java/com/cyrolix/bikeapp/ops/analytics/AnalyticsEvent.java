@@ -2,13 +2,13 @@ package com.cyrolix.bikeapp.ops.analytics;
 
 import java.util.Map;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 public abstract class AnalyticsEvent {
     public final String eventName;
-    public final Map properties;
+    public final Map<String, AnalyticsPropertyValue> properties;
 
-    public AnalyticsEvent(String eventName, Map properties) {
+    public AnalyticsEvent(String eventName, Map<String, AnalyticsPropertyValue> properties) {
         this.eventName = eventName;
         this.properties = properties;
     }
@@ -18,7 +18,7 @@ public abstract class AnalyticsEvent {
      * when built through this constructor.
      */
     public AnalyticsEvent(String eventName) {
-        this(eventName, EmptyMap.INSTANCE);
+        this(eventName, MapsKt.emptyMap());
     }
 
     @Override

@@ -1,13 +1,11 @@
 package com.cyrolix.bikeapp.ops.analytics;
 
-import androidx.credentials.Credential;
-
 /**
  * One analytics backend. The setUserProperty overloads are told apart only by the boxed argument
  * type.
  */
 public interface AnalyticsProvider {
-    void logEvent(Credential credential);
+    void logEvent(AnalyticsEvent event);
 
     void logScreenView(String screenId, String screenClass);
 

@@ -6,6 +6,7 @@ import androidx.collection.ArrayMap
 import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import com.facebook.FacebookSdk
+import com.google.android.gms.analytics.Tracker
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -17,7 +18,7 @@ import org.json.JSONObject
 import timber.log.Timber
 
 /**
- * Remote delivery happens only while remoteDeliveryEnabled is true. A provider still lacking a
+ * Remote delivery happens only while logToRemote is true. A provider still lacking a
  * FirebaseAnalytics instance, which is set in setUserGdprConsent, skips each event.
  */
 object AnswersUtils {
@@ -27,10 +28,16 @@ object AnswersUtils {
     @JvmField
     val attributionEvents = hashSetOf("TrackingFinish", "NavigationFinish", "RouteSearchFinish")
     @JvmField
-    val attributionTools = listOf(SingularAttribution)
+    val attributionTools = listOf(SingularAttribution.INSTANCE)
     @Volatile
     @JvmField
-    var remoteDeliveryEnabled = false
+    var logToRemote = false
+    @JvmField
+    var fbLogger: AppEventsLogger? = null
+    @JvmField
+    var firebaseAnalytics: FirebaseAnalytics? = null
+    @JvmField
+    var tracker: Tracker? = null
     @Volatile
     @JvmField
     var userId: String? = null
@@ -40,7 +47,7 @@ object AnswersUtils {
 
     fun logEvent(event: AnalyticsEvent) {
         Timber.d("ANSWERS log %s", event)
-        if (remoteDeliveryEnabled) {
+        if (logToRemote) {
             analyticsProviders.values.forEach { provider ->
                 val bundle = mapToBundle(event.properties)
                 provider.firebaseAnalytics?.logEvent(event.eventName, bundle)
@@ -74,7 +81,7 @@ object AnswersUtils {
     @JvmStatic
     fun logEvent(label: String, action: String, label2: String?) {
         Timber.d("ANSWERS log event %s %s label %s", label, action, label2)
-        if (remoteDeliveryEnabled) {
+        if (logToRemote) {
             analyticsProviders.values.forEach { provider ->
                 val bundle = Bundle(2)
                 bundle.putString("ACTION", action)
@@ -93,7 +100,7 @@ object AnswersUtils {
     @JvmStatic
     fun logScreenView(screenClass: String?, screenName: String) {
         Timber.d("ANSWERS ScreenView %s: %s", screenClass, screenName)
-        if (remoteDeliveryEnabled) {
+        if (logToRemote) {
             analyticsProviders.values.forEach { provider ->
                 val bundle = Bundle(2)
                 bundle.putString("screen_name", screenName)
@@ -159,11 +166,15 @@ object AnswersUtils {
     }
 
     @JvmStatic
-    fun setUserGdprConsent(context: Context) {
-        // Facebook
+    fun setFacebookUserConsent() {
         FacebookSdk.setAutoLogAppEventsEnabled(true)
         FacebookSdk.setAutoInitEnabled(true)
         FacebookSdk.setAdvertiserIDCollectionEnabled(true)
+    }
+
+    @JvmStatic
+    fun setUserGdprConsent(context: Context) {
+        setFacebookUserConsent()
 
         // computeIfAbsent keeps a single provider under this key, so repeated consent calls add no
         // duplicates.
@@ -177,7 +188,7 @@ object AnswersUtils {
             firebaseAnalytics.setUserId(provider.userId)
         }
 
-        attributionTools.forEach { it.initWithConsent(context) }
+        attributionTools.forEach { SingularAttribution.initWithConsent(context) }
 
         // This is set last, after providers and attribution tools are initialized.
         hasUserConsent = true

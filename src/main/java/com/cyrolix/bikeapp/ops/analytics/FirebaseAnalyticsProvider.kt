@@ -16,8 +16,9 @@ class FirebaseAnalyticsProvider(context: Context) : AnalyticsProvider {
 
     // Holds the application context rather than the caller's context, so a short-lived
     // Activity is not kept alive.
-    private val applicationContext = context.applicationContext
-    private var firebaseAnalytics: FirebaseAnalytics? = null
+    val applicationContext: Context = context.applicationContext
+    var firebaseAnalytics: FirebaseAnalytics? = null
+    @set:JvmName("cacheUserId")
     var userId: String? = null
 
     /**
@@ -28,13 +29,13 @@ class FirebaseAnalyticsProvider(context: Context) : AnalyticsProvider {
         return runCatching {
             firebaseAnalytics?.appInstanceId?.await()
         }.onFailure {
-            Logger.i(throwable = it, tag = "FirebaseAnalyticsProvider") { "Error getting appInstanceId" }
+            Logger.i("FirebaseAnalyticsProvider", it) { "Error getting appInstanceId" }
         }.getOrNull()
     }
 
     override fun logEvent(event: AnalyticsEvent) {
-        val bundle = Bundle(event.data.size)
-        for ((key, value) in event.data) {
+        val bundle = Bundle(event.properties.size)
+        for ((key, value) in event.properties) {
             // Booleans are sent as the text "true" or "false", not as a number.
             when (value) {
                 is BooleanValue -> bundle.putString(key, value.value.toString())
@@ -46,7 +47,7 @@ class FirebaseAnalyticsProvider(context: Context) : AnalyticsProvider {
         }
         // The bundle is built before the consent check, so an unsupported value ends the call even
         // when consent is absent.
-        firebaseAnalytics?.logEvent(event.type, bundle)
+        firebaseAnalytics?.logEvent(event.eventName, bundle)
     }
 
     override fun logScreenView(screenName: String, screenClass: String?) {

@@ -5,5 +5,5 @@ package com.cyrolix.bikeapp.ops.analytics
  */
 data class GeneratedAnalyticsEvent(
     val generatedEventName: String,
-    val generatedProperties: Map<String, AnalyticsEvent.Property> = emptyMap(),
+    val generatedProperties: Map<String, AnalyticsPropertyValue> = emptyMap(),
 ) : AnalyticsEvent(generatedEventName, generatedProperties)

@@ -10,7 +10,7 @@ import com.singular.sdk.internal.SingularInstance$17;
 import com.singular.sdk.internal.Utils;
 import com.cyrolix.bikeapp.R;
 
-import io.ktor.events.EventDefinition;
+import com.singular.sdk.internal.EventDefinition;
 
 import java.io.IOException;
 
