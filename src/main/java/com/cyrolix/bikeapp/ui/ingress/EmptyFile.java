@@ -1,6 +1,5 @@
 package com.cyrolix.bikeapp.ui.ingress;
 
-import androidx.compose.material.SurfaceKt$$ExternalSyntheticOutline0;
 
 /**
  * Error value for a URI that could not be opened or gave nothing usable. The path must not be null
@@ -34,6 +33,6 @@ public final class EmptyFile {
 
     @Override // java.lang.Object
     public final String toString() {
-        return SurfaceKt$$ExternalSyntheticOutline0.m("EmptyFile(path=", this.path, ")");
+        return "EmptyFile(path=" + this.path + ")";
     }
 }

@@ -6,11 +6,9 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import com.patrykandpatrick.vico.compose.cartesian.AutoScrollCondition$Companion$$ExternalSyntheticLambda0;
 
 import java.io.Serializable;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
 
 /**
  * Navigation arguments for the GPX import screen. gpxFileUri is required and must not be null.
@@ -26,24 +24,19 @@ public final class GpxImportFragmentArgs implements NavArgs {
     public static final GpxImportFragmentArgs fromBundle(Bundle bundle) {
         Companion.getClass();
         bundle.setClassLoader(GpxImportFragmentArgs.class.getClassLoader());
-        // A missing key or a null value is passed to the error helper and yields null, so callers
-        // cannot assume they get a result.
         if (!bundle.containsKey("gpxFileUri")) {
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"gpxFileUri\" is missing and does not have an android:defaultValue");
-            return null;
+            throw new IllegalArgumentException("Required argument \"gpxFileUri\" is missing and does not have an android:defaultValue");
         }
         // Uri implements Parcelable, so this check always passes.
         if (!Parcelable.class.isAssignableFrom(Uri.class) && !Serializable.class.isAssignableFrom(Uri.class)) {
-            AutoScrollCondition$Companion$$ExternalSyntheticLambda0.m(Uri.class.getName()
+            throw new UnsupportedOperationException(Uri.class.getName()
                     .concat(" must implement Parcelable or Serializable or must be an Enum."));
-            return null;
         }
         Uri uri = (Uri) bundle.get("gpxFileUri");
         if (uri != null) {
             return new GpxImportFragmentArgs(uri);
         }
-        Buffer$$ExternalSyntheticBUOutline0.m$4("Argument \"gpxFileUri\" is marked as non-null but was passed a null value.");
-        return null;
+        throw new IllegalArgumentException("Argument \"gpxFileUri\" is marked as non-null but was passed a null value.");
     }
 
     @Override // java.lang.Object

@@ -2,10 +2,8 @@ package com.cyrolix.bikeapp.ui.main.home;
 
 import android.os.Bundle;
 
-import androidx.compose.material.SurfaceKt$$ExternalSyntheticOutline0;
 import androidx.navigation.NavArgs;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
 
 /**
  * Navigation arguments for the message dialog. They hold one required, non-null message id.
@@ -20,11 +18,9 @@ public final class MessageDialogArgs implements NavArgs {
 
     public static final MessageDialogArgs fromBundle(Bundle bundle) {
         bundle.setClassLoader(MessageDialogArgs.class.getClassLoader());
-        // A missing key and a null value are reported separately by m$4, and null is returned in
-        // both cases.
+        // A missing key and a null value are reported separately, each by an exception.
         if (!bundle.containsKey("messageId")) {
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"messageId\" is missing and does not have an android:defaultValue");
-            return null;
+            throw new IllegalArgumentException("Required argument \"messageId\" is missing and does not have an android:defaultValue");
         }
         // getString also returns null when the stored value is not a String. Such a value
         // therefore ends up in the null-value branch below.
@@ -32,8 +28,7 @@ public final class MessageDialogArgs implements NavArgs {
         if (string != null) {
             return new MessageDialogArgs(string);
         }
-        Buffer$$ExternalSyntheticBUOutline0.m$4("Argument \"messageId\" is marked as non-null but was passed a null value.");
-        return null;
+        throw new IllegalArgumentException("Argument \"messageId\" is marked as non-null but was passed a null value.");
     }
 
     @Override
@@ -51,6 +46,6 @@ public final class MessageDialogArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        return SurfaceKt$$ExternalSyntheticOutline0.m("MessageDialogArgs(messageId=", this.messageId, ")");
+        return "MessageDialogArgs(messageId=" + this.messageId + ")";
     }
 }

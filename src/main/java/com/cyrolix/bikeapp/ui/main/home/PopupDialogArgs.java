@@ -1,12 +1,11 @@
 package com.cyrolix.bikeapp.ui.main.home;
 
-import _COROUTINE._BOUNDARY$$ExternalSyntheticOutline0;
 
 import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PopupDialogArgs implements NavArgs {
     public static final PopupDialogArgs$Companion Companion = new PopupDialogArgs$Companion();
@@ -21,7 +20,7 @@ public final class PopupDialogArgs implements NavArgs {
      */
     public static final PopupDialogArgs fromBundle(Bundle bundle) {
         Companion.getClass();
-        TuplesKt.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Sets the class loader before any value is read from the bundle.
         bundle.setClassLoader(PopupDialogArgs.class.getClassLoader());
         if (!bundle.containsKey("messageId")) {
@@ -42,7 +41,7 @@ public final class PopupDialogArgs implements NavArgs {
             return false;
         }
         // Equality and the hash code depend only on messageId.
-        return TuplesKt.areEqual(this.messageId, ((PopupDialogArgs) obj).messageId);
+        return Intrinsics.areEqual(this.messageId, ((PopupDialogArgs) obj).messageId);
     }
 
     public final int hashCode() {
@@ -50,6 +49,6 @@ public final class PopupDialogArgs implements NavArgs {
     }
 
     public final String toString() {
-        return _BOUNDARY$$ExternalSyntheticOutline0.m(new StringBuilder("PopupDialogArgs(messageId="), this.messageId, ')');
+        return new StringBuilder("PopupDialogArgs(messageId=").append(this.messageId).append(')').toString();
     }
 }

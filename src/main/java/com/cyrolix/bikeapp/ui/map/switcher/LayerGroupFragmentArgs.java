@@ -2,10 +2,8 @@ package com.cyrolix.bikeapp.ui.map.switcher;
 
 import android.os.Bundle;
 
-import androidx.compose.material.SurfaceKt$$ExternalSyntheticOutline0;
 import androidx.navigation.NavArgs;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
 
 /**
  * Navigation arguments for the layer group screen. groupId is required and must be non-null.
@@ -31,12 +29,10 @@ public final class LayerGroupFragmentArgs implements NavArgs {
         if (bundle.containsKey("groupId")) {
             string = bundle.getString("groupId");
             if (string == null) {
-                Buffer$$ExternalSyntheticBUOutline0.m$4("Argument \"groupId\" is marked as non-null but was passed a null value.");
-                return null;
+                throw new IllegalArgumentException("Argument \"groupId\" is marked as non-null but was passed a null value.");
             }
         } else {
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"groupId\" is missing and does not have an android:defaultValue");
-            return null;
+            throw new IllegalArgumentException("Required argument \"groupId\" is missing and does not have an android:defaultValue");
         }
         return new LayerGroupFragmentArgs(string);
     }
@@ -59,6 +55,6 @@ public final class LayerGroupFragmentArgs implements NavArgs {
     }
 
     public final String toString() {
-        return SurfaceKt$$ExternalSyntheticOutline0.m("LayerGroupFragmentArgs(groupId=", this.groupId, ")");
+        return "LayerGroupFragmentArgs(groupId=" + this.groupId + ")";
     }
 }

@@ -2,7 +2,6 @@ package com.cyrolix.bikeapp.ui.map.switcher;
 
 import android.os.Bundle;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
 import androidx.navigation.NavArgs;
 
 /**
@@ -38,6 +37,6 @@ public final class LayerSwitchBottomSheetDialogFragmentArgs implements NavArgs {
     }
 
     public String toString() {
-        return IntIntPair$$ExternalSyntheticOutline0.m("LayerSwitchBottomSheetDialogFragmentArgs(showMapObjectLayers=", ")", this.showMapObjectLayers);
+        return "LayerSwitchBottomSheetDialogFragmentArgs(showMapObjectLayers=" + this.showMapObjectLayers + ")";
     }
 }

@@ -1,6 +1,5 @@
 package com.cyrolix.bikeapp.ui.main.explore.actions.layers;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
 
 /**
  * Single legend row that pairs a name with a drawable. Both are plain ints.
@@ -36,6 +35,6 @@ public final class MapLegendSimpleItem implements MapLegendItem {
 
     public final String toString() {
         int name = this.name;
-        return IntIntPair$$ExternalSyntheticOutline0.m("MapLegendSimpleItem(name=", ", drawable=", ")", name, this.drawable);
+        return "MapLegendSimpleItem(name=" + name + ", drawable=" + this.drawable + ")";
     }
 }

@@ -4,9 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
 
-import org.slf4j.event.Level$EnumUnboxingLocalUtility;
 
 /**
  * Navigation arguments for the hilliness popup. Both arguments are required and neither has a
@@ -24,26 +22,23 @@ public final class HillinessFactorPopupFragmentArgs implements NavArgs {
 
     /**
      * Checks run in a fixed order: sourceScreen presence, then sourceScreen non-null, then
-     * sourceIsRoundTrip presence. Each failure passes its message to m$4 and then returns null.
+     * sourceIsRoundTrip presence. Each failure throws with its message.
      */
     public static final HillinessFactorPopupFragmentArgs fromBundle(Bundle bundle) {
         Companion.getClass();
         // Set before any read, because a Bundle unparcels its contents on first access.
         bundle.setClassLoader(HillinessFactorPopupFragmentArgs.class.getClassLoader());
         if (!bundle.containsKey("sourceScreen")) {
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"sourceScreen\" is missing and does not have an android:defaultValue");
-            return null;
+            throw new IllegalArgumentException("Required argument \"sourceScreen\" is missing and does not have an android:defaultValue");
         } else {
             String string = bundle.getString("sourceScreen");
             // A key that is present but holds null counts as a separate failure from a missing
             // key.
             if (string == null) {
-                Buffer$$ExternalSyntheticBUOutline0.m$4(
+                throw new IllegalArgumentException(
                         "Argument \"sourceScreen\" is marked as non-null but was passed a null value.");
-                return null;
             } else if (!bundle.containsKey("sourceIsRoundTrip")) {
-                Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"sourceIsRoundTrip\" is missing and does not have an android:defaultValue");
-                return null;
+                throw new IllegalArgumentException("Required argument \"sourceIsRoundTrip\" is missing and does not have an android:defaultValue");
             } else {
                 return new HillinessFactorPopupFragmentArgs(string, bundle.getBoolean("sourceIsRoundTrip"));
             }
@@ -69,6 +64,6 @@ public final class HillinessFactorPopupFragmentArgs implements NavArgs {
     }
 
     public final String toString() {
-        return Level$EnumUnboxingLocalUtility.m("HillinessFactorPopupFragmentArgs(sourceScreen=", this.sourceScreen, ", sourceIsRoundTrip=", ")", this.sourceIsRoundTrip);
+        return "HillinessFactorPopupFragmentArgs(sourceScreen=" + this.sourceScreen + ", sourceIsRoundTrip=" + this.sourceIsRoundTrip + ")";
     }
 }

@@ -2,7 +2,6 @@ package com.cyrolix.bikeapp.ui.main.explore.actions.planner;
 
 import android.os.Bundle;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
 import androidx.navigation.NavArgs;
 
 /**
@@ -44,6 +43,6 @@ public final class PlannerSettingsFragmentArgs implements NavArgs {
 
     @Override // java.lang.Object
     public final String toString() {
-        return IntIntPair$$ExternalSyntheticOutline0.m("PlannerSettingsFragmentArgs(isTab=", ")", this.isTab);
+        return "PlannerSettingsFragmentArgs(isTab=" + this.isTab + ")";
     }
 }

@@ -4,9 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
 
-import org.slf4j.event.Level$EnumUnboxingLocalUtility;
 
 /**
  * Typed navigation arguments for the surface popup. Both fields are required and have no defaults.
@@ -22,7 +20,7 @@ public final class SurfaceFactorPopupFragmentArgs implements NavArgs {
     }
 
     public final String toString() {
-        return Level$EnumUnboxingLocalUtility.m("SurfaceFactorPopupFragmentArgs(sourceScreen=", this.sourceScreen, ", sourceIsRoundTrip=", ")", this.sourceIsRoundTrip);
+        return "SurfaceFactorPopupFragmentArgs(sourceScreen=" + this.sourceScreen + ", sourceIsRoundTrip=" + this.sourceIsRoundTrip + ")";
     }
 
     public final int hashCode() {
@@ -47,7 +45,7 @@ public final class SurfaceFactorPopupFragmentArgs implements NavArgs {
         // loader.
         bundle.setClassLoader(SurfaceFactorPopupFragmentArgs.class.getClassLoader());
         // Checks run in order: key present, value non-null, then flag present. The first failure
-        // passes its message to m$4 and returns null.
+        // throws with its message.
         if (bundle.containsKey("sourceScreen")) {
             String sourceScreen = bundle.getString("sourceScreen");
             if (sourceScreen != null) {
@@ -56,15 +54,12 @@ public final class SurfaceFactorPopupFragmentArgs implements NavArgs {
                     // never stands in for a missing flag.
                     return new SurfaceFactorPopupFragmentArgs(sourceScreen, bundle.getBoolean("sourceIsRoundTrip"));
                 }
-                Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"sourceIsRoundTrip\" is missing and does not have an android:defaultValue");
-                return null;
+                throw new IllegalArgumentException("Required argument \"sourceIsRoundTrip\" is missing and does not have an android:defaultValue");
             }
             // A key that is present but mapped to null gets its own message, distinct from an
             // absent key.
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Argument \"sourceScreen\" is marked as non-null but was passed a null value.");
-            return null;
+            throw new IllegalArgumentException("Argument \"sourceScreen\" is marked as non-null but was passed a null value.");
         }
-        Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"sourceScreen\" is missing and does not have an android:defaultValue");
-        return null;
+        throw new IllegalArgumentException("Required argument \"sourceScreen\" is missing and does not have an android:defaultValue");
     }
 }

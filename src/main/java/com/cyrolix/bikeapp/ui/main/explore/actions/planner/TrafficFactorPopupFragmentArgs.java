@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
 
 /**
  * Navigation arguments for the traffic-factor popup; both fields are required and sourceScreen is
@@ -29,19 +28,16 @@ public final class TrafficFactorPopupFragmentArgs implements NavArgs {
         // Set before any read so values needing app classes can be unmarshalled.
         bundle.setClassLoader(TrafficFactorPopupFragmentArgs.class.getClassLoader());
         if (!bundle.containsKey("sourceScreen")) {
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"sourceScreen\" is missing and does not have an android:defaultValue");
-            return null;
+            throw new IllegalArgumentException("Required argument \"sourceScreen\" is missing and does not have an android:defaultValue");
         }
         String string = bundle.getString("sourceScreen");
         if (string == null) {
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Argument \"sourceScreen\" is marked as non-null but was passed a null value.");
-            return null;
+            throw new IllegalArgumentException("Argument \"sourceScreen\" is marked as non-null but was passed a null value.");
         }
         // Checked explicitly because getBoolean returns false for an absent key, which would hide
         // a missing argument.
         if (!bundle.containsKey("sourceIsRoundTrip")) {
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"sourceIsRoundTrip\" is missing and does not have an android:defaultValue");
-            return null;
+            throw new IllegalArgumentException("Required argument \"sourceIsRoundTrip\" is missing and does not have an android:defaultValue");
         }
         return new TrafficFactorPopupFragmentArgs(string, bundle.getBoolean("sourceIsRoundTrip"));
     }
