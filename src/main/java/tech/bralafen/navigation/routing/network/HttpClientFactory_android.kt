@@ -4,7 +4,7 @@ import io.ktor.client.plugins.api.ClientPlugin
 import io.ktor.client.plugins.api.createClientPlugin
 import io.ktor.client.plugins.compression.compress
 
-internal actual val CompressAllRequestsWithGzip: ClientPlugin<Unit> =
+internal val CompressAllRequestsWithGzip: ClientPlugin<Unit> =
     createClientPlugin(
         name = "CompressAllRequestsWithGzip"
     ) {
