@@ -11,13 +11,14 @@ import com.mapbox.maps.MapboxMap
 import com.mapbox.maps.Style
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import com.cyrolix.bikeapp.R
+import tech.bralafen.navigation.android.utils.themeColor
 
 class NavigationLayer(private val context: Context) {
     private val layerIds = listOf(
         DIRECTION_LAYER,
         ACCURACY_LAYER,
     )
-    private val colorSecondary = context.themeColor(R.attr.bralafen_sdk_colorMarkerSecondary, R.color.bralafen_sdk_marker_secondary_fallback)
+    private val colorSecondary = themeColor(context, R.attr.bralafen_sdk_colorMarkerSecondary, R.color.bralafen_sdk_marker_secondary_fallback)
 
     private var directionSource: GeoJsonSource? = null
 
@@ -85,7 +86,7 @@ class NavigationLayer(private val context: Context) {
                     bindTo(style)
                 }
 
-                setGeoJson(feature, "")
+                feature(feature)
             }
     }
 
