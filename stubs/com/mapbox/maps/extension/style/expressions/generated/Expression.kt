@@ -30,6 +30,8 @@ class Expression internal constructor(val operator: String, val arguments: List<
 
         fun match(block: ExpressionBuilder.() -> Unit): ExpressionBuilder = addArgument(ExpressionBuilder("match").apply(block).build())
 
+        fun has(block: ExpressionBuilder.() -> Unit): ExpressionBuilder = addArgument(ExpressionBuilder("has").apply(block).build())
+
         fun build(): Expression = Expression(operator, arguments.toList())
     }
 

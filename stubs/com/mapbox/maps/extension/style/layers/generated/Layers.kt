@@ -131,6 +131,10 @@ class SymbolLayer(layerId: String, val sourceId: String) : Layer(layerId) {
 
     fun textOffset(value: Expression): SymbolLayer = apply { set("text-offset", value) }
 
+    fun iconKeepUpright(value: Boolean): SymbolLayer = apply { set("icon-keep-upright", value) }
+
+    fun textKeepUpright(value: Boolean): SymbolLayer = apply { set("text-keep-upright", value) }
+
     fun minZoom(value: Double): SymbolLayer = apply { set("min-zoom", value) }
 
     fun minZoom(value: Expression): SymbolLayer = apply { set("min-zoom", value) }

@@ -7,6 +7,8 @@ import com.mapbox.maps.extension.style.expressions.generated.Expression.Interpol
 
 fun get(key: String): Expression = Expression.get(key)
 
+fun get(block: ExpressionBuilder.() -> Unit): Expression = ExpressionBuilder("get").apply(block).build()
+
 fun has(key: String): Expression = Expression.has(key)
 
 fun color(color: Int): Expression = Expression.color(color)
