@@ -2,7 +2,7 @@ package tech.bralafen.navigation.ui.utils
 
 import android.content.Context
 import com.cyrolix.bikeapp.R
-import kotlinx.collections.immutable.persistentOrderedSetOf
+import kotlinx.collections.immutable.persistentSetOf
 import tech.bralafen.navigation.base.routing.BikeTransportType
 import tech.bralafen.navigation.base.routing.BsTransportType
 import tech.bralafen.navigation.base.routing.RoutePlan
@@ -91,18 +91,18 @@ object RoutePlanUtils {
         }
 
     /**
-     * Folds PAVED_EXCELLENT into ASPHALT and UNPAVED_IMPASSABLE into BUMPY_UNPAVED, and treats
+     * Folds PAVED_EXCELLENT into PAVED_GOOD and UNPAVED_IMPASSABLE into UNPAVED_HORRIBLE, and treats
      * null as UNKNOWN. Keep this in step with getLabel so legend rows match route colors.
      */
     fun getColor(value: SurfaceValues?, context: Context) =
         when (value) {
             SurfaceValues.PAVED_EXCELLENT,
-            SurfaceValues.ASPHALT -> R.color.bralafen_sdk_surface_asphalt
-            SurfaceValues.PAVED -> R.color.bralafen_sdk_surface_paved
-            SurfaceValues.COBBLESTONE -> R.color.bralafen_sdk_surface_cobblestone
-            SurfaceValues.SMOOTH_UNPAVED -> R.color.bralafen_sdk_surface_smooth_unpaved
-            SurfaceValues.UNPAVED -> R.color.bralafen_sdk_surface_unpaved
-            SurfaceValues.BUMPY_UNPAVED,
+            SurfaceValues.PAVED_GOOD -> R.color.bralafen_sdk_surface_asphalt
+            SurfaceValues.PAVED_INTERMEDIATE -> R.color.bralafen_sdk_surface_paved
+            SurfaceValues.PAVED_BAD -> R.color.bralafen_sdk_surface_cobblestone
+            SurfaceValues.UNPAVED_INTERMEDIATE -> R.color.bralafen_sdk_surface_smooth_unpaved
+            SurfaceValues.UNPAVED_BAD -> R.color.bralafen_sdk_surface_unpaved
+            SurfaceValues.UNPAVED_HORRIBLE,
             SurfaceValues.UNPAVED_IMPASSABLE -> R.color.bralafen_sdk_surface_bumpy_unpaved
             SurfaceValues.UNKNOWN,
             null -> R.color.bralafen_sdk_plan_value_unknown
@@ -110,11 +110,11 @@ object RoutePlanUtils {
 
     fun getColor(value: StressValues?, context: Context) =
         when (value) {
-            StressValues.STRESS_1 -> R.color.bralafen_sdk_plan_stress_1
-            StressValues.STRESS_2 -> R.color.bralafen_sdk_plan_stress_2
-            StressValues.STRESS_3 -> R.color.bralafen_sdk_plan_stress_3
-            StressValues.STRESS_4 -> R.color.bralafen_sdk_plan_stress_4
-            StressValues.STRESS_5 -> R.color.bralafen_sdk_plan_stress_5
+            StressValues.L1 -> R.color.bralafen_sdk_plan_stress_1
+            StressValues.L2 -> R.color.bralafen_sdk_plan_stress_2
+            StressValues.L3 -> R.color.bralafen_sdk_plan_stress_3
+            StressValues.L4 -> R.color.bralafen_sdk_plan_stress_4
+            StressValues.L5 -> R.color.bralafen_sdk_plan_stress_5
             StressValues.UNKNOWN,
             null -> R.color.bralafen_sdk_plan_value_unknown
         }.let { context.getColor(it) }
@@ -124,11 +124,11 @@ object RoutePlanUtils {
      */
     fun getColor(value: AirPollutionValues, context: Context) =
         when (value) {
-            AirPollutionValues.POLLUTION_1 -> R.color.bralafen_sdk_plan_air_pollution_1
-            AirPollutionValues.POLLUTION_2 -> R.color.bralafen_sdk_plan_air_pollution_2
-            AirPollutionValues.POLLUTION_3 -> R.color.bralafen_sdk_plan_air_pollution_3
-            AirPollutionValues.POLLUTION_4 -> R.color.bralafen_sdk_plan_air_pollution_4
-            AirPollutionValues.POLLUTION_5 -> R.color.bralafen_sdk_plan_air_pollution_5
+            AirPollutionValues.L1 -> R.color.bralafen_sdk_plan_air_pollution_1
+            AirPollutionValues.L2 -> R.color.bralafen_sdk_plan_air_pollution_2
+            AirPollutionValues.L3 -> R.color.bralafen_sdk_plan_air_pollution_3
+            AirPollutionValues.L4 -> R.color.bralafen_sdk_plan_air_pollution_4
+            AirPollutionValues.L5 -> R.color.bralafen_sdk_plan_air_pollution_5
             AirPollutionValues.UNKNOWN -> R.color.bralafen_sdk_plan_value_unknown
         }.let { context.getColor(it) }
 
@@ -147,12 +147,12 @@ object RoutePlanUtils {
     fun getLabel(value: SurfaceValues?, context: Context) =
         when (value) {
             SurfaceValues.PAVED_EXCELLENT,
-            SurfaceValues.ASPHALT -> R.string.bralafen_sdk_surface_type_asphalt
-            SurfaceValues.PAVED -> R.string.bralafen_sdk_surface_type_paved
-            SurfaceValues.COBBLESTONE -> R.string.bralafen_sdk_surface_type_cobblestone
-            SurfaceValues.SMOOTH_UNPAVED -> R.string.bralafen_sdk_surface_type_smooth_unpaved
-            SurfaceValues.UNPAVED -> R.string.bralafen_sdk_surface_type_unpaved
-            SurfaceValues.BUMPY_UNPAVED,
+            SurfaceValues.PAVED_GOOD -> R.string.bralafen_sdk_surface_type_asphalt
+            SurfaceValues.PAVED_INTERMEDIATE -> R.string.bralafen_sdk_surface_type_paved
+            SurfaceValues.PAVED_BAD -> R.string.bralafen_sdk_surface_type_cobblestone
+            SurfaceValues.UNPAVED_INTERMEDIATE -> R.string.bralafen_sdk_surface_type_smooth_unpaved
+            SurfaceValues.UNPAVED_BAD -> R.string.bralafen_sdk_surface_type_unpaved
+            SurfaceValues.UNPAVED_HORRIBLE,
             SurfaceValues.UNPAVED_IMPASSABLE -> R.string.bralafen_sdk_surface_type_bumpy_unpaved
             SurfaceValues.UNKNOWN,
             null -> R.string.bralafen_sdk_surface_type_unknown
@@ -160,11 +160,11 @@ object RoutePlanUtils {
 
     fun getLabel(value: StressValues?, context: Context) =
         when (value) {
-            StressValues.STRESS_1 -> R.string.bralafen_sdk_stress_type_1
-            StressValues.STRESS_2 -> R.string.bralafen_sdk_stress_type_2
-            StressValues.STRESS_3 -> R.string.bralafen_sdk_stress_type_3
-            StressValues.STRESS_4 -> R.string.bralafen_sdk_stress_type_4
-            StressValues.STRESS_5 -> R.string.bralafen_sdk_stress_type_5
+            StressValues.L1 -> R.string.bralafen_sdk_stress_type_1
+            StressValues.L2 -> R.string.bralafen_sdk_stress_type_2
+            StressValues.L3 -> R.string.bralafen_sdk_stress_type_3
+            StressValues.L4 -> R.string.bralafen_sdk_stress_type_4
+            StressValues.L5 -> R.string.bralafen_sdk_stress_type_5
             StressValues.UNKNOWN,
             null -> R.string.bralafen_sdk_stress_type_unknown
         }.let { context.getString(it) }
@@ -235,7 +235,7 @@ object RoutePlanUtils {
     /**
      * Insertion order is kept, so iteration yields BIKE_FRIENDLY, FAST, ADDED_LENGTH, BIKE.
      */
-    val basicRouteTags = persistentOrderedSetOf(
+    val basicRouteTags = persistentSetOf(
         "BIKE_FRIENDLY",
         "FAST",
         "ADDED_LENGTH",
