@@ -1,6 +1,5 @@
 package com.cyrolix.bikeapp.cyclenow
 
-import io.ktor.http.cio.CIOMultipartDataBase
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -98,7 +97,7 @@ class AccountWorkScope(private val applicationScope: CoroutineScope) {
 
     class Account(
             val userId: String,
-            val scope: CIOMultipartDataBase
+            val scope: CoroutineScope
             )
 
     sealed interface State {

@@ -1,16 +1,17 @@
 package com.cyrolix.bikeapp.cyclenow
 
 import androidx.core.content.edit
-import com.cyrolix.bikeapp.core.utils.ViewUtils
-import com.cyrolix.bikeapp.core.utils.ViewUtils.isNotNullOrEmpty
+import com.cyrolix.bikeapp.core.utils.LocalDateTimeUtils
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
 import com.cyrolix.bikeapp.data.config.RemoteConfigManager
 import com.cyrolix.bikeapp.data.local.PersistentConfigPreferences
 import com.cyrolix.bikeapp.data.model.FreePlusFeature
 import com.cyrolix.bikeapp.data.remote.UserProfileApi
 import com.cyrolix.bikeapp.data.remote.response.FreePlusFeatures
+import java.time.ZoneId
 import java.util.concurrent.CancellationException
 import kotlin.time.Clock
+import kotlin.time.toJavaInstant
 import kotlinx.collections.immutable.toImmutableMap
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -30,7 +31,7 @@ class PersistentConfigRepository(val cycleNowApi: UserProfileApi, val persistent
     private val _configChanged = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val configChanged = _configChanged.asSharedFlow()
 
-    fun get(featureId: String) = getLocalFeatures()[featureId]?.value
+    operator fun get(featureId: String) = getLocalFeatures()[featureId]?.value
 
     suspend fun getInitialSet(): List<PersistentConfigEntry>? =
         try {
@@ -44,11 +45,11 @@ class PersistentConfigRepository(val cycleNowApi: UserProfileApi, val persistent
                 PersistentConfigEntry(
                     it.id,
                     it.value,
-                    it.activatedAt ?: ViewUtils.formatToIso(clock.now()),
+                    it.activatedAt ?: LocalDateTimeUtils.CYCLE_NOW_FORMATTER.format(clock.now().toJavaInstant().atZone(ZoneId.systemDefault())),
                 )
             }
             val initialValues = RemoteConfigManager.getPersistentFeaturesInitialValues().map {
-                PersistentConfigEntry(it.key, it.value, ViewUtils.formatToIso(clock.now()))
+                PersistentConfigEntry(it.key, it.value, LocalDateTimeUtils.CYCLE_NOW_FORMATTER.format(clock.now().toJavaInstant().atZone(ZoneId.systemDefault())))
             }
             // Initial values come after the list, so when entries are keyed by id later, an
             // initial value overrides a listed feature with the same id.
@@ -86,7 +87,7 @@ class PersistentConfigRepository(val cycleNowApi: UserProfileApi, val persistent
                     updateRemoteFeatures(it.values)
                 } else {
                     getInitialSet()?.let {
-                        if (it.isNotNullOrEmpty()) {
+                        if (it.isNotEmpty()) {
                             cacheUpdated = updateLocalFeatures(it)
                             if (cacheUpdated) {
                                 _configChanged.tryEmit(Unit)

@@ -1,7 +1,6 @@
 package com.cyrolix.bikeapp.network;
 
 import com.cyrolix.bikeapp.cyclenow.AuthProvider;
-import com.cyrolix.bikeapp.cyclenow.FirebaseAuthProvider;
 
 import dagger.Lazy;
 
@@ -25,7 +24,7 @@ public final class UserAgentInterceptor implements Interceptor {
     @Override // okhttp3.Interceptor
     public final Response intercept(Interceptor.Chain realInterceptorChain) throws java.io.IOException {
         // The auth provider is resolved lazily and asked for the uid on every request.
-        String uid = ((FirebaseAuthProvider) ((AuthProvider) this.authProvider.get())).getUid();
+        String uid = ((AuthProvider) this.authProvider.get()).getUid();
         if (uid == null) {
             uid = "anonymous";
         }

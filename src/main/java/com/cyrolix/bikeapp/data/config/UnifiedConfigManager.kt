@@ -37,6 +37,15 @@ class UnifiedConfigManager(
             ?: RemoteConfigManager.getRemoteConfig().getString(name)
     }
 
+    /** The value under [name], read as the type the caller expects (Boolean, Long, Double or String). */
+    inline operator fun <reified T> get(name: String): T = when (T::class) {
+        Boolean::class -> getBoolean(name)
+        Long::class -> getLong(name)
+        Double::class -> getDouble(name)
+        String::class -> getString(name)
+        else -> throw IllegalArgumentException("Config value type ${T::class} is not supported")
+    } as T
+
     val changed = merge(RemoteConfigManager.configChanged, persistentConfigRepository.configChanged)
 
     /**

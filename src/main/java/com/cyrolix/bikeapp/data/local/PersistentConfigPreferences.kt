@@ -2,20 +2,20 @@ package com.cyrolix.bikeapp.data.local
 
 import android.content.Context
 import android.content.SharedPreferences
-import kotlinx.collections.immutable.PersistentMap
+import com.cyrolix.bikeapp.cyclenow.PersistentConfigEntry
 import kotlinx.serialization.json.Json
 
-internal class PersistentConfigPreferences(context: Context) {
+class PersistentConfigPreferences(context: Context) {
 
     /** In-memory copy of the stored entries. */
-    private var cachedEntryMap: PersistentMap<String, String?>? = null
+    var cachedEntryMap: Map<String, PersistentConfigEntry>? = null
 
     /**
      * Renaming this file name loses access to previously stored entries.
      */
-    private val preferences: SharedPreferences =
+    val preferences: SharedPreferences =
         context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
-    private val json =
+    val json =
         Json {
             coerceInputValues = true
             ignoreUnknownKeys = true

@@ -29,54 +29,53 @@ class PlusRepository(
      * last collector leaves, so a new collector waits for a fresh result.
      */
     val unlockedFeatures: SharedFlow<UnlockedFeatures> = combine(
-        plusFeaturesDataStore.routeEditsUsed,
+        plusFeaturesDataStore.routePlanEditsCount,
         userStatusRepository.status,
         configManager.changed.dropWhile { false },
     ) { routeEditsUsed: Long, status: UserStatus?, _: Any? ->
         val isPlus = status == UserStatus.CARD_TRIAL || status == UserStatus.PLUS || status == UserStatus.PLUS_LIFETIME || status == UserStatus.PUSH_TRIAL
         // Unlike isPlus, this excludes PUSH_TRIAL, so push trials get Plus features but not
-        // paid-only entitlements such as paidPlan or gpxImport.
+        // paid-only entitlements such as hidden navigation banners or the lifetime upgrade.
         val isPaidTier = status == UserStatus.CARD_TRIAL || status == UserStatus.PLUS || status == UserStatus.PLUS_LIFETIME
 
-        // A null status gives profiles and pauseRide false but routesHint true. A negative limit
-        // in free_route_edits or navigation_interstitial_skip_count means unlimited. With
-        // free_route_edits = 3, two edits used unlocks edits, and three does not.
+        // A null status gives isUserStatusKnown and canPurchaseRegular false but
+        // hasPlannerInterstitialHidden true. A negative limit in free_route_edits or
+        // navigation_interstitial_skip_count means unlimited. With free_route_edits = 3, two
+        // edits used unlocks edits, and three does not.
         UnlockedFeatures(
-            profiles = status != null,
-            fullModeNavigation = UcFlavorConfig.BATTERY_SAVER && (isPlus || parseNavigationMode(configManager["navigation_mode"]) == NavigationMode.FULL),
-            customRouting = isPlus || configManager["unlimited_plans"],
-            exploreMap = isPlus || configManager["global_heatmap_unlocked"],
-            previewRoute = isPlus || configManager["heatmap"],
-            mapLayers = isPlus || configManager["satellite_map_unlocked"],
-            offlineRegions = isPlus || configManager["offline_map_unlocked"],
-            anyDistanceRoutes = isPlus || configManager["any_distance_unlocked"],
-            adFree = isPlus,
-            exportPlans = isPlus || configManager["plan_export"],
-            lastRideRegeneration = isPlus || configManager["tailored_routes"],
-            detailedHistory = isPlus || parseNavigationMode(configManager["navigation_mode"]) != NavigationMode.BASIC,
-            fullDiscardedRideInfo = isPlus || parseNavigationMode(configManager["navigation_mode"]) != NavigationMode.BASIC,
-            personalizedHeatmap = isPlus || parseNavigationMode(configManager["navigation_mode"]) != NavigationMode.BASIC,
-            tiltedMap = UcFeatureFlags.tiltedMap && (isPlus || parseNavigationMode(configManager["navigation_mode"]) == NavigationMode.FULL),
-            navigationUnlimited = isPlus || parseNavigationMode(configManager["navigation_mode"]) == NavigationMode.FULL,
-            paidPlan = isPaidTier,
-            advancedStats = isPlus,
-
-            unlimitedCompletedRoutes = isPlus || configManager["navigation_interstitial_skip_count"] < 0L,
-
-            routesHint = status == null || isPaidTier,
-            plansLimit = if (isPlus || configManager["unlimited_plans"]) 0 else configManager["free_plans_limit"].toInt(), // 0 = unlimited
-            unlimitedRouteEdits = isPlus || configManager["free_route_edits"] < 0L || routeEditsUsed < configManager["free_route_edits"],
-            pauseRide = status != null && !isPaidTier,
-            gpxImport = isPaidTier && status != UserStatus.PLUS_LIFETIME,
-            calorieCounter = isPlus,
-            lifetime = status == UserStatus.PLUS_LIFETIME,
-            evConsumption = isPlus,
-            planPrecomputation = isPlus || configManager["plan_precomputation_unlocked"],
-            eBikeProfiles = isPlus || configManager["ebike_profiles_unlocked"],
-            personalServices = isPlus,
+            isUserStatusKnown = status != null,
+            hasBatterySaver = UcFlavorConfig.BATTERY_SAVER && (isPlus || parseNavigationMode(configManager["navigation_mode"]) == NavigationMode.FULL),
+            hasUnlimitedPlanCount = isPlus || configManager["unlimited_plans"],
+            hasGlobalHeatmap = isPlus || configManager["global_heatmap_unlocked"],
+            hasPersonalHeatmap = isPlus || configManager["heatmap"],
+            hasSatelliteMap = isPlus || configManager["satellite_map_unlocked"],
+            hasOfflineMap = isPlus || configManager["offline_map_unlocked"],
+            hasAnyDistance = isPlus || configManager["any_distance_unlocked"],
+            hasExtraLeaderboards = isPlus,
+            hasPlanExport = isPlus || configManager["plan_export"],
+            hasAdvancedRoutePlanner = isPlus || configManager["tailored_routes"],
+            hasVoiceInstructions = isPlus || parseNavigationMode(configManager["navigation_mode"]) != NavigationMode.BASIC,
+            hasTextInstructions = isPlus || parseNavigationMode(configManager["navigation_mode"]) != NavigationMode.BASIC,
+            hasNavigatedRouteColoring = isPlus || parseNavigationMode(configManager["navigation_mode"]) != NavigationMode.BASIC,
+            hasMapTilt = UcFeatureFlags.tiltedMap && (isPlus || parseNavigationMode(configManager["navigation_mode"]) == NavigationMode.FULL),
+            hasRouteEditAvailable = isPlus || configManager.get<Long>("free_route_edits") < 0L || routeEditsUsed < configManager.get<Long>("free_route_edits"),
+            hasNavigationBannersHidden = isPaidTier,
+            hasHomeBannersHidden = isPlus,
+            hasPostTripInterstitialSkipped = isPlus,
+            hasPlannerInterstitialHidden = status == null || isPaidTier,
+            hasNavigationInterstitialSkipped = isPlus || configManager.get<Long>("navigation_interstitial_skip_count") < 0L,
+            hasNoPaywallPopup = isPlus,
+            unlockedPlans = if (isPlus || configManager["unlimited_plans"]) 0 else configManager.get<Long>("free_plans_limit").toInt(), // 0 = unlimited
+            canPurchaseRegular = status != null && !isPaidTier,
+            canPurchaseLifetimeUpgrade = isPaidTier && status != UserStatus.PLUS_LIFETIME,
+            hasPlusProfileMarker = isPlus,
+            canHaveLifecyclePromotion = status != null && !isPaidTier,
+            hasNavigationZoomSettings = isPlus || parseNavigationMode(configManager["navigation_mode"]) == NavigationMode.FULL,
+            hasPlanPrecomputation = isPlus || configManager["plan_precomputation_unlocked"],
+            hasEBikeRoutingProfiles = isPlus || configManager["ebike_profiles_unlocked"],
             // A blank value or "none" means no routing profile is reserved for Plus
-            allRoutingModes = isPlus || configManager["plus_routing_profiles"].let { it.isBlank() || it.lowercase(Locale.ROOT) == "none" },
-            naturalLanguageRouting = isPlus || configManager["natural_language_routing_unlocked"],
+            hasAllRoutingProfiles = isPlus || configManager.get<String>("plus_routing_profiles").let { it.isBlank() || it.lowercase(Locale.ROOT) == "none" },
+            hasNaturalLanguageRouting = isPlus || configManager["natural_language_routing_unlocked"],
         )
     }.shareIn(scope, SharingStarted.WhileSubscribed(0L, 0L), replay = 1)
 

@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransportWire;
-import com.cyrolix.bikeapp.location.PlanId$Creator;
 import com.cyrolix.bikeapp.pojos.user.CyclingLevel;
 import com.cyrolix.bikeapp.pojos.user.EventPrivacyLevel;
 import com.cyrolix.bikeapp.pojos.user.Gender;
@@ -43,7 +42,17 @@ public class UserInfo implements Parcelable {
    private Integer yearOfBirth;
    private Integer heightInCM;
    private Integer weightInKG;
-   public static final Parcelable.Creator<UserInfo> CREATOR = new PlanId$Creator((byte) 5);
+   public static final Parcelable.Creator<UserInfo> CREATOR = new Parcelable.Creator<UserInfo>() {
+      @Override
+      public UserInfo createFromParcel(Parcel in) {
+         return new UserInfo(in);
+      }
+
+      @Override
+      public UserInfo[] newArray(int size) {
+         return new UserInfo[size];
+      }
+   };
 
    /**
     * Fields are read in exactly the order writeToParcel writes them: permission before

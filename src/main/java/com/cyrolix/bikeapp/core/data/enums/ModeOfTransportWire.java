@@ -5,7 +5,7 @@ import kotlin.enums.EnumEntries;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 
-import okio.Okio__JvmOkioKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Serialized through ModeOfTransportWireSerializer, which passes UNKNOWN as its default value.
@@ -43,7 +43,7 @@ public enum ModeOfTransportWire {
    /**
     * Built once from values(); getEntries returns this same object on every call.
     */
-   private static final EnumEntries $ENTRIES = Okio__JvmOkioKt.enumEntries(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
    public static final ModeOfTransportWire.Companion Companion = new ModeOfTransportWire.Companion();
 
    public static EnumEntries getEntries() {

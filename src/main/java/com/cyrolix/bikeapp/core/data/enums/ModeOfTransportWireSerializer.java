@@ -2,13 +2,13 @@ package com.cyrolix.bikeapp.core.data.enums;
 
 import com.cyrolix.bikeapp.core.utils.EnumKSerializer;
 
-public final class ModeOfTransportWireSerializer extends EnumKSerializer {
+public final class ModeOfTransportWireSerializer extends EnumKSerializer<ModeOfTransportWire> {
    /**
     * Shared instance; UNKNOWN is the default value given to EnumKSerializer.
     */
    public static final ModeOfTransportWireSerializer INSTANCE = new ModeOfTransportWireSerializer("ModeOfTransportWireSerializer", ModeOfTransportWire.UNKNOWN);
 
-   public ModeOfTransportWireSerializer(String serialName, Enum defaultValue) {
+   public ModeOfTransportWireSerializer(String serialName, ModeOfTransportWire defaultValue) {
       super(serialName, defaultValue);
    }
 }

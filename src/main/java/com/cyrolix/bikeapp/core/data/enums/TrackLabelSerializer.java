@@ -2,13 +2,13 @@ package com.cyrolix.bikeapp.core.data.enums;
 
 import com.cyrolix.bikeapp.core.utils.EnumKSerializer;
 
-public final class TrackLabelSerializer extends EnumKSerializer {
+public final class TrackLabelSerializer extends EnumKSerializer<TrackLabel> {
    /**
     * Shared instance giving EnumKSerializer UNKNOWN as its default value.
     */
    public static final TrackLabelSerializer INSTANCE = new TrackLabelSerializer("TrackLabelSerializer", TrackLabel.UNKNOWN);
 
-   public TrackLabelSerializer(String serialName, Enum defaultValue) {
+   public TrackLabelSerializer(String serialName, TrackLabel defaultValue) {
       super(serialName, defaultValue);
    }
 }
