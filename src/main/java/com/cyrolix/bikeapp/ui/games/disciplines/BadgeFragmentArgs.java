@@ -2,11 +2,8 @@ package com.cyrolix.bikeapp.ui.games.disciplines;
 
 import android.os.Bundle;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
-import androidx.compose.material.SurfaceKt$$ExternalSyntheticOutline0;
 import androidx.navigation.NavArgs;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
 
 public final class BadgeFragmentArgs implements NavArgs {
    public static final BadgeFragmentArgs$Companion Companion = new BadgeFragmentArgs$Companion();
@@ -47,19 +44,15 @@ public final class BadgeFragmentArgs implements NavArgs {
 
                // Each failure path reports its message and then returns null, never a partly
                // filled object.
-               Buffer$$ExternalSyntheticBUOutline0.m$4("Argument \"badgeId\" is marked as non-null but was passed a null value.");
-               return null;
+               throw new IllegalArgumentException("Argument \"badgeId\" is marked as non-null but was passed a null value.");
             } else {
-               Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"badgeId\" is missing and does not have an android:defaultValue");
-               return null;
+               throw new IllegalArgumentException("Required argument \"badgeId\" is missing and does not have an android:defaultValue");
             }
          } else {
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Argument \"userId\" is marked as non-null but was passed a null value.");
-            return null;
+            throw new IllegalArgumentException("Argument \"userId\" is marked as non-null but was passed a null value.");
          }
       } else {
-         Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"userId\" is missing and does not have an android:defaultValue");
-         return null;
+         throw new IllegalArgumentException("Required argument \"userId\" is missing and does not have an android:defaultValue");
       }
    }
 
@@ -92,14 +85,13 @@ public final class BadgeFragmentArgs implements NavArgs {
    @Override
    public final int hashCode() {
       // Built from the same three fields equals compares, so equal args hash alike.
-      int result = SurfaceKt$$ExternalSyntheticOutline0.m(this.userId.hashCode() * 31, 31, this.badgeId);
+      int result = (this.userId.hashCode() * 31 + this.badgeId.hashCode()) * 31;
       return Integer.hashCode(this.priority) + result;
    }
 
    @Override
    public final String toString() {
-      StringBuilder builder = IntIntPair$$ExternalSyntheticOutline0.m("BadgeFragmentArgs(userId=", this.userId,
-            ", badgeId=", this.badgeId, ", priority=");
-      return SurfaceKt$$ExternalSyntheticOutline0.m(this.priority, ")", builder);
+      StringBuilder builder = new StringBuilder("BadgeFragmentArgs(userId=").append(this.userId).append(", badgeId=").append(this.badgeId).append(", priority=");
+      return builder.append(this.priority).append(")").toString();
    }
 }
