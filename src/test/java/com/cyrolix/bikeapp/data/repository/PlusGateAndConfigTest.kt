@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.pm.ServiceInfo
 import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
+import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.common.UnlockedFeatures
 import com.cyrolix.bikeapp.cyclenow.AccountWorkScope
 import com.cyrolix.bikeapp.cyclenow.PersistentConfigEntry
@@ -21,6 +22,7 @@ import com.cyrolix.bikeapp.preferences.UserStatusDataStore
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.components.ComponentDiscoveryService
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.lang.reflect.Proxy
 import kotlin.time.Clock
 import kotlinx.coroutines.CoroutineScope
@@ -73,12 +75,13 @@ class PlusGateAndConfigTest {
                 }
             },
         )
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(
-                context,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build(),
-            )
-        }
+        FirebaseApp.getApps(context).forEach { it.delete() }
+        FirebaseApp.initializeApp(
+            context,
+            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build(),
+        )
+        // As RemoteConfigManager does once at start (its object may have started with an earlier app).
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
         persistent = PersistentConfigRepository(api, PersistentConfigPreferences(context), Clock.System)
         config = UnifiedConfigManager(persistent)
         statusStore = UserStatusDataStore(context)
@@ -88,7 +91,10 @@ class PlusGateAndConfigTest {
     }
 
     @After
-    fun tearDown() = scope.cancel()
+    fun tearDown() {
+        scope.cancel()
+        FirebaseApp.getApps(context).forEach { it.delete() }
+    }
 
     private fun local(vararg entries: Pair<String, String>) =
         persistent.updateLocalFeatures(entries.map { PersistentConfigEntry(it.first, it.second, null) })
