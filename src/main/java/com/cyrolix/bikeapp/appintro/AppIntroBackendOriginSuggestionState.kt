@@ -5,7 +5,7 @@ import tech.bralafen.navigation.routing.OriginSuggestion
 /**
  * Every state except WaitingForInputs carries the request it belongs to.
  */
-internal sealed interface AppIntroBackendOriginSuggestionState {
+sealed interface AppIntroBackendOriginSuggestionState {
 
     data object WaitingForInputs : AppIntroBackendOriginSuggestionState
 

@@ -3,7 +3,7 @@ package com.cyrolix.bikeapp.appintro
 /**
  * First-run app intro progress.
  */
-internal data class AppIntroData(
+data class AppIntroData(
     val welcomeAccepted: Boolean = false,
     val loginOutcome: AppIntroLoginOutcome? = null,
     val notificationPermissionHandled: Boolean = false,

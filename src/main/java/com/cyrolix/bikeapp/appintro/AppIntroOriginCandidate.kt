@@ -6,7 +6,7 @@ import tech.bralafen.navigation.base.SimpleLocation
  * Gives copy() the same internal visibility as the constructor.
  */
 @ConsistentCopyVisibility
-internal data class AppIntroOriginCandidate internal constructor(
+data class AppIntroOriginCandidate internal constructor(
     val location: SimpleLocation,
     val source: AppIntroOriginSource,
 )

@@ -5,7 +5,7 @@ import tech.bralafen.navigation.base.SimpleLocation
 /**
  * Either text may be null; only the location is always present.
  */
-internal data class IntroDestinationSearchResult(
+data class IntroDestinationSearchResult(
     val primaryText: String?,
     val secondaryText: String?,
     val location: SimpleLocation,

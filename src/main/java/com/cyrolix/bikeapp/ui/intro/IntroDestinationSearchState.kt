@@ -6,7 +6,7 @@ import kotlinx.collections.immutable.persistentListOf
 /**
  * The defaults form the idle state: empty query, not loading, no results.
  */
-internal data class IntroDestinationSearchState(
+data class IntroDestinationSearchState(
     val query: String = "",
     val isLoading: Boolean = false,
     val results: ImmutableList<IntroDestinationSearchResult> = persistentListOf(),

@@ -255,7 +255,7 @@ fun IntroStepContent(
 ) {
     // Only these four steps log a screen view here.
     val screenName = when (step) {
-        AppIntroStep.Notification -> "IntroNotification"
+        AppIntroStep.Notifications -> "IntroNotification"
         AppIntroStep.PlanFirstRide -> "IntroPlanFirstRide"
         AppIntroStep.RouteChoice -> "IntroRouteChoice"
         AppIntroStep.NavigationPreview -> "IntroNavigationPreview"
@@ -275,7 +275,7 @@ fun IntroStepContent(
         AppIntroStep.Welcome,
         AppIntroStep.Login -> welcomeContent(modifier)
 
-        AppIntroStep.Notification -> IntroNotificationSlide(
+        AppIntroStep.Notifications -> IntroNotificationSlide(
             onEnable = onEnableNotifications,
             onSkip = onSkipNotifications,
             modifier = modifier,

@@ -1,7 +1,0 @@
-package com.cyrolix.bikeapp.appintro;
-
-/**
- * Lookup states: Idle, Fetching, Available or Unavailable.
- */
-public interface AppIntroApproximateLocationState {
-}
