@@ -23,9 +23,9 @@ class FeedGraphDirections private constructor() {
      * This ID must name an action in the navigation graph, or navigating with these directions
      * fails.
      */
-    override fun getActionId(): Int = R.id.action_feed_post_detail
+    override val actionId: Int = R.id.action_feed_post_detail
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         // If Post implements both interfaces, this branch wins and the item is stored with
         // putParcelable, so the destination must read it as a Parcelable.
         if (Parcelable::class.java.isAssignableFrom(Post::class.java)) {
@@ -42,9 +42,9 @@ class FeedGraphDirections private constructor() {
   data class ActionFeedTrackDetail(
     val feedItem: Track
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_feed_track_detail
+    override val actionId: Int = R.id.action_feed_track_detail
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         if (Parcelable::class.java.isAssignableFrom(Track::class.java)) {
             this.putParcelable("feedItem", this@ActionFeedTrackDetail.feedItem as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(Track::class.java)) {
@@ -59,9 +59,9 @@ class FeedGraphDirections private constructor() {
   data class ActionFeedMapObjectDetail(
     val feedItem: MapObject
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_feed_map_object_detail
+    override val actionId: Int = R.id.action_feed_map_object_detail
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         if (Parcelable::class.java.isAssignableFrom(MapObject::class.java)) {
             this.putParcelable("feedItem", this@ActionFeedMapObjectDetail.feedItem as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(MapObject::class.java)) {

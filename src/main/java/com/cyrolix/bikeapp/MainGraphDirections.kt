@@ -60,11 +60,47 @@ public abstract class MainGraphDirections private constructor() {
         OpenPremiumPurchase(placement, false)
 
     /**
-     * startPlan and isTab are always true through this factory, unlike ActionPlanner, whose isTab
-     * defaults to false.
+     * isTab is always true through this factory, unlike ActionPlanner, whose isTab defaults to
+     * false; startPlan is true unless the caller says otherwise.
      */
-    public fun actionPlannerSkipHome(planSpec: PlanSpecification?): ActionPlannerSkipHome =
-        ActionPlannerSkipHome(planSpec, true, true)
+    public fun actionPlannerSkipHome(planSpec: PlanSpecification?, startPlan: Boolean = true):
+        ActionPlannerSkipHome = ActionPlannerSkipHome(planSpec, startPlan, true)
+
+    public fun actionPlanner(planSpec: PlanSpecification? = null, startPlan: Boolean = false):
+        ActionPlanner = ActionPlanner(planSpec, startPlan)
+
+    public fun actionFeedPostDetail(feedItem: Post): ActionFeedPostDetail = ActionFeedPostDetail(feedItem)
+
+    public fun actionFeedTrackDetail(feedItem: Track): ActionFeedTrackDetail = ActionFeedTrackDetail(feedItem)
+
+    public fun actionFeedMapObjectDetail(feedItem: MapObject): ActionFeedMapObjectDetail =
+        ActionFeedMapObjectDetail(feedItem)
+
+    public fun openFeedbackPositiveDialog(dialogData: PositiveRatingDialogData): OpenFeedbackPositiveDialog =
+        OpenFeedbackPositiveDialog(dialogData)
+
+    public fun openFeedbackNegativeDialog(dialogData: NegativeRatingDialogData): OpenFeedbackNegativeDialog =
+        OpenFeedbackNegativeDialog(dialogData)
+
+    public fun openFeedbackPreCheckDialog(dialogData: PreCheckRatingDialogData): OpenFeedbackPreCheckDialog =
+        OpenFeedbackPreCheckDialog(dialogData)
+
+    public fun showSurveyDialog(survey: Survey): ShowSurveyDialog = ShowSurveyDialog(survey)
+
+    public fun actionDisciplineDetail(
+      userId: String? = null,
+      badgeId: String,
+      leaderboardId: String? = null,
+      disciplineId: String? = null,
+      priority: Int = 0,
+      username: String? = null,
+    ): ActionDisciplineDetail =
+        ActionDisciplineDetail(userId, badgeId, leaderboardId, disciplineId, priority, username)
+
+    public fun actionTripDetail(tripId: Long): ActionTripDetail = ActionTripDetail(tripId)
+
+    public fun showLoginReminderDialog(): NavDirections =
+        ActionOnlyNavDirections(R.id.showLoginReminderDialog)
 
     /**
      * This action carries no arguments, so the destination receives an empty Bundle.
@@ -782,5 +818,37 @@ public abstract class MainGraphDirections private constructor() {
      */
     public override fun toString(): String = "ShowSurveyDialog(survey=$survey" +
         ", routeChoicePresentationToken=" + "null" + ")"
+  }
+
+  /** Direction to one discipline's detail; the arguments of disciplineFragment in main_graph. */
+  public data class ActionDisciplineDetail(
+    public val userId: String?,
+    public val badgeId: String,
+    public val leaderboardId: String?,
+    public val disciplineId: String?,
+    public val priority: Int,
+    public val username: String?,
+  ) : NavDirections {
+    public override val actionId: Int = R.id.actionDisciplineDetail
+
+    public override val arguments: Bundle
+      get() = Bundle().apply {
+        putString("userId", userId)
+        putString("badgeId", badgeId)
+        putString("leaderboardId", leaderboardId)
+        putString("disciplineId", disciplineId)
+        putInt("priority", priority)
+        putString("username", username)
+      }
+  }
+
+  /** Direction to one trip's detail (tripDetailFragment). */
+  public data class ActionTripDetail(
+    public val tripId: Long,
+  ) : NavDirections {
+    public override val actionId: Int = R.id.actionTripDetail
+
+    public override val arguments: Bundle
+      get() = Bundle().apply { putLong("tripId", tripId) }
   }
 }

@@ -18,13 +18,13 @@ abstract class NestedHomeGraphDirections private constructor() {
         val openLayers: Boolean = false,
         val selectedPlace: PointTarget? = null
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.actionExploreTab
+        override val actionId: Int = R.id.actionExploreTab
 
         /**
          * Bundle keys are the argument names, so they must match the names the destination reads
          * back.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 putString("reportId", reportId)
                 putString("query", query)

@@ -355,7 +355,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), SnackbarAnchorOwner {
         bottomNavNavController.navigate(NestedHomeGraphDirections.actionExploreTab(reportId = args.reportId))
       } else if (args.selectedPlace != null) {
         (binding.ivImage as BottomNavigationView).selectedItemId = Tab.Map.navGraphFragmentId
-        bottomNavNavController.navigate(NestedHomeGraphDirections.actionExploreTab(place = args.selectedPlace))
+        bottomNavNavController.navigate(NestedHomeGraphDirections.actionExploreTab(selectedPlace = args.selectedPlace))
       } else if (args.query != null) {
         (binding.ivImage as BottomNavigationView).selectedItemId = Tab.Map.navGraphFragmentId
         bottomNavNavController.navigate(NestedHomeGraphDirections.actionExploreTab(query = args.query))

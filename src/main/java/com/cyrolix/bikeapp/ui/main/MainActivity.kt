@@ -86,7 +86,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import java.io.Serializable
 import kotlin.time.Duration.Companion.minutes
-import org.locationtech.jts.geomgraph.PlanarGraph
+import com.cyrolix.bikeapp.cyclenow.CycleRoutingWork
 import timber.log.Timber
 import android.content.Context
 import androidx.navigation.NavDirections
@@ -303,7 +303,7 @@ class MainActivity : StartActivity() {
     lateinit var featureDiscoveryRepository: FeatureDiscoveryRepository
     lateinit var uxRepository: UxRepository
     lateinit var locationPreferences: LocationPreferences
-    lateinit var cycleRoutingWork: PlanarGraph
+    lateinit var cycleRoutingWork: CycleRoutingWork
     lateinit var premiumRepository: UcappPremiumRepository
     lateinit var plusRepository: PlusRepository
     lateinit var binding: AppbarBinding
@@ -418,7 +418,7 @@ class MainActivity : StartActivity() {
         featureDiscoveryRepository = component.featureDiscoveryRepository()
         uxRepository = component.uxRepository()
         cycleRoutingWork =
-            PlanarGraph(component.provideWorkManagerProvider.get(), component.provideAuthProvider.get())
+            CycleRoutingWork(component.provideWorkManagerProvider.get(), component.provideAuthProvider.get())
         configManager = component.unifiedConfigManager()
         component.paywallRepository()
 
@@ -484,7 +484,7 @@ class MainActivity : StartActivity() {
             // Used extras are removed so they are acted on once.
             intent.removeExtra(EDIT_PROFILE)
             navController.navigate(
-                MainGraphDirections.actionProfile(openEdit = openEdit),
+                MainGraphDirections.actionProfile(editOnStart = openEdit),
                 navOptions {
                 })
         } else if (intent.hasExtra(APP_FEEDBACK) && intent.getBooleanExtra(APP_FEEDBACK, false)) {
@@ -550,7 +550,7 @@ class MainActivity : StartActivity() {
         lifecycleScope.launch {
         }
 
-        authStateViewModel.userId.observe(this) { userId: String? ->
+        authStateViewModel.userId.observe(this) { userId ->
             lifecycleScope.launch {
             }
         }
@@ -733,7 +733,7 @@ class MainActivity : StartActivity() {
                     "ACTION_DEEPLINK_COMPETITIONS" -> {
                         // A null competitionId opens the plain list. The sign-in link below passes
                         // an id through the same action.
-                        val directions = MainGraphDirections.actionAllCompetitions(competitionId = null)
+                        val directions = MainGraphDirections.actionAllCompetitions(competitionToSignIn = null)
                         deepLinkNavController.navigate(directions)
                     }
                     "ACTION_DEEPLINK_COMPETITION_SIGN_IN" -> {
@@ -743,7 +743,7 @@ class MainActivity : StartActivity() {
                             return@parseIntent
                         }
                         val directions =
-                            MainGraphDirections.actionAllCompetitions(competitionId = competitionId)
+                            MainGraphDirections.actionAllCompetitions(competitionToSignIn = competitionId)
                         deepLinkNavController.navigate(directions)
                     }
                     "ACTION_DEEPLINK_COMPETITIONS_IF_SIGN_IN" -> {
@@ -875,9 +875,9 @@ class MainActivity : StartActivity() {
         // enqueues a new one.
         val downloadEmptyPlansRequest =
             OneTimeWorkRequest.Builder(DownloadEmptyPlansWorker::class.java)
-                .setConstraints(cycleRoutingWork.nodes as Constraints)
+                .setConstraints(cycleRoutingWork.requireConnected)
                 .build()
-        (cycleRoutingWork.edges as WorkManager).enqueueUniqueWork(
+        cycleRoutingWork.workManager.enqueueUniqueWork(
             "download-empty-plans-worker-tag",
             ExistingWorkPolicy.REPLACE,
             downloadEmptyPlansRequest,
@@ -1035,7 +1035,7 @@ class MainActivity : StartActivity() {
     }
 
     /**
-     * Always navigates with actionHome, and a null sub-tab becomes DEFAULT.
+     * Always navigates with actionHome; a null tab becomes Tab.Default and a null sub-tab DEFAULT.
      */
     fun setPage(
         tab: Tab?,
@@ -1047,11 +1047,11 @@ class MainActivity : StartActivity() {
     ) {
         findNavController(R.id.main_nav_host_fragment).navigate(
             MainGraphDirections.actionHome(
-                page = tab,
-                report = report,
+                tab = tab ?: Tab.Default,
+                reportId = report,
                 query = query,
                 selectedPlace = selectedPlace,
-                inputLocationPageSubtab = inputLocationPageSubtab ?: NestedTabsListeners.InnerTab.DEFAULT,
+                innerTab = inputLocationPageSubtab ?: NestedTabsListeners.InnerTab.DEFAULT,
                 planSpecification = planSpecification,
             ),
         )
