@@ -10,7 +10,7 @@ class ScreenCoordinate(val x: Double, val y: Double)
 
 class Size(val width: Float, val height: Float)
 
-class CoordinateBounds(val southwest: Point, val northeast: Point)
+class CoordinateBounds(val southwest: Point, val northeast: Point, val infiniteBounds: Boolean = false)
 
 class CameraOptions private constructor(
     val center: Point?,

@@ -40,7 +40,7 @@ import com.cyrolix.bikeapp.core.data.repository.common.Error
 import com.cyrolix.bikeapp.core.data.repository.common.Loading
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.data.repository.common.Success
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.tokenize
 import com.cyrolix.bikeapp.core.utils.coroutines.MappedStateFlow
 import com.cyrolix.bikeapp.data.local.`TeamDao_Impl$$ExternalSyntheticLambda0`
 import com.cyrolix.bikeapp.data.model.MapObjectDto
@@ -379,16 +379,16 @@ class `FlowExtKt$simpleScan$1$1`(
 
         val filteredPlaces =
           if (searchToken != null) {
-            val query = ViewUtils.tokenize(context, searchToken)
+            val query = tokenize(context, searchToken)
             val filtered = ArrayList<Place>()
             for (place in places) {
               val text = ArrayList<String>()
-              place.customName?.let { safeName -> text.addAll(ViewUtils.tokenize(context, safeName)) }
+              place.customName?.let { safeName -> text.addAll(tokenize(context, safeName)) }
               place.firstLabel?.let { firstLabel ->
-                text.addAll(ViewUtils.tokenize(context, firstLabel))
+                text.addAll(tokenize(context, firstLabel))
               }
               place.secondLabel?.let { secondLabel ->
-                text.addAll(ViewUtils.tokenize(context, secondLabel))
+                text.addAll(tokenize(context, secondLabel))
               }
               // Only types 1, 2 and 3 add a searchable label. Every other type adds none.
               val placeTypeLabel =
@@ -403,7 +403,7 @@ class `FlowExtKt$simpleScan$1$1`(
                   3 -> context.getString(R.string.place_type_school)
                   else -> null
                 }
-              placeTypeLabel?.let { label -> text.addAll(ViewUtils.tokenize(context, label)) }
+              placeTypeLabel?.let { label -> text.addAll(tokenize(context, label)) }
 
               // A token that yields no query words keeps every place.
               if (query.isNotEmpty()) {

@@ -39,7 +39,7 @@ import com.revenuecat.purchases.ui.revenuecatui.customercenter.viewmodel.Custome
 import com.revenuecat.purchases.ui.revenuecatui.data.PaywallViewModel
 import com.cyrolix.bikeapp.api.backend.social.ReactionType
 import com.cyrolix.bikeapp.api.backend.survey.BaikerSurveyContext
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.launch
 import com.cyrolix.bikeapp.data.repository.`FeatureDiscoveryRepository$setEditDiscoverySeen$1`
 import com.cyrolix.bikeapp.location.`NavigationSession$1`
 import com.cyrolix.bikeapp.location.TrackingSession
@@ -387,7 +387,7 @@ class `RoomDatabase$closeBarrier$1`(arity:Int,receiver:Any?,owner:Class<*>,name:
 						AwaitKt.`launch$default`(ViewModelKt.getCoroutineScope(viewLifecycleOwner.mLifecycleRegistry),null,null,
 							`PageFetcher$flow$1$1`(fragment,null,12.toByte()),3)
 					}else{
-						ViewUtils.launch(fragment.baikerLocationPermissionLauncher)
+						fragment.baikerLocationPermissionLauncher.launch()
 					}
 				}
 				Unit

@@ -18,7 +18,7 @@ import com.google.accompanist.drawablepainter.DrawablePainter
 import com.google.accompanist.drawablepainter.`DrawablePainter$callback$2$1`
 import com.google.firebase.sessions.UuidGeneratorImpl
 import com.revenuecat.purchases.Purchases
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigate
 import com.cyrolix.bikeapp.data.config.UnifiedConfigManager
 import com.cyrolix.bikeapp.data.local.TrackDao_Impl
 import com.cyrolix.bikeapp.persistence.TrackDatabase_Impl
@@ -139,7 +139,7 @@ class BikeAppLambda(val target: Any, val classId: Int) : Function0<Any?> {
          val controller: NavHostController = (target as MapLegendDialogFragment).findNavController()
          val bundle = Bundle()
          bundle.putBoolean("showMapObjectLayers", true)
-         ViewUtils.safeNavigate(controller, R.id.reopenLayerSwitcher, bundle)
+         controller.safeNavigate(R.id.reopenLayerSwitcher, bundle)
          Unit
       }
       27 -> {

@@ -35,7 +35,7 @@ import com.mapbox.maps.plugin.animation.MapAnimationOptions
 import com.mapbox.maps.plugin.compass.CompassViewImpl
 import com.revenuecat.purchases.ui.revenuecatui.components.video.TextureVideoView
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.launch
 import com.cyrolix.bikeapp.data.repository.`FeatureDiscoveryRepository$setEditDiscoverySeen$1`
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
@@ -349,7 +349,7 @@ class WebDialogExternalSyntheticLambda2(
                                         // released.
                                         val binding = fragment._binding!!
                                         (binding.rootView as FloatingActionButton).isEnabled = false
-                                        ViewUtils.launch((fragment.requireActivity() as MainActivity).startTrackingLauncher)
+                                        ((fragment.requireActivity() as MainActivity).startTrackingLauncher).launch()
                                     } else {
                                         val context = fragment.requireContext()
                                         fragment.startActivity(RideActivity.buildResolvingIntent(context, false))

@@ -45,7 +45,7 @@ import com.cyrolix.bikeapp.core.data.model.MapLayer
 import com.cyrolix.bikeapp.core.data.repository.common.Loading
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.data.repository.common.Success
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.getString
 import com.cyrolix.bikeapp.data.local.DataTypeConverters
 import com.cyrolix.bikeapp.data.model.Area
 import com.cyrolix.bikeapp.data.model.WaypointLocation
@@ -240,7 +240,7 @@ public class HttpClientConfigExternalSyntheticLambda2(public val classId: Int, p
                 val model = first as PlannerViewModel
                 val error = second as RoutePlanningError
                 o as RoutePlanningProgress.ConcretePlanSpecificationPlanningRequest
-                val message = ViewUtils.getString(model, toErrorMessage(error.errorCode))
+                val message = model.getString(toErrorMessage(error.errorCode))
                 RoutePlanningProgress.RoutePlanError(message)
             }
             8 -> {
@@ -349,7 +349,7 @@ public class HttpClientConfigExternalSyntheticLambda2(public val classId: Int, p
                 val groupIds = layers.map { it.groupId }.toMutableSet().toList()
                 groupIds.map { groupId ->
                     val category: FeedbackCategory? = allCategories.firstOrNull { it.id == groupId }
-                    val name = if (category != null) ViewUtils.getString(model, category.name) else null
+                    val name = if (category != null) model.getString(category.name) else null
                     val iconCategory: FeedbackCategory? = allCategories.firstOrNull { it.id == groupId }
                     val icon: Int? = iconCategory?.icon
                     // A group counts as visible unless its id is listed as hidden, so new groups

@@ -6,7 +6,7 @@ import androidx.webkit.`WebViewCompat$$ExternalSyntheticLambda1`
 import com.cyrolix.bikeapp.core.data.repository.common.Loading
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.data.repository.common.Success
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.getString
 import com.cyrolix.bikeapp.core.utils.network.ApiResult
 import com.cyrolix.bikeapp.data.local.TrackDaoLoadRecordMap
 import com.cyrolix.bikeapp.data.local.TrackDao_Impl
@@ -157,7 +157,7 @@ internal suspend fun FlowCollector<Any?>.routeChoicePlansFlow(input: RouteChoice
             // fails.
             when (val result = planRepository.requestPlansById(input.responseId)) {
                 is RoutePlanningError -> {
-                    emit(Resource.error(ViewUtils.getString(model, Trace.toErrorMessage(result.errorCode))))
+                    emit(Resource.error(model.getString(Trace.toErrorMessage(result.errorCode))))
                 }
                 is RoutePlanningSuccess -> {
                     val onlyPlanId = input.onlyPlanId
@@ -187,7 +187,7 @@ internal suspend fun FlowCollector<Any?>.routeChoicePlansFlow(input: RouteChoice
             emit(Resource.loading())
             when (val result = loadExactRouteChoicePlans(input.planIds, model.planRepository::requestRoutePlanById)) {
                 is RoutePlanningError -> {
-                    emit(Resource.error(ViewUtils.getString(model, Trace.toErrorMessage(result.errorCode))))
+                    emit(Resource.error(model.getString(Trace.toErrorMessage(result.errorCode))))
                 }
                 is RoutePlanningSuccess -> {
                     val plans = result.plans

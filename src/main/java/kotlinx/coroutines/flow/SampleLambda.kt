@@ -34,7 +34,7 @@ import com.mapbox.maps.plugin.gestures.GesturesPluginImpl
 import com.skydoves.balloon.`Balloon$$ExternalSyntheticLambda8`
 import com.skydoves.balloon.compose.BalloonState
 import com.cyrolix.bikeapp.appintro.AppIntroFirstRideOptions
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.getContext
 import com.cyrolix.bikeapp.databinding.ItemChallengeBinding
 import com.cyrolix.bikeapp.databinding.TripItemBinding
 import com.cyrolix.bikeapp.dbtasks.PngExporter
@@ -186,7 +186,7 @@ class SampleLambda private constructor(
             1 -> {
                 result.getOrThrow()
                 val ref = lastValue as Ref.ObjectRef<Any?>
-                val exporter = PngExporter(ViewUtils.getContext(l0 as ShareViewModel), 0)
+                val exporter = PngExporter((l0 as ShareViewModel).getContext(), 0)
                 val rootView = (ticker as ItemChallengeBinding).rootView
                 ref.element = exporter.exportView(rootView, "ride ")
                 return unit

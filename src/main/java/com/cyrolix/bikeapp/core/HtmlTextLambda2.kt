@@ -14,7 +14,7 @@ import com.patrykandpatrick.vico.compose.cartesian.VicoZoomState
 import com.patrykandpatrick.vico.compose.cartesian.Zoom
 import com.revenuecat.purchases.google.`BillingWrapper$showInAppMessagesIfNeeded$2$2$$ExternalSyntheticLambda0`
 import com.cyrolix.bikeapp.baiker.BaikerChatRequest
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.tokenize
 import com.cyrolix.bikeapp.cyclenow.XoiRepository
 import com.cyrolix.bikeapp.data.local.AreaDao_Impl
 import com.cyrolix.bikeapp.data.local.MapLayerDao_Impl
@@ -160,7 +160,7 @@ class HtmlTextLambda2(
                 val categories = p as List<MapCategory>
                 // Keep categories whose name tokens contain every search token
                 categories.filter { category ->
-                    val tokens = ViewUtils.tokenize(repository.context, category.name)
+                    val tokens = tokenize(repository.context, category.name)
                     // An empty token list keeps every category. Otherwise each search word must
                     // appear, case-sensitively, as a substring of at least one name token.
                     allTokens.isEmpty() || allTokens.all { word ->

@@ -6,7 +6,7 @@ import com.cyrolix.bikeapp.api.backend.social.ReactionType
 import com.cyrolix.bikeapp.core.data.model.SimpleSerializableLocation
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.data.repository.common.Success
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.formatToIso
 import com.cyrolix.bikeapp.core.utils.network.ApiResult
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
 import com.cyrolix.bikeapp.data.model.MapObjectDto.AcceptsCardPayment
@@ -90,7 +90,7 @@ class ReportRepository(
         // and lat 50.08 give "POINT (14.420000 50.080000)".
         val wkt = String.format(Locale.US, "POINT (%f %f)", point.lon, point.lat)
         // With no datetime, validFrom stays null.
-        val validFrom = datetime?.let { ViewUtils.formatToIso(it) }
+        val validFrom = datetime?.let { formatToIso(it) }
         val payload = MapObjectReportDto(
             wkt,
             type,

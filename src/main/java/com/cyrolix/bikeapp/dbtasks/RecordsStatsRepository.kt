@@ -2,7 +2,7 @@ package com.cyrolix.bikeapp.dbtasks
 
 import com.cyrolix.bikeapp.api.backend.GamePoint
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.toLocalDateTime
 import com.cyrolix.bikeapp.data.local.Filter
 import com.cyrolix.bikeapp.data.local.TrackDao
 import com.cyrolix.bikeapp.data.model.track.TrackLocation
@@ -96,7 +96,7 @@ class RecordsStatsRepository(private val trackDao: TrackDao) {
         val disciplinePoints = HashMap<String, Int>()
 
         stats.groupBy {
-            val localDateTime = ViewUtils.toLocalDateTime(it.startTimestamp)
+            val localDateTime = it.startTimestamp.toLocalDateTime()
             when (type) {
                 // ALL_TIME buckets by year, YEAR by month 1-12, MONTH by day of month.
                 PeriodType.ALL_TIME -> localDateTime.year

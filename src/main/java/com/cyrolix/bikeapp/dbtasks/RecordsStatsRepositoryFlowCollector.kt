@@ -1,6 +1,6 @@
 package com.cyrolix.bikeapp.dbtasks
 
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.toLocalDateTime
 import com.cyrolix.bikeapp.pojos.RidePeriodStats
 import com.cyrolix.bikeapp.pojos.RidePeriodStatsData
 import com.cyrolix.bikeapp.pojos.SimilarRidesStats
@@ -27,7 +27,7 @@ internal class RecordsStatsRepositoryFlowCollector(
                 // The earliest ride start gives the first year of the all-time range.
                 val minByOrNull = rides.minByOrNull { it.startTimestamp }
                 if (minByOrNull != null) {
-                    val dateTime = ViewUtils.toLocalDateTime(minByOrNull.startTimestamp)
+                    val dateTime = minByOrNull.startTimestamp.toLocalDateTime()
                     startYear = dateTime.year
                 } else {
                     // With no rides there is no earliest start, so the range begins one year

@@ -22,7 +22,7 @@ import com.cyrolix.bikeapp.core.data.repository.common.Error
 import com.cyrolix.bikeapp.core.data.repository.common.Loading
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.data.repository.common.Success
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.tokenize
 import com.cyrolix.bikeapp.core.utils.network.ApiFailure
 import com.cyrolix.bikeapp.core.utils.network.ApiResult
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
@@ -191,7 +191,7 @@ class TrackingSession5 {
         // text.
         if (response is ApiFailure || text.isNullOrEmpty()) return response
 
-        val secretTokenSet = ViewUtils.tokenize(repository.context, text)
+        val secretTokenSet = tokenize(repository.context, text)
         return response.map { repository.filter(it, secretTokenSet) }
     }
 

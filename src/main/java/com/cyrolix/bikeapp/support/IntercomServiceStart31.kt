@@ -27,7 +27,7 @@ import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.api.backend.CompetitionSignUpInfoWire
 import com.cyrolix.bikeapp.appintro.AppIntroSelectedRoutePlanId
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.getString
 import com.cyrolix.bikeapp.core.utils.gpx.GpxPlannerInput
 import com.cyrolix.bikeapp.core.utils.network.ApiFailure
 import com.cyrolix.bikeapp.core.utils.network.ApiResult
@@ -297,7 +297,7 @@ class IntercomServiceStart31 {
       model.mutableState.value = GpxImportScreenState.Transition.OpenRoutePlan((result as Ok<String>).value)
     } else if (result is Err) {
       AnswersUtils.logEvent(GeneratedAnalyticsEvent("GpxImportRoutePlanError", emptyMap()))
-      model.mutableState.value = GpxImportScreenState.Error.RoutePlanError(ViewUtils.getString(model, Trace.toErrorMessage((result as Err<RoutePlanningError.ErrorCode>).error)))
+      model.mutableState.value = GpxImportScreenState.Error.RoutePlanError(model.getString(Trace.toErrorMessage((result as Err<RoutePlanningError.ErrorCode>).error)))
     }
   }
 

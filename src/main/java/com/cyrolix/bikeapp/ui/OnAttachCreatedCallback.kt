@@ -3,7 +3,7 @@ package com.cyrolix.bikeapp.ui
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 
 class OnAttachCreatedCallback(
     private val fragment: PremiumPurchaseFragment,
@@ -19,21 +19,17 @@ class OnAttachCreatedCallback(
             if (args.openStatusForPlus) {
                 // Navigating from the premiumPurchaseFragment destination means the action only
                 // fires while that destination is current.
-                ViewUtils.safeNavigateFrom(
-                    navController,
+                navController.safeNavigateFrom(
                     R.id.premiumPurchaseFragment,
-                    ActionOnlyNavDirections(R.id.openPlusStatus),
-                )
+                    ActionOnlyNavDirections(R.id.openPlusStatus))
             } else {
                 navController.popBackStack()
             }
         } else {
             // The paywall gets the placement from the fragment's args unchanged.
-            ViewUtils.safeNavigateFrom(
-                navController,
+            navController.safeNavigateFrom(
                 R.id.premiumPurchaseFragment,
-                PremiumPurchaseFragmentDirections.openRevenueCatPaywall(placement = args.placement),
-            )
+                PremiumPurchaseFragmentDirections.openRevenueCatPaywall(placement = args.placement))
         }
     }
 }

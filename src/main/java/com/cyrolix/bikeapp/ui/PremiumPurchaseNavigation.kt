@@ -2,7 +2,7 @@ package com.cyrolix.bikeapp.ui
 
 import coil.util._Collections
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import com.cyrolix.bikeapp.purchase.PaywallRequest.Standard
 
 // Opens the paywall when a purchase is possible, otherwise the Plus status screen or goes back.
@@ -12,7 +12,7 @@ class PremiumPurchaseNavigation(private val fragment: PremiumPurchaseFragment, p
         if (!canPurchase) {
             if (fragment.args.openStatusForPlus) {
                 val directions = PremiumPurchaseFragmentDirections.Companion.openPlusStatus()
-                ViewUtils.safeNavigateFrom(navController, R.id.premiumPurchaseFragment, directions)
+                navController.safeNavigateFrom(R.id.premiumPurchaseFragment, directions)
             } else {
                 // Without a status screen to open, this screen leaves the back stack and returns
                 // to its caller.
@@ -21,7 +21,7 @@ class PremiumPurchaseNavigation(private val fragment: PremiumPurchaseFragment, p
         } else {
             // The placement from this screen's arguments is forwarded to the paywall request.
             val directions = PremiumPurchaseFragmentDirections.Companion.openRevenueCatPaywall(Standard(fragment.args.placement, true))
-            ViewUtils.safeNavigateFrom(navController, R.id.premiumPurchaseFragment, directions)
+            navController.safeNavigateFrom(R.id.premiumPurchaseFragment, directions)
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtils")
+
 package com.cyrolix.bikeapp.core.utils
 
 import android.app.Application
@@ -109,6 +111,10 @@ fun Long.toZonedDateTime(): ZonedDateTime =
 fun Long.toLocalDateTime(): LocalDateTime =
     LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(this), ZoneId.systemDefault())
 
+// Positions are compared at 5 decimal places, about 1 m.
+fun LatLonLocation.roundPositionTo5Decimal(): Pair<Double, Double> =
+    Pair(Math.round(lat * 1e5) / 1e5, Math.round(lon * 1e5) / 1e5)
+
 fun Location.toSimpleLocation() = SimpleLocation(latitude, longitude)
 
 fun Instant.toShortDateString(): String = InstantTimeUtils.shortDateFormatter.format(this.toJavaInstant())
@@ -160,6 +166,7 @@ fun toDateString(dateTime: Instant): String = InstantTimeUtils.mediumDateFormatt
 
 fun toTimeString(dateTime: Instant): String = InstantTimeUtils.shortTimeFormatter.format(dateTime.toJavaInstant())
 
+@JvmField
 var idValue = 1
 
 fun addIcon(
@@ -188,7 +195,7 @@ fun addIcon(
 }
 
 fun formatToIso(instant: Instant): String {
-    return DateTimeUtils.CYCLE_NOW_FORMATTER.format(instant.toJavaInstant().atZone(ZoneId.systemDefault()))
+    return LocalDateTimeUtils.CYCLE_NOW_FORMATTER.format(instant.toJavaInstant().atZone(ZoneId.systemDefault()))
 }
 fun parseIsoToInstant(text:String):Instant{
     return Instant.parse(text, CYCLE_NOW_FORMAT_KT)
@@ -232,7 +239,7 @@ fun Fragment.graphNameForLog(navController: NavHostController): String = try {
     "id:${navController.graph.id}"
 }
 fun Fragment.showAsBottomSheet(sheetContent: @Composable (hide: () -> Unit) -> Unit) {
-    val contentHost = requireActivity().findViewById<ViewGroup>(android.R.id.content)
+    val contentHost = requireActivity().findViewById<ViewGroup>(android.R.id.content)!!
 
     val composeView = ComposeView(Objects.requireNonNull(contentHost.context)).apply {
         setContent {

@@ -11,7 +11,7 @@ import com.cyrolix.bikeapp.core.data.model.Competition
 import com.cyrolix.bikeapp.core.data.model.Discipline
 import com.cyrolix.bikeapp.core.data.model.ReadableUser
 import com.cyrolix.bikeapp.core.data.model.UserLB
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.parseIsoToInstant
 import com.cyrolix.bikeapp.data.model.PlannedRide
 import com.cyrolix.bikeapp.data.model.PlannedRideSyncState
 import com.cyrolix.bikeapp.data.model.Team
@@ -680,9 +680,9 @@ class DaoQueryLambda(val classId: Byte) : Function1<Any?, Any?> {
                     val competitionStartText: String? = if (statement.isNull(competitionStart)) null else statement.getText(competitionStart)
                     // Start and end are stored as text and parsed with
                     // ViewUtils.parseIsoToInstant. NULL skips parsing and stays null.
-                    val tmpCompetitionStart: Instant? = if (competitionStartText == null) null else ViewUtils.parseIsoToInstant(competitionStartText)
+                    val tmpCompetitionStart: Instant? = if (competitionStartText == null) null else parseIsoToInstant(competitionStartText)
                     val competitionEndText: String? = if (statement.isNull(competitionEnd)) null else statement.getText(competitionEnd)
-                    val tmpCompetitionEnd: Instant? = if (competitionEndText == null) null else ViewUtils.parseIsoToInstant(competitionEndText)
+                    val tmpCompetitionEnd: Instant? = if (competitionEndText == null) null else parseIsoToInstant(competitionEndText)
                     val joinedValue: Int = statement.getLong(joined).toInt()
                     val tmpJoined: Boolean = joinedValue != 0
                     val _item = Competition(id = tmpId, title = tmpTitle, shortcut = tmpShortcut, webURL = tmpWebURL, info = tmpInfo, signupPageURL = tmpSignupPageURL, logoURL = tmpLogoURL, competitionStart = tmpCompetitionStart, competitionEnd = tmpCompetitionEnd, joined = tmpJoined)

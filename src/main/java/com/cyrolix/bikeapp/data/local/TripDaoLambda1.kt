@@ -20,7 +20,7 @@ import com.cyrolix.bikeapp.baiker.BaikerSuggestedAction
 import com.cyrolix.bikeapp.core.data.local.BadgeEntity
 import com.cyrolix.bikeapp.core.data.local.LeaderboardEntity
 import com.cyrolix.bikeapp.core.data.local.TeamLeaderboardEntity
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.getString
 import com.cyrolix.bikeapp.data.local.games.CompetitionDao_Impl
 import com.cyrolix.bikeapp.data.local.games.LeaderboardDao
 import com.cyrolix.bikeapp.data.local.games.LeaderboardDao_Impl
@@ -388,7 +388,7 @@ public class TripDaoLambda1(
       26 -> {
         val model = target as PlannerViewModel
         val error = payload as RoutePlanningError
-        RoutePlanningProgress.RoutePlanError(ViewUtils.getString(model,
+        RoutePlanningProgress.RoutePlanError(model.getString(
           Trace.toErrorMessage(error.errorCode)))
       }
       27 -> {

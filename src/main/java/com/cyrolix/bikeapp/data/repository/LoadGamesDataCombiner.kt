@@ -7,7 +7,7 @@ import com.cyrolix.bikeapp.core.data.local.BadgeEntity
 import com.cyrolix.bikeapp.core.data.local.IndividualChallengeEntity
 import com.cyrolix.bikeapp.core.data.local.LeaderboardEntity
 import com.cyrolix.bikeapp.core.data.local.TeamLeaderboardEntity
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.isNotNullOrEmpty
 import com.cyrolix.bikeapp.data.remote.response.StreakModel
 import io.ktor.http.QueryKt
 import kotlinx.serialization.builtins.ListSerializer
@@ -33,11 +33,9 @@ internal class LoadGamesDataCombiner(
                 // null mode list drops it.
                 val filtered = if (!arrayList.isEmpty()) {
                     it.filter { entity ->
-                        ViewUtils.isNotNullOrEmpty(
-                            entity.discipline?.modesOfTransport?.intersect(
+                        entity.discipline?.modesOfTransport?.intersect(
                                 arrayList,
-                            ),
-                        )
+                            ).isNotNullOrEmpty()
                     }
                 } else {
                     it
@@ -50,7 +48,7 @@ internal class LoadGamesDataCombiner(
                 val filtered2 = if (!arrayList2.isEmpty()) {
                     // Same rule as for badges, but the discipline here is never null and only its
                     // mode list can be null.
-                    it.filter { entity -> ViewUtils.isNotNullOrEmpty(entity.discipline.modesOfTransport?.intersect(arrayList2)) }
+                    it.filter { entity -> entity.discipline.modesOfTransport?.intersect(arrayList2).isNotNullOrEmpty() }
                 } else {
                     it
                 }

@@ -11,7 +11,7 @@ import com.cyrolix.bikeapp.core.data.model.Discipline
 import com.cyrolix.bikeapp.core.data.model.SimpleSerializableLocation
 import com.cyrolix.bikeapp.core.data.model.TeamLb
 import com.cyrolix.bikeapp.core.data.model.UserLB
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.formatToIso
 import com.cyrolix.bikeapp.data.local.DataTypeConverters
 import com.cyrolix.bikeapp.persistence.model.CacheEntity
 import com.cyrolix.bikeapp.persistence.model.InAppMessage
@@ -190,14 +190,14 @@ public class BadgeEntityInsertAdapter(
         val _tmpCompetitionStart = competition.competitionStart
         // Instants are stored as text from ViewUtils.formatToIso. A null start or end stays NULL
         // and formatting is not called.
-        val _tmpStart: String? = if (_tmpCompetitionStart == null) null else ViewUtils.formatToIso(_tmpCompetitionStart)
+        val _tmpStart: String? = if (_tmpCompetitionStart == null) null else formatToIso(_tmpCompetitionStart)
         if (_tmpStart == null) {
           statement.bindNull(8)
         } else {
           statement.bindText(8, _tmpStart)
         }
         val _tmpCompetitionEnd = competition.competitionEnd
-        val _tmpEnd: String? = if (_tmpCompetitionEnd == null) null else ViewUtils.formatToIso(_tmpCompetitionEnd)
+        val _tmpEnd: String? = if (_tmpCompetitionEnd == null) null else formatToIso(_tmpCompetitionEnd)
         if (_tmpEnd == null) {
           statement.bindNull(9)
         } else {

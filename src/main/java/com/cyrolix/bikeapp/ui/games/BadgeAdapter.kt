@@ -34,7 +34,8 @@ import com.cyrolix.bikeapp.core.data.model.IndividualLeaderboard
 import com.cyrolix.bikeapp.core.data.model.Leaderboard
 import com.cyrolix.bikeapp.core.data.model.ReadableUser
 import com.cyrolix.bikeapp.core.data.model.TeamLeaderboard
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.setImageTintResource
+import com.cyrolix.bikeapp.core.utils.toShortDateString
 import com.cyrolix.bikeapp.cyclenow.competitions.CompetitionTrack
 import com.cyrolix.bikeapp.cyclenow.competitions.CompetitionUploadType
 import com.cyrolix.bikeapp.data.model.Vehicle
@@ -254,7 +255,7 @@ class BadgeAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 if (start != null && end != null) {
                     val yourValue = challengeBinding.challengeYourValue as TextView
                     yourValue.setText(
-                        ViewUtils.toShortDateString(start) + " - " + ViewUtils.toShortDateString(end)
+                        start.toShortDateString() + " - " + end.toShortDateString()
                     )
                 }
                 (challengeBinding.challengeProgressBar as TextView).setOnClickListener {
@@ -464,7 +465,7 @@ class BadgeAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 // The selected item's icon is tinted with the accent color. All others use the
                 // normal icon color.
                 val tintResId = if (item.selected) R.color.accent else R.color.primaryIcon
-                ViewUtils.setImageTintResource(iconView, tintResId)
+                iconView.setImageTintResource(tintResId)
                 val root = binding.rootView as ConstraintLayout
                 val fragment = onClick as SelectorPopupFragment
                 root.setOnClickListener { fragment.onItemSelected(item) }

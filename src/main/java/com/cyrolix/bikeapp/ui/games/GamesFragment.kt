@@ -35,7 +35,8 @@ import com.cyrolix.bikeapp.core.data.model.Leaderboard
 import com.cyrolix.bikeapp.core.data.model.TeamChallenge
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.utils.NetworkStateReceiver
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.applyFragmentAnchor
+import com.cyrolix.bikeapp.core.utils.setImageTintResource
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
 import com.cyrolix.bikeapp.data.repository.GameRepository
 import com.cyrolix.bikeapp.databinding.FragmentGamesBinding
@@ -521,7 +522,7 @@ class GamesFragment : Fragment(R.layout.fragment_games), AnalyticsScreen {
                     }
                     is StreakBlock.Current -> {
                         blockView.setImageResource(R.drawable.clock_24)
-                        ViewUtils.setImageTintResource(blockView, R.color.darkerIcons)
+                        blockView.setImageTintResource(R.color.darkerIcons)
                         blockView.setPaddingDp(9, 9, 9, 9)
                     }
                     is StreakBlock.Empty -> {
@@ -632,7 +633,7 @@ class GamesFragment : Fragment(R.layout.fragment_games), AnalyticsScreen {
             view.resources.getText(text),
             Snackbar.LENGTH_LONG,
         )
-        ViewUtils.applyFragmentAnchor(snackbar, this)
+        snackbar.applyFragmentAnchor(this)
         snackbar.show()
     }
 

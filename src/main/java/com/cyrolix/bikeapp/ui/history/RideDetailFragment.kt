@@ -40,7 +40,7 @@ import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.FlavorApi
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.HtmlTextKt
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
 import com.cyrolix.bikeapp.cyclenow.CycleNowWork
 import com.cyrolix.bikeapp.data.remote.GamificationApi
@@ -527,11 +527,9 @@ class RideDetailFragment : Fragment(), AnalyticsScreen {
         // Sharing needs exportable locations; without them only an error snackbar is shown and no
         // navigation happens.
         if (dataViewModel.hasExportableLocations) {
-            ViewUtils.safeNavigateFrom(
-                findNavController(),
+            findNavController().safeNavigateFrom(
                 R.id.rideDetailFragment,
-                RideDetailFragmentDirections.showRideShareFragment(args.headerId),
-            )
+                RideDetailFragmentDirections.showRideShareFragment(args.headerId))
         } else {
             val messages = binding.messages as ConstraintLayout
             Snackbar.make(messages, messages.context.resources.getText(R.string.error_general), Snackbar.LENGTH_SHORT).show()
@@ -562,11 +560,9 @@ class RideDetailFragment : Fragment(), AnalyticsScreen {
     }
 
     fun openDetails(id: Long) {
-        ViewUtils.safeNavigateFrom(
-            findNavController(),
+        findNavController().safeNavigateFrom(
             R.id.rideDetailFragment,
-            RideDetailFragmentDirections.openRideDetailsFragment(id),
-        )
+            RideDetailFragmentDirections.openRideDetailsFragment(id))
     }
 
     fun showDelete(isOnlyRecords: Boolean) {

@@ -5,7 +5,7 @@ import android.widget.PopupMenu
 import androidx.lifecycle.coroutineScope
 import coil.util.findNavController
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import kotlinx.coroutines.launch
 
 /**
@@ -35,11 +35,9 @@ class RideDetailFragmentExternalSyntheticLambda32(
             return true
         }
         if (itemId == R.id.action_ride_edit) {
-            ViewUtils.safeNavigateFrom(
-                findNavController(fragment),
+            findNavController(fragment).safeNavigateFrom(
                 R.id.rideDetailFragment,
-                RideDetailFragmentDirections.showRideFeedbackDialog(fragment.args.headerId, false),
-            )
+                RideDetailFragmentDirections.showRideFeedbackDialog(fragment.args.headerId, false))
             return true
         }
         if (itemId == R.id.action_add_photos) {
@@ -47,11 +45,9 @@ class RideDetailFragmentExternalSyntheticLambda32(
             val headerId = fragment.args.headerId
             val action = RideFeedbackDialog.Action.ADD_PHOTOS
             // Opens the same feedback dialog as editing, but with the ADD_PHOTOS action.
-            ViewUtils.safeNavigateFrom(
-                controller,
+            controller.safeNavigateFrom(
                 R.id.rideDetailFragment,
-                RideDetailFragmentDirections.showRideFeedbackDialog(headerId, false, action),
-            )
+                RideDetailFragmentDirections.showRideFeedbackDialog(headerId, false, action))
             return true
         }
         if (itemId == R.id.action_export_gpx) {

@@ -5,7 +5,8 @@ import androidx.navigation.NavHostController
 import coil.util._Collections
 import com.mapbox.maps.EdgeInsets
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigate
+import com.cyrolix.bikeapp.core.utils.toPx
 
 /**
  * Holds several no-argument callbacks for RideDetailFragment in one class. classId picks which
@@ -27,10 +28,10 @@ class RideDetailFragmentLambda0(
                 // Map padding in dp converted to pixels, in EdgeInsets order top, left, bottom,
                 // right: 112, 24, 276, 24.
                 EdgeInsets(
-                    ViewUtils.toPx(112, fragment.requireContext()).toDouble(),
-                    ViewUtils.toPx(24, fragment.requireContext()).toDouble(),
-                    ViewUtils.toPx(276, fragment.requireContext()).toDouble(),
-                    ViewUtils.toPx(24, fragment.requireContext()).toDouble(),
+                    112.toPx(fragment.requireContext()).toDouble(),
+                    24.toPx(fragment.requireContext()).toDouble(),
+                    276.toPx(fragment.requireContext()).toDouble(),
+                    24.toPx(fragment.requireContext()).toDouble(),
                 )
             }
             else -> {
@@ -38,7 +39,7 @@ class RideDetailFragmentLambda0(
                 val args = Bundle()
                 // Opens the layer switcher with the map-object layers option turned off.
                 args.putBoolean("showMapObjectLayers", false)
-                ViewUtils.safeNavigate(navController, R.id.openLayerSwitcher, args)
+                navController.safeNavigate(R.id.openLayerSwitcher, args)
                 Unit
             }
         }

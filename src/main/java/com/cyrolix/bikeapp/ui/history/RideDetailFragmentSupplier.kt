@@ -6,7 +6,8 @@ import coil3.util.findNavController
 
 import com.mapbox.maps.EdgeInsets
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigate
+import com.cyrolix.bikeapp.core.utils.toPx
 
 // classId selects which value or action this supplier provides.
 class RideDetailFragmentSupplier(
@@ -25,7 +26,7 @@ class RideDetailFragmentSupplier(
                 bundle.putBoolean("showMapObjectLayers", false)
                 // safeNavigate is used so a repeated tap while navigating does not crash on a
                 // missing destination.
-                ViewUtils.safeNavigate(controller, R.id.openLayerSwitcher, bundle)
+                controller.safeNavigate(R.id.openLayerSwitcher, bundle)
                 return Unit
             }
             2 -> return fragment.factory
@@ -34,13 +35,13 @@ class RideDetailFragmentSupplier(
                 val requireContext = fragment.requireContext()
                 // Map padding in dp: 112 top, 24 sides, 276 bottom, leaving room for the overlay
                 // UI; converted to pixels for the current display density.
-                val topPx = ViewUtils.toPx(112, requireContext).toDouble()
+                val topPx = 112.toPx(requireContext).toDouble()
                 val requireContext2 = fragment.requireContext()
-                val leftPx = ViewUtils.toPx(24, requireContext2).toDouble()
+                val leftPx = 24.toPx(requireContext2).toDouble()
                 val requireContext3 = fragment.requireContext()
-                val bottomPx = ViewUtils.toPx(276, requireContext3).toDouble()
+                val bottomPx = 276.toPx(requireContext3).toDouble()
                 val requireContext4 = fragment.requireContext()
-                val rightPx = ViewUtils.toPx(24, requireContext4).toDouble()
+                val rightPx = 24.toPx(requireContext4).toDouble()
                 return EdgeInsets(topPx, leftPx, bottomPx, rightPx)
             }
         }

@@ -5,7 +5,7 @@ import android.widget.PopupMenu
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
 import kotlinx.coroutines.launch
@@ -34,11 +34,9 @@ class RideDetailMenuItemClickListener(
             }
             R.id.action_ride_edit -> {
                 // Opens the same feedback dialog as adding photos, but without an action argument.
-                ViewUtils.safeNavigateFrom(
-                    fragment.findNavController(),
+                fragment.findNavController().safeNavigateFrom(
                     R.id.rideDetailFragment,
-                    RideDetailFragmentDirections.showRideFeedbackDialog(fragment.args.headerId, false),
-                )
+                    RideDetailFragmentDirections.showRideFeedbackDialog(fragment.args.headerId, false))
                 return true
             }
             R.id.action_report_recorded_ride -> {
@@ -52,15 +50,13 @@ class RideDetailMenuItemClickListener(
                 return true
             }
             R.id.action_add_photos -> {
-                ViewUtils.safeNavigateFrom(
-                    fragment.findNavController(),
+                fragment.findNavController().safeNavigateFrom(
                     R.id.rideDetailFragment,
                     RideDetailFragmentDirections.showRideFeedbackDialog(
                         fragment.args.headerId,
                         false,
                         RideFeedbackDialog.Action.ADD_PHOTOS,
-                    ),
-                )
+                    ))
                 return true
             }
             R.id.action_export_gpx -> { fragment.doExport(); return true }

@@ -9,7 +9,7 @@ import androidx.lifecycle.coroutineScope
 import coil3.util.findNavController
 
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
 
@@ -45,8 +45,7 @@ class RideDetailReportMenuItemClickListener(
         }
 
         R.id.action_ride_edit -> {
-            ViewUtils.safeNavigateFrom(
-                fragment.findNavController(),
+            fragment.findNavController().safeNavigateFrom(
                 R.id.rideDetailFragment,
                 RideDetailFragmentDirections.showRideFeedbackDialog(fragment.args.headerId, false)
             )
@@ -70,8 +69,7 @@ class RideDetailReportMenuItemClickListener(
 
         R.id.action_add_photos -> {
             val controller = fragment.findNavController()
-            ViewUtils.safeNavigateFrom(
-                controller,
+            controller.safeNavigateFrom(
                 R.id.rideDetailFragment,
                 RideDetailFragmentDirections.showRideFeedbackDialog(
                     fragment.args.headerId,

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import coil3.util.averageSpeed
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.data.enums.TrackLabel
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.toDateString
 import com.cyrolix.bikeapp.databinding.RowRideItemBinding
 import com.cyrolix.bikeapp.pojos.RideHeader
 import java.util.Locale
@@ -89,7 +89,7 @@ class RideHeadersAdapter(
             speed.value,
             speed.unit,
         )
-        binding.timestamp.text = ViewUtils.toDateString(ride.date)
+        binding.timestamp.text = toDateString(ride.date)
         binding.root.setOnClickListener { onRideClick(ride) }
     }
 }

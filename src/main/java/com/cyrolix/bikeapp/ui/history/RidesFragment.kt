@@ -27,7 +27,8 @@ import com.google.firebase.auth.FirebaseAuth
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.addIcon
+import com.cyrolix.bikeapp.core.utils.applyFragmentAnchor
 import com.cyrolix.bikeapp.cyclenow.CycleNowWork
 import com.cyrolix.bikeapp.databinding.FragmentRidesBinding
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
@@ -103,7 +104,7 @@ class RidesFragment : Fragment(R.layout.fragment_rides), AnalyticsScreen {
 
                 val snackbar = Snackbar.make(binding.ridesListMainLayout, messageId, Snackbar.LENGTH_SHORT)
                 snackbar.show()
-                ViewUtils.applyFragmentAnchor(snackbar, this@RidesFragment)
+                snackbar.applyFragmentAnchor(this@RidesFragment)
             }
         }
     }
@@ -165,7 +166,7 @@ class RidesFragment : Fragment(R.layout.fragment_rides), AnalyticsScreen {
 
             SpannableString(replaceEnd).apply {
 
-                ViewUtils.addIcon(
+                addIcon(
                     this,
                     requireContext(),
                     "IMAGE",

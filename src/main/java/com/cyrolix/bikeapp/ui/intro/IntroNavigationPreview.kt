@@ -28,7 +28,7 @@ import com.mapbox.maps.extension.compose.animation.viewport.rememberMapViewportS
 import com.mapbox.maps.plugin.animation.MapAnimationOptions
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.MainButton
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.toTimeString
 import com.cyrolix.bikeapp.ui.ride.ambient.AmbientRideScreen
 import com.cyrolix.bikeapp.ui.ride.ambient.model.AmbientRideData
 import com.cyrolix.bikeapp.ui.ride.ambient.model.AmbientRideLayout
@@ -174,7 +174,7 @@ fun IntroNavigationPreview(
         val eta = stringResource(R.string.estimated_time_of_arrival_label_short)
         // For example, at 10:00 with 12 minutes remaining, this shows 10:12. It is recomputed only
         // on recomposition.
-        val time = ViewUtils.toTimeString(Clock.System
+        val time = toTimeString(Clock.System
             .now()
             .plus(effectiveState.remainingDuration))
         val distance =

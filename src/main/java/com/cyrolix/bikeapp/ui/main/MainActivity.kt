@@ -54,7 +54,8 @@ import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.data.enums.LeaderboardPeople
 import com.cyrolix.bikeapp.core.data.enums.LeaderboardPeriod
 import com.cyrolix.bikeapp.core.utils.RequestFineLocationPermission
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.launch
+import com.cyrolix.bikeapp.core.utils.toSimpleLocation
 import com.cyrolix.bikeapp.cyclenow.FirebaseAuthProvider
 import com.cyrolix.bikeapp.data.DownloadEmptyPlansWorker
 import com.cyrolix.bikeapp.data.config.UnifiedConfigManager
@@ -502,7 +503,7 @@ class MainActivity : StartActivity() {
 
             // RideActivity starts from startTrackingLauncher, and only once fine location is
             // granted.
-            ViewUtils.launch(startTrackingLauncher)
+            startTrackingLauncher.launch()
         }
 
         val planSpecification =
@@ -1025,7 +1026,7 @@ class MainActivity : StartActivity() {
             val location = currentLocationTask.await(cancellationTokenSource)
             // A null fix leaves the saved sensor location unchanged.
             if (location != null) {
-                locationPreferences.lastSensorLocation = ViewUtils.toSimpleLocation(location)
+                locationPreferences.lastSensorLocation = location.toSimpleLocation()
             }
         } catch (e: SecurityException) {
             Timber.i(e)

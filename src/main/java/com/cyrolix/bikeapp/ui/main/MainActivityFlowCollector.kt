@@ -9,7 +9,7 @@ package com.cyrolix.bikeapp.ui.main
 import android.os.Bundle
 import androidx.navigation.Navigation
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigate
 import com.cyrolix.bikeapp.location.CurrentTracking
 import com.cyrolix.bikeapp.persistence.model.MessageRecord
 import kotlinx.coroutines.flow.FlowCollector
@@ -49,7 +49,7 @@ class MainActivityFlowCollector(
                             )
                             val bundle = Bundle()
                             bundle.putString("messageId", message.id)
-                            ViewUtils.safeNavigate(navController, R.id.openMessage, bundle)
+                            navController.safeNavigate(R.id.openMessage, bundle)
                             // Returning after one navigation means at most one message screen
                             // opens per emission.
                             return
@@ -67,7 +67,7 @@ class MainActivityFlowCollector(
                             )
                             val bundle = Bundle()
                             bundle.putString("messageId", message.id)
-                            ViewUtils.safeNavigate(navController, R.id.openMessage, bundle)
+                            navController.safeNavigate(R.id.openMessage, bundle)
                             return
                         }
                     }

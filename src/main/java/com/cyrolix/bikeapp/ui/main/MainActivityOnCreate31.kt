@@ -39,7 +39,8 @@ import com.mapbox.maps.MapView
 import com.mapbox.maps.extension.compose.animation.viewport.MapViewportState
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.baiker.BaikerLatLon
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.findBoundsForLocations
+import com.cyrolix.bikeapp.core.utils.getContext
 import com.cyrolix.bikeapp.core.utils.gpx.GpxPlannerInput
 import com.cyrolix.bikeapp.core.utils.network.ApiResult
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
@@ -344,7 +345,7 @@ class `MainActivity$onCreate$3$1` : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val model = argument as GpxImportViewModel
                 // Reads the GPX file at the URI through a parser built on the view model's
                 // context. The result is either Ok with a GpxPlannerInput or Err.
-                val parser = GpxIntentParser(ViewUtils.getContext(model))
+                val parser = GpxIntentParser(model.getContext())
                 val uri = outer as Uri
                 val gpxResult = parser.parseGpx(uri)
                 val mutableState = model.mutableState
@@ -369,7 +370,7 @@ class `MainActivity$onCreate$3$1` : SuspendLambda, Function2<Any?, Any?, Any?> {
                             val segments = track.segments
                             // The bounds cover every point of every segment, flattened into one
                             // list.
-                            val bounds = ViewUtils.findBoundsForLocations(segments.flatten())
+                            val bounds = segments.flatten().findBoundsForLocations()
                             // A track counts as full when any of its points carries a timestamp
                             if (segments.any { segment -> segment.any { it.iso8601Time != null } }) {
                                 AnswersUtils.logEvent(
@@ -402,7 +403,7 @@ class `MainActivity$onCreate$3$1` : SuspendLambda, Function2<Any?, Any?, Any?> {
                             }
                         } else if (route != null) {
                             val points = route.points
-                            val bounds = ViewUtils.findBoundsForLocations(points)
+                            val bounds = points.findBoundsForLocations()
                             AnswersUtils.logEvent(
                                 GeneratedAnalyticsEvent(
                                     "GpxImportFileOpen",

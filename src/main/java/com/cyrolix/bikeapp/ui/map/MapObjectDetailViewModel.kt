@@ -2,7 +2,7 @@ package com.cyrolix.bikeapp.ui.map
 
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.getStateFlow
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
 import com.cyrolix.bikeapp.cyclenow.FeedRepository
 import com.cyrolix.bikeapp.cyclenow.ReportRepository
@@ -45,7 +45,7 @@ class MapObjectDetailViewModel(
      * process recreation.
      */
     override val objectId: StateFlow<String?> =
-        ViewUtils.getStateFlow(savedStateHandle) { MapObjectDetailFragmentArgs.fromSavedStateHandle(it).objectId }
+        savedStateHandle.getStateFlow() { MapObjectDetailFragmentArgs.fromSavedStateHandle(it).objectId }
     /**
      * This flow is never written to, so distance stays null for this screen.
      */

@@ -17,7 +17,7 @@ import coil3.network.internal.requireBikeAppComponent
 import com.google.android.material.snackbar.Snackbar
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.enabledStatusBarAppearanceForLightBackground
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import com.cyrolix.bikeapp.di.module.router.AppSavedStateViewModelFactory
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
@@ -79,16 +79,14 @@ class PlaceChooserFragment : Fragment(), AnalyticsScreen {
             },
             onGoToMap = {
                 SoftwareKeyboardControllerCompat(requireView()).hide()
-                ViewUtils.safeNavigateFrom(
-                    findNavController(),
+                findNavController().safeNavigateFrom(
                     R.id.placeChooserFragment,
                     PlaceChooserFragmentDirections.openPlaceMapFragment(
                         args.initialLocation,
                         args.pinType,
                         args.plannerSlotId,
                         args.typedRouteTargets,
-                    ),
-                )
+                    ))
             },
             onPlaceClick = { place: Place ->
                 val event = toAnalyticsPlaceTypeClickEvent(place.placeType)
@@ -120,7 +118,7 @@ class PlaceChooserFragment : Fragment(), AnalyticsScreen {
                 } else {
                     PlaceChooserFragmentDirections.openCategorySearch(category)
                 }
-                ViewUtils.safeNavigateFrom(controller, R.id.placeChooserFragment, directions)
+                controller.safeNavigateFrom(R.id.placeChooserFragment, directions)
             },
             onReportMissingPlace = {
                 val query = viewModel.filterInput.value
@@ -144,18 +142,14 @@ class PlaceChooserFragment : Fragment(), AnalyticsScreen {
                 ).show()
             },
             onNavigateNavigationalHistory = {
-                ViewUtils.safeNavigateFrom(
-                    findNavController(),
+                findNavController().safeNavigateFrom(
                     R.id.placeChooserFragment,
-                    PlaceChooserFragmentDirections.openMoreHistory(args.plannerSlotId),
-                )
+                    PlaceChooserFragmentDirections.openMoreHistory(args.plannerSlotId))
             },
             onNavigateFavoritePlaces = {
-                ViewUtils.safeNavigateFrom(
-                    findNavController(),
+                findNavController().safeNavigateFrom(
                     R.id.placeChooserFragment,
-                    PlaceChooserFragmentDirections.openMoreSaved(args.plannerSlotId),
-                )
+                    PlaceChooserFragmentDirections.openMoreSaved(args.plannerSlotId))
             },
         )
     }

@@ -9,7 +9,7 @@ import com.facebook.login.PKCEUtil
 import com.firebase.ui.auth.AuthUIClosure
 import com.google.android.material.snackbar.Snackbar
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
 import org.slf4j.event.`Level$EnumUnboxingLocalUtility`
@@ -60,8 +60,7 @@ class PlaceChooserFragmentLambda0(
                 val plannerSlotId = fragment.args.plannerSlotId
                 // Navigation only starts from placeChooserFragment, so a repeated tap after
                 // leaving the screen does not navigate twice.
-                ViewUtils.safeNavigateFrom(
-                    controller,
+                controller.safeNavigateFrom(
                     R.id.placeChooserFragment,
                     PlaceChooserFragmentDirections.openMoreSaved(plannerSlotId)
                 )
@@ -70,8 +69,7 @@ class PlaceChooserFragmentLambda0(
             4 -> {
                 val controller = fragment.findNavController()
                 val plannerSlotId = fragment.args.plannerSlotId
-                ViewUtils.safeNavigateFrom(
-                    controller,
+                controller.safeNavigateFrom(
                     R.id.placeChooserFragment,
                     PlaceChooserFragmentDirections.openMoreHistory(plannerSlotId)
                 )
@@ -109,8 +107,7 @@ class PlaceChooserFragmentLambda0(
                 val typedRouteTargets = fragment.args.typedRouteTargets
                 // The map picker receives the same location, pin type, slot and targets this
                 // chooser was opened with.
-                ViewUtils.safeNavigateFrom(
-                    controller,
+                controller.safeNavigateFrom(
                     R.id.placeChooserFragment,
                     PlaceChooserFragmentDirections.openPlaceMapFragment(
                         initialLocation,

@@ -7,7 +7,7 @@ import coil3.util.findNavController
 import coil3.util.toAnalyticsPlaceTypeClickEvent
 import com.facebook.login.PKCEUtil
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
 import com.cyrolix.bikeapp.persistence.model.Place
@@ -42,7 +42,7 @@ class PlaceChooserFragmentLambda3(
                 } else {
                     directions = PlaceChooserFragmentDirections.openCategorySearch(category)
                 }
-                ViewUtils.safeNavigateFrom(controller, R.id.placeChooserFragment, directions)
+                controller.safeNavigateFrom(R.id.placeChooserFragment, directions)
                 return Unit
             }
             else -> {

@@ -5,7 +5,7 @@ import androidx.activity.result.IntentSenderRequest
 import coil.size.Dimension
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.ResolvableApiException
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.toSimpleLocation
 import kotlinx.coroutines.tasks.await
 import timber.log.Timber
 
@@ -39,7 +39,7 @@ internal suspend fun PlaceMapFragment.centerWithLocationSettings() {
 internal suspend fun PlaceMapFragment.centerOnLastLocation() {
     // A device fix also overwrites the stored location, and return skips the fallback.
     locationClient.lastLocation.await()?.let { location ->
-        val loc = ViewUtils.toSimpleLocation(location).also { locationPreferences.lastLocation = it }
+        val loc = location.toSimpleLocation().also { locationPreferences.lastLocation = it }
         centerRequestFlow.value = loc
         return
     }

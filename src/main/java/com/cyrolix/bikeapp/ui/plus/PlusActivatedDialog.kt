@@ -12,7 +12,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.navArgs
 import coil3.network.internal.requireBikeAppComponent
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.graphNameForLog
+import com.cyrolix.bikeapp.core.utils.safeNavigate
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
 import com.cyrolix.bikeapp.databinding.DialogPlusActivatedBinding
 import com.cyrolix.bikeapp.ui.main.MainActivity
@@ -104,8 +105,7 @@ class PlusActivatedDialog : DialogFragment() {
           // If the status screen is directly below, it is not opened a second time on the back
           // stack.
           if (prevEntry?.destination?.id != R.id.plusStatusFragment) {
-            ViewUtils.safeNavigate(
-              controller,
+            controller.safeNavigate(
               R.id.openPlusStatusFragment,
               bundleOf()
             )
@@ -115,7 +115,7 @@ class PlusActivatedDialog : DialogFragment() {
         else -> {
           Timber.w(
             "Cannot open plus status from unsupported graph %s",
-            ViewUtils.graphNameForLog(this, controller)
+            this.graphNameForLog(controller)
           )
         }
       }
@@ -147,7 +147,7 @@ class PlusActivatedDialog : DialogFragment() {
         else -> {
           Timber.w(
             "Cannot close plus activated dialog from unsupported graph %s",
-            ViewUtils.graphNameForLog(this, controller)
+            this.graphNameForLog(controller)
           )
         }
       }
@@ -176,7 +176,7 @@ class PlusActivatedDialog : DialogFragment() {
         else -> {
           Timber.w(
             "Cannot open account required from unsupported graph %s",
-            ViewUtils.graphNameForLog(this, controller)
+            this.graphNameForLog(controller)
           )
           // Dismissed anyway, since the dialog cannot be cancelled and would otherwise stay open.
           dismissAllowingStateLoss()

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.webkit.MimeTypeMap
 import androidx.lifecycle.coroutineScope
 import com.google.android.material.snackbar.Snackbar
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.showAsBottomSheet
 import com.cyrolix.bikeapp.cyclenow.FirebaseAuthProvider
 import com.cyrolix.bikeapp.data.config.RemoteConfigManager
 import com.cyrolix.bikeapp.persistence.model.InAppMessage
@@ -184,22 +184,22 @@ class SettingsListFragmentAction(private val fragment: SettingsListFragment, pri
             12 -> {
                 // Kind 3 matches no explicit branch and shows the feature discovery screen.
                 val content = SettingsListFragmentDebugContent(fragment, 3)
-                ViewUtils.showAsBottomSheet(fragment) { content.Content() }
+                fragment.showAsBottomSheet() { content.Content() }
             }
 
             13 -> {
                 val content = SettingsListFragmentDebugContent(fragment, 2)
-                ViewUtils.showAsBottomSheet(fragment) { content.Content() }
+                fragment.showAsBottomSheet() { content.Content() }
             }
 
             14 -> {
                 val content = SettingsListFragmentDebugContent(fragment, 0)
-                ViewUtils.showAsBottomSheet(fragment) { content.Content() }
+                fragment.showAsBottomSheet() { content.Content() }
             }
 
             15 -> {
                 val content = SettingsListFragmentDebugContent(fragment, 1)
-                ViewUtils.showAsBottomSheet(fragment) { content.Content() }
+                fragment.showAsBottomSheet() { content.Content() }
             }
 
             else -> {

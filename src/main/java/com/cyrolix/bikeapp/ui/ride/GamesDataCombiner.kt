@@ -8,7 +8,7 @@ import com.cyrolix.bikeapp.core.data.local.IndividualChallengeEntity
 import com.cyrolix.bikeapp.core.data.local.LeaderboardEntity
 import com.cyrolix.bikeapp.core.data.local.TeamLeaderboardEntity
 import com.cyrolix.bikeapp.core.data.model.ModeOfTransport
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.isNotNullOrEmpty
 import com.cyrolix.bikeapp.data.remote.response.StreakModel
 import com.cyrolix.bikeapp.data.remote.response.StreakModel.WeekRecord
 import com.cyrolix.bikeapp.data.repository.GameRepository
@@ -34,7 +34,7 @@ internal fun GameRepository.combineGamesData(
         modes.isEmpty() -> badges
         else -> {
             // filter entity items here
-            badges.filter { ViewUtils.isNotNullOrEmpty(it.discipline?.modesOfTransport?.intersect(modes)) }
+            badges.filter { it.discipline?.modesOfTransport?.intersect(modes).isNotNullOrEmpty() }
         }
     }
     val models = filteredBadges.map { DrawableUtils.toBadge(it) }
@@ -45,7 +45,7 @@ internal fun GameRepository.combineGamesData(
         modes.isEmpty() -> leaderboards
         else -> {
             // filter entity items here
-            leaderboards.filter { ViewUtils.isNotNullOrEmpty(it.discipline.modesOfTransport?.intersect(modes)) }
+            leaderboards.filter { it.discipline.modesOfTransport?.intersect(modes).isNotNullOrEmpty() }
         }
     }
     val individualBoards = filteredLeaderboards.map { it.toIndividualLeaderboard() }

@@ -1,7 +1,7 @@
 package com.cyrolix.bikeapp.ui.ride
 
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.getString
 import com.cyrolix.bikeapp.core.utils.network.ApiFailure
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
 import com.cyrolix.bikeapp.location.PlanId
@@ -15,13 +15,13 @@ internal suspend fun RouteChoiceViewModel.joinPreviewTrip(localId: Long) {
     when (val result = plannedRideRepository.joinPlannedRide(localId)) {
         is ApiSuccess -> {
             AnswersUtils.logEvent(GeneratedAnalyticsEvent("PlannedRideJoined"))
-            message.value = ViewUtils.getString(this, R.string.scheduled_trip_join_success)
+            message.value = this.getString(R.string.scheduled_trip_join_success)
             _panelMode.value = PlannedRideNavigate(localId)
         }
         is ApiFailure -> {
             // Missing network gets its own message; any other failure shows the general error.
             val isNoConnection = result.isNoNetworkError
-            message.value = ViewUtils.getString(this, if (isNoConnection) {
+            message.value = this.getString(if (isNoConnection) {
                 R.string.no_connection
             } else {
                 R.string.error_general

@@ -20,7 +20,7 @@ import androidx.navigation.fragment.findNavController
 import coil3.util.getColor
 import com.google.android.material.snackbar.Snackbar
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import com.cyrolix.bikeapp.data.remote.Survey
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -174,8 +174,7 @@ class `NavigationFragment$onViewCreated$2$1`(private val _owner: NavigationFragm
                         val navController = findNavController()
                         // `requestSurvey` is reset only when `safeNavigateFrom` returns true, so
                         // the request stays set if navigation does not happen.
-                        if (ViewUtils.safeNavigateFrom(
-                                navController,
+                        if (navController.safeNavigateFrom(
                                 R.id.navigationFragment,
                                 NavigationFragmentDirections.showSurveyDialog(value)
                             )

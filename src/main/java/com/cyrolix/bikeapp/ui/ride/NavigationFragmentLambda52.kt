@@ -35,7 +35,7 @@ import com.cyrolix.bikeapp.baiker.BaikerChatRoute
 import com.cyrolix.bikeapp.baiker.BaikerSuggestedAction.QuickReply
 import com.cyrolix.bikeapp.core.data.model.TeamChallengeMemberValue
 import com.cyrolix.bikeapp.core.data.model.wire.ReadableUserWire
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import com.cyrolix.bikeapp.data.repository.DownloadGeometry
 import com.cyrolix.bikeapp.data.repository.OfflineMapRepository
 import com.cyrolix.bikeapp.data.repository.TileRegionItem
@@ -314,7 +314,7 @@ public class NavigationFragmentLambda52(
         // The current navigating flag picks the destination: true opens navigation settings and
         // false opens tracking settings. navigationFragment is given as the destination the move
         // must start from, and the cast requires the flag to be non-null.
-        ViewUtils.safeNavigateFrom(navController, R.id.navigationFragment, if (isNavigatingState.value as Boolean) ActionOnlyNavDirections(R.id.openNavigationSettings) else ActionOnlyNavDirections(R.id.openTrackingSettings))
+        navController.safeNavigateFrom(R.id.navigationFragment, if (isNavigatingState.value as Boolean) ActionOnlyNavDirections(R.id.openNavigationSettings) else ActionOnlyNavDirections(R.id.openTrackingSettings))
         return Unit
       }
       28 -> {

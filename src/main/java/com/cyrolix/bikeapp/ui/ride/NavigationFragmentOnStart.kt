@@ -2,7 +2,7 @@ package com.cyrolix.bikeapp.ui.ride
 
 import androidx.navigation.fragment.findNavController
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ui.ride.progress.VoiceInstructionMode
 import kotlin.time.Duration.Companion.seconds
@@ -26,11 +26,9 @@ class NavigationFragmentOnStart(private val fragment: NavigationFragment) {
     }
 
     fun navigateToBatterySaverExplanation() {
-        ViewUtils.safeNavigateFrom(
-            fragment.findNavController(),
+        fragment.findNavController().safeNavigateFrom(
             R.id.navigationFragment,
-            NavigationFragmentDirections.openBatterySaverExplanation(),
-        )
+            NavigationFragmentDirections.openBatterySaverExplanation())
     }
 
     suspend fun collectShouldShowAmbientNavigationExplanation() {
@@ -78,11 +76,9 @@ class NavigationFragmentOnStart(private val fragment: NavigationFragment) {
         // Do not open the ambient instructions dialog again when it is already shown
         val currentDestinationId = fragment.findNavController().currentDestination?.id
         if (currentDestinationId != R.id.ambientInstructionsDialog) {
-            ViewUtils.safeNavigateFrom(
-                fragment.findNavController(),
+            fragment.findNavController().safeNavigateFrom(
                 R.id.navigationFragment,
-                NavigationFragmentDirections.openAmbientInstructions(),
-            )
+                NavigationFragmentDirections.openAmbientInstructions())
         }
     }
 

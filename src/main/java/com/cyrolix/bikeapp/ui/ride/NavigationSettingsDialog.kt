@@ -19,7 +19,7 @@ import coil3.network.internal.requireBikeAppComponent
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
@@ -92,18 +92,14 @@ class NavigationSettingsDialog : AppBottomSheetDialogFragment() {
                 NavigationSettingsContent(
                     ambientNavigationMode = ambientNavigationMode.value,
                     onConfigureAmbientNavigationModeClick = {
-                        ViewUtils.safeNavigateFrom(
-                            findNavController(),
+                        findNavController().safeNavigateFrom(
                             R.id.navigationSettings,
-                            NavigationSettingsDialogDirections.openAmbientNavigationSettings(),
-                        )
+                            NavigationSettingsDialogDirections.openAmbientNavigationSettings())
                     },
                     onConfigureAmbientRideLayoutClick = {
-                        ViewUtils.safeNavigateFrom(
-                            findNavController(),
+                        findNavController().safeNavigateFrom(
                             R.id.navigationSettings,
-                            NavigationSettingsDialogDirections.openAmbientRideLayoutSettings(AmbientRideMode.NAVIGATION),
-                        )
+                            NavigationSettingsDialogDirections.openAmbientRideLayoutSettings(AmbientRideMode.NAVIGATION))
                     },
                     isTiltedMap = isPitch.value,
                     onTiltedMapChange = {
@@ -147,11 +143,9 @@ class NavigationSettingsDialog : AppBottomSheetDialogFragment() {
                     },
                     zoomLevel = zoomLevel.value,
                     onConfigureZoomLevelClick = {
-                        ViewUtils.safeNavigateFrom(
-                            findNavController(),
+                        findNavController().safeNavigateFrom(
                             R.id.navigationSettings,
-                            NavigationSettingsDialogDirections.openNavigationZoomSettings(),
-                        )
+                            NavigationSettingsDialogDirections.openNavigationZoomSettings())
                     },
                     withVoiceInstructions = voiceInstructionMode.value == VoiceInstructionMode.Enabled,
                     onWithVoiceInstructionsChange = { withVoiceInstructions ->

@@ -77,7 +77,7 @@ import com.mapbox.maps.plugin.scalebar.scalebar
 import com.skydoves.balloon.Balloon
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.enabledStatusBarAppearanceForDarkBackground
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigate
 import com.cyrolix.bikeapp.cyclenow.CycleNowWork
 import com.cyrolix.bikeapp.data.repository.FeatureDiscoveryRepository
 import com.cyrolix.bikeapp.databinding.FragmentPlannedRideBinding
@@ -144,10 +144,8 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
    */
   fun setUpTo(parameters: PlanSpecification) {
     upAction = {
-      ViewUtils.safeNavigate(
-        findNavController(),
-        RouteChoiceFragmentDirections.actionRouteChoiceToPlanning(parameters),
-      )
+      findNavController().safeNavigate(
+        RouteChoiceFragmentDirections.actionRouteChoiceToPlanning(parameters))
     }
 
     binding.buttonAction.setOnClickListener { upAction?.invoke() }
@@ -1174,10 +1172,8 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
     }
     // If navigation fails, the listener and the guard are both reset; on success the guard stays
     // set until onResume.
-    if (!ViewUtils.safeNavigate(
-        findNavController(),
-        RouteChoiceFragmentDirections.openPlannedRideEdit(planId),
-      )
+    if (!findNavController().safeNavigate(
+        RouteChoiceFragmentDirections.openPlannedRideEdit(planId))
     ) {
       Timber.v("clearPlannedRideSaveListener")
       clearFragmentResultListener("PLANNED_RIDE_SAVE_EVENT")

@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 import coil.util._Collections
 import com.google.firebase.auth.internal.zzb
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigate
 import com.cyrolix.bikeapp.data.repository.FeatureDiscoveryRepository
 import com.cyrolix.bikeapp.data.repository.`FeatureDiscoveryRepository$setEditDiscoverySeen$1`
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
@@ -68,7 +68,7 @@ class RouteChoiceFragmentAction(
                 val bundle = Bundle()
                 // The layer switcher is opened with the map object layers option turned off.
                 bundle.putBoolean("showMapObjectLayers", false)
-                ViewUtils.safeNavigate(findNavController, R.id.openLayerSwitcher, bundle)
+                findNavController.safeNavigate(R.id.openLayerSwitcher, bundle)
                 return Unit
             }
             5 -> {

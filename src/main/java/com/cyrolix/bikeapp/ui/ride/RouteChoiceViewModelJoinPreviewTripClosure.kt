@@ -1,7 +1,7 @@
 package com.cyrolix.bikeapp.ui.ride
 
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.getString
 import com.cyrolix.bikeapp.core.utils.network.ApiFailure
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
 import com.cyrolix.bikeapp.core.utils.network.isNoNetworkError
@@ -27,17 +27,15 @@ class RouteChoiceViewModelJoinPreviewTripClosure(
           is ApiSuccess -> {
             AnswersUtils.logEvent(GeneratedAnalyticsEvent("PlannedRideJoined"))
             viewModel.message.value =
-              ViewUtils.getString(viewModel, R.string.scheduled_trip_join_success)
+              viewModel.getString(R.string.scheduled_trip_join_success)
             viewModel._panelMode.value =
               RouteChoiceViewModel.PanelMode.PlannedRideNavigate(localId)
           }
           is ApiFailure -> {
             // A missing connection gets its own message; any other failure gets the general error.
             viewModel.message.value =
-              ViewUtils.getString(
-                viewModel,
-                if (result.isNoNetworkError()) R.string.no_connection else R.string.error_general,
-              )
+              viewModel.getString(
+                if (result.isNoNetworkError()) R.string.no_connection else R.string.error_general)
             // On failure the panel returns to the join mode so the user can try again.
             viewModel._panelMode.value = RouteChoiceViewModel.PanelMode.PlannedRideJoin(localId)
           }

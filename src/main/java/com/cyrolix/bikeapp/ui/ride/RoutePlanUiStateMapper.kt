@@ -9,7 +9,7 @@ import com.cyrolix.bikeapp.core.data.repository.common.Error as ErrorResource
 import com.cyrolix.bikeapp.core.data.repository.common.Loading as LoadingResource
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.data.repository.common.Success as SuccessResource
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.getString
 import com.cyrolix.bikeapp.data.model.PlannedRide
 import com.cyrolix.bikeapp.location.PlanId
 import com.cyrolix.bikeapp.ui.ride.RoutePlanDetailViewModel.UiState
@@ -54,12 +54,11 @@ internal fun mapRoutePlanUiState(
                 when {
                     // The public transport check runs first, so a short plan that uses transit
                     // shows the transit message, not the short-ride one.
-                    RoutePlanUtils.containsPt(plan) -> SimpleUiState.Error(ViewUtils.getString(model, R.string.other_track_label_info))
+                    RoutePlanUtils.containsPt(plan) -> SimpleUiState.Error(model.getString(R.string.other_track_label_info))
                     // The threshold and the formatted limit both use 1,000, so the message shows
                     // the same limit as the check.
                     plan.distance < 1_000 -> SimpleUiState.Error(
-                        ViewUtils.getString(
-                            model,
+                        model.getString(
                             R.string.short_ride_info,
                             model.distanceFormatter
                                 .distance(1_000.0, DistanceRounding.TRIP_SCALE)

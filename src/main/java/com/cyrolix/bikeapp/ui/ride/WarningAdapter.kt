@@ -34,7 +34,7 @@ import com.cyrolix.bikeapp.core.data.model.IndividualLeaderboard
 import com.cyrolix.bikeapp.core.data.model.Leaderboard
 import com.cyrolix.bikeapp.core.data.model.ReadableUser
 import com.cyrolix.bikeapp.core.data.model.TeamLeaderboard
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.setImageTintResource
 import com.cyrolix.bikeapp.core.utils.toShortDateString
 import com.cyrolix.bikeapp.cyclenow.competitions.CompetitionTrack
 import com.cyrolix.bikeapp.cyclenow.competitions.CompetitionUploadType
@@ -388,7 +388,7 @@ class WarningAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 val icon = binding.actionFabAnimation as ImageView
                 icon.setImageResource(item.iconRes)
                 // Selected items get the accent tint, and the rest the primary icon tint.
-                ViewUtils.setImageTintResource(icon, if (item.selected) R.color.accent else R.color.primaryIcon)
+                icon.setImageTintResource(if (item.selected) R.color.accent else R.color.primaryIcon)
                 val rootView: View = binding.rootView as ConstraintLayout
                 // The holder belongs to the fragment this adapter was created with.
                 val fragment = formatter as SelectorPopupFragment

@@ -14,7 +14,8 @@ import coil.util._Collections
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigate
+import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import com.cyrolix.bikeapp.ops.VersionUtilsLambda3
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.support.IntercomSupport
@@ -62,12 +63,12 @@ class ProfileFragmentLambda3(
             2 ->
                 run {
                     val controller = _Collections.findNavController(`this$0`)
-                    ViewUtils.safeNavigate(controller, R.id.openSettings, bundleOf())
+                    controller.safeNavigate(R.id.openSettings, bundleOf())
                 }
             3 ->
                 run {
                     val controller = _Collections.findNavController(`this$0`)
-                    ViewUtils.safeNavigate(controller, R.id.action_messages, bundleOf())
+                    controller.safeNavigate(R.id.action_messages, bundleOf())
                 }
             4 ->
                 run {
@@ -150,11 +151,9 @@ class ProfileFragmentLambda3(
             9 ->
                 run {
                     val controller = _Collections.findNavController(`this$0`)
-                    ViewUtils.safeNavigateFrom(
-                        controller,
+                    controller.safeNavigateFrom(
                         R.id.profileFragment,
-                        ActionOnlyNavDirections(R.id.openLicenses),
-                    )
+                        ActionOnlyNavDirections(R.id.openLicenses))
                 }
             10 ->
                 run {

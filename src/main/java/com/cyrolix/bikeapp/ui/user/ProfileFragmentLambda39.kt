@@ -15,7 +15,7 @@ import androidx.preference.CheckBoxPreference
 import androidx.preference.Preference
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigate
 import com.cyrolix.bikeapp.data.model.Team
 import com.cyrolix.bikeapp.ops.VersionUtilsLambda3
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
@@ -59,11 +59,9 @@ class ProfileFragmentLambda39(
             // default vehicle exists.
             if (`$vehicleTracking`.isChecked) {
                 if (!`this$0`.vehicleRepository.hasDefaultVehicle()) {
-                    ViewUtils.safeNavigate(
-                        `this$0`.findNavController(),
+                    (`this$0`.findNavController()).safeNavigate(
                         R.id.action_vehicleList,
-                        bundleOf("select" to true),
-                    )
+                        bundleOf("select" to true))
                 }
             }
             // This is logged on every click, with state "true" or "false" from the checkbox.

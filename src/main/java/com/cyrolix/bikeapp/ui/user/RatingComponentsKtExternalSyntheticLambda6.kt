@@ -33,7 +33,6 @@ import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.BikeAppShapes
 import com.cyrolix.bikeapp.core.CoreThemeKt
 import com.cyrolix.bikeapp.core.HtmlTextKt
-import com.cyrolix.bikeapp.core.utils.ViewUtils
 import org.slf4j.helpers.Util
 
 /**

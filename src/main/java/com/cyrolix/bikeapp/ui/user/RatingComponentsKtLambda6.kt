@@ -34,7 +34,6 @@ import com.cyrolix.bikeapp.core.BikeAppDimensions
 import com.cyrolix.bikeapp.core.BikeAppShapes
 import com.cyrolix.bikeapp.core.CoreThemeKt
 import com.cyrolix.bikeapp.core.HtmlTextKt
-import com.cyrolix.bikeapp.core.utils.ViewUtils
 
 /**
  * Composable lambda shared by three call sites; [variant] selects the body:

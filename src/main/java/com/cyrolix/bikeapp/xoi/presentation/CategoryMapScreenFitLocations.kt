@@ -5,7 +5,7 @@ import com.mapbox.geojson.GeometryCollection
 import com.mapbox.maps.EdgeInsets
 import com.mapbox.maps.extension.compose.animation.viewport.MapViewportState
 import com.mapbox.maps.plugin.viewport.data.OverviewViewportStateOptions
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.isNotNullOrEmpty
 import com.cyrolix.bikeapp.ui.map.toMapboxPoint
 import kotlinx.collections.immutable.ImmutableList
 import tech.bralafen.navigation.base.LatLonLocation
@@ -21,7 +21,7 @@ internal suspend fun fitCategoryLocations(
     geometryInsets: EdgeInsets,
 ) {
     // A null or empty list leaves the camera where it is.
-    if (ViewUtils.isNotNullOrEmpty(fitLocations)) {
+    if (fitLocations.isNotNullOrEmpty()) {
         val points = fitLocations.map { it.toMapboxPoint() }
         val geometry = GeometryCollection.fromGeometries(points)
         // Sheet offset becomes bottom padding. With an offset of 400, the points fit into the map

@@ -13,7 +13,7 @@ import coil.util.findNavController
 import coil3.network.internal.requireBikeAppComponent
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.utils.ParcelableDouble
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
@@ -60,8 +60,7 @@ class CategorySearchFragment : Fragment() {
             "PoiDetailClick",
             mapOf("content_id" to StringValue(categoryId), "source_id" to StringValue("search_place"))))
     // The distance is wrapped in ParcelableDouble so that it can travel as a navigation argument.
-    ViewUtils.safeNavigateFrom(
-        findNavController(),
+    findNavController().safeNavigateFrom(
         R.id.categorySearchFragment,
         CategorySearchFragmentDirections.openPoiDetail(
             mapObjectEntry.pointOfInterest,

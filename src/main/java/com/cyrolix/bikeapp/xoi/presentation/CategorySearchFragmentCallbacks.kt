@@ -4,7 +4,7 @@ import androidx.navigation.fragment.findNavController
 
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.utils.ParcelableDouble
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
 import com.cyrolix.bikeapp.ops.analytics.StringValue
@@ -25,15 +25,13 @@ internal fun CategorySearchFragment.openPoiDetail(entry: MapObjectEntry) {
     ),
   )
   // Navigation starts from categorySearchFragment, the destination this action is defined on.
-  ViewUtils.safeNavigateFrom(
-    findNavController(),
+  findNavController().safeNavigateFrom(
     R.id.categorySearchFragment,
     CategorySearchFragmentDirections.openPoiDetail(
       entry.pointOfInterest,
       ParcelableDouble(entry.distance),
       args.category,
-    ),
-  )
+    ))
 }
 
 /**

@@ -4,7 +4,7 @@ import androidx.navigation.fragment.findNavController
 
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.utils.ParcelableDouble
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
 import com.cyrolix.bikeapp.ops.analytics.StringValue
@@ -26,16 +26,14 @@ internal fun CategorySelectFragment.openPoiDetail(entry: MapObjectEntry) {
     ),
   )
   // Unlike the search screen, this also passes plannerSlotId on to the detail destination.
-  ViewUtils.safeNavigateFrom(
-    findNavController(),
+  findNavController().safeNavigateFrom(
     R.id.categorySelectFragment,
     CategorySelectFragmentDirections.openPoiDetail(
       entry.pointOfInterest,
       args.plannerSlotId,
       ParcelableDouble(entry.distance),
       args.category,
-    ),
-  )
+    ))
 }
 
 /**

@@ -20,7 +20,7 @@ import androidx.navigation.NavHostController
 import com.android.billingclient.api.zzcg
 import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigate
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
 import com.cyrolix.bikeapp.cyclenow.FirebaseAuthProvider
 import com.cyrolix.bikeapp.data.model.feed.FeedItem
@@ -266,8 +266,7 @@ class `Api$4`(@JvmField var target: Any?, @JvmField val classId: Byte) :
         } else if (!authProvider.isNonAnonymous) {
             val navController: NavHostController = Util.findFullscreenNavController(fragment)
             val args: Bundle = bundleOf()
-            ViewUtils.safeNavigate(
-                navController,
+            navController.safeNavigate(
                 R.id.openAccountUpgrade,
                 args
             )

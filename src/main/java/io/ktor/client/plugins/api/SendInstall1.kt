@@ -14,7 +14,7 @@ import com.cyrolix.bikeapp.api.backend.routing.poi.MapObjectFullFeature
 import com.cyrolix.bikeapp.core.data.model.SimpleSerializableLocation
 import com.cyrolix.bikeapp.core.data.repository.common.Loading
 import com.cyrolix.bikeapp.core.data.repository.common.Success
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.getContext
 import com.cyrolix.bikeapp.location.`NavigationSession$1`
 import com.cyrolix.bikeapp.manager.promotion.PromotionManager
 import com.cyrolix.bikeapp.ucapp.data.model.promotion.ActivePromotion
@@ -117,7 +117,7 @@ class SendInstall1(
                 val collector = first as FlowCollector<Any?>
                 val input = second as Input
                 val viewModel = handler as GroupRideViewModel
-                val context = ViewUtils.getContext(viewModel)
+                val context = viewModel.getContext()
                 val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val network = connectivityManager.activeNetwork
                 val capabilities = network?.let { connectivityManager.getNetworkCapabilities(it) }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.recyclerview.widget.DiffUtil
 import com.cyrolix.bikeapp.api.backend.social.CommentWire
 import com.cyrolix.bikeapp.core.data.model.ReadableUser
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.parseIsoToInstant
 import kotlin.time.Instant
 
 data class Comment(
@@ -47,7 +47,7 @@ data class Comment(
             wire.id,
             ReadableUser.toLocalModel(wire.user),
             wire.comment ?: "",
-            ViewUtils.parseIsoToInstant(wire.createdAt),
+            parseIsoToInstant(wire.createdAt),
         )
     }
 

@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.toLocalDateTime
 import com.cyrolix.bikeapp.data.local.TrackDao
 import com.cyrolix.bikeapp.databinding.ItemSavedPlanBinding
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
@@ -208,7 +208,7 @@ class StatsFilterDialog : DialogFragment() {
         // years run from 2019 to the current year. With no tracks, the range starts at the signup
         // year.
         val minYear =
-          trackDao.getOldestTrackDate()?.let { ViewUtils.toLocalDateTime(it).year }?.let {
+          trackDao.getOldestTrackDate()?.let { it.toLocalDateTime().year }?.let {
             min(minValueStart, it)
           }
 

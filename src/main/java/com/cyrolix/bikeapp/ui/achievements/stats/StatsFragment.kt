@@ -34,7 +34,7 @@ import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
 import com.cyrolix.bikeapp.core.sponsors.EmptySponsors
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.toPx
 import com.cyrolix.bikeapp.cyclenow.CycleNowWork
 import com.cyrolix.bikeapp.databinding.FragmentStatsBinding
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
@@ -375,8 +375,8 @@ class StatsFragment : Fragment(R.layout.fragment_stats), AnalyticsScreen {
         // If the plugin is not available yet the data is not applied; only a warning is logged.
         mapView.getPlugin<PersonalHeatmapLayer>("personal-heatmap-plugin")?.data(data) ?: Timber.w("plugin not ready yet")
 
-        val logoMargin = ViewUtils.toPx(8, requireContext())
-        val attributionMargin = ViewUtils.toPx(8, requireContext())
+        val logoMargin = 8.toPx(requireContext())
+        val attributionMargin = 8.toPx(requireContext())
         mapView.logo.updateSettings {
             this.marginBottom = logoMargin + bottomMargin
             this.marginLeft = attributionMargin.toFloat()
@@ -384,7 +384,7 @@ class StatsFragment : Fragment(R.layout.fragment_stats), AnalyticsScreen {
         mapView.attribution.updateSettings {
             this.marginBottom = logoMargin + bottomMargin
             // The attribution sits 88 dp further right than the logo so the two do not overlap.
-            this.marginLeft = attributionMargin + ViewUtils.toPx(88, requireContext()).toFloat()
+            this.marginLeft = attributionMargin + 88.toPx(requireContext()).toFloat()
         }
         // Only zoom gestures are switched off; other gestures keep their settings.
         binding.mapView.gestures.updateSettings {

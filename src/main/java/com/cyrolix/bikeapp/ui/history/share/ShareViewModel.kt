@@ -37,7 +37,7 @@ import coil3.util.averageSpeed
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.data.repository.common.Loading
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.setImageTintResource
 import com.cyrolix.bikeapp.cyclenow.UploadImageUseCase
 import com.cyrolix.bikeapp.databinding.ItemChallengeBinding
 import com.cyrolix.bikeapp.databinding.TripItemBinding
@@ -464,7 +464,7 @@ class ShareViewModel(
                 emptyView.setBackgroundResource(R.color.black_color)
                 containerGradientLogo.setImageResource(R.drawable.gradient_logo_inverted)
                 textColor = R.color.sharableTextInverse
-                ViewUtils.setImageTintResource(logoView, R.color.sharableTextInverse)
+                logoView.setImageTintResource(R.color.sharableTextInverse)
 
             } else {
                 containerGradientBottom.setImageResource(R.drawable.gradient_bottom)
@@ -472,7 +472,7 @@ class ShareViewModel(
                 emptyView.setBackgroundResource(R.color.white_color)
                 containerGradientLogo.setImageResource(R.drawable.gradient_logo)
                 textColor = R.color.sharableText
-                ViewUtils.setImageTintResource(logoView, R.color.sharableText)
+                logoView.setImageTintResource(R.color.sharableText)
             }
             // Colours are applied to all six slots, hidden ones included.
             for (i in 0 until RidePropertyType.entries.size) {

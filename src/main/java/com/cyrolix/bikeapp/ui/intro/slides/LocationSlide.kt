@@ -20,7 +20,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.enabledStatusBarAppearanceForLightBackground
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.launch
+import com.cyrolix.bikeapp.core.utils.registerForFineLocationResult
 import com.cyrolix.bikeapp.databinding.SlideLocationBinding
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
@@ -42,8 +43,7 @@ class LocationSlide : Fragment(), AnalyticsScreen {
      * The launcher is registered as a property initializer, so registration happens while the
      * fragment is constructed, before it is started.
      */
-    val saveLocationLauncher = ViewUtils.registerForFineLocationResult(
-        this,
+    val saveLocationLauncher = this.registerForFineLocationResult(
         LocationResultCallback(this)
     )
 
@@ -125,7 +125,7 @@ class LocationSlide : Fragment(), AnalyticsScreen {
 
         binding.allow.setOnClickListener {
             AnswersUtils.logEvent(GeneratedAnalyticsEvent("IntroFollow", mapOf("step_id" to "location")))
-            ViewUtils.launch(saveLocationLauncher)
+            saveLocationLauncher.launch()
         }
 
         // tryAgain is cleared only after a denied permission result. Until then, every skip tap
@@ -146,7 +146,7 @@ class LocationSlide : Fragment(), AnalyticsScreen {
     fun oneMoreTryDialog() {
         MaterialAlertDialogBuilder(requireContext())
             .setMessage(R.string.intro_location_dialog)
-            .setPositiveButton(R.string.allow) { _, _ -> ViewUtils.launch(saveLocationLauncher) }
+            .setPositiveButton(R.string.allow) { _, _ -> saveLocationLauncher.launch() }
             .setNegativeButton(R.string.not_now) { _, _ ->
                 AnswersUtils.logEvent(GeneratedAnalyticsEvent("IntroSkip", mapOf("step_id" to "location")))
                 viewModel.next()

@@ -73,7 +73,9 @@ import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.data.model.SimpleSerializableLocation
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.registerForFineLocationResult
+import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
+import com.cyrolix.bikeapp.core.utils.toSimpleLocation
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
 import com.cyrolix.bikeapp.cyclenow.ReportRepository
 import com.cyrolix.bikeapp.data.model.SegmentLocation
@@ -263,7 +265,7 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
 
     private fun launchPlaceChooser(pickingDestination: String?) {
         val action = MainGraphDirections.openPlaceChooser(false, pickingDestination = pickingDestination)
-        ViewUtils.safeNavigateFrom(Util.findFullscreenNavController(this), R.id.homeFragment, action)
+        Util.findFullscreenNavController(this).safeNavigateFrom(R.id.homeFragment, action)
     }
 
     /**
@@ -271,14 +273,14 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
      * registered before the fragment is created. When permission is granted but no last location
      * exists, nothing happens.
      */
-    private val centerToUserLocationLauncher = ViewUtils.registerForFineLocationResult(this) { granted ->
+    private val centerToUserLocationLauncher = this.registerForFineLocationResult() { granted ->
         if (granted) {
             locationClient.lastLocation.addOnSuccessListener { location ->
                 location?.let { onCenterCameraLocation(it) }
             }
         }
     }
-    private val centerCameraToLocationLauncher = ViewUtils.registerForFineLocationResult(this) { granted ->
+    private val centerCameraToLocationLauncher = this.registerForFineLocationResult() { granted ->
         if (granted) {
             locationClient.lastLocation.addOnSuccessListener { location ->
                 location?.let { onCenterCameraLocation(it) }
@@ -303,7 +305,7 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
      * eases the camera to it at zoom 15.
      */
     private fun onCenterCameraLocation(location: Location) {
-        val simpleLocation = ViewUtils.toSimpleLocation(location)
+        val simpleLocation = location.toSimpleLocation()
         locationPreferences.lastSensorLocation = simpleLocation
         // Push the new position to every location consumer of the map
         val event = ManualLocationProvider.toMarkerEvent(location)
@@ -529,11 +531,9 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
                 // Suppresses the automatic paywall below, so one view creation never shows both
                 // the login reminder and the paywall.
                 shownAlreadyThisSession = true
-                ViewUtils.safeNavigateFrom(
-                    Util.findFullscreenNavController(this),
+                Util.findFullscreenNavController(this).safeNavigateFrom(
                     R.id.homeFragment,
-                    MainGraphDirections.showLoginReminderDialog(),
-                )
+                    MainGraphDirections.showLoginReminderDialog())
             }
         }
 
@@ -708,11 +708,9 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
                     capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 )
         if (isOnline) {
-            ViewUtils.safeNavigateFrom(
-                Util.findFullscreenNavController(this),
+            Util.findFullscreenNavController(this).safeNavigateFrom(
                 R.id.homeFragment,
-                HomeFragmentDirections.openMapObjectDetailDialog(type, title, location),
-            )
+                HomeFragmentDirections.openMapObjectDetailDialog(type, title, location))
         } else {
             Snackbar.make(
                 binding.timestamp as ConstraintLayout,

@@ -4,7 +4,8 @@ import androidx.navigation.Navigation
 import coil.util._Collections
 import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.launch
+import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 
 /** Callback of the explore screen; [kind] selects which action runs. */
 class ExploreFragmentAction(private val fragment: ExploreFragment, private val kind: Byte) : () -> Any? {
@@ -32,13 +33,13 @@ class ExploreFragmentAction(private val fragment: ExploreFragment, private val k
                 return fragment.factory
             }
             4 -> {
-                ViewUtils.launch(fragment.centerToUserLocationLauncher)
+                fragment.centerToUserLocationLauncher.launch()
                 return unit
             }
             5 -> {
                 val controller = _Collections.findNavController(fragment)
                 // The explore destination id is passed as the origin the navigation starts from.
-                ViewUtils.safeNavigateFrom(controller, R.id.exploreFragment, ExploreFragmentDirections.OpenLayerSwitcher())
+                controller.safeNavigateFrom(R.id.exploreFragment, ExploreFragmentDirections.OpenLayerSwitcher())
                 return unit
             }
             6 -> {

@@ -20,7 +20,7 @@ import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.data.model.Badge
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.data.repository.common.Success
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.launch
 import com.cyrolix.bikeapp.data.model.MapObjectDto
 import com.cyrolix.bikeapp.databinding.ItemUrlBinding
 import com.cyrolix.bikeapp.ui.utils.ProfileUtilsClickListener
@@ -39,7 +39,7 @@ class ExploreFragmentActions(
       0 -> {
         // Skipped when the fragment has no activity.
         if (fragment.activity != null) {
-          ViewUtils.launch(fragment.centerCameraToLocationLauncher)
+          fragment.centerCameraToLocationLauncher.launch()
         }
         return Unit
       }

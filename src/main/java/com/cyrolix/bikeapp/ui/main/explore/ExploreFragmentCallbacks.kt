@@ -17,7 +17,7 @@ import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.tasks.OnFailureListener
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.launch
 import dev.chrisbanes.insetter.OnApplyInsetsListener
 import dev.chrisbanes.insetter.ViewState
 import kotlinx.coroutines.CoroutineScope
@@ -66,7 +66,7 @@ class ExploreFragmentCallbacks(
           when(it.resultCode) {
               // The user resolved the settings, so centering proceeds.
               Activity.RESULT_OK ->
-                  ViewUtils.launch(fragment.centerCameraToLocationLauncher)
+                  fragment.centerCameraToLocationLauncher.launch()
               else -> {
                       // A failed launch carries its SendIntentException in the result extras. It
                       // is only logged.

@@ -9,7 +9,7 @@ import com.mapbox.maps.toCameraOptions
 import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.data.model.SimpleSerializableLocation
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import com.cyrolix.bikeapp.data.remote.Survey
 import com.cyrolix.bikeapp.manager.promotion.BillingPromotionManager
 import com.cyrolix.bikeapp.preferences.HourInDay
@@ -60,8 +60,7 @@ class ExploreFragmentCollector(
                 // A null survey means there is nothing to show.
                 val survey = value as Survey?
                 if (survey != null) {
-                    val safeNavigateFrom = ViewUtils.safeNavigateFrom(
-                        Util.findFullscreenNavController(this.fragment),
+                    val safeNavigateFrom = Util.findFullscreenNavController(this.fragment).safeNavigateFrom(
                         R.id.homeFragment,
                         MainGraphDirections.showSurveyDialog(survey)
                     )

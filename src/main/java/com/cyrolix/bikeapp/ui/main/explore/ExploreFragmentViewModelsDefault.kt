@@ -11,7 +11,7 @@ import androidx.navigation.NavHostController
 import coil.util._Collections
 import coil3.util.DrawableUtils
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import com.cyrolix.bikeapp.pojos.PointTarget
 
 class ExploreFragmentViewModelsDefault(val thisViewModels : ExploreFragment, val classId : Byte): () -> Any? {
@@ -47,8 +47,7 @@ class ExploreFragmentViewModelsDefault(val thisViewModels : ExploreFragment, val
             if (thisViewModels.arguments?.getBoolean("openLayers") == true) {
                 thisViewModels.arguments?.remove("openLayers")
                 val controller: NavHostController = _Collections.findNavController(thisViewModels)
-                ViewUtils.safeNavigateFrom(
-                    controller,
+                controller.safeNavigateFrom(
                     R.id.exploreFragment,
                     ExploreFragmentDirections.OpenLayerSwitcher()
                 )

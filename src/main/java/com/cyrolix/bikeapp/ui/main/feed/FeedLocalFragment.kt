@@ -20,7 +20,8 @@ import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.api.backend.social.ReactionType
 import com.cyrolix.bikeapp.core.data.repository.common.Resource.ErrorCode
 import com.cyrolix.bikeapp.core.utils.NetworkStateReceiver
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.applyFragmentAnchor
+import com.cyrolix.bikeapp.core.utils.toSimpleLocation
 import com.cyrolix.bikeapp.core.utils.network.ApiFailure
 import com.cyrolix.bikeapp.core.utils.network.ApiResult
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
@@ -208,7 +209,7 @@ class FeedLocalFragment : Fragment(R.layout.view_feed) {
                 // The last known location can be null when no fix is available. The sensor
                 // location in preferences is then left untouched.
                 if (location != null) {
-                    val newLocation = ViewUtils.toSimpleLocation(location)
+                    val newLocation = location.toSimpleLocation()
                     locationPreferences.setLastSensorLocation(newLocation)
                     newLocation
                 } else {
@@ -305,6 +306,6 @@ class FeedLocalFragment : Fragment(R.layout.view_feed) {
         val snackbar = Snackbar.make(binding.coordinator, text, Snackbar.LENGTH_SHORT)
         snackbar.show()
         // The anchor is applied after show().
-        ViewUtils.applyFragmentAnchor(snackbar, this)
+        snackbar.applyFragmentAnchor(this)
     }
 }

@@ -29,7 +29,7 @@ import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.api.backend.social.ReactionType
 import com.cyrolix.bikeapp.core.enabledStatusBarAppearanceForDarkBackground
 import com.cyrolix.bikeapp.core.utils.NetworkStateReceiver
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.applyFragmentAnchor
 import com.cyrolix.bikeapp.core.utils.network.ApiFailure
 import com.cyrolix.bikeapp.core.utils.network.ApiResult
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
@@ -334,7 +334,7 @@ class UserFragment : Fragment(R.layout.view_feed) {
                 it.show()
                 // The anchor is applied through ViewUtils relative to this fragment after show has
                 // been called.
-                ViewUtils.applyFragmentAnchor(it, this)
+                it.applyFragmentAnchor(this)
             }
     }
 }

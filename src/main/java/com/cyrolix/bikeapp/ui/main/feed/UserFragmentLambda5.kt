@@ -28,7 +28,7 @@ import com.mapbox.common.TileRegion
 import com.mapbox.common.TileRegionError
 import com.mapbox.common.TileRegionLoadProgress
 import com.mapbox.common.TileRegionLoadProgressCallback
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.isNotNullOrBlank
 import com.cyrolix.bikeapp.data.config.RemoteConfigManager
 import com.cyrolix.bikeapp.data.config.RemoteConfigManager.AdStop
 import io.intercom.android.sdk.utilities.commons.TimeProvider
@@ -92,7 +92,7 @@ class UserFragmentLambda5(
                     // empty list. A decode exception is not caught here, so it leaves then and the
                     // task chain fails.
                     RemoteConfigManager.postTripAdDurations =
-                        if (ViewUtils.isNotNullOrBlank(jsonString)) {
+                        if (jsonString.isNotNullOrBlank()) {
                             val durations = remoteConfigJson.decodeFromString(serializer, jsonString)
                             durations.mapNotNull { if (it.size == 2) AdStop(it[0], it[1]) else null }
                         } else {
@@ -103,7 +103,7 @@ class UserFragmentLambda5(
                     // which follows the same two-element rule.
                     jsonString = RemoteConfigManager.getRemoteConfig().getString("ad_durations_planner")
                     RemoteConfigManager.plannerAdDurations =
-                        if (ViewUtils.isNotNullOrBlank(jsonString)) {
+                        if (jsonString.isNotNullOrBlank()) {
                             val durations = remoteConfigJson.decodeFromString(serializer, jsonString)
                             durations.mapNotNull { if (it.size == 2) AdStop(it[0], it[1]) else null }
                         } else {

@@ -13,7 +13,8 @@ import coil3.util.loadAvatar
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.api.backend.user.PublicProfile
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.isNotNullOrBlank
+import com.cyrolix.bikeapp.core.utils.parseIsoToInstant
 import com.cyrolix.bikeapp.data.local.AreaDao
 import com.cyrolix.bikeapp.databinding.ViewPublicProfileBinding
 import com.cyrolix.bikeapp.pojos.user.EventPrivacyLevel
@@ -125,7 +126,7 @@ class UserProfileAdapter(
         val premiumUntil = publicProfile.userInfo.premiumUntil
         // The ribbon appears only while premiumUntil is strictly later than now; a timestamp equal
         // to now counts as expired.
-        if (premiumUntil != null && ViewUtils.parseIsoToInstant(premiumUntil).compareTo(now) > 0) {
+        if (premiumUntil != null && parseIsoToInstant(premiumUntil).compareTo(now) > 0) {
             binding.heroRibbon.isVisible = true
             binding.heroRibbon.setOnClickListener { onPlusClick() }
             avatarLayout.root.setOnClickListener { onPlusClick() }
@@ -195,10 +196,10 @@ class UserProfileAdapter(
             val regionId = publicProfile.userInfo.regionId
             // The edit button is only offered while the profile is incomplete
             val hideEditButton = hasAvatar &&
-                    ViewUtils.isNotNullOrBlank(nickname) &&
+                    nickname.isNotNullOrBlank() &&
                     !Pattern.compile("^Cycler \\d+$").matcher(nickname).matches() &&
                     nickname.trim() != "Cycler" &&
-                    ViewUtils.isNotNullOrBlank(regionId) &&
+                    regionId.isNotNullOrBlank() &&
                     regionId != "unknown"
 
             if (hideEditButton) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.toPx
 import com.cyrolix.bikeapp.preferences.VersionPreferences
 
 import java.io.File
@@ -71,7 +71,7 @@ class IconRepository(
                         if (temp.exists()) {
                             val downloadedSizeInBytes = temp.length()
                             Timber.v("downloaded %d bytes", downloadedSizeInBytes)
-                            val sizePx = ViewUtils.toPx(24, context)
+                            val sizePx = 24.toPx(context)
                             val originalBitmap = BitmapFactory.decodeFile(temp.path)
                             if (originalBitmap == null) {
                                 Timber.i("Invalid bitmap file from url: %s", url)

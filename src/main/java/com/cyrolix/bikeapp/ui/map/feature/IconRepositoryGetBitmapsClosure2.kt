@@ -3,7 +3,7 @@ package com.cyrolix.bikeapp.ui.map.feature
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.toPx
 
 import java.io.File
 import java.io.FileOutputStream
@@ -58,7 +58,7 @@ class IconRepositoryGetBitmapsClosure2(
                         Timber.v("downloaded %d bytes", iconTempFile.length())
                         // Icons are stored already scaled to a 24 by 24 square in pixels, without
                         // keeping the aspect ratio.
-                        val targetSize = ViewUtils.toPx(24, context)
+                        val targetSize = 24.toPx(context)
                         val iconSourceBitmap = BitmapFactory.decodeFile(iconTempFile.path)
                         if (iconSourceBitmap == null) {
                             Timber.i("Invalid bitmap file from url: %s", imageUrl)

@@ -26,7 +26,7 @@ import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.SurfaceCard
 import com.cyrolix.bikeapp.core.enabledStatusBarAppearanceForDarkBackground
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigate
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.preferences.HourInDay
 import com.cyrolix.bikeapp.preferences.UiDataStore
@@ -63,8 +63,7 @@ class AirPollutionSwitchFragment : Fragment() {
             AirPollutionSwitchScreen(
               toggles = it,
               onBack = {
-                ViewUtils.safeNavigate(
-                  findNavController(),
+                findNavController().safeNavigate(
                   R.id.reopenLayerSwitcher,
                   bundleOf("showMapObjectLayers" to true)
                 )

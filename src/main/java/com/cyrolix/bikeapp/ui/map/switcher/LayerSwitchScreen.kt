@@ -67,7 +67,7 @@ import com.cyrolix.bikeapp.core.data.model.MapLayer
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.data.repository.common.Success
 import com.cyrolix.bikeapp.core.secondaryTextColorForSurface
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.toPx
 import com.cyrolix.bikeapp.preferences.HourInDay
 import com.cyrolix.bikeapp.preferences.UiDataStore.Toggles
 import com.cyrolix.bikeapp.ui.FlavorTheme
@@ -714,9 +714,9 @@ fun bottomAppBarHeight(): MutableState<Dp> {
  */
 fun computeDownloadPolygon(view: MapView): List<Point> {
   val mapboxMap = view.getMapboxMap()
-  val top = ViewUtils.toPx(36, view.context).toDouble()
-  val horizontal = ViewUtils.toPx(16, view.context).toDouble()
-  val bottomMargin = ViewUtils.toPx(44, view.context).toDouble()
+  val top = 36.toPx(view.context).toDouble()
+  val horizontal = 16.toPx(view.context).toDouble()
+  val bottomMargin = 44.toPx(view.context).toDouble()
   // Before layout, width and height are 0, so right and bottom come out negative and the corners
   // are meaningless. Call this only on a measured view.
   val right = view.width - horizontal

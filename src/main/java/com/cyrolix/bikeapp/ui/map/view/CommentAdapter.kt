@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.room.findChildViewById
 import coil3.util.loadAvatar
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.toPx
 import com.cyrolix.bikeapp.data.model.feed.Comment
 import com.cyrolix.bikeapp.databinding.RowRideItemBinding
 
@@ -158,7 +158,7 @@ class CommentAdapter(
                 val icon = context.getDrawable(R.drawable.bralafen_plus_badge)!!
                 // ImageSpan draws the drawable at its bounds, so they are set here, with 24 by 23
                 // converted by ViewUtils.toPx for this context.
-                icon.setBounds(0, 0, ViewUtils.toPx(24, context), ViewUtils.toPx(23, context))
+                icon.setBounds(0, 0, 24.toPx(context), 23.toPx(context))
                 val span = ImageSpan(icon)
                 // The first space separates the badge from the name; the second is the single
                 // character, from loc to loc + 1, that the ImageSpan replaces.

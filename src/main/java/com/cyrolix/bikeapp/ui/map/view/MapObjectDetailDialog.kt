@@ -15,7 +15,7 @@ import coil3.network.internal.requireBikeAppComponent
 import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.data.model.ReadableUser
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import com.cyrolix.bikeapp.di.module.router.AppSavedStateViewModelFactory
 import com.cyrolix.bikeapp.pojos.PlanSpecification
 import com.cyrolix.bikeapp.ui.map.MapObjectDetailViewModel
@@ -79,11 +79,9 @@ class MapObjectDetailDialog : DialogFragment() {
 
     private fun addToPlanner(specification: PlanSpecification) {
         // add location to planner
-        ViewUtils.safeNavigateFrom(
-            Util.findFullscreenNavController(this),
+        Util.findFullscreenNavController(this).safeNavigateFrom(
             R.id.mapObjectDetailDialog,
-            MainGraphDirections.actionPlanner(specification, false),
-        )
+            MainGraphDirections.actionPlanner(specification, false))
 
         // Closes the dialog only after the planner navigation has been requested.
         dismiss()

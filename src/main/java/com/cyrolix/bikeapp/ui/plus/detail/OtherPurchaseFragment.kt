@@ -14,7 +14,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import com.airbnb.lottie.L
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.enabledStatusBarAppearanceForDarkBackground
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
@@ -71,22 +71,19 @@ class OtherPurchaseFragment : Fragment(), AnalyticsScreen {
                     viewModel.subscribe(requireActivity(), it, ::openLoginFlow)
                 },
                 onFreemiumCall = {
-                    ViewUtils.safeNavigateFrom(
-                        findNavController(),
+                    findNavController().safeNavigateFrom(
                         R.id.otherPurchaseFragment,
                         OtherPurchaseFragmentDirections.popBackFromPaywalls()
                     )
                 },
                 onBackPressed = {
-                    ViewUtils.safeNavigateFrom(
-                        findNavController(),
+                    findNavController().safeNavigateFrom(
                         R.id.otherPurchaseFragment,
                         ActionOnlyNavDirections(R.id.popBackToMainPaywall)
                     )
                 },
                 onContactUs = {
-                    ViewUtils.safeNavigateFrom(
-                        findNavController(),
+                    findNavController().safeNavigateFrom(
                         R.id.otherPurchaseFragment,
                         OtherPurchaseFragmentDirections.OpenContactUsPlusTransfer(screenId, ContactUsTopic.BRALAFEN_PLUS_AND_PAYMENT)
                     )

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import com.cyrolix.bikeapp.BikeAppComponentHost
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.enabledStatusBarAppearanceForLightBackground
-import com.cyrolix.bikeapp.core.utils.ViewUtils.safeNavigateFrom
+import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen

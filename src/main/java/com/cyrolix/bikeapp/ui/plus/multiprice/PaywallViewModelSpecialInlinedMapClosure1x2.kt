@@ -1,7 +1,7 @@
 package com.cyrolix.bikeapp.ui.plus.multiprice
 
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.getString
 import com.cyrolix.bikeapp.ucapp.data.model.promotion.FirstMinute2024Sale
 import com.cyrolix.bikeapp.ucapp.data.model.promotion.NoPromotion
 import com.cyrolix.bikeapp.ucapp.data.model.promotion.Off25
@@ -78,9 +78,9 @@ class PaywallViewModelSpecialInlinedMapClosure1x2(
         is LifetimeProduct,
         is OneDayProduct,
         is WeekProduct,
-        -> ViewUtils.getString(viewModel, R.string.paywall_multiprice_action_purchase)
+        -> viewModel.getString(R.string.paywall_multiprice_action_purchase)
 
-        is MonthProduct -> ViewUtils.getString(viewModel, R.string.paywall_multiprice_action_subscribe_now)
+        is MonthProduct -> viewModel.getString(R.string.paywall_multiprice_action_subscribe_now)
 
         is YearProduct -> {
             // Without detail data or a trial, a year product falls back to the plain subscribe-now
@@ -88,9 +88,9 @@ class PaywallViewModelSpecialInlinedMapClosure1x2(
             val detail = product.getDetailData() as SubscriptionProductDetail?
             val trial = detail?.trial
             if (trial != null) {
-                ViewUtils.getString(viewModel, R.string.paywall_multiprice_action_subscribe_trial, trial.days)
+                viewModel.getString(R.string.paywall_multiprice_action_subscribe_trial, trial.days)
             } else {
-                ViewUtils.getString(viewModel, R.string.paywall_multiprice_action_subscribe_now)
+                viewModel.getString(R.string.paywall_multiprice_action_subscribe_now)
             }
         }
     }
@@ -105,17 +105,15 @@ class PaywallViewModelSpecialInlinedMapClosure1x2(
         // no-trial wording.
         val trial = (detail as? SubscriptionProductDetail)?.trial
         return when (product) {
-            is LifetimeProduct -> ViewUtils.getString(viewModel, R.string.paywall_multiprice_description_purchase_lifetime)
+            is LifetimeProduct -> viewModel.getString(R.string.paywall_multiprice_description_purchase_lifetime)
 
-            is MonthProduct -> ViewUtils.getString(
-                viewModel,
+            is MonthProduct -> viewModel.getString(
                 R.string.paywall_multiprice_description_subscribe_year_now,
-                price,
-            )
+                price)
 
-            is OneDayProduct -> ViewUtils.getString(viewModel, R.string.paywall_multiprice_description_purchase_day)
+            is OneDayProduct -> viewModel.getString(R.string.paywall_multiprice_description_purchase_day)
 
-            is WeekProduct -> ViewUtils.getString(viewModel, R.string.paywall_multiprice_description_purchase_week)
+            is WeekProduct -> viewModel.getString(R.string.paywall_multiprice_description_purchase_week)
 
             is YearProduct -> {
                 val promo = product.promotionType
@@ -127,42 +125,34 @@ class PaywallViewModelSpecialInlinedMapClosure1x2(
                     // OnePlusOne and NoPromotion both use the plain trial wording; only one-time
                     // discounts can change it.
                     when {
-                        promo == OnePlusOne -> ViewUtils.getString(
-                            viewModel,
+                        promo == OnePlusOne -> viewModel.getString(
                             R.string.paywall_multiprice_description_subscribe_year_trial,
                             trial.days,
-                            price,
-                        )
+                            price)
 
                         hasOnetimeDiscount -> {
                             // Detail data is read again here to get the full price; when it is
                             // missing, the trial wording is used without the full price.
                             val fullPrice = (product.getDetailData() as SubscriptionProductDetail?)?.fullFormattedPrice
                             if (fullPrice != null) {
-                                ViewUtils.getString(
-                                    viewModel,
+                                viewModel.getString(
                                     R.string.paywall_multiprice_description_subscribe_year_sale,
                                     trial.days,
                                     price,
-                                    fullPrice.removeTrailingPriceZeros(),
-                                )
+                                    fullPrice.removeTrailingPriceZeros())
                             } else {
-                                ViewUtils.getString(
-                                    viewModel,
+                                viewModel.getString(
                                     R.string.paywall_multiprice_description_subscribe_year_trial,
                                     trial.days,
-                                    price,
-                                )
+                                    price)
                             }
                         }
 
                         promo == NoPromotion -> {
-                            ViewUtils.getString(
-                                viewModel,
+                            viewModel.getString(
                                 R.string.paywall_multiprice_description_subscribe_year_trial,
                                 trial.days,
-                                price,
-                            )
+                                price)
                         }
 
                         else -> {
@@ -173,38 +163,30 @@ class PaywallViewModelSpecialInlinedMapClosure1x2(
                     }
                 } else {
                     when {
-                        promo == OnePlusOne -> ViewUtils.getString(
-                            viewModel,
+                        promo == OnePlusOne -> viewModel.getString(
                             R.string.paywall_multiprice_description_subscribe_year_now,
-                            price,
-                        )
+                            price)
 
                         hasOnetimeDiscount -> {
                             // If the full price is missing, the text degrades to the plain
                             // subscribe-now wording.
                             val fullPrice = (product.getDetailData() as SubscriptionProductDetail?)?.fullFormattedPrice
                             if (fullPrice != null) {
-                                ViewUtils.getString(
-                                    viewModel,
+                                viewModel.getString(
                                     R.string.paywall_multiprice_description_subscribe_year_now_sale,
                                     price,
-                                    fullPrice.removeTrailingPriceZeros(),
-                                )
+                                    fullPrice.removeTrailingPriceZeros())
                             } else {
-                                ViewUtils.getString(
-                                    viewModel,
+                                viewModel.getString(
                                     R.string.paywall_multiprice_description_subscribe_year_now,
-                                    price,
-                                )
+                                    price)
                             }
                         }
 
                         promo == NoPromotion -> {
-                            ViewUtils.getString(
-                                viewModel,
+                            viewModel.getString(
                                 R.string.paywall_multiprice_description_subscribe_year_now,
-                                price,
-                            )
+                                price)
                         }
 
                         else -> {

@@ -48,7 +48,7 @@ import com.cyrolix.bikeapp.core.BikeAppShapes
 import com.cyrolix.bikeapp.core.BikeAppTextStyles
 import com.cyrolix.bikeapp.core.CoreThemeKt
 import com.cyrolix.bikeapp.core.HtmlTextKt
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.toTimeString
 import com.cyrolix.bikeapp.ui.common.MainComponentsKt
 import com.cyrolix.bikeapp.ui.ride.choice.ingress.`RoutePlanDetailScreenKt$$ExternalSyntheticLambda29`
 import io.ktor.client.plugins.`HttpRequestRetryConfig$$ExternalSyntheticLambda0`
@@ -728,7 +728,7 @@ public fun InRideNavigationDuration(
             131052,
         )
         composer.end(true)
-        var s: String? = if (instant != null) ViewUtils.toTimeString(instant) else null
+        var s: String? = if (instant != null) toTimeString(instant) else null
         if (s == null) {
             // Each branch uses its own replace-group key so their remembered state never mixes.
             // The formatted-time branch emits an empty group so both paths open one group.

@@ -4,7 +4,7 @@ import coil3.decode.averageSpeed
 import coil3.decode.get
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.api.backend.survey.RidePauseSurveyContext
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.getString
 import com.cyrolix.bikeapp.core.utils.toTimeString
 import com.cyrolix.bikeapp.data.remote.Survey
 import com.cyrolix.bikeapp.data.remote.getRidePauseSurvey
@@ -67,7 +67,7 @@ class NavigationViewModelSpecialInlinedMapClosure14x2(
                                 session.distance, DistanceRounding.BEST_UNIT
                             ).let {
                                 it.copy(
-                                    unit = ViewUtils.getString(model, R.string.stat_prefix_recorded)
+                                    unit = model.getString(R.string.stat_prefix_recorded)
                                             + " "
                                             + it.unit
                                 )
@@ -80,7 +80,7 @@ class NavigationViewModelSpecialInlinedMapClosure14x2(
                                 DurationFormat.COMPOUND
                             ).let {
                                 it.copy(
-                                    unit = ViewUtils.getString(model, R.string.stat_prefix_recorded)
+                                    unit = model.getString(R.string.stat_prefix_recorded)
                                             + " "
                                             + it.unit
                                 )
@@ -94,8 +94,7 @@ class NavigationViewModelSpecialInlinedMapClosure14x2(
                             this[StatType.AVERAGE_SPEED] = distanceFormatter.speed(avgSpeed)
                                 .let { s ->
                                     s.copy(
-                                        unit = ViewUtils.getString(
-                                            model,
+                                        unit = model.getString(
                                             R.string.stat_prefix_average
                                         ) + " " + s.unit
                                     )
@@ -129,8 +128,7 @@ class NavigationViewModelSpecialInlinedMapClosure14x2(
                                 DurationFormat.COMPOUND
                             ).let {
                                 this[StatType.TIME_TO_DESTINATION] = it.copy(
-                                    unit = ViewUtils.getString(
-                                        model,
+                                    unit = model.getString(
                                         R.string.stat_prefix_remaining
                                     ) + " " + it.unit
                                 )
@@ -142,8 +140,7 @@ class NavigationViewModelSpecialInlinedMapClosure14x2(
                                 ).let {
                                     this[StatType.DISTANCE_TO_DESTINATION] =
                                         it.copy(
-                                            unit = ViewUtils.getString(
-                                                model,
+                                            unit = model.getString(
                                                 R.string.stat_prefix_remaining
                                             ) + " " + it.unit
                                         )
@@ -157,8 +154,7 @@ class NavigationViewModelSpecialInlinedMapClosure14x2(
                                 // e.g. 14:05 plus 1500 seconds gives 14:30.
                                 this[StatType.ETA] = ValueAndUnit(
                                     expectedArrivalTime.toTimeString(),
-                                    ViewUtils.getString(
-                                        model,
+                                    model.getString(
                                         R.string.estimated_time_of_arrival_label_short
                                     )
                                 )
@@ -173,12 +169,10 @@ class NavigationViewModelSpecialInlinedMapClosure14x2(
                                         else
                                             distanceFormatter.elevation(it)
                                         this[StatType.CLIMB_TO_DESTINATION] = climb.copy(
-                                            unit = ViewUtils.getString(
-                                                model,
+                                            unit = model.getString(
                                                 R.string.stat_prefix_remaining
                                             ) + " " + climb.unit +
-                                                    ViewUtils.getString(
-                                                        model,
+                                                    model.getString(
                                                         R.string.stat_suffix_elevation_gain
                                                     )
                                         )

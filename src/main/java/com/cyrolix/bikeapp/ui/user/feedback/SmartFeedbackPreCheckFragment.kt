@@ -11,7 +11,7 @@ import androidx.navigation.fragment.navArgs
 import coil.util.content
 import coil3.network.internal.requireBikeAppComponent
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
 import com.cyrolix.bikeapp.ops.analytics.StringValue
@@ -83,8 +83,7 @@ class SmartFeedbackPreCheckFragment : DialogFragment() {
                         )
                     )
                     smartFeedbackDialogs.onSmartFeedbackSeen(dismissForever = false)
-                    ViewUtils.safeNavigateFrom(
-                        Util.findFullscreenNavController(this),
+                    Util.findFullscreenNavController(this).safeNavigateFrom(
                         R.id.smartFeedbackPreCheckDialog,
                         SmartFeedbackPreCheckFragmentDirections.openPositiveDialog(
                             PositiveRatingDialogData(
@@ -106,8 +105,7 @@ class SmartFeedbackPreCheckFragment : DialogFragment() {
                         )
                     )
                     smartFeedbackDialogs.onSmartFeedbackSeen(dismissForever = false)
-                    ViewUtils.safeNavigateFrom(
-                        Util.findFullscreenNavController(this),
+                    Util.findFullscreenNavController(this).safeNavigateFrom(
                         R.id.smartFeedbackPreCheckDialog,
                         SmartFeedbackPreCheckFragmentDirections.openNegativeDialog(
                             NegativeRatingDialogData(

@@ -16,7 +16,8 @@ import androidx.navigation.fragment.findNavController
 import com.facebook.login.PKCEUtil
 import com.google.android.material.snackbar.Snackbar
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.isNotNullOrBlank
+import com.cyrolix.bikeapp.core.utils.safeNavigate
 import com.cyrolix.bikeapp.ui.user.trips.TripFilterLambda8
 import java.io.Serializable
 import timber.log.Timber
@@ -65,7 +66,7 @@ class EditProfileFragmentLambda0(private val fragment: EditProfileFragment) :
                     }
                     bundle.putSerializable("uri", photoUri as Serializable)
                 }
-                ViewUtils.safeNavigate(navController, R.id.openCropProfileImage, bundle)
+                navController.safeNavigate(R.id.openCropProfileImage, bundle)
             } else {
                 Timber.i("Change avatar error")
                 Snackbar
@@ -93,7 +94,7 @@ class EditProfileFragmentLambda0(private val fragment: EditProfileFragment) :
         if (item.itemId == R.id.action_save) {
             // A null or blank nickname blocks saving; the screen stays open and only a snackbar is
             // shown.
-            if (!ViewUtils.isNotNullOrBlank(fragment.profileData.nickname)) {
+            if (!fragment.profileData.nickname.isNotNullOrBlank()) {
                 Snackbar.make(fragment.binding.root, R.string.nickname_too_short, Snackbar.LENGTH_SHORT).show()
             } else {
                 // The keyboard is hidden before leaving so it does not stay over the previous

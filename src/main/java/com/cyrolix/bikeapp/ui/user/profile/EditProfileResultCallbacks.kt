@@ -14,7 +14,8 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.isNotNullOrBlank
+import com.cyrolix.bikeapp.core.utils.safeNavigate
 import com.cyrolix.bikeapp.ui.user.profile.EditProfileFragment.EditResult
 import org.slf4j.helpers.Util
 import timber.log.Timber
@@ -57,11 +58,9 @@ class EditProfileResultCallbacks(private val fragment: EditProfileFragment) :
                         bundle
                     )
                 }
-                ViewUtils.safeNavigate(
-                    fragment.findNavController(),
+                fragment.findNavController().safeNavigate(
                     R.id.openCropProfileImage,
-                    bundleOf("uri" to imageUri),
-                )
+                    bundleOf("uri" to imageUri))
             } else {
                 showChangeAvatarError()
             }
@@ -87,7 +86,7 @@ class EditProfileResultCallbacks(private val fragment: EditProfileFragment) :
             R.id.action_save -> {
                 // Save only goes ahead with a non-blank nickname. Otherwise the screen stays open
                 // and shows a snackbar.
-                if (ViewUtils.isNotNullOrBlank(fragment.profileData.nickname)) {
+                if (fragment.profileData.nickname.isNotNullOrBlank()) {
                     //This dismisses the keyboard
                     val editText = fragment.binding.nicknameEditText
 

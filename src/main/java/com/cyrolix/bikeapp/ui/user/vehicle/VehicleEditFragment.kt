@@ -16,7 +16,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.getString
 import com.cyrolix.bikeapp.data.model.Vehicle
 import com.cyrolix.bikeapp.databinding.DialogVehicleEditBinding
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
@@ -95,7 +95,7 @@ class VehicleEditFragment : DialogFragment() {
                 val modified = viewModel.clock.now()
                 // a vehicle without a nickname is named after its type
                 val name = if (edited.name.isNullOrEmpty()) {
-                    ViewUtils.getString(viewModel, UtilsKt.getModeOfTransportName(edited.type, R.string.any_bike))
+                    viewModel.getString(UtilsKt.getModeOfTransportName(edited.type, R.string.any_bike))
                 } else {
                     edited.name
                 }

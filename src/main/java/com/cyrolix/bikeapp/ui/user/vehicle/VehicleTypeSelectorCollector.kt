@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.isNotNullOrEmpty
 import com.cyrolix.bikeapp.ui.user.AuthActivity
 import com.cyrolix.bikeapp.ui.user.BottomSheetCaller
 import com.cyrolix.bikeapp.ui.user.openSignInScreen
@@ -31,7 +31,7 @@ class VehicleTypeSelectorCollector(
             fragment.myVehiclesAdapter.submitList(list)
             // The toggle group is hidden when the own-vehicle list is null or empty.
             fragment.binding.groupConsentsCheckbox.visibility =
-               if (ViewUtils.isNotNullOrEmpty(list)) View.VISIBLE else View.GONE
+               if (list.isNotNullOrEmpty()) View.VISIBLE else View.GONE
          }
          2 -> {
             val expanded = value as Boolean

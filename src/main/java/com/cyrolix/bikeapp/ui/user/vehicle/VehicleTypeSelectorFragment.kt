@@ -26,7 +26,7 @@ import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.FlavorApi
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.isNotNullOrEmpty
 import com.cyrolix.bikeapp.databinding.ItemFeedTrackBinding
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
@@ -253,7 +253,7 @@ class VehicleTypeSelectorFragment : DialogFragment() {
         // The my-vehicles group is shown only when the list is non-null and non-empty.
         selectorViewModel.myBikes.collect { vehicles ->
             myVehiclesAdapter.submitList(vehicles)
-            (binding.tvLikeCount as Group).isVisible = ViewUtils.isNotNullOrEmpty(vehicles)
+            (binding.tvLikeCount as Group).isVisible = vehicles.isNotNullOrEmpty()
         }
     }
 

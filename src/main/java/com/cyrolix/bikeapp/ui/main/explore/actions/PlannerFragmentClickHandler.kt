@@ -3,7 +3,7 @@ package com.cyrolix.bikeapp.ui.main.explore.actions
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigate
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -56,10 +56,8 @@ internal class PlannerFragmentClickHandler(
             }
             (5).toByte() -> {
                 PlannerFragment.Companion
-                ViewUtils.safeNavigate(
-                    fragment.findNavController(),
-                    R.id.action_plannerMapFragment,
-                )
+                fragment.findNavController().safeNavigate(
+                    R.id.action_plannerMapFragment)
             }
             (6).toByte() -> {
                 PlannerFragment.Companion
@@ -86,10 +84,8 @@ internal class PlannerFragmentClickHandler(
             }
             else -> {
                 PlannerFragment.Companion
-                ViewUtils.safeNavigate(
-                    fragment.findNavController(),
-                    R.id.action_plannerMapFragment,
-                )
+                fragment.findNavController().safeNavigate(
+                    R.id.action_plannerMapFragment)
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import coil.util._Collections
 import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigate
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
 import com.cyrolix.bikeapp.ops.analytics.StringValue
@@ -79,12 +79,10 @@ class PlannerFragmentMiscAction(
                 val isTab = fragment.args.isTab
                 val bundle = Bundle()
                 bundle.putBoolean("isTab", isTab)
-                ViewUtils.safeNavigate(controller, R.id.action_planer_settings, bundle)
+                controller.safeNavigate(R.id.action_planer_settings, bundle)
             }
-            5.toByte() -> ViewUtils.safeNavigate(
-                _Collections.findNavController(fragment),
-                R.id.openRoutingProfileSelector,
-            )
+            5.toByte() -> _Collections.findNavController(fragment).safeNavigate(
+                R.id.openRoutingProfileSelector)
             6.toByte() -> {
                 val plannerViewModel = fragment.plannerViewModel
                 // Runs in the view model's scope, so the retry is not cancelled when the

@@ -12,7 +12,8 @@ import coil3.util.IntPair
 import com.cyrolix.bikeapp.ads.UcAds
 import com.cyrolix.bikeapp.ads.UcInterstitial
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.isNotNullOrEmpty
+import com.cyrolix.bikeapp.core.utils.roundPositionTo5Decimal
 import com.cyrolix.bikeapp.cyclenow.profile.VehicleRepository
 import com.cyrolix.bikeapp.data.config.UnifiedConfigManager
 import com.cyrolix.bikeapp.data.repository.FeatureDiscoveryRepository
@@ -115,8 +116,8 @@ class PlannerViewModel @Inject constructor(
    */
   val userLocation =
     _userLocation.distinctUntilChanged { old, new ->
-      old?.let { ViewUtils.roundPositionTo5Decimal(it) } ==
-        new?.let { ViewUtils.roundPositionTo5Decimal(it) }
+      old?.let { it.roundPositionTo5Decimal() } ==
+        new?.let { it.roundPositionTo5Decimal() }
     }
 
   private val routingSettings by lazy {
@@ -462,7 +463,7 @@ class PlannerViewModel @Inject constructor(
         planSpecification.origin == destination &&
           planSpecification.origin != null &&
           ((currentRouteDistance ?: 0) > 0 ||
-            ViewUtils.isNotNullOrEmpty(planSpecification.waypoints))
+            planSpecification.waypoints.isNotNullOrEmpty())
       setIsRoundTrip(isRoundTrip)
     } else {
       setIsRoundTrip(planSpecification.isRoundTrip)

@@ -9,7 +9,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.withStyledAttributes
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.toPx
 
 /**
  * Compound view that inflates its own layout into itself, so the children are always present once
@@ -40,7 +40,7 @@ class PlannerDropdownView @JvmOverloads constructor(
             val icon = getResourceId(0, 0)
             // Twelve density-independent units on every side, turned into pixels for the current
             // screen density.
-            val padding = ViewUtils.toPx(12, context)
+            val padding = 12.toPx(context)
             setPadding(padding, padding, padding, padding)
             textLabelView.text = textLabel
             iconView.setImageResource(icon)

@@ -33,7 +33,7 @@ import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.api.backend.social.CommentInput
 import com.cyrolix.bikeapp.api.backend.social.ReactionType
 import com.cyrolix.bikeapp.core.data.model.ReadableUser
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.isNotNullOrEmpty
 import com.cyrolix.bikeapp.core.utils.network.ApiFailure
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
@@ -356,14 +356,14 @@ class FeedMapObjectDetailFragment : Fragment(R.layout.fragment_feed_map_object_d
         commentsAdapter.submitList(mapObject.comments)
         // Scrolls to the newest comment only when the list is non-empty; on an empty list, size -
         // 1 would be -1.
-        if (ViewUtils.isNotNullOrEmpty(mapObject.comments)) {
+        if (mapObject.comments.isNotNullOrEmpty()) {
             (binding.bikeTypeRecyclerView as RecyclerView).smoothScrollToPosition(mapObject.comments!!.size - 1)
         }
         // The image list is replaced wholesale, so the whole adapter is redrawn rather than
         // diffed.
         imagesAdapter.dataset = mapObject.imageUrls
         imagesAdapter.notifyDataSetChanged()
-        (binding.torqueInput as RecyclerView).isVisible = ViewUtils.isNotNullOrEmpty(mapObject.imageUrls)
+        (binding.torqueInput as RecyclerView).isVisible = mapObject.imageUrls.isNotNullOrEmpty()
 
         binding.delete.text = FlowUtil.toRelativeTimeSpanString(mapObject.createdAt)
         (binding.engineInput as ImageView).loadAvatar(mapObject.user?.uid)

@@ -20,7 +20,7 @@ import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.api.backend.social.CommentInput
 import com.cyrolix.bikeapp.core.data.model.ReadableUser
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.isNotNullOrEmpty
 import com.cyrolix.bikeapp.core.utils.network.ApiFailure
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
@@ -219,7 +219,7 @@ class FeedPostDetailFragment : Fragment(R.layout.fragment_feed_post_detail), Ana
 
         commentsAdapter.submitList(post.comments)
         // The guard is needed because an empty list would scroll to position -1.
-        if (ViewUtils.isNotNullOrEmpty(post.comments))
+        if (post.comments.isNotNullOrEmpty())
             binding.recyclerComments.smoothScrollToPosition(post.comments.size - 1)
 
         urlsAdapter.apply {
@@ -227,11 +227,11 @@ class FeedPostDetailFragment : Fragment(R.layout.fragment_feed_post_detail), Ana
             mController = post.urls ?: emptyList()
             notifyDataSetChanged()
         }
-        binding.recyclerUrls.isVisible = ViewUtils.isNotNullOrEmpty(post.urls)
+        binding.recyclerUrls.isVisible = post.urls.isNotNullOrEmpty()
 
         imagesAdapter.dataset = post.imageUrls
         imagesAdapter.notifyDataSetChanged()
-        binding.recyclerImages.isVisible = ViewUtils.isNotNullOrEmpty(post.imageUrls)
+        binding.recyclerImages.isVisible = post.imageUrls.isNotNullOrEmpty()
 
         binding.tvTime.text = post.createdAt.toRelativeTimeSpanString()
 

@@ -81,7 +81,7 @@ import com.cyrolix.bikeapp.core.SurfaceCardSheet
 import com.cyrolix.bikeapp.core.SurfaceColumn
 import com.cyrolix.bikeapp.core.primaryTextColorForSurface
 import com.cyrolix.bikeapp.core.secondaryTextColorForSurface
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.toTimeString
 import com.cyrolix.bikeapp.data.repository.RoutingProfiles
 import com.cyrolix.bikeapp.geocoding.GeocodingUtils
 import com.cyrolix.bikeapp.getSupportedTagsForFlavor
@@ -1082,7 +1082,7 @@ fun RoutePlan.toDisplayableRoutePlanStats(
                         val start = leg.start
                         val originStop = buildString {
                             start.dateTime?.let {
-                                append(ViewUtils.toTimeString(it))
+                                append(toTimeString(it))
                                 append(" ")
                             }
                             start.name?.let { append(it) }
@@ -1095,7 +1095,7 @@ fun RoutePlan.toDisplayableRoutePlanStats(
                         val end = leg.end
                         val destinationStop = buildString {
                             end.dateTime?.let {
-                                append(ViewUtils.toTimeString(it))
+                                append(toTimeString(it))
                                 append(" ")
                             }
                             end.name?.let { append(it) }

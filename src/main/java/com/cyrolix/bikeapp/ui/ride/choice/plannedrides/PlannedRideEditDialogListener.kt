@@ -2,7 +2,7 @@ package com.cyrolix.bikeapp.ui.ride.choice.plannedrides
 
 import android.content.DialogInterface
 import coil3.util.UtilsKt
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigate
 
 internal class PlannedRideEditDialogListener(
     private val fragment: PlannedRideFragment,
@@ -11,8 +11,7 @@ internal class PlannedRideEditDialogListener(
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Any dialog button opens the editor, because which is never checked.
-        ViewUtils.safeNavigate(
-            UtilsKt.findNavController(fragment),
+        UtilsKt.findNavController(fragment).safeNavigate(
             PlannedRideFragmentDirections.openPlannedRideEdit(tripId)
         )
     }

@@ -3,7 +3,7 @@ package com.cyrolix.bikeapp.ui.ride.choice.plannedrides
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.getString
 import com.cyrolix.bikeapp.cyclenow.profile.GetCurrentUserUseCase
 import com.cyrolix.bikeapp.data.model.PlannedRide
 import com.cyrolix.bikeapp.data.repository.PlannedRideMutationResult
@@ -94,9 +94,9 @@ class PlannedRideEditViewModel(
         // The combined title needs both place names; with either missing the generic placeholder
         // is used.
         return if (startName != null && endName != null)
-            ViewUtils.getString(this, R.string.saved_plan_title, startName, endName)
+            this.getString(R.string.saved_plan_title, startName, endName)
         else
-            ViewUtils.getString(this, R.string.scheduled_trip_name_placeholder)
+            this.getString(R.string.scheduled_trip_name_placeholder)
     }
 
     suspend fun loadPlannedRide(id: Long): PlannedRide? {

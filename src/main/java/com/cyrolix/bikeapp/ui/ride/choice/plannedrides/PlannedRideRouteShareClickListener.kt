@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.view.View
 import coil3.util.UtilsKt
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigate
 import com.cyrolix.bikeapp.data.model.PlannedRide
 import com.cyrolix.bikeapp.ui.ride.RouteChoiceMode
 import java.io.Serializable
@@ -45,7 +45,7 @@ internal class PlannedRideRouteShareClickListener(
                     bundle.putSerializable("mode", preview as Serializable)
                 }
                 // Unlike in the map listener, the navigation result is discarded here.
-                ViewUtils.safeNavigate(controller, R.id.action_routeChoicePreview, bundle)
+                controller.safeNavigate(R.id.action_routeChoicePreview, bundle)
             }
 
             else -> fragment.sharePlannedRide(plannedRide.remoteId, isDownloaded)

@@ -12,7 +12,8 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import coil3.network.internal.requireBikeAppComponent
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.addIcon
+import com.cyrolix.bikeapp.core.utils.toPx
 import com.cyrolix.bikeapp.databinding.FragmentSavedPlansBinding
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
@@ -80,13 +81,13 @@ class SavedPlansFragment :
         val emptyHintText = SpannableString.valueOf(getString(R.string.save_plan_hint_first_line))
         // The hint text carries the tag text, and the plan_save drawable is placed there, 22 dp
         // wide and converted to pixels.
-        ViewUtils.addIcon(
+        addIcon(
             emptyHintText,
             requireContext(),
             tagText = "[i-c-o-n]",
             icon = R.drawable.plan_save,
             iconTint = R.color.secondaryText,
-            iconWidth = ViewUtils.toPx(22, requireContext()),
+            iconWidth = 22.toPx(requireContext()),
         )
         binding.emptyHint.text = emptyHintText
 

@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.setImageTintResource
+import com.cyrolix.bikeapp.core.utils.toPx
 import com.cyrolix.bikeapp.databinding.ViewRadioRowBinding
 
 class FeedbackCategoryAdapter(val itemListener: (FeedbackItem) -> Unit, val styleIcons: Boolean) :
@@ -43,10 +44,10 @@ class FeedbackCategoryAdapter(val itemListener: (FeedbackItem) -> Unit, val styl
             binding.icon.setImageResource(item.icon)
 
             if (this@FeedbackCategoryAdapter.styleIcons) {
-                ViewUtils.setImageTintResource(binding.icon, R.color.iconButton)
+                binding.icon.setImageTintResource(R.color.iconButton)
                 binding.icon.setBackgroundResource(R.drawable.ring)
 
-                val padding = ViewUtils.toPx(4, binding.root.context)
+                val padding = 4.toPx(binding.root.context)
                 binding.icon.setPadding(padding, padding, padding, padding)
             }
 

@@ -52,7 +52,8 @@ import com.mapbox.maps.plugin.logo.logo
 import com.mapbox.maps.plugin.scalebar.scalebar
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.launch
+import com.cyrolix.bikeapp.core.utils.registerForFineLocationResult
 import com.cyrolix.bikeapp.core.utils.repeatOnViewCreated
 import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
 import com.cyrolix.bikeapp.core.utils.showPermissionDeniedSnackbar
@@ -184,7 +185,7 @@ class PlannerMapFragment :
         }
     }
 
-    private val centerCameraToLocationLauncher = ViewUtils.registerForFineLocationResult(this) { granted ->
+    private val centerCameraToLocationLauncher = this.registerForFineLocationResult() { granted ->
         currentLocationPermissionRequestStarted = true
         // On grant, the marker and updates must start before centering. On denial the banner is
         // refreshed, and the flag set above lets it show the permanent-denial text.
@@ -320,7 +321,7 @@ class PlannerMapFragment :
                                     ) != PackageManager.PERMISSION_GRANTED
                                 ) {
                                     currentLocationPermissionRequestStarted = true
-                                    ViewUtils.launch(centerCameraToLocationLauncher)
+                                    centerCameraToLocationLauncher.launch()
                                 } else {
                                     centerCameraWithSettings()
                                 }

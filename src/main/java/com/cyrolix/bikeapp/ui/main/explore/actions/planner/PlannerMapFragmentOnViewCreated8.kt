@@ -4,7 +4,8 @@ import androidx.activity.result.IntentSenderRequest
 import coil.size.Dimension
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationSettingsStatusCodes
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.launch
+import com.cyrolix.bikeapp.core.utils.toSimpleLocation
 import com.cyrolix.bikeapp.ui.map.ManualLocationProvider
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.tasks.await
@@ -30,7 +31,7 @@ internal class PlannerMapFragmentOnViewCreated8(private val fragment: PlannerMap
                 if (location == null) {
                     fragment.moveCamera(fragment.locationPreferences.getLastLocation())
                 } else {
-                    val simpleLocation = ViewUtils.toSimpleLocation(location)
+                    val simpleLocation = location.toSimpleLocation()
                     // A fresh fix is saved first so a later start without a fix can fall back to
                     // it.
                     fragment.locationPreferences.setLastLocation(simpleLocation)
@@ -47,7 +48,7 @@ internal class PlannerMapFragmentOnViewCreated8(private val fragment: PlannerMap
                         .await()
 
                     // Settings already satisfy the request, so centering can start right away.
-                    ViewUtils.launch(fragment.centerCameraToLocationLauncher)
+                    fragment.centerCameraToLocationLauncher.launch()
                 } catch (exception: Exception) {
                     // Location settings can be fixed by the user: show the system resolution dialog
                     if (exception is ResolvableApiException &&

@@ -12,7 +12,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.mapbox.maps.MapView
 import com.mapbox.maps.plugin.locationcomponent.location
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.launch
 import com.cyrolix.bikeapp.ui.map.enableStyled
 import kotlinx.coroutines.launch
 import tech.bralafen.navigation.base.navigation.MarkerEvent
@@ -31,7 +31,7 @@ class PlannerMapFragmentResult(
             0 -> {
                 // Only RESULT_OK relaunches camera centering; a cancel leaves the camera as it is.
                 if ((result as ActivityResult).resultCode == Activity.RESULT_OK) {
-                    ViewUtils.launch(fragment.centerCameraToLocationLauncher)
+                    fragment.centerCameraToLocationLauncher.launch()
                 }
             }
             1 -> {

@@ -14,7 +14,7 @@ import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.maps.OnMapReadyCallback
 import com.cyrolix.bikeapp.core.data.model.BaseLocation
 import com.cyrolix.bikeapp.core.data.model.SimpleLocation
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.toPx
 import com.cyrolix.bikeapp.pojos.PlanSpecification
 import com.cyrolix.bikeapp.pojos.TargetLocation
 import com.cyrolix.bikeapp.ui.user.trips.TripDetailStyleCallback
@@ -65,7 +65,7 @@ class PlannerMapReadyCallback(
             allPlaces.size > 1 -> {
                 // Padding goes left, top, right, bottom: if toPx returns 64, the left and right
                 // get 128 px and the top and bottom 192 px.
-                val margin = ViewUtils.toPx(fragment.requireContext(), 32)
+                val margin = fragment.requireContext().toPx(32)
                 val bounds = LatLngBounds.Builder()
                     .includes(allPlaces.map { LatLng(it.lat, it.lon) })
                     .build()

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import coil3.util.findNavController
 
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 
 /**
  * Each instance serves one selector button, chosen by classId, and opens that factor selector when
@@ -28,25 +28,21 @@ class PlannerSettingsEvaluateFragmentLambda8(
         when (classId){
             // Any classId outside 0 to 2 falls through to the surface selector, so a bad id never
             // throws here.
-            0-> ViewUtils.safeNavigateFrom(
-                findNavController(fragment),
+            0-> findNavController(fragment).safeNavigateFrom(
                 R.id.modifyPlanSettingsFragment,
                 PlannerSettingsEvaluateFragmentDirections.OpenTrafficFactorSelector(fragment.screenId, state.value)
             )
             // Navigation is made from modifyPlanSettingsFragment as the expected current
             // destination.
-            1-> ViewUtils.safeNavigateFrom(
-                findNavController(fragment),
+            1-> findNavController(fragment).safeNavigateFrom(
                 R.id.modifyPlanSettingsFragment,
                 PlannerSettingsEvaluateFragmentDirections.OpenHillinessFactorSelector(fragment.screenId, state.value)
             )
-            2-> ViewUtils.safeNavigateFrom(
-                findNavController(fragment),
+            2-> findNavController(fragment).safeNavigateFrom(
                 R.id.modifyPlanSettingsFragment,
                 PlannerSettingsEvaluateFragmentDirections.OpenSceneryFactorSelector(fragment.screenId, state.value)
             )
-            else-> ViewUtils.safeNavigateFrom(
-                findNavController(fragment),
+            else-> findNavController(fragment).safeNavigateFrom(
                 R.id.modifyPlanSettingsFragment,
                 PlannerSettingsEvaluateFragmentDirections.OpenSurfaceFactorSelector(fragment.screenId, state.value)
             )

@@ -21,7 +21,7 @@ import coil3.network.internal.requireBikeAppComponent
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
 import com.cyrolix.bikeapp.core.enabledStatusBarAppearanceForDarkBackground
-import com.cyrolix.bikeapp.core.utils.ViewUtils
+import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import com.cyrolix.bikeapp.data.repository.FeatureDiscoveryRepository
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
@@ -61,11 +61,9 @@ class PlannerSettingsFragment : Fragment(), AnalyticsScreen, ActionSearchRouteLi
     override fun onSearchRouteClick() {
         // Every navigation from this screen passes R.id.plannerSettingsFragment as the origin
         // destination for the action.
-        ViewUtils.safeNavigateFrom(
-            findNavController(),
+        findNavController().safeNavigateFrom(
             R.id.plannerSettingsFragment,
-            PlannerSettingsFragmentDirections.actionStartPlanner(),
-        )
+            PlannerSettingsFragmentDirections.actionStartPlanner())
     }
 
     override fun onCreateView(
@@ -94,57 +92,47 @@ class PlannerSettingsFragment : Fragment(), AnalyticsScreen, ActionSearchRouteLi
                 var showAlerts by remember { mutableStateOf(false) }
 
                 val openRoutingProfileSelector = {
-                    ViewUtils.safeNavigateFrom(
-                        findNavController(),
+                    findNavController().safeNavigateFrom(
                         R.id.plannerSettingsFragment,
-                        PlannerSettingsFragmentDirections.openRoutingProfileSelector(),
-                    )
+                        PlannerSettingsFragmentDirections.openRoutingProfileSelector())
                 }
 
                 // These lambdas are rebuilt on each recomposition, so each selector receives the
                 // isRoundTrip value current at the latest recomposition.
                 val openTrafficFactorSelector = {
-                    ViewUtils.safeNavigateFrom(
-                        findNavController(),
+                    findNavController().safeNavigateFrom(
                         R.id.plannerSettingsFragment,
                         PlannerSettingsFragmentDirections.openTrafficFactorSelector(
                             screenId,
                             isRoundTrip,
-                        ),
-                    )
+                        ))
                 }
 
                 val openSurfaceFactorSelector = {
-                    ViewUtils.safeNavigateFrom(
-                        findNavController(),
+                    findNavController().safeNavigateFrom(
                         R.id.plannerSettingsFragment,
                         PlannerSettingsFragmentDirections.openSurfaceFactorSelector(
                             screenId,
                             isRoundTrip,
-                        ),
-                    )
+                        ))
                 }
 
                 val openHillinessFactorSelector = {
-                    ViewUtils.safeNavigateFrom(
-                        findNavController(),
+                    findNavController().safeNavigateFrom(
                         R.id.plannerSettingsFragment,
                         PlannerSettingsFragmentDirections.openHillinessFactorSelector(
                             screenId,
                             isRoundTrip,
-                        ),
-                    )
+                        ))
                 }
 
                 val openSceneryFactorSelector = {
-                    ViewUtils.safeNavigateFrom(
-                        findNavController(),
+                    findNavController().safeNavigateFrom(
                         R.id.plannerSettingsFragment,
                         PlannerSettingsFragmentDirections.openSceneryFactorSelector(
                             screenId,
                             isRoundTrip,
-                        ),
-                    )
+                        ))
                 }
 
                 // Locked factors open the upsell dialog instead of changing the setting
@@ -181,11 +169,9 @@ class PlannerSettingsFragment : Fragment(), AnalyticsScreen, ActionSearchRouteLi
                     plannerViewModel::setAllowPavementFactors,
                     plannerViewModel::setAllowCounterDirectionsFactor,
                     {
-                        ViewUtils.safeNavigateFrom(
-                            findNavController(),
+                        findNavController().safeNavigateFrom(
                             R.id.plannerSettingsFragment,
-                            PlannerSettingsFragmentDirections.actionAboutPlannerDialog(),
-                        )
+                            PlannerSettingsFragmentDirections.actionAboutPlannerDialog())
                     },
                 )
 
