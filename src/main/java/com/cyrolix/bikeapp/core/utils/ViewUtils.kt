@@ -172,25 +172,25 @@ var idValue = 1
 fun addIcon(
     string: SpannableString,
     context: Context,
-    description: String,
-    iconId: Int,
-    tint: Int?,
-    iconSize: Int?
+    tagText: String,
+    icon: Int,
+    iconTint: Int?,
+    iconWidth: Int?
 ) {
-    val icon = context.getDrawable(iconId) ?: return
-    // tint is a color resource id, not a color value.
-    tint?.let { icon.setTint(context.getColor(it)) }
-    // iconSize must be non-null here or this throws. The bounds must be set before the span is
+    val drawable = context.getDrawable(icon) ?: return
+    // iconTint is a color resource id, not a color value.
+    iconTint?.let { drawable.setTint(context.getColor(it)) }
+    // iconWidth must be non-null here or this throws. The bounds must be set before the span is
     // built, or the image has no size.
-    icon.setBounds(0, 0, iconSize!!, iconSize)
-    val span = ImageSpan(icon, DynamicDrawableSpan.ALIGN_BOTTOM)
-    // Only the first occurrence of description gets the icon. If the text is not found, the string
+    drawable.setBounds(0, 0, iconWidth!!, iconWidth)
+    val span = ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BOTTOM)
+    // Only the first occurrence of tagText gets the icon. If the text is not found, the string
     // is left unchanged.
-    val start = string.indexOf(description)
+    val start = string.indexOf(tagText)
     if (start == -1) {
         return
     }
-    val end = start + description.length
+    val end = start + tagText.length
     string.setSpan(span, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 }
 
