@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtils")
+
 package com.cyrolix.bikeapp.core.utils
 
 import android.app.Application
@@ -109,6 +111,10 @@ fun Long.toZonedDateTime(): ZonedDateTime =
 fun Long.toLocalDateTime(): LocalDateTime =
     LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(this), ZoneId.systemDefault())
 
+// Positions are compared at 5 decimal places, about 1 m.
+fun LatLonLocation.roundPositionTo5Decimal(): Pair<Double, Double> =
+    Pair(Math.round(lat * 1e5) / 1e5, Math.round(lon * 1e5) / 1e5)
+
 fun Location.toSimpleLocation() = SimpleLocation(latitude, longitude)
 
 fun Instant.toShortDateString(): String = InstantTimeUtils.shortDateFormatter.format(this.toJavaInstant())
@@ -160,35 +166,36 @@ fun toDateString(dateTime: Instant): String = InstantTimeUtils.mediumDateFormatt
 
 fun toTimeString(dateTime: Instant): String = InstantTimeUtils.shortTimeFormatter.format(dateTime.toJavaInstant())
 
+@JvmField
 var idValue = 1
 
 fun addIcon(
     string: SpannableString,
     context: Context,
-    description: String,
-    iconId: Int,
-    tint: Int?,
-    iconSize: Int?
+    tagText: String,
+    icon: Int,
+    iconTint: Int?,
+    iconWidth: Int?
 ) {
-    val icon = context.getDrawable(iconId) ?: return
-    // tint is a color resource id, not a color value.
-    tint?.let { icon.setTint(context.getColor(it)) }
-    // iconSize must be non-null here or this throws. The bounds must be set before the span is
+    val drawable = context.getDrawable(icon) ?: return
+    // iconTint is a color resource id, not a color value.
+    iconTint?.let { drawable.setTint(context.getColor(it)) }
+    // iconWidth must be non-null here or this throws. The bounds must be set before the span is
     // built, or the image has no size.
-    icon.setBounds(0, 0, iconSize!!, iconSize)
-    val span = ImageSpan(icon, DynamicDrawableSpan.ALIGN_BOTTOM)
-    // Only the first occurrence of description gets the icon. If the text is not found, the string
+    drawable.setBounds(0, 0, iconWidth!!, iconWidth)
+    val span = ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BOTTOM)
+    // Only the first occurrence of tagText gets the icon. If the text is not found, the string
     // is left unchanged.
-    val start = string.indexOf(description)
+    val start = string.indexOf(tagText)
     if (start == -1) {
         return
     }
-    val end = start + description.length
+    val end = start + tagText.length
     string.setSpan(span, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 }
 
 fun formatToIso(instant: Instant): String {
-    return DateTimeUtils.CYCLE_NOW_FORMATTER.format(instant.toJavaInstant().atZone(ZoneId.systemDefault()))
+    return LocalDateTimeUtils.CYCLE_NOW_FORMATTER.format(instant.toJavaInstant().atZone(ZoneId.systemDefault()))
 }
 fun parseIsoToInstant(text:String):Instant{
     return Instant.parse(text, CYCLE_NOW_FORMAT_KT)
@@ -232,7 +239,7 @@ fun Fragment.graphNameForLog(navController: NavHostController): String = try {
     "id:${navController.graph.id}"
 }
 fun Fragment.showAsBottomSheet(sheetContent: @Composable (hide: () -> Unit) -> Unit) {
-    val contentHost = requireActivity().findViewById<ViewGroup>(android.R.id.content)
+    val contentHost = requireActivity().findViewById<ViewGroup>(android.R.id.content)!!
 
     val composeView = ComposeView(Objects.requireNonNull(contentHost.context)).apply {
         setContent {
