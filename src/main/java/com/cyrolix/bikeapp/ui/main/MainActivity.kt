@@ -162,14 +162,14 @@ class MainActivity : StartActivity() {
                 // group stops before '?' or '(' so trailing parameters and labels are excluded.
                 val coordinatesMatch = Regex("geo:(.+?,[^?(]+)").find(raw)
                 if (coordinatesQueryMatch != null) {
-                    val location = Room.parse(coordinatesQueryMatch.groupValues[1])
-                    // A string that Room.parse cannot turn into a location (null) leaves result
+                    val location = parse(coordinatesQueryMatch.groupValues[1])
+                    // A string that parse cannot turn into a location (null) leaves result
                     // null, and the intent is not changed.
                     if (location != null) {
                         result = GeoIntentParser.Result(location, null, null)
                     }
                 } else if (coordinatesMatch != null) {
-                    val location = Room.parse(coordinatesMatch.groupValues[1])
+                    val location = parse(coordinatesMatch.groupValues[1])
                     if (location != null) {
                         Timber.d("%s", location)
                         // The zoom must be whole digits: "?z=12" gives 12.0, and a decimal zoom is
