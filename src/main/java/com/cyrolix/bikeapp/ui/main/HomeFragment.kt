@@ -34,7 +34,7 @@ import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.utils.SnackbarAnchorOwner
 import com.cyrolix.bikeapp.data.repository.FeatureDiscoveryRepository
 import com.cyrolix.bikeapp.data.repository.FeatureDiscoveryRepository.PlanningTime
-import com.cyrolix.bikeapp.databinding.ItemImageBinding
+import com.cyrolix.bikeapp.databinding.FragmentHomeBinding
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.location.CurrentTracking
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
@@ -61,8 +61,10 @@ class HomeFragment : Fragment(R.layout.fragment_home), SnackbarAnchorOwner {
    * Non-null only between onCreateView and onDestroyView. Reading binding outside that window
    * throws.
    */
-  var _binding: ItemImageBinding? = null
+  var _binding: FragmentHomeBinding? = null
   val binding get() = _binding!!
+  /** The action FAB snackbars anchor to; null while there is no view. */
+  override val fab: View? get() = _binding?.actionFab
   private val args: HomeFragmentArgs by navArgs()
   private lateinit var factory: ViewModelFactory
   val navigationStatusViewModel: NavigationStatusViewModel by activityViewModels { factory }
@@ -87,7 +89,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), SnackbarAnchorOwner {
    * Rides, then Achievement, and is null when the menu has neither.
    */
   private val ridesTab: Tab? by lazy {
-    val bottomNavigationView = binding.ivImage as BottomNavigationView
+    val bottomNavigationView = binding.bottomNavigation as BottomNavigationView
     val menu = bottomNavigationView.menu
     if (menu.findItem(Tab.Rides.navGraphFragmentId) != null) Tab.Rides
     else if (menu.findItem(Tab.Achievement.navGraphFragmentId) != null) Tab.Achievement else null
@@ -96,7 +98,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), SnackbarAnchorOwner {
    * Same lookup as ridesTab, but it falls back to Map, so it is never null.
    */
   val recordTab: Tab by lazy {
-    val bottomNavigationView = binding.ivImage as BottomNavigationView
+    val bottomNavigationView = binding.bottomNavigation as BottomNavigationView
     val menu = bottomNavigationView.menu
     if (menu.findItem(Tab.Rides.navGraphFragmentId) != null) Tab.Rides
     else if (menu.findItem(Tab.Achievement.navGraphFragmentId) != null) Tab.Achievement else Tab.Map
@@ -121,7 +123,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), SnackbarAnchorOwner {
               id = R.id.bottom_sheet_container
               if (ViewBindings.findChildViewById<FragmentContainerView>(view, id) != null) {
                 val root = view as CoordinatorLayout
-                _binding = ItemImageBinding(root, actionFab, actionFabAnimation, bottomNavigation)
+                _binding = FragmentHomeBinding(root, actionFab, actionFabAnimation, bottomNavigation, 0)
                 return root
               }
             }
@@ -199,23 +201,23 @@ class HomeFragment : Fragment(R.layout.fragment_home), SnackbarAnchorOwner {
     when(action) {
       Action.NONE -> {}
       Action.SEARCH -> {
-        (binding.rootView as FloatingActionButton).setImageResource(R.drawable.ic_search)
+        (binding.actionFab as FloatingActionButton).setImageResource(R.drawable.ic_search)
       }
       Action.ROUTE_SEARCH -> {
-        (binding.rootView as FloatingActionButton).setImageResource(R.drawable.ic_navigate_fab)
+        (binding.actionFab as FloatingActionButton).setImageResource(R.drawable.ic_navigate_fab)
       }
       Action.ROUTE_SEARCH_DISABLED -> {
-        (binding.rootView as FloatingActionButton).setImageResource(R.drawable.ic_navigate_fab)
+        (binding.actionFab as FloatingActionButton).setImageResource(R.drawable.ic_navigate_fab)
       }
       Action.TRACKING -> {
-        val binding = binding.rootView as FloatingActionButton
+        val binding = binding.actionFab as FloatingActionButton
         binding.isEnabled = true
         if (ridingStatus == null) binding.setImageResource(R.drawable.ic_start_tracking)
         else binding.setImageResource(R.drawable.bike_24)
       }
     }
     if(animate && action != Action.ROUTE_SEARCH_DISABLED) {
-      val view = binding.rootView as FloatingActionButton
+      val view = binding.actionFab as FloatingActionButton
       // Scales from 0 to 1 around the view's centre. fillBefore keeps the button at scale 0 until
       // the animation starts, and the overshoot makes it briefly grow past full size.
       val anim = ScaleAnimation(0f, 1f, 0f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
@@ -256,7 +258,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), SnackbarAnchorOwner {
         Timber.v("nested destination %s", it.destination)
       }
     }
-    (binding.ivImage as BottomNavigationView).setOnItemSelectedListener { item ->
+    (binding.bottomNavigation as BottomNavigationView).setOnItemSelectedListener { item ->
       NavigationUI.onNavDestinationSelected(item, bottomNavNavController)
     }
     // Keeps currentTab in step with the nested graph. Reaching the rides tab also counts as having
@@ -277,7 +279,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), SnackbarAnchorOwner {
           preferences.preferences.edit().putBoolean("TRACKING_BADGE_LOGGED", false).apply()
           featureDiscoveryRepository.planMapClickDiscovery(PlanningTime.DOUBLE_DELAY)
 
-          val bottomNavigationView = binding.ivImage as BottomNavigationView
+          val bottomNavigationView = binding.bottomNavigation as BottomNavigationView
           bottomNavigationView.removeBadge(navGraphFragmentId)
         }
       }
@@ -287,7 +289,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), SnackbarAnchorOwner {
     if (!tabSwitchPreformed) {
       var selectedTab = args.tab
       var selectedInnerTab = args.innerTab
-      val menu = (binding.ivImage as BottomNavigationView).menu
+      val menu = (binding.bottomNavigation as BottomNavigationView).menu
       // Replaces the requested tab with one present in the menu. When Rides is missing but
       // Achievement exists, the Achievement tab is shown with its inner RIDES tab selected.
       selectedTab = when (selectedTab) {
@@ -348,23 +350,23 @@ class HomeFragment : Fragment(R.layout.fragment_home), SnackbarAnchorOwner {
             }
           }
         })
-        (binding.ivImage as BottomNavigationView).selectedItemId = selectedTab.navGraphFragmentId
+        (binding.bottomNavigation as BottomNavigationView).selectedItemId = selectedTab.navGraphFragmentId
       } else if (args.reportId != null) {
-        (binding.ivImage as BottomNavigationView).selectedItemId = Tab.Map.navGraphFragmentId
+        (binding.bottomNavigation as BottomNavigationView).selectedItemId = Tab.Map.navGraphFragmentId
         // Map is selected first so that the explore destination opens inside the Map tab's stack.
         bottomNavNavController.navigate(NestedHomeGraphDirections.actionExploreTab(reportId = args.reportId))
       } else if (args.selectedPlace != null) {
-        (binding.ivImage as BottomNavigationView).selectedItemId = Tab.Map.navGraphFragmentId
+        (binding.bottomNavigation as BottomNavigationView).selectedItemId = Tab.Map.navGraphFragmentId
         bottomNavNavController.navigate(NestedHomeGraphDirections.actionExploreTab(selectedPlace = args.selectedPlace))
       } else if (args.query != null) {
-        (binding.ivImage as BottomNavigationView).selectedItemId = Tab.Map.navGraphFragmentId
+        (binding.bottomNavigation as BottomNavigationView).selectedItemId = Tab.Map.navGraphFragmentId
         bottomNavNavController.navigate(NestedHomeGraphDirections.actionExploreTab(query = args.query))
       } else if (args.openLayers) {
-        (binding.ivImage as BottomNavigationView).selectedItemId = Tab.Map.navGraphFragmentId
+        (binding.bottomNavigation as BottomNavigationView).selectedItemId = Tab.Map.navGraphFragmentId
         bottomNavNavController.navigate(NestedHomeGraphDirections.actionExploreTab(openLayers = args.openLayers))
       } else if (args.tab != Tab.Default) {
         Timber.d("select tab %s", args.tab)
-        (binding.ivImage as BottomNavigationView).selectedItemId = selectedTab.navGraphFragmentId
+        (binding.bottomNavigation as BottomNavigationView).selectedItemId = selectedTab.navGraphFragmentId
         Timber.d("select tab inner %s", selectedInnerTab)
         // The 400 ms delay gives the bottom navigation switch time to finish before the new nested
         // fragment is asked to select its inner tab. Nothing happens if that fragment is not a
@@ -380,8 +382,8 @@ class HomeFragment : Fragment(R.layout.fragment_home), SnackbarAnchorOwner {
 
     // Without animation, because on a recreated view currentTab still holds the last destination.
     changeActionButton(currentTab.value, false)
-    (binding.rootView as FloatingActionButton).setOnClickListener { actionFabClick() }
-    (binding.rootView as FloatingActionButton).visibility = View.VISIBLE
+    (binding.actionFab as FloatingActionButton).setOnClickListener { actionFabClick() }
+    (binding.actionFab as FloatingActionButton).visibility = View.VISIBLE
 
     // All three collectors stop with the view and restart each time it is started again.
     repeatOnViewStarted {
@@ -412,7 +414,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), SnackbarAnchorOwner {
   fun trackingDiscovery() {
     // Shown only while the fragment is visible. It also runs from onResume and when a ride ends.
     if (featureDiscoveryRepository.shouldShowTrackingBadge() && isVisible) {
-      val badgeDrawable = (binding.ivImage as BottomNavigationView).getOrCreateBadge(ridesTab!!.navGraphFragmentId)
+      val badgeDrawable = (binding.bottomNavigation as BottomNavigationView).getOrCreateBadge(ridesTab!!.navGraphFragmentId)
       badgeDrawable.backgroundColor = requireContext().getColor(R.color.accentSecondary)
       badgeDrawable.isVisible = true
       val preferences = featureDiscoveryRepository.preferences

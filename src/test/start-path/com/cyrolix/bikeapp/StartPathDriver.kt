@@ -1,0 +1,129 @@
+package com.cyrolix.bikeapp
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
+import androidx.test.core.app.ApplicationProvider
+import com.cyrolix.bikeapp.ui.intro.IntroActivity
+import com.cyrolix.bikeapp.ui.intro.RequireLoginActivity
+import com.cyrolix.bikeapp.ui.main.MainActivity
+import java.io.File
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Runs the start path the way a new user meets it: the launcher intent, the intro, the sign-in
+ * (the Firebase Auth stand-in), then the main screen. Used by StartPathTest and by the StartRun
+ * command; both run under Robolectric with GraphicsMode NATIVE so screenshots show real drawing.
+ */
+class StartPathDriver(private val screenshotDir: File?) {
+    val app: BikeApp = ApplicationProvider.getApplicationContext()
+    val screens = mutableListOf<String>()
+    private var shot = 0
+
+    /** The launcher intent the system would send for this package. */
+    fun launcherIntent(): Intent =
+        requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }
+
+    /** Starts MainActivity from the launcher; returns the activity it hands over to, or itself. */
+    fun launch(intent: Intent = launcherIntent()): ActivityController<out Activity> =
+        follow(Robolectric.buildActivity(MainActivity::class.java, intent).setup())
+
+    /** The next screen a finished or forwarding activity started, or the same one when it stays. */
+    fun follow(controller: ActivityController<out Activity>): ActivityController<out Activity> {
+        idle()
+        val activity = controller.get()
+        screenshot(activity)
+        val next = shadowOf(activity).nextStartedActivity ?: return controller
+        val target = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+        return follow(Robolectric.buildActivity(target, next).setup())
+    }
+
+    /**
+     * Taps through the intro and the sign-in with the controls a new user would use (slide "next",
+     * the consent box, "sign in anonymously", "skip" on the optional steps), until an activity that
+     * is neither IntroActivity nor RequireLoginActivity is shown.
+     */
+    fun passIntroAndSignIn(start: ActivityController<out Activity>): ActivityController<out Activity> {
+        var controller = start
+        var steps = 0
+        while (controller.get() is IntroActivity || controller.get() is RequireLoginActivity) {
+            check(steps++ < 40) { "intro/sign-in did not finish; visible texts: ${texts(controller.get())}" }
+            val activity = controller.get()
+            val node = uncheckedConsent(activity) ?: labels.asSequence()
+                .mapNotNull { id -> clickable(activity, app.getString(id)) }.firstOrNull()
+                ?: error("no control a new user would tap on ${activity.javaClass.simpleName}; visible texts: ${texts(activity)}")
+            node.config[SemanticsActions.OnClick].action?.invoke()
+            controller = follow(controller)
+        }
+        return controller
+    }
+
+    fun idle() {
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+    }
+
+    /** Draws the window into a PNG under screenshotDir (when given) and remembers its path. */
+    fun screenshot(activity: Activity) {
+        val dir = screenshotDir ?: return
+        val view = activity.window.decorView
+        if (view.width == 0 || view.height == 0) return
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        dir.mkdirs()
+        val file = File(dir, "%02d-%s.png".format(++shot, activity.javaClass.simpleName))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        screens += file.absolutePath
+    }
+
+    private val labels = listOf(
+        R.string.fui_sign_in_anonymously,
+        R.string.intro_carousel_next,
+        R.string.intro_notification_skip,
+        R.string.intro_first_ride_planning_error_continue,
+        R.string.continue_label,
+        R.string.intro_route_preview_action,
+        R.string.intro_finish_preview_action,
+    )
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        val roots = mutableListOf<ViewRootForTest>()
+        fun collect(view: View) {
+            if (view is ViewRootForTest) roots += view
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(activity.window.decorView)
+        val all = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            all += node
+            node.children.forEach(::walk)
+        }
+        roots.forEach { walk(it.semanticsOwner.rootSemanticsNode) }
+        return all
+    }
+
+    private fun texts(activity: Activity) =
+        nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+
+    private fun clickable(activity: Activity, text: String) = nodes(activity).firstOrNull { node ->
+        node.config.getOrNull(SemanticsActions.OnClick) != null &&
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+    }
+
+    private fun uncheckedConsent(activity: Activity) = nodes(activity).firstOrNull { node ->
+        node.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.Off &&
+            node.config.getOrNull(SemanticsActions.OnClick) != null
+    }
+}

@@ -1,0 +1,27 @@
+package com.cyrolix.bikeapp
+
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start command (README): runs the app in its host as a new user would, from the launcher
+ * through the intro and sign-in to the main screen, saving a PNG of each screen under
+ * target/start-screens and printing where. Not named *Test, so `mvn test` leaves it out; run it
+ * with `mvn -B -o test -Dtest=StartRun -Dsurefire.failIfNoSpecifiedTests=false`.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartRun {
+    @Test
+    fun run() {
+        val dir = File("target/start-screens").absoluteFile
+        dir.deleteRecursively()
+        val driver = StartPathDriver(dir)
+        val main = driver.passIntroAndSignIn(driver.launch()).get()
+        println("start path reached ${main.javaClass.name}")
+        driver.screens.forEach { println("screenshot: $it") }
+    }
+}
