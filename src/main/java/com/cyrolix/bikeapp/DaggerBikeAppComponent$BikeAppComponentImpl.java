@@ -2,15 +2,11 @@ package com.cyrolix.bikeapp;
 
 import android.content.Context;
 
-import com.facebook.ProfileCache;
 import com.google.common.collect.ImmutableMap;
-import com.google.firebase.auth.OAuthProvider;
-import com.google.firebase.perf.FirebasePerformance_Factory;
 import com.cyrolix.bikeapp.ads.UcAds_Factory;
 import com.cyrolix.bikeapp.api.CycleNowApi;
 import com.cyrolix.bikeapp.appintro.AppIntroAndroidModule_ProvideAppIntroConfigFactory$InstanceHolder;
 import com.cyrolix.bikeapp.core.sponsors.EmptySponsors_Factory;
-import com.cyrolix.bikeapp.core.sponsors.EmptySponsors_Factory$InstanceHolder;
 import com.cyrolix.bikeapp.cyclenow.AccountWorkCoordinator;
 import com.cyrolix.bikeapp.cyclenow.AccountWorkCoordinator_Factory;
 import com.cyrolix.bikeapp.cyclenow.AccountWorkScope;
@@ -21,7 +17,10 @@ import com.cyrolix.bikeapp.cyclenow.BadgeRepository_Factory;
 import com.cyrolix.bikeapp.cyclenow.CycleNowModule_ProvideCycleNowConverterFactoryFactory$InstanceHolder;
 import com.cyrolix.bikeapp.cyclenow.CycleNowWork;
 import com.cyrolix.bikeapp.cyclenow.CycleNowWork_Factory;
+import com.cyrolix.bikeapp.cyclenow.MergeUserWorker_Factory;
 import com.cyrolix.bikeapp.cyclenow.MergeUserWorker_Factory_Impl;
+import com.cyrolix.bikeapp.cyclenow.StartupSyncWorker_Factory;
+import com.cyrolix.bikeapp.cyclenow.VehicleSyncWorker_Factory;
 import com.cyrolix.bikeapp.cyclenow.PersistentConfigRepository;
 import com.cyrolix.bikeapp.cyclenow.RefreshUserStatusUseCase;
 import com.cyrolix.bikeapp.cyclenow.TrackUploadEngine_Factory;
@@ -53,11 +52,11 @@ import com.cyrolix.bikeapp.data.repository.LocationSharingManager;
 import com.cyrolix.bikeapp.data.repository.PaywallRepository;
 import com.cyrolix.bikeapp.data.repository.PlusRepository;
 import com.cyrolix.bikeapp.data.repository.TeamRepository;
+import com.cyrolix.bikeapp.data.repository.TeamRepository_Factory;
 import com.cyrolix.bikeapp.data.repository.UxRepository;
 import com.cyrolix.bikeapp.dbtasks.GPXExporter_Factory;
 import com.cyrolix.bikeapp.dbtasks.GeoJsonRepository_Factory;
 import com.cyrolix.bikeapp.dbtasks.PlaceRepository_Factory;
-import com.cyrolix.bikeapp.dbtasks.PngExporter;
 import com.cyrolix.bikeapp.dbtasks.RecordSaver_Factory;
 import com.cyrolix.bikeapp.di.module.AppModule;
 import com.cyrolix.bikeapp.di.module.AppModule_ProvideResourcesFactory;
@@ -68,6 +67,7 @@ import com.cyrolix.bikeapp.di.module.workers.WorkerModule;
 import com.cyrolix.bikeapp.geocoding.UmoGeocoder_Factory;
 import com.cyrolix.bikeapp.location.RideDatastore;
 import com.cyrolix.bikeapp.manager.promotion.BillingPromotionManager;
+import com.cyrolix.bikeapp.manager.promotion.GetDynamicBannerUseCase;
 import com.cyrolix.bikeapp.manager.promotion.PushTrialPaywallResolver;
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils;
 import com.cyrolix.bikeapp.persistence.AppDatabase;
@@ -145,7 +145,7 @@ import com.cyrolix.bikeapp.ui.plus.management.PlusStatusViewModel;
 import com.cyrolix.bikeapp.ui.plus.promotion.AutomaticPromotionPresentationViewModel;
 import com.cyrolix.bikeapp.ui.plus.redeem.RedeemCodeViewModel;
 import com.cyrolix.bikeapp.ui.plus.revenuecat.RevenueCatPaywallViewModel;
-import com.cyrolix.bikeapp.ui.ride.FirstRidePromptSheetKt;
+import com.cyrolix.bikeapp.ui.ride.RouteChoiceModalDisplaySignals_Factory;
 import com.cyrolix.bikeapp.ui.ride.RouteChoiceViewModel;
 import com.cyrolix.bikeapp.ui.ride.RouteChoiceViewModel_Factory;
 import com.cyrolix.bikeapp.ui.ride.RoutePlanDetailViewModel;
@@ -161,9 +161,11 @@ import com.cyrolix.bikeapp.ui.ride.dimming.BatterySaverViewModel;
 import com.cyrolix.bikeapp.ui.ride.progress.NavigationFeedbackViewModel;
 import com.cyrolix.bikeapp.ui.ride.progress.NavigationViewModel;
 import com.cyrolix.bikeapp.ui.ride.progress.NavigationViewModel_Factory;
+import com.cyrolix.bikeapp.ui.user.AccountRequiredNavigator;
 import com.cyrolix.bikeapp.ui.user.AuthCompletionCoordinator;
 import com.cyrolix.bikeapp.ui.user.BlockUserViewModel;
 import com.cyrolix.bikeapp.ui.user.FirebaseAccountLinkingAuthGateway;
+import com.cyrolix.bikeapp.ui.user.LinkAnonymousAccountUseCase;
 import com.cyrolix.bikeapp.ui.user.UserSearchViewModel;
 import com.cyrolix.bikeapp.ui.user.survey.SurveyViewModel;
 import com.cyrolix.bikeapp.ui.user.team.TeamViewModel;
@@ -183,17 +185,12 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.SingleCheck;
 
-import dev.chrisbanes.haze.Pool;
 
-import io.intercom.android.sdk.api.Api$2;
-import io.intercom.android.sdk.api.Api$4;
-import io.ktor.events.Events;
 
 import kotlin.time.Clock;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import tech.bralafen.navigation.routing.network.PlannerApi;
 
 /**
  * Component implementation that builds the whole provider graph once, in its constructor. It hands
@@ -205,17 +202,17 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
      * Assigned in initialize12, not in the constructor body. They stay null until that call
      * returns.
      */
-    public InstanceFactory factoryProvider16;
-    public InstanceFactory factoryProvider17;
-    public InstanceFactory factoryProvider18;
-    public InstanceFactory factoryProvider19;
-    public InstanceFactory factoryProvider20;
-    public InstanceFactory factoryProvider21;
-    public InstanceFactory factoryProvider22;
-    public InstanceFactory factoryProvider23;
-    public InstanceFactory factoryProvider24;
-    public InstanceFactory factoryProvider25;
-    public InstanceFactory factoryProvider26;
+    public Provider factoryProvider16;
+    public Provider factoryProvider17;
+    public Provider factoryProvider18;
+    public Provider factoryProvider19;
+    public Provider factoryProvider20;
+    public Provider factoryProvider21;
+    public Provider factoryProvider22;
+    public Provider factoryProvider23;
+    public Provider factoryProvider24;
+    public Provider factoryProvider25;
+    public Provider factoryProvider26;
     /**
      * Assigned in initialize13, the final step of the constructor. They stay null while every
      * other provider is being built.
@@ -285,12 +282,12 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
     public final UiDataStore_Factory provideTeamChallengeDaoProvider;
     public final Provider streakPreferencesProvider;
     public final UiDataStore_Factory dataFetchPreferenceProvider;
-    public final FirebasePerformance_Factory teamRepositoryProvider;
+    public final TeamRepository_Factory teamRepositoryProvider;
     public final GameRepository_Factory gameRepositoryProvider;
     public final BadgeViewModel_Factory badgeViewModelProvider;
     public final ReportDetailViewModel_Factory disciplineViewModelProvider;
     public final Provider messageRepositoryProvider;
-    public final DelegateFactory messagesViewModelProvider;
+    public final AppDelegateFactory messagesViewModelProvider;
     public final PlanPersonalizer_Factory messageViewModelProvider;
     public final Provider provideMapDataApiProvider;
     public final Provider geoJsonRepositoryProvider;
@@ -330,21 +327,21 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
     public final CycleNowWork_Factory routePlanTextDetailsLoaderProvider;
     public final Provider provideKmpCycleNowClientProvider;
     public final Provider provideFirstRidePromptRepositoryProvider;
-    public final DelegateFactory remoteRouteChoicePopupConfigProvider;
+    public final AppDelegateFactory remoteRouteChoicePopupConfigProvider;
     public final Provider routeChoiceModalDisplaySignalsProvider;
     public final RouteChoiceViewModel_Factory routeChoiceViewModelProvider;
-    public final DelegateFactory allPlacesViewModelProvider;
-    public final DelegateFactory remoteNaturalLanguageRoutingConfigProvider;
+    public final AppDelegateFactory allPlacesViewModelProvider;
+    public final AppDelegateFactory remoteNaturalLanguageRoutingConfigProvider;
     public final PlanPersonalizer_Factory planPersonalizerProvider;
     public final Provider userStatsDataStoreProvider;
-    public final DelegateFactory getCurrentLocationFlowUseCaseProvider;
+    public final AppDelegateFactory getCurrentLocationFlowUseCaseProvider;
     public final UcAds_Factory ucAdsProvider;
     public final PlannerViewModel_Factory plannerViewModelProvider;
     public final Provider provideBaikerChatGatewayProvider;
     public final GeoJsonRepository_Factory cacheBaikerRouteResponsesUseCaseProvider;
     public final CycleNowWork_Factory plannerChatPlaceSuggestionFormatterProvider;
     public final PlanRepository_Factory plannerChatViewModelProvider;
-    public final DelegateFactory selectedPlaceViewModelProvider;
+    public final AppDelegateFactory selectedPlaceViewModelProvider;
     public final XoiRepository_Factory challengesViewModelProvider;
     public final UcAds_Factory competitionsViewModelProvider;
     public final XoiRepository_Factory leaderboardsViewModelProvider;
@@ -364,7 +361,7 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
     public final CycleNowWork_Factory afterUnifiedConfigUpdateUseCaseProvider;
     public final RoutePlanDetailViewModel_Factory authCompletionCoordinatorProvider;
     public final EmptySponsors_Factory resolveIntroRemoteConfigUseCaseProvider;
-    public final DelegateFactory remoteIntroConfigProvider;
+    public final AppDelegateFactory remoteIntroConfigProvider;
     public final EmptySponsors_Factory analyticsLoggerProvider;
     public final Provider introLoginAnalyticsStoreProvider;
     public final IntroViewModel_Factory introViewModelProvider;
@@ -376,8 +373,8 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
     public final RecordSaver_Factory layerSwitchViewModelProvider;
     public final TrackUploadEngine_Factory gpxDownloadViewModelProvider;
     public final ReportDetailViewModel_Factory tripsViewModelProvider;
-    public final DelegateFactory statsViewModelProvider;
-    public final DelegateFactory rideHeadersViewModelProvider;
+    public final AppDelegateFactory statsViewModelProvider;
+    public final AppDelegateFactory rideHeadersViewModelProvider;
     public final TrackUploadEngine_Factory trackEditViewModelProvider;
     public final PlanPersonalizer_Factory similarRidesViewModelProvider;
     public final UcAds_Factory vehicleEditViewModelProvider;
@@ -390,7 +387,7 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
     public final NavigationViewModel_Factory navigationViewModelProvider;
     public final XoiRepository_Factory batterySaverViewModelProvider;
     public final PlanPersonalizer_Factory vehicleTypeSelectorViewModelProvider;
-    public final DelegateFactory navigationStatusViewModelProvider;
+    public final AppDelegateFactory navigationStatusViewModelProvider;
     public final PlanPersonalizer_Factory teamViewModelProvider;
     public final BadgeViewModel_Factory navigationFeedbackViewModelProvider;
     public final PlanPersonalizer_Factory blockUserViewModelProvider;
@@ -409,7 +406,7 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
     public final Provider billingPromotionManagerProvider;
     public final Provider ucappPremiumRepositoryProvider;
     public final RoutePlanDetailViewModel_Factory revenueCatPaywallViewModelProvider;
-    public final DelegateFactory automaticPromotionPresentationViewModelProvider;
+    public final AppDelegateFactory automaticPromotionPresentationViewModelProvider;
     public final Provider providePremiumApiProvider;
     public final GeoJsonRepository_Factory redeemCodeViewModelProvider;
     public final PlaceRepository_Factory plusStatusViewModelProvider;
@@ -417,12 +414,12 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
     public final Provider analyticsDatastoreProvider;
     public final Provider accountManagementDataStoreProvider;
     public final Provider feedbackDataStoreProvider;
-    public final InstanceFactory factoryProvider;
-    public final InstanceFactory factoryProvider2;
-    public final InstanceFactory factoryProvider3;
-    public final InstanceFactory factoryProvider4;
-    public final InstanceFactory factoryProvider5;
-    public final InstanceFactory factoryProvider6;
+    public final Provider factoryProvider;
+    public final Provider factoryProvider2;
+    public final Provider factoryProvider3;
+    public final Provider factoryProvider4;
+    public final Provider factoryProvider5;
+    public final Provider factoryProvider6;
     public final Provider provideAdsProvider;
     public final Provider smartFeedbackDialogsProvider;
     public final Provider provideResourcesProvider;
@@ -430,16 +427,16 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
     public final Provider trackUploadEngineProvider;
     public final Provider recordSaverProvider;
     public final Provider mapboxRoutePreviewRendererProvider;
-    public final InstanceFactory factoryProvider7;
-    public final InstanceFactory factoryProvider8;
-    public final InstanceFactory factoryProvider9;
+    public final Provider factoryProvider7;
+    public final Provider factoryProvider8;
+    public final Provider factoryProvider9;
     public final Provider deviceRegistrationEngineProvider;
-    public final InstanceFactory factoryProvider10;
-    public final InstanceFactory factoryProvider11;
-    public final InstanceFactory factoryProvider12;
-    public final InstanceFactory factoryProvider13;
-    public final InstanceFactory factoryProvider14;
-    public final InstanceFactory factoryProvider15;
+    public final Provider factoryProvider10;
+    public final Provider factoryProvider11;
+    public final Provider factoryProvider12;
+    public final Provider factoryProvider13;
+    public final Provider factoryProvider14;
+    public final Provider factoryProvider15;
     public final DownloadEmptyPlansWorker_Factory trackFeedbackWorkerProvider;
 
     /**
@@ -479,15 +476,12 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
         // This is the real API provider. It can only be built now because it needs
         // provideCycleNowClientProvider, which itself needs the OkHttp client and therefore auth.
         Provider provider = DoubleCheck.provider(new GPXExporter_Factory(provideCycleNowClientProvider, (byte) 3));
-        // a DelegateFactory may only be given its delegate once
-        if (delegate.delegate != null) {
-            throw new IllegalStateException();
-        }
+        // a DelegateFactory may only be given its delegate once (setDelegate throws otherwise)
         // From here on, every holder of provideCycleNowApiProvider resolves through this one
         // cached API. That includes the auth provider created earlier. A get() routed through it
         // before this assignment would find no delegate. The constructor never calls get(), so
         // this cannot happen during wiring.
-        delegate.delegate = provider;
+        DelegateFactory.setDelegate(delegate, provider);
         // The token client is built from the plain CycleNow client plus a factory over context and
         // auth. It cannot be created before either of them.
         this.provideCycleNowTokenClientProvider = DoubleCheck.provider(new ReportDetailViewModel_Factory(provideCycleNowClientProvider, new CycleNowWork_Factory(provideApplicationContextProvider, this.provideAuthProvider, (byte) 23), (byte) 3));
@@ -509,13 +503,13 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
         this.accountWorkScopeProvider = DoubleCheck.provider(new GPXExporter_Factory(this.provideCoroutineScopeProvider, (byte) 2));
         this.cycleNowWorkProvider = new CycleNowWork_Factory(provideWorkManagerProvider, accountWorkScopeProvider, (byte) 0);
         this.accountCacheDataStoreProvider = DoubleCheck.provider(new UiDataStore_Factory(this.provideApplicationContextProvider, (byte) 19));
-        this.userStatusDataStoreProvider = DoubleCheck.provider(new DelegateFactory(this.provideApplicationContextProvider, (byte) 1));
+        this.userStatusDataStoreProvider = DoubleCheck.provider(new AppDelegateFactory(this.provideApplicationContextProvider, (byte) 1));
         this.provideUserProfileApiProvider = DoubleCheck.provider(new CycleNowWork_Factory(this.provideCycleNowTokenClientProvider, provideCycleNowConverterFactoryProvider, (byte) 13));
         this.persistentConfigPreferencesProvider = DoubleCheck.provider(new GPXExporter_Factory(this.provideApplicationContextProvider, (byte) 11));
         this.provideClockProvider = DoubleCheck.provider(new EmptySponsors_Factory(appModule, (byte) 9));
         this.persistentConfigRepositoryProvider = DoubleCheck.provider(new UcAds_Factory(this.provideUserProfileApiProvider, this.persistentConfigPreferencesProvider, this.provideClockProvider, (byte) 1));
-        this.offerDataStoreProvider = DoubleCheck.provider(new DelegateFactory(this.provideApplicationContextProvider, (byte) 6));
-        this.promotionDataStoreProvider = DoubleCheck.provider(new DelegateFactory(this.provideApplicationContextProvider, (byte) 7));
+        this.offerDataStoreProvider = DoubleCheck.provider(new AppDelegateFactory(this.provideApplicationContextProvider, (byte) 6));
+        this.promotionDataStoreProvider = DoubleCheck.provider(new AppDelegateFactory(this.provideApplicationContextProvider, (byte) 7));
         this.plusFeaturesDataStoreProvider = DoubleCheck.provider(new UiDataStore_Factory(this.provideApplicationContextProvider, (byte) 26));
         // Not cached here. The PersistentConfigRepository beneath it is one cached instance, but
         // unifiedConfigManager() builds a new manager on every call.
@@ -545,20 +539,17 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
         // resolved while the database is still being created, the call would re-enter this same
         // DoubleCheck instead of finding a finished instance.
         Provider appDatabase = DoubleCheck.provider(new ReportDetailViewModel_Factory(this.provideApplicationContextProvider, new GeoJsonRepository_Factory(this.provideApplicationContextProvider, this.provideAppDatabaseProvider, this.provideCoroutineScopeProvider, (byte) 4), (byte) 5));
-        // a DelegateFactory may only be given its delegate once
-        if (this.provideAppDatabaseProvider.delegate != null) {
-            throw new IllegalStateException();
-        }
+        // a DelegateFactory may only be given its delegate once (setDelegate throws otherwise)
         // Every DAO provider below holds this same DelegateFactory object. So they only need to
         // come after it was created, not after this assignment. Once the assignment is done, they
         // all resolve to the one cached AppDatabase.
-        this.provideAppDatabaseProvider.delegate = appDatabase;
+        DelegateFactory.setDelegate(this.provideAppDatabaseProvider, appDatabase);
         this.provideVehicleDaoProvider = new UiDataStore_Factory(this.provideAppDatabaseProvider, (byte) 18);
         this.routeModifiersDataStoreProvider = DoubleCheck.provider(new UiDataStore_Factory(this.provideApplicationContextProvider, (byte) 27));
         this.vehicleRepositoryProvider = DoubleCheck.provider(new TrackUploadEngine_Factory(this.provideAuthProvider, this.provideUserProfileApiProvider, this.provideVehicleDaoProvider, this.routeModifiersDataStoreProvider, this.provideCoroutineScopeProvider, (byte) 2));
         this.provideLocationPreferencesProvider = SingleCheck.provider(new CycleNowWork_Factory(provideSharedPreferencesProvider, this.provideClockProvider, (byte) 20));
         this.revenueCatServiceProvider = DoubleCheck.provider(new UcAds_Factory(this.provideApplicationProvider, this.accountWorkScopeProvider, this.userStatusRepositoryProvider, (byte) 10));
-        this.ucappSubscriptionManagerProvider = DoubleCheck.provider(new DelegateFactory(this.revenueCatServiceProvider, (byte) 17));
+        this.ucappSubscriptionManagerProvider = DoubleCheck.provider(new AppDelegateFactory(this.revenueCatServiceProvider, (byte) 17));
         // DAO providers like this are not cached, so each get() asks the database again.
         // gameRepository() does the same by hand.
         this.provideBadgeDaoProvider = new GPXExporter_Factory(this.provideAppDatabaseProvider, (byte) 28);
@@ -578,14 +569,14 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
         this.dataFetchPreferenceProvider = new UiDataStore_Factory(this.provideApplicationContextProvider, (byte) 20);
         // This factory is not cached. Nothing here makes the game repository and the team-related
         // ViewModels share one TeamRepository through it.
-        this.teamRepositoryProvider = new FirebasePerformance_Factory(this.provideAuthProvider, new UiDataStore_Factory(this.provideAppDatabaseProvider, (byte) 13), this.provideGamificationApiProvider, this.dataFetchPreferenceProvider, this.provideTeamChallengeDaoProvider, this.provideTeamLeaderboardDaoProvider, this.provideClockProvider, (byte) 1);
+        this.teamRepositoryProvider = new TeamRepository_Factory(this.provideAuthProvider, new UiDataStore_Factory(this.provideAppDatabaseProvider, (byte) 13), this.provideGamificationApiProvider, this.dataFetchPreferenceProvider, this.provideTeamChallengeDaoProvider, this.provideTeamLeaderboardDaoProvider, this.provideClockProvider);
         // The arguments follow GameRepository's constructor order, the same order gameRepository()
         // uses. Keep the two in step when a dependency changes.
         this.gameRepositoryProvider = new GameRepository_Factory(this.provideGamificationApiProvider, this.provideBadgeDaoProvider, this.provideLeaderboardDaoProvider, this.provideChallengeDaoProvider, this.provideCompetitionDaoProvider, this.provideTrackDaoProvider, this.provideTeamLeaderboardDaoProvider, this.provideTeamChallengeDaoProvider, this.streakPreferencesProvider, this.uiDataStoreProvider, this.dataFetchPreferenceProvider, this.teamRepositoryProvider, this.provideClockProvider);
         this.badgeViewModelProvider = new BadgeViewModel_Factory(this.gameRepositoryProvider, (byte) 0);
         this.disciplineViewModelProvider = new ReportDetailViewModel_Factory(this.gameRepositoryProvider, this.badgeRepositoryProvider, (byte) 6);
         this.messageRepositoryProvider = DoubleCheck.provider(new PlaceRepository_Factory(this.provideCycleNowApiProvider, this.provideAuthProvider, new UiDataStore_Factory(this.provideAppDatabaseProvider, (byte) 5), this.provideCoroutineScopeProvider, this.provideClockProvider));
-        this.messagesViewModelProvider = new DelegateFactory(this.messageRepositoryProvider, (byte) 12);
+        this.messagesViewModelProvider = new AppDelegateFactory(this.messageRepositoryProvider, (byte) 12);
         this.messageViewModelProvider = new PlanPersonalizer_Factory(this.messageRepositoryProvider, this.cycleNowWorkProvider, (byte) 10);
         this.provideMapDataApiProvider = DoubleCheck.provider(new CycleNowWork_Factory(this.provideCycleNowTokenClientProvider, provideCycleNowConverterFactoryProvider, (byte) 6));
         this.geoJsonRepositoryProvider = DoubleCheck.provider(new GeoJsonRepository_Factory(this.provideMapDataApiProvider, this.provideCoroutineScopeProvider, new GPXExporter_Factory(this.provideAppDatabaseProvider, (byte) 29), (byte) 0, false));
@@ -614,7 +605,7 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
         // inner provider.
         this.umoGeocoderProvider = DoubleCheck.provider(new UmoGeocoder_Factory(DoubleCheck.provider(new GPXExporter_Factory(this.provideOkHttpClientProvider, (byte) 16)), this.apiLocaleProvider));
         this.providePlaceDaoProvider = new UiDataStore_Factory(this.provideAppDatabaseProvider, (byte) 7);
-        this.placeRepositoryProvider = DoubleCheck.provider(new PlaceRepository_Factory(this.umoGeocoderProvider, this.providePlaceDaoProvider, new DelegateFactory(this.provideApplicationContextProvider, (byte) 15), this.provideApplicationContextProvider, this.provideCoroutineScopeProvider));
+        this.placeRepositoryProvider = DoubleCheck.provider(new PlaceRepository_Factory(this.umoGeocoderProvider, this.providePlaceDaoProvider, new AppDelegateFactory(this.provideApplicationContextProvider, (byte) 15), this.provideApplicationContextProvider, this.provideCoroutineScopeProvider));
         // The PlanPerformanceLogger provider is wrapped in SingleCheck inline, so only the plan
         // repository's factory holds it.
         this.planRepositoryProvider = DoubleCheck.provider(new PlanRepository_Factory(this.provideApplicationContextProvider, this.plannerAPIProvider, this.provideSavedPlanDaoProvider, this.providePlanDaoProvider, this.placeRepositoryProvider, SingleCheck.provider(PlanPerformanceLogger_Factory$InstanceHolder.INSTANCE), this.provideCoroutineScopeProvider, (byte) 0));
@@ -635,23 +626,23 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
         this.routePlanTextDetailsLoaderProvider = new CycleNowWork_Factory(DoubleCheck.provider(new BadgeViewModel_Factory(new BadgeViewModel_Factory(this.provideRoutePlanTextDetailsDaoProvider, (byte) 2), (byte) 1)), this.apiLocaleProvider, (byte) 26);
         this.provideKmpCycleNowClientProvider = DoubleCheck.provider(new CycleNowWork_Factory(this.provideAuthProvider, this.apiLocaleProvider, (byte) 5));
         this.provideFirstRidePromptRepositoryProvider = DoubleCheck.provider(new XoiRepository_Factory(this.provideKmpCycleNowClientProvider, this.provideClockProvider, this.accountWorkScopeProvider, this.accountWorkCoordinatorProvider, (byte) 2));
-        this.remoteRouteChoicePopupConfigProvider = new DelegateFactory(this.unifiedConfigManagerProvider, (byte) 19);
-        this.routeChoiceModalDisplaySignalsProvider = DoubleCheck.provider(FirstRidePromptSheetKt.INSTANCE);
+        this.remoteRouteChoicePopupConfigProvider = new AppDelegateFactory(this.unifiedConfigManagerProvider, (byte) 19);
+        this.routeChoiceModalDisplaySignalsProvider = DoubleCheck.provider(new RouteChoiceModalDisplaySignals_Factory());
         this.routeChoiceViewModelProvider = new RouteChoiceViewModel_Factory(this.planRepositoryProvider, this.plusRepositoryProvider, this.plannedRideRepositoryProvider, this.shareRoutePlanUseCaseProvider, this.provideSurveyApiProvider, this.paywallRepositoryProvider, this.featureDiscoveryRepositoryProvider, this.routePlanTextDetailsLoaderProvider, this.provideFirstRidePromptRepositoryProvider, this.remoteRouteChoicePopupConfigProvider, this.cycleNowWorkProvider, this.accountWorkScopeProvider, this.provideAuthProvider, this.provideClockProvider, this.routeChoiceModalDisplaySignalsProvider, this.getGlobalHeatmapUseCaseProvider, this.getPersonalHeatmapUseCaseProvider, this.getAirPollutionHourUseCaseProvider, this.rideServicesProvider, this.provideApplicationProvider);
-        this.allPlacesViewModelProvider = new DelegateFactory(this.providePlaceDaoProvider, (byte) 14);
-        this.remoteNaturalLanguageRoutingConfigProvider = new DelegateFactory(this.unifiedConfigManagerProvider, (byte) 5);
+        this.allPlacesViewModelProvider = new AppDelegateFactory(this.providePlaceDaoProvider, (byte) 14);
+        this.remoteNaturalLanguageRoutingConfigProvider = new AppDelegateFactory(this.unifiedConfigManagerProvider, (byte) 5);
         this.planPersonalizerProvider = new PlanPersonalizer_Factory(this.plusRepositoryProvider, this.routeModifiersDataStoreProvider, (byte) 0);
         this.userStatsDataStoreProvider = DoubleCheck.provider(new UiDataStore_Factory(this.provideApplicationContextProvider, (byte) 29));
-        this.getCurrentLocationFlowUseCaseProvider = new DelegateFactory(this.provideApplicationContextProvider, (byte) 21);
+        this.getCurrentLocationFlowUseCaseProvider = new AppDelegateFactory(this.provideApplicationContextProvider, (byte) 21);
         this.ucAdsProvider = new UcAds_Factory(this.plusRepositoryProvider, this.userStatsDataStoreProvider, this.unifiedConfigManagerProvider, (byte) 0);
         this.plannerViewModelProvider = new PlannerViewModel_Factory(this.placeRepositoryProvider, this.routeModifiersDataStoreProvider, this.vehicleRepositoryProvider, this.unifiedConfigManagerProvider, this.remoteNaturalLanguageRoutingConfigProvider, this.provideClockProvider, this.planPersonalizerProvider, this.userStatsDataStoreProvider, this.planRepositoryProvider, this.provideUserPreferencesProvider, this.paywallRepositoryProvider, this.plusRepositoryProvider, this.featureDiscoveryRepositoryProvider, this.uiDataStoreProvider, this.getCurrentLocationFlowUseCaseProvider, this.ucAdsProvider, this.provideApplicationProvider);
-        this.provideBaikerChatGatewayProvider = DoubleCheck.provider(new DelegateFactory(DoubleCheck.provider(new DelegateFactory(this.apiLocaleProvider, (byte) 3)), (byte) 2));
+        this.provideBaikerChatGatewayProvider = DoubleCheck.provider(new AppDelegateFactory(DoubleCheck.provider(new AppDelegateFactory(this.apiLocaleProvider, (byte) 3)), (byte) 2));
         this.cacheBaikerRouteResponsesUseCaseProvider = new GeoJsonRepository_Factory(this.provideApplicationContextProvider, this.planRepositoryProvider, new UcAds_Factory(this.provideRoutePlanTextDetailsDaoProvider, this.apiLocaleProvider, this.provideClockProvider, (byte) 11), (byte) 5, false);
         this.plannerChatPlaceSuggestionFormatterProvider = new CycleNowWork_Factory(this.placeRepositoryProvider, this.provideStringProvider, (byte) 28);
         // The inline cached provider over context and clock belongs to this ViewModel's factory
         // alone.
         this.plannerChatViewModelProvider = new PlanRepository_Factory(this.provideBaikerChatGatewayProvider, this.provideAuthProvider, this.cacheBaikerRouteResponsesUseCaseProvider, this.provideSurveyApiProvider, this.plannerChatPlaceSuggestionFormatterProvider, DoubleCheck.provider(new CycleNowWork_Factory(this.provideApplicationContextProvider, this.provideClockProvider, (byte) 25)), this.remoteNaturalLanguageRoutingConfigProvider, (byte) 1);
-        this.selectedPlaceViewModelProvider = new DelegateFactory(this.placeRepositoryProvider, (byte) 16);
+        this.selectedPlaceViewModelProvider = new AppDelegateFactory(this.placeRepositoryProvider, (byte) 16);
         this.challengesViewModelProvider = new XoiRepository_Factory(this.provideApplicationProvider, this.gameRepositoryProvider, this.teamRepositoryProvider, this.apiLocaleProvider, (byte) 10);
         this.competitionsViewModelProvider = new UcAds_Factory(this.provideApplicationProvider, this.gameRepositoryProvider, this.provideUserPreferencesProvider, (byte) 12);
         this.leaderboardsViewModelProvider = new XoiRepository_Factory(this.gameRepositoryProvider, this.teamRepositoryProvider, this.provideUserPreferencesProvider, this.plusRepositoryProvider, (byte) 11);
@@ -659,7 +650,7 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
         this.gamesViewModelProvider = new UserRepository_Factory(this.gameRepositoryProvider, this.teamRepositoryProvider, this.provideTrackDaoProvider, this.recordsStatsRepositoryProvider, this.provideUserPreferencesProvider, this.plusRepositoryProvider, (byte) 2);
         this.feedbackViewModelProvider = new PlanPersonalizer_Factory(this.provideApplicationProvider, this.cycleNowWorkProvider, (byte) 6);
         this.layersRepositoryProvider = new BadgeRepository_Factory(this.provideMapDataApiProvider, new UiDataStore_Factory(this.provideAppDatabaseProvider, (byte) 4), this.geoJsonRepositoryProvider, this.provideClockProvider, (byte) 2);
-        this.provideRoutingApiProvider = DoubleCheck.provider(new DelegateFactory(this.provideOkHttpClientProvider, (byte) 4));
+        this.provideRoutingApiProvider = DoubleCheck.provider(new AppDelegateFactory(this.provideOkHttpClientProvider, (byte) 4));
         this.provideVersionPreferencesProvider = SingleCheck.provider(new GPXExporter_Factory(provideSharedPreferencesProvider, (byte) 23));
         this.iconRepositoryProvider = new UcAds_Factory(this.provideApplicationContextProvider, this.provideOkHttpClientProvider, this.provideVersionPreferencesProvider, (byte) 17);
         this.getMapStyleUseCaseProvider = new UcAds_Factory(this.uiDataStoreProvider, this.plusRepositoryProvider, this.provideApplicationContextProvider, (byte) 15);
@@ -671,9 +662,9 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
         this.afterUnifiedConfigUpdateUseCaseProvider = new CycleNowWork_Factory(this.applyUnifiedConfigUseCaseProvider, this.accountWorkScopeProvider, (byte) 2);
         this.authCompletionCoordinatorProvider = new RoutePlanDetailViewModel_Factory(this.provideApplicationContextProvider, this.analyticsUserIdentityProvider, this.provideAuthProvider, this.accountWorkCoordinatorProvider, this.provideUserPreferencesProvider, this.cycleNowWorkProvider, this.userInfoRepositoryProvider, this.refreshUserStatusUseCaseProvider, this.afterUnifiedConfigUpdateUseCaseProvider);
         this.resolveIntroRemoteConfigUseCaseProvider = new EmptySponsors_Factory((byte) 17);
-        this.remoteIntroConfigProvider = new DelegateFactory(this.unifiedConfigManagerProvider, (byte) 10);
+        this.remoteIntroConfigProvider = new AppDelegateFactory(this.unifiedConfigManagerProvider, (byte) 10);
         this.analyticsLoggerProvider = new EmptySponsors_Factory(appModule, (byte) 6);
-        this.introLoginAnalyticsStoreProvider = DoubleCheck.provider(new DelegateFactory(this.provideApplicationContextProvider, (byte) 11));
+        this.introLoginAnalyticsStoreProvider = DoubleCheck.provider(new AppDelegateFactory(this.provideApplicationContextProvider, (byte) 11));
         this.introViewModelProvider = new IntroViewModel_Factory(this.provideAppIntroSessionProvider, this.planRepositoryProvider, this.getCurrentLocationFlowUseCaseProvider, this.provideAuthProvider, this.authCompletionCoordinatorProvider, this.provideHintPreferencesProvider, this.uiDataStoreProvider, this.getMapStyleUseCaseProvider, this.provideLocationPreferencesProvider, this.routeModifiersDataStoreProvider, this.placeRepositoryProvider, this.resolveIntroRemoteConfigUseCaseProvider, this.remoteIntroConfigProvider, this.analyticsLoggerProvider, this.analyticsUserIdentityProvider, this.revenueCatServiceProvider, this.routePlanTextDetailsLoaderProvider, new GeoJsonRepository_Factory(this.introLoginAnalyticsStoreProvider, new BadgeViewModel_Factory(new EmptySponsors_Factory(appModule, (byte) 8), (byte) 3), this.provideClockProvider, (byte) 6));
         this.provideDistanceFormatterProvider = DoubleCheck.provider(new CycleNowWork_Factory(this.provideStringProvider, this.uiDataStoreProvider, (byte) 18));
         this.provideDurationFormatterProvider = DoubleCheck.provider(new GPXExporter_Factory(this.provideStringProvider, (byte) 17));
@@ -685,8 +676,8 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
         // The inline three-argument GeoJsonRepository_Factory over two DAO providers and the API
         // exists only inside this ViewModel's factory.
         this.tripsViewModelProvider = new ReportDetailViewModel_Factory(new GeoJsonRepository_Factory(new UiDataStore_Factory(this.provideAppDatabaseProvider, (byte) 17), new UiDataStore_Factory(this.provideAppDatabaseProvider, (byte) 6), this.provideCycleNowApiProvider), this.provideLocationPreferencesProvider, (byte) 7);
-        this.statsViewModelProvider = new DelegateFactory(this.recordsStatsRepositoryProvider, (byte) 8);
-        this.rideHeadersViewModelProvider = new DelegateFactory(this.provideTrackDaoProvider, (byte) 9);
+        this.statsViewModelProvider = new AppDelegateFactory(this.recordsStatsRepositoryProvider, (byte) 8);
+        this.rideHeadersViewModelProvider = new AppDelegateFactory(this.provideTrackDaoProvider, (byte) 9);
         this.trackEditViewModelProvider = new TrackUploadEngine_Factory(this.provideApplicationProvider, this.provideTrackDaoProvider, this.cycleNowWorkProvider, this.userStatsDataStoreProvider, this.provideCoroutineScopeProvider, (byte) 5);
         this.similarRidesViewModelProvider = new PlanPersonalizer_Factory(this.recordsStatsRepositoryProvider, this.recordRepositoryProvider, (byte) 1);
         this.vehicleEditViewModelProvider = new UcAds_Factory(this.vehicleRepositoryProvider, this.provideClockProvider, this.provideApplicationProvider, (byte) 20);
@@ -704,14 +695,14 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
         this.navigationViewModelProvider = new NavigationViewModel_Factory(this.provideApplicationProvider, this.rideServicesProvider, this.uiDataStoreProvider, this.provideSurveyApiProvider, this.featureDiscoveryRepositoryProvider, this.provideClockProvider, locationSharingManagerFactory, this.provideDistanceFormatterProvider, this.provideDurationFormatterProvider, this.getMapStyleUseCaseProvider, this.userStatsDataStoreProvider, new XoiRepository_Factory(this.userStatsDataStoreProvider, this.unifiedConfigManagerProvider, this.plusFeaturesDataStoreProvider, this.plusRepositoryProvider, (byte) 1), new CycleNowWork_Factory(this.userStatsDataStoreProvider, this.plusFeaturesDataStoreProvider, (byte) 1), this.plusRepositoryProvider);
         this.batterySaverViewModelProvider = new XoiRepository_Factory(this.uiDataStoreProvider, this.provideClockProvider, this.rideDatastoreProvider, this.plusRepositoryProvider, (byte) 16);
         this.vehicleTypeSelectorViewModelProvider = new PlanPersonalizer_Factory(this.vehicleRepositoryProvider, this.routeModifiersDataStoreProvider, (byte) 21);
-        this.navigationStatusViewModelProvider = new DelegateFactory(this.rideServicesProvider, (byte) 13);
+        this.navigationStatusViewModelProvider = new AppDelegateFactory(this.rideServicesProvider, (byte) 13);
         this.teamViewModelProvider = new PlanPersonalizer_Factory(this.teamRepositoryProvider, this.provideUserPreferencesProvider, (byte) 20);
         this.navigationFeedbackViewModelProvider = new BadgeViewModel_Factory(new CycleNowWork_Factory(this.provideWorkManagerProvider, this.provideAuthProvider, (byte) 14), (byte) 4);
         this.blockUserViewModelProvider = new PlanPersonalizer_Factory(this.provideAuthProvider, this.userRepositoryProvider, (byte) 18);
         this.plannedRideEditViewModelProvider = new UserRepository_Factory(this.provideApplicationProvider, this.plannedRideRepositoryProvider, this.planRepositoryProvider, this.getCurrentUserUseCaseProvider, this.placeRepositoryProvider, this.routePlanTextDetailsLoaderProvider, (byte) 3);
         this.userSearchViewModelProvider = new UcAds_Factory(this.provideApplicationProvider, this.provideCycleNowApiProvider, this.provideAuthProvider, (byte) 19);
         this.gpxImportViewModelProvider = new PlaceRepository_Factory(this.getMapStyleUseCaseProvider, this.provideTrackApiProvider, new PlanPersonalizer_Factory(this.planRepositoryProvider, this.planPersonalizerProvider, (byte) 4), new PlanPersonalizer_Factory(this.provideTrackApiProvider, this.provideTrackDaoProvider, (byte) 5), this.provideApplicationProvider);
-        this.routePlanDetailViewModelProvider = new RoutePlanDetailViewModel_Factory(this.planRepositoryProvider, new DelegateFactory(this.provideGamificationApiProvider, (byte) 20), this.provideDistanceFormatterProvider, this.provideDurationFormatterProvider, this.routePlanTextDetailsLoaderProvider, this.plannedRideRepositoryProvider, this.cycleNowWorkProvider, this.featureDiscoveryRepositoryProvider, this.provideApplicationProvider);
+        this.routePlanDetailViewModelProvider = new RoutePlanDetailViewModel_Factory(this.planRepositoryProvider, new AppDelegateFactory(this.provideGamificationApiProvider, (byte) 20), this.provideDistanceFormatterProvider, this.provideDurationFormatterProvider, this.routePlanTextDetailsLoaderProvider, this.plannedRideRepositoryProvider, this.cycleNowWorkProvider, this.featureDiscoveryRepositoryProvider, this.provideApplicationProvider);
         this.plannerEvaluateViewModelProvider = new UcAds_Factory(this.plannerAPIProvider, this.planPersonalizerProvider, this.featureDiscoveryRepositoryProvider, (byte) 14);
         this.surveyViewModelProvider = new PlanPersonalizer_Factory(this.provideSurveyApiProvider, this.provideCoroutineScopeProvider, (byte) 19);
         this.groupRideViewModelProvider = new BadgeRepository_Factory(this.getMapStyleUseCaseProvider, locationSharingManagerFactory, this.rideDatastoreProvider, this.provideApplicationProvider, (byte) 3);
@@ -723,7 +714,7 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
         this.billingPromotionManagerProvider = DoubleCheck.provider(new XoiRepository_Factory(this.promotionManagerProvider, this.revenueCatServiceProvider, this.accountWorkScopeProvider, this.pushTrialPaywallResolverProvider, (byte) 7));
         this.ucappPremiumRepositoryProvider = DoubleCheck.provider(new XoiRepository_Factory(this.userStatusRepositoryProvider, this.refreshUserStatusUseCaseProvider, this.provideUserPreferencesProvider, this.provideCoroutineScopeProvider, (byte) 15));
         this.revenueCatPaywallViewModelProvider = new RoutePlanDetailViewModel_Factory(this.revenueCatServiceProvider, this.billingPromotionManagerProvider, this.promotionManagerProvider, this.userStatusRepositoryProvider, this.refreshUserStatusUseCaseProvider, this.ucappPremiumRepositoryProvider, this.paywallRepositoryProvider, this.featureDiscoveryRepositoryProvider, this.accountWorkScopeProvider);
-        this.automaticPromotionPresentationViewModelProvider = new DelegateFactory(this.promotionManagerProvider, (byte) 18);
+        this.automaticPromotionPresentationViewModelProvider = new AppDelegateFactory(this.promotionManagerProvider, (byte) 18);
         this.providePremiumApiProvider = DoubleCheck.provider(new GPXExporter_Factory(this.provideCycleNowTokenClientProvider, (byte) 15));
         this.redeemCodeViewModelProvider = new GeoJsonRepository_Factory(new PlanPersonalizer_Factory(this.providePremiumApiProvider, this.provideCoroutineScopeProvider, (byte) 15), this.ucappPremiumRepositoryProvider, this.provideCoroutineScopeProvider);
         this.plusStatusViewModelProvider = new PlaceRepository_Factory(this.provideApplicationProvider, this.ucappSubscriptionManagerProvider, this.ucappPremiumRepositoryProvider, new PlanPersonalizer_Factory(this.provideApplicationContextProvider, this.unifiedConfigManagerProvider, (byte) 14), this.userStatusRepositoryProvider);
@@ -744,7 +735,7 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
         this.provideAdsProvider = DoubleCheck.provider(this.ucAdsProvider);
         this.smartFeedbackDialogsProvider = DoubleCheck.provider(new TrackUploadEngine_Factory(this.feedbackDataStoreProvider, this.userStatsDataStoreProvider, this.provideClockProvider, this.unifiedConfigManagerProvider, this.provideCoroutineScopeProvider, (byte) 7));
         this.provideResourcesProvider = DoubleCheck.provider(new AppModule_ProvideResourcesFactory(appModule, (byte) 0));
-        this.provideSponsorsProvider = DoubleCheck.provider(EmptySponsors_Factory$InstanceHolder.INSTANCE);
+        this.provideSponsorsProvider = DoubleCheck.provider(EmptySponsors_Factory.InstanceHolder.INSTANCE);
         this.trackUploadEngineProvider = DoubleCheck.provider(new TrackUploadEngine_Factory(this.provideTrackApiProvider, this.provideAuthProvider, this.provideUserPreferencesProvider, this.vehicleRepositoryProvider, this.provideTrackDaoProvider, (byte) 0));
         this.recordSaverProvider = DoubleCheck.provider(new RecordSaver_Factory(this.provideCoroutineScopeProvider, this.umoGeocoderProvider, this.trackUploadEngineProvider, this.uiDataStoreProvider, this.provideLocationPreferencesProvider, this.providePlaceDaoProvider, this.provideTrackDaoProvider, this.unifiedConfigManagerProvider, (byte) 0));
         this.mapboxRoutePreviewRendererProvider = DoubleCheck.provider(new CycleNowWork_Factory(this.provideApplicationContextProvider, this.getMapStyleUseCaseProvider, (byte) 27));
@@ -759,7 +750,7 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
         this.factoryProvider12 = InstanceFactory.create(new MergeUserWorker_Factory_Impl(new UploadProfileWorker_Factory(this.provideCycleNowApiProvider, this.provideAuthProvider, this.provideLocationPreferencesProvider, this.provideUserPreferencesProvider), (byte) 10));
         this.factoryProvider13 = InstanceFactory.create(new MergeUserWorker_Factory_Impl(new PlaceChooserViewModel_Factory(this.provideTrackApiProvider, this.badgeRepositoryProvider, this.provideTrackDaoProvider), (byte) 12));
         this.factoryProvider14 = InstanceFactory.create(new MergeUserWorker_Factory_Impl(new DownloadEmptyPlansWorker_Factory(this.provideUserProfileApiProvider, this.provideUserPreferencesProvider), (byte) 1));
-        this.factoryProvider15 = InstanceFactory.create(new MergeUserWorker_Factory_Impl(new ProfileCache(new CycleNowWork_Factory(this.provideCycleNowTokenClientProvider, provideCycleNowConverterFactoryProvider, (byte) 12), (byte) 29), (byte) 13));
+        this.factoryProvider15 = InstanceFactory.create(new MergeUserWorker_Factory_Impl(new MergeUserWorker_Factory(new CycleNowWork_Factory(this.provideCycleNowTokenClientProvider, provideCycleNowConverterFactoryProvider, (byte) 12)), (byte) 13));
         // Kept in a field rather than passed inline because initialize12 reads it. It must be
         // assigned before initialize12 is called.
         this.trackFeedbackWorkerProvider = new DownloadEmptyPlansWorker_Factory(this.provideTrackApiProvider, this.provideTrackDaoProvider);
@@ -777,8 +768,8 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
      * Builds a new navigator on each call. Only the AuthProvider inside it is the shared cached
      * instance.
      */
-    public final Api$4 accountRequiredNavigator() {
-        return new Api$4((AuthProvider) this.provideAuthProvider.get());
+    public final AccountRequiredNavigator accountRequiredNavigator() {
+        return new AccountRequiredNavigator((AuthProvider) this.provideAuthProvider.get());
     }
 
     /**
@@ -799,14 +790,13 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
         // The expected size of 6 matches the six put calls below. A mismatch would change only how
         // the builder sizes its storage, not the result.
         ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(6);
-        // Reads the instance field directly rather than calling get(). For an InstanceFactory both
-        // give the stored object.
-        builder.put(MapObjectDetailViewModel.class, this.factoryProvider.instance);
-        builder.put(PointOfInterestSearchDetailViewModel.class, this.factoryProvider2.instance);
-        builder.put(PointOfInterestSelectDetailViewModel.class, this.factoryProvider3.instance);
-        builder.put(PlaceChooserViewModel.class, this.factoryProvider4.instance);
-        builder.put(DetourViewModel.class, this.factoryProvider5.instance);
-        builder.put(ExploreViewModel.class, this.factoryProvider6.instance);
+        // For an InstanceFactory get() gives the stored object.
+        builder.put(MapObjectDetailViewModel.class, this.factoryProvider.get());
+        builder.put(PointOfInterestSearchDetailViewModel.class, this.factoryProvider2.get());
+        builder.put(PointOfInterestSelectDetailViewModel.class, this.factoryProvider3.get());
+        builder.put(PlaceChooserViewModel.class, this.factoryProvider4.get());
+        builder.put(DetourViewModel.class, this.factoryProvider5.get());
+        builder.put(ExploreViewModel.class, this.factoryProvider6.get());
         // buildOrThrow rejects duplicate keys. Registering the same ViewModel class twice throws
         // IllegalArgumentException instead of keeping one value.
         ImmutableMap map = builder.buildOrThrow();
@@ -879,11 +869,11 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
     }
 
     /**
-     * Only the returned Events is new per call. The billing promotion manager, user status
+     * Only the returned use case is new per call. The billing promotion manager, user status
      * repository, plus repository and trial paywall resolver are all cached singletons.
      */
-    public final Events getDynamicBannerUseCase() {
-        return new Events((BillingPromotionManager) this.billingPromotionManagerProvider.get(), (UserStatusRepository) this.userStatusRepositoryProvider.get(), (PlusRepository) this.plusRepositoryProvider.get(), (PushTrialPaywallResolver) this.pushTrialPaywallResolverProvider.get());
+    public final GetDynamicBannerUseCase getDynamicBannerUseCase() {
+        return new GetDynamicBannerUseCase((BillingPromotionManager) this.billingPromotionManagerProvider.get(), (UserStatusRepository) this.userStatusRepositoryProvider.get(), (PlusRepository) this.plusRepositoryProvider.get(), (PushTrialPaywallResolver) this.pushTrialPaywallResolverProvider.get());
     }
 
     /**
@@ -897,25 +887,24 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
     /**
      * Second half of the wiring, split out of the constructor. It reads fields the constructor
      * assigns, so running it earlier would capture nulls. Running it a second time replaces
-     * factoryProvider16 to factoryProvider26 with new objects. It uses the InstanceFactory
-     * constructor directly, which skips the null check that InstanceFactory.create performs. Every
-     * argument here is a freshly constructed object, so none is null.
+     * factoryProvider16 to factoryProvider26 with new objects. Every argument here is a
+     * freshly constructed object, so InstanceFactory.create's null check always passes.
      */
     public final void initialize12() {
         // Reuses the trackFeedbackWorkerProvider field assigned in the constructor.
-        this.factoryProvider16 = new InstanceFactory(new MergeUserWorker_Factory_Impl(this.trackFeedbackWorkerProvider, (byte) 14));
-        this.factoryProvider17 = new InstanceFactory(new MergeUserWorker_Factory_Impl(new PngExporter(this.trackUploadEngineProvider, new CycleNowWork_Factory(this.provideTrackApiProvider, this.provideTrackDaoProvider, (byte) 16), (byte) 28), (byte) 16));
-        this.factoryProvider18 = new InstanceFactory(new MergeUserWorker_Factory_Impl(new PlaceChooserViewModel_Factory(this.provideTrackApiProvider, this.provideTrackDaoProvider, this.badgeRepositoryProvider), (byte) 15));
-        this.factoryProvider19 = new InstanceFactory(new MergeUserWorker_Factory_Impl(new DownloadEmptyPlansWorker_Factory(this.provideCycleNowApiProvider, this.provideAuthProvider), (byte) 4));
-        this.factoryProvider20 = new InstanceFactory(new MergeUserWorker_Factory_Impl(new SubmitNavigationFeedbackWorker_Factory(this.reportRepositoryProvider), (byte) 5));
-        this.factoryProvider21 = new InstanceFactory(new MergeUserWorker_Factory_Impl(new OAuthProvider(this.provideCycleNowApiProvider), (byte) 6));
-        this.factoryProvider22 = new InstanceFactory(new MergeUserWorker_Factory_Impl(new ProfileCache(this.userRepositoryProvider, (byte) 28), (byte) 0));
-        this.factoryProvider23 = new InstanceFactory(new MergeUserWorker_Factory_Impl(new Pool(this.vehicleRepositoryProvider, (byte) 1), (byte) 3));
-        this.factoryProvider24 = new InstanceFactory(new MergeUserWorker_Factory_Impl(new DownloadEmptyPlansWorker_Factory(this.planRepositoryProvider, this.providePlannedRideDaoProvider), (byte) 17));
-        this.factoryProvider25 = new InstanceFactory(new MergeUserWorker_Factory_Impl(new SubmitNavigationFeedbackWorker_Factory(this.provideRoutingApiProvider), (byte) 18));
-        // The largest worker factory, a PlannerApi over eleven providers. It includes an inline
+        this.factoryProvider16 = InstanceFactory.create(new MergeUserWorker_Factory_Impl(this.trackFeedbackWorkerProvider, (byte) 14));
+        this.factoryProvider17 = InstanceFactory.create(new MergeUserWorker_Factory_Impl(new DownloadEmptyPlansWorker_Factory(this.trackUploadEngineProvider, new CycleNowWork_Factory(this.provideTrackApiProvider, this.provideTrackDaoProvider, (byte) 16)), (byte) 16));
+        this.factoryProvider18 = InstanceFactory.create(new MergeUserWorker_Factory_Impl(new PlaceChooserViewModel_Factory(this.provideTrackApiProvider, this.provideTrackDaoProvider, this.badgeRepositoryProvider), (byte) 15));
+        this.factoryProvider19 = InstanceFactory.create(new MergeUserWorker_Factory_Impl(new DownloadEmptyPlansWorker_Factory(this.provideCycleNowApiProvider, this.provideAuthProvider), (byte) 4));
+        this.factoryProvider20 = InstanceFactory.create(new MergeUserWorker_Factory_Impl(new SubmitNavigationFeedbackWorker_Factory(this.reportRepositoryProvider), (byte) 5));
+        this.factoryProvider21 = InstanceFactory.create(new MergeUserWorker_Factory_Impl(new MergeUserWorker_Factory(this.provideCycleNowApiProvider), (byte) 6));
+        this.factoryProvider22 = InstanceFactory.create(new MergeUserWorker_Factory_Impl(new MergeUserWorker_Factory(this.userRepositoryProvider), (byte) 0));
+        this.factoryProvider23 = InstanceFactory.create(new MergeUserWorker_Factory_Impl(new VehicleSyncWorker_Factory(this.vehicleRepositoryProvider), (byte) 3));
+        this.factoryProvider24 = InstanceFactory.create(new MergeUserWorker_Factory_Impl(new DownloadEmptyPlansWorker_Factory(this.planRepositoryProvider, this.providePlannedRideDaoProvider), (byte) 17));
+        this.factoryProvider25 = InstanceFactory.create(new MergeUserWorker_Factory_Impl(new SubmitNavigationFeedbackWorker_Factory(this.provideRoutingApiProvider), (byte) 18));
+        // The largest worker factory, a StartupSyncWorker_Factory over eleven providers. It includes an inline
         // BadgeRepository_Factory and UcAds_Factory that only this worker holds.
-        this.factoryProvider26 = new InstanceFactory(new MergeUserWorker_Factory_Impl(new PlannerApi(new BadgeRepository_Factory(this.provideLocationPreferencesProvider, this.provideCycleNowApiProvider, new GPXExporter_Factory(this.provideAppDatabaseProvider, (byte) 27), this.provideCoroutineScopeProvider), this.provideAuthProvider, this.provideUserPreferencesProvider, new UcAds_Factory(this.provideCycleNowApiProvider, this.provideAuthProvider, this.provideVersionPreferencesProvider, (byte) 21), this.deviceRegistrationEngineProvider, this.gameRepositoryProvider, this.afterUnifiedConfigUpdateUseCaseProvider, this.refreshUserStatusUseCaseProvider, this.accountWorkCoordinatorProvider, this.offlineMapRepositoryProvider, this.plannedRideRepositoryProvider), (byte) 2));
+        this.factoryProvider26 = InstanceFactory.create(new MergeUserWorker_Factory_Impl(new StartupSyncWorker_Factory(new BadgeRepository_Factory(this.provideLocationPreferencesProvider, this.provideCycleNowApiProvider, new GPXExporter_Factory(this.provideAppDatabaseProvider, (byte) 27), this.provideCoroutineScopeProvider), this.provideAuthProvider, this.provideUserPreferencesProvider, new UcAds_Factory(this.provideCycleNowApiProvider, this.provideAuthProvider, this.provideVersionPreferencesProvider, (byte) 21), this.deviceRegistrationEngineProvider, this.gameRepositoryProvider, this.afterUnifiedConfigUpdateUseCaseProvider, this.refreshUserStatusUseCaseProvider, this.accountWorkCoordinatorProvider, this.offlineMapRepositoryProvider, this.plannedRideRepositoryProvider), (byte) 2));
     }
 
     /**
@@ -933,11 +922,11 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
     }
 
     /**
-     * Each call builds a new gateway and a new inner Api$2 over the cached user repository and
+     * Each call builds a new gateway and a new use case over the cached user repository and
      * CycleNowWork.
      */
-    public final Api$2 linkAnonymousAccountUseCase() {
-        return new Api$2(new FirebaseAccountLinkingAuthGateway(), new Api$2((UserRepository) this.userRepositoryProvider.get(), (CycleNowWork) this.cycleNowWorkProvider.get()), (byte) 13);
+    public final LinkAnonymousAccountUseCase linkAnonymousAccountUseCase() {
+        return new LinkAnonymousAccountUseCase(new FirebaseAccountLinkingAuthGateway(), (UserRepository) this.userRepositoryProvider.get(), (CycleNowWork) this.cycleNowWorkProvider.get());
     }
 
     /**

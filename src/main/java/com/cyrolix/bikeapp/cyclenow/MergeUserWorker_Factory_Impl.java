@@ -5,8 +5,6 @@ import android.content.Context;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import com.facebook.ProfileCache;
-import com.google.firebase.auth.OAuthProvider;
 import com.cyrolix.bikeapp.ads.UcAds_Factory;
 import com.cyrolix.bikeapp.api.ApiLocaleProvider;
 import com.cyrolix.bikeapp.api.CycleNowApi;
@@ -39,7 +37,6 @@ import com.cyrolix.bikeapp.data.repository.AreaDownloader;
 import com.cyrolix.bikeapp.data.repository.GameRepository;
 import com.cyrolix.bikeapp.data.repository.OfflineMapRepository;
 import com.cyrolix.bikeapp.data.repository.PlannedRideRepository;
-import com.cyrolix.bikeapp.dbtasks.PngExporter;
 import com.cyrolix.bikeapp.di.module.workers.ChildWorkerFactory;
 import com.cyrolix.bikeapp.notifications.DeviceRegistrationEngine;
 import com.cyrolix.bikeapp.preferences.LocationPreferences;
@@ -52,9 +49,7 @@ import com.cyrolix.bikeapp.ui.utils.MinVersionDownloader;
 
 import dagger.internal.Provider;
 
-import dev.chrisbanes.haze.Pool;
 
-import tech.bralafen.navigation.routing.network.PlannerApi;
 
 /**
  * One factory class stands in for many worker factories. $r8$classId picks the worker, and
@@ -90,25 +85,26 @@ public final class MergeUserWorker_Factory_Impl implements ChildWorkerFactory {
         switch (this.$r8$classId) {
             case 0:
                 // Each create call asks the providers again, and nothing is cached in this class.
-                return new MergeUserWorker(context, workerParameters, (UserRepository) ((Provider) ((ProfileCache) this.delegateFactory).sharedPreferences).get());
+                return new MergeUserWorker(context, workerParameters, (UserRepository) ((MergeUserWorker_Factory) this.delegateFactory).userRepositoryProvider.get());
             case 1:
                 // A field's name does not fix what it holds; the cast applied to its get() result
                 // does. That is why one factory class serves ids 1, 4, 11, 14 and 17 with
                 // different dependency types.
                 return new PolicyAgreementWorker(context, workerParameters, (UserProfileApi) ((DownloadEmptyPlansWorker_Factory) this.delegateFactory).planRepositoryProvider.get(), (UserPreferences) ((DownloadEmptyPlansWorker_Factory) this.delegateFactory).plannedRideDaoProvider.get());
             case 2:
-                // Eleven dependencies are passed positionally. The order of the PlannerApi fields
+                // Eleven dependencies are passed positionally. The order of the StartupSyncWorker_Factory fields
                 // read here must match the StartupSyncWorker constructor's parameter order
                 // exactly.
-                return new StartupSyncWorker(context, workerParameters, (AreaDownloader) ((BadgeRepository_Factory) ((PlannerApi) this.delegateFactory).clientId).get(), (AuthProvider) ((Provider) ((PlannerApi) this.delegateFactory).routingEndpoint).get(), (UserPreferences) ((Provider) ((PlannerApi) this.delegateFactory).reRoutingEndpoint).get(), (MinVersionDownloader) ((UcAds_Factory) ((PlannerApi) this.delegateFactory).editRoutingEndpoint).get(), (DeviceRegistrationEngine) ((Provider) ((PlannerApi) this.delegateFactory).evaluateRoutingEndpoint).get(), (GameRepository) ((Provider) ((PlannerApi) this.delegateFactory).reverseRoutingEndpoint).get(), (AfterUnifiedConfigUpdateUseCase) ((Provider) ((PlannerApi) this.delegateFactory).detourRoutingEndpoint).get(), (RefreshUserStatusUseCase) ((Provider) ((PlannerApi) this.delegateFactory).originSuggestionEndpoint).get(), (AccountWorkCoordinator) ((Provider) ((PlannerApi) this.delegateFactory).userAgent).get(), (OfflineMapRepository) ((Provider) ((PlannerApi) this.delegateFactory).dispatcher).get(), (PlannedRideRepository) ((Provider) ((PlannerApi) this.delegateFactory).httpClient).get());
+                StartupSyncWorker_Factory factory = (StartupSyncWorker_Factory) this.delegateFactory;
+                return new StartupSyncWorker(context, workerParameters, (AreaDownloader) factory.areaDownloaderProvider.get(), (AuthProvider) factory.authProvider.get(), (UserPreferences) factory.userPreferencesProvider.get(), (MinVersionDownloader) factory.minVersionDownloaderProvider.get(), (DeviceRegistrationEngine) factory.deviceRegistrationEngineProvider.get(), (GameRepository) factory.gameRepositoryProvider.get(), (AfterUnifiedConfigUpdateUseCase) factory.afterUnifiedConfigUpdateProvider.get(), (RefreshUserStatusUseCase) factory.refreshUserStatusProvider.get(), (AccountWorkCoordinator) factory.accountWorkCoordinatorProvider.get(), (OfflineMapRepository) factory.offlineMapRepositoryProvider.get(), (PlannedRideRepository) factory.plannedRideRepositoryProvider.get());
             case 3:
-                return new VehicleSyncWorker(context, workerParameters, (VehicleRepository) ((Provider) ((Pool) this.delegateFactory).pool).get());
+                return new VehicleSyncWorker(context, workerParameters, (VehicleRepository) ((VehicleSyncWorker_Factory) this.delegateFactory).vehicleRepositoryProvider.get());
             case 4:
                 return new MarkMessageReadWorker(context, workerParameters, (CycleNowApi) ((DownloadEmptyPlansWorker_Factory) this.delegateFactory).planRepositoryProvider.get(), (AuthProvider) ((DownloadEmptyPlansWorker_Factory) this.delegateFactory).plannedRideDaoProvider.get());
             case 5:
                 return new UploadReportWorker(context, workerParameters, (ReportRepository) ((SubmitNavigationFeedbackWorker_Factory) this.delegateFactory).routingApiProvider.get());
             case 6:
-                return new DeleteDeviceWorker(context, workerParameters, (CycleNowApi) ((Provider) ((OAuthProvider) this.delegateFactory).zza).get());
+                return new DeleteDeviceWorker(context, workerParameters, (CycleNowApi) ((MergeUserWorker_Factory) this.delegateFactory).userRepositoryProvider.get());
             case 7:
                 return new DeviceRefreshWorker(context, workerParameters, (DeviceRegistrationEngine) ((ExploreViewModel_Factory) this.delegateFactory).authProvider.get());
             case 8:
@@ -126,7 +122,7 @@ public final class MergeUserWorker_Factory_Impl implements ChildWorkerFactory {
             case 13:
                 // Here the field is cast to CycleNowWork_Factory rather than Provider. It is still
                 // read through get() like the other holders.
-                return new PlanFeedbackWorker(context, workerParameters, (UserFeedbackApi) ((CycleNowWork_Factory) ((ProfileCache) this.delegateFactory).sharedPreferences).get());
+                return new PlanFeedbackWorker(context, workerParameters, (UserFeedbackApi) ((MergeUserWorker_Factory) this.delegateFactory).userRepositoryProvider.get());
             case 14:
                 return new TrackFeedbackWorker(context, workerParameters, (TrackApi) ((DownloadEmptyPlansWorker_Factory) this.delegateFactory).planRepositoryProvider.get(), (TrackDao) ((DownloadEmptyPlansWorker_Factory) this.delegateFactory).plannedRideDaoProvider.get());
             case 15:
@@ -134,7 +130,7 @@ public final class MergeUserWorker_Factory_Impl implements ChildWorkerFactory {
             case 16:
                 // The two engines come from differently typed holders: a Provider and a
                 // CycleNowWork_Factory.
-                return new TrackSyncWorker(context, workerParameters, (TrackUploadEngine) ((Provider) ((PngExporter) this.delegateFactory).context).get(), (TrackDownloadEngine) ((CycleNowWork_Factory) ((PngExporter) this.delegateFactory).outputDir).get());
+                return new TrackSyncWorker(context, workerParameters, (TrackUploadEngine) ((DownloadEmptyPlansWorker_Factory) this.delegateFactory).planRepositoryProvider.get(), (TrackDownloadEngine) ((DownloadEmptyPlansWorker_Factory) this.delegateFactory).plannedRideDaoProvider.get());
             case 17:
                 return new DownloadEmptyPlansWorker(context, workerParameters, (PlanRepository) ((DownloadEmptyPlansWorker_Factory) this.delegateFactory).planRepositoryProvider.get(), (PlannedRideDao) ((DownloadEmptyPlansWorker_Factory) this.delegateFactory).plannedRideDaoProvider.get());
             // Besides its own id, this case also catches every id not listed above.

@@ -1,6 +1,5 @@
 package com.cyrolix.bikeapp.data.repository;
 
-import com.google.firebase.perf.FirebasePerformance_Factory;
 import com.cyrolix.bikeapp.data.local.TrackDao;
 import com.cyrolix.bikeapp.data.local.games.ChallengeDao_Impl;
 import com.cyrolix.bikeapp.data.local.games.CompetitionDao_Impl;
@@ -34,7 +33,7 @@ public final class GameRepository_Factory implements Provider {
     public final Provider streakPreferencesProvider;
     public final Provider teamChallengeDaoProvider;
     public final Provider teamLeaderboardDaoProvider;
-    public final FirebasePerformance_Factory teamRepositoryProvider;
+    public final TeamRepository_Factory teamRepositoryProvider;
     public final Provider trackDaoProvider;
     public final Provider uiDataStoreProvider;
 
@@ -42,7 +41,7 @@ public final class GameRepository_Factory implements Provider {
      * Parameters come in the same order as the GameRepository constructor arguments. Swapping two
      * providers of the same declared type still compiles but wires the wrong dependency.
      */
-    public GameRepository_Factory(Provider gamificationApiProvider, GPXExporter_Factory badgeDaoProvider, UiDataStore_Factory leaderboardDaoProvider, UiDataStore_Factory challengeDaoProvider, UiDataStore_Factory competitionDaoProvider, UiDataStore_Factory trackDaoProvider, UiDataStore_Factory teamLeaderboardDaoProvider, UiDataStore_Factory teamChallengeDaoProvider, Provider streakPreferencesProvider, Provider uiDataStoreProvider, UiDataStore_Factory dataFetchPreferenceProvider, FirebasePerformance_Factory teamRepositoryProvider, Provider clockProvider) {
+    public GameRepository_Factory(Provider gamificationApiProvider, GPXExporter_Factory badgeDaoProvider, UiDataStore_Factory leaderboardDaoProvider, UiDataStore_Factory challengeDaoProvider, UiDataStore_Factory competitionDaoProvider, UiDataStore_Factory trackDaoProvider, UiDataStore_Factory teamLeaderboardDaoProvider, UiDataStore_Factory teamChallengeDaoProvider, Provider streakPreferencesProvider, Provider uiDataStoreProvider, UiDataStore_Factory dataFetchPreferenceProvider, TeamRepository_Factory teamRepositoryProvider, Provider clockProvider) {
         this.gamificationApiProvider = gamificationApiProvider;
         this.badgeDaoProvider = badgeDaoProvider;
         this.leaderboardDaoProvider = leaderboardDaoProvider;

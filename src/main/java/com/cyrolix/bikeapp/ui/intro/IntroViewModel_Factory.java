@@ -21,7 +21,7 @@ import com.cyrolix.bikeapp.ui.ride.RoutePlanDetailViewModel_Factory;
 import com.cyrolix.bikeapp.ui.user.AuthCompletionCoordinator;
 import com.cyrolix.bikeapp.xoi.domain.GetCurrentLocationFlowUseCase;
 
-import dagger.internal.DelegateFactory;
+import com.cyrolix.bikeapp.AppDelegateFactory;
 import dagger.internal.Provider;
 
 /**
@@ -50,14 +50,13 @@ public final class IntroViewModel_Factory implements Provider {
 
     /**
      * Parameters come in the order callers pass them, not the alphabetical order of the fields.
-     * Some arrive as concrete factory or DelegateFactory types; all are stored as providers.
+     * Some arrive as concrete factory or AppDelegateFactory types; all are stored as providers.
      */
-    public IntroViewModel_Factory(Provider appIntroSessionProvider, Provider planRepositoryProvider, DelegateFactory getCurrentLocationFlowProvider, Provider authProvider, RoutePlanDetailViewModel_Factory authCompletionCoordinatorProvider, Provider hintPreferencesProvider, Provider uiDataStoreProvider, UcAds_Factory getMapStyleProvider, Provider locationPreferencesProvider, Provider routeModifiersDataStoreProvider, Provider placeRepositoryProvider, EmptySponsors_Factory resolveIntroRemoteConfigProvider, DelegateFactory introConfigProvider, EmptySponsors_Factory analyticsLoggerProvider, EmptySponsors_Factory analyticsUserIdentityProvider, Provider revenueCatServiceProvider, CycleNowWork_Factory routePlanTextDetailsLoaderProvider, GeoJsonRepository_Factory introLoginAnalyticsProvider) {
+    public IntroViewModel_Factory(Provider appIntroSessionProvider, Provider planRepositoryProvider, AppDelegateFactory getCurrentLocationFlowProvider, Provider authProvider, RoutePlanDetailViewModel_Factory authCompletionCoordinatorProvider, Provider hintPreferencesProvider, Provider uiDataStoreProvider, UcAds_Factory getMapStyleProvider, Provider locationPreferencesProvider, Provider routeModifiersDataStoreProvider, Provider placeRepositoryProvider, EmptySponsors_Factory resolveIntroRemoteConfigProvider, AppDelegateFactory introConfigProvider, EmptySponsors_Factory analyticsLoggerProvider, EmptySponsors_Factory analyticsUserIdentityProvider, Provider revenueCatServiceProvider, CycleNowWork_Factory routePlanTextDetailsLoaderProvider, GeoJsonRepository_Factory introLoginAnalyticsProvider) {
         this.appIntroSessionProvider = appIntroSessionProvider;
         this.planRepositoryProvider = planRepositoryProvider;
-        // This one and introConfigProvider arrive as DelegateFactory. Dagger fails their get()
-        // until a delegate is set, so this factory must not be used before the graph is fully
-        // wired.
+        // This one and introConfigProvider arrive as AppDelegateFactory, each built from one
+        // dependency.
         this.getCurrentLocationFlowProvider = getCurrentLocationFlowProvider;
         this.authProvider = authProvider;
         this.authCompletionCoordinatorProvider = authCompletionCoordinatorProvider;

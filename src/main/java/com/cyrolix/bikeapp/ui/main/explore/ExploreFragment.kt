@@ -121,7 +121,7 @@ import com.cyrolix.bikeapp.utils.FeatureDiscoveryUtils
 import com.cyrolix.bikeapp.xoi.domain.GetCurrentLocationFlowUseCase
 import dev.chrisbanes.haze.Pool
 import dev.chrisbanes.insetter.Insetter
-import io.ktor.events.Events
+import com.cyrolix.bikeapp.manager.promotion.GetDynamicBannerUseCase
 import java.util.concurrent.CancellationException
 import java.util.concurrent.CopyOnWriteArraySet
 import kotlin.time.Duration.Companion.seconds
@@ -175,7 +175,7 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
     lateinit var premiumRepository: UcappPremiumRepository
     lateinit var smartFeedbackDialogs: SmartFeedbackDialogs
     lateinit var plusRepository: PlusRepository
-    lateinit var getDynamicBanner: Events
+    lateinit var getDynamicBanner: GetDynamicBannerUseCase
     lateinit var onBackPressedCallback: OnBackPressedCallback
     lateinit var locationClient: zzcg
     lateinit var settingsClient: zzdb

@@ -23,7 +23,7 @@ import com.cyrolix.bikeapp.ui.places.PlanPersonalizer;
 import com.cyrolix.bikeapp.ui.places.PlanPersonalizer_Factory;
 import com.cyrolix.bikeapp.xoi.domain.GetCurrentLocationFlowUseCase;
 
-import dagger.internal.DelegateFactory;
+import com.cyrolix.bikeapp.AppDelegateFactory;
 import dagger.internal.Provider;
 
 import kotlin.time.Clock;
@@ -37,7 +37,7 @@ public final class PlannerViewModel_Factory implements Provider {
     public final Provider applicationProvider;
     public final Provider configManagerProvider;
     public final Provider featureDiscoveryRepositoryProvider;
-    public final DelegateFactory getCurrentLocationFlowProvider;
+    public final AppDelegateFactory getCurrentLocationFlowProvider;
     public final Provider clockProvider;
     public final Provider paywallRepositoryProvider;
     public final Provider placeRepositoryProvider;
@@ -56,7 +56,7 @@ public final class PlannerViewModel_Factory implements Provider {
      * this sequence. Many share the Provider type, so a swapped pair still compiles and only fails
      * in get().
      */
-    public PlannerViewModel_Factory(Provider placeRepositoryProvider, Provider routeModifiersDataStoreProvider, Provider vehicleRepositoryProvider, GPXExporter_Factory configManagerProvider, DelegateFactory naturalLanguageRoutingConfigProvider, Provider clockProvider, PlanPersonalizer_Factory planPersonalizerProvider, Provider userStatsDataStoreProvider, Provider planRepositoryProvider, Provider userPreferencesProvider, XoiRepository_Factory paywallRepositoryProvider, Provider plusRepositoryProvider, TrackUploadEngine_Factory featureDiscoveryRepositoryProvider, Provider uiDataStoreProvider, DelegateFactory getCurrentLocationFlowProvider, UcAds_Factory adsProvider, Provider applicationProvider) {
+    public PlannerViewModel_Factory(Provider placeRepositoryProvider, Provider routeModifiersDataStoreProvider, Provider vehicleRepositoryProvider, GPXExporter_Factory configManagerProvider, AppDelegateFactory naturalLanguageRoutingConfigProvider, Provider clockProvider, PlanPersonalizer_Factory planPersonalizerProvider, Provider userStatsDataStoreProvider, Provider planRepositoryProvider, Provider userPreferencesProvider, XoiRepository_Factory paywallRepositoryProvider, Provider plusRepositoryProvider, TrackUploadEngine_Factory featureDiscoveryRepositoryProvider, Provider uiDataStoreProvider, AppDelegateFactory getCurrentLocationFlowProvider, UcAds_Factory adsProvider, Provider applicationProvider) {
         this.placeRepositoryProvider = placeRepositoryProvider;
         this.routeModifiersDataStoreProvider = routeModifiersDataStoreProvider;
         this.vehicleRepositoryProvider = vehicleRepositoryProvider;
