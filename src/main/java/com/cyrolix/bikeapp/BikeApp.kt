@@ -60,7 +60,7 @@ class BikeApp : Application(), BikeAppComponentHost {
      * Assigned in onCreate. Reading it earlier throws UninitializedPropertyAccessException, for
      * example from a content provider, which Android creates before Application.onCreate.
      */
-    override lateinit var component: BikeAppComponent
+    override lateinit var component: DaggerBikeAppComponent
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
@@ -150,9 +150,8 @@ class BikeApp : Application(), BikeAppComponentHost {
             .appModule(AppModule(this))
             .workerModule(WorkerModule())
             .build()
-        // The BikeAppComponent interface declares no members, so this cast is the only way to
-        // reach the provider fields used below.
-        val daggerComponent = component as DaggerBikeAppComponent
+        // Typed as the implementation, so screens and the lines below reach its provider fields.
+        val daggerComponent = component
 
         // Pairs each worker class with a provider from the component for the factory given to
         // WorkManager. A new worker that needs injected dependencies has to be added here with its

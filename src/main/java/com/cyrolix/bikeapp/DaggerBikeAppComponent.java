@@ -2,12 +2,23 @@ package com.cyrolix.bikeapp;
 
 import com.cyrolix.bikeapp.di.module.AppModule;
 import com.cyrolix.bikeapp.di.module.workers.WorkerModule;
+import com.cyrolix.bikeapp.cyclenow.AuthProvider;
+import com.cyrolix.bikeapp.cyclenow.CycleNowWork;
+import com.cyrolix.bikeapp.cyclenow.profile.UserInfoRepository;
+import com.cyrolix.bikeapp.location.RideServices;
+import com.cyrolix.bikeapp.ops.analytics.AnalyticsDatastore;
+import com.cyrolix.bikeapp.ops.analytics.AnswersUtils;
+import com.cyrolix.bikeapp.preferences.HintPreferences;
 import com.cyrolix.bikeapp.preferences.UserPreferences;
+import com.cyrolix.bikeapp.preferences.VersionPreferences;
+import com.cyrolix.bikeapp.ui.activities.StartActivity;
 import com.cyrolix.bikeapp.ui.utils.DurationFormatter;
 
 import dagger.internal.Preconditions;
 
 import kotlin.time.Clock;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The Dagger component BikeApp builds with
@@ -23,6 +34,23 @@ public final class DaggerBikeAppComponent extends DaggerBikeAppComponent$BikeApp
 
     public static Builder builder() {
         return new Builder();
+    }
+
+    /**
+     * Members injection for StartActivity and its launcher subclass MainActivity: sets the
+     * {@code @Inject} fields that StartActivity.onCreate reads before anything else runs.
+     */
+    public void inject(StartActivity activity) {
+        activity.setVersionPreferences((VersionPreferences) this.provideVersionPreferencesProvider.get());
+        activity.setHintPreferences((HintPreferences) this.provideHintPreferencesProvider.get());
+        activity.setUserPreferences((UserPreferences) this.provideUserPreferencesProvider.get());
+        activity.setCycleNowWork((CycleNowWork) this.cycleNowWorkProvider.get());
+        activity.setAuthProvider((AuthProvider) this.provideAuthProvider.get());
+        activity.setUserInfoRepository((UserInfoRepository) this.userInfoRepositoryProvider.get());
+        activity.setAnalyticsDatastore((AnalyticsDatastore) this.analyticsDatastoreProvider.get());
+        activity.setAnalyticsUserIdentity(AnswersUtils.INSTANCE);
+        activity.setRideServices((RideServices) this.rideServicesProvider.get());
+        activity.setCoroutineScope((CoroutineScope) this.provideCoroutineScopeProvider.get());
     }
 
     @Override
@@ -58,7 +86,7 @@ public final class DaggerBikeAppComponent extends DaggerBikeAppComponent$BikeApp
         }
 
         /** AppModule must be given (it holds the application); WorkerModule has no state. */
-        public BikeAppComponent build() {
+        public DaggerBikeAppComponent build() {
             Preconditions.checkBuilderRequirement(appModule, AppModule.class);
             if (workerModule == null) {
                 workerModule = new WorkerModule();

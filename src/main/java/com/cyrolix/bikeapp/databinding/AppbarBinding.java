@@ -55,4 +55,10 @@ public final class AppbarBinding implements ViewBinding {
         // ID's resource name.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.fragment_toolbar)));
     }
+
+    /** The one view this binding keeps (the root for the two-argument constructor's callers). */
+    @Override
+    public View getRoot() {
+        return (View) this.fragmentToolbar;
+    }
 }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cyrolix.bikeapp.R;
 
-import kotlin.jdk7.AutoCloseableKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Despite the name, the factory below inflates the privacy policy dialog layout.
@@ -27,7 +27,7 @@ public final class RowMoreBinding implements ViewBinding {
         // Inflated with no parent, so layout params from the root XML are not applied until the
         // caller attaches it.
         View root = layoutInflater.inflate(R.layout.dialog_privacy_policy, null, false);
-        TextView textView = (TextView) AutoCloseableKt.findChildViewById(root, R.id.privacy_policy_info);
+        TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id.privacy_policy_info);
         if (textView != null) {
             return new RowMoreBinding((LinearLayout) root, textView);
         }

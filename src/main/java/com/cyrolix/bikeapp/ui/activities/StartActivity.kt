@@ -29,7 +29,9 @@ import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.ktx.requestAppUpdateInfo
+import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
@@ -37,7 +39,7 @@ import com.cyrolix.bikeapp.cyclenow.CycleNowWork
 import com.cyrolix.bikeapp.cyclenow.FirebaseAuthProvider
 import com.cyrolix.bikeapp.cyclenow.profile.UploadUserLocationWorker
 import com.cyrolix.bikeapp.cyclenow.profile.UserInfoRepository
-import com.cyrolix.bikeapp.databinding.DialogPrivacyPolicyBinding
+import com.cyrolix.bikeapp.databinding.RowMoreBinding
 import com.cyrolix.bikeapp.location.RideServices
 import com.cyrolix.bikeapp.ops.PlayUpdateResult
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsDatastore
@@ -347,8 +349,8 @@ abstract class StartActivity : AppActivity() {
             Timber.e(Throwable("User without PrivacyPolicy agreement, userCreated: $userCreated"))
             val builder = MaterialAlertDialogBuilder(this)
             val inflater = LayoutInflater.from(this)
-            val dialogBinding = DialogPrivacyPolicyBinding.inflate(inflater)
-            val privacyPolicy = dialogBinding.privacyPolicyInfo
+            val dialogBinding = RowMoreBinding.inflate(inflater)
+            val privacyPolicy = dialogBinding.primaryText
             val linkUrl = String.format("<a href=\"%s\">", Uri.parse("https://rides.example/privacyPolicy.php"))
             val linkTermsConditions = String.format(
                 "<a href=\"%s\">",
@@ -415,6 +417,28 @@ abstract class StartActivity : AppActivity() {
 
     private fun launchVersionUpdate() {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+    }
+
+    /**
+     * On every resume: offers to install a flexible update that finished downloading meanwhile,
+     * and takes an immediate update the user left back to its flow.
+     */
+    private suspend fun checkAppUpdate() {
+        try {
+            val appUpdateInfo = appUpdateManager.requestAppUpdateInfo()
+            if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
+                popupSnackbarForDownloadedUpdate()
+            } else if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+                appUpdateManager.startUpdateFlowForResult(
+                    appUpdateInfo,
+                    immediateUpdateResultLauncher,
+                    AppUpdateOptions.newBuilder(1).build()
+                )
+            }
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            Timber.i(e)
+        }
     }
 
     private suspend fun checkInAppUpdatePolicy() {

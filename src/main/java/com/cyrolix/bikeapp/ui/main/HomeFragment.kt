@@ -28,6 +28,7 @@ import com.google.android.material.bottomappbar.BottomAppBar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.skydoves.balloon.Balloon
+import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
 import com.cyrolix.bikeapp.FlavorApi
 import com.cyrolix.bikeapp.NestedHomeGraphDirections
 import com.cyrolix.bikeapp.R

@@ -46,8 +46,10 @@ import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.auth.FirebaseAuth
+import com.cyrolix.bikeapp.ui.intro.RequireLoginActivity
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
+import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.R
@@ -91,13 +93,28 @@ import com.cyrolix.bikeapp.cyclenow.CycleRoutingWork
 import timber.log.Timber
 import android.content.Context
 import androidx.navigation.NavDirections
-import androidx.room.coroutines.FlowUtil
 import com.mapbox.turf.TurfMeta
 import com.cyrolix.bikeapp.core.data.enums.LeaderboardPeopleWire
 import com.cyrolix.bikeapp.core.data.enums.LeaderboardPeriodWire
 import com.cyrolix.bikeapp.ui.activities.DeepLinkActivity
 
 class MainActivity : StartActivity() {
+
+    /** The user was signed out while this screen is started: back through the sign-in gate. */
+    private fun onNotAuthenticated() {
+        startActivity(Intent(this, RequireLoginActivity::class.java))
+        finish()
+    }
+
+    /** Gives a user with no account a uid (Firebase anonymous sign-in); a failure is only logged. */
+    private suspend fun signInAnonymously() {
+        try {
+            FirebaseAuth.getInstance().signInAnonymously().await()
+        } catch (e: Exception) {
+            if (e is kotlinx.coroutines.CancellationException) throw e
+            Timber.w(e, "anonymous sign-in failed")
+        }
+    }
 
     companion object {
 
@@ -623,7 +640,7 @@ class MainActivity : StartActivity() {
             // The paywall comes first only when the intent asks for it and the
             // "paywall_after_intro" flag is on. The route then opens after showPaywall returns.
             !intent.getBooleanExtra(SHOW_PAYWALL, false) ||
-                !configManager.get_QibYraw("paywall_after_intro") -> {
+                !configManager.getBoolean("paywall_after_intro") -> {
                 openPostIntroRoute(postIntroRouteContinuation)
             }
 
@@ -1084,14 +1101,14 @@ class MainActivity : StartActivity() {
                     // A missing people string, or one that fromString does not recognize, yields
                     // null.
                     val people = if (peopleStr != null) {
-                        LeaderboardPeopleWire.fromString(peopleStr)?.let { TurfMeta.toLeaderboardPeople(it) }
+                        LeaderboardPeopleWire.fromString(peopleStr)?.let { LeaderboardPeople.valueOf(it.name) }
                     } else {
                         null
                     }
 
                     val periodStr = bundle.getString("period")
                     val period = if (periodStr != null) {
-                        LeaderboardPeriodWire.fromString(periodStr)?.let { FlowUtil.toLeaderboardPeriod(it) }
+                        LeaderboardPeriodWire.fromString(periodStr)?.let { LeaderboardPeriod.valueOf(it.name) }
                     } else {
                         null
                     }
@@ -1127,7 +1144,7 @@ class MainActivity : StartActivity() {
                 if (bundle != null) {
                     val periodStr = bundle.getString("period")
                     val period = if (periodStr != null) {
-                        LeaderboardPeriodWire.fromString(periodStr)?.let { FlowUtil.toLeaderboardPeriod(it) }
+                        LeaderboardPeriodWire.fromString(periodStr)?.let { LeaderboardPeriod.valueOf(it.name) }
                     } else {
                         null
                     }

@@ -68,6 +68,7 @@ import com.mapbox.maps.plugin.locationcomponent.LocationComponentPluginImpl
 import com.mapbox.maps.plugin.logo.logo
 import com.mapbox.maps.plugin.scalebar.scalebar
 import com.mapbox.maps.toCameraOptions
+import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.R
@@ -625,7 +626,7 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
         }
 
         collectPlusActivatedEvents(premiumRepository)
-        Navigation.repeatOnViewStarted(this) {
+        repeatOnViewStarted {
             smartFeedbackDialogs.inAppRatingDialogData.collect { data ->
                 inAppRatingPrompt(data)
             }
