@@ -62,9 +62,16 @@ class StartPathDriver(private val screenshotDir: File?) {
         while (controller.get() is IntroActivity || controller.get() is RequireLoginActivity) {
             check(steps++ < 40) { "intro/sign-in did not finish; visible texts: ${texts(controller.get())}" }
             val activity = controller.get()
-            val node = uncheckedConsent(activity) ?: labels.asSequence()
-                .mapNotNull { id -> clickable(activity, app.getString(id)) }.firstOrNull()
-                ?: error("no control a new user would tap on ${activity.javaClass.simpleName}; visible texts: ${texts(activity)}")
+            // Controls may appear only after an animation (the intro artwork runs before the
+            // sign-in sheet shows), so wait up to 10 s of app time for one.
+            var node: SemanticsNode? = null
+            for (wait in 0 until 20) {
+                node = uncheckedConsent(activity) ?: labels.asSequence()
+                    .mapNotNull { id -> clickable(activity, app.getString(id)) }.firstOrNull()
+                if (node != null) break
+                idle()
+            }
+            checkNotNull(node) { "no control a new user would tap on ${activity.javaClass.simpleName}; visible texts: ${texts(activity)}" }
             node.config[SemanticsActions.OnClick].action?.invoke()
             controller = follow(controller)
         }

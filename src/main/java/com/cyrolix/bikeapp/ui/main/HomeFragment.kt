@@ -39,6 +39,8 @@ import com.cyrolix.bikeapp.databinding.FragmentHomeBinding
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.location.CurrentTracking
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
+import com.cyrolix.bikeapp.ops.analytics.StringValue
+import com.cyrolix.bikeapp.di.requireBikeAppComponent
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
 import com.cyrolix.bikeapp.preferences.UserPreferences
 import com.cyrolix.bikeapp.ui.main.explore.actions.PlannerViewModel
@@ -423,7 +425,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), SnackbarAnchorOwner {
       // reaching the rides tab.
       if (!preferences.preferences.getBoolean("TRACKING_BADGE_LOGGED", false)) {
         preferences.preferences.edit().putBoolean("TRACKING_BADGE_LOGGED", true).apply()
-        AnswersUtils.logEvent(GeneratedAnalyticsEvent("DiscoveryBadgeShow", mapOf("tab" to "tracking")))
+        AnswersUtils.logEvent(GeneratedAnalyticsEvent("DiscoveryBadgeShow", mapOf("tab" to StringValue("tracking"))))
       }
     }
   }

@@ -62,7 +62,7 @@ internal suspend fun HomeFragment.collectFabBalloon() {
           // Tied to the view lifecycle, so the balloon is dismissed with the view.
           setLifecycleOwner(viewLifecycleOwner)
         }
-        actionFabBalloon!!.showAlignBottom(binding.rootView as FloatingActionButton, -18, 12)
+        actionFabBalloon!!.showAlignBottom(binding.actionFab as FloatingActionButton, -18, 12)
       }
     }
 }

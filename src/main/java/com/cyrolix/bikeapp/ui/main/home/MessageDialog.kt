@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.navArgs
 import coil.util.content
-import coil3.network.internal.requireBikeAppComponent
+import com.cyrolix.bikeapp.di.requireBikeAppComponent
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ui.FlavorTheme
 

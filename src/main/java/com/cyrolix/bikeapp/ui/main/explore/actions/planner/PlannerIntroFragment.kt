@@ -31,7 +31,7 @@ import com.cyrolix.bikeapp.manager.promotion.GetDynamicBannerUseCase
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
-import com.cyrolix.bikeapp.requireBikeAppComponent
+import com.cyrolix.bikeapp.di.requireBikeAppComponent
 import com.cyrolix.bikeapp.revenuecat.RevenueCatService
 import com.cyrolix.bikeapp.ui.FlavorTheme
 import com.cyrolix.bikeapp.ui.main.NestedTabsListeners

@@ -17,7 +17,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.room.util.openPremiumPurchase
-import coil3.network.internal.requireBikeAppComponent
+import com.cyrolix.bikeapp.di.requireBikeAppComponent
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
 import com.cyrolix.bikeapp.core.enabledStatusBarAppearanceForDarkBackground

@@ -2,7 +2,7 @@ package com.cyrolix.bikeapp.ui.main.explore.actions.planner.popup
 
 import android.content.Context
 
-import coil3.network.internal.requireBikeAppComponent
+import com.cyrolix.bikeapp.di.requireBikeAppComponent
 
 import com.cyrolix.bikeapp.data.repository.PlusRepository
 import com.cyrolix.bikeapp.preferences.RouteModifiersDataStore
