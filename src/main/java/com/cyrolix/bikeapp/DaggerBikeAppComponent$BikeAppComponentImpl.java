@@ -107,7 +107,6 @@ import com.cyrolix.bikeapp.ui.history.model.RideSocialViewModel;
 import com.cyrolix.bikeapp.ui.history.share.ShareViewModel;
 import com.cyrolix.bikeapp.ui.ingress.GpxImportViewModel;
 import com.cyrolix.bikeapp.ui.intro.IntroFirstRideInputFlowViewModel;
-import com.cyrolix.bikeapp.ui.intro.IntroStyle;
 import com.cyrolix.bikeapp.ui.intro.IntroViewModel;
 import com.cyrolix.bikeapp.ui.intro.IntroViewModel_Factory;
 import com.cyrolix.bikeapp.ui.main.MapLayerViewModel;
@@ -841,7 +840,6 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
      * cached instances.
      */
     public final GameRepository gameRepository() {
-        Object companion = GameRepository.Companion;
         GamificationApi api = (GamificationApi) this.provideGamificationApiProvider.get();
         BadgeDao_Impl badgeDao = ((AppDatabase) this.provideAppDatabaseProvider.get()).badgeDao();
         Preconditions.checkNotNullFromProvides(badgeDao);
@@ -946,7 +944,6 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
      * matches that of the teamRepositoryProvider factory.
      */
     public final TeamRepository teamRepository() {
-        Object companion = TeamRepository.Companion_2;
         AuthProvider authProvider = (AuthProvider) this.provideAuthProvider.get();
         TeamDao_Impl teamDao = ((AppDatabase) this.provideAppDatabaseProvider.get()).teamDao();
         Preconditions.checkNotNullFromProvides(teamDao);
@@ -1017,9 +1014,9 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
         builder.put(FeedbackViewModel.class, this.feedbackViewModelProvider);
         builder.put(MapLayerViewModel.class, this.mapLayerViewModelProvider);
         builder.put(IntroViewModel.class, this.introViewModelProvider);
-        // The only entry whose value is not a field of this component: IntroStyle.INSTANCE is
-        // registered directly.
-        builder.put(IntroFirstRideInputFlowViewModel.class, IntroStyle.INSTANCE);
+        // The only entry whose value is not a field of this component: the switching factory's
+        // id 16 builds a new IntroFirstRideInputFlowViewModel on each get().
+        builder.put(IntroFirstRideInputFlowViewModel.class, new EmptySponsors_Factory((byte) 16));
         builder.put(ShareViewModel.class, this.shareViewModelProvider);
         builder.put(LayerSwitchViewModel.class, this.layerSwitchViewModelProvider);
         builder.put(GpxDownloadViewModel.class, this.gpxDownloadViewModelProvider);
