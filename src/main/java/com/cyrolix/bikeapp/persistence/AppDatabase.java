@@ -1,6 +1,38 @@
 package com.cyrolix.bikeapp.persistence;
 
+import androidx.room.Database;
 import androidx.room.RoomDatabase;
+import androidx.room.TypeConverters;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+
+import com.cyrolix.bikeapp.core.data.local.BadgeEntity;
+import com.cyrolix.bikeapp.core.data.local.IndividualChallengeEntity;
+import com.cyrolix.bikeapp.core.data.local.LeaderboardEntity;
+import com.cyrolix.bikeapp.core.data.local.TeamChallengeEntity;
+import com.cyrolix.bikeapp.core.data.local.TeamLeaderboardEntity;
+import com.cyrolix.bikeapp.core.data.model.Competition;
+import com.cyrolix.bikeapp.core.data.model.MapLayer;
+import com.cyrolix.bikeapp.data.local.DataTypeConverters;
+import com.cyrolix.bikeapp.data.model.Area;
+import com.cyrolix.bikeapp.data.model.Country;
+import com.cyrolix.bikeapp.data.model.PlannedRide;
+import com.cyrolix.bikeapp.data.model.SavedPlan;
+import com.cyrolix.bikeapp.data.model.TableMetadata;
+import com.cyrolix.bikeapp.data.model.Team;
+import com.cyrolix.bikeapp.data.model.TripOverview;
+import com.cyrolix.bikeapp.data.model.Vehicle;
+import com.cyrolix.bikeapp.data.model.plan.PlanData;
+import com.cyrolix.bikeapp.data.model.plan.RoutePlanTextDetailsEntity;
+import com.cyrolix.bikeapp.persistence.model.CacheEntity;
+import com.cyrolix.bikeapp.persistence.model.MessageRecord;
+import com.cyrolix.bikeapp.persistence.model.Place;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.reflect.KClass;
 
 import com.cyrolix.bikeapp.data.local.AreaDao_Impl;
 import com.cyrolix.bikeapp.data.local.MapLayerDao_Impl;
@@ -26,6 +58,11 @@ import com.cyrolix.bikeapp.persistence.dao.PlaceDao_Impl;
  * Room generates the concrete subclass that implements these accessors, so the database has to be
  * built through Room rather than instantiated directly.
  */
+@Database(entities = {BadgeEntity.class, LeaderboardEntity.class, IndividualChallengeEntity.class, Competition.class,
+        MessageRecord.class, CacheEntity.class, Place.class, MapLayer.class, SavedPlan.class, TableMetadata.class,
+        TripOverview.class, Area.class, Country.class, Vehicle.class, PlanData.class, RoutePlanTextDetailsEntity.class,
+        Team.class, PlannedRide.class, TeamLeaderboardEntity.class, TeamChallengeEntity.class}, version = 32, exportSchema = false)
+@TypeConverters(DataTypeConverters.class)
 public abstract class AppDatabase extends RoomDatabase {
     public static final AppDatabase$Companion Companion = new AppDatabase$Companion();
 
@@ -74,4 +111,15 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract TripDao_Impl tripDao();
 
     public abstract VehicleDao_Impl vehicleDao();
+
+    /**
+     * The schema's automatic migrations (25 to 26, 26 to 27 and 31 to 32). room-compiler writes
+     * automatic migrations only from exported schema files, so they are handed to Room here.
+     */
+    @Override
+    public List<Migration> createAutoMigrations(Map<KClass<? extends AutoMigrationSpec>, ? extends AutoMigrationSpec> autoMigrationSpecs) {
+        return Arrays.asList(new AppDatabase_AutoMigration_25_26_Impl((byte) 0, 25, 26),
+                new AppDatabase_AutoMigration_25_26_Impl((byte) 1, 26, 27),
+                new AppDatabase_AutoMigration_25_26_Impl((byte) 2, 31, 32));
+    }
 }

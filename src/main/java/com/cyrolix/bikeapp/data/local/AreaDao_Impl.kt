@@ -1,8 +1,13 @@
 package com.cyrolix.bikeapp.data.local
 
 import androidx.collection.ArrayMap
+import androidx.room.Dao
 import androidx.room.EntityInsertAdapter
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
 import androidx.room.RoomDatabase
+import androidx.room.Transaction
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndex
 import androidx.room.util.performSuspending
@@ -11,15 +16,18 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.cyrolix.bikeapp.data.model.Area
 import com.cyrolix.bikeapp.data.model.Country
+import com.cyrolix.bikeapp.data.model.CountryWithAreas
+import kotlinx.coroutines.flow.Flow
 import javax.`annotation`.processing.Generated
 
 @Suppress("DuplicatedCode", "ConvertArgumentToSet", "CAST_NEVER_SUCCEEDS", "CAST_NEVER_SUCCEEDS")
 @Generated(
     value = ["androidx.room.RoomProcessor"],
 )
-public class AreaDao_Impl(
+@Dao
+public abstract class AreaDao_Impl(
     __db: RoomDatabase,
-) {
+) : AreaDao {
   public val __db: RoomDatabase
 
   public val __insertAdapterOfCountry: EntityInsertAdapter<Country> =
@@ -148,6 +156,26 @@ public class AreaDao_Impl(
       _stmt.close()
     }
   }
+
+  @Query("DELETE FROM area")
+  public abstract suspend fun deleteAllAreas()
+
+  @Query("DELETE FROM country")
+  public abstract suspend fun deleteAllCountries()
+
+  @Insert(onConflict = OnConflictStrategy.REPLACE)
+  public abstract suspend fun insertCountries(countries: List<Country>)
+
+  @Insert(onConflict = OnConflictStrategy.REPLACE)
+  public abstract suspend fun insertAreas(areas: List<Area>)
+
+  /** Countries whose name or one of whose areas' names contains [query], with all their areas. */
+  @Transaction
+  @Query("SELECT * FROM country WHERE name LIKE '%' || :query || '%' OR id IN (SELECT countryId FROM area WHERE name LIKE '%' || :query || '%') ORDER BY sortName")
+  public abstract fun areasFlow(query: String): Flow<List<CountryWithAreas>>
+
+  @Query("SELECT name FROM area WHERE id = :areaId")
+  public abstract suspend fun regionNameForId(areaId: String): String?
 
   public companion object
 }

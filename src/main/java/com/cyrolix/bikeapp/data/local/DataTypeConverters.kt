@@ -1,4 +1,5 @@
 @file:JvmName("DataTypeConverters")
+@file:OptIn(kotlin.time.ExperimentalTime::class)
 
 package com.cyrolix.bikeapp.data.local
 
@@ -13,6 +14,10 @@ import com.cyrolix.bikeapp.data.model.PlannedRideSyncState
 import com.cyrolix.bikeapp.persistence.model.PollOption
 import com.cyrolix.bikeapp.pojos.TripLabel
 import kotlin.time.Instant
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalTime
+import kotlinx.datetime.TimeZone
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.okio.decodeFromBufferedSource
@@ -57,12 +62,42 @@ internal val pollOptionListSerializer = ListSerializer(PollOption.serializer())
  */
 @TypeConverter fun saveInstant(instant: Instant) = instant.toEpochMilliseconds()
 
+@TypeConverter fun restoreInstant(millis: Long) = Instant.fromEpochMilliseconds(millis)
+
+@TypeConverter fun saveDateTimeInstant(instant: kotlinx.datetime.Instant) = instant.toEpochMilliseconds()
+
+@TypeConverter fun restoreDateTimeInstant(millis: Long) = kotlinx.datetime.Instant.fromEpochMilliseconds(millis)
+
 @TypeConverter fun saveUserLBList(users: List<UserLB>?) = users?.let { json.encodeToString(userLbSerializer, it) }
 
+@TypeConverter fun teamUserListToJson(users: List<ReadableUser>) = json.encodeToString(readableUserSerializer, users)
+
+@TypeConverter
 internal fun restoreTeamUserList(value: String): List<ReadableUser> =
     json.decodeFromString(readableUserSerializer, value)
 
+@TypeConverter
 internal fun restoreUserLBList(value: String): List<UserLB> = json.decodeFromString(userLbSerializer, value)
+
+@TypeConverter fun saveMemberValues(values: List<TeamChallengeMemberValue>?) = values?.let { json.encodeToString(teamChallengeMemberValueSerializer, it) }
+
+@TypeConverter fun restoreMemberValues(value: String?) = value?.let { json.decodeFromString(teamChallengeMemberValueSerializer, it) }
+
+@TypeConverter fun saveStringList(values: List<String>) = json.encodeToString(ListSerializer(String.serializer()), values)
+
+@TypeConverter fun restoreStringList(value: String): List<String> = json.decodeFromString(ListSerializer(String.serializer()), value)
+
+@TypeConverter fun saveAreaList(areas: List<AreaWire>) = json.encodeToString(areaListSerializer, areas)
+
+@TypeConverter fun restoreAreaList(value: String): List<AreaWire> = json.decodeFromString(areaListSerializer, value)
+
+@TypeConverter fun savePollOptions(options: List<PollOption>?) = options?.let { json.encodeToString(pollOptionListSerializer, it) }
+
+@TypeConverter fun restorePollOptions(value: String?) = value?.let { json.decodeFromString(pollOptionListSerializer, it) }
+
+@TypeConverter fun saveBikeType(type: ModeOfTransport) = type.name
+
+@TypeConverter fun saveTripLabels(labels: Set<TripLabel>) = labels.joinToString(",")
 
 @TypeConverter fun saveBikeTypes(types: Set<ModeOfTransport>?) = types?.joinToString(",")
 
@@ -110,12 +145,20 @@ fun restoreTripLabels(types: String): Set<TripLabel> =
 /**
  * Days since 1970-01-01, e.g. 1 is 1970-01-02.
  */
-@TypeConverter fun restoreLocalDate(days: Int) = kotlinx.datetime.LocalDate.fromEpochDays(days)
+@TypeConverter fun saveLocalDate(date: LocalDate) = date.toEpochDays().toInt()
+
+@TypeConverter fun saveLocalTime(time: LocalTime) = time.toMillisecondOfDay()
+
+@TypeConverter fun saveTimeZone(timeZone: TimeZone) = timeZone.id
+
+@TypeConverter fun restoreTimeZone(id: String) = TimeZone.of(id)
+
+@TypeConverter fun restoreLocalDate(days: Int) = LocalDate.fromEpochDays(days)
 
 /**
  * Millisecond of day, e.g. 3_600_000 is 01:00.
  */
-@TypeConverter fun restoreLocalTime(time: Int) = kotlinx.datetime.LocalTime.fromMillisecondOfDay(time)
+@TypeConverter fun restoreLocalTime(time: Int) = LocalTime.fromMillisecondOfDay(time)
 
 @TypeConverter
 fun savePlanList(plans: List<LocalPlan>?): ByteArray? =
@@ -153,3 +196,5 @@ fun restorePlannedRideSyncState(state: String?) =
         } catch (_: IllegalArgumentException) {
             null
         } } ?: PlannedRideSyncState.SYNCED
+
+@TypeConverter fun savePlannedRideSyncState(state: PlannedRideSyncState) = state.name

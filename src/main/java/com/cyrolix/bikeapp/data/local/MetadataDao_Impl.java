@@ -1,19 +1,28 @@
 package com.cyrolix.bikeapp.data.local;
 
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
 import androidx.room.RoomDatabase;
-import androidx.work.impl.model.WorkTagDao_Impl$1;
+
+import com.cyrolix.bikeapp.data.model.TableMetadata;
 
 /**
- * Keeps the database it was built with. The insert adapter is created once per DAO instance and
- * reused.
+ * Keeps the database it was built with; room-compiler implements the queries.
  */
-public final class MetadataDao_Impl {
+@Dao
+public abstract class MetadataDao_Impl implements MetadataDao {
     public static final MetadataDao_Impl$Companion Companion = new MetadataDao_Impl$Companion();
     public final RoomDatabase __db;
-    public final WorkTagDao_Impl$1 __insertAdapterOfTableMetadata;
 
     public MetadataDao_Impl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
-        this.__insertAdapterOfTableMetadata = new WorkTagDao_Impl$1((byte) 9);
     }
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    public abstract void insert(TableMetadata metadata);
+
+    @Query("SELECT * FROM table_metadata WHERE foreignTableName = :foreignTableName")
+    public abstract TableMetadata getMetadata(String foreignTableName);
 }

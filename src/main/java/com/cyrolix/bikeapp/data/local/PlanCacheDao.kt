@@ -37,13 +37,13 @@ abstract class PlanCacheDao {
         }
     }
 
-    @Query("DELETE FROM plan_cache WHERE timestamp < :expirationMs")
+    @Query("DELETE FROM plan_data WHERE timestamp < :expirationMs")
     abstract suspend fun deleteOutdated(expirationMs: Long)
 
-    @Query("SELECT * FROM plan_cache WHERE response_id = :responseId LIMIT 1")
+    @Query("SELECT * FROM plan_data WHERE responseId = :responseId LIMIT 1")
     abstract suspend fun loadByResponseIdImpl(responseId: String): PlanData?
 
-    @Query("SELECT EXISTS(SELECT 1 FROM plan_cache WHERE response_id = :responseId)")
+    @Query("SELECT EXISTS(SELECT 1 FROM plan_data WHERE responseId = :responseId)")
     abstract suspend fun existsByResponseId(responseId: String): Boolean
 
     /** Returns null when the stored plan data is too big to be read. */
@@ -94,3 +94,9 @@ abstract class PlanCacheDao {
         val isComplete: Boolean,
     )
 }
+
+/**
+ * The DAO the database hands out; room-compiler implements it.
+ */
+@Dao
+abstract class PlanCacheDao_Impl(@JvmField val __db: androidx.room.RoomDatabase) : PlanCacheDao()

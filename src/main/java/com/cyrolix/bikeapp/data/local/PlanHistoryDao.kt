@@ -12,13 +12,16 @@ interface PlanHistoryDao {
     @Insert
     suspend fun insertImpl(plan: SavedPlan)
 
-    @Query("DELETE FROM plan_history WHERE traceHash NOT IN (SELECT traceHash FROM plan_history ORDER BY timestamp DESC LIMIT 1000)")
+    @Query("DELETE FROM saved_plans WHERE responseId NOT IN (SELECT responseId FROM saved_plans ORDER BY timestamp DESC LIMIT 1000) AND planId NOT IN (SELECT planId FROM saved_plans ORDER BY timestamp DESC LIMIT 1000)")
     suspend fun deleteOld()
+
+    @Query("SELECT * FROM saved_plans WHERE responseId = :responseId AND planId = :planId LIMIT 1")
+    suspend fun getSavedPlanById(responseId: String, planId: String): SavedPlan?
 
     @Transaction
     suspend fun insertHistoryAndClean(plan: SavedPlan) {
         insertImpl(plan)
-        // Trims history to the 1000 newest traceHash values in the same transaction as the insert.
+        // Trims history to the plans of the 1000 newest entries in the same transaction as the insert.
         deleteOld()
     }
 }

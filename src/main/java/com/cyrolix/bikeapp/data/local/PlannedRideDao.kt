@@ -1,12 +1,55 @@
 package com.cyrolix.bikeapp.data.local
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
 import androidx.room.Transaction
+import androidx.room.Update
 import com.cyrolix.bikeapp.core.data.model.ReadableUser
 import com.cyrolix.bikeapp.data.model.PlannedRide
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface PlannedRideDao {
+
+    @Insert
+    suspend fun insert(plannedRide: PlannedRide): Long
+
+    @Update
+    suspend fun update(plannedRide: PlannedRide)
+
+    /** A ride that is not waiting for its deletion. */
+    @Query("SELECT * FROM scheduled_trips WHERE id = :id AND syncState != 'PENDING_DELETE'")
+    suspend fun loadById(id: Long): PlannedRide?
+
+    /** A ride in any sync state. */
+    @Query("SELECT * FROM scheduled_trips WHERE id = :id")
+    suspend fun loadAnyById(id: Long): PlannedRide?
+
+    @Query("SELECT * FROM scheduled_trips WHERE id = :id AND syncState != 'PENDING_DELETE'")
+    fun observeById(id: Long): Flow<PlannedRide?>
+
+    @Query("SELECT * FROM scheduled_trips WHERE remoteId = :remoteId AND syncState != 'PENDING_DELETE'")
+    fun observeByRemoteId(remoteId: String): Flow<PlannedRide?>
+
+    @Query("SELECT id FROM scheduled_trips WHERE remoteId = :remoteId")
+    suspend fun getIdByRemoteId(remoteId: String): Long?
+
+    @Query("SELECT * FROM scheduled_trips WHERE syncState != 'PENDING_DELETE' ORDER BY createdAt DESC")
+    fun observeAll(): Flow<List<PlannedRide>>
+
+    @Query("SELECT * FROM scheduled_trips ORDER BY createdAt DESC")
+    suspend fun getAll(): List<PlannedRide>
+
+    /** Rides whose local changes still have to reach the server, oldest first. */
+    @Query("SELECT * FROM scheduled_trips WHERE syncState != 'SYNCED' ORDER BY createdAt ASC")
+    suspend fun getPendingSync(): List<PlannedRide>
+
+    @Query("DELETE FROM scheduled_trips WHERE id = :id")
+    suspend fun deleteById(id: Long)
+
+    @Query("DELETE FROM scheduled_trips")
+    suspend fun deleteAll()
 
     /**
      * @return true if member was added, false if plannedRide doesn't exist.

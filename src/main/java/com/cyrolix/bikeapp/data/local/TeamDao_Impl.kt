@@ -1,16 +1,18 @@
 package com.cyrolix.bikeapp.data.local
 
+import androidx.room.Dao
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import coil3.util.IntPair
+import androidx.room.util.performSuspending
 import com.cyrolix.bikeapp.data.model.Team
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
-public class TeamDao_Impl(
+@Dao
+public abstract class TeamDao_Impl(
   __db: RoomDatabase,
-) {
+) : TeamDao {
   public val __db: RoomDatabase
 
   public val __insertAdapterOfTeam: EntityInsertAdapter<Team>
@@ -59,7 +61,7 @@ public class TeamDao_Impl(
         } else {
           statement.bindLong(7, _tmpTotalRidesThisMonth.toLong())
         }
-        val _tmp: String = DataTypeConverters.teamUserListToJson(entity.members)
+        val _tmp: String = teamUserListToJson(entity.members)
         statement.bindText(8, _tmp)
       }
     }
@@ -68,7 +70,7 @@ public class TeamDao_Impl(
   /**
    * Inserts one team, or replaces the existing row that conflicts with it.
    */
-  public suspend fun saveTeam(team: Team): Unit = IntPair.performSuspending(__db, false,
+  public override suspend fun saveTeam(team: Team): Unit = performSuspending(__db, false,
       true, object : Function1<SQLiteConnection, Unit> {
     public override fun invoke(_connection: SQLiteConnection) {
       __insertAdapterOfTeam.insert(_connection, team)
@@ -78,9 +80,9 @@ public class TeamDao_Impl(
   /**
    * Removes every team row. The statement is closed in finally, even if step throws.
    */
-  public suspend fun deleteAll() {
+  public override suspend fun deleteAll() {
     val _sql: String = "DELETE FROM team"
-    return IntPair.performSuspending(__db, false, true, object : Function1<SQLiteConnection, Unit>
+    return performSuspending(__db, false, true, object : Function1<SQLiteConnection, Unit>
         {
       public override fun invoke(_connection: SQLiteConnection) {
         val _stmt: SQLiteStatement = _connection.prepare(_sql)

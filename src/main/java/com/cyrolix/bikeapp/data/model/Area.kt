@@ -3,4 +3,5 @@
  */
 package com.cyrolix.bikeapp.data.model
 
-data class Area(val id: String, val countryId: String?, val name: String)
+@androidx.room.Entity(tableName = "area")
+data class Area(@androidx.room.PrimaryKey val id: String, val countryId: String?, val name: String)

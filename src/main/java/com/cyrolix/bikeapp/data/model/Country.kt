@@ -8,4 +8,4 @@ import androidx.room.PrimaryKey
  * commit; written from its callers (Country(wire.id, wire.name)) and the table's migration.
  */
 @Entity(tableName = "country")
-data class Country(@PrimaryKey val id: String, val name: String)
+data class Country(@PrimaryKey val id: String, val name: String, val sortName: String = name)

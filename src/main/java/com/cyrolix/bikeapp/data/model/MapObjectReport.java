@@ -143,7 +143,7 @@ public final class MapObjectReport {
         }
     }
 
-    @kotlin.Deprecated
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer<MapObjectReport> {
         public static final int $stable = 0;
         public static final $serializer INSTANCE = new $serializer();

@@ -1,7 +1,10 @@
 package com.cyrolix.bikeapp.data.model
 
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.cyrolix.bikeapp.core.data.model.ReadableUser
-import com.cyrolix.bikeapp.core.utils.DateTimeUtils
+import com.cyrolix.bikeapp.core.utils.LocalDateTimeUtils
 import java.time.ZoneId
 import kotlin.time.Instant
 import kotlin.time.toJavaInstant
@@ -13,6 +16,7 @@ import kotlinx.datetime.TimeZone
  * id is the only mutable field and defaults to 0; id, remoteId, members and the sync fields are
  * left out of toNetworkInputModel.
  */
+@Entity(tableName = "scheduled_trips")
 data class PlannedRide(
     val remoteId: String?,
     val responseId: String,
@@ -34,13 +38,13 @@ data class PlannedRide(
 
     val isPublic: Boolean,
     val members: List<ReadableUser>,
-    val createdBy: ReadableUser,
+    @Embedded val createdBy: ReadableUser,
     val createdAt: Instant,
     val updatedAt: Instant,
     val isLocalOnly: Boolean = false,
     val syncState: PlannedRideSyncState = PlannedRideSyncState.SYNCED,
     val refreshedAt: Instant? = null,
-    var id: Long = 0L,
+    @PrimaryKey(autoGenerate = true) var id: Long = 0L,
 ) {
     fun toNetworkInputModel(): PlannedRideInputWire {
         // updatedAt is formatted in the device's default zone, not in timeZone, so one instant can
@@ -50,10 +54,10 @@ data class PlannedRide(
             planId,
             name,
             description,
-            DateTimeUtils.CYCLE_NOW_FORMATTER.format(updatedAt.toJavaInstant().atZone(ZoneId.systemDefault())),
+            LocalDateTimeUtils.CYCLE_NOW_FORMATTER.format(updatedAt.toJavaInstant().atZone(ZoneId.systemDefault())),
             plannedDate?.toString(),
             plannedTime?.toString(),
-            timeZone?.zoneId?.id,
+            timeZone?.id,
             plannedAvgSpeedMps,
             isPublic,
         )

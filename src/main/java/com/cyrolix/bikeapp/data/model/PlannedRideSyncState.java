@@ -1,7 +1,7 @@
 package com.cyrolix.bikeapp.data.model;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * A planned ride is either SYNCED or waiting on a create, update or delete.
@@ -12,5 +12,5 @@ public enum PlannedRideSyncState {
     PENDING_UPDATE,
     PENDING_DELETE;
 
-    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,18 +1,29 @@
 package com.cyrolix.bikeapp.data.model;
 
+import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Index;
+
 /**
  * Immutable holder with no validation; every value is stored exactly as given. Distance is in
  * meters and duration is in seconds.
  */
+@Entity(tableName = "saved_plans", primaryKeys = {"responseId", "planId"}, indices = @Index("responseId"))
 public final class SavedPlan {
     public static final int $stable = 0;
     private final double distanceMeters;
     private final int durationSeconds;
+    @NonNull
     private final String end;
+    @ColumnInfo(name = "sustainability")
     private final double match;
+    @NonNull
     private final String planId;
+    @NonNull
     private final String responseId;
     private final boolean savedManually;
+    @NonNull
     private final String start;
     private final long timestamp;
 

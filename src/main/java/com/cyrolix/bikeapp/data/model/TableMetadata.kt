@@ -1,7 +1,11 @@
 package com.cyrolix.bikeapp.data.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "table_metadata")
 class TableMetadata(
-  val foreignTableName: String,
+  @PrimaryKey val foreignTableName: String,
   val lastUpdate: Long,
 ) {
   /**

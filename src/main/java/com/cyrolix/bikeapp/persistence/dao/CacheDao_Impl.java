@@ -1,17 +1,29 @@
 package com.cyrolix.bikeapp.persistence.dao;
 
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
 import androidx.room.RoomDatabase;
 
+import com.cyrolix.bikeapp.persistence.model.CacheEntity;
+
 /**
- * Keeps the database it was built with and makes its own insert adapter per instance.
+ * Keeps the database it was built with; room-compiler implements the queries.
  */
-public final class CacheDao_Impl {
+@Dao
+public abstract class CacheDao_Impl {
     public static final CacheDao_Impl$Companion Companion = new CacheDao_Impl$Companion();
     public final RoomDatabase __db;
-    public final BadgeDao_Impl$1 __insertAdapterOfCacheEntity;
 
     public CacheDao_Impl(RoomDatabase database) {
         this.__db = database;
-        this.__insertAdapterOfCacheEntity = new BadgeDao_Impl$1((byte) 8);
     }
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    public abstract void insert(CacheEntity entity);
+
+    /** The row's name, creation time and hash, without its data. */
+    @Query("SELECT name, creationTimestamp, hash FROM cache WHERE name = :name")
+    public abstract CacheEntityMetadata getEntityByIdMeta(String name);
 }

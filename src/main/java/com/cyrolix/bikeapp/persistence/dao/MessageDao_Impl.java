@@ -1,17 +1,33 @@
 package com.cyrolix.bikeapp.persistence.dao;
 
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
 import androidx.room.RoomDatabase;
 
+import com.cyrolix.bikeapp.persistence.model.MessageRecord;
+
+import java.util.List;
+
 /**
- * Keeps the database it was built with and makes its own insert adapter per instance.
+ * Keeps the database it was built with; room-compiler implements the queries.
  */
-public final class MessageDao_Impl {
+@Dao
+public abstract class MessageDao_Impl {
     public static final MessageDao_Impl$Companion Companion = new MessageDao_Impl$Companion();
     public final RoomDatabase __db;
-    public final BadgeDao_Impl$1 __insertAdapterOfMessageRecord;
 
     public MessageDao_Impl(RoomDatabase database) {
         this.__db = database;
-        this.__insertAdapterOfMessageRecord = new BadgeDao_Impl$1((byte) 9);
     }
+
+    @Query("SELECT * FROM messages WHERE id IN (:ids)")
+    public abstract List<MessageRecord> getMessagesByIdsSync(List<String> ids);
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    public abstract void insertMessagesSync(List<MessageRecord> messages);
+
+    @Query("UPDATE messages SET status = :status WHERE id = :id")
+    public abstract void updateMessageStatus(String id, int status);
 }

@@ -1,17 +1,24 @@
 package com.cyrolix.bikeapp.persistence.dao
 
+import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
 import androidx.room.RoomDatabase
 import androidx.sqlite.SQLiteStatement
 import com.cyrolix.bikeapp.core.data.model.SimpleSerializableLocation
 import com.cyrolix.bikeapp.persistence.model.Place
+import kotlinx.coroutines.flow.Flow
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
-public class PlaceDao_Impl(
+@Dao
+public abstract class PlaceDao_Impl(
   __db: RoomDatabase,
 ) {
-  private val __db: RoomDatabase
+  public val __db: RoomDatabase
 
   private val __insertAdapterOfPlace: EntityInsertAdapter<Place>
 
@@ -77,6 +84,33 @@ public class PlaceDao_Impl(
       }
     }
   }
+
+  // A place with id 0 gets a new row id; one with a stored id overwrites that row.
+  @Insert(onConflict = OnConflictStrategy.REPLACE)
+  public abstract suspend fun insert(place: Place): Long
+
+  @Delete
+  public abstract suspend fun delete(place: Place)
+
+  @Query("SELECT * FROM places WHERE id = :id")
+  public abstract suspend fun getPlace(id: Long): Place?
+
+  /** The latest history entry (placeType -1) at exactly this coordinate. */
+  @Query("SELECT * FROM places WHERE placeType = -1 AND lat = :lat AND lon = :lon ORDER BY lastAccess DESC LIMIT 1")
+  public abstract suspend fun findSuggestion(lat: Double, lon: Double): Place?
+
+  @Query("UPDATE places SET lastAccess = :lastAccess WHERE id = :id")
+  public abstract suspend fun updateLastAccess(lastAccess: Long, id: Long)
+
+  @Query("SELECT * FROM places WHERE placeType = -1 ORDER BY lastAccess DESC")
+  public abstract fun getHistory(): Flow<List<Place>>
+
+  @Query("SELECT * from places WHERE placeType >= 0 ORDER BY lastAccess DESC")
+  public abstract fun getSaved(): Flow<List<Place>>
+
+  /** The places the user saved (home, work and named ones). */
+  @Query("SELECT * from places WHERE placeType >= 0")
+  public abstract suspend fun getCustomDestinations(): List<Place>
 
   public companion object
 }

@@ -1,14 +1,19 @@
 package com.cyrolix.bikeapp.persistence.model
 
-import com.airbnb.lottie.L
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
 import com.cyrolix.bikeapp.core.data.model.SimpleSerializableLocation
+import com.cyrolix.bikeapp.core.data.model.toSimpleSerializableLocation
 import com.cyrolix.bikeapp.data.model.WaypointLocation
 import tech.bralafen.navigation.base.LatLonLocation
 
+@Entity(tableName = "places", indices = [Index("id"), Index("lastAccess")])
 class Place(
-    val id: Long,
+    @PrimaryKey(autoGenerate = true) val id: Long,
     val lastAccess: Long,
-    val location: SimpleSerializableLocation,
+    @Embedded val location: SimpleSerializableLocation,
     val customName: String?,
     val firstLabel: String?,
     val secondLabel: String?,
@@ -23,7 +28,7 @@ class Place(
     constructor(location: LatLonLocation) : this(
         0L,
         System.currentTimeMillis(),
-        L.toSimpleSerializableLocation(location),
+        location.toSimpleSerializableLocation(),
         null,
         null,
         null,

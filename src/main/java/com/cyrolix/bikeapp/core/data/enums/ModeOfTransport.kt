@@ -5,8 +5,8 @@ import kotlinx.serialization.Serializable
 /**
  * The vehicle a ride is made with; the constants mirror [ModeOfTransportWire] name by name (the
  * database and the backend store the name). Missing from the first commit; written from callers.
- * (ModeOfTransport$Companion$ModeOfTransportSerializer, falling back to UNKNOWN, and the
- * conversions from and to ModeOfTransportWire wait for core.utils.EnumKSerializer.)
+ * (ModeOfTransport$Companion$ModeOfTransportSerializer, falling back to UNKNOWN, waits for
+ * core.utils.EnumKSerializer.)
  */
 @Serializable
 enum class ModeOfTransport {
@@ -65,5 +65,8 @@ enum class ModeOfTransport {
                 else -> valueOf(base.name.removePrefix("ELECTRIC_"))
             }
         }
+
+        /** The same constant by name (the two enums mirror each other). */
+        fun ModeOfTransportWire.toModeOfTransport(): ModeOfTransport = valueOf(name)
     }
 }

@@ -2,7 +2,7 @@ package com.cyrolix.bikeapp.core.data.enums;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Okio__JvmOkioKt;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PartnershipLevelWire {
    NORMAL,
@@ -12,7 +12,7 @@ public enum PartnershipLevelWire {
    /**
     * Built once from values(); getEntries returns the same object each call.
     */
-   private static final EnumEntries $ENTRIES = Okio__JvmOkioKt.enumEntries(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
    public static EnumEntries getEntries() {
       return $ENTRIES;

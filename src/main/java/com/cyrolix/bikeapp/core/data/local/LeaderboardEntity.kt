@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.core.data.local
 
+import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.cyrolix.bikeapp.core.data.model.Discipline
@@ -8,15 +9,15 @@ import com.cyrolix.bikeapp.core.data.model.UserLB
 /**
  * Room table keyed by id; user and milestones are stored through type converters.
  */
-@Entity
+@Entity(tableName = "leaderboards")
 data class LeaderboardEntity(
     @PrimaryKey val id: String,
-    val user: UserLB?,
+    @Embedded val user: UserLB?,
     val milestones: List<UserLB>?,
     val leaderboardSize: Int?,
     val icon: String?,
     val name: String?,
-    val discipline: Discipline,
+    @Embedded val discipline: Discipline,
     val heroOnly: Boolean,
     val syncedAt: Long,
     val priority: Int?,

@@ -11,7 +11,7 @@ import kotlin.time.Instant
  * Room table keyed by id; Instant fields and members need type converters, and any field change
  * needs a schema migration.
  */
-@Entity
+@Entity(tableName = "team_challenges")
 data class TeamChallengeEntity(
     @PrimaryKey val id: String,
     val title: String?,

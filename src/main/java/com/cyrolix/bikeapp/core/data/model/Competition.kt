@@ -2,6 +2,8 @@
 
 package com.cyrolix.bikeapp.core.data.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import kotlin.time.Instant
 
 /**
@@ -20,8 +22,9 @@ import kotlin.time.Instant
  *   If not set, there is no specific period for the competition (permanent competition)
  * @property joined Whether the user joined this competition
  */
+@Entity(tableName = "competitions")
 data class Competition(
-    val id: String,
+    @PrimaryKey val id: String,
     val title: String?,
     val shortcut: String?,
     val webURL: String?,

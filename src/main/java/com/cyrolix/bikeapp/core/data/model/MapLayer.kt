@@ -3,15 +3,18 @@
 package com.cyrolix.bikeapp.core.data.model
 
 import android.os.Parcel
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import android.os.Parcelable
 import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 import kotlin.time.Instant
 
+@Entity(tableName = "map_layers")
 @ConsistentCopyVisibility
 @Parcelize
 data class MapLayer internal constructor(
-    val id: String,
+    @PrimaryKey val id: String,
     val groupId: String,
     val name: String,
     val groupName: String,

@@ -5,6 +5,9 @@ import android.os.Parcelable
 import kotlinx.serialization.Serializable
 import tech.bralafen.navigation.base.LatLonLocation
 
+/** The plain lat/lon copy of any location. */
+fun LatLonLocation.toSimpleSerializableLocation(): SimpleSerializableLocation = SimpleSerializableLocation(lat, lon)
+
 @Serializable
 data class SimpleSerializableLocation(
     override val lat: Double,

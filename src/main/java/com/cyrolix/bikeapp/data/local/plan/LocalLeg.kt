@@ -1,10 +1,10 @@
 package com.cyrolix.bikeapp.data.local.plan
 
-import coil.util.toLocal
 import kotlinx.serialization.Serializable
 import tech.bralafen.navigation.base.routing.BikeTransportType
 import tech.bralafen.navigation.base.routing.BsTransportType
 import tech.bralafen.navigation.base.routing.BsVehicle
+import tech.bralafen.navigation.base.routing.Departure
 import tech.bralafen.navigation.base.routing.Leg
 import tech.bralafen.navigation.base.routing.PtTransportType
 import tech.bralafen.navigation.base.routing.TransportType
@@ -60,7 +60,7 @@ data class LocalLeg(
                 returnStationName = returnStationName,
                 emptySlots = emptySlots,
                 bikeName = bikeName,
-                freeVehicles = freeVehicles.map { vehicle ->
+                freeVehicles = freeVehicles.filterNotNull().map { vehicle ->
                     LocalBsVehicle(
                         id = vehicle.id,
                         name = vehicle.name,
@@ -90,9 +90,12 @@ data class LocalLeg(
                     tripId,
                     serviceId,
                     frequencyMinutes,
-                    departures,
+                    departures?.map { it.toLocal() },
                 )
             }
         }
     }
 }
+
+@OptIn(kotlin.time.ExperimentalTime::class)
+private fun Departure.toLocal() = LocalDeparture(time, delayMinutes)

@@ -10,11 +10,13 @@ import tech.bralafen.navigation.base.navigation.FeatureCollectionData
 import tech.bralafen.navigation.base.routing.BikeTransportType
 import tech.bralafen.navigation.base.routing.BsTransportType
 import tech.bralafen.navigation.base.routing.BsVehicle
+import tech.bralafen.navigation.base.routing.Departure
 import tech.bralafen.navigation.base.routing.ElevationPoint
 import tech.bralafen.navigation.base.routing.Instruction
 import tech.bralafen.navigation.base.routing.Leg
 import tech.bralafen.navigation.base.routing.PtTransportType
 import tech.bralafen.navigation.base.routing.RoutePlan
+import tech.bralafen.navigation.base.routing.RoutePlanTag
 import tech.bralafen.navigation.base.routing.Step
 import tech.bralafen.navigation.base.routing.UnknownTransportType
 import tech.bralafen.navigation.base.routing.WalkTransportType
@@ -28,7 +30,7 @@ import tech.bralafen.navigation.routing.SurfaceValues
  * elevationProfile and namedTags let data saved without those fields still decode.
  */
 @Serializable
-internal data class LocalPlan(
+data class LocalPlan(
   val id: String,
   val reroutingToken: LocalBralafenReroutingToken,
   val start: LocalSimpleLocation,
@@ -55,18 +57,21 @@ internal data class LocalPlan(
     reroutingToken = LocalBralafenReroutingToken(plan.reroutingToken),
     start = LocalSimpleLocation(plan.start),
     end = LocalSimpleLocation(plan.end),
-    viaPoints = plan.viaPoints.map { LocalSimpleLocation(it) },
+    viaPoints = plan.viaPoints.map { LocalSimpleLocation(it.lat, it.lon) },
     legs = plan.legs.map { LocalLeg(it) },
     boundingBox = plan.boundingBox?.let { LocalBoundingBox(it) },
     displayName = plan.displayName,
-    tags = plan.tags,
+    // Each tag is kept as "key=value".
+    tags = plan.tags.map { it.key + "=" + it.value }.toSet(),
     distance = plan.distance,
     duration = plan.duration,
     featureCollectionData = LocalFeatureCollectionData(plan.featureCollectionData),
-    elevationProfile = plan.elevationProfile.map { segment ->
-      segment.map { LocalElevationPoint(it) }
-    },
-    stats = LocalPlanStats(plan.stats, plan.statGroups),
+    // The SDK gives one elevation per profile sample; the sample index stands for its distance.
+    elevationProfile = listOf(plan.elevationProfile.mapIndexed { i, elevation -> LocalElevationPoint(i.toDouble(), elevation) }),
+    stats = LocalPlanStats(
+      plan.stats.mapValues { it.value.toDoubleOrNull() },
+      plan.statGroups.mapValues { (_, group) -> group.associate { it.first to (it.second.toDoubleOrNull() ?: 0.0) } },
+    ),
     namedTags = plan.namedTags,
   )
   fun toRoutePlan(): RoutePlan {
@@ -81,17 +86,17 @@ internal data class LocalPlan(
     val id = this.reroutingToken.responseId + "#" + this.reroutingToken.planId
     val start = SimpleLocation(this.start.lat, this.start.lon)
     val end = SimpleLocation(this.end.lat, this.end.lon)
-    val viaPoints = this.viaPoints.map { SimpleLocation(it.lat, it.lon) }
+    val viaPoints = ArrayList(this.viaPoints.map { SimpleLocation.WithMetadata.Via(it.lat, it.lon, null) })
     val legs = this.legs.map { leg ->
       val steps = leg.steps.map { step ->
         val manoeuvre = runCatching { Manoeuvre.valueOf(step.instruction.manoeuvre.name) }.getOrNull() ?: Manoeuvre.NONE
         Step(
-          start = step.start.toSdk(),
-          end = step.end.toSdk(),
-          via = step.via.map { it.toSdk() },
-          distance = step.distance,
-          duration = step.duration,
-          instruction = Instruction(
+          step.start.toSdk(),
+          step.end.toSdk(),
+          ArrayList(step.via.map { it.toSdk() }),
+          step.distance,
+          step.duration,
+          Instruction(
             manoeuvre = manoeuvre,
             streetName = step.instruction.streetName,
           ),
@@ -120,7 +125,8 @@ internal data class LocalPlan(
                 deepLink = vehicle.deepLink,
                 isElectric = vehicle.isElectric
               )
-            }
+            },
+            operator = null,
           )
           is LocalPtTransportType -> PtTransportType(
             ptType = runCatching { PtTransportType.PtType.valueOf(ptType.name) }.getOrNull() ?: PtTransportType.PtType.OTHER,
@@ -129,18 +135,14 @@ internal data class LocalPlan(
             tripId = tripId,
             serviceId = serviceId,
             frequencyMinutes = frequencyMinutes,
-            departures = departures,
+            departures = departures?.map { Departure(it.time, it.delayMinutes) },
+            operator = null,
           )
           LocalWalkTransportType -> WalkTransportType
           LocalUnknownTransportType -> UnknownTransportType
         }
       }
-      Leg(
-        start = leg.start.toSdk(),
-        end = leg.end.toSdk(),
-        steps = steps,
-        transportType = transportType
-      )
+      Leg(leg.start.toSdk(), leg.end.toSdk(), ArrayList(steps), transportType)
     }
     val boundingBox = this.boundingBox?.run {
       BoundingBox(
@@ -155,7 +157,7 @@ internal data class LocalPlan(
     // Stats are keyed by plain strings, so a misspelt or renamed key is not caught at compile
     // time. Note the key spellings differ from some property names, such as emissionsGramsCO2 and
     // averageAirPollution.
-    val stats = mapOf(
+    val stats = mapOf<String, Double>(
       "elevationGainMeters" to stats.elevationGainMeters,
       "elevationDropMeters" to stats.elevationDropMeters,
       "bikeConvenience" to stats.bikeConvenience,
@@ -164,7 +166,7 @@ internal data class LocalPlan(
       "emissionsGramsCo2" to stats.emissionsGramsCO2,
       "safetyScore" to stats.safetyScore,
       "airPollutionNo2" to stats.averageAirPollution
-    )
+    ).mapValues { it.value.toString() }
     // associate keeps the last value for a repeated key. Several distinct unknown values all map
     // to UNKNOWN, so only the last one's distance survives.
     val statGroups = mapOf(
@@ -180,26 +182,19 @@ internal data class LocalPlan(
         val key = runCatching { AirPollutionValues.valueOf(airPollutionDistance.airPollutionValue.name) }.getOrNull() ?: AirPollutionValues.UNKNOWN
         key.name to airPollutionDistance.distanceMeters
       }
-    )
-    // Keeps the nested list shape so breaks between elevation segments are preserved.
-    val elevationProfile = this.elevationProfile.map { segment ->
-      segment.map { elevationProfile ->
-        ElevationPoint(
-          distance = elevationProfile.distance,
-          elevation = elevationProfile.elevation
-        )
-      }
-    }
+    ).mapValues { (_, group) -> group.map { it.key to it.value.toString() } }
+    // The SDK takes the elevations alone, one per sample, across all segments.
+    val elevationProfile = ArrayList(this.elevationProfile.flatten().map { it.elevation })
     return RoutePlan(
       id = id,
       reroutingToken = reroutingToken,
       start = start,
       end = end,
       viaPoints = viaPoints,
-      legs = legs,
+      legs = ArrayList(legs),
       boundingBox = boundingBox,
       displayName = displayName,
-      tags = tags,
+      tags = tags.map { RoutePlanTag(it.substringBefore('='), it.substringAfter('=', "")) }.toSet(),
       distance = distance,
       duration = duration,
       featureCollectionData = featureCollectionData,

@@ -7,6 +7,7 @@
 package com.cyrolix.bikeapp.data.local.plan
 
 import kotlin.time.Instant
+import tech.bralafen.navigation.base.routing.PlannedLocation
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -18,3 +19,10 @@ public data class LocalPlannedLocation(
   val dateTime: Instant? = null,
   val properties: Map<String, String>? = null,
 )
+
+/** The stored copy; property values are kept as text. */
+fun PlannedLocation.toLocal(): LocalPlannedLocation =
+  LocalPlannedLocation(lat, lon, name, elevation, dateTime, properties.mapValues { it.value.toString() })
+
+fun LocalPlannedLocation.toSdk(): PlannedLocation =
+  PlannedLocation(lat, lon, name, elevation, dateTime, properties ?: emptyMap())

@@ -4,6 +4,8 @@
  */
 package com.cyrolix.bikeapp.data.local.plan
 
+import kotlin.time.ExperimentalTime
+import kotlin.time.Instant
 import kotlinx.serialization.Serializable
 
 /**
@@ -18,4 +20,12 @@ public data class LocalPtTransportType(
   val serviceId: String? = null,
   val frequencyMinutes: Int? = null,
   val departures: List<LocalDeparture>? = null,
-) : LocalTransportType()
+) : LocalTransportType() {
+  @Serializable
+  enum class LocalPtType { BUS, TRAM, TRAIN, SUBWAY, FERRY, OTHER }
+}
+
+/** A stored departure: its time and the delay in minutes, if known. */
+@OptIn(ExperimentalTime::class)
+@Serializable
+data class LocalDeparture(val time: Instant, val delayMinutes: Int? = null)

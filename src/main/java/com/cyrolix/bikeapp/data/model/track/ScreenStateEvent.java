@@ -1,7 +1,7 @@
 package com.cyrolix.bikeapp.data.model.track;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Two states; order matters to anything relying on ordinal.
@@ -9,5 +9,5 @@ import kotlin.enums.EnumEntriesList;
 public enum ScreenStateEvent {
     ON,
     OFF;
-    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -5,12 +5,13 @@
 package com.cyrolix.bikeapp.data.local.plan.token
 
 import kotlinx.serialization.Serializable
+import tech.bralafen.navigation.base.navigation.ColorAttribute
 import tech.bralafen.navigation.base.navigation.FeatureCollectionData
 
 @Serializable
 data class LocalFeatureCollectionData(
     val featureCollection: String,
-    val availableColoringProperties: List<String>,
+    val availableColoringProperties: List<Pair<String, ColorAttribute>>,
 ) {
     /**
      * Copies both fields directly from the navigation library's type, with no conversion.

@@ -1,17 +1,13 @@
-package com.cyrolix.bikeapp.data.local.plan;
+package com.cyrolix.bikeapp.data.local.plan
 
-import kotlin.Lazy;
-import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
-
-import kotlinx.serialization.Serializable;
+import kotlinx.serialization.Serializable
 
 /**
  * Values are serialized by constant name, so renaming or removing a constant stops values written
  * earlier from decoding.
  */
 @Serializable
-public enum LocalManoeuvre {
+enum class LocalManoeuvre {
     LEFT,
     RIGHT,
     SLIGHTLY_LEFT,
@@ -63,17 +59,5 @@ public enum LocalManoeuvre {
     LEFT_AND_CROSS_ROAD,
     RIGHT_AND_CROSS_ROAD,
     RETURN_TO_PLAN,
-    NONE;
-
-    public static final Lazy $cachedSerializer$delegate;
-    public static final LocalManoeuvre$Companion Companion;
-
-    static {
-        Companion = new LocalManoeuvre$Companion();
-        // Under PUBLICATION, concurrent first access may run the factory more than once, but only
-        // one serializer is kept.
-        LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
-        LocalLeg$$ExternalSyntheticLambda0 serializerFactory = new LocalLeg$$ExternalSyntheticLambda0((byte) 11);
-        $cachedSerializer$delegate = ResultKt.lazy(mode, serializerFactory);
-    }
+    NONE
 }

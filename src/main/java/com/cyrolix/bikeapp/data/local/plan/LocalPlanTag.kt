@@ -1,10 +1,13 @@
-package com.cyrolix.bikeapp.data.local.plan;
+package com.cyrolix.bikeapp.data.local.plan
+
+import kotlinx.serialization.Serializable
 
 /**
  * Tags attached to local plans. OTHER comes last, so inserting constants before it shifts
  * ordinals.
  */
-public enum LocalPlanTag {
+@Serializable
+enum class LocalPlanTag {
     FAST,
     BIKE_FRIENDLY,
     WALK_FRIENDLY,
@@ -19,7 +22,5 @@ public enum LocalPlanTag {
     BIKE_RIDE,
     WALK_PT,
     SHARED_BIKE_PT,
-    OTHER;
-
-    public static final LocalPlanTag$Companion Companion = new LocalPlanTag$Companion();
+    OTHER
 }

@@ -1,6 +1,0 @@
-package com.cyrolix.bikeapp.data.local;
-
-/**
- * Empty marker interface with no members.
- */
-public interface TeamDao {}

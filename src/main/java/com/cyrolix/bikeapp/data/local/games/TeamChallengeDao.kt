@@ -1,0 +1,41 @@
+package com.cyrolix.bikeapp.data.local.games
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.RoomDatabase
+import com.cyrolix.bikeapp.core.data.local.TeamChallengeEntity
+import kotlinx.coroutines.flow.Flow
+
+interface TeamChallengeDao {
+    /** How many team challenges run at [now] (epoch milliseconds). */
+    @Query("SELECT COUNT(*) FROM team_challenges WHERE challengeStart <= :now AND challengeEnd >= :now")
+    suspend fun getOngoingTeamChallenge(now: Long): Int
+
+    @Query("DELETE FROM team_challenges")
+    suspend fun deleteAllTeamChallenges()
+
+    @Query("SELECT * FROM team_challenges")
+    suspend fun allAsync(): List<TeamChallengeEntity>
+
+    @Query("DELETE FROM team_challenges WHERE id = :id")
+    suspend fun deleteAsync(id: String)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAll(challenges: List<TeamChallengeEntity>)
+}
+
+/**
+ * The DAO the database hands out; room-compiler implements it. (The recovered
+ * TeamChallengeDao_Impl.kt stores instants in seconds and only the preview columns, another schema
+ * version, and stays out of the build.)
+ */
+@Dao
+abstract class TeamChallengeDao_Impl(@JvmField val __db: RoomDatabase) : TeamChallengeDao {
+    @Query("DELETE FROM team_challenges")
+    abstract suspend fun deleteAll()
+
+    @Query("SELECT * FROM team_challenges ORDER BY id")
+    abstract fun observeChallenges(): Flow<List<TeamChallengeEntity>>
+}
