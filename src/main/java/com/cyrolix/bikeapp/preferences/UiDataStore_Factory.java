@@ -3,9 +3,8 @@ package com.cyrolix.bikeapp.preferences;
 import android.content.Context;
 
 import androidx.room.Room;
-import androidx.room.RoomDatabase$Builder;
+import androidx.room.RoomDatabase;
 
-import com.google.common.io.Files;
 import com.cyrolix.bikeapp.data.local.MapLayerDao_Impl;
 import com.cyrolix.bikeapp.data.local.MetadataDao_Impl;
 import com.cyrolix.bikeapp.data.local.PlanCacheDao_Impl;
@@ -27,6 +26,7 @@ import com.cyrolix.bikeapp.persistence.dao.MessageDao_Impl;
 import com.cyrolix.bikeapp.persistence.dao.PlaceDao_Impl;
 import com.cyrolix.bikeapp.persistence.migration.Migrations;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
@@ -64,85 +64,85 @@ public final class UiDataStore_Factory implements Provider {
                 // NullPointerException before any DAO is requested.
                 appDatabase.getClass();
                 ChallengeDao_Impl challengeDao = appDatabase.challengeDao();
-                Files.checkNotNullFromProvides(challengeDao);
+                Preconditions.checkNotNullFromProvides(challengeDao);
                 return challengeDao;
             case 2:
                 AppDatabase appDatabase2 = (AppDatabase) provider.get();
                 appDatabase2.getClass();
                 CompetitionDao_Impl competitionDao = appDatabase2.competitionDao();
-                Files.checkNotNullFromProvides(competitionDao);
+                Preconditions.checkNotNullFromProvides(competitionDao);
                 return competitionDao;
             case 3:
                 AppDatabase appDatabase3 = (AppDatabase) provider.get();
                 appDatabase3.getClass();
                 LeaderboardDao_Impl leaderboardDao = appDatabase3.leaderboardDao();
-                Files.checkNotNullFromProvides(leaderboardDao);
+                Preconditions.checkNotNullFromProvides(leaderboardDao);
                 return leaderboardDao;
             case 4:
                 AppDatabase appDatabase4 = (AppDatabase) provider.get();
                 appDatabase4.getClass();
                 MapLayerDao_Impl mapLayerDao = appDatabase4.mapLayerDao();
-                Files.checkNotNullFromProvides(mapLayerDao);
+                Preconditions.checkNotNullFromProvides(mapLayerDao);
                 return mapLayerDao;
             case 5:
                 AppDatabase appDatabase5 = (AppDatabase) provider.get();
                 appDatabase5.getClass();
                 MessageDao_Impl messageDao = appDatabase5.messageDao();
-                Files.checkNotNullFromProvides(messageDao);
+                Preconditions.checkNotNullFromProvides(messageDao);
                 return messageDao;
             case 6:
                 AppDatabase appDatabase6 = (AppDatabase) provider.get();
                 appDatabase6.getClass();
                 MetadataDao_Impl metadataDao = appDatabase6.metadataDao();
-                Files.checkNotNullFromProvides(metadataDao);
+                Preconditions.checkNotNullFromProvides(metadataDao);
                 return metadataDao;
             case 7:
                 AppDatabase appDatabase7 = (AppDatabase) provider.get();
                 appDatabase7.getClass();
                 PlaceDao_Impl placeDao = appDatabase7.placeDao();
-                Files.checkNotNullFromProvides(placeDao);
+                Preconditions.checkNotNullFromProvides(placeDao);
                 return placeDao;
             case 8:
                 AppDatabase appDatabase8 = (AppDatabase) provider.get();
                 appDatabase8.getClass();
                 PlanCacheDao_Impl planCacheDao = appDatabase8.planCacheDao();
-                Files.checkNotNullFromProvides(planCacheDao);
+                Preconditions.checkNotNullFromProvides(planCacheDao);
                 return planCacheDao;
             case 9:
                 AppDatabase appDatabase9 = (AppDatabase) provider.get();
                 appDatabase9.getClass();
                 PlannedRideDao plannedRideDao = appDatabase9.plannedRideDao();
-                Files.checkNotNullFromProvides(plannedRideDao);
+                Preconditions.checkNotNullFromProvides(plannedRideDao);
                 return plannedRideDao;
             case 10:
                 AppDatabase appDatabase10 = (AppDatabase) provider.get();
                 appDatabase10.getClass();
                 RoutePlanTextDetailsDao_Impl routePlanTextDetailsDao = appDatabase10.routePlanTextDetailsDao();
-                Files.checkNotNullFromProvides(routePlanTextDetailsDao);
+                Preconditions.checkNotNullFromProvides(routePlanTextDetailsDao);
                 return routePlanTextDetailsDao;
             case 11:
                 AppDatabase appDatabase11 = (AppDatabase) provider.get();
                 appDatabase11.getClass();
                 PlanHistoryDao planHistoryDao = appDatabase11.planHistoryDao();
-                Files.checkNotNullFromProvides(planHistoryDao);
+                Preconditions.checkNotNullFromProvides(planHistoryDao);
                 return planHistoryDao;
             case 12:
                 AppDatabase appDatabase12 = (AppDatabase) provider.get();
                 appDatabase12.getClass();
                 TeamChallengeDao_Impl teamChallengeDao = appDatabase12.teamChallengeDao();
-                Files.checkNotNullFromProvides(teamChallengeDao);
+                Preconditions.checkNotNullFromProvides(teamChallengeDao);
                 return teamChallengeDao;
             case 13:
                 AppDatabase appDatabase13 = (AppDatabase) provider.get();
                 appDatabase13.getClass();
                 TeamDao_Impl teamDao = appDatabase13.teamDao();
-                Files.checkNotNullFromProvides(teamDao);
+                Preconditions.checkNotNullFromProvides(teamDao);
                 return teamDao;
             case 14:
                 AppDatabase appDatabase14 = (AppDatabase) provider.get();
                 appDatabase14.getClass();
                 TeamLeaderboardDao_Impl teamLeaderboardDao = appDatabase14.teamLeaderboardDao();
-                Files.checkNotNullFromProvides(teamLeaderboardDao);
+                Preconditions.checkNotNullFromProvides(teamLeaderboardDao);
                 return teamLeaderboardDao;
             case 15:
                 // Only this case draws its DAO from TrackDatabase, which case 16 builds on its
@@ -150,7 +150,7 @@ public final class UiDataStore_Factory implements Provider {
                 TrackDatabase trackDatabase = (TrackDatabase) provider.get();
                 trackDatabase.getClass();
                 TrackDao trackDao = trackDatabase.trackDao();
-                Files.checkNotNullFromProvides(trackDao);
+                Preconditions.checkNotNullFromProvides(trackDao);
                 return trackDao;
             case 16:
                 Context context2 = (Context) provider.get();
@@ -161,23 +161,23 @@ public final class UiDataStore_Factory implements Provider {
                 applicationContext.getClass();
                 // The file name "trackDatabase" must stay fixed, or tracks already stored sit in a
                 // file this builder no longer opens.
-                RoomDatabase$Builder databaseBuilder = Room.databaseBuilder(applicationContext, TrackDatabase.class, "trackDatabase");
+                RoomDatabase.Builder<TrackDatabase> databaseBuilder = Room.databaseBuilder(applicationContext, TrackDatabase.class, "trackDatabase");
                 // The migrations must form an unbroken chain from 1 to 6; with a step missing,
                 // Room has no path to open older files and throws.
                 databaseBuilder.addMigrations(Migrations.TRACK_MIGRATION_1_2, Migrations.TRACK_MIGRATION_2_3, Migrations.TRACK_MIGRATION_3_4, Migrations.TRACK_MIGRATION_4_5, Migrations.TRACK_MIGRATION_5_6);
                 // Each call builds a new database instance over the same file.
-                return (TrackDatabase) databaseBuilder.build();
+                return databaseBuilder.build();
             case 17:
                 AppDatabase appDatabase15 = (AppDatabase) provider.get();
                 appDatabase15.getClass();
                 TripDao_Impl tripDao = appDatabase15.tripDao();
-                Files.checkNotNullFromProvides(tripDao);
+                Preconditions.checkNotNullFromProvides(tripDao);
                 return tripDao;
             case 18:
                 AppDatabase appDatabase16 = (AppDatabase) provider.get();
                 appDatabase16.getClass();
                 VehicleDao_Impl vehicleDao = appDatabase16.vehicleDao();
-                Files.checkNotNullFromProvides(vehicleDao);
+                Preconditions.checkNotNullFromProvides(vehicleDao);
                 return vehicleDao;
             case 19:
                 // Cases 19 to 28 and the default each take a Context and build a new store or

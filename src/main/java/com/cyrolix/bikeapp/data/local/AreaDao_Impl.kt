@@ -95,7 +95,7 @@ public abstract class AreaDao_Impl(
     }
   }
 
-  public fun __fetchRelationshipareaAscomCyrolixBikeappDataModelArea(_connection: SQLiteConnection, _map: ArrayMap<String, MutableList<Area>>) {
+  private fun __fetchRelationshipareaAscomCyrolixBikeappDataModelArea(_connection: SQLiteConnection, _map: ArrayMap<String, MutableList<Area>>) {
     if (_map.isEmpty()) {
       return
     }

@@ -3,13 +3,17 @@ package com.cyrolix.bikeapp.data.model;
 import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
+import androidx.room.ForeignKey;
 import androidx.room.Index;
+
+import com.cyrolix.bikeapp.data.model.plan.PlanData;
 
 /**
  * Immutable holder with no validation; every value is stored exactly as given. Distance is in
  * meters and duration is in seconds.
  */
-@Entity(tableName = "saved_plans", primaryKeys = {"responseId", "planId"}, indices = @Index("responseId"))
+@Entity(tableName = "saved_plans", primaryKeys = {"responseId", "planId"}, indices = @Index("responseId"),
+        foreignKeys = @ForeignKey(entity = PlanData.class, parentColumns = "responseId", childColumns = "responseId", onDelete = ForeignKey.RESTRICT))
 public final class SavedPlan {
     public static final int $stable = 0;
     private final double distanceMeters;
