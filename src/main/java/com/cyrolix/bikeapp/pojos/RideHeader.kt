@@ -1,6 +1,7 @@
 package com.cyrolix.bikeapp.pojos
 
 import com.cyrolix.bikeapp.core.data.enums.TrackLabel
+import com.cyrolix.bikeapp.api.backend.GamePoint
 import kotlin.time.Instant
 
 /**

@@ -7,7 +7,7 @@
  */
 package com.cyrolix.bikeapp.data.model
 
-import com.cyrolix.bikeapp.api.backend.UserLB
+import com.cyrolix.bikeapp.core.data.model.UserLB
 import com.cyrolix.bikeapp.ui.utils.BadgeUtils
 import com.cyrolix.bikeapp.ui.utils.DateTimeUtils
 import java.util.Date

@@ -10,5 +10,5 @@ data class TrackNavigationEvent(
     val responseId: String,
     val planId: Int,
     val timestamp: Long,
-    val eventType: TrackNavigation.EventType,
+    val eventType: `TrackNavigation$EventType`,
 )
