@@ -1,11 +1,9 @@
 package com.cyrolix.bikeapp.pojos;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
-import androidx.media3.common.Format$$ExternalSyntheticOutline0;
-import androidx.work.Constraints$$ExternalSyntheticOutline0;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Immutable apart from distances and points, which are stored as passed, so later changes by the
@@ -56,9 +54,8 @@ public final class RidePeriodStats {
 
     @Override
     public final int hashCode() {
-        // Folds the same fields as equals with multiplier 31. A null periodType, distances or
-        // points throws, and new fields must be added to both.
-        return this.points.hashCode() + Constraints$$ExternalSyntheticOutline0.m(this.distances, IntIntPair$$ExternalSyntheticOutline0.m(this.maxElevation, IntIntPair$$ExternalSyntheticOutline0.m(this.elevation, Format$$ExternalSyntheticOutline0.m(this.maxDistance, Format$$ExternalSyntheticOutline0.m(this.maxSpeed, IntIntPair$$ExternalSyntheticOutline0.m(this.rides, IntIntPair$$ExternalSyntheticOutline0.m(Format$$ExternalSyntheticOutline0.m(this.distance, this.periodType.hashCode() * 31, 31), 31, this.duration), 31), 31), 31), 31), 31), 31);
+        // Folds the same fields as equals with multiplier 31; new fields must be added to both.
+        return Objects.hash(this.periodType, this.distance, this.duration, this.rides, this.maxSpeed, this.maxDistance, this.elevation, this.maxElevation, this.distances, this.points);
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.cyrolix.bikeapp.pojos;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
-import androidx.media3.common.Format$$ExternalSyntheticOutline0;
 
 /**
  * Value holder compared field by field. All fields are primitives, so there are no nulls to guard.
@@ -44,7 +42,7 @@ public final class SimilarRidesStats {
     public final int hashCode() {
         // Combines the same six fields as equals with multiplier 31, so both must be updated
         // together.
-        return Integer.hashCode(this.elevation) + IntIntPair$$ExternalSyntheticOutline0.m(this.rides, IntIntPair$$ExternalSyntheticOutline0.m(Format$$ExternalSyntheticOutline0.m(this.averageDistance, IntIntPair$$ExternalSyntheticOutline0.m(Double.hashCode(this.distance) * 31, 31, this.duration), 31), 31, this.averageDuration), 31);
+        return java.util.Objects.hash(this.distance, this.duration, this.averageDistance, this.averageDuration, this.rides, this.elevation);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.cyrolix.bikeapp.data.remote.response.TeamModel;
 
 import java.util.ArrayList;
 
-import kotlin.collections.CollectionsKt__IterablesKt;
+import kotlin.collections.CollectionsKt;
 
 public abstract class TeamKt {
     /**
@@ -24,7 +24,7 @@ public abstract class TeamKt {
         Iterable members = teamModel.getMembers();
         // The capacity hint is the member count when members is a Collection, otherwise 10. An
         // empty members list gives an empty list.
-        ArrayList arrayList = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(members, 10));
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(members, 10));
         for (ReadableUserWire wire : (Iterable<ReadableUserWire>) members) {
             arrayList.add(ReadableUser.Companion.toLocalModel(wire));
         }
