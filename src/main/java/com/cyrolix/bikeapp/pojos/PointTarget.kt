@@ -17,8 +17,7 @@ data class PointTarget(
     override fun describeContents() = 0
 
     /**
-     * Field order must match the PointTarget branch of PointTargetCreator.createFromParcel: lat,
-     * lon, then a 0/1 flag.
+     * Field order must match CREATOR.createFromParcel: lat, lon, then a 0/1 flag.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeDouble(lat)
@@ -33,8 +32,13 @@ data class PointTarget(
     }
 
     companion object {
-        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<PointTarget> = PointTargetCreator(0) as Parcelable.Creator<PointTarget>
+        val CREATOR: Parcelable.Creator<PointTarget> = object : Parcelable.Creator<PointTarget> {
+            // The order is lat, lon, the flag, and then dbId only when the flag is nonzero.
+            override fun createFromParcel(source: Parcel) =
+                PointTarget(source.readDouble(), source.readDouble(), if (source.readInt() == 0) null else source.readLong())
+
+            override fun newArray(size: Int) = arrayOfNulls<PointTarget>(size)
+        }
     }
 }

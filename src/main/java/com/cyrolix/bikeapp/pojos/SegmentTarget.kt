@@ -1,13 +1,15 @@
 package com.cyrolix.bikeapp.pojos
 
 import android.os.Parcel
+import android.os.Parcelable
+import com.cyrolix.bikeapp.core.data.model.SimpleSerializableLocation
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("SegmentTarget")
 data class SegmentTarget(
-    val locations: List<Location>,
+    val locations: List<SimpleSerializableLocation>,
     override val dbId: Long? = null
 ) : RouteTarget {
 
@@ -30,6 +32,14 @@ data class SegmentTarget(
 
     companion object {
         @JvmField
-        val CREATOR = PointTarget.Creator(1)
+        val CREATOR: Parcelable.Creator<SegmentTarget> = object : Parcelable.Creator<SegmentTarget> {
+            // The element count comes first, then that many locations; the dbId flag follows.
+            override fun createFromParcel(source: Parcel) = SegmentTarget(
+                List(source.readInt()) { source.readParcelable<SimpleSerializableLocation>(SegmentTarget::class.java.classLoader)!! },
+                if (source.readInt() == 0) null else source.readLong(),
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<SegmentTarget>(size)
+        }
     }
 }

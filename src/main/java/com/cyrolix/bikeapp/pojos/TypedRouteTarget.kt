@@ -20,6 +20,13 @@ data class TypedRouteTarget(
 
     companion object {
         @JvmField
-        val CREATOR = PointTarget.Creator(2)
+        val CREATOR: Parcelable.Creator<TypedRouteTarget> = object : Parcelable.Creator<TypedRouteTarget> {
+            override fun createFromParcel(source: Parcel) = TypedRouteTarget(
+                source.readParcelable<PlanInputLocationType>(TypedRouteTarget::class.java.classLoader)!!,
+                source.readParcelable(TypedRouteTarget::class.java.classLoader),
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<TypedRouteTarget>(size)
+        }
     }
 }

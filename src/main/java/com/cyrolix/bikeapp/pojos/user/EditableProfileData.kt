@@ -3,7 +3,6 @@ package com.cyrolix.bikeapp.pojos.user
 import android.os.Parcel
 import android.os.Parcelable
 import com.cyrolix.bikeapp.pojos.NotificationLevel
-import com.cyrolix.bikeapp.pojos.PointTarget
 import java.util.EnumSet
 
 /**
@@ -120,6 +119,26 @@ class EditableProfileData(
 
     companion object {
         @JvmField
-        val CREATOR = PointTarget.Creator(3)
+        val CREATOR: Parcelable.Creator<EditableProfileData> = object : Parcelable.Creator<EditableProfileData> {
+            // Reads in writeToParcel's order; the single RidesType and the three trailing ints are
+            // flagged, and the reasons travel as a Java-serialized EnumSet.
+            @Suppress("UNCHECKED_CAST")
+            override fun createFromParcel(source: Parcel) = EditableProfileData(
+                source.readString(),
+                source.readString(),
+                EventPrivacyLevel.valueOf(source.readString()!!),
+                source.readString(),
+                CyclingLevel.valueOf(source.readString()!!),
+                if (source.readInt() == 0) null else RidesType.valueOf(source.readString()!!),
+                source.readSerializable() as EnumSet<ReasonToCycle>,
+                NotificationLevel.valueOf(source.readString()!!),
+                Gender.valueOf(source.readString()!!),
+                if (source.readInt() == 0) null else source.readInt(),
+                if (source.readInt() == 0) null else source.readInt(),
+                if (source.readInt() == 0) null else source.readInt(),
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<EditableProfileData>(size)
+        }
     }
 }

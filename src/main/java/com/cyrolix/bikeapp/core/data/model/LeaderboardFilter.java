@@ -5,14 +5,24 @@ import android.os.Parcelable;
 
 import com.cyrolix.bikeapp.core.data.enums.LeaderboardPeople;
 import com.cyrolix.bikeapp.core.data.enums.LeaderboardPeriod;
-import com.cyrolix.bikeapp.location.PlanId$Creator;
 
 /**
  * Both fields must be non-null, because hashCode and writeToParcel dereference them.
  */
 public final class LeaderboardFilter implements Parcelable {
 
-    public static final Parcelable.Creator<LeaderboardFilter> CREATOR = new PlanId$Creator((byte) 6);
+    public static final Parcelable.Creator<LeaderboardFilter> CREATOR = new Parcelable.Creator<LeaderboardFilter>() {
+        // Reads the two names in the order writeToParcel writes them.
+        @Override
+        public LeaderboardFilter createFromParcel(Parcel parcel) {
+            return new LeaderboardFilter(LeaderboardPeople.valueOf(parcel.readString()), LeaderboardPeriod.valueOf(parcel.readString()));
+        }
+
+        @Override
+        public LeaderboardFilter[] newArray(int size) {
+            return new LeaderboardFilter[size];
+        }
+    };
     public final LeaderboardPeople people;
     public final LeaderboardPeriod period;
 
