@@ -45,6 +45,10 @@ interface PlannedRideDao {
     @Query("SELECT * FROM scheduled_trips WHERE syncState != 'SYNCED' ORDER BY createdAt ASC")
     suspend fun getPendingSync(): List<PlannedRide>
 
+    /** Rides whose route plans are not stored (yet). */
+    @Query("SELECT * FROM scheduled_trips WHERE responseId NOT IN (SELECT responseId FROM plan_data WHERE plans IS NOT NULL)")
+    suspend fun getNullPlans(): List<PlannedRide>
+
     @Query("DELETE FROM scheduled_trips WHERE id = :id")
     suspend fun deleteById(id: Long)
 
