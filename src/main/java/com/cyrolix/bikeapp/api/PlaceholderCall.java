@@ -36,4 +36,19 @@ public final class PlaceholderCall implements Call {
     public Request request() {
         throw new UnsupportedOperationException("[PlaceholderCall:request] has not been implemented");
     }
+
+    @Override
+    public retrofit2.Response execute() {
+        throw new UnsupportedOperationException("[PlaceholderCall:execute] has not been implemented");
+    }
+
+    @Override
+    public boolean isExecuted() {
+        return false;
+    }
+
+    @Override
+    public okio.Timeout timeout() {
+        return okio.Timeout.NONE;
+    }
 }

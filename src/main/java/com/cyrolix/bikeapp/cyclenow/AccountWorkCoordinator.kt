@@ -13,7 +13,7 @@ import kotlinx.coroutines.sync.withLock
  * The single authority for account-owned runtime work; at most one [AccountWorkScope.Account]
  * exists at a time. Identity is read from [FirebaseAuthProvider] at every reconciliation point.
  */
-class AccountWorkCoordinator(
+class AccountWorkCoordinator internal constructor(
     private val authProvider: AuthProvider,
     private val accountWork: AccountWorkScope,
     private val cacheStore: AccountCacheDataStore,

@@ -20,11 +20,11 @@ import kotlinx.coroutines.withContext
  * Work runs only while the state is Active; the lock keeps state changes and job creation in step,
  * so no job starts on an account being shut down.
  */
-class AccountWorkScope(private val applicationScope: CoroutineScope) {
+class AccountWorkScope(internal val applicationScope: CoroutineScope) {
 
-    private var closingJob: Job? = null
-    private val lock = Any()
-    private val current = MutableStateFlow<State>(State.Initializing)
+    internal var closingJob: Job? = null
+    internal val lock = Any()
+    internal val current = MutableStateFlow<State>(State.Initializing)
     val state: StateFlow<State> = current.asStateFlow()
 
     internal val currentAccount: Account?

@@ -15,19 +15,21 @@ class ApplyUnifiedConfigUseCase(
     suspend operator fun invoke() {
         // Takes the current stored value; copy keeps every field not set below.
         val repeatedPaywallData = paywallDataStore.repeatedPaywallData.first()
+            ?: PaywallDataStore.RepeatedPaywallData(0, 0, 0, false, 0, 0, 0, false, null)
         val newData = repeatedPaywallData.copy(
-            trackingIntervalFirst = configManager.get("paywall_tracking_interval_first").toInt(),
-            trackingInterval = configManager.get("paywall_tracking_interval").toInt(),
-            planningIntervalFirst = configManager.get("paywall_planning_interval_first").toInt(),
-            planningInterval = configManager.get("paywall_planning_interval").toInt(),
+            trackingIntervalFirst = configManager.get<Long>("paywall_tracking_interval_first").toInt(),
+            trackingIntervalRest = configManager.get<Long>("paywall_tracking_interval").toInt(),
+            planningIntervalFirst = configManager.get<Long>("paywall_planning_interval_first").toInt(),
+            planningIntervalRest = configManager.get<Long>("paywall_planning_interval").toInt(),
         )
-        val context = paywallDataStore.context
-        paywallDataStore.getDataStore(context).edit { preferences ->
-            paywallDataStore.writeRepeatedPaywallData(preferences, newData)
+        with(paywallDataStore) {
+            context.dataStore.edit { preferences ->
+                writeRepeatedPaywallData(preferences, newData)
+            }
         }
 
         // toInt() truncates values outside the Int range.
-        val trackingInterval = RemoteConfigManager.remoteConfig.getLong("login_reminder_tracking_interval").toInt()
+        val trackingInterval = RemoteConfigManager.getRemoteConfig().getLong("login_reminder_tracking_interval").toInt()
         // apply() saves asynchronously, and this runs after the data store edit has finished.
         loginReminderPreferences.preferences.edit().putInt("TRACKING_INTERVAL", trackingInterval).apply()
     }

@@ -7,10 +7,15 @@ import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.auth
 import com.cyrolix.bikeapp.api.CompositeUserInfoCall
 import com.cyrolix.bikeapp.api.CycleNowApi
+import com.cyrolix.bikeapp.api.backend.user.UserInfo
+import com.cyrolix.bikeapp.core.utils.network.ApiFailure
 import com.cyrolix.bikeapp.core.utils.network.ApiResult
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
+import com.cyrolix.bikeapp.core.utils.network.MODE_NULLABLE
+import com.cyrolix.bikeapp.core.utils.network.ResourceCallback
 import com.cyrolix.bikeapp.preferences.UserPreferences
 import timber.log.Timber
+import java.io.IOException
 import java.util.concurrent.ExecutionException
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -21,7 +26,11 @@ import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class FirebaseAuthProvider(
     val userPreferences: UserPreferences,
@@ -30,7 +39,7 @@ class FirebaseAuthProvider(
 
     val wrappedInstance: FirebaseAuth by lazy { Firebase.auth }
 
-    suspend fun checkAndCreateUser(user: FirebaseUser): ApiResult<CycleNowApi.CompositeUserInfo> {
+    suspend fun checkAndCreateUser(user: FirebaseUser): ApiResult<UserInfo?> {
         return when (val userIdToken = getTokenFromResult(user)) {
             is Token -> {
                 val email = wrappedInstance.currentUser?.email
@@ -86,7 +95,7 @@ class FirebaseAuthProvider(
         }
     }
 
-    suspend fun checkUserValidity(): ApiResult<CycleNowApi.CompositeUserInfo> =
+    override suspend fun checkUserValidity(): ApiResult<UserInfo?> =
         wrappedInstance.currentUser?.let {
             checkAndCreateUser(it)
         } ?: ApiResult.error("Not logged in")
@@ -105,7 +114,7 @@ class FirebaseAuthProvider(
         }
     }
 
-    override fun getProviderId(): AuthProvider.UsersProviderId {
+    val providerId: AuthProvider.UsersProviderId get() {
         val providers = wrappedInstance.currentUser?.providerData
         providers?.forEach { provider ->
             when (provider.providerId) {
@@ -148,9 +157,13 @@ class FirebaseAuthProvider(
     /**
      * False when there is no user or no usable uid.
      */
-    override fun isNonAnonymous() = getUid() != null && wrappedInstance.currentUser?.isAnonymous == false
+    val isNonAnonymous get() = uid != null && wrappedInstance.currentUser?.isAnonymous == false
 
-    override fun getUid(): String? {
+    override val isLoggedIn get() = wrappedInstance.currentUser != null
+
+    override val email get() = wrappedInstance.currentUser?.email
+
+    override val uid: String? get() {
         val uid = wrappedInstance.currentUser?.uid
         // A uid whose length isn't 28 is logged as broken and replaced by the uid saved after the
         // last successful backend call, which may be null.
@@ -162,6 +175,26 @@ class FirebaseAuthProvider(
         }
         return uid
     }
+
+    /** Blocks for the token; null when nobody is signed in. */
+    override fun getIdTokenLegacy(): String? = when (val token = runBlocking { getIdToken() }) {
+        is Token -> token.token
+        is NotLoggedIn -> null
+        is TokenException -> throw IOException(token.e)
+    }
+
+    /** Blocks for the backend check; the uid once the backend user exists, else null. */
+    override fun checkUserValidityLegacy(): String? = when (val result = runBlocking { checkUserValidity() }) {
+        is ApiSuccess -> uid
+        is ApiFailure -> (result.error as? IOException)?.let { throw it }
+    }
+
+    /** Hands the composite call's answer over as an ApiResult, the way Retrofit calls of the API do. */
+    private fun CompositeUserInfoCall.enqueue(onResult: (ApiResult<UserInfo?>) -> Unit) =
+        enqueue(ResourceCallback<UserInfo, ApiResult<UserInfo?>>(MODE_NULLABLE, object : Callback<ApiResult<UserInfo?>> {
+            override fun onResponse(call: Call<ApiResult<UserInfo?>>, response: Response<ApiResult<UserInfo?>>) = onResult(response.body()!!)
+            override fun onFailure(call: Call<ApiResult<UserInfo?>>, t: Throwable) = onResult(ApiResult.error(t))
+        }, this as Call<ApiResult<UserInfo?>>))
 
     suspend fun getTokenFromResult(user: FirebaseUser): TokenResult =
         try {

@@ -19,7 +19,7 @@ class PaywallDataStore(context: Context) {
     /**
      * Keeps the application context so that this object does not hold on to an Activity passed in.
      */
-    private val context = context.applicationContext
+    internal val context = context.applicationContext
 
     val Context.dataStore: DataStore<Preferences> by
         preferencesDataStore(name = "paywallDataStore", produceMigrations = { emptyList() })
@@ -122,6 +122,19 @@ class PaywallDataStore(context: Context) {
         context.dataStore.edit {
             it.clear()
         }
+    }
+
+    /** Writes every field of [data] under its key; a null shownAt removes the stored timestamp. */
+    fun writeRepeatedPaywallData(settings: androidx.datastore.preferences.core.MutablePreferences, data: RepeatedPaywallData) {
+        settings[trackingIntervalFirstKey] = data.trackingIntervalFirst
+        settings[trackingIntervalOtherKey] = data.trackingIntervalRest
+        settings[trackingCountKey] = data.trackingCount
+        settings[shownAfterTrackingKey] = data.shownAfterTracking
+        settings[planningIntervalFirstKey] = data.planningIntervalFirst
+        settings[planningIntervalOtherKey] = data.planningIntervalRest
+        settings[planningCountKey] = data.planningCount
+        settings[shownAfterPlanningKey] = data.shownAfterPlanning
+        data.shownAt?.let { settings[shownAtKey] = it.toEpochMilliseconds() } ?: settings.remove(shownAtKey)
     }
 
     companion object

@@ -5,6 +5,6 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 sealed class SegmentWire {
-    abstract val startTime: ZonedDateTime
-    abstract val endTime: ZonedDateTime
+    abstract val startTime: ZonedDateTime?
+    abstract val endTime: ZonedDateTime?
 }

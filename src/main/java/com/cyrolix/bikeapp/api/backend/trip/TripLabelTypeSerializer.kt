@@ -1,0 +1,5 @@
+package com.cyrolix.bikeapp.api.backend.trip
+
+import com.cyrolix.bikeapp.core.utils.EnumKSerializer
+
+object TripLabelTypeSerializer : EnumKSerializer<TripLabelWire>("TripLabelTypeSerializer", TripLabelWire.UNKNOWN)
