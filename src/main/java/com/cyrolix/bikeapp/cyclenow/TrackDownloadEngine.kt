@@ -121,7 +121,7 @@ class TrackDownloadEngine(
     ) {
         try {
             val savableTrack = TrackMapper.savableTrack(remoteTrack, 0)
-            val trackId = trackDao.save(savableTrack)
+            val trackId = trackDao.insert(savableTrack)
             Timber.v(
                 "Track %s saved with header id %d",
                 savableTrack.remoteAuthTrackId,
@@ -137,6 +137,6 @@ class TrackDownloadEngine(
     suspend fun deleteRemovedTracks(removedTracks: List<Long>) {
         // An empty list skips the DAO call.
         if (removedTracks.isEmpty()) return
-        trackDao.delete(removedTracks.map { id -> TrackIdOnly(id) })
+        trackDao.deleteTrackIds(removedTracks.map { id -> TrackIdOnly(id) })
     }
 }

@@ -25,7 +25,7 @@ class GetCurrentUserUseCase(
             return ReadableUser(
                 uid = uid,
                 nickname = nickname,
-                hasPlusProfileMarker = hasPlusProfileMarker,
+                isHero = hasPlusProfileMarker,
                 level = level,
             )
         }

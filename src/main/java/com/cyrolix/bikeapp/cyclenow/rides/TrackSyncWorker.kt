@@ -23,7 +23,7 @@ class TrackSyncWorker @AssistedInject constructor(
 
         val result = withContext(Dispatchers.IO) {
             // Because of the short-circuiting &&, download runs only if every upload succeeded.
-            trackUploadEngine.uploadAll() && trackDownloadEngine.downloadAll()
+            trackUploadEngine.uploadAll() && trackDownloadEngine.sync()
         }
         // Any failure is final. Nothing here asks for a retry.
         return if (result) {

@@ -560,6 +560,14 @@ interface TrackDao {
     @Query(QUERY_UPLOADED_IDS)
     suspend fun getUploadedTrackIds(): List<TrackAuthId>
 
+    /** Finished rides the server doesn't have yet (SQL of the recovered implementation). */
+    @Query("SELECT id FROM header WHERE status = 1 AND remoteAuthTrackId IS NULL")
+    suspend fun getTrackIdsWithoutRemote(): List<TrackIdOnly>
+
+    /** Sync state of every uploaded ride (SQL of the recovered implementation). */
+    @Query("SELECT id, remoteAuthTrackId, updatedAt, processing FROM header WHERE remoteAuthTrackId IS NOT NULL")
+    suspend fun getTrackInfos(): List<TrackInfo>
+
     @Delete(entity = TrackHeader::class)
     suspend fun deleteTrackIds(trackHeaders: List<TrackIdOnly>)
 
