@@ -17,7 +17,8 @@ import retrofit2.http.POST;
  * supplies the trailing Continuation.
  */
 public interface SurveyApi {
-    public static final SurveyApi$Companion Companion = SurveyApi$Companion.$$INSTANCE;
+    /** Ten seconds, in milliseconds: what callers pass to delay(). */
+    long DELAY = 10_000L;
 
     @NullableResultData
     @POST("v4/microsurveys/generate")
