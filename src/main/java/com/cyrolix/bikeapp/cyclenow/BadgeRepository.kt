@@ -1,8 +1,10 @@
 package com.cyrolix.bikeapp.cyclenow
 
 import com.cyrolix.bikeapp.api.CycleNowApi
+import com.cyrolix.bikeapp.core.data.enums.PartnershipLevel
 import com.cyrolix.bikeapp.core.data.local.BadgeEntity
 import com.cyrolix.bikeapp.core.data.model.Badge
+import com.cyrolix.bikeapp.core.data.model.Discipline
 import com.cyrolix.bikeapp.core.data.model.wire.BadgeWire
 import com.cyrolix.bikeapp.persistence.dao.BadgeDao
 
@@ -31,7 +33,7 @@ class BadgeRepository(
 
     suspend fun downloadBadges(userId: String): List<Badge> {
         return try {
-            val currentUid = authProvider.getUid() ?: return emptyList()
+            val currentUid = authProvider.uid ?: return emptyList()
 
             val token = when (val idToken = authProvider.getIdToken()) {
                 is NotLoggedIn -> return emptyList()
@@ -98,7 +100,7 @@ class BadgeRepository(
         fun List<Badge>.markUpdated(newerThan: List<BadgeEntity>?): List<BadgeEntity> {
             // One timestamp for the whole batch, which countUpdatedSince compares against.
             val timestamp = System.currentTimeMillis()
-            // With nothing stored to compare against, every badge keeps its newAchieved value.
+            // With nothing stored to compare against, every badge keeps its seen value.
             if (newerThan.isNullOrEmpty()) {
                 return map { it.toBadgeEntity(timestamp) }
             }
@@ -106,12 +108,12 @@ class BadgeRepository(
                 for (badge in this@markUpdated) {
                     val currentLevel = badge.badgeLevel
                     // A level 0 badge, or one whose id and level are already stored, keeps its
-                    // newAchieved value.
+                    // seen value.
                     val updatedBadge = if (newerThan.none {
                             it.badgeId == badge.badgeId &&
                                 it.badgeLevel == badge.badgeLevel
                         } && currentLevel != 0) {
-                        badge.copy(newAchieved = false)
+                        badge.copy(seen = false)
                     } else {
                         badge
                     }
@@ -121,3 +123,16 @@ class BadgeRepository(
         }
     }
 }
+
+/** Row form of a badge: the partnership level as its stored number, stamped with the sync time. */
+private fun Badge.toBadgeEntity(syncedAt: Long) = BadgeEntity(
+    userId, badgeId, badgeLevel, currentValue, nextLevelValue, name, callForAction, description, achievement,
+    partnershipLevel.ordinal, logoURL, gearURL, partnerLogoURL, partnerWeb, discipline, priority, syncedAt, seen,
+)
+
+/** A stored badge; an unknown level number reads NORMAL, a missing discipline an empty one. */
+private fun BadgeEntity.toDomain() = Badge(
+    userId, badgeId, badgeLevel, currentValue, nextLevelValue, name, callForAction, description, achievement,
+    PartnershipLevel.entries.getOrElse(partnershipLevel) { PartnershipLevel.NORMAL }, logoURL, gearURL,
+    partnerLogoURL, partnerWeb, discipline ?: Discipline(null, null, null, null), priority, seen,
+)

@@ -2,6 +2,7 @@ package com.cyrolix.bikeapp.api.backend.user
 
 import com.cyrolix.bikeapp.core.data.model.Badge
 import com.cyrolix.bikeapp.core.data.model.ReadableUser
+import com.cyrolix.bikeapp.core.data.model.ReadableUser.Companion.toLocalModel
 
 class PublicProfile(
     wire: PublicProfileWire,
@@ -16,8 +17,8 @@ class PublicProfile(
         private set
     val stats = wire.stats
     private var events = wire.events
-    private var followers: List<ReadableUser> = wire.followers.map { ReadableUser.toLocalModel(it) }.toMutableList()
-    private var following: List<ReadableUser> = wire.following.map { ReadableUser.toLocalModel(it) }
+    private var followers: List<ReadableUser> = wire.followers.map { it.toLocalModel() }.toMutableList()
+    private var following: List<ReadableUser> = wire.following.map { it.toLocalModel() }
     private var isFollowed = wire.isFollowed
     var isBlocked = wire.isBlocked
         private set
