@@ -79,6 +79,8 @@ class FeatureDiscoveryDataStore(context: Context) {
 
     val premiumMapFeaturesDiscoveryKey = booleanPreferencesKey("premium-map-features-discovery")
 
+    val elevationDiscoveryKey = booleanPreferencesKey("elevation-discovery")
+
     val ambientNavigationExplanationKey = booleanPreferencesKey("ambient-navigation-explanation")
 
     val editDiscoveryVisibleKey = booleanPreferencesKey("edit-discovery-visible")
