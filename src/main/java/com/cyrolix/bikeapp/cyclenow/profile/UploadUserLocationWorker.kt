@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import com.airbnb.lottie.L
 import com.cyrolix.bikeapp.api.CycleNowApi
 import com.cyrolix.bikeapp.core.data.model.SimpleSerializableLocation
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
@@ -31,7 +30,7 @@ class UploadUserLocationWorker(
     override suspend fun doWork(): Result {
         // With no sensor location there is nothing to upload, and that counts as success.
         val lastLocation: SimpleSerializableLocation =
-            locationPreferences.lastSensorLocation?.let { L.toSimpleSerializableLocation(it) } ?: return Result.success()
+            locationPreferences.lastSensorLocation?.let { SimpleSerializableLocation(it.lat, it.lon) } ?: return Result.success()
 
         // Skip the upload when the last sensor location equals the last uploaded one
         val preferences = locationPreferences.preferences
@@ -96,7 +95,7 @@ class UploadUserLocationWorker(
 
                 // A missing login is treated as temporary, and retry lets WorkManager run the work
                 // again with backoff.
-                NotLoggedIn -> {
+                is NotLoggedIn -> {
                     Timber.i(null as? Throwable)
                     Result.retry()
                 }
