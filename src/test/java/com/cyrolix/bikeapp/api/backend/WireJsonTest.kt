@@ -43,8 +43,8 @@ class WireJsonTest {
 
     @Test
     fun unknownEnumValueFallsBackInsteadOfFailing() {
-        assertEquals(TripLabelWire.SPORT, json.decodeFromString(TripLabelTypeSerializer.INSTANCE, "\"SPORT\""))
-        assertEquals(TripLabelWire.UNKNOWN, json.decodeFromString(TripLabelTypeSerializer.INSTANCE, "\"SOMETHING_NEW\""))
-        assertEquals("\"FAMILY\"", json.encodeToString(TripLabelTypeSerializer.INSTANCE, TripLabelWire.FAMILY))
+        assertEquals(TripLabelWire.SPORT, json.decodeFromString(TripLabelTypeSerializer, "\"SPORT\""))
+        assertEquals(TripLabelWire.UNKNOWN, json.decodeFromString(TripLabelTypeSerializer, "\"SOMETHING_NEW\""))
+        assertEquals("\"FAMILY\"", json.encodeToString(TripLabelTypeSerializer, TripLabelWire.FAMILY))
     }
 }
