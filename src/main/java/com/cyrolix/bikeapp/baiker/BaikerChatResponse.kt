@@ -8,9 +8,9 @@ public data class BaikerChatResponse(
     val errorCode: BaikerChatErrorCode?,
     val responseType: BaikerChatResponseType,
     val textAnswer: String,
-    val promptSuggestions: List<BaikerChatPromptSuggestion>,
+    val promptSuggestions: List<String>,
     val routes: ArrayList<BaikerChatRoute>,
-    val suggestedActions: List<BaikerChatSuggestedAction>,
+    val suggestedActions: List<BaikerSuggestedAction>,
 ) {
     init {
         // errorCode is set exactly when status is ERROR; either mismatch throws

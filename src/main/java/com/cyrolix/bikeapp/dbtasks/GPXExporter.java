@@ -96,7 +96,7 @@ public final class GPXExporter {
 
                     // A segment is only written once it has at least two good-quality points
                     while (i.hasNext()) {
-                        if (((TimedLocation) i.next()).quality >= 2) {
+                        if (((TimedLocation) i.next()).getQuality() >= 2) {
                             ++good;
                         }
 
@@ -118,7 +118,7 @@ public final class GPXExporter {
                         for (final TimedLocation loc : segment) {
                             // Within a written segment, points with quality below 2 are dropped
                             // one by one.
-                            if (loc.quality >= 2) {
+                            if (loc.getQuality() >= 2) {
                                 qualityCheck = 1;
                             } else {
                                 qualityCheck = 0;
@@ -128,15 +128,15 @@ public final class GPXExporter {
                                 // Locale.ROOT keeps a dot as the decimal separator. %f prints six
                                 // decimals, so 50.0875 becomes 50.087500.
                                 final Locale locale = Locale.ROOT;
-                                final Double latDouble = loc.lat;
-                                final Double lonDouble = loc.lon;
+                                final Double latDouble = loc.getLat();
+                                final Double lonDouble = loc.getLon();
 
                                 String s2;
 
-                                if (loc.elevation != null) {
+                                if (loc.getElevation() != null) {
                                     // intValue truncates toward zero, so an elevation of 231.7 is
                                     // written as 231.
-                                    Object[] elevationArgs = new Object[]{Integer.valueOf(loc.elevation.intValue())};
+                                    Object[] elevationArgs = new Object[]{Integer.valueOf(loc.getElevation().intValue())};
 
                                     s2 = String.format(locale, "<ele>%d</ele>", Arrays.copyOf(elevationArgs, 1));
                                 } else {
@@ -148,7 +148,7 @@ public final class GPXExporter {
                                 final Object[] args2 = {
                                     latDouble, lonDouble, s2,
                                     UTC_FORMATTER.format(
-                                        ZonedDateTime.ofInstant(Instant.ofEpochMilli(loc.time), ZoneOffset.UTC))};
+                                        ZonedDateTime.ofInstant(Instant.ofEpochMilli(loc.getTime()), ZoneOffset.UTC))};
 
                                 s2 = String.format(locale, "<trkpt lat=\"%f\" lon=\"%f\">%s<time>%s</time></trkpt>",
                                     Arrays.copyOf(args2, args2.length));

@@ -114,6 +114,26 @@ class PaywallDataStore(context: Context) {
         }
     }
 
+    suspend fun resetPlanningCount() {
+        context.dataStore.edit { it[planningCountKey] = 0 }
+    }
+
+    suspend fun resetTrackingCount() {
+        context.dataStore.edit { it[trackingCountKey] = 0 }
+    }
+
+    suspend fun markPlanningShown() {
+        context.dataStore.edit { it[shownAfterPlanningKey] = true }
+    }
+
+    suspend fun markTrackingShown() {
+        context.dataStore.edit { it[shownAfterTrackingKey] = true }
+    }
+
+    suspend fun markShown(shownAt: Instant) {
+        context.dataStore.edit { it[shownAtKey] = shownAt.toEpochMilliseconds() }
+    }
+
     /**
      * Clears every key, including shownAt. repeatedPaywallData then emits null until both sides
      * are reset again.

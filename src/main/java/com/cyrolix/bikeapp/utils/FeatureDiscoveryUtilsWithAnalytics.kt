@@ -1,6 +1,5 @@
 package com.cyrolix.bikeapp.utils
 
-import coil.network.EmptyNetworkObserver
 import com.getkeepsafe.taptargetview.TapTargetView
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
@@ -12,10 +11,10 @@ import com.cyrolix.bikeapp.ops.analytics.generated.DiscoveryTapTargetReactionTar
  * dismissals.
  */
 class FeatureDiscoveryUtilsWithAnalytics internal constructor(
-    val listener: EmptyNetworkObserver,
+    val listener: TapTargetView.Listener,
     val targetProperty: DiscoveryTapTargetReactionTarget,
     val logLongTap: Boolean
-) : EmptyNetworkObserver(24) {
+) : TapTargetView.Listener() {
     /**
      * Set by a target tap, or by a long tap when logLongTap is true. This keeps the following
      * dismissal from also being reported.

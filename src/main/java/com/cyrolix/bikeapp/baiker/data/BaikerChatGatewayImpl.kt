@@ -30,7 +30,7 @@ class BaikerChatGatewayImpl(
         chatId: String,
         reaction: BaikerFeedbackReaction?,
         message: String,
-    ): Result<Unit, BaikerChatError> {
+    ): Result {
         // This check runs before any network call. A blank chatId, or a message over 2000
         // characters, fails with no request sent, even on the delete path, which does not send the
         // message.
@@ -48,7 +48,7 @@ class BaikerChatGatewayImpl(
                     contentType(ContentType.Application.Json)
                     // FeedbackReactionDto must have a constant with each reaction's name. If one
                     // is missing, valueOf throws, and that lands in the Throwable branch below.
-                    setBody(FeedbackRequestDto(reaction = FeedbackReactionDto.valueOf(reaction.name), message = message))
+                    setBody(FeedbackRequestDto(reaction = FeedbackReactionDto.valueOf(reaction.name), comment = message))
                 }
             }
             logger.d { "Baiker feedback request completed operation=$operation" }

@@ -18,7 +18,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
-import tech.bralafen.geo.geojson.Geometry
+import tech.bralafen.geo.geojson.GeometrySerializer
 
 @Serializable
 internal data class ChatResponseDto(
@@ -74,18 +74,18 @@ internal data class ChatResponseDto(
             },
             textAnswer = textAnswer,
             promptSuggestions = promptSuggestions,
-            routes = routes.map { route ->
+            routes = routes.mapTo(ArrayList()) { route ->
                 BaikerChatRoute(
                     responseId = route.responseId,
                     routeId = route.routeId,
                     rank = route.rank,
                     preview = BaikerRoutePreview(
                         mode = BaikerTravelMode.valueOf(route.preview.mode.name),
-                        stats = BaikerRouteStatistics(
-                            distanceM = route.preview.stats.distanceM,
-                            durationS = route.preview.stats.durationS,
-                            elevationUpM = route.preview.stats.elevationUpM,
-                            elevationDownM = route.preview.stats.elevationDownM,
+                        statistics = BaikerRouteStatistics(
+                            distanceMeters = route.preview.stats.distanceM,
+                            durationSeconds = route.preview.stats.durationS,
+                            elevationGainMeters = route.preview.stats.elevationUpM,
+                            elevationLossMeters = route.preview.stats.elevationDownM,
                             matchScore = route.preview.stats.matchScore,
                         ),
                         boundingBox = route.preview.boundingBox
@@ -106,7 +106,7 @@ internal data class ChatResponseDto(
                             try {
                                 // Geometry is decoded here rather than with the DTO, so a bad
                                 // shape loses only this route's geometry and not the route.
-                                json.decodeFromJsonElement(Geometry.serializer(), rawGeometry)
+                                json.decodeFromJsonElement(GeometrySerializer, rawGeometry)
                             } catch (e: SerializationException) {
                                 // The reason text is fixed, and the cause travels as the attached
                                 // exception.
@@ -156,3 +156,7 @@ internal data class ChatResponseDto(
         )
     }
 }
+
+// The string value under [key], or null when it is absent or not a JSON string.
+private fun JsonObject.stringOrNull(key: String): String? =
+    (this[key] as? kotlinx.serialization.json.JsonPrimitive)?.takeIf { it.isString }?.content

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both strings are non-null and required, so a JSON null fails decoding.
  */
 @Serializable
-internal data class RouteContextDto(
+data class RouteContextDto(
     val title: String,
     val conciseOverview: String
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so absent keys decode and readers must handle null.
  */
 @Serializable
-internal data class RouteStatsDto(
+data class RouteStatsDto(
     val distanceM: Double? = null,
     val durationS: Double? = null,
     val elevationUpM: Double? = null,

@@ -8,8 +8,6 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-import com.cyrolix.bikeapp.ui.main.feed.UserFragment$$ExternalSyntheticLambda16;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -17,6 +15,11 @@ import java.util.Iterator;
  * Runs queued actions once, on the first broadcast that reports a connected network.
  */
 public final class NetworkStateReceiver extends BroadcastReceiver {
+    /** An action to run once a connected network is reported. */
+    public interface NetworkListener {
+        void onNetworkAvailable();
+    }
+
     public static final NetworkStateReceiver$Companion Companion = new NetworkStateReceiver$Companion();
     /**
      * Register the receiver with this filter so that onReceive fires on connectivity changes.
@@ -30,7 +33,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
      * When already connected the action runs at once and is not stored; otherwise it is queued
      * once, with an equal action already queued ignored.
      */
-    public final void addOnAvailableAction(UserFragment$$ExternalSyntheticLambda16 action) {
+    public final void addOnAvailableAction(NetworkListener action) {
         if (this.connected) {
             action.onNetworkAvailable();
             return;
@@ -72,7 +75,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
             synchronized (this.lock) {
                 Iterator it = this.listeners.iterator();
                 while (it.hasNext()) {
-                    ((UserFragment$$ExternalSyntheticLambda16) it.next()).onNetworkAvailable();
+                    ((NetworkListener) it.next()).onNetworkAvailable();
                 }
                 this.listeners.clear();
             }

@@ -4,10 +4,8 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView$ItemDecoration;
-import androidx.recyclerview.widget.RecyclerView$State;
 
-public final class OverlapDecorator extends RecyclerView$ItemDecoration {
+public final class OverlapDecorator extends RecyclerView.ItemDecoration {
     public final int overlap;
 
     /**
@@ -19,7 +17,7 @@ public final class OverlapDecorator extends RecyclerView$ItemDecoration {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView$ItemDecoration
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView$State state) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         // Only position 0 gets no offset; NO_POSITION (-1) also receives the overlap.
         if (recyclerView.getChildViewHolder(view).getAbsoluteAdapterPosition() != 0) {
             rect.set(this.overlap, 0, 0, 0);

@@ -3,13 +3,21 @@ package com.cyrolix.bikeapp.core.utils;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
 
-import com.cyrolix.bikeapp.location.PlanId$Creator;
 
 public final class ParcelableBoolean implements Parcelable {
 
-    public static final Parcelable.Creator<ParcelableBoolean> CREATOR = new PlanId$Creator((byte) 10);
+    public static final Parcelable.Creator<ParcelableBoolean> CREATOR = new Parcelable.Creator<ParcelableBoolean>() {
+            @Override
+            public ParcelableBoolean createFromParcel(Parcel in) {
+                return new ParcelableBoolean(in.readInt() != 0);
+            }
+
+            @Override
+            public ParcelableBoolean[] newArray(int size) {
+                return new ParcelableBoolean[size];
+            }
+        };
     public final boolean value;
 
     public ParcelableBoolean(boolean value) {
@@ -33,7 +41,7 @@ public final class ParcelableBoolean implements Parcelable {
     }
 
     public final String toString() {
-        return IntIntPair$$ExternalSyntheticOutline0.m("ParcelableBoolean(value=", ")", this.value);
+        return "ParcelableBoolean(value=" + this.value + ")";
     }
 
     @Override // android.os.Parcelable

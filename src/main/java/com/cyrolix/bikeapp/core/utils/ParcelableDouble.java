@@ -3,11 +3,20 @@ package com.cyrolix.bikeapp.core.utils;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cyrolix.bikeapp.location.PlanId$Creator;
 
 public final class ParcelableDouble implements Parcelable {
 
-    public static final Parcelable.Creator<ParcelableDouble> CREATOR = new PlanId$Creator((byte) 11);
+    public static final Parcelable.Creator<ParcelableDouble> CREATOR = new Parcelable.Creator<ParcelableDouble>() {
+            @Override
+            public ParcelableDouble createFromParcel(Parcel in) {
+                return new ParcelableDouble(in.readDouble());
+            }
+
+            @Override
+            public ParcelableDouble[] newArray(int size) {
+                return new ParcelableDouble[size];
+            }
+        };
     public final double value;
 
     public ParcelableDouble(double value) {

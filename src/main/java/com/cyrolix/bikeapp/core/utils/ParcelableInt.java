@@ -3,13 +3,21 @@ package com.cyrolix.bikeapp.core.utils;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
 
-import com.cyrolix.bikeapp.location.PlanId$Creator;
 
 public final class ParcelableInt implements Parcelable {
 
-    public static final Parcelable.Creator<ParcelableInt> CREATOR = new PlanId$Creator((byte) 12);
+    public static final Parcelable.Creator<ParcelableInt> CREATOR = new Parcelable.Creator<ParcelableInt>() {
+            @Override
+            public ParcelableInt createFromParcel(Parcel in) {
+                return new ParcelableInt(in.readInt());
+            }
+
+            @Override
+            public ParcelableInt[] newArray(int size) {
+                return new ParcelableInt[size];
+            }
+        };
     public final int value;
 
     public ParcelableInt(int value) {
@@ -21,7 +29,7 @@ public final class ParcelableInt implements Parcelable {
      * "ParcelableInt(value=5)".
      */
     public static String toString_impl(int i) {
-        return IntIntPair$$ExternalSyntheticOutline0.m(i, "ParcelableInt(value=", ")");
+        return "ParcelableInt(value=" + i + ")";
     }
 
     @Override // android.os.Parcelable

@@ -39,13 +39,13 @@ class FeatureDiscoveryRepository
 
         // This holds only until the first route detail view is counted, or again after
         // countRouteShareDiscovery resets the counter.
-        suspend fun isEligibleForRouteDetailDiscovery() = dataStore.getRouteDetailViewCount().first() == 0
+        suspend fun isEligibleForRouteDetailDiscovery() = dataStore.routeDetailViewCount.first() == 0
 
         fun countRouteDetailView() {
             // The increment runs later on the injected scope, so a read straight after this call
             // may still see the old count.
             coroutineScope.launch {
-                dataStore.setRouteDetailViewCount(dataStore.getRouteDetailViewCount().first() + 1)
+                dataStore.setRouteDetailViewCount(dataStore.routeDetailViewCount.first() + 1)
             }
         }
 
@@ -56,7 +56,7 @@ class FeatureDiscoveryRepository
                 // shouldShowRouteShareDiscovery also scales with shareCount + 1. With an interval
                 // of 5, the first discovery needs 5 views and the second 10 views after the reset.
                 dataStore.setRouteDetailViewCount(0)
-                dataStore.setRouteShareDiscoveryCount(dataStore.getRouteShareDiscoveryCount().first() + 1)
+                dataStore.set(dataStore.routeShareDiscoveryCountKey, dataStore.routeShareDiscoveryCount.first() + 1)
             }
         }
 
@@ -112,13 +112,13 @@ class FeatureDiscoveryRepository
 
         fun countNavigationPanelExpand() {
             coroutineScope.launch {
-                dataStore.setNavigationPanelExpandCount(dataStore.getNavigationPanelExpandCount().first() + 1)
+                dataStore.set(dataStore.navigationPanelExpandCountKey, dataStore.navigationPanelExpandCount.first() + 1)
             }
         }
 
         // This becomes true from the third expand onward. Nothing here lowers the count, so it
         // stays true.
-        val shouldShowNavigationPanelDiscovery = dataStore.getNavigationPanelExpandCount().map { it >= 3 }
+        val shouldShowNavigationPanelDiscovery = dataStore.navigationPanelExpandCount.map { it >= 3 }
 
         val shouldShowEvaluateHint =
             dataStore.valueFlow(dataStore.evaluateHintLatestCloseNanosKey, 0L).map {
@@ -183,7 +183,7 @@ class FeatureDiscoveryRepository
 
         fun setImportEvaluateDiscoverySeen() {
             coroutineScope.launch {
-                dataStore.setImportEvaluateDiscovery(false)
+                dataStore.set(dataStore.importEvaluateDiscoveryKey, false)
             }
         }
 
@@ -244,10 +244,10 @@ class FeatureDiscoveryRepository
         // The interval between share discoveries grows with every discovery already shown.
         fun shouldShowRouteShareDiscovery(): Flow<Boolean> =
             combine(
-                dataStore.getRouteDetailViewCount(),
-                dataStore.getRouteShareDiscoveryCount(),
+                dataStore.routeDetailViewCount,
+                dataStore.routeShareDiscoveryCount,
             ) { viewCount, shareCount ->
-                viewCount >= RemoteConfigManager.remoteConfig.getLong("route_share_discovery_interval") * (shareCount + 1)
+                viewCount >= RemoteConfigManager.getRemoteConfig().getLong("route_share_discovery_interval") * (shareCount + 1)
             }
 
         val ambientNavigationExplanation: Flow<Boolean> =
@@ -261,29 +261,29 @@ class FeatureDiscoveryRepository
         val ambientNavigationDiscovery =
             dataStore.valueFlow(dataStore.ambientNavigationDiscoveryKey, false)
         val editDiscovery = dataStore.valueFlow(dataStore.editDiscoveryVisibleKey, false)
-        val rideEditDiscovery = dataStore.is_ride_edit_discovery_visible()
-        val routeChoiceLayersDiscovery = dataStore.is_route_choice_layers_discovery_visible()
-        val importMatchDiscovery = dataStore.getImportMatchDiscovery()
-        val importEvaluateDiscovery = dataStore.is_import_evaluate_discovery_visible()
+        val rideEditDiscovery = dataStore.valueFlow(dataStore.rideEditDiscoveryVisibleKey, true)
+        val routeChoiceLayersDiscovery = dataStore.valueFlow(dataStore.routeChoiceLayersDiscoveryVisibleKey, true)
+        val importMatchDiscovery = dataStore.importMatchDiscovery
+        val importEvaluateDiscovery = dataStore.valueFlow(dataStore.importEvaluateDiscoveryKey, true)
         val routeDetailPanelScrollDiscovery =
             dataStore.valueFlow(dataStore.routeDetailPanelScrollDiscoveryKey, true)
         val routeRemoveDiscoveryVisible =
-            dataStore.is_route_remove_discovery_visible()
+            dataStore.valueFlow(dataStore.routeRemoveDiscoveryKey, true)
         val routeRestoreDiscoveryVisible =
             dataStore.valueFlow(dataStore.routeRestoreDiscoveryKey, true)
         val routeReverseDiscoveryVisible =
-            dataStore.is_route_reverse_discovery_visible()
+            dataStore.valueFlow(dataStore.routeReverseDiscoveryKey, true)
 
         // The popup is only offered until October 1, 2025 (local time).
         val factorRoutingPopupVisible =
-            dataStore.is_factor_routing_popop_visible().map { visible ->
+            dataStore.valueFlow(dataStore.factorRoutingPopupKey, true).map { visible ->
                 visible &&
                     clock.now() < LocalDateTime(2025, 10, 1, 0, 0).toInstant(TimeZone.currentSystemDefault())
             }
 
         // The flag is inverted: once the discovery is no longer visible, it counts as used.
         suspend fun isRouteColoringDiscoveryUsed(): Boolean =
-            !dataStore.is_route_coloring_discovery_visible().first()
+            !dataStore.valueFlow(dataStore.routeColoringDiscoveryVisibleKey, true).first()
 
         companion object
     }

@@ -23,7 +23,7 @@ class PaywallRepository(
      */
     suspend fun consumePaywallEligibility(): Trigger? {
         if (!configManager.get<Boolean>("paywall_after_actions")) return null
-        val repeatedPaywallData = paywallDataStore.repeatedPaywallData.first()
+        val repeatedPaywallData = paywallDataStore.repeatedPaywallData.first() ?: return null
         val candidate = eligibleCandidate(repeatedPaywallData) ?: return null
         if (candidate.planningEligible) {
             paywallDataStore.resetPlanningCount()
@@ -48,7 +48,7 @@ class PaywallRepository(
     }
 
     suspend fun isQuietPeriodElapsed(): Boolean {
-        val shownAt = paywallDataStore.repeatedPaywallData.first().shownAt ?: return true
+        val shownAt = paywallDataStore.repeatedPaywallData.first()?.shownAt ?: return true
         val now = clock.now()
         val quietPeriod = configManager.get<Long>("paywall_quiet_period_seconds").seconds
         // Elapsed at exactly the quiet period, matching the strict check used elsewhere.
@@ -61,7 +61,7 @@ class PaywallRepository(
      */
     suspend fun prepareRouteChoicePaywall(): RouteChoiceCandidate? {
         if (!configManager.get<Boolean>("paywall_after_actions")) return null
-        val data = paywallDataStore.repeatedPaywallData.first()
+        val data = paywallDataStore.repeatedPaywallData.first() ?: return null
         val shown = data.shownAt
         val now = clock.now()
         val quietPeriod = configManager.get<Long>("paywall_quiet_period_seconds").seconds

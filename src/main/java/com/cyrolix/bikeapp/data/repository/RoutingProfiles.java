@@ -3,11 +3,9 @@ package com.cyrolix.bikeapp.data.repository;
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport;
 
 import kotlin.Pair;
-import kotlin.collections.MapsKt;
 
 import kotlinx.collections.immutable.PersistentMap;
-import kotlinx.collections.immutable.implementations.persistentOrderedMap.PersistentOrderedMap;
-import kotlinx.collections.immutable.implementations.persistentOrderedMap.PersistentOrderedMapBuilder;
+import kotlinx.collections.immutable.ExtensionsKt;
 
 import tech.bralafen.navigation.routing.CounterDirectionFactorSetting;
 import tech.bralafen.navigation.routing.HillinessFactorSetting;
@@ -65,12 +63,9 @@ public abstract class RoutingProfiles {
         // Walking is the only profile that tolerates stairs and prefers pavement.
         Pair pair13 = new Pair(RoutingFactorProfile.WALKING, new RoutingProfile(RoutingFactorProfile.WALKING, ModeOfTransport.WALK, TrafficFactorSetting.TRAFFIC_FREE, SurfaceFactorSetting.NEUTRAL, HillinessFactorSetting.AVOID_STEEP_CLIMBS, SceneryFactorSetting.PREFER_SCENIC, StairsFactorSetting.TOLERATE, PavementFactorSetting.PREFER, CounterDirectionFactorSetting.AVOID_IF_REASONABLE));
         pairArray[12] = pair13;
-        PersistentOrderedMap emptyMap = PersistentOrderedMap.EMPTY;
         // The ordered map keeps insertion order, so iterating profiles follows this array. A
         // repeated key would overwrite the earlier value.
-        PersistentOrderedMapBuilder builder = new PersistentOrderedMapBuilder(emptyMap);
-        MapsKt.putAll(builder, pairArray);
-        profiles = builder.build();
+        profiles = ExtensionsKt.persistentMapOf(pairArray);
     }
 
     /**

@@ -11,8 +11,8 @@ import com.cyrolix.bikeapp.preferences.UxPreferences;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.collections.EmptyMap;
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 import timber.log.Timber;
 
@@ -30,7 +30,7 @@ public final class UxRepository {
     public final boolean shouldCheckAppLinkAssociation() {
         // Skipped when the package name ends in .dev, and below API 31, where
         // DomainVerificationManager is unavailable.
-        if (StringsKt__StringsJVMKt.endsWith("com.cyrolix.bikeapp", ".dev", false) || Build.VERSION.SDK_INT < 31) {
+        if (StringsKt.endsWith("com.cyrolix.bikeapp", ".dev", false) || Build.VERSION.SDK_INT < 31) {
             return false;
         }
         // The check runs only when the stored countdown is exactly 0. A missing value reads as 1,
@@ -53,7 +53,7 @@ public final class UxRepository {
         }
         Map hostToStateMap = domainVerificationUserState != null ? domainVerificationUserState.getHostToStateMap() : null;
         if (hostToStateMap == null) {
-            hostToStateMap = EmptyMap.INSTANCE;
+            hostToStateMap = MapsKt.emptyMap();
         }
         // A host in state 0 (DOMAIN_STATE_NONE) is neither verified nor selected by the user
         for (Map.Entry entry : (Set<Map.Entry>) hostToStateMap.entrySet()) {

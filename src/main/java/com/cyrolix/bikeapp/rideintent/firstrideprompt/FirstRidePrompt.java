@@ -1,10 +1,8 @@
 package com.cyrolix.bikeapp.rideintent.firstrideprompt;
 
-import androidx.compose.material.SurfaceKt$$ExternalSyntheticOutline0;
 
 import kotlin.text.StringsKt;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
 
 public final class FirstRidePrompt {
     public final String id;
@@ -14,8 +12,7 @@ public final class FirstRidePrompt {
         // A blank id (empty or whitespace only) ends construction with an exception, so every
         // instance holds a non-blank id.
         if (StringsKt.isBlank(id)) {
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Prompt ID must not be blank");
-            throw null;
+            throw new IllegalArgumentException("Prompt ID must not be blank");
         }
     }
 
@@ -40,6 +37,6 @@ public final class FirstRidePrompt {
 
     @Override
     public final String toString() {
-        return SurfaceKt$$ExternalSyntheticOutline0.m("FirstRidePrompt(id=", this.id, ")");
+        return "FirstRidePrompt(id=" + this.id + ")";
     }
 }

@@ -1,10 +1,10 @@
 package com.cyrolix.bikeapp.rideintent.firstrideprompt
 
-internal interface FirstRidePromptRepository {
-    suspend fun requestPrompt(): StorageOperation<FirstRidePromptDto?>
+interface FirstRidePromptRepository {
+    suspend fun requestPrompt(): FirstRidePrompt?
     /**
      * Takes the answer already serialized, as produced by serializeResponse.
      */
-    suspend fun submit(response: String): StorageOperation<FirstRidePromptSubmissionResult>
+    suspend fun submit(body: String?): FirstRidePromptSubmissionResult
     fun serializeResponse(answer: FirstRidePromptAnswer): String
 }

@@ -34,7 +34,7 @@ public final class FirstRidePromptRideDate {
     @Override
     public final int hashCode() {
         // The hash is 31 × date hash + zone id hash. For example, 31 × 2 + 5 = 67.
-        return this.timeZone.zoneId.hashCode() + (this.date.value.hashCode() * 31);
+        return this.timeZone.hashCode() + (this.date.hashCode() * 31);
     }
 
     @Override

@@ -45,7 +45,7 @@ data class Comment(
          */
         fun fromNetworkModel(wire: CommentWire) = Comment(
             wire.id,
-            ReadableUser.toLocalModel(wire.user),
+            ReadableUser.run { wire.user.toLocalModel() },
             wire.comment ?: "",
             parseIsoToInstant(wire.createdAt),
         )

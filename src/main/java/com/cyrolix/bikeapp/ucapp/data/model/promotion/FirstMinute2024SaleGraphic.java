@@ -3,7 +3,6 @@ package com.cyrolix.bikeapp.ucapp.data.model.promotion;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cyrolix.bikeapp.location.PlanId$Creator;
 
 public final class FirstMinute2024SaleGraphic implements FirstMinute2024Sale {
     public static final FirstMinute2024SaleGraphic INSTANCE;
@@ -13,9 +12,18 @@ public final class FirstMinute2024SaleGraphic implements FirstMinute2024Sale {
         FirstMinute2024SaleGraphic firstMinute2024SaleGraphic = new FirstMinute2024SaleGraphic();
         INSTANCE = firstMinute2024SaleGraphic;
 
-        // Number 25 picks this class in the shared creator; it must not collide with the other
-        // numbers in use.
-        CREATOR = new PlanId$Creator(25);
+        CREATOR = new Parcelable.Creator<FirstMinute2024SaleGraphic>() {
+            @Override
+            public FirstMinute2024SaleGraphic createFromParcel(Parcel in) {
+                in.readInt();
+                return INSTANCE;
+            }
+
+            @Override
+            public FirstMinute2024SaleGraphic[] newArray(int size) {
+                return new FirstMinute2024SaleGraphic[size];
+            }
+        };
     }
 
     @Override // android.os.Parcelable

@@ -3,7 +3,6 @@ package com.cyrolix.bikeapp.ucapp.data.model.promotion;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cyrolix.bikeapp.location.PlanId$Creator;
 
 public final class FirstMinute2024SalePhoto implements FirstMinute2024Sale {
     public static final FirstMinute2024SalePhoto INSTANCE;
@@ -13,8 +12,18 @@ public final class FirstMinute2024SalePhoto implements FirstMinute2024Sale {
         FirstMinute2024SalePhoto firstMinute2024SalePhoto = new FirstMinute2024SalePhoto();
         INSTANCE = firstMinute2024SalePhoto;
 
-        // Number 26 picks this class in the shared creator and must stay unique among its users.
-        CREATOR = new PlanId$Creator(26);
+        CREATOR = new Parcelable.Creator<FirstMinute2024SalePhoto>() {
+            @Override
+            public FirstMinute2024SalePhoto createFromParcel(Parcel in) {
+                in.readInt();
+                return INSTANCE;
+            }
+
+            @Override
+            public FirstMinute2024SalePhoto[] newArray(int size) {
+                return new FirstMinute2024SalePhoto[size];
+            }
+        };
     }
 
     @Override // android.os.Parcelable

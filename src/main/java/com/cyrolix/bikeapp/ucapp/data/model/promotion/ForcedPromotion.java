@@ -1,6 +1,5 @@
 package com.cyrolix.bikeapp.ucapp.data.model.promotion;
 
-import com.google.zxing.BarcodeFormat$EnumUnboxingLocalUtility;
 
 import java.util.List;
 
@@ -173,7 +172,7 @@ public final class ForcedPromotion {
         int result = this.from.value.hashCode() * 31;
         // Folds until into the running hash the same way from was folded, keeping hashCode
         // consistent with the fields compared in equals.
-        int combined = BarcodeFormat$EnumUnboxingLocalUtility.m(this.until.value, result, 31);
+        int combined = (this.until.value.hashCode() + result) * 31;
         return this.promotions.hashCode() + combined;
     }
 

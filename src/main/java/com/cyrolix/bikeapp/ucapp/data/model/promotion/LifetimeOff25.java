@@ -3,7 +3,6 @@ package com.cyrolix.bikeapp.ucapp.data.model.promotion;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cyrolix.bikeapp.location.PlanId$Creator;
 
 public final class LifetimeOff25 implements PromotionType {
     public static final LifetimeOff25 INSTANCE;
@@ -13,9 +12,18 @@ public final class LifetimeOff25 implements PromotionType {
         LifetimeOff25 lifetimeOff25 = new LifetimeOff25();
         INSTANCE = lifetimeOff25;
 
-        // Creator number 27 ties parcels back to this promotion; renumbering breaks stored or
-        // in-flight parcels.
-        CREATOR = new PlanId$Creator(27);
+        CREATOR = new Parcelable.Creator<LifetimeOff25>() {
+            @Override
+            public LifetimeOff25 createFromParcel(Parcel in) {
+                in.readInt();
+                return INSTANCE;
+            }
+
+            @Override
+            public LifetimeOff25[] newArray(int size) {
+                return new LifetimeOff25[size];
+            }
+        };
     }
 
     @Override // android.os.Parcelable

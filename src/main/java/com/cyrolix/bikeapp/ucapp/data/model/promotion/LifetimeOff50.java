@@ -3,7 +3,6 @@ package com.cyrolix.bikeapp.ucapp.data.model.promotion;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cyrolix.bikeapp.location.PlanId$Creator;
 
 public final class LifetimeOff50 implements PromotionType {
     public static final LifetimeOff50 INSTANCE;
@@ -13,9 +12,18 @@ public final class LifetimeOff50 implements PromotionType {
         LifetimeOff50 lifetimeOff50 = new LifetimeOff50();
         INSTANCE = lifetimeOff50;
 
-        // Creator number 28 ties parcels back to this promotion; renumbering breaks existing
-        // parcels.
-        CREATOR = new PlanId$Creator(28);
+        CREATOR = new Parcelable.Creator<LifetimeOff50>() {
+            @Override
+            public LifetimeOff50 createFromParcel(Parcel in) {
+                in.readInt();
+                return INSTANCE;
+            }
+
+            @Override
+            public LifetimeOff50[] newArray(int size) {
+                return new LifetimeOff50[size];
+            }
+        };
     }
 
     @Override // android.os.Parcelable

@@ -3,7 +3,6 @@ package com.cyrolix.bikeapp.ucapp.data.model.promotion;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cyrolix.bikeapp.location.PlanId$Creator;
 
 public final class MillionSaleQuantity implements PromotionType {
     public static final MillionSaleQuantity INSTANCE;
@@ -13,8 +12,18 @@ public final class MillionSaleQuantity implements PromotionType {
         MillionSaleQuantity millionSaleQuantity = new MillionSaleQuantity();
         INSTANCE = millionSaleQuantity;
 
-        // Creator number 29 maps parcels to this class; it must not be reused by another type.
-        CREATOR = new PlanId$Creator(29);
+        CREATOR = new Parcelable.Creator<MillionSaleQuantity>() {
+            @Override
+            public MillionSaleQuantity createFromParcel(Parcel in) {
+                in.readInt();
+                return INSTANCE;
+            }
+
+            @Override
+            public MillionSaleQuantity[] newArray(int size) {
+                return new MillionSaleQuantity[size];
+            }
+        };
     }
 
     @Override // android.os.Parcelable

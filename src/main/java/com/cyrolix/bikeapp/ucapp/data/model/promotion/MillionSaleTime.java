@@ -3,7 +3,6 @@ package com.cyrolix.bikeapp.ucapp.data.model.promotion;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cyrolix.bikeapp.xoi.domain.MapCategory$Creator;
 
 public final class MillionSaleTime implements PromotionType {
     public static final MillionSaleTime INSTANCE;
@@ -13,9 +12,18 @@ public final class MillionSaleTime implements PromotionType {
         MillionSaleTime millionSaleTime = new MillionSaleTime();
         INSTANCE = millionSaleTime;
 
-        // This one uses a different shared creator with number 1, so the number is only unique
-        // within that creator.
-        CREATOR = new MapCategory$Creator(1);
+        CREATOR = new Parcelable.Creator<MillionSaleTime>() {
+            @Override
+            public MillionSaleTime createFromParcel(Parcel in) {
+                in.readInt();
+                return INSTANCE;
+            }
+
+            @Override
+            public MillionSaleTime[] newArray(int size) {
+                return new MillionSaleTime[size];
+            }
+        };
     }
 
     @Override // android.os.Parcelable

@@ -3,7 +3,6 @@ package com.cyrolix.bikeapp.ucapp.data.model.promotion;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cyrolix.bikeapp.xoi.domain.MapCategory$Creator;
 
 public final class NoPromotion implements PromotionType {
     public static final NoPromotion INSTANCE;
@@ -13,9 +12,18 @@ public final class NoPromotion implements PromotionType {
         NoPromotion noPromotion = new NoPromotion();
         INSTANCE = noPromotion;
 
-        // Creator number 2 in this shared creator maps parcels back to this class; keep it unique
-        // there.
-        CREATOR = new MapCategory$Creator(2);
+        CREATOR = new Parcelable.Creator<NoPromotion>() {
+            @Override
+            public NoPromotion createFromParcel(Parcel in) {
+                in.readInt();
+                return INSTANCE;
+            }
+
+            @Override
+            public NoPromotion[] newArray(int size) {
+                return new NoPromotion[size];
+            }
+        };
     }
 
     @Override // android.os.Parcelable

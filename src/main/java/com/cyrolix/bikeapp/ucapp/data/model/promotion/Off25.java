@@ -3,7 +3,6 @@ package com.cyrolix.bikeapp.ucapp.data.model.promotion;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cyrolix.bikeapp.xoi.domain.MapCategory$Creator;
 
 /**
  * Stateless singleton promotion; every instance is equal to INSTANCE, so compare with equals or by
@@ -16,9 +15,18 @@ public final class Off25 implements PromotionType {
     static {
         Off25 off25 = new Off25();
         INSTANCE = off25;
-        // Creator variant 3 rebuilds this type from a parcel; the number must stay matched to
-        // Off25.
-        CREATOR = new MapCategory$Creator(3);
+        CREATOR = new Parcelable.Creator<Off25>() {
+            @Override
+            public Off25 createFromParcel(Parcel in) {
+                in.readInt();
+                return INSTANCE;
+            }
+
+            @Override
+            public Off25[] newArray(int size) {
+                return new Off25[size];
+            }
+        };
     }
 
     @Override // android.os.Parcelable

@@ -3,7 +3,6 @@ package com.cyrolix.bikeapp.ucapp.data.model.promotion;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cyrolix.bikeapp.xoi.domain.MapCategory$Creator;
 
 /**
  * Stateless singleton promotion; every instance is equal to INSTANCE.
@@ -15,9 +14,18 @@ public final class Off33 implements PromotionType {
     static {
         Off33 off33 = new Off33();
         INSTANCE = off33;
-        // Creator variant 4 rebuilds this type from a parcel; the number must stay matched to
-        // Off33.
-        CREATOR = new MapCategory$Creator(4);
+        CREATOR = new Parcelable.Creator<Off33>() {
+            @Override
+            public Off33 createFromParcel(Parcel in) {
+                in.readInt();
+                return INSTANCE;
+            }
+
+            @Override
+            public Off33[] newArray(int size) {
+                return new Off33[size];
+            }
+        };
     }
 
     @Override // android.os.Parcelable

@@ -3,7 +3,6 @@ package com.cyrolix.bikeapp.ucapp.data.model.promotion;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cyrolix.bikeapp.xoi.domain.MapCategory$Creator;
 
 /**
  * Stateless singleton promotion; every instance is equal to INSTANCE.
@@ -15,9 +14,18 @@ public final class Off50 implements PromotionType {
     static {
         Off50 off50 = new Off50();
         INSTANCE = off50;
-        // Creator variant 5 rebuilds this type from a parcel; the number must stay matched to
-        // Off50.
-        CREATOR = new MapCategory$Creator(5);
+        CREATOR = new Parcelable.Creator<Off50>() {
+            @Override
+            public Off50 createFromParcel(Parcel in) {
+                in.readInt();
+                return INSTANCE;
+            }
+
+            @Override
+            public Off50[] newArray(int size) {
+                return new Off50[size];
+            }
+        };
     }
 
     @Override // android.os.Parcelable

@@ -3,7 +3,6 @@ package com.cyrolix.bikeapp.ucapp.data.model.promotion;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cyrolix.bikeapp.xoi.domain.MapCategory$Creator;
 
 public final class OnePlusOne implements PromotionType {
     public static final OnePlusOne INSTANCE;
@@ -13,9 +12,18 @@ public final class OnePlusOne implements PromotionType {
         OnePlusOne onePlusOne = new OnePlusOne();
         INSTANCE = onePlusOne;
 
-        // Number 6 in this shared creator selects this class; reusing it would unparcel the wrong
-        // promotion.
-        CREATOR = new MapCategory$Creator(6);
+        CREATOR = new Parcelable.Creator<OnePlusOne>() {
+            @Override
+            public OnePlusOne createFromParcel(Parcel in) {
+                in.readInt();
+                return INSTANCE;
+            }
+
+            @Override
+            public OnePlusOne[] newArray(int size) {
+                return new OnePlusOne[size];
+            }
+        };
     }
 
     @Override // android.os.Parcelable

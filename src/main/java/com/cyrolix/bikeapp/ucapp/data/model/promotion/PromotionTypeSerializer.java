@@ -1,30 +1,25 @@
 package com.cyrolix.bikeapp.ucapp.data.model.promotion;
 
-import com.facebook.FacebookSdk$$ExternalSyntheticLambda1;
-
 import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.descriptors.PrimitiveKind$INT;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
-
-import splitties.init.AppCtxKt;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 
 /**
  * Maps each promotion to a string key and back; keys in deserialize and serialize must stay in
  * step or a round trip changes the promotion.
  */
-public final class PromotionTypeSerializer implements KSerializer {
+public final class PromotionTypeSerializer implements KSerializer<PromotionType> {
     public static final PromotionTypeSerializer INSTANCE = new PromotionTypeSerializer();
-    public static final PrimitiveSerialDescriptor descriptor;
+    public static final SerialDescriptor descriptor;
 
-    public final Object deserialize(Decoder decoder) {
+    public final PromotionType deserialize(Decoder decoder) {
         decoder.getClass();
-        // Read as a string even though the descriptor declares an INT kind.
         String decodeString = decoder.decodeString();
         // Fallback result for any key not listed below.
-        Object obj = NoPromotion.INSTANCE;
+        PromotionType obj = NoPromotion.INSTANCE;
         switch (decodeString) {
             case "25off":
                 return Off25.INSTANCE;
@@ -63,9 +58,9 @@ public final class PromotionTypeSerializer implements KSerializer {
         return descriptor;
     }
 
-    public final void serialize(Encoder encoder, Object value) {
+    public final void serialize(Encoder encoder, PromotionType value) {
         String str;
-        PromotionType promotionType = (PromotionType) value;
+        PromotionType promotionType = value;
         encoder.getClass();
         // A null value throws NullPointerException here.
         promotionType.getClass();
@@ -100,16 +95,13 @@ public final class PromotionTypeSerializer implements KSerializer {
             // default branch.
             str = "";
         } else {
-            // Reached only for a PromotionType with no key listed above; nothing is encoded.
-            FacebookSdk$$ExternalSyntheticLambda1.m$1();
-            return;
+            // Reached only for a PromotionType with no key listed above.
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         encoder.encodeString(str);
     }
 
     static {
-        // Descriptor kind is INT while the values written are strings.
-        PrimitiveKind$INT primitiveKind$INT = PrimitiveKind$INT.INSTANCE$8;
-        descriptor = AppCtxKt.PrimitiveSerialDescriptor("PromotionTypeSerializer", primitiveKind$INT);
+        descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("PromotionTypeSerializer", PrimitiveKind.STRING.INSTANCE);
     }
 }

@@ -3,7 +3,6 @@ package com.cyrolix.bikeapp.ucapp.data.model.promotion;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cyrolix.bikeapp.xoi.domain.MapCategory$Creator;
 
 public final class SlappetoEol implements PromotionType {
     public static final SlappetoEol INSTANCE;
@@ -13,9 +12,18 @@ public final class SlappetoEol implements PromotionType {
         SlappetoEol slappetoEol = new SlappetoEol();
         INSTANCE = slappetoEol;
 
-        // Number 7 in this shared creator selects this class; reusing it would unparcel the wrong
-        // type.
-        CREATOR = new MapCategory$Creator(7);
+        CREATOR = new Parcelable.Creator<SlappetoEol>() {
+            @Override
+            public SlappetoEol createFromParcel(Parcel in) {
+                in.readInt();
+                return INSTANCE;
+            }
+
+            @Override
+            public SlappetoEol[] newArray(int size) {
+                return new SlappetoEol[size];
+            }
+        };
     }
 
     @Override // android.os.Parcelable

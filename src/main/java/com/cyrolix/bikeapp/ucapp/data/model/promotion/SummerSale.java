@@ -3,7 +3,6 @@ package com.cyrolix.bikeapp.ucapp.data.model.promotion;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cyrolix.bikeapp.xoi.domain.MapCategory$Creator;
 
 public final class SummerSale implements PromotionType {
     public static final SummerSale INSTANCE;
@@ -13,9 +12,18 @@ public final class SummerSale implements PromotionType {
         SummerSale summerSale = new SummerSale();
         INSTANCE = summerSale;
 
-        // Number 8 in this shared creator selects this class; keep it distinct from
-        // SummerSale2025's 9.
-        CREATOR = new MapCategory$Creator(8);
+        CREATOR = new Parcelable.Creator<SummerSale>() {
+            @Override
+            public SummerSale createFromParcel(Parcel in) {
+                in.readInt();
+                return INSTANCE;
+            }
+
+            @Override
+            public SummerSale[] newArray(int size) {
+                return new SummerSale[size];
+            }
+        };
     }
 
     @Override // android.os.Parcelable

@@ -3,7 +3,6 @@ package com.cyrolix.bikeapp.ucapp.data.model.promotion;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cyrolix.bikeapp.xoi.domain.MapCategory$Creator;
 
 public final class SummerSale2025 implements PromotionType {
     public static final SummerSale2025 INSTANCE;
@@ -13,9 +12,18 @@ public final class SummerSale2025 implements PromotionType {
         SummerSale2025 summerSale2025 = new SummerSale2025();
         INSTANCE = summerSale2025;
 
-        // Number 9 in this shared creator selects this class; keep it distinct from SummerSale's
-        // 8.
-        CREATOR = new MapCategory$Creator(9);
+        CREATOR = new Parcelable.Creator<SummerSale2025>() {
+            @Override
+            public SummerSale2025 createFromParcel(Parcel in) {
+                in.readInt();
+                return INSTANCE;
+            }
+
+            @Override
+            public SummerSale2025[] newArray(int size) {
+                return new SummerSale2025[size];
+            }
+        };
     }
 
     @Override // android.os.Parcelable

@@ -1,0 +1,3 @@
+package com.cyrolix.bikeapp.baiker
+
+enum class BaikerChatResponseType { ROUTE_PROPOSAL, CLARIFICATION_NEEDED, GENERAL_CHAT }

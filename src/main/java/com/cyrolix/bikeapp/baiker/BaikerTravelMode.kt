@@ -1,0 +1,3 @@
+package com.cyrolix.bikeapp.baiker
+
+enum class BaikerTravelMode { WALK, BIKE }

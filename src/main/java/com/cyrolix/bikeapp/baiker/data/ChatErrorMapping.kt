@@ -1,0 +1,29 @@
+package com.cyrolix.bikeapp.baiker.data
+
+import com.cyrolix.bikeapp.baiker.BaikerChatError
+import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.plugins.HttpRequestTimeoutException
+import io.ktor.client.plugins.ResponseException
+import io.ktor.client.plugins.ServerResponseException
+import io.ktor.serialization.ContentConvertException
+import java.io.IOException
+import java.util.concurrent.CancellationException
+import kotlinx.serialization.SerializationException
+
+/** Sorts a failed chat call into the error the screens show. */
+internal fun Throwable.toBaikerChatError(): BaikerChatError =
+    when (this) {
+        is CancellationException -> BaikerChatError.Cancelled
+        is HttpRequestTimeoutException, is java.net.SocketTimeoutException -> BaikerChatError.Timeout
+        is ClientRequestException -> when (response.status.value) {
+            401 -> BaikerChatError.Unauthorized
+            403 -> BaikerChatError.Forbidden
+            429 -> BaikerChatError.RateLimited
+            else -> BaikerChatError.InvalidRequest
+        }
+        is ServerResponseException -> BaikerChatError.ServerFailure
+        is ResponseException -> BaikerChatError.Unknown
+        is IOException -> BaikerChatError.NoConnection
+        is SerializationException, is ContentConvertException -> BaikerChatError.ResponseFormatMismatch
+        else -> BaikerChatError.Unknown
+    }
