@@ -37,6 +37,16 @@ class ManualLocationProvider : LocationProvider {
     }
 
     companion object {
+        /** A platform fix as a map marker; bearing, accuracy and speed only where the fix has them. */
+        fun toMarkerEvent(location: android.location.Location): MarkerEvent = MarkerEvent(
+            location.latitude,
+            location.longitude,
+            location.bearing.toDouble().takeIf { location.hasBearing() },
+            location.accuracy.toDouble().takeIf { location.hasAccuracy() },
+            location.speed.takeIf { location.hasSpeed() },
+            null,
+        )
+
         private fun notifyConsumer(consumer: LocationComponentPluginImpl, location: MarkerEvent) {
             // fromLngLat takes longitude first.
             val mapboxLocation = Point.fromLngLat(location.lon, location.lat)

@@ -3,9 +3,8 @@ package com.cyrolix.bikeapp.xoi.domain;
 import android.location.Location;
 
 import com.google.android.gms.location.LocationListener;
-import com.cyrolix.bikeapp.ui.map.ManualLocationProvider$Companion;
+import com.cyrolix.bikeapp.ui.map.ManualLocationProvider;
 
-import kotlinx.coroutines.channels.ProducerCoroutine;
 import kotlinx.coroutines.channels.ProducerScope;
 
 import tech.bralafen.navigation.base.navigation.MarkerEvent;
@@ -31,11 +30,11 @@ public final class GetCurrentLocationFlowUseCaseLocationListener implements Loca
         // Kind 0 emits every fix wrapped in a Result; other kinds emit accurate fixes only
         switch (kind) {
             case 0: {
-                // trySend never suspends the callback; a value the channel cannot accept is
+                // offer never suspends the callback; a value the channel cannot accept is
                 // dropped, not queued.
-                MarkerEvent event = ManualLocationProvider$Companion.toMarkerEvent(location);
-                GetCurrentLocationFlowUseCase$Result$Success success = new GetCurrentLocationFlowUseCase$Result$Success(event);
-                ((ProducerCoroutine) scope).trySend_JP2dKIU(success);
+                MarkerEvent event = ManualLocationProvider.Companion.toMarkerEvent(location);
+                GetCurrentLocationFlowUseCase.Result.Success success = new GetCurrentLocationFlowUseCase.Result.Success(event);
+                scope.offer(success);
                 return;
             }
             default:
@@ -45,8 +44,8 @@ public final class GetCurrentLocationFlowUseCaseLocationListener implements Loca
                 if (location.getAccuracy() < 60.0F) {
                     // Sent unwrapped, so collectors of this kind receive a MarkerEvent rather than
                     // a Result.
-                    MarkerEvent event = ManualLocationProvider$Companion.toMarkerEvent(location);
-                    ((ProducerCoroutine) scope).trySend_JP2dKIU(event);
+                    MarkerEvent event = ManualLocationProvider.Companion.toMarkerEvent(location);
+                    scope.offer(event);
                 }
                 return;
         }
