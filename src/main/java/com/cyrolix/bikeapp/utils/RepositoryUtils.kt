@@ -12,9 +12,8 @@ import androidx.lifecycle.LifecycleOwner
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.BalloonAlign
 import com.skydoves.balloon.BalloonAnimation
-import com.skydoves.balloon.BalloonPlacement
+import com.skydoves.balloon.BalloonSizeSpec
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.data.repository.common.Success
@@ -31,27 +30,27 @@ object RepositoryUtils {
          1, resources.getDimension(R.dimen.rounding_medium), Resources.getSystem().displayMetrics
       )
       val builder = Balloon.Builder(context)
-      builder.setArrowSize()
+      builder.setArrowSize(10)
       builder.setArrowOrientation(orientation)
       builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-      builder.setWidth()
-      builder.setHeight()
+      builder.setWidth(BalloonSizeSpec.WRAP)
+      builder.setHeight(BalloonSizeSpec.WRAP)
       builder.setCornerRadius(radii)
       builder.setAlpha(0.9F)
       val text = context.getString(textRes)
       builder.setText(text)
-      builder.setPaddingTop()
-      builder.setPaddingBottom()
-      builder.setPaddingLeft()
-      builder.setPaddingRight()
+      builder.setPaddingTop(6)
+      builder.setPaddingBottom(6)
+      builder.setPaddingLeft(12)
+      builder.setPaddingRight(12)
       builder.setTextColor(context.getColor(R.color.primaryTextInverse))
       builder.setTextSize(15.0F)
       builder.setBackgroundColor(context.getColor(R.color.primary))
       builder.setBalloonAnimation(BalloonAnimation.ELASTIC)
       builder.setLifecycleOwner(lifecycleOwner)
-      builder.setIsFocusable(false)
+      builder.setFocusable(false)
       builder.setDismissWhenClicked(true)
-      return Balloon(context, builder)
+      return builder.build()
    }
 
    fun showToolTipBottom(fragment: Fragment, anchor: View, textRes: Int): Balloon {
@@ -63,7 +62,7 @@ object RepositoryUtils {
          fragment.viewLifecycleOwner,
          ArrowOrientation.TOP
       )
-      balloon.show(BalloonPlacement(anchor, BalloonAlign.BOTTOM, 0, 226))
+      balloon.showAlignBottom(anchor)
       return balloon
    }
 

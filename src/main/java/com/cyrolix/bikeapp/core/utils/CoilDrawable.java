@@ -1,6 +1,5 @@
 package com.cyrolix.bikeapp.core.utils;
 
-import androidx.fragment.app.Fragment$$ExternalSyntheticOutline0;
 
 /**
  * Wraps an int model value and boxes it on request.
@@ -35,6 +34,6 @@ public final class CoilDrawable implements CoilModel {
    }
 
    public String toString() {
-      return Fragment$$ExternalSyntheticOutline0.m(this.model, "CoilDrawable(model=", ")");
+      return "CoilDrawable(model=" + this.model + ")";
    }
 }

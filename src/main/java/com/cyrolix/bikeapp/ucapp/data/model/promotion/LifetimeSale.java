@@ -3,15 +3,25 @@ package com.cyrolix.bikeapp.ucapp.data.model.promotion;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cyrolix.bikeapp.pojos.SegmentTarget$Creator;
 
-import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-value promotion; every LifetimeSale equals every other, so equals checks only the type.
  */
 public final class LifetimeSale implements PromotionForLifetime {
-    public static final Parcelable.Creator<LifetimeSale> CREATOR = new SegmentTarget$Creator(4);
+    public static final Parcelable.Creator<LifetimeSale> CREATOR = new Parcelable.Creator<LifetimeSale>() {
+        @Override
+        public LifetimeSale createFromParcel(Parcel in) {
+            in.readInt();
+            return INSTANCE;
+        }
+
+        @Override
+        public LifetimeSale[] newArray(int size) {
+            return new LifetimeSale[size];
+        }
+    };
     public static final LifetimeSale INSTANCE = new LifetimeSale();
 
     public boolean equals(Object obj) {
@@ -38,7 +48,7 @@ public final class LifetimeSale implements PromotionForLifetime {
     }
 
     public void writeToParcel(Parcel parcel, int i) {
-        TuplesKt.checkNotNullParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // Writes a single int, which is the only content this parcel form carries.
         parcel.writeInt(1);
     }
