@@ -35,8 +35,6 @@ private class CategoryMapItemContent(
         .surfaceCardDefaults(),
       LocalBikeAppShapes.current.medium,
       LocalBikeAppColors.current.container,
-      null,
-      null,
     ) {
       // Weight 1f makes the text column take the leftover width, keeping itemAction at the row's
       // end.

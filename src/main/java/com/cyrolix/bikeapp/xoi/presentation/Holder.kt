@@ -9,7 +9,7 @@ import tech.bralafen.navigation.base.LatLonLocation
  * offer a refresh.
  */
 data class Holder(
-    val data: Resource,
+    val data: Resource<*>,
     val userLocation: GetCurrentLocationFlowUseCase.Result,
     val autoCenter: LatLonLocation?,
     val offerRefresh: Boolean

@@ -9,7 +9,7 @@ object StateHolderFactory {
    * Forwards its four arguments unchanged, in the same order, to Holder.
    */
   suspend operator fun invoke(
-      mapStyle: Resource,
+      mapStyle: Resource<*>,
       currentLocationResult: GetCurrentLocationFlowUseCase.Result,
       mapCenter: LatLonLocation?,
       offerRefresh: Boolean
