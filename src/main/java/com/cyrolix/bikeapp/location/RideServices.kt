@@ -6,7 +6,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
-import androidx.core.view.WindowCompat
+import androidx.core.content.ContextCompat
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import timber.log.Timber
@@ -22,7 +22,7 @@ class RideServices(
         Timber.i("startMocking")
         // Starting the service before binding keeps it running after the connection is released
         // below; a service that is only bound stops at unbind.
-        WindowCompat.startForegroundService(context, Intent(context, NavigationService::class.java))
+        ContextCompat.startForegroundService(context, Intent(context, NavigationService::class.java))
         val (binder, connection) = getBinderForAction(context)
         // Unbinding right after connecting leaves the local binder usable for the call below.
         context.unbindService(connection)
@@ -31,7 +31,7 @@ class RideServices(
 
     suspend fun startNavigation(activityContext: Context, plan: PlanId) {
         Timber.i("startNavigation")
-        WindowCompat.startForegroundService(activityContext, Intent(activityContext, NavigationService::class.java))
+        ContextCompat.startForegroundService(activityContext, Intent(activityContext, NavigationService::class.java))
         val (binder, connection) = getBinderForAction(activityContext)
         activityContext.unbindService(connection)
         binder.startNavigation(plan)
@@ -39,7 +39,7 @@ class RideServices(
 
     suspend fun startTracking(context: Context, input: TrackingUserInput) {
         Timber.i("startTracking")
-        WindowCompat.startForegroundService(context, Intent(context, NavigationService::class.java))
+        ContextCompat.startForegroundService(context, Intent(context, NavigationService::class.java))
         val (binder, connection) = getBinderForAction(context)
         context.unbindService(connection)
         binder.startTracking(input)
@@ -92,7 +92,7 @@ class RideServices(
         @JvmStatic
         fun recoverSessions(context: ContextWrapper) {
             Timber.i("recoverSessions")
-            WindowCompat.startForegroundService(context, Intent(context, NavigationService::class.java).apply {
+            ContextCompat.startForegroundService(context, Intent(context, NavigationService::class.java).apply {
                 putExtra("ride-service-recovery", true)
             })
         }

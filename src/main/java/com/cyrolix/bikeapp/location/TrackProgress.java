@@ -5,7 +5,7 @@ import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.UnsignedKt;
+import tech.bralafen.navigation.base.LatLonLocationKt;
 
 import tech.bralafen.navigation.base.SimpleLocation;
 import tech.bralafen.navigation.base.TimedLocation;
@@ -72,9 +72,9 @@ public final class TrackProgress {
             // update total distance
             TimedLocation prev = latestLineLocation;
             // A gap between segments adds nothing because startSegment clears latestLineLocation.
-            if (prev != null && loc.quality >= 2) {
-                double dist = UnsignedKt.robustDistance(prev.lat, prev.lon, loc.lat, loc.lon);
-                long dur = loc.time - latestLineLocation.time;
+            if (prev != null && loc.getQuality() >= 2) {
+                double dist = LatLonLocationKt.distanceTo(prev, loc);
+                long dur = loc.getTime() - latestLineLocation.getTime();
                 // Steps of 10 km or more, or lasting 55 minutes (3,300,000 ms) or more, are
                 // dropped as jumps; the reference point still advances to loc.
                 boolean okDist = (dist >= 0) && (dist < 10000d);
@@ -84,13 +84,13 @@ public final class TrackProgress {
                     duration += dur;
                 }
             }
-            if (loc.quality >= 2) {
+            if (loc.getQuality() >= 2) {
                 latestLineLocation = loc;
             }
         }
         // Called outside the first lock; addDrawableLocation takes the lock again on its own.
-        if (loc.quality >= 2) {
-            addDrawableLocation(new SimpleLocation(loc.lat, loc.lon));
+        if (loc.getQuality() >= 2) {
+            addDrawableLocation(new SimpleLocation(loc.getLat(), loc.getLon()));
         }
     }
 

@@ -2,7 +2,7 @@ package com.cyrolix.bikeapp.location;
 
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,8 +61,8 @@ public final class TrackRecord {
         if (start == null) {
             for (List<TimedLocation> seg : recordedLocations) {
                 for (TimedLocation loc : seg) {
-                    if (loc.time == 0) continue;
-                    if (loc.quality < 2) continue;
+                    if (loc.getTime() == 0) continue;
+                    if (loc.getQuality() < 2) continue;
                     start = loc;
                     return start;
                 }
@@ -80,8 +80,8 @@ public final class TrackRecord {
                 List<TimedLocation> seg = it.previous();
                 for (ListIterator<TimedLocation> it2 = seg.listIterator(seg.size()); it2.hasPrevious(); ) {
                     TimedLocation loc = it2.previous();
-                    if (loc.time == 0) continue;
-                    if (loc.quality < 2) continue;
+                    if (loc.getTime() == 0) continue;
+                    if (loc.getQuality() < 2) continue;
                     end = loc;
                     return end;
                 }
@@ -135,7 +135,7 @@ public final class TrackRecord {
         // segment that has one.
         for (List<TimedLocation> seg : recordedLocations) {
             for (TimedLocation loc : seg) {
-                if (loc.time == 0) continue;
+                if (loc.getTime() == 0) continue;
                 start = loc;
                 break;
             }
@@ -145,7 +145,7 @@ public final class TrackRecord {
             List<TimedLocation> seg = it.previous();
             for (ListIterator<TimedLocation> it2 = seg.listIterator(seg.size()); it2.hasPrevious(); ) {
                 TimedLocation loc = it2.previous();
-                if (loc.time == 0) continue;
+                if (loc.getTime() == 0) continue;
                 end = loc;
                 break;
             }
@@ -155,14 +155,14 @@ public final class TrackRecord {
         if (start == null) return 0;
         if (end == null) return 0;
 
-        long timeStart = start.time;
-        long timeEnd = end.time;
+        long timeStart = start.getTime();
+        long timeEnd = end.getTime();
 
         // Raw bits are hashed so that values such as 0.0 and -0.0 differ.
-        long latStart = Double.doubleToLongBits(start.lat);
-        long lonStart = Double.doubleToLongBits(start.lon);
-        long latEnd = Double.doubleToLongBits(end.lat);
-        long lonEnd = Double.doubleToLongBits(end.lon);
+        long latStart = Double.doubleToLongBits(start.getLat());
+        long lonStart = Double.doubleToLongBits(start.getLon());
+        long latEnd = Double.doubleToLongBits(end.getLat());
+        long lonEnd = Double.doubleToLongBits(end.getLon());
 
         int hash = Long.hashCode(timeStart);
         hash = hash * 31 + Long.hashCode(timeEnd);

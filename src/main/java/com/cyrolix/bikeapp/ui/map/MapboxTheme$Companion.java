@@ -8,7 +8,7 @@ public final class MapboxTheme$Companion {
      * @param id the ID of the theme
      * @return the corresponding theme for the given ID
      */
-    public static MapboxTheme get(MapboxTheme$ID id) {
+    public static MapboxTheme get(MapboxTheme.ID id) {
         // Any ID that is not DARK or ADVANCED maps to LIGHT, so new IDs silently get the light
         // style.
         switch (id) {

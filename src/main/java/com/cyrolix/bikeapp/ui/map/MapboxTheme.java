@@ -24,4 +24,11 @@ public final class MapboxTheme {
     public MapboxTheme(int style) {
         this.style = style;
     }
+
+    /** Which of the supported styles is meant; Companion.get maps it to the theme. */
+    public enum ID {
+        LIGHT,
+        DARK,
+        ADVANCED
+    }
 }

@@ -1,6 +1,5 @@
 package com.cyrolix.bikeapp.routing.presentation.baiker;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
 
 /**
  * Pairs a span in an original sequence with the matching span in a transformed one. Plain value
@@ -44,7 +43,7 @@ public final class MappedRange {
      * equal.
      */
     public final int hashCode() {
-        return Integer.hashCode(this.transformedEnd) + IntIntPair$$ExternalSyntheticOutline0.m(this.transformedStart, IntIntPair$$ExternalSyntheticOutline0.m(this.originalEnd, Integer.hashCode(this.originalStart) * 31, 31), 31);
+        return Integer.hashCode(this.transformedEnd) + (Integer.hashCode(this.transformedStart) + (Integer.hashCode(this.originalEnd) + Integer.hashCode(this.originalStart) * 31) * 31) * 31;
     }
 
     public final String toString() {

@@ -1,6 +1,6 @@
 package com.cyrolix.bikeapp.ui.map.feature;
 
-import kotlin.text.UStringsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -9,12 +9,12 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.internal.EnumsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Holds one optional field. A missing key and an explicit null both give markerUrl == null.
@@ -30,7 +30,7 @@ public final class MarkerUrlProperty {
         }
     }
 
-    @kotlin.Deprecated
+    @kotlin.Deprecated(message = "This synthesized declaration should not be used directly")
     public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 0;
         public static final $serializer INSTANCE = new $serializer();
@@ -49,7 +49,7 @@ public final class MarkerUrlProperty {
         @Override // kotlinx.serialization.internal.GeneratedSerializer
         public final KSerializer[] childSerializers() {
             // The nullable wrapper lets an explicit JSON null decode without error.
-            return new KSerializer[]{UStringsKt.getNullable(StringSerializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override // kotlinx.serialization.DeserializationStrategy
@@ -73,8 +73,7 @@ public final class MarkerUrlProperty {
                     i2 = 1;
                 } else {
                     // Reports the unknown field index
-                    Buffer$$ExternalSyntheticBUOutline0.m(decodeElementIndex);
-                    return null;
+                    throw new UnknownFieldException(decodeElementIndex);
                 }
             }
             // Only reached when every element index was known.
@@ -89,7 +88,7 @@ public final class MarkerUrlProperty {
 
         @Override // kotlinx.serialization.internal.GeneratedSerializer
         public KSerializer[] typeParametersSerializers() {
-            return EnumsKt.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, MarkerUrlProperty markerUrlProperty) {
@@ -98,7 +97,7 @@ public final class MarkerUrlProperty {
             CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             // A null value is written only when the format asks for defaults. Otherwise the key is
             // omitted, and decoding gives null again.
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || str != null) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || str != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, str);
             }
             beginStructure.endStructure(serialDescriptor);

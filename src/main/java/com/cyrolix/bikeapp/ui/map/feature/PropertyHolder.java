@@ -1,6 +1,6 @@
 package com.cyrolix.bikeapp.ui.map.feature;
 
-import kotlin.text.UStringsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -9,11 +9,11 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.internal.EnumsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Serializable holder for one optional "properties" value that defaults to null.
@@ -60,7 +60,7 @@ public final class PropertyHolder {
       @Override
       public final KSerializer[] childSerializers() {
          // The nullable wrapper accepts an explicit null as well as a MarkerUrlProperty.
-         return new KSerializer[]{UStringsKt.getNullable(MarkerUrlProperty.$serializer.INSTANCE)};
+         return new KSerializer[]{BuiltinSerializersKt.getNullable(MarkerUrlProperty.$serializer.INSTANCE)};
       }
 
       @Override
@@ -75,8 +75,7 @@ public final class PropertyHolder {
             int index = compositeDecoder.decodeElementIndex(elementDescriptor);
             if (index != -1) {
                if (index != 0) {
-                  Buffer$$ExternalSyntheticBUOutline0.m(index);
-                  return null;
+                  throw new UnknownFieldException(index);
                }
 
                // An explicit null in the input is accepted and stored as null.
@@ -93,7 +92,7 @@ public final class PropertyHolder {
 
       @Override
       public KSerializer[] typeParametersSerializers() {
-         return EnumsKt.EMPTY_SERIALIZER_ARRAY;
+         return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
       }
 
       public final void serialize(Encoder encoder, PropertyHolder value) {
@@ -102,7 +101,7 @@ public final class PropertyHolder {
          CompositeEncoder compositeEncoder = encoder.beginStructure(elementDescriptor);
          boolean encodeProperties = false;
          // A null value is the default and is skipped unless defaults are encoded
-         if (compositeEncoder.shouldEncodeElementDefault(elementDescriptor) || properties != null) {
+         if (compositeEncoder.shouldEncodeElementDefault(elementDescriptor, 0) || properties != null) {
             encodeProperties = true;
          }
 
