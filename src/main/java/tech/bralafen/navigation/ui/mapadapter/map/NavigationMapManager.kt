@@ -15,7 +15,7 @@ import java.util.Locale
 import tech.bralafen.navigation.ui.mapadapter.ColoringMode
 import tech.bralafen.navigation.ui.mapadapter.RouteDirectionIndicatorsMode
 import tech.bralafen.navigation.ui.mapadapter.map.feature.LineColoring
-import tech.bralafen.navigation.ui.utils.WarningUtils.WarningType
+import tech.bralafen.navigation.ui.utils.`WarningUtils$WarningType` as WarningType
 import tech.bralafen.navigation.ui.utils.dpToPx
 
 class NavigationMapManager(
@@ -130,9 +130,9 @@ class NavigationMapManager(
                         visibility(when(arrowLayerMode) {
                             RouteDirectionIndicatorsMode.ALWAYS ->
                                 Visibility.VISIBLE
-                            RouteDirectionIndicatorsMode.PASSIVE_NAV ->
+                            RouteDirectionIndicatorsMode.ON_DEFAULT ->
                                 if (coloringMode == null && !disabled) Visibility.VISIBLE else Visibility.NONE
-                            RouteDirectionIndicatorsMode.NEVER ->
+                            RouteDirectionIndicatorsMode.GONE ->
                                 Visibility.NONE
                         })
                     }

@@ -12,12 +12,12 @@ class NavigationMapManagerCreateArrowLayerClosure(private val manager: Navigatio
             linePattern("ICON_LINE_ARROW")
             lineWidth(4.0)
 
-            // PASSIVE_NAV starts visible here; switchColorMode later hides the arrows whenever a
+            // ON_DEFAULT starts visible here; switchColorMode later hides the arrows whenever a
             // coloring is active or the route is disabled.
             val turnByTurnAllowed = when(manager.arrowLayerMode) {
                 RouteDirectionIndicatorsMode.ALWAYS,
-                RouteDirectionIndicatorsMode.PASSIVE_NAV -> true
-                RouteDirectionIndicatorsMode.NEVER -> false
+                RouteDirectionIndicatorsMode.ON_DEFAULT -> true
+                RouteDirectionIndicatorsMode.GONE -> false
             }
             visibility(if (turnByTurnAllowed) Visibility.VISIBLE else Visibility.NONE)
 
