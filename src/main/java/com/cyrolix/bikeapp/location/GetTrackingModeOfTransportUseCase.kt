@@ -71,7 +71,7 @@ class GetTrackingModeOfTransportUseCase(
             BikeType.ELECTRIC_ROAD_BIKE -> ModeOfTransport.ELECTRIC_ROAD_BIKE
 
             BikeType.MOUNTAIN_BIKE -> ModeOfTransport.MOUNTAIN_BIKE
-            BikeType.ELECTRIC_BIKE -> ModeOfTransport.ELECTRIC_BIKE
+            BikeType.ELECTRIC_MOUNTAIN_BIKE -> ModeOfTransport.ELECTRIC_BIKE
 
             BikeType.FOLDING_BIKE -> ModeOfTransport.FOLDING_BIKE
             BikeType.ELECTRIC_FOLDING_BIKE -> ModeOfTransport.ELECTRIC_FOLDING_BIKE
