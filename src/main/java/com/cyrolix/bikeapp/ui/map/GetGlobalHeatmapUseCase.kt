@@ -1,6 +1,5 @@
 package com.cyrolix.bikeapp.ui.map
 
-import com.cyrolix.bikeapp.data.model.Feature
 import com.cyrolix.bikeapp.data.repository.PlusRepository
 import com.cyrolix.bikeapp.preferences.UiDataStore
 import javax.inject.Inject
@@ -19,7 +18,7 @@ class GetGlobalHeatmapUseCase
         operator fun invoke(): Flow<String?> =
             combine(
                 uiDataStore.globalHeatmapEnabled,
-                plusRepository.unlockedFeatures.map { it.contains(Feature.GlobalHeatmap) },
+                plusRepository.unlockedFeatures.map { it.hasGlobalHeatmap },
             ) { showHeatmap, globalHeatmapEnabled ->
                 if (!showHeatmap) {
                     // Null means no heatmap layer.

@@ -1,7 +1,6 @@
 package com.cyrolix.bikeapp.ui.map
 
 import com.cyrolix.bikeapp.data.local.Filter
-import com.cyrolix.bikeapp.data.model.Feature
 import com.cyrolix.bikeapp.data.repository.PlusRepository
 import com.cyrolix.bikeapp.dbtasks.RecordsStatsRepository
 import com.cyrolix.bikeapp.preferences.UiDataStore
@@ -21,7 +20,7 @@ class GetPersonalHeatmapUseCase @Inject constructor(
      * changes.
      */
     operator fun invoke(filter: Filter = Filter.ALL) = combine(
-        plusRepository.unlockedFeatures.map { it.contains(Feature.PersonalHeatmap) },
+        plusRepository.unlockedFeatures.map { it.hasPersonalHeatmap },
         uiDataStore.heatmapEnabled,
     ) { personalHeatmapUnlocked, enablePersonalHeatmap ->
         personalHeatmapUnlocked && enablePersonalHeatmap

@@ -2,6 +2,7 @@ package com.cyrolix.bikeapp.ui.map.feature
 
 import android.graphics.Path
 import com.airbnb.lottie.animation.content.TrimPathContent
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation
 import com.airbnb.lottie.utils.Utils
 import com.mapbox.maps.LayerPosition
 import com.mapbox.maps.Style
@@ -71,14 +72,14 @@ class LayerOrderManager() {
         // cast.
         for (i in layers.size - 1 downTo 0) {
             val content = layers[i] as TrimPathContent?
-            if (content != null && !content.hidden) {
+            if (content != null && !content.isHidden) {
                 // Start and end are percentages scaled to 0..1 and the offset is degrees scaled to
                 // turns, so 50 gives 0.5 and 90 gives 0.25.
                 Utils.applyTrimPathIfNeeded(
                     path,
-                    content.startAnimation.floatValue / 100.0f,
-                    content.endAnimation.floatValue / 100.0f,
-                    content.offsetAnimation.floatValue / 360.0f,
+                    (content.start as FloatKeyframeAnimation).floatValue / 100.0f,
+                    (content.end as FloatKeyframeAnimation).floatValue / 100.0f,
+                    (content.offset as FloatKeyframeAnimation).floatValue / 360.0f,
                 )
             }
         }

@@ -45,15 +45,15 @@ class LayerSwitchViewModel(
     val feedbackSubcategories = LayersRepository.allSubcategories.toPersistentMap()
 
     /**
-     * Global heatmap is never locked; the other three lock when the unlocked set lacks the
-     * matching Feature.
+     * Global heatmap is never locked; the other three lock when the unlocked features lack the
+     * matching flag.
      */
     val locked = plusRepository.unlockedFeatures.map {
         LockedFeatures(
             globalHeatmapLocked = false,
-            personalHeatmapLocked = !it.has(Feature.HEATMAP),
-            satelliteMapLocked = !it.has(Feature.SATELLITE_MAP),
-            offlineMapLocked = !it.has(Feature.OFFLINE_MAP)
+            personalHeatmapLocked = !it.hasPersonalHeatmap,
+            satelliteMapLocked = !it.hasSatelliteMap,
+            offlineMapLocked = !it.hasOfflineMap
         )
     }.distinctUntilChanged()
 
