@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonPrimitive
  * Represents a conditional action.
  */
 @Serializable
-internal data class NudgeConditionalAction(
+data class NudgeConditionalAction(
     val operator: OperatorType,
     val operand: JsonPrimitive,
     val action: Action,
