@@ -8,6 +8,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.callbackFlow
 
 sealed class AuthState {
@@ -42,6 +43,9 @@ open class AuthException(message: String, cause: Throwable? = null) : Exception(
 
 class FirebaseAuthUI private constructor(val auth: FirebaseAuth) {
     val user: FirebaseUser? get() = auth.currentUser
+
+    /** The state the sign-in screens set by hand (e.g. back to Idle when a flow is abandoned). */
+    val _authStateFlow = MutableStateFlow<AuthState>(AuthState.Idle)
 
     /** Success while a user is signed in, Idle otherwise; a new value on every auth change. */
     fun authStateFlow(): Flow<AuthState> =

@@ -1,7 +1,7 @@
 package com.firebase.ui.auth.ui.components
 
 import androidx.compose.runtime.MutableState
-import com.cyrolix.bikeapp.ui.user.AccountUpgradeResult
+import com.cyrolix.bikeapp.ui.user.`AccountUpgradeResult$Cancelled`
 import timber.log.Timber
 
 class CountrySelectorLambda2(
@@ -25,7 +25,7 @@ class CountrySelectorLambda2(
             }
 
             else -> {
-                firstState.value = AccountUpgradeResult.Cancelled
+                firstState.value = `AccountUpgradeResult$Cancelled`.INSTANCE
                 Timber.i("Account linking cancelled")
                 // The second state holds the callback to run after cancelling
                 (secondState.value as (() -> Unit)).invoke()

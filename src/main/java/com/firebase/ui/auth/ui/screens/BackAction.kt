@@ -1,7 +1,6 @@
 package com.firebase.ui.auth.ui.screens
 
 import androidx.navigation.NavHostController
-import com.composables.core.`ModalBottomSheetKt$$ExternalSyntheticLambda2`
 
 /**
  * Back handler. When enabled, back always goes to onBack. Otherwise the navigation stack is popped
@@ -29,7 +28,7 @@ class `FirebaseAuthScreenKt$$ExternalSyntheticLambda4`(private val enabled: Bool
                 } else if (!controller.popBackStack()) {
                     // With an empty stack, tag 1 opens auth_method_picker instead of calling
                     // onBack.
-                    controller.navigate("auth_method_picker", `ModalBottomSheetKt$$ExternalSyntheticLambda2`(24.toByte()))
+                    controller.navigate("auth_method_picker")
                 }
             }
             else -> {

@@ -1,11 +1,10 @@
 package com.firebase.ui.auth.ui.screens
 
-import androidx.room.TransactorKt
 import com.firebase.ui.auth.AuthException
 import com.firebase.ui.auth.configuration.string_provider.DefaultAuthUIStringProvider
 
 /**
- * Wraps every Exception into an AuthException through TransactorKt.from with the provider before
+ * Wraps every Exception into an AuthException through AuthException.from before
  * it reaches onError.
  */
 class `FirebaseAuthScreenKt$$ExternalSyntheticLambda47`(private val onError: (AuthException) -> Unit, private val provider: DefaultAuthUIStringProvider, private val tag: Byte) : Function1<Exception, Unit> {
@@ -13,8 +12,8 @@ class `FirebaseAuthScreenKt$$ExternalSyntheticLambda47`(private val onError: (Au
     override fun invoke(exception: Exception) {
             // Both branches do the same thing, so tag has no effect on the result.
             when (tag.toInt()) {
-                0 -> onError(TransactorKt.from(exception, this.provider))
-                else -> onError(TransactorKt.from(exception, this.provider))
+                0 -> onError(AuthException.from(exception))
+                else -> onError(AuthException.from(exception))
             }
     }
 }

@@ -15,12 +15,12 @@ class `FirebaseAuthScreenKt$$ExternalSyntheticLambda30`(val state: MutableState<
             0 -> {
                 this.state.value = null
                 this.secondState.value = null
-                this.ui._authStateFlow.updateState(null, idle)
+                this.ui._authStateFlow.value = idle
             }
             else -> {
                 this.state.value = null
                 this.secondState.value = null
-                this.ui._authStateFlow.updateState(null, idle)
+                this.ui._authStateFlow.value = idle
             }
         }
     }
