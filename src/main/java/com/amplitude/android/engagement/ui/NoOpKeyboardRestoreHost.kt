@@ -10,7 +10,7 @@ abstract class NoOpKeyboardRestoreHost {
         @JvmField
         val value =
             KeyboardRestoreHost(
-                { _: String -> },
+                { _: Boolean -> },
                 mutableStateOf(0),
                 mutableStateOf(null),
                 { },
