@@ -10,6 +10,8 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.merge
 
 sealed class AuthState {
     object Idle : AuthState()
@@ -47,16 +49,19 @@ class FirebaseAuthUI private constructor(val auth: FirebaseAuth) {
     /** The state the sign-in screens set by hand (e.g. back to Idle when a flow is abandoned). */
     val _authStateFlow = MutableStateFlow<AuthState>(AuthState.Idle)
 
-    /** Success while a user is signed in, Idle otherwise; a new value on every auth change. */
+    /**
+     * Success while a user is signed in, Idle otherwise; a new value on every auth change, and each
+     * state the screens set in [_authStateFlow].
+     */
     fun authStateFlow(): Flow<AuthState> =
-        callbackFlow {
+        merge(_authStateFlow.drop(1), callbackFlow {
             val listener = FirebaseAuth.AuthStateListener { a ->
                 val u = a.currentUser
                 trySend(if (u != null) AuthState.Success(null, u) else AuthState.Idle)
             }
             auth.addAuthStateListener(listener)
             awaitClose { auth.removeAuthStateListener(listener) }
-        }
+        })
 
     suspend fun signOut(context: Context) {
         auth.signOut()
