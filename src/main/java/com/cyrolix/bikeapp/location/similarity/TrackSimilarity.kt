@@ -4,6 +4,7 @@ import com.cyrolix.bikeapp.data.model.track.TrackFingerprint
 import kotlin.math.abs
 import kotlin.math.cos
 import tech.bralafen.navigation.base.SimpleLocation
+import tech.bralafen.navigation.base.TimedLocation
 import tech.bralafen.navigation.base.toSimpleLocation
 import tech.bralafen.navigation.base.distanceTo
 import tech.bralafen.navigation.base.locationOnLine
@@ -11,12 +12,19 @@ import tech.bralafen.navigation.core.LocationSessionState
 
 /**
  * Each segment's points of quality 2 and up, as plain locations; segments left empty are dropped.
- * (Kept here until androidx/navigation/NavArgumentKt.kt, which also declares it, is joined.)
  */
 fun LocationSessionState.drawableSegments(): List<List<SimpleLocation>> =
     segments
         .map { it.filter { l -> l.quality >= 2 }.map { l -> l.toSimpleLocation() } }
         .filter { it.isNotEmpty() }
+
+/** The first location with a time and a quality of at least 2, or null if there is none. */
+fun LocationSessionState.drawableStart(): TimedLocation? =
+    segments.firstNotNullOfOrNull { it.firstOrNull { l -> l.time != 0L && l.quality >= 2 } }
+
+/** The newest location with a time and a quality of at least 2, searched from the last segment back. */
+fun LocationSessionState.drawableEnd(): TimedLocation? =
+    segments.asReversed().firstNotNullOfOrNull { it.asReversed().firstOrNull { l -> l.time != 0L && l.quality >= 2 } }
 
 /** How far (metres) a point of another track may lie from this track's point and still match. */
 private const val SIMILARITY_RADIUS_M = 150.0

@@ -5,7 +5,9 @@
  */
 package com.cyrolix.bikeapp.ui.utils
 
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 
 import androidx.browser.customtabs.CustomTabColorSchemeParams
@@ -71,4 +73,31 @@ object IntentUtils {
             Timber.w(e, "no activity to open URL or other exception")
         }
     }
+
+    /**
+     * Web addresses open in a custom tab; any other scheme goes to whatever app can view it, and
+     * the case where none can is logged.
+     */
+    @JvmStatic
+    fun openCustomTabsOrFallback(context: Context, uri: Uri) {
+        if (uri.scheme == "http" || uri.scheme == "https") {
+            openCustomTabs(context, uri)
+        } else {
+            try {
+                context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+            } catch (noActivityException: ActivityNotFoundException) {
+                Timber.w(noActivityException, "Not found for: uri %s", uri)
+            }
+        }
+    }
+
+    /**
+     * A view intent for [url] with the package name appended as its id query parameter; each launch
+     * opens as a separate document task and is left out of the back stack.
+     */
+    @JvmStatic
+    fun appIntentForUrl(context: Context, url: String): Intent =
+        Intent(Intent.ACTION_VIEW, Uri.parse("$url?id=${context.packageName}")).addFlags(
+            Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_NEW_DOCUMENT or Intent.FLAG_ACTIVITY_MULTIPLE_TASK
+        )
 }
