@@ -171,6 +171,18 @@ class UiDataStore(@JvmField val context: Context) {
 
     fun automaticReroutingFlow(): Flow<Boolean> = flag(reroutingEnabledKey, true)
 
+    /** The chosen ambient navigation mode; StandardMap (no ambient screen) until one is chosen. */
+    val ambientNavigationMode: Flow<AmbientNavigationMode> = data.map { preferences ->
+        preferences[ambientNavigationModeKey]?.let { name -> AmbientNavigationMode.entries.firstOrNull { it.name == name } }
+            ?: AmbientNavigationMode.StandardMap
+    }
+
+    /** The chosen ambient tracking mode; StandardMap (no ambient screen) until one is chosen. */
+    val ambientTrackingMode: Flow<AmbientTrackingMode> = data.map { preferences ->
+        preferences[ambientTrackingModeKey]?.let { name -> AmbientTrackingMode.entries.firstOrNull { it.name == name } }
+            ?: AmbientTrackingMode.StandardMap
+    }
+
     suspend fun setAmbientNavigationMode(mode: AmbientNavigationMode) = set(ambientNavigationModeKey, mode.name)
 
     suspend fun setAmbientTrackingMode(mode: AmbientTrackingMode) = set(ambientTrackingModeKey, mode.name)

@@ -52,7 +52,7 @@ class UnifiedConfigManager(
      * Emits nothing until a change event arrives. Events are skipped while the value is null, and
      * repeated values are dropped.
      */
-    fun observeValue(getConfigValue: () -> Any?): Flow<Any?> {
+    fun <T> observeValue(getConfigValue: () -> T): Flow<T> {
         return changed
             .dropWhile { getConfigValue() == null }
             .map { getConfigValue() }

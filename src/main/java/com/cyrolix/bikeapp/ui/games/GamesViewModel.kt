@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
 import com.cyrolix.bikeapp.core.data.model.LeaderboardFilter
-import com.cyrolix.bikeapp.core.data.model.Resource
-import com.cyrolix.bikeapp.core.data.model.loadingResource
+import com.cyrolix.bikeapp.core.data.repository.common.Resource
+import com.cyrolix.bikeapp.core.utils.loadingResource
 import com.cyrolix.bikeapp.data.local.TrackDao
 import com.cyrolix.bikeapp.data.repository.GameRepository
 import com.cyrolix.bikeapp.data.repository.PlusRepository
@@ -34,7 +34,7 @@ class GamesViewModel(
    * update.
    */
   val hasExtraLeaderboards: Flow<Boolean> =
-    plusRepository.unlockedFeatures.map { it.extraLeaderboards }.distinctUntilChanged()
+    plusRepository.unlockedFeatures.map { it.hasExtraLeaderboards }.distinctUntilChanged()
 
   val dataResource: MutableStateFlow<Resource<GamesData>> =
     MutableStateFlow(loadingResource())

@@ -62,12 +62,12 @@ class TrackEditViewModel(
     private suspend fun saveFeedbackUpdate() {
         trackDao.updateTrackFeedback(
             TrackFeedbackUpdate(
-                trackHeaderId = headerId,
-                name = _name.value,
-                description = _description.value,
-                feedback = _feedback.value,
-                images = _images.value,
-                bikeType = _bikeType.value,
+                headerId,
+                _name.value,
+                _description.value,
+                _feedback.value,
+                _images.value,
+                _bikeType.value,
             ),
         )
     }

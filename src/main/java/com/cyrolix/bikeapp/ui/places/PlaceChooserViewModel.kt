@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.ui.places
 
+import com.cyrolix.bikeapp.di.module.router.SavedStateViewModelCreator
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.cyrolix.bikeapp.cyclenow.XoiRepository
@@ -124,4 +125,7 @@ class PlaceChooserViewModel(
             cyclenow = cyclenow,
         )
     }
+
+    /** Builds this view model with the SavedStateHandle of its screen (assisted injection). */
+    interface Factory : SavedStateViewModelCreator
 }

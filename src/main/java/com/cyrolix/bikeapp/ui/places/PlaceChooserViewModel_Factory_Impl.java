@@ -11,7 +11,7 @@ import com.cyrolix.bikeapp.preferences.LocationPreferences;
  * The caller supplies a SavedStateHandle for each view model, and every other dependency comes
  * from delegateFactory.
  */
-public final class PlaceChooserViewModel_Factory_Impl implements PlaceChooserViewModel$Factory {
+public final class PlaceChooserViewModel_Factory_Impl implements PlaceChooserViewModel.Factory {
     public final PlaceChooserViewModel_Factory delegateFactory;
 
     public PlaceChooserViewModel_Factory_Impl(PlaceChooserViewModel_Factory delegateFactory) {

@@ -13,12 +13,12 @@ class RemoteRouteChoicePopupConfig(unifiedConfigManager: UnifiedConfigManager) {
      */
     val popupDelay: Flow<Int> =
         unifiedConfigManager.observeValue {
-            unifiedConfigManager.firebaseConfigValues.getLong("route_choice_popup_delay_seconds")
+            unifiedConfigManager.getLong("route_choice_popup_delay_seconds")
         }.map { delay -> delay.toInt() }.distinctUntilChanged()
 
     val isFirstRidePromptGenerationEnabled: Flow<Boolean> =
         unifiedConfigManager.observeValue {
-            unifiedConfigManager.firebaseConfigValues.getBoolean(
+            unifiedConfigManager.getBoolean(
                 "first_ride_prompt_generation_enabled"
             )
         }

@@ -1,8 +1,7 @@
 package com.cyrolix.bikeapp.ui.ride;
 
-import androidx.compose.material.SurfaceKt$$ExternalSyntheticOutline0;
-
-import com.cyrolix.bikeapp.ui.user.UserSearchFragment$$ExternalSyntheticLambda5;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holder for the survey to show in the route choice modal. survey starts as null.
@@ -15,11 +14,11 @@ public final class RouteChoiceModalDisplaySignals {
      * hashCode and toString.
      */
     public static final class SurveyDisplay {
-        public final UserSearchFragment$$ExternalSyntheticLambda5 callback;
+        public final Function0<Unit> callback;
         public final String id;
         public final String token;
 
-        public SurveyDisplay(String token, String id, UserSearchFragment$$ExternalSyntheticLambda5 callback) {
+        public SurveyDisplay(String token, String id, Function0<Unit> callback) {
             this.token = token;
             this.id = id;
             this.callback = callback;
@@ -39,7 +38,7 @@ public final class RouteChoiceModalDisplaySignals {
 
         public final int hashCode() {
             // The hash combines token, id and callback, in keeping with equals().
-            return this.callback.hashCode() + SurfaceKt$$ExternalSyntheticOutline0.m(this.token.hashCode() * 31, 31, this.id);
+            return this.callback.hashCode() + (this.id.hashCode() + this.token.hashCode() * 31) * 31;
         }
 
         public final String toString() {

@@ -99,10 +99,9 @@ class RouteChoicePresentations(
                 // The token starts with this instance's ownerToken, so endVisit clears only a
                 // survey that this instance put up.
                 signals.survey = RouteChoiceModalDisplaySignals.SurveyDisplay(
-                    token = "$ownerToken:${presentation.id}",
-                    surveyId = candidate.survey.id,
-                    onShown = { actuallyShown(presentation.id) },
-                )
+                    "$ownerToken:${presentation.id}",
+                    candidate.survey.id,
+                ) { actuallyShown(presentation.id) }
             }
 
             is RouteChoiceCandidate.Paywall -> Unit

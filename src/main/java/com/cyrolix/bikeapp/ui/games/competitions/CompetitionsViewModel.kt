@@ -18,6 +18,7 @@ import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
 import com.cyrolix.bikeapp.data.repository.GameRepository
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
+import com.cyrolix.bikeapp.ops.analytics.StringValue
 import com.cyrolix.bikeapp.preferences.UserPreferences
 import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.first
@@ -98,7 +99,7 @@ class CompetitionsViewModel(
         AnswersUtils.logEvent(
             GeneratedAnalyticsEvent(
                 "CompetitionConnectSuccess",
-                mapOf("competition_id" to competitionInfo.competitionId)
+                mapOf("competition_id" to StringValue(competitionInfo.competitionId))
             )
         )
         // The sync result is discarded, so a failed resync still reports success to

@@ -3,7 +3,6 @@ package com.cyrolix.bikeapp.ui.games.ranking
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
-import com.cyrolix.bikeapp.core.data.enums.PlusFeature
 import com.cyrolix.bikeapp.core.data.model.Leaderboard
 import com.cyrolix.bikeapp.core.data.model.LeaderboardFilter
 import com.cyrolix.bikeapp.core.utils.loadingResource
@@ -43,7 +42,7 @@ class LeaderboardsViewModel(
      * set.
      */
     val hasExtraLeaderboards = repository.unlockedFeatures.map { features ->
-        PlusFeature.LeaderboardUnlimitedTime in features
+        features.hasExtraLeaderboards
     }.distinctUntilChanged()
 
     /**

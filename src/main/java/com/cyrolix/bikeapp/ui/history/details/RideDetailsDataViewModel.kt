@@ -132,7 +132,7 @@ class RideDetailsDataViewModel(
             // Empty segment lists leave origin or destination null, and that is reported as
             // missing data rather than a general error.
             if (origin == null || destination == null) {
-                return@coroutineScope Resource.error(errorCode = Resource.ErrorCode.DATA_NOT_EXIST)
+                return@coroutineScope Resource.error(code = Resource.ErrorCode.DATA_NOT_EXIST)
             }
             val plan = withContext(Dispatchers.Default) {
                 PlanSpecification(origin, waypoints, destination)

@@ -2,8 +2,9 @@ package com.cyrolix.bikeapp.ui.history.model;
 
 import androidx.lifecycle.ViewModel;
 
-import kotlinx.coroutines.flow.ReadonlyStateFlow;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
@@ -12,26 +13,26 @@ import kotlinx.coroutines.flow.StateFlowKt;
  */
 public final class RideDetailsViewModel extends ViewModel {
     public int currentItem;
-    public final StateFlowImpl _isMaximizedMode;
-    public final ReadonlyStateFlow isMaximizedMode;
-    public final StateFlowImpl _isStylePanelExposed;
-    public final ReadonlyStateFlow isStylePanelExposed;
+    public final MutableStateFlow<Boolean> _isMaximizedMode;
+    public final StateFlow<Boolean> isMaximizedMode;
+    public final MutableStateFlow<Boolean> _isStylePanelExposed;
+    public final StateFlow<Boolean> isStylePanelExposed;
 
     public RideDetailsViewModel() {
-        StateFlowImpl maximizedModeFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        MutableStateFlow<Boolean> maximizedModeFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this._isMaximizedMode = maximizedModeFlow;
-        this.isMaximizedMode = StateFlowKt.asStateFlow(maximizedModeFlow);
+        this.isMaximizedMode = FlowKt.asStateFlow(maximizedModeFlow);
         // The panel starts exposed while maximized starts false, which keeps the rule that the
         // panel is exposed exactly when the screen is not maximized.
-        StateFlowImpl stylePanelFlow = StateFlowKt.MutableStateFlow(Boolean.TRUE);
+        MutableStateFlow<Boolean> stylePanelFlow = StateFlowKt.MutableStateFlow(Boolean.TRUE);
         this._isStylePanelExposed = stylePanelFlow;
-        this.isStylePanelExposed = StateFlowKt.asStateFlow(stylePanelFlow);
+        this.isStylePanelExposed = FlowKt.asStateFlow(stylePanelFlow);
     }
 
     /** Sets the maximized mode, or toggles it when {@code maximize} is null; the style panel is exposed only outside it. */
     public final void toggleMaximizationMode(Boolean maximize) {
         boolean maximized;
-        StateFlowImpl stateFlowImpl = this._isMaximizedMode;
+        MutableStateFlow<Boolean> stateFlowImpl = this._isMaximizedMode;
         if (maximize != null) {
             maximized = maximize.booleanValue();
         } else if (!((Boolean) stateFlowImpl.getValue()).booleanValue()) {
@@ -43,11 +44,11 @@ public final class RideDetailsViewModel extends ViewModel {
         stateFlowImpl.getClass();
         // Maximized is written before the panel. Between the two writes a collector can briefly
         // see both flows true or both false.
-        stateFlowImpl.updateState((Object) null, maximizedValue);
+        stateFlowImpl.setValue(maximizedValue);
         boolean exposed = !maximized;
-        StateFlowImpl stylePanelState = this._isStylePanelExposed;
+        MutableStateFlow<Boolean> stylePanelState = this._isStylePanelExposed;
         Boolean exposedValue = exposed ? Boolean.TRUE : Boolean.FALSE;
         stylePanelState.getClass();
-        stylePanelState.updateState((Object) null, exposedValue);
+        stylePanelState.setValue(exposedValue);
     }
 }

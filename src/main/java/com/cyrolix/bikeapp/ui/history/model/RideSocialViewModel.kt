@@ -35,8 +35,8 @@ class RideSocialViewModel(
 
         // Without a track id, both streams get a NO_NETWORK error at once and no request is made.
         if (trackId == null) {
-            _comments.postValue(Resource.error(errorCode = Resource.ErrorCode.NO_NETWORK))
-            _reactions.postValue(Resource.error(errorCode = Resource.ErrorCode.NO_NETWORK))
+            _comments.postValue(Resource.error<Nothing>(code = Resource.ErrorCode.NO_NETWORK))
+            _reactions.postValue(Resource.error<Nothing>(code = Resource.ErrorCode.NO_NETWORK))
             return
         }
 

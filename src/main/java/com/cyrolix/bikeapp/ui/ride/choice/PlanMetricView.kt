@@ -53,15 +53,15 @@ class PlanMetricView @JvmOverloads constructor(
 
         typedArray.recycle()
 
-        findViewById<ImageView>(R.id.value_icon).setImageResource(icon)
+        findViewById<ImageView>(R.id.value_icon)!!.setImageResource(icon)
 
-        labelView = findViewById(R.id.value_label)
+        labelView = findViewById(R.id.value_label)!!
         labelView.text = label
 
-        unitView = findViewById(R.id.value_unit)
+        unitView = findViewById(R.id.value_unit)!!
         unitView.text = unit
 
-        valueView = findViewById(R.id.value_number)
+        valueView = findViewById(R.id.value_number)!!
         valueView.setTypeface(valueView.typeface, Typeface.BOLD)
         setValue(value)
     }

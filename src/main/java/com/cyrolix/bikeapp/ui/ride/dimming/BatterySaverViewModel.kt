@@ -28,16 +28,16 @@ class BatterySaverViewModel(
     plusRepository: PlusRepository,
 ) : ViewModel() {
 
-    private val isPlusUnlocked: Flow<Boolean> = plusRepository.unlockedFeatures.map { it.isNotEmpty() }
-    private val isNavigating: Flow<Boolean> = ambientRideStore.currentNavigation.map { it != null }
+    private val isPlusUnlocked: Flow<Boolean> = plusRepository.unlockedFeatures.map { it.hasBatterySaver }
+    private val isNavigating: Flow<Boolean> = ambientRideStore.getCurrentNavigation().map { it != null }
 
     private val resolvedAmbientNavigationMode: Flow<AmbientNavigationMode> =
         combine(ambientUiStore.ambientNavigationMode, isPlusUnlocked) { mode, plusUnlocked ->
-            if (plusUnlocked) mode else AmbientNavigationMode.Off
+            if (plusUnlocked) mode else AmbientNavigationMode.StandardMap
         }
     private val enabledForNavigation: Flow<Boolean> = combine(
         isNavigating,
-        resolvedAmbientNavigationMode.map { it != AmbientNavigationMode.Off },
+        resolvedAmbientNavigationMode.map { it != AmbientNavigationMode.StandardMap },
     ) { currentNavigation, ambientForNavigationEnabled ->
         currentNavigation && ambientForNavigationEnabled
     }
@@ -49,8 +49,8 @@ class BatterySaverViewModel(
         isNavigating,
         ambientUiStore.keepScreenOnDuringTracking,
         combine(ambientUiStore.ambientTrackingMode, isPlusUnlocked) { mode, plusUnlocked ->
-            if (plusUnlocked) mode else AmbientNavigationMode.Off
-        }.map { it != AmbientNavigationMode.Off },
+            if (plusUnlocked) mode else AmbientTrackingMode.StandardMap
+        }.map { it != AmbientTrackingMode.StandardMap },
     ) { currentNavigation, keepScreenOnDuringTracking, ambientForTrackingEnabled ->
         !currentNavigation && keepScreenOnDuringTracking && ambientForTrackingEnabled
     }

@@ -1,13 +1,11 @@
 package com.cyrolix.bikeapp.ui.ride.progress
 
 import androidx.lifecycle.ViewModel
-import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
-import androidx.work.impl.WorkManagerImpl
 import androidx.work.workDataOf
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.cyclenow.FirebaseAuthProvider
+import com.cyrolix.bikeapp.cyclenow.CycleRoutingWork
 import com.cyrolix.bikeapp.data.SubmitNavigationFeedbackWorker
 import com.cyrolix.bikeapp.data.model.NavigationFeedbackItem
 import com.cyrolix.bikeapp.location.CurrentNavigation
@@ -16,11 +14,10 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import org.locationtech.jts.geomgraph.PlanarGraph
 import timber.log.Timber
 
 class NavigationFeedbackViewModel(
-  private val cycleRoutingWork: PlanarGraph,
+  private val cycleRoutingWork: CycleRoutingWork,
 ) : ViewModel() {
 
   private val _currentState: MutableStateFlow<FeedbackState> = MutableStateFlow(FeedbackState.NONE)
@@ -43,7 +40,7 @@ class NavigationFeedbackViewModel(
         feedbackItems.filter { it.isChecked }.map { it.feedbackItem.id }.takeIf { !positive }
           ?: emptyList()
       // The routing work holder carries the auth provider, work constraints and work manager
-      val uid = (cycleRoutingWork.edgeEndList as FirebaseAuthProvider).uid
+      val uid = cycleRoutingWork.authProvider.uid
       // Without a user id the worker is never enqueued.
       if (uid != null) {
         val data = workDataOf(
@@ -55,10 +52,10 @@ class NavigationFeedbackViewModel(
         )
         val uploadWorkRequest = OneTimeWorkRequestBuilder<SubmitNavigationFeedbackWorker>()
           .setInputData(data)
-          .setConstraints(cycleRoutingWork.nodes as Constraints)
+          .setConstraints(cycleRoutingWork.requireConnected)
           .build()
 
-        (cycleRoutingWork.edges as WorkManagerImpl).enqueueUniqueWork(
+        cycleRoutingWork.workManager.enqueueUniqueWork(
           "submit-navigation-feedback-worker-tag",
           ExistingWorkPolicy.APPEND_OR_REPLACE,
           uploadWorkRequest,
@@ -105,25 +102,25 @@ class NavigationFeedbackViewModel(
       persistentListOf(
         NavigationFeedbackItem(
           id = "INSTRUCTIONS_INCOMPREHENSIBLE",
-          textRes = R.string.navigation_feedback_instructions_incomprehensible,
+          title = R.string.navigation_feedback_instructions_incomprehensible,
         ),
         NavigationFeedbackItem(
           id = "INSTRUCTIONS_TIMMING",
-          textRes = R.string.navigation_feedback_instructions_timing,
+          title = R.string.navigation_feedback_instructions_timing,
         ),
         NavigationFeedbackItem(
           id = "TIME_ESTIMATE",
-          textRes = R.string.navigation_feedback_time_estimate,
+          title = R.string.navigation_feedback_time_estimate,
         ),
         NavigationFeedbackItem(
           id = "TOO_MANY_CARS",
-          textRes = R.string.navigation_feedback_too_many_cars,
+          title = R.string.navigation_feedback_too_many_cars,
         ),
         NavigationFeedbackItem(
           id = "SURFACE_NOT_ACCURATE",
-          textRes = R.string.navigation_feedback_surface_not_accurate,
+          title = R.string.navigation_feedback_surface_not_accurate,
         ),
-        NavigationFeedbackItem(id = "OTHER", textRes = R.string.navigation_feedback_other),
+        NavigationFeedbackItem(id = "OTHER", title = R.string.navigation_feedback_other),
       )
   }
 }

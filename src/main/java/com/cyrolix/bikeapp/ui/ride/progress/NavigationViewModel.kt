@@ -19,6 +19,7 @@ import com.cyrolix.bikeapp.data.repository.PlusRepository
 import com.cyrolix.bikeapp.location.RideServices
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
+import com.cyrolix.bikeapp.ops.analytics.StringValue
 import com.cyrolix.bikeapp.ops.analytics.generated.NavigationTiltToggleState
 import com.cyrolix.bikeapp.preferences.UiDataStore
 import com.cyrolix.bikeapp.preferences.UserStatsDataStore
@@ -79,11 +80,11 @@ class NavigationViewModel(
 ) : AndroidViewModel(application) {
     val unlockedFeatures = repository.unlockedFeatures
     val hasTextInstructionsAvailable = unlockedFeatures.map { it.hasTextInstructions }
-    val hasNavigationBanners = unlockedFeatures.map { it.hasNavigationBanners }
+    val hasNavigationBanners = unlockedFeatures.map { !it.hasNavigationBannersHidden }
     val hasBatterySaverFeature = unlockedFeatures.map { it.hasBatterySaver }
     val hasMapTiltFeature = unlockedFeatures.map { it.hasMapTilt }
     val hasVoiceInstructions = unlockedFeatures.map { it.hasVoiceInstructions }
-    val hasZoomFeature = unlockedFeatures.map { it.hasZoom }
+    val hasZoomFeature = unlockedFeatures.map { it.hasNavigationZoomSettings }
     /**
      * Auto turns ambient navigation on only when battery saver is unlocked. Explicit settings pass
      * through unchanged.
@@ -129,7 +130,7 @@ class NavigationViewModel(
      */
     val voiceInstructionMode = uiDataStore.voiceInstructionMode
         .combine(unlockedFeatures.map { it.hasVoiceInstructions }) { mode: VoiceInstructionMode, hasFeature ->
-            if (hasFeature) mode else VoiceInstructionMode.SILENT
+            if (hasFeature) mode else VoiceInstructionMode.Locked
         }
     val zoomLevel = uiDataStore.zoomLevel
 
@@ -441,7 +442,7 @@ class NavigationViewModel(
         AnswersUtils.logEvent(
             GeneratedAnalyticsEvent(
                 "NavigationTiltToggle",
-                mapOf("state" to (if (value) NavigationTiltToggleState.Active else NavigationTiltToggleState.Inactive).propertyValue)
+                mapOf("state" to StringValue((if (value) NavigationTiltToggleState.Active else NavigationTiltToggleState.Inactive).propertyValue))
             )
         )
         viewModelScope.launch {

@@ -1,10 +1,5 @@
 package com.cyrolix.bikeapp.ui.ride.stats;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
-import androidx.compose.ui.graphics.Color;
-
-import kotlin.ULong;
-
 /**
  * label must not be null, because equals and hashCode call methods on it.
  */
@@ -30,16 +25,17 @@ public final class RouteChartEntry {
         RouteChartEntry routeChartEntry = (RouteChartEntry) other;
         // Float.compare treats NaN as equal to itself and 0.0 as different from -0.0. This matches
         // Float.hashCode, so equal entries always hash alike.
-        return this.label.equals(routeChartEntry.label) && ULong.equals_impl0(this.color, routeChartEntry.color) && Float.compare(this.value, routeChartEntry.value) == 0;
+        return this.label.equals(routeChartEntry.label) && this.color == routeChartEntry.color && Float.compare(this.value, routeChartEntry.value) == 0;
     }
 
     @Override
     public final int hashCode() {
-        return Float.hashCode(this.value) + IntIntPair$$ExternalSyntheticOutline0.m(this.label.hashCode() * 31, 31, this.color);
+        return Float.hashCode(this.value) + (Long.hashCode(this.color) + this.label.hashCode() * 31) * 31;
     }
 
     @Override
     public final String toString() {
-        return IntIntPair$$ExternalSyntheticOutline0.m("RouteChartEntry(label=", this.label, ", color=", Color.toString_impl(this.color), ", value=").append(this.value).append(")").toString();
+        // The colour is a packed Compose Color value, shown as its unsigned number.
+        return "RouteChartEntry(label=" + this.label + ", color=" + Long.toUnsignedString(this.color) + ", value=" + this.value + ")";
     }
 }

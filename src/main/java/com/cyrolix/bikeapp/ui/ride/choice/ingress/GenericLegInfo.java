@@ -1,7 +1,5 @@
 package com.cyrolix.bikeapp.ui.ride.choice.ingress;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
-import androidx.compose.material.SurfaceKt$$ExternalSyntheticOutline0;
 
 /**
  * Leg summary holding resource ids for the type icon and name, plus duration and distance as
@@ -32,7 +30,7 @@ public final class GenericLegInfo implements LegInfo {
 
     @Override
     public final int hashCode() {
-        return this.distance.hashCode() + SurfaceKt$$ExternalSyntheticOutline0.m(IntIntPair$$ExternalSyntheticOutline0.m(this.typeName, Integer.hashCode(this.typeDrawable) * 31, 31), 31, this.duration);
+        return this.distance.hashCode() + (this.duration.hashCode() + (Integer.hashCode(this.typeName) + Integer.hashCode(this.typeDrawable) * 31) * 31) * 31;
     }
 
     @Override
@@ -41,6 +39,6 @@ public final class GenericLegInfo implements LegInfo {
         int i2 = this.typeName;
         String str = this.duration;
         String str2 = this.distance;
-        return IntIntPair$$ExternalSyntheticOutline0.m(IntIntPair$$ExternalSyntheticOutline0.m_4("GenericLegInfo(typeDrawable=", ", typeName=", ", duration=", i, i2), str, ", distance=", str2, ")");
+        return "GenericLegInfo(typeDrawable=" + i + ", typeName=" + i2 + ", duration=" + str + ", distance=" + str2 + ")";
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import splitties.init.AppCtxKt;
+import kotlin.collections.CollectionsKt;
 
 public final class PlanPreviewMapManager {
     public static final PlanPreviewMapManager$Companion Companion = new PlanPreviewMapManager$Companion(0);
@@ -13,7 +13,7 @@ public final class PlanPreviewMapManager {
      * Ids of the three preview layers in the order line, border, marker. The adapter passes this
      * list on when it is constructed.
      */
-    public final List layerIds = AppCtxKt.listOf(new String[]{"plan-preview-line-layer", "plan-preview-border-layer", "plan-preview-marker-layer"});
+    public final List layerIds = CollectionsKt.listOf(new String[]{"plan-preview-line-layer", "plan-preview-border-layer", "plan-preview-marker-layer"});
 
     public PlanPreviewMapManager(Context context) {
         this.context = context;

@@ -10,5 +10,5 @@ data class PlannedRideUiState(
     val plannedRide: PlannedRide? = null,
     val isInitialLoading: Boolean = true,
     val isRefreshing: Boolean = false,
-    val fatalError: Resource.ErrorCode? = null
+    val errorCode: Resource.ErrorCode? = null
 )

@@ -1,8 +1,5 @@
 package com.cyrolix.bikeapp.ui.ride.choice.plannedrides;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
-import androidx.media3.common.Format$$ExternalSyntheticOutline0;
-
 /**
  * Popup option made of icon, title and description resource ids, a selection flag and a Boolean
  * type.
@@ -36,7 +33,7 @@ public final class SelectorPopupItem {
     public final int hashCode() {
         // Folds type, icon, title and description with factor 31, then adds selected. It uses the
         // same fields equals compares.
-        return Boolean.hashCode(this.selected) + IntIntPair$$ExternalSyntheticOutline0.m(this.descriptionRes, IntIntPair$$ExternalSyntheticOutline0.m(this.titleRes, IntIntPair$$ExternalSyntheticOutline0.m(this.iconRes, this.type.hashCode() * 31, 31), 31), 31);
+        return Boolean.hashCode(this.selected) + (Integer.hashCode(this.descriptionRes) + (Integer.hashCode(this.titleRes) + (Integer.hashCode(this.iconRes) + this.type.hashCode() * 31) * 31) * 31) * 31;
     }
 
     @Override
@@ -49,7 +46,12 @@ public final class SelectorPopupItem {
         sb.append(", iconRes=");
         sb.append(iconRes);
         sb.append(", titleRes=");
-        Format$$ExternalSyntheticOutline0.m(titleRes, descriptionRes, ", descriptionRes=", ", selected=", sb);
-        return IntIntPair$$ExternalSyntheticOutline0.m(sb, this.selected, ")");
+        sb.append(titleRes);
+        sb.append(", descriptionRes=");
+        sb.append(descriptionRes);
+        sb.append(", selected=");
+        sb.append(this.selected);
+        sb.append(")");
+        return sb.toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.ui.ride.detour.presentation
 
+import com.cyrolix.bikeapp.di.module.router.SavedStateViewModelCreator
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.cyrolix.bikeapp.R
@@ -8,6 +9,7 @@ import com.cyrolix.bikeapp.location.RideServices
 import com.cyrolix.bikeapp.location.SessionTrackingApi
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
+import com.cyrolix.bikeapp.ops.analytics.StringValue
 import com.cyrolix.bikeapp.ops.analytics.generated.DetourSearchStartReason
 import com.cyrolix.bikeapp.routing.data.PlanRepository
 import com.cyrolix.bikeapp.routing.domain.RoutePlanningError
@@ -113,7 +115,7 @@ class DetourViewModel @Inject constructor(
         AnswersUtils.logEvent(
             GeneratedAnalyticsEvent(
                 "DetourSearchStart",
-                mapOf("reason" to searchStartReason.propertyValue),
+                mapOf("reason" to StringValue(searchStartReason.propertyValue)),
             )
         )
         val response = planRepository.requestDetour(
@@ -154,4 +156,7 @@ class DetourViewModel @Inject constructor(
             }
         }
     }
+
+    /** Builds this view model with the SavedStateHandle of its screen (assisted injection). */
+    interface Factory : SavedStateViewModelCreator
 }

@@ -12,7 +12,7 @@ import com.cyrolix.bikeapp.ui.places.PlaceChooserViewModel_Factory;
  * Builds DetourViewModel from a SavedStateHandle plus three dependencies read from the delegate
  * factory's providers.
  */
-public final class DetourViewModel_Factory_Impl implements DetourViewModel$Factory {
+public final class DetourViewModel_Factory_Impl implements DetourViewModel.Factory {
     public final PlaceChooserViewModel_Factory delegateFactory;
 
     public DetourViewModel_Factory_Impl(PlaceChooserViewModel_Factory delegateFactory) {
