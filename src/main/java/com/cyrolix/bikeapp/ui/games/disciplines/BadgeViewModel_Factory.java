@@ -13,7 +13,7 @@ import com.cyrolix.bikeapp.ui.ride.progress.NavigationFeedbackViewModel;
 
 import dagger.internal.Provider;
 
-import org.locationtech.jts.geomgraph.PlanarGraph;
+import com.cyrolix.bikeapp.cyclenow.CycleRoutingWork;
 
 /**
  * One factory class serves several dependencies; classId decides what get() builds.
@@ -57,8 +57,8 @@ public final class BadgeViewModel_Factory implements Provider {
       // Every classId other than 0 to 3 lands here, so an unexpected value still builds this view
       // model.
       default:
-         PlanarGraph graph = (PlanarGraph) ((CycleNowWork_Factory) provider).get();
-         return new NavigationFeedbackViewModel(graph);
+         CycleRoutingWork work = (CycleRoutingWork) provider.get();
+         return new NavigationFeedbackViewModel(work);
       }
    }
 }
