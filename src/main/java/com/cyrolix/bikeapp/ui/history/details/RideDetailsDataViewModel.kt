@@ -97,10 +97,10 @@ class RideDetailsDataViewModel(
      * Every record emission is paired with the current view type. The upstream stays active for 5
      * s after the last subscriber leaves. Once it stops, the replayed value is cleared at once.
      */
-    val recordView = combine(recordFlow, _viewType, ::RecordViewData)
+    val recordView = combine(recordFlow, _viewType, ::RecordView)
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed(5000, 0), replay = 1)
 
-    val funFactPopup = MutableStateFlow<FunFactViewData.Popup?>(null)
+    val funFactPopup = MutableStateFlow<FunFactWrapper?>(null)
 
     fun delete() {
         viewModelScope.launch {

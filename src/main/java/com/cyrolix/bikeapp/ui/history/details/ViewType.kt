@@ -3,7 +3,7 @@
  */
 package com.cyrolix.bikeapp.ui.history.details
 
-internal enum class ViewType {
+enum class ViewType {
     DEFAULT, SPEED, STRESS, SURFACE, CLIMBS, AIR_POLLUTION;
 
     /**

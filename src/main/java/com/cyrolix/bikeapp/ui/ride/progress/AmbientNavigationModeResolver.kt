@@ -1,6 +1,6 @@
 package com.cyrolix.bikeapp.ui.ride.progress
 
-import com.cyrolix.bikeapp.FlavorApi
+import com.cyrolix.bikeapp.ucapp.UcFlavorConfig
 import com.cyrolix.bikeapp.ui.ride.dimming.AmbientNavigationMode
 
 internal object AmbientNavigationModeResolver {
@@ -13,7 +13,7 @@ internal object AmbientNavigationModeResolver {
         batterySaverEnabled: Boolean,
     ): AmbientNavigationMode =
         if (
-            FlavorApi.config.BATTERY_SAVER && batterySaverEnabled
+            UcFlavorConfig.BATTERY_SAVER && batterySaverEnabled
         ) {
             ambientMode
         } else {

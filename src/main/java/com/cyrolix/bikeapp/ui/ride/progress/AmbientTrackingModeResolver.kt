@@ -1,6 +1,6 @@
 package com.cyrolix.bikeapp.ui.ride.progress
 
-import com.cyrolix.bikeapp.FlavorApi
+import com.cyrolix.bikeapp.ucapp.UcFlavorConfig
 import com.cyrolix.bikeapp.ui.ride.dimming.AmbientTrackingMode
 
 internal object AmbientTrackingModeResolver {
@@ -13,7 +13,7 @@ internal object AmbientTrackingModeResolver {
         batterySaverEnabled: Boolean,
     ): AmbientTrackingMode =
         if (
-            FlavorApi.config.BATTERY_SAVER && batterySaverEnabled
+            UcFlavorConfig.BATTERY_SAVER && batterySaverEnabled
         ) {
             ambientTrackingMode
         } else {

@@ -53,7 +53,7 @@ class PlannedRideErrorFragment : Fragment() {
                 val root = view as CoordinatorLayout
                 val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
                 if (toolbar != null) {
-                    binding = ItemImageBinding(root, appbar, loading, toolbar)
+                    binding = ItemImageBinding(root, appbar, loading, toolbar as View)
                     return root
                 }
                 missingId = R.id.toolbar
