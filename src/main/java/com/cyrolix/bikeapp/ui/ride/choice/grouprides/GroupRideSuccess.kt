@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.ui.ride.choice.grouprides
 
+import com.cyrolix.bikeapp.data.repository.UserLocation
 import kotlinx.collections.immutable.ImmutableList
 
 /**
@@ -7,7 +8,7 @@ import kotlinx.collections.immutable.ImmutableList
  * whatever the subtype.
  */
 sealed interface GroupRideSuccess : GroupRideOverviewState {
-    val locations: ImmutableList<ParticipantLocation>
+    val locations: ImmutableList<UserLocation>
 
     /**
      * Same fields as Joining, but equals checks the exact class, so a Joined never equals a
@@ -15,7 +16,7 @@ sealed interface GroupRideSuccess : GroupRideOverviewState {
      */
     class Joined(
         val groupRideId: String,
-        override val locations: ImmutableList<ParticipantLocation>,
+        override val locations: ImmutableList<UserLocation>,
         val trackingInProgress: Boolean,
     ) : GroupRideSuccess {
 
@@ -51,7 +52,7 @@ sealed interface GroupRideSuccess : GroupRideOverviewState {
      */
     class Joining(
         val groupRideId: String,
-        override val locations: ImmutableList<ParticipantLocation>,
+        override val locations: ImmutableList<UserLocation>,
         val trackingInProgress: Boolean,
     ) : GroupRideSuccess {
 
@@ -86,7 +87,7 @@ sealed interface GroupRideSuccess : GroupRideOverviewState {
      */
     class Preview(
         val groupRideId: String,
-        override val locations: ImmutableList<ParticipantLocation>,
+        override val locations: ImmutableList<UserLocation>,
         val trackingInProgress: Boolean,
         val availableRoutePlans: ImmutableList<AvailableRoutePlan>,
         val selectedRoutePlan: AvailableRoutePlan,

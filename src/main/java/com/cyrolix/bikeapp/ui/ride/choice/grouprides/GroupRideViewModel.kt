@@ -32,11 +32,11 @@ class GroupRideViewModel(
      * subscribes again with the new input.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
-    fun state(groupRideId: String): Flow<GroupRideState> =
+    fun state(groupRideId: String): Flow<GroupRideOverviewState> =
         combine(
-            rideDatastore.currentLocationSharing,
-            rideDatastore.currentTracking,
-            rideDatastore.currentNavigation,
+            rideDatastore.getCurrentLocationSharing(),
+            rideDatastore.getCurrentTracking(),
+            rideDatastore.getCurrentNavigation(),
             joining,
             selectedRoutePlan,
             ::Input,

@@ -2,7 +2,7 @@ package com.cyrolix.bikeapp.ui.ride.choice.ingress
 
 import com.patrykandpatrick.vico.compose.cartesian.data.CartesianChartModel
 import kotlinx.collections.immutable.ImmutableList
-import kotlinx.collections.immutable.implementations.immutableList.AbstractPersistentList
+import com.cyrolix.bikeapp.ui.ride.stats.RouteChartEntry
 import tech.bralafen.navigation.android.utils.ValueAndUnit
 
 /**
@@ -14,10 +14,10 @@ data class DisplayableRoutePlanStats(
     val description: String?,
     val match: ValueAndUnit,
     val duration: ImmutableList<ValueAndUnit>,
-    val distance: AbstractPersistentList<ValueAndUnit>,
+    val distance: ImmutableList<ValueAndUnit>,
     val elevationGain: ValueAndUnit,
-    val surfaceEntries: ImmutableList<SurfacePercentage>,
-    val trafficEntries: ImmutableList<TrafficPercentage>,
+    val surfaceEntries: ImmutableList<RouteChartEntry>,
+    val trafficEntries: ImmutableList<RouteChartEntry>,
     val elevationProfile: CartesianChartModel,
     val profile: String?,
     val safetyScore: Double?,
