@@ -5,17 +5,17 @@ import androidx.lifecycle.ViewModel;
 import com.cyrolix.bikeapp.core.data.repository.common.Loading;
 import com.cyrolix.bikeapp.data.repository.GameRepository;
 
-import kotlinx.coroutines.StandaloneCoroutine;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Exposes one badge as a state flow, which starts out loading.
  */
 public final class BadgeViewModel extends ViewModel {
-   public final StateFlowImpl badge;
+   public final MutableStateFlow badge;
    public final GameRepository gameRepository;
-   public StandaloneCoroutine loadBadgeJob;
+   public Job loadBadgeJob;
 
    public BadgeViewModel(GameRepository gameRepository) {
       super();
