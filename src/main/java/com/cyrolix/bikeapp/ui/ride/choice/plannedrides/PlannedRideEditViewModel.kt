@@ -165,7 +165,7 @@ class PlannedRideEditViewModel(
         val updatedTrip = plannedRideRepository.updatePlannedRide(updated)
         // Passes both the stored and the edited public flag, so callers can react to a change of
         // visibility.
-        return PlannedRideSaveChangesResult(updatedTrip, this.isPublic.let { OwnedItemId(originalTrip.isPublic, it.value) })
+        return PlannedRideSaveChangesResult(updatedTrip, this.isPublic.let { PlannedRideChangelog(originalTrip.isPublic, it.value) })
     }
 
     suspend fun saveNewTrip(): PlannedRideMutationResult? {

@@ -1,6 +1,5 @@
 package com.cyrolix.bikeapp.ui.ride.choice.plannedrides
 
-import androidx.compose.foundation.layout.FlowLayoutBuildingBlocks
 import com.cyrolix.bikeapp.data.repository.PlannedRideMutationResult
 
 /**
@@ -8,5 +7,5 @@ import com.cyrolix.bikeapp.data.repository.PlannedRideMutationResult
  */
 data class PlannedRideSaveChangesResult(
     val mutation: PlannedRideMutationResult,
-    val changelog: FlowLayoutBuildingBlocks.WrapInfo
+    val changelog: PlannedRideChangelog
 )

@@ -2,6 +2,7 @@ package com.cyrolix.bikeapp.ui.ride.choice.plans
 
 import androidx.lifecycle.ViewModel
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
+import com.cyrolix.bikeapp.core.data.repository.common.Success
 import com.cyrolix.bikeapp.data.repository.PlannedRideRepository
 import com.cyrolix.bikeapp.routing.data.PlanRepository
 import kotlinx.coroutines.channels.Channel
@@ -32,7 +33,7 @@ class SavedPlanViewModel(
     // Combines the current user's planned rides with the refresh progress.
     val uiState =
         combine(
-            plannedRideRepository.plannedRidesForCurrentUser.map { Resource.Success(it) },
+            plannedRideRepository.plannedRidesForCurrentUser.map { Success(it) },
             refreshRequests.receiveAsFlow().onStart { emit(RefreshRequest(forceFetch = false)) }
                 .transformLatest {
                     // transformLatest cancels an unfinished fetch when a new request arrives, so a
