@@ -1,6 +1,6 @@
 package com.cyrolix.bikeapp.ui.ride.detour.presentation
 
-import kotlinx.collections.immutable.implementations.immutableList.AbstractPersistentList
+import kotlinx.collections.immutable.PersistentList
 import tech.bralafen.navigation.routing.AvoidSegmentDuration
 
 /**
@@ -10,6 +10,6 @@ import tech.bralafen.navigation.routing.AvoidSegmentDuration
 data class AvoidSegmentInput(
   val reason: AvoidSegmentDisplayableReason?,
   val duration: AvoidSegmentDuration.Until?,
-  val photoUrls: AbstractPersistentList<String>,
+  val photoUrls: PersistentList<PhotoState>,
   val comment: String,
 )
