@@ -46,18 +46,18 @@ val mainFontFamily =
     )
 
 /**
- * Built once at top level and shared by every composition. Heading uses its own single-font
+ * Built once at top level and shared by every composition. The section title uses its own single-font
  * condensed family rather than mainFontFamily, so changing LocalMainFontFamily does not affect it.
  */
 val bikeAppTextStyles =
     BikeAppTextStyles(
-        headline = TextStyle(
+        title = TextStyle(
             fontSize = 20.sp,
             fontWeight = FontWeight.W700,
             fontFamily = mainFontFamily,
             lineHeight = 26.sp,
         ),
-        heading = TextStyle(
+        sectionTitle = TextStyle(
             fontSize = 15.sp,
             fontWeight = FontWeight.W600,
             fontFamily = FontFamily(Font(R.font.barlow_condensed_600)),
@@ -69,13 +69,13 @@ val bikeAppTextStyles =
             fontFamily = mainFontFamily,
             lineHeight = 20.sp,
         ),
-        mapSpeedDisplay = TextStyle(
+        toolbarTitle = TextStyle(
             fontSize = 22.sp,
             fontWeight = FontWeight.W400,
             fontFamily = mainFontFamily,
             lineHeight = 28.sp,
         ),
-        titleText = TextStyle(
+        button = TextStyle(
             fontSize = 16.sp,
             fontWeight = FontWeight.W600,
             fontFamily = mainFontFamily,
@@ -94,7 +94,7 @@ val shapes = BikeAppShapes()
 @Composable
 fun FlavorTheme(content: @Composable () -> Unit) {
     // colorResource reads the current configuration, so these colors follow resource qualifiers
-    // and are rebuilt on recomposition. Surface and surfaceContainer both read R.color.background.
+    // and are rebuilt on recomposition. Surface and container both read R.color.background.
     val colors =
         BikeAppColors(
             primaryText = colorResource(R.color.primaryText),
@@ -104,22 +104,22 @@ fun FlavorTheme(content: @Composable () -> Unit) {
             secondaryTextInverse = colorResource(R.color.secondaryTextInverse),
             tertiaryTextInverse = colorResource(R.color.tertiaryTextInverse),
             primary = colorResource(R.color.primary),
-            primaryContainer = colorResource(R.color.primaryDark),
+            primaryDark = colorResource(R.color.primaryDark),
             tertiary = colorResource(R.color.tertiary),
-            primaryIcon = colorResource(R.color.primaryIcon),
-            iconButton = colorResource(R.color.iconButton),
+            icon = colorResource(R.color.primaryIcon),
+            interactiveIcon = colorResource(R.color.iconButton),
+            container = colorResource(R.color.background),
             surface = colorResource(R.color.background),
-            surfaceContainer = colorResource(R.color.background),
-            surfaceInteractive = colorResource(R.color.accentSecondary),
-            surfaceOverlay = colorResource(R.color.background_new),
-            divider = colorResource(R.color.separator),
-            disabledGreen = Color(0xFF657D76),
-            disabledSurface = Color.LightGray,
-            disabledContent = Color.Gray,
+            accent = colorResource(R.color.accentSecondary),
+            cardSheet = colorResource(R.color.background_new),
+            separator = colorResource(R.color.separator),
+            secondaryInteractive = Color(0xFF657D76),
+            disabled = Color.LightGray,
+            disabledText = Color.Gray,
         )
-    // LocalSurfaceBackground follows surfaceContainer, so changing that color also moves the
+    // LocalSurfaceBackground follows container, so changing that color also moves the
     // provided background.
-    val surfaceColor = colors.surfaceContainer
+    val surfaceColor = colors.container
 
     CompositionLocalProvider(
         LocalBikeAppColors provides colors,

@@ -13,7 +13,7 @@ class FirebaseAccountLinkingAuthGateway {
         val user = auth.currentUser ?: return null
         // false reuses the cached token unless it has expired; a failed fetch throws from await.
         val token = user.getIdToken(false).await()
-        return AccountLinkingCurrentUser(idToken = token.token)
+        return AccountLinkingCurrentUser(token = token.token)
     }
 
     /**
@@ -25,6 +25,6 @@ class FirebaseAccountLinkingAuthGateway {
             .await()
             .user ?: return null
         val token = user.getIdToken(false).await().token
-        return AccountLinkingSignedInUser(uid = user.uid, idToken = token)
+        return AccountLinkingSignedInUser(uid = user.uid, token = token)
     }
 }

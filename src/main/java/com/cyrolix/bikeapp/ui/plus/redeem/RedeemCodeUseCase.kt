@@ -14,7 +14,7 @@ class RedeemCodeUseCase @Inject constructor(
         // Runs in the application scope's context, so the call uses that scope's dispatcher and
         // job instead of the caller's.
         val result = withContext(applicationScope.coroutineContext) {
-            premiumApi.redeemCode(RedeemCodeBody(code))
+            premiumApi.postRedemptionCode(code)
         }
         // Any 2xx response counts as success; 404 means the code is unknown, 410 that it was used,
         // and any other status is treated as an error.

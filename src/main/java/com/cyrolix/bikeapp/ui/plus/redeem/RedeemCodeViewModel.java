@@ -4,8 +4,6 @@ import androidx.lifecycle.ViewModel;
 
 import com.cyrolix.bikeapp.ui.plus.UcappPremiumRepository;
 
-import io.intercom.android.sdk.api.Api$2;
-
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -14,10 +12,10 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class RedeemCodeViewModel extends ViewModel {
     public final CoroutineScope applicationScope;
-    public final Api$2 redeemCode;
+    public final RedeemCodeUseCase redeemCode;
     public final UcappPremiumRepository premiumRepository;
 
-    public RedeemCodeViewModel(Api$2 redeemCode, UcappPremiumRepository premiumRepository, CoroutineScope applicationScope) {
+    public RedeemCodeViewModel(RedeemCodeUseCase redeemCode, UcappPremiumRepository premiumRepository, CoroutineScope applicationScope) {
         this.redeemCode = redeemCode;
         this.premiumRepository = premiumRepository;
         this.applicationScope = applicationScope;
