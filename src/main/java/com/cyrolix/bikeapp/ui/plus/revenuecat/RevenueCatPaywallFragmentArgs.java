@@ -5,12 +5,9 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import com.patrykandpatrick.vico.compose.cartesian.AutoScrollCondition$Companion$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.purchase.PaywallRequest;
 
 import java.io.Serializable;
-
-import okio.Buffer$$ExternalSyntheticBUOutline0;
 
 /**
  * Navigation arguments that carry the paywall request. The request must be non-null because
@@ -32,10 +29,9 @@ public final class RevenueCatPaywallFragmentArgs implements NavArgs {
         if (bundle.containsKey("request")) {
             Class<PaywallRequest> cls = PaywallRequest.class;
             // A bundle can only return Parcelable or Serializable objects. For any other type the
-            // message names the class and null comes back.
+            // message names the class.
             if (!Parcelable.class.isAssignableFrom(cls) && !Serializable.class.isAssignableFrom(cls)) {
-                AutoScrollCondition$Companion$$ExternalSyntheticLambda0.m(cls.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
-                return null;
+                throw new UnsupportedOperationException(cls.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
             }
             // The untyped get reads the request back whether it was stored as a parcelable or as a
             // serializable.
@@ -45,12 +41,10 @@ public final class RevenueCatPaywallFragmentArgs implements NavArgs {
             }
             // The key can be present with a null value. That case is rejected just like a missing
             // key.
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Argument \"request\" is marked as non-null but was passed a null value.");
-            return null;
+            throw new IllegalArgumentException("Argument \"request\" is marked as non-null but was passed a null value.");
         }
         // No default is declared for "request", so an absent key is an error.
-        Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"request\" is missing and does not have an android:defaultValue");
-        return null;
+        throw new IllegalArgumentException("Required argument \"request\" is missing and does not have an android:defaultValue");
     }
 
     public final boolean equals(Object obj) {
