@@ -9,7 +9,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import com.cyrolix.bikeapp.api.CycleNowApi
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
-import com.cyrolix.bikeapp.core.data.model.ReadableUser
+import com.cyrolix.bikeapp.core.data.model.ReadableUser.Companion.toLocalModel
 import java.io.IOException
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.collections.immutable.toImmutableList
@@ -53,7 +53,7 @@ class UserSearchViewModel(
                     // for display.
                     if (body != null && body.isNotEmpty()) {
                         UserSearchState.Result(
-                            body.map { ReadableUser.toLocalModel(it) }.toImmutableList(),
+                            body.map { it.toLocalModel() }.toImmutableList(),
                         )
                     } else {
                         UserSearchState.NoUserFound(searchQuery)

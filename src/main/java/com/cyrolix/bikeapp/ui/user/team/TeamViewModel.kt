@@ -1,13 +1,13 @@
 package com.cyrolix.bikeapp.ui.user.team
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.asLiveData
 import com.cyrolix.bikeapp.core.data.repository.common.Loading
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.data.repository.common.Success
 import com.cyrolix.bikeapp.core.utils.network.ApiFailure
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
 import com.cyrolix.bikeapp.core.utils.network.ClientErrorException
+import com.cyrolix.bikeapp.data.model.Team
 import com.cyrolix.bikeapp.data.repository.TeamRepository
 import com.cyrolix.bikeapp.preferences.UserPreferences
 import java.net.HttpURLConnection
@@ -25,10 +25,10 @@ class TeamViewModel(
     val team = MutableStateFlow<Resource<Team>>(Loading(null))
 
     /**
-     * The preference is observed only once this is first read.
+     * The leaderboard people preference, read only once this is first read.
      */
     val selectedPeople by lazy {
-        preferences.observe(SELECTED_PEOPLE_PREFERENCE).asLiveData()
+        preferences.leaderboardPeople
     }
 
     val isStatsExpanded = MutableStateFlow(true)
