@@ -6,7 +6,7 @@ import com.cyrolix.bikeapp.core.utils.network.ApiResult
  * Equality and hash depend only on productId, because productDetails is always null here.
  */
 class FullPriceLifetimeProduct(override val productId: String) : QueryableProduct {
-    override val productDetails: ApiResult?
+    override val productDetails: ApiResult<*>?
         get() = null
 
     override fun equals(other: Any?): Boolean {

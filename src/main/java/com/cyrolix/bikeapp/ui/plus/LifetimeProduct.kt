@@ -10,7 +10,7 @@ import kotlin.time.Instant
  */
 class LifetimeProduct(
     override val productId: String,
-    override val productDetails: ApiResult?,
+    override val productDetails: ApiResult<*>?,
     override val promotionType: PromotionForLifetime,
     override val promotionUntil: Instant?,
     val fullPriceProductId: String?

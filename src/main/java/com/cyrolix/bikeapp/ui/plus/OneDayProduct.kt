@@ -8,7 +8,7 @@ import com.cyrolix.bikeapp.core.utils.network.ApiResult
  */
 class OneDayProduct(
     override val productId: String,
-    override val productDetails: ApiResult?
+    override val productDetails: ApiResult<*>?
 ) : DisplayableProduct {
 
     override fun equals(other: Any?): Boolean {

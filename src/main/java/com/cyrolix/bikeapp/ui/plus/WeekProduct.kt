@@ -7,5 +7,5 @@ import com.cyrolix.bikeapp.core.utils.network.ApiResult
  */
 data class WeekProduct(
     override val productId: String,
-    override val productDetails: ApiResult?,
+    override val productDetails: ApiResult<*>?,
 ) : DisplayableProduct

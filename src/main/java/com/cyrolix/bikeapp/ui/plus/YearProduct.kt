@@ -10,7 +10,7 @@ import kotlin.time.Instant
  */
 data class YearProduct(
     override val productId: String,
-    override val productDetails: ApiResult?,
+    override val productDetails: ApiResult<*>?,
     override val promotionType: PromotionForYearly,
     override val promotionUntil: Instant?,
 ) : PromotionProduct,

@@ -1,6 +1,6 @@
 package com.cyrolix.bikeapp.ui.promotion
 
-import io.ktor.util.findNavController
+import androidx.navigation.fragment.findNavController
 
 // Every variant closes the dialog by navigating up
 class DismissAction(

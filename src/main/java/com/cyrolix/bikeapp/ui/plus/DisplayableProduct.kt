@@ -1,6 +1,6 @@
-package com.cyrolix.bikeapp.ui.plus;
+package com.cyrolix.bikeapp.ui.plus
 
 /**
  * Adds no members, but implementers must still supply QueryableProduct's product id and details.
  */
-public interface DisplayableProduct extends QueryableProduct {}
+interface DisplayableProduct : QueryableProduct

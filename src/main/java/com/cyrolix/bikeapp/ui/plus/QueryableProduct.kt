@@ -1,0 +1,11 @@
+package com.cyrolix.bikeapp.ui.plus
+
+import com.cyrolix.bikeapp.core.utils.network.ApiResult
+
+/**
+ * Base of DisplayableProduct and PromotionProduct, which both inherit these two properties.
+ */
+interface QueryableProduct {
+    val productDetails: ApiResult<*>?
+    val productId: String
+}
