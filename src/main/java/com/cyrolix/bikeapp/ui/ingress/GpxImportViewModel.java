@@ -10,7 +10,6 @@ import com.cyrolix.bikeapp.core.utils.gpx.GpxTrackPoint;
 import com.cyrolix.bikeapp.data.remote.TrackApi;
 import com.cyrolix.bikeapp.ui.map.GetMapStyleUseCase;
 
-import io.intercom.android.sdk.api.Api$2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,9 +41,9 @@ public final class GpxImportViewModel extends AndroidViewModel {
     public final RoutePlanGpxImportUseCase routePlanGpxImportUseCase;
     public final ReadonlyStateFlow state;
     public final TrackApi trackApi;
-    public final Api$2 trackGpxImportUseCase;
+    public final TrackGpxImportUseCase trackGpxImportUseCase;
 
-    public GpxImportViewModel(GetMapStyleUseCase getMapStyleUseCase, TrackApi trackApi, RoutePlanGpxImportUseCase routePlanGpxImportUseCase, Api$2 trackGpxImportUseCase, Application application) {
+    public GpxImportViewModel(GetMapStyleUseCase getMapStyleUseCase, TrackApi trackApi, RoutePlanGpxImportUseCase routePlanGpxImportUseCase, TrackGpxImportUseCase trackGpxImportUseCase, Application application) {
         super(application);
         this.mapStyle = getMapStyleUseCase;
         this.trackApi = trackApi;

@@ -10,7 +10,7 @@ import com.github.michaelbull.result.Result;
 import com.cyrolix.bikeapp.core.utils.gpx.GpxPlannerInput;
 import com.cyrolix.bikeapp.core.utils.gpx.GpxRoute;
 import com.cyrolix.bikeapp.core.utils.gpx.GpxTrack;
-import com.cyrolix.bikeapp.ui.history.RidesFragment$$ExternalSyntheticLambda5;
+import com.cyrolix.bikeapp.ui.history.RidesLambdas;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -91,7 +91,7 @@ public final class GpxIntentParser {
      */
     public final Result parseGpx(Uri uri) {
         try {
-            Result handleGpxImport = handleGpxImport(uri, new RidesFragment$$ExternalSyntheticLambda5((byte) 17));
+            Result handleGpxImport = handleGpxImport(uri, new RidesLambdas((byte) 17));
             if (handleGpxImport instanceof Ok) {
                 GpxPlannerInput gpxPlannerInput = (GpxPlannerInput) ((Ok) handleGpxImport).value;
                 GpxTrack gpxTrack = gpxPlannerInput.track;
