@@ -1,6 +1,6 @@
 package com.cyrolix.bikeapp.ui
 
-import coil.util._Collections
+import androidx.navigation.fragment.findNavController
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import com.cyrolix.bikeapp.purchase.PaywallRequest.Standard
@@ -8,7 +8,7 @@ import com.cyrolix.bikeapp.purchase.PaywallRequest.Standard
 // Opens the paywall when a purchase is possible, otherwise the Plus status screen or goes back.
 class PremiumPurchaseNavigation(private val fragment: PremiumPurchaseFragment, private val canPurchase: Boolean) : () -> Unit {
     override fun invoke(): Unit {
-        val navController = _Collections.findNavController(fragment)
+        val navController = fragment.findNavController()
         if (!canPurchase) {
             if (fragment.args.openStatusForPlus) {
                 val directions = PremiumPurchaseFragmentDirections.Companion.openPlusStatus()
