@@ -13,5 +13,5 @@ class BlockUserViewModel(
      * True only for a non-null uid that differs from the signed-in user's, so nobody can block
      * themselves.
      */
-    fun isUserToBlock(uid: String?) = (uid != authProvider.getUid() && uid != null)
+    fun isUserToBlock(uid: String?) = (uid != authProvider.uid && uid != null)
 }
