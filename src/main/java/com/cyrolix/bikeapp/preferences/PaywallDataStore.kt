@@ -19,7 +19,7 @@ class PaywallDataStore(context: Context) {
     /**
      * Keeps the application context so that this object does not hold on to an Activity passed in.
      */
-    private val context = context.applicationContext
+    internal val context = context.applicationContext
 
     val Context.dataStore: DataStore<Preferences> by
         preferencesDataStore(name = "paywallDataStore", produceMigrations = { emptyList() })
@@ -114,6 +114,26 @@ class PaywallDataStore(context: Context) {
         }
     }
 
+    suspend fun resetPlanningCount() {
+        context.dataStore.edit { it[planningCountKey] = 0 }
+    }
+
+    suspend fun resetTrackingCount() {
+        context.dataStore.edit { it[trackingCountKey] = 0 }
+    }
+
+    suspend fun markPlanningShown() {
+        context.dataStore.edit { it[shownAfterPlanningKey] = true }
+    }
+
+    suspend fun markTrackingShown() {
+        context.dataStore.edit { it[shownAfterTrackingKey] = true }
+    }
+
+    suspend fun markShown(shownAt: Instant) {
+        context.dataStore.edit { it[shownAtKey] = shownAt.toEpochMilliseconds() }
+    }
+
     /**
      * Clears every key, including shownAt. repeatedPaywallData then emits null until both sides
      * are reset again.
@@ -122,6 +142,19 @@ class PaywallDataStore(context: Context) {
         context.dataStore.edit {
             it.clear()
         }
+    }
+
+    /** Writes every field of [data] under its key; a null shownAt removes the stored timestamp. */
+    fun writeRepeatedPaywallData(settings: androidx.datastore.preferences.core.MutablePreferences, data: RepeatedPaywallData) {
+        settings[trackingIntervalFirstKey] = data.trackingIntervalFirst
+        settings[trackingIntervalOtherKey] = data.trackingIntervalRest
+        settings[trackingCountKey] = data.trackingCount
+        settings[shownAfterTrackingKey] = data.shownAfterTracking
+        settings[planningIntervalFirstKey] = data.planningIntervalFirst
+        settings[planningIntervalOtherKey] = data.planningIntervalRest
+        settings[planningCountKey] = data.planningCount
+        settings[shownAfterPlanningKey] = data.shownAfterPlanning
+        data.shownAt?.let { settings[shownAtKey] = it.toEpochMilliseconds() } ?: settings.remove(shownAtKey)
     }
 
     companion object
