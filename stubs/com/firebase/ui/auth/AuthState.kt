@@ -8,7 +8,10 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.merge
 
 sealed class AuthState {
     object Idle : AuthState()
@@ -43,16 +46,22 @@ open class AuthException(message: String, cause: Throwable? = null) : Exception(
 class FirebaseAuthUI private constructor(val auth: FirebaseAuth) {
     val user: FirebaseUser? get() = auth.currentUser
 
-    /** Success while a user is signed in, Idle otherwise; a new value on every auth change. */
+    /** The state the sign-in screens set by hand (e.g. back to Idle when a flow is abandoned). */
+    val _authStateFlow = MutableStateFlow<AuthState>(AuthState.Idle)
+
+    /**
+     * Success while a user is signed in, Idle otherwise; a new value on every auth change, and each
+     * state the screens set in [_authStateFlow].
+     */
     fun authStateFlow(): Flow<AuthState> =
-        callbackFlow {
+        merge(_authStateFlow.drop(1), callbackFlow {
             val listener = FirebaseAuth.AuthStateListener { a ->
                 val u = a.currentUser
                 trySend(if (u != null) AuthState.Success(null, u) else AuthState.Idle)
             }
             auth.addAuthStateListener(listener)
             awaitClose { auth.removeAuthStateListener(listener) }
-        }
+        })
 
     suspend fun signOut(context: Context) {
         auth.signOut()
