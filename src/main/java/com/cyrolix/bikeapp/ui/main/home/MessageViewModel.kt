@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.cyrolix.bikeapp.cyclenow.CycleNowWork
 import com.cyrolix.bikeapp.dbtasks.MessageRepository
+import com.cyrolix.bikeapp.persistence.model.PollOption
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -21,7 +22,7 @@ class MessageViewModel(
     /**
      * Null until a vote is set. Success maps null to an empty set.
      */
-    val pollVotes = MutableStateFlow<Set<PollItem>?>(null)
+    val pollVotes = MutableStateFlow<Set<PollOption>?>(null)
     val stateInput = MutableStateFlow<MessageViewStateInput>(MessageViewStateInput.EmptyState)
     /**
      * Fetches the message again on every MessageId input. EmptyState inputs are skipped here.

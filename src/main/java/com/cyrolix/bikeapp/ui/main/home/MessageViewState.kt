@@ -1,6 +1,7 @@
 package com.cyrolix.bikeapp.ui.main.home
 
 import com.cyrolix.bikeapp.persistence.model.MessageRecord
+import com.cyrolix.bikeapp.persistence.model.PollOption
 
 sealed interface MessageViewState {
     object Loading : MessageViewState
@@ -8,5 +9,5 @@ sealed interface MessageViewState {
     /**
      * selectedPollOptions is empty, never null, when no votes are set.
      */
-    data class Success(val record: MessageRecord, val selectedPollOptions: Set<PollItem>) : MessageViewState
+    data class Success(val record: MessageRecord, val selectedPollOptions: Set<PollOption>) : MessageViewState
 }

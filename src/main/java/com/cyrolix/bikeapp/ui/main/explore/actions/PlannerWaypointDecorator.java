@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import coil.util.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import com.cyrolix.bikeapp.R;
 
@@ -28,7 +28,7 @@ public final class PlannerWaypointDecorator extends RecyclerView.ItemDecoration 
         this.leftMargin = leftMargin;
         this.rightMargin = rightMargin;
         // onDrawOver checks this for null and draws nothing when it is missing.
-        this.divider = DrawableUtils.getDrawable(R.drawable.divider, context);
+        this.divider = ContextCompat.getDrawable(context, R.drawable.divider);
     }
 
     @Override

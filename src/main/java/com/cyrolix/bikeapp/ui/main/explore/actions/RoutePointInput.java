@@ -2,13 +2,13 @@ package com.cyrolix.bikeapp.ui.main.explore.actions;
 
 import com.cyrolix.bikeapp.core.utils.ViewUtils;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class RoutePointInput {
-    public final StateFlowImpl location;
+    public final MutableStateFlow location;
     public final int id;
 
-    public RoutePointInput(StateFlowImpl location) {
+    public RoutePointInput(MutableStateFlow location) {
         this.location = location;
         // Each instance takes the next value of a shared counter, yet id plays no part in equals
         // or hashCode.

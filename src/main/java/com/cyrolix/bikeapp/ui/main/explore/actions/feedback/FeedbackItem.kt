@@ -3,7 +3,7 @@
  */
 package com.cyrolix.bikeapp.ui.main.explore.actions.feedback
 
-sealed class FeedbackItem {
+abstract class FeedbackItem {
     abstract val id: String
     abstract val name: Int
     abstract val icon: Int

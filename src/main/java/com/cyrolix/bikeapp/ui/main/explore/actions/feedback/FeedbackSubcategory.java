@@ -1,7 +1,5 @@
 package com.cyrolix.bikeapp.ui.main.explore.actions.feedback;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
-
 /**
  * Value type for one selectable subcategory. It carries a separate icon for the selected state,
  * and all four fields take part in equality.
@@ -38,6 +36,10 @@ public final class FeedbackSubcategory extends FeedbackItem {
         return this.icon;
     }
 
+    public final int getSelectedIcon() {
+        return this.selectedIcon;
+    }
+
     public final String getId() {
         return this.id;
     }
@@ -49,7 +51,7 @@ public final class FeedbackSubcategory extends FeedbackItem {
     public final int hashCode() {
         // Hashes the same four fields that equals compares. Keep the two methods in step when
         // fields change.
-        return Integer.hashCode(this.name) + IntIntPair$$ExternalSyntheticOutline0.m(this.selectedIcon, IntIntPair$$ExternalSyntheticOutline0.m(this.icon, this.id.hashCode() * 31, 31), 31);
+        return ((this.id.hashCode() * 31 + this.icon) * 31 + this.selectedIcon) * 31 + Integer.hashCode(this.name);
     }
 
     public final String toString() {
