@@ -28,18 +28,18 @@ class FeedPostViewModel(
      */
     val feedItem = MutableLiveData<FeedItem.Post?>()
 
-    suspend fun reportPost(): ApiResult {
+    suspend fun reportPost(): ApiResult<*> {
         val id = feedItem.value?.id ?: return ApiResult.error("Item is not set")
         return socialApi.postSpamReport(PostSpamReport(id)) ?: ApiResult.error("Item is not set")
     }
 
-    suspend fun reportComment(commentId: String): ApiResult {
+    suspend fun reportComment(commentId: String): ApiResult<*> {
         val id = feedItem.value?.id ?: return ApiResult.error("Item is not set")
         return socialApi.postSpamReport(PostCommentSpamReport(id, commentId))
             ?: ApiResult.error("Item is not set")
     }
 
-    suspend fun deleteComment(commentId: String): ApiResult {
+    suspend fun deleteComment(commentId: String): ApiResult<*> {
         val id = feedItem.value?.id ?: return ApiResult.error("Item is not set")
         return feedRepository.cycleNowApi.deletePostComment(id, commentId)
             ?: ApiResult.error("Item is not set")
@@ -51,7 +51,7 @@ class FeedPostViewModel(
     suspend fun upvote(post: FeedItem.Post) =
         feedRepository.cycleNowApi.postPostReaction(post.id, ReactionInput(ReactionType.LIKE))
 
-    suspend fun refresh(): ApiResult {
+    suspend fun refresh(): ApiResult<*> {
         val post = feedItem.value ?: return ApiResult.error("the feedItem is not set")
         // This method does not write the fetched post back into feedItem.
         return feedRepository.fetchPost(post.id) ?: ApiResult.error("the feedItem is not set")

@@ -9,6 +9,7 @@ import com.cyrolix.bikeapp.data.repository.FeatureDiscoveryRepository
 import com.cyrolix.bikeapp.location.PlanId
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
+import com.cyrolix.bikeapp.ops.analytics.StringValue
 import com.cyrolix.bikeapp.ops.analytics.generated.RouteEvaluationStartNewActivityId
 import com.cyrolix.bikeapp.routing.data.PlannerAPI
 import com.cyrolix.bikeapp.routing.domain.RoutePlanningError
@@ -34,25 +35,25 @@ class PlannerEvaluateViewModel(
         // The when has no else branch, so a new RoutingFactorProfile value fails to compile until
         // it is mapped here.
         val routeEvaluationStartNewActivityId = when (profileSettings.id) {
-            RoutingFactorProfile.CasualCycling -> RouteEvaluationStartNewActivityId.CasualCycling
-            RoutingFactorProfile.ECasualCycling -> RouteEvaluationStartNewActivityId.ECasualCycling
-            RoutingFactorProfile.CommuteCycling -> RouteEvaluationStartNewActivityId.CommuteCycling
-            RoutingFactorProfile.ECommuteCycling -> RouteEvaluationStartNewActivityId.ECommuteCycling
-            RoutingFactorProfile.MountainBiking -> RouteEvaluationStartNewActivityId.MountainBiking
-            RoutingFactorProfile.EMountainBiking -> RouteEvaluationStartNewActivityId.EMountainBiking
-            RoutingFactorProfile.RoadCycling -> RouteEvaluationStartNewActivityId.RoadCycling
-            RoutingFactorProfile.ERoadCycling -> RouteEvaluationStartNewActivityId.ERoadCycling
-            RoutingFactorProfile.GravelRiding -> RouteEvaluationStartNewActivityId.GravelRiding
-            RoutingFactorProfile.EGravelRiding -> RouteEvaluationStartNewActivityId.EGravelRiding
-            RoutingFactorProfile.SafeCycling -> RouteEvaluationStartNewActivityId.SafeCycling
-            RoutingFactorProfile.ESafeCycling -> RouteEvaluationStartNewActivityId.ESafeCycling
-            RoutingFactorProfile.Walking -> RouteEvaluationStartNewActivityId.Walking
+            RoutingFactorProfile.CASUAL_CYCLING -> RouteEvaluationStartNewActivityId.CasualCycling
+            RoutingFactorProfile.E_CASUAL_CYCLING -> RouteEvaluationStartNewActivityId.ECasualCycling
+            RoutingFactorProfile.COMMUTE_CYCLING -> RouteEvaluationStartNewActivityId.CommuteCycling
+            RoutingFactorProfile.E_COMMUTE_CYCLING -> RouteEvaluationStartNewActivityId.ECommuteCycling
+            RoutingFactorProfile.MOUNTAIN_BIKING -> RouteEvaluationStartNewActivityId.MountainBiking
+            RoutingFactorProfile.E_MOUNTAIN_BIKING -> RouteEvaluationStartNewActivityId.EMountainBiking
+            RoutingFactorProfile.ROAD_CYCLING -> RouteEvaluationStartNewActivityId.RoadCycling
+            RoutingFactorProfile.E_ROAD_CYCLING -> RouteEvaluationStartNewActivityId.ERoadCycling
+            RoutingFactorProfile.GRAVEL_RIDING -> RouteEvaluationStartNewActivityId.GravelRiding
+            RoutingFactorProfile.E_GRAVEL_RIDING -> RouteEvaluationStartNewActivityId.EGravelRiding
+            RoutingFactorProfile.SAFE_CYCLING -> RouteEvaluationStartNewActivityId.SafeCycling
+            RoutingFactorProfile.E_SAFE_CYCLING -> RouteEvaluationStartNewActivityId.ESafeCycling
+            RoutingFactorProfile.WALKING -> RouteEvaluationStartNewActivityId.Walking
         }
         // Logged before the request, so it records every attempt, including ones that fail.
         AnswersUtils.logEvent(
             GeneratedAnalyticsEvent(
                 "RouteEvaluationStart",
-                mapOf("new_activity_id" to routeEvaluationStartNewActivityId.propertyValue),
+                mapOf("new_activity_id" to StringValue(routeEvaluationStartNewActivityId.propertyValue)),
             )
         )
 
