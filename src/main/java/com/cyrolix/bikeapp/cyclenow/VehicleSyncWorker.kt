@@ -14,11 +14,11 @@ class VehicleSyncWorker(
 ) : CoroutineWorker(context, parameters) {
 
     /**
-     * The repository's own Result decides success, retry or failure; the sync runs on the IO
-     * dispatcher.
+     * A finished sync succeeds; one the repository reports unfinished is retried. The sync runs on
+     * the IO dispatcher.
      */
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
-        vehicleRepository.syncState()
+        if (vehicleRepository.sync()) Result.success() else Result.retry()
     }
 
     companion object

@@ -2,14 +2,14 @@
 
 package com.cyrolix.bikeapp.data.local
 
-import androidx.navigation.drawableEnd
-import androidx.navigation.drawableStart
-import androidx.navigation.firstLocation
-import androidx.navigation.lastLocation
-import androidx.navigation.trackHash
 import com.cyrolix.bikeapp.api.backend.tracks.Track
 import com.cyrolix.bikeapp.api.backend.tracks.TrackFeedbackType
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport.Companion.toModeOfTransport
+import com.cyrolix.bikeapp.location.similarity.drawableEnd
+import com.cyrolix.bikeapp.location.similarity.drawableStart
+import com.cyrolix.bikeapp.location.similarity.firstLocation
+import com.cyrolix.bikeapp.location.similarity.lastLocation
+import com.cyrolix.bikeapp.location.similarity.trackHash
 import com.cyrolix.bikeapp.core.utils.parseIsoToInstant
 import com.cyrolix.bikeapp.data.model.track.AirPollution
 import com.cyrolix.bikeapp.data.model.track.Stress
