@@ -32,7 +32,7 @@ class AccountWorkScope(internal val applicationScope: CoroutineScope) {
             return (current.value as? State.Active)?.account
         }
 
-    internal fun <T : Any> async(context: CoroutineContext, block: suspend (Account) -> T): Deferred<T>? {
+    internal fun <T> async(context: CoroutineContext, block: suspend (Account) -> T): Deferred<T>? {
         // Created lazily while holding the lock, started after it is released
         val deferred = synchronized(lock) {
             // Returns null unless the state is Active.
@@ -81,7 +81,7 @@ class AccountWorkScope(internal val applicationScope: CoroutineScope) {
         }
     }
 
-    suspend fun <T : Any> withAccount(block: suspend (Account) -> T): T? {
+    suspend fun <T> withAccount(block: suspend (Account) -> T): T? {
         val context = coroutineContext
         context.ensureActive()
         // The caller's Job is removed so the deferred is parented to the account scope and is

@@ -11,6 +11,7 @@ import com.cyrolix.bikeapp.persistence.dao.BadgeDao
 import java.io.IOException
 
 import kotlin.math.max
+import kotlin.time.Duration.Companion.hours
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -22,8 +23,8 @@ import timber.log.Timber
 class BadgeRepository(
     private val badgeDao: BadgeDao,
     private val cycleNowApi: CycleNowApi,
-    private val authProvider: AuthProvider,
-    private val applicationScope: CoroutineScope,
+    internal val authProvider: AuthProvider,
+    internal val applicationScope: CoroutineScope,
 ) {
     /**
      * Epoch milliseconds. Setting it to the current time makes the next refreshBadge download
@@ -89,6 +90,27 @@ class BadgeRepository(
             badgeDao.deleteBadges(userId)
             badgeDao.insertAll(markedUpdated)
         }
+    }
+
+    /** Downloads the user's badges again unless they were synced within the last hour (and not invalidated since). */
+    suspend fun refreshBadges(userId: String) {
+        // Skip the download if badges were updated within the last hour and after the last invalidation
+        val updatedSince = max(System.currentTimeMillis() - 1.hours.inWholeMilliseconds, invalidatedTimestamp)
+        val updatedCount = badgeDao.countBadgesUpdatedSince(userId, updatedSince)
+        // A null count from the DAO is treated as zero, so the download still runs.
+        if ((updatedCount ?: 0L) > 0L) {
+            return
+        }
+
+        val downloadedBadges = downloadBadges(userId)
+        val cachedBadges = badgeDao.getBadgeEntities(userId)
+
+        // Merging with the cached entities happens before the clear below, because clearing first
+        // would leave nothing to merge against.
+        val badges = downloadedBadges.markUpdated(cachedBadges)
+        // Clearing before inserting drops any cached badge that is no longer in the download.
+        badgeDao.deleteBadges(userId)
+        badgeDao.insertAll(badges)
     }
 
     companion object {

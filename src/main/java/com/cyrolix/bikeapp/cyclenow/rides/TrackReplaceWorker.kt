@@ -33,7 +33,7 @@ class TrackReplaceWorker @AssistedInject constructor(
             is ApiSuccess -> {
                 // Reusing the local row id makes the update overwrite the existing row rather than
                 // store a second copy of the same remote track.
-                val existingEntry = trackDao.getIdForRemoteId(remoteId)
+                val existingEntry = trackDao.findByRemoteAuthId(remoteId)
                 if (existingEntry != null) {
                     trackDao.update(
                         TrackMapper.savableTrack(trackResponse.data, existingEntry.id),
@@ -55,7 +55,7 @@ class TrackReplaceWorker @AssistedInject constructor(
         }
 
         // refresh badges of the signed-in user
-        val userId = badgeRepository.authProvider.getUid()
+        val userId = badgeRepository.authProvider.uid
         if (userId != null) {
             // The timestamp is set before the refresh is launched. The refresh runs in the
             // application scope, so success is returned without waiting for it, and it outlives

@@ -18,6 +18,9 @@ interface BadgeDao {
     @Query("SELECT COUNT(*) FROM badges WHERE userId = :userId AND badgeId = :badgeId AND syncedAt > :since")
     suspend fun countUpdatedSince(userId: String, badgeId: String, since: Long): Long?
 
+    @Query("SELECT COUNT(*) FROM badges WHERE userId = :userId AND syncedAt > :since")
+    suspend fun countBadgesUpdatedSince(userId: String, since: Long): Long?
+
     @Query("SELECT * FROM badges WHERE userId = :userId")
     suspend fun getBadgeEntities(userId: String): List<BadgeEntity>
 
