@@ -4,7 +4,8 @@ import android.content.Context
 import androidx.core.content.edit
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import coil3.util.refreshCachedAvatar
+import coil.Coil
+import com.cyrolix.bikeapp.api.ApiPoints
 import com.cyrolix.bikeapp.api.CycleNowApi
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
 import com.cyrolix.bikeapp.cyclenow.FirebaseAuthProvider
@@ -44,8 +45,8 @@ class UploadAvatarWorker(
                     val response = cycleNowApi.putUserAvatar(multipartBody, tokenResult.token)
                     // A non-success HTTP status is a permanent failure; only token problems and
                     // IOExceptions lead to a retry.
-                    if (response.rawResponse.isSuccessful) {
-                        val uid = authProvider.getUid()
+                    if (response.raw().isSuccessful) {
+                        val uid = authProvider.uid
                         // The cached avatar is refreshed and USER_HAS_AVATAR set only after the
                         // server accepted the upload.
                         refreshCachedAvatar(applicationContext, uid)
@@ -77,4 +78,15 @@ class UploadAvatarWorker(
     companion object {
         private const val MULTIPART_FORM_DATA = "multipart/form-data"
     }
+}
+
+/**
+ * Drops the user's avatar (loaded from its URL under ApiPoints.AVATARS_BASE_URL) from Coil's
+ * memory and disk caches, so the next load fetches the new picture.
+ */
+private fun refreshCachedAvatar(context: Context, uid: String?) {
+    val url = ApiPoints.AVATARS_BASE_URL + (uid ?: return) + ".jpg"
+    val imageLoader = Coil.imageLoader(context)
+    imageLoader.memoryCache?.let { cache -> cache.keys.filter { it.key == url }.forEach { cache.remove(it) } }
+    imageLoader.diskCache?.remove(url)
 }
