@@ -20,7 +20,7 @@ suspend fun SurveyApi.getMapSurvey(context: MapSurveyContext): ApiResult<Survey?
     )
     // A null survey payload stays null rather than being mapped, so callers receive a result whose
     // data is null.
-    return postMiniSurveyGenerate(request).mapData {
+    return postMiniSurveyGenerate(request).map {
         it?.toLocal()
     }
 }
@@ -30,7 +30,7 @@ suspend fun SurveyApi.getPostTripSurvey(context: PostTripSurveyContext): ApiResu
         SurveyScreenWire.POST_TRIP,
         context
     )
-    return postMiniSurveyGenerate(request).mapData {
+    return postMiniSurveyGenerate(request).map {
         it?.toLocal()
     }
 }
@@ -40,7 +40,7 @@ suspend fun SurveyApi.getRidePauseSurvey(context: RidePauseSurveyContext): ApiRe
         SurveyScreenWire.NAVIGATION_PAUSED,
         context
     )
-    return postMiniSurveyGenerate(request).mapData {
+    return postMiniSurveyGenerate(request).map {
         it?.toLocal()
     }
 }
@@ -50,7 +50,7 @@ suspend fun SurveyApi.getRouteChoiceSurvey(context: RouteChoiceSurveyContext): A
         SurveyScreenWire.ROUTE_CHOICE,
         context
     )
-    return postMiniSurveyGenerate(request).mapData {
+    return postMiniSurveyGenerate(request).map {
         it?.toLocal()
     }
 }
@@ -60,7 +60,7 @@ suspend fun SurveyApi.getRouteEditSurvey(context: RouteEditSurveyContext): ApiRe
         SurveyScreenWire.ROUTE_EDIT,
         context
     )
-    return postMiniSurveyGenerate(request).mapData {
+    return postMiniSurveyGenerate(request).map {
         it?.toLocal()
     }
 }
@@ -72,6 +72,7 @@ suspend fun SurveyApi.getRouteEditSurvey(context: RouteEditSurveyContext): ApiRe
 fun SurveyWire.toLocal(): Survey {
     return Survey(
         screen = when (screen) {
+            SurveyScreenWire.BAIKER -> SurveyScreen.BAIKER
             SurveyScreenWire.ROUTE_CHOICE -> SurveyScreen.ROUTE_CHOICE
             SurveyScreenWire.ROUTE_EDIT -> SurveyScreen.ROUTE_EDIT
             SurveyScreenWire.NAVIGATION_PAUSED -> SurveyScreen.NAVIGATION_PAUSED
@@ -79,11 +80,11 @@ fun SurveyWire.toLocal(): Survey {
             SurveyScreenWire.POST_TRIP -> SurveyScreen.POST_TRIP
         },
         id = id,
-        featureType = when (featureType) {
+        type = when (featureType) {
             SurveyFeatureTypeWire.FEATURE -> SurveyFeatureType.FEATURE
             SurveyFeatureTypeWire.ABILITY -> SurveyFeatureType.ABILITY
         },
-        featureDescription = featureDescription,
+        description = featureDescription,
         hideImportance = hideImportance,
         hideQuality = hideQuality,
         hideQualityComment = hideQualityComment,
