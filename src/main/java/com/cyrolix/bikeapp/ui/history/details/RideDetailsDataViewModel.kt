@@ -97,10 +97,10 @@ class RideDetailsDataViewModel(
      * Every record emission is paired with the current view type. The upstream stays active for 5
      * s after the last subscriber leaves. Once it stops, the replayed value is cleared at once.
      */
-    val recordView = combine(recordFlow, _viewType, ::RecordViewData)
+    val recordView = combine(recordFlow, _viewType, ::RecordView)
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed(5000, 0), replay = 1)
 
-    val funFactPopup = MutableStateFlow<FunFactViewData.Popup?>(null)
+    val funFactPopup = MutableStateFlow<FunFactWrapper?>(null)
 
     fun delete() {
         viewModelScope.launch {
@@ -132,7 +132,7 @@ class RideDetailsDataViewModel(
             // Empty segment lists leave origin or destination null, and that is reported as
             // missing data rather than a general error.
             if (origin == null || destination == null) {
-                return@coroutineScope Resource.error(errorCode = Resource.ErrorCode.DATA_NOT_EXIST)
+                return@coroutineScope Resource.error(code = Resource.ErrorCode.DATA_NOT_EXIST)
             }
             val plan = withContext(Dispatchers.Default) {
                 PlanSpecification(origin, waypoints, destination)
