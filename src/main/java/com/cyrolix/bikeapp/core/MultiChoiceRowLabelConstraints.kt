@@ -25,7 +25,7 @@ class MultiChoiceRowLabelConstraints(private val icon: CoilModel?, private val i
 
         scope.end.linkTo(valueRef.start)
         scope.horizontalChainWeight = labelToValueRatio
-        scope.width = Dimension.spread
+        scope.width = Dimension.fillToConstraints
         // Blank labels include whitespace-only text; they are made Gone rather than just
         // invisible, so the value text can take the freed space.
         if (labelText.isBlank()) {

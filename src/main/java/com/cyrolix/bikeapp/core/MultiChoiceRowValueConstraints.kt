@@ -13,6 +13,6 @@ class MultiChoiceRowValueConstraints(private val labelRef: ConstrainedLayoutRefe
         // Weights are complementary: a ratio of 0.6 gives the label 0.6 and the value 0.4 of the
         // spread width.
         scope.horizontalChainWeight = 1.0f - labelToValueRatio
-        scope.width = Dimension.spread
+        scope.width = Dimension.fillToConstraints
     }
 }

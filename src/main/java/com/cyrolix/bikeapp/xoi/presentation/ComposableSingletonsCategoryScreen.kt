@@ -50,7 +50,7 @@ val loadingBoxLambda: @Composable ColumnScope.() -> Unit = {
  */
 val errorBoxLambda: @Composable ColumnScope.() -> Unit = {
     ErrorBox(
-        icon = painterResource(R.drawable.cloud_off_outline_64),
+        painter = painterResource(R.drawable.cloud_off_outline_64),
         text = stringResource(R.string.planner_error_no_internet),
     )
 }
