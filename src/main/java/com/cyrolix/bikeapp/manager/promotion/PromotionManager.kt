@@ -36,7 +36,7 @@ class PromotionManager(
     val activePromotion: Flow<ActivePromotion?> =
         dataStore.assignment
             .transformLatest { stored ->
-                val realtime = stored?.takeIf { clock.now() < it.until }
+                val realtime = stored?.takeIf { clock.now() < it.activeUntil }
                 // An expired assignment is also erased from storage. The comparison skips the
                 // write when the value is valid or already null.
                 if (realtime != stored) {

@@ -45,8 +45,8 @@ fun toActivePromotion(
     return ActivePromotion(
         assignmentId = wire.id,
         type = promotionType,
-        from = wire.from,
-        until = wire.until,
+        activeFrom = wire.from,
+        activeUntil = wire.until,
         offeringId = mainOfferingId,
         bannerHeadline = wire.bannerHeadline,
         bannerText = wire.bannerText,

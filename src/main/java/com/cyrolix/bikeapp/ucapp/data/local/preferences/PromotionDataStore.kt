@@ -6,7 +6,10 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import com.cyrolix.bikeapp.ucapp.data.model.promotion.ActivePromotion
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 
 /**
@@ -29,6 +32,20 @@ class PromotionDataStore(context: Context) {
      * Unknown fields in stored JSON are skipped when decoding instead of failing.
      */
     private val json = Json { ignoreUnknownKeys = true }
+
+    /**
+     * The stored assignment, or null when none is stored or the stored text no longer decodes.
+     */
+    val assignment: Flow<ActivePromotion?>
+        get() = context.dataStore.data.map { prefs ->
+            prefs[assignmentKey]?.let { stored ->
+                try {
+                    json.decodeFromString(ActivePromotion.serializer(), stored)
+                } catch (e: SerializationException) {
+                    null
+                }
+            }
+        }
 
     /**
      * Stores or clears the currently assigned promotion.
