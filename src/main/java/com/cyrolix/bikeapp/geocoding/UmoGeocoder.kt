@@ -1,6 +1,5 @@
 package com.cyrolix.bikeapp.geocoding
 
-import com.airbnb.lottie.L
 import com.cyrolix.bikeapp.api.ApiLocaleProvider
 import com.cyrolix.bikeapp.core.data.model.SimpleSerializableLocation
 import com.cyrolix.bikeapp.core.data.repository.common.Resource.ErrorCode
@@ -9,6 +8,7 @@ import com.cyrolix.bikeapp.core.utils.network.ApiResult
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
+import com.cyrolix.bikeapp.ops.analytics.StringValue
 import com.cyrolix.bikeapp.persistence.model.Place
 import timber.log.Timber
 
@@ -47,7 +47,7 @@ class UmoGeocoder(private val service: UmoGeocoderService, private val localePro
      */
     suspend fun getSuggested(input: String?, lat: Double, lon: Double, limit: Int): ApiResult<List<Place>> {
         // Logged before the request, so failed requests are counted too.
-        AnswersUtils.logEvent(GeneratedAnalyticsEvent("Geocoding", mapOf("type" to "autocomplete")))
+        AnswersUtils.logEvent(GeneratedAnalyticsEvent("Geocoding", mapOf("type" to StringValue("autocomplete"))))
 
         return service.getAutocomplete(input, lat, lon, limit, localeProvider.getLocaleTag())
             .let { geocodingResponse ->
@@ -71,11 +71,9 @@ class UmoGeocoder(private val service: UmoGeocoderService, private val localePro
             Place(
                 0L,
                 0L,
-                L.toSimpleSerializableLocation(
-                    SimpleSerializableLocation(
-                        latitude = coordinates[1],
-                        longitude = coordinates[0]
-                    )
+                SimpleSerializableLocation(
+                    lat = coordinates[1],
+                    lon = coordinates[0]
                 ),
                 null,
                 properties.ucLabelFirstRow,
