@@ -5,17 +5,14 @@ import android.content.SharedPreferences;
 import android.os.Build;
 
 import androidx.core.os.LocaleListCompat;
-import androidx.core.os.LocaleListCompat$Api24Impl;
-
-import coil.util.DrawableUtils;
 
 import com.cyrolix.bikeapp.R;
-import com.cyrolix.bikeapp.ui.map.MapboxTheme$ID;
+import com.cyrolix.bikeapp.ui.map.MapboxTheme;
 
 import java.util.Locale;
 import java.util.Set;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.internal.HashSetSerializer;
 import kotlinx.serialization.internal.IntSerializer;
@@ -26,6 +23,12 @@ import kotlinx.serialization.json.Json;
  * given SharedPreferences, using keys taken from string resources.
  */
 public final class UiPreferences {
+    /** Units for distances and speeds. */
+    public enum Distance { METRIC, IMPERIAL }
+
+    /** Units for energy, in the order of the engine's EnergyUnits (KJ first, KCAL second). */
+    public enum Energy { KJ, KCAL }
+
     public static final UiPreferences$Companion Companion = new UiPreferences$Companion();
     public final Context context;
     public final String distanceUnitKey;
@@ -39,32 +42,31 @@ public final class UiPreferences {
         // The application context is kept instead of the caller's, so holding it in a field does
         // not tie this object to a shorter-lived context.
         Context applicationContext = context.getApplicationContext();
-        ResultKt.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         this.context = applicationContext;
         String string = this.context.getString(R.string.theme_key);
-        ResultKt.checkNotNullExpressionValue(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         this.themeIdKey = string;
         String string2 = this.context.getString(R.string.distance_unit_key);
-        ResultKt.checkNotNullExpressionValue(string2, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         this.distanceUnitKey = string2;
         String string3 = this.context.getString(R.string.energy_unit_key);
-        ResultKt.checkNotNullExpressionValue(string3, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
         this.energyUnitKey = string3;
         // Isochrones are stored as a JSON array of ints under one string key.
-        this.intSetSerializer = new HashSetSerializer(IntSerializer.INSTANCE, 2);
+        this.intSetSerializer = new HashSetSerializer(IntSerializer.INSTANCE);
     }
 
-    public final UiPreferences$Distance getDistanceUnit() {
+    public final Distance getDistanceUnit() {
         String string = this.distanceUnitKey;
         String string2 = this.preferences.getString(string, null);
         // A saved unit wins; a value that does not parse falls back to METRIC.
         if (string2 != null) {
-            Enum distance = DrawableUtils.parse(string2, UiPreferences$Distance.METRIC);
-            ResultKt.checkNotNullExpressionValue(distance, "parse(...)");
-            return (UiPreferences$Distance) distance;
+            Enum distance = parse(string2, Distance.METRIC);
+            Intrinsics.checkNotNullExpressionValue(distance, "parse(...)");
+            return (Distance) distance;
         } else if (Build.VERSION.SDK_INT >= 24) {
-            LocaleListCompat sEmptyLocaleList = LocaleListCompat.sEmptyLocaleList;
-            LocaleListCompat localeListCompat = LocaleListCompat.wrap(LocaleListCompat$Api24Impl.getDefault());
+            LocaleListCompat localeListCompat = LocaleListCompat.getDefault();
             Locale locale2 = localeListCompat.get(0);
             // An empty locale list yields null here, so the default locale is used instead.
             if (locale2 == null) {
@@ -73,45 +75,58 @@ public final class UiPreferences {
             String country = locale2.getCountry();
             // Only these four country codes get IMPERIAL; any other, including an empty country,
             // gets METRIC.
-            return (ResultKt.areEqual("GB", country) || ResultKt.areEqual("US", country) || ResultKt.areEqual("LR", country) || ResultKt.areEqual("MM", country)) ? UiPreferences$Distance.IMPERIAL : UiPreferences$Distance.METRIC;
+            return (Intrinsics.areEqual("GB", country) || Intrinsics.areEqual("US", country) || Intrinsics.areEqual("LR", country) || Intrinsics.areEqual("MM", country)) ? Distance.IMPERIAL : Distance.METRIC;
         } else {
             Locale locale3 = LocaleListCompat.create(Locale.getDefault()).get(0);
             if (locale3 == null) {
                 locale3 = Locale.getDefault();
             }
             String country2 = locale3.getCountry();
-            return (ResultKt.areEqual("GB", country2) || ResultKt.areEqual("US", country2) || ResultKt.areEqual("LR", country2) || ResultKt.areEqual("MM", country2)) ? UiPreferences$Distance.IMPERIAL : UiPreferences$Distance.METRIC;
+            return (Intrinsics.areEqual("GB", country2) || Intrinsics.areEqual("US", country2) || Intrinsics.areEqual("LR", country2) || Intrinsics.areEqual("MM", country2)) ? Distance.IMPERIAL : Distance.METRIC;
         }
     }
 
-    public final UiPreferences$Energy getEnergyUnit() {
+    public final Energy getEnergyUnit() {
         String string = this.context.getString(R.string.default_energy_unit);
         // The resource default is used when nothing is saved; an unparseable value gives KJ.
-        Enum energy = DrawableUtils.parse(this.preferences.getString(this.energyUnitKey, string), UiPreferences$Energy.KJ);
-        ResultKt.checkNotNullExpressionValue(energy, "parse(...)");
-        return (UiPreferences$Energy) energy;
+        Enum energy = parse(this.preferences.getString(this.energyUnitKey, string), Energy.KJ);
+        Intrinsics.checkNotNullExpressionValue(energy, "parse(...)");
+        return (Energy) energy;
     }
 
-    public final MapboxTheme$ID getThemeId() {
+    public final MapboxTheme.ID getThemeId() {
         // Reads the theme resource key directly rather than the cached themeIdKey; an unparseable
         // value gives LIGHT.
-        Enum themeId = DrawableUtils.parse(this.preferences.getString(this.context.getString(R.string.theme_key), this.context.getString(R.string.default_theme)), MapboxTheme$ID.LIGHT);
-        ResultKt.checkNotNullExpressionValue(themeId, "parse(...)");
-        return (MapboxTheme$ID) themeId;
+        Enum themeId = parse(this.preferences.getString(this.context.getString(R.string.theme_key), this.context.getString(R.string.default_theme)), MapboxTheme.ID.LIGHT);
+        Intrinsics.checkNotNullExpressionValue(themeId, "parse(...)");
+        return (MapboxTheme.ID) themeId;
     }
 
     public final void setIsochrones(Set set) {
-        ResultKt.checkNotNullParameter(set, "value");
+        Intrinsics.checkNotNullParameter(set, "value");
         SharedPreferences.Editor edit = this.preferences.edit();
-        ResultKt.checkNotNullExpressionValue(edit, "editor");
+        Intrinsics.checkNotNullExpressionValue(edit, "editor");
         // Written asynchronously by apply, so a read straight after may still see the old list.
         edit.putString("isochrone-list", Json.Default.encodeToString(this.intSetSerializer, set));
         edit.apply();
     }
 
-    public final void setThemeId(MapboxTheme$ID id) {
-        ResultKt.checkNotNullParameter(id, "themeId");
+    public final void setThemeId(MapboxTheme.ID id) {
+        Intrinsics.checkNotNullParameter(id, "themeId");
         // Stores the enum name, which getThemeId parses back.
         this.preferences.edit().putString(this.context.getString(R.string.theme_key), id.name()).apply();
+    }
+
+    /**
+     * The constant whose name matches the stored text, ignoring case ("kcal" gives KCAL); null or
+     * any other text gives the fallback.
+     */
+    private static <E extends Enum<E>> E parse(String name, E fallback) {
+        for (E constant : fallback.getDeclaringClass().getEnumConstants()) {
+            if (constant.name().equalsIgnoreCase(name)) {
+                return constant;
+            }
+        }
+        return fallback;
     }
 }
