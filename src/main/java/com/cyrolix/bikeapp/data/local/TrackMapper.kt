@@ -2,11 +2,6 @@
 
 package com.cyrolix.bikeapp.data.local
 
-import androidx.navigation.drawableEnd
-import androidx.navigation.drawableStart
-import androidx.navigation.firstLocation
-import androidx.navigation.lastLocation
-import androidx.navigation.trackHash
 import com.cyrolix.bikeapp.api.backend.tracks.Track
 import com.cyrolix.bikeapp.api.backend.tracks.TrackFeedbackType
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport.Companion.toModeOfTransport
@@ -15,6 +10,11 @@ import com.cyrolix.bikeapp.data.model.track.AirPollution
 import com.cyrolix.bikeapp.data.model.track.Stress
 import com.cyrolix.bikeapp.data.model.track.Surface
 import com.cyrolix.bikeapp.data.model.track.TrackLocation
+import com.cyrolix.bikeapp.location.similarity.drawableEnd
+import com.cyrolix.bikeapp.location.similarity.drawableStart
+import com.cyrolix.bikeapp.location.similarity.firstLocation
+import com.cyrolix.bikeapp.location.similarity.lastLocation
+import com.cyrolix.bikeapp.location.similarity.trackHash
 import com.cyrolix.bikeapp.pojos.FullRecord
 import com.cyrolix.bikeapp.pojos.MapMatchedRecord
 import com.cyrolix.bikeapp.pojos.UserFeedbackType

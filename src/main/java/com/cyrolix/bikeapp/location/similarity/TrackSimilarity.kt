@@ -26,6 +26,35 @@ fun LocationSessionState.drawableStart(): TimedLocation? =
 fun LocationSessionState.drawableEnd(): TimedLocation? =
     segments.asReversed().firstNotNullOfOrNull { it.asReversed().firstOrNull { l -> l.time != 0L && l.quality >= 2 } }
 
+fun firstLocation(state: LocationSessionState): TimedLocation {
+    // Throws NoSuchElementException when every segment is empty.
+    return state.segments.first { it.isNotEmpty() }.first()
+}
+
+fun lastLocation(state: LocationSessionState): TimedLocation {
+    // Throws NoSuchElementException when every segment is empty.
+    return state.segments.last { it.isNotEmpty() }.last()
+}
+
+fun LocationSessionState.trackHash(): Int {
+    // first timed location of the last segment that has one
+    val first = segments.mapNotNull { it.firstOrNull { l -> l.time != 0L } }.lastOrNull()
+    // last timed location of the first segment that has one
+    val last = segments.mapNotNull { it.lastOrNull { l -> l.time != 0L } }.firstOrNull()
+    // Without any timed location the hash is 0.
+    if (first == null || last == null) return 0
+
+    // A standard 31-multiplier hash over both times and coordinates. Int overflow wraps silently.
+    val large =
+        ((((first.time.hashCode() * 31 + last.time.hashCode()) * 31 +
+            first.lat.hashCode()) * 31 +
+            first.lon.hashCode()) * 31 +
+            last.lat.hashCode()) * 31 +
+            last.lon.hashCode()
+
+    return large
+}
+
 /** How far (metres) a point of another track may lie from this track's point and still match. */
 private const val SIMILARITY_RADIUS_M = 150.0
 
