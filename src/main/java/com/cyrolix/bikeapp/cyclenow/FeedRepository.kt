@@ -9,8 +9,8 @@ import com.cyrolix.bikeapp.data.remote.MapDataApi
 import com.cyrolix.bikeapp.data.remote.SocialApi
 
 class FeedRepository(
-    private val cycleNowApi: SocialApi,
-    private val mapDataApi: MapDataApi
+    val cycleNowApi: SocialApi,
+    val mapDataApi: MapDataApi
 ) {
 
     suspend fun fetchMapObject(feedItemId: String): ApiResult<FeedItem.MapObject> {

@@ -8,7 +8,7 @@ import android.text.style.StyleSpan
 import androidx.recyclerview.widget.DiffUtil
 import com.cyrolix.bikeapp.core.data.model.ReadableUser
 import com.cyrolix.bikeapp.core.data.model.SimpleSerializableLocation
-import com.cyrolix.bikeapp.core.utils.DateTimeUtils
+import com.cyrolix.bikeapp.core.utils.LocalDateTimeUtils
 import com.cyrolix.bikeapp.data.remote.FeedItemModel
 import java.time.ZonedDateTime
 import kotlinx.parcelize.Parcelize
@@ -152,12 +152,12 @@ sealed class FeedItem : Parcelable {
         fun fromNetworkModel(feedItemModel: FeedItemModel): FeedItem {
 
             // Parsed once up front and shared by whichever subclass is built.
-            val createdAtZdt = DateTimeUtils.parseZonedDateTime(feedItemModel.createdAt)
+            val createdAtZdt = LocalDateTimeUtils.parseZonedDateTime(feedItemModel.createdAt)
 
             // A missing reactions or comments list becomes empty, so the counts and voter lists
             // see zero instead of null.
             val reactions =
-                feedItemModel.reactions?.map { Reaction.fromNetworkModel(it) }?.toMutableList()
+                feedItemModel.reactions?.mapNotNull { Reaction.fromNetworkModel(it) }?.toMutableList()
                     ?: mutableListOf()
             val comments =
                 feedItemModel.comments?.map { Comment.fromNetworkModel(it) }?.toMutableList()
@@ -166,7 +166,7 @@ sealed class FeedItem : Parcelable {
             val type = feedItemModel.itemType
             val id = feedItemModel.id
             val location = feedItemModel.location
-            val user = feedItemModel.user?.let { ReadableUser.toLocalModel(it) }
+            val user = feedItemModel.user?.let { with(ReadableUser) { it.toLocalModel() } }
             val title = feedItemModel.title
             val text = feedItemModel.text
             // Null image URLs become an empty list, so every subclass gets a non-null list.
