@@ -1,7 +1,7 @@
 package com.cyrolix.bikeapp.routing.data.routenl;
 
 import kotlin.LazyKt;
-import com.cyrolix.bikeapp.location.SerializerLambda;
+import kotlinx.serialization.internal.EnumsKt;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -24,5 +24,5 @@ public enum Confidence {
      * Serializer is built on first use; under PUBLICATION several threads may each build one, but
      * only one value is kept.
      */
-    public static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerLambda(16));
+    public static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> EnumsKt.createSimpleEnumSerializer("com.cyrolix.bikeapp.routing.data.routenl.Confidence", values()));
 }

@@ -1,7 +1,7 @@
 package com.cyrolix.bikeapp.routing.data.routenl;
 
 import kotlin.LazyKt;
-import com.cyrolix.bikeapp.location.SerializerLambda;
+import kotlinx.serialization.internal.EnumsKt;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -20,5 +20,5 @@ public enum ResponseStatus {
      * Built lazily on first use and then reused; constants are serialized by name, so renames
      * break existing data.
      */
-    public static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerLambda(18));
+    public static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> EnumsKt.createSimpleEnumSerializer("com.cyrolix.bikeapp.routing.data.routenl.ResponseStatus", values()));
 }

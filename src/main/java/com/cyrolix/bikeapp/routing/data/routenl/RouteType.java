@@ -1,7 +1,7 @@
 package com.cyrolix.bikeapp.routing.data.routenl;
 
 import kotlin.LazyKt;
-import com.cyrolix.bikeapp.location.SerializerLambda;
+import kotlinx.serialization.internal.EnumsKt;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -18,5 +18,5 @@ public enum RouteType {
     /**
      * Lazily created serializer; constant names are the wire values, so keep them stable.
      */
-    public static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerLambda(22));
+    public static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> EnumsKt.createSimpleEnumSerializer("com.cyrolix.bikeapp.routing.data.routenl.RouteType", values()));
 }
