@@ -68,6 +68,7 @@ import com.mapbox.maps.plugin.locationcomponent.LocationComponentPluginImpl
 import com.mapbox.maps.plugin.logo.logo
 import com.mapbox.maps.plugin.scalebar.scalebar
 import com.mapbox.maps.toCameraOptions
+import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.R
@@ -121,7 +122,7 @@ import com.cyrolix.bikeapp.utils.FeatureDiscoveryUtils
 import com.cyrolix.bikeapp.xoi.domain.GetCurrentLocationFlowUseCase
 import dev.chrisbanes.haze.Pool
 import dev.chrisbanes.insetter.Insetter
-import io.ktor.events.Events
+import com.cyrolix.bikeapp.manager.promotion.GetDynamicBannerUseCase
 import java.util.concurrent.CancellationException
 import java.util.concurrent.CopyOnWriteArraySet
 import kotlin.time.Duration.Companion.seconds
@@ -175,7 +176,7 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
     lateinit var premiumRepository: UcappPremiumRepository
     lateinit var smartFeedbackDialogs: SmartFeedbackDialogs
     lateinit var plusRepository: PlusRepository
-    lateinit var getDynamicBanner: Events
+    lateinit var getDynamicBanner: GetDynamicBannerUseCase
     lateinit var onBackPressedCallback: OnBackPressedCallback
     lateinit var locationClient: zzcg
     lateinit var settingsClient: zzdb
@@ -625,7 +626,7 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
         }
 
         collectPlusActivatedEvents(premiumRepository)
-        Navigation.repeatOnViewStarted(this) {
+        repeatOnViewStarted {
             smartFeedbackDialogs.inAppRatingDialogData.collect { data ->
                 inAppRatingPrompt(data)
             }

@@ -1,6 +1,0 @@
-package com.cyrolix.bikeapp.ui.plus;
-
-/**
- * Adds no members, but implementers must still supply QueryableProduct's product id and details.
- */
-public interface DisplayableProduct extends QueryableProduct {}
