@@ -24,10 +24,10 @@ internal class BaikerRoutePlanTextDetailsCache(
             deduplicatedRoutes.map { route ->
                 RoutePlanTextDetailsEntity(
                     responseId = route.responseId,
-                    routeId = route.routeId,
-                    localeTag = localeProvider.getLocaleTag(),
+                    planId = route.routeId,
+                    locale = localeProvider.getLocaleTag(),
                     title = route.context.title,
-                    conciseOverview = route.context.conciseOverview,
+                    description = route.context.conciseOverview,
                     expiresAt = now + TEXT_DETAILS_LIFETIME.inWholeMilliseconds
                 )
             }

@@ -3,6 +3,7 @@ package com.cyrolix.bikeapp.routing.data
 import com.cyrolix.bikeapp.data.local.RoutePlanTextDetailsDao_Impl
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import tech.bralafen.navigation.base.routing.RoutePlanTextDetails
 
 class LocalRoutePlanTextDetailsRepository constructor(
     private val dao: RoutePlanTextDetailsDao_Impl
@@ -20,7 +21,7 @@ class LocalRoutePlanTextDetailsRepository constructor(
             entity?.let {
                 RoutePlanTextDetails(
                     title = it.title,
-                    conciseOverview = it.conciseOverview
+                    description = it.description
                 )
             }
         }
