@@ -60,11 +60,11 @@ class RevenueCatService(
     suspend fun hasAvailableOffering(placement: PaywallPlacement): Boolean =
         accountWork.withAccount {
             if (!isReady()) {
-                return@withAccount null
+                return@withAccount false
             }
             // A missing offering for the placement, or a failed fetch, yields false.
-            PurchasesRevenueCatSdk.getOfferings().getOrNull()?.getCurrentOfferingForPlacement(placement.id)
-        } != null
+            PurchasesRevenueCatSdk.getOfferings().getOrNull()?.getCurrentOfferingForPlacement(placement.identifier) != null
+        } == true
 
     suspend fun setAttribute(key: String, value: String) {
         accountWork.withAccount {
@@ -190,7 +190,7 @@ class RevenueCatService(
         account.scope.launch {
             userStatusRepository.statusData
                 .filterNotNull()
-                .map { it.badgeMapping }
+                .map { it.status.name }
                 .distinctUntilChanged()
                 .collect { status ->
                     syncAttribute("user_status", status)

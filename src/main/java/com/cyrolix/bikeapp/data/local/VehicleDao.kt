@@ -8,6 +8,7 @@ import androidx.room.RoomDatabase
 import androidx.room.Update
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
 import com.cyrolix.bikeapp.data.model.Vehicle
+import kotlinx.coroutines.flow.Flow
 
 interface VehicleDao {
     @Query("SELECT * FROM vehicle")
@@ -19,6 +20,10 @@ interface VehicleDao {
     /** The vehicles the user sees; hidden ones wait for their remote deletion. */
     @Query("SELECT * FROM vehicle WHERE visible != 0")
     suspend fun getAll(): List<Vehicle>
+
+    /** getAll as a stream that emits again whenever the table changes. */
+    @Query("SELECT * FROM vehicle WHERE visible != 0")
+    fun observeAll(): Flow<List<Vehicle>>
 
     @Query("SELECT type FROM vehicle WHERE visible != 0 AND type != 'UNKNOWN' ORDER BY id LIMIT 1")
     suspend fun getPrimaryModeOfTransport(): ModeOfTransport?

@@ -22,7 +22,7 @@ class TeamViewModel(
     /**
      * Starts as Loading(null). Success(null) after leaving means no team.
      */
-    val team = MutableStateFlow<Resource<Team>>(Loading(null))
+    val team = MutableStateFlow<Resource<Team?>>(Loading(null))
 
     /**
      * The leaderboard people preference, read only once this is first read.
