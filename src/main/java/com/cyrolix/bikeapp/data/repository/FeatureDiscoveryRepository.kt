@@ -22,7 +22,7 @@ import kotlinx.datetime.toInstant
 class FeatureDiscoveryRepository
     @Inject
     constructor(
-        private val preferences: FeatureDiscoveryPreferences,
+        val preferences: FeatureDiscoveryPreferences,
         private val dataStore: FeatureDiscoveryDataStore,
         private val clock: Clock,
         private val plusRepository: PlusRepository,

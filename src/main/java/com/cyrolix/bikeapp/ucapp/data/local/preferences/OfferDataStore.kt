@@ -18,10 +18,10 @@ class OfferDataStore(context: Context) {
     private val lifetimeUpgradeFullPriceProductId = stringPreferencesKey("key-lifetime-upgrade-full-price-product-id")
     private val lifetimeUpgradeDiscountProductId = stringPreferencesKey("key-lifetime-upgrade-discount-product-id")
 
-    suspend fun setLifetimeUpgradeOffer(offer: OneTimePurchaseOffer) {
+    suspend fun setLifetimeUpgradeOffer(offer: OneTimePurchaseOffer?) {
         // Both keys are written in one edit, so readers never see half an update.
         context.dataStore.edit {
-            val originalPriceProductId = offer.originalPriceProductId
+            val originalPriceProductId = offer?.originalPriceProductId
             // Without an original price there is no full-price product to remember
             if (originalPriceProductId != null) {
                 it[lifetimeUpgradeFullPriceProductId] = originalPriceProductId
@@ -29,7 +29,9 @@ class OfferDataStore(context: Context) {
                 // Clearing stops a previous offer's full-price id outliving it.
                 it.remove(lifetimeUpgradeFullPriceProductId)
             }
-            it[lifetimeUpgradeDiscountProductId] = offer.currentPriceProductId
+            // No offer (e.g. on logout) clears the discounted product too.
+            if (offer != null) it[lifetimeUpgradeDiscountProductId] = offer.currentPriceProductId
+            else it.remove(lifetimeUpgradeDiscountProductId)
         }
     }
 
