@@ -49,7 +49,8 @@ class RefreshUserStatusUseCase(
 
         // Any exception from refresh reaches every waiting caller; invoke does not go through
         // refreshSafely.
-        return refreshTask.await()
+        // With no active account there is nothing to refresh.
+        return refreshTask?.await() ?: false
     }
 
     suspend fun refresh(invalidateProduct: String?): Boolean {

@@ -6,3 +6,11 @@ package com.cyrolix.bikeapp.cyclenow
  */
 fun UserStatus.hasPlusPurchase(): Boolean =
     this == UserStatus.CARD_TRIAL || this == UserStatus.PLUS || this == UserStatus.PLUS_LIFETIME
+
+/**
+ * True for the statuses that carry the premium features (every Plus status, a push trial too);
+ * gaining one turns the premium preferences on and marks them discovered.
+ */
+fun hasPremiumFeaturesDiscovery(status: UserStatus?): Boolean =
+    status == UserStatus.CARD_TRIAL || status == UserStatus.PLUS || status == UserStatus.PLUS_LIFETIME ||
+        status == UserStatus.PUSH_TRIAL
