@@ -82,7 +82,7 @@ class VehicleRepository(
                         if (remoteVehicle != null) {
                             // When the timestamps are equal, neither branch matches and nothing is
                             // written.
-                            val remoteUpdatedAt = remoteVehicle.updatedAt.parseIsoToInstant()
+                            val remoteUpdatedAt = parseIsoToInstant(remoteVehicle.updatedAt)
                             // Both versions are the same - do not sync
                             when {
                                 // Upload local changes
@@ -132,7 +132,7 @@ class VehicleRepository(
                                     is ApiSuccess -> vehicleDao.update(
                                         vehicle.copy(
                                             remoteId = response.data.id,
-                                            updatedAt = response.data.updatedAt.parseIsoToInstant()
+                                            updatedAt = parseIsoToInstant(response.data.updatedAt)
                                         )
                                     )
 
@@ -152,7 +152,7 @@ class VehicleRepository(
                     remote.values.forEach { remoteVehicle ->
                         val updatedVehicle = Vehicle(
                             remoteId = remoteVehicle.id,
-                            updatedAt = remoteVehicle.updatedAt.parseIsoToInstant(),
+                            updatedAt = parseIsoToInstant(remoteVehicle.updatedAt),
                             // If something unexpected happen, just set vehicle to unknown
                             type = remoteVehicle.type?.let { runCatching { ModeOfTransport.valueOf(it) }.getOrNull() } ?: ModeOfTransport.UNKNOWN,
                             name = remoteVehicle.name,
