@@ -41,7 +41,7 @@ class VehicleRepository(
     private val mutex = Mutex()
 
     /** The vehicles the user sees (hidden ones wait for their remote deletion). */
-    val vehicles = vehicleDao.observeAll()
+    val vehicles get() = vehicleDao.observeAll()
 
     suspend fun load(id: Long) = vehicleDao.load(id = id)
 
