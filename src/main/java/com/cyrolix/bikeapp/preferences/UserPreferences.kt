@@ -3,9 +3,16 @@ package com.cyrolix.bikeapp.preferences
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
+import com.cyrolix.bikeapp.api.backend.user.UserInfo
 import com.cyrolix.bikeapp.core.data.enums.LeaderboardPeople
 import com.cyrolix.bikeapp.core.data.enums.LeaderboardPeriod
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
+import com.cyrolix.bikeapp.pojos.user.CyclingLevel
+import com.cyrolix.bikeapp.pojos.user.EventPrivacyLevel
+import com.cyrolix.bikeapp.pojos.user.Gender
+import com.cyrolix.bikeapp.pojos.user.ReasonToCycle
+import com.cyrolix.bikeapp.pojos.user.RidesType
+import java.util.EnumSet
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import kotlinx.datetime.Instant
@@ -14,8 +21,7 @@ import kotlinx.datetime.Instant
  * The signed-in user's profile as last received from the backend or edited on the device, kept
  * in the app's shared preferences. Missing from the first commit; written from its callers (the
  * keys other files read directly, e.g. USER_REGION, USER_LEVEL, the referral and the consent
- * time, are the ones they name). saveUserInfo(UserInfo / EditableProfileData) and
- * loadUserInfoInto(UserInfo) join once api.backend.user.UserInfo and pojos.user are built.
+ * time, are the ones they name). saveUserInfo(EditableProfileData) joins once pojos.user is built.
  */
 class UserPreferences(@JvmField val preferences: SharedPreferences, private val context: Context) {
 
@@ -68,7 +74,57 @@ class UserPreferences(@JvmField val preferences: SharedPreferences, private val 
         preferences.edit().putLong(KEY_PLUS_ACTIVATION, System.currentTimeMillis()).apply()
     }
 
+    /**
+     * Keeps the profile the backend returned (or the user just edited) so the profile screens,
+     * the level and Plus gates and the next profile upload read it without the network.
+     */
+    fun saveUserInfo(userInfo: UserInfo) {
+        preferences.edit()
+            .putString(KEY_NICKNAME, userInfo.nickname)
+            .putString(KEY_REGION, userInfo.regionId)
+            .putInt(KEY_LEVEL, userInfo.level)
+            .putLong(KEY_PREMIUM_UNTIL, userInfo.premiumUntil?.let { Instant.parse(it).toEpochMilliseconds() } ?: 0L)
+            .putLong(KEY_SIGNUP, userInfo.signedUpOn?.let { Instant.parse(it).toEpochMilliseconds() }
+                ?: DEFAULT_SIGNUP.toEpochMilliseconds())
+            .putString(KEY_GENDER, userInfo.gender.name)
+            .putString(KEY_CYCLING_LEVEL, userInfo.cyclingLevel.name)
+            .putString(KEY_RIDES_TYPE, userInfo.mostRidesType?.name)
+            .putString(KEY_FEED_LEVEL, userInfo.feedLevel.name)
+            .putString(KEY_MOTTO, userInfo.motto)
+            .putStringSet(KEY_REASONS, userInfo.reasonsToCycle.map { (it as Enum<*>).name }.toSet())
+            .putInt(KEY_BIRTH_YEAR, userInfo.yearOfBirth ?: 0)
+            .putInt(KEY_HEIGHT, userInfo.height ?: 0)
+            .putInt(KEY_WEIGHT, userInfo.weight ?: 0)
+            .apply()
+    }
+
+    /** Copies the profile kept on the device into [userInfo], the body of the next profile upload. */
+    fun loadUserInfoInto(userInfo: UserInfo) {
+        preferences.getString(KEY_NICKNAME, null)?.let { userInfo.nickname = it }
+        preferences.getString(KEY_REGION, null)?.let { userInfo.regionId = it }
+        preferences.getString(KEY_MOTTO, null)?.let { userInfo.motto = it }
+        preferences.getString(KEY_GENDER, null)?.let { userInfo.gender = Gender.valueOf(it) }
+        preferences.getString(KEY_CYCLING_LEVEL, null)?.let { userInfo.cyclingLevel = CyclingLevel.valueOf(it) }
+        preferences.getString(KEY_RIDES_TYPE, null)?.let { userInfo.mostRidesType = RidesType.valueOf(it) }
+        preferences.getString(KEY_FEED_LEVEL, null)?.let { userInfo.feedLevel = EventPrivacyLevel.valueOf(it) }
+        preferences.getStringSet(KEY_REASONS, null)?.let { names ->
+            userInfo.reasonsToCycle = EnumSet.noneOf(ReasonToCycle::class.java).apply { names.forEach { add(ReasonToCycle.valueOf(it)) } }
+        }
+        preferences.getInt(KEY_BIRTH_YEAR, 0).takeIf { it > 0 }?.let { userInfo.yearOfBirth = it }
+        preferences.getInt(KEY_HEIGHT, 0).takeIf { it > 0 }?.let { userInfo.height = it }
+        preferences.getInt(KEY_WEIGHT, 0).takeIf { it > 0 }?.let { userInfo.weight = it }
+    }
+
     companion object {
+        private const val KEY_GENDER = "com.cyrolix.bikeapp.preferences.UserPreferences.GENDER"
+        private const val KEY_CYCLING_LEVEL = "com.cyrolix.bikeapp.preferences.UserPreferences.CYCLING_LEVEL"
+        private const val KEY_RIDES_TYPE = "com.cyrolix.bikeapp.preferences.UserPreferences.MOST_RIDES_TYPE"
+        private const val KEY_FEED_LEVEL = "com.cyrolix.bikeapp.preferences.UserPreferences.FEED_LEVEL"
+        private const val KEY_MOTTO = "com.cyrolix.bikeapp.preferences.UserPreferences.MOTTO"
+        private const val KEY_REASONS = "com.cyrolix.bikeapp.preferences.UserPreferences.REASONS_TO_CYCLE"
+        private const val KEY_BIRTH_YEAR = "com.cyrolix.bikeapp.preferences.UserPreferences.YEAR_OF_BIRTH"
+        private const val KEY_HEIGHT = "com.cyrolix.bikeapp.preferences.UserPreferences.HEIGHT"
+        private const val KEY_WEIGHT = "com.cyrolix.bikeapp.preferences.UserPreferences.WEIGHT"
         /** The pattern of LocalDateTimeUtils.CYCLE_NOW_FORMATTER, which the sign-in flow writes the consent with. */
         private val CONSENT_FORMAT: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
         @JvmField val DEFAULT_SIGNUP: Instant = Instant.fromEpochMilliseconds(0)

@@ -36,7 +36,7 @@ class UserInfoRepository(
     }
 
     suspend fun saveUserInfo() {
-        val resource: Resource<UserInfo>? = flow {
+        val resource: Resource<UserInfo?>? = flow {
             // The flow emits once. catch drops an exception from toResource, and dropWhile skips a
             // result without data. firstOrNull then yields null, so stored user info stays
             // unchanged on any failure.
