@@ -11,7 +11,7 @@ operator fun UcGetNavigationInterstitialTriggerUseCase.invoke(
         if (!features.hasNavigationInterstitialSkipped) {
             // A negative skip count means never show. Example: skip 2, last shown at 5, shows
             // again once shownCount reaches 8.
-            val skipCount = configManager.get("navigation_interstitial_skip_count")
+            val skipCount = configManager.get<Long>("navigation_interstitial_skip_count")
             // Show when none was seen yet or more than skipCount have passed since the last one
             if (skipCount >= 0 && (lastShownCount < 0 || shownCount > lastShownCount + skipCount)) {
                 return InterstitialTrigger.ShouldShow
