@@ -63,7 +63,7 @@ class RevenueCatService(
                 return@withAccount null
             }
             // A missing offering for the placement, or a failed fetch, yields false.
-            PurchasesRevenueCatSdk.getOfferings().getOrNull()?.getCurrentOfferingForPlacement(placement.id)
+            PurchasesRevenueCatSdk.getOfferings().getOrNull()?.getCurrentOfferingForPlacement(placement.identifier)
         } != null
 
     suspend fun setAttribute(key: String, value: String) {

@@ -9,7 +9,13 @@ import io.intercom.android.sdk.Intercom
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlin.time.Duration.Companion.minutes
+import kotlin.time.Duration.Companion.seconds
 import timber.log.Timber
+
+/** Bounds for the Intercom auth retry delays. */
+private val INTERCOM_AUTH_INITIAL_RETRY_DELAY = 15.seconds
+private val INTERCOM_AUTH_MAX_RETRY_DELAY = 5.minutes
 
 class IntercomService(
     private val application: Application,
@@ -45,7 +51,7 @@ class IntercomService(
                 Timber.w("Intercom JWT fetch failed: %s", result.error)
                 false
             }
-            is Result.Success -> authenticateUser(userId, result.value)
+            is Result.Success -> authenticateUser(userId, result.value as IntercomAuthTokens)
         }
     }
 

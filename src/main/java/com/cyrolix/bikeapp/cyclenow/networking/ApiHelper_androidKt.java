@@ -1,6 +1,5 @@
 package com.cyrolix.bikeapp.cyclenow.networking;
 
-import com.cyrolix.bikeapp.data.local.AreaDao_Impl$$ExternalSyntheticLambda0;
 
 import kotlin.text.Regex;
 
@@ -12,9 +11,11 @@ public abstract class ApiHelper_androidKt
      */
     public static final Regex tokenQueryAnonymizeRegex = new Regex("id[tT]oken(?:=|%3d)([0-9a-zA-Z-_.]*)");
 
-    // Rewrites every idToken query value matched in the path.
+    // Rewrites every idToken query value matched in the path: the key stays, the token is dropped.
     public static final String anonymizeTokenInPath(String path) {
-        AreaDao_Impl$$ExternalSyntheticLambda0 lambda = new AreaDao_Impl$$ExternalSyntheticLambda0((byte) 2);
-        return tokenQueryAnonymizeRegex.replace(path, lambda);
+        return tokenQueryAnonymizeRegex.replace(path, match -> {
+            String value = match.getValue();
+            return value.substring(0, value.length() - match.getGroupValues().get(1).length());
+        });
     }
 }

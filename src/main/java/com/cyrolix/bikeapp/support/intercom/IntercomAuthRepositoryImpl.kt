@@ -7,7 +7,7 @@ import com.cyrolix.bikeapp.core.Result.Success
 import com.cyrolix.bikeapp.core.SimpleHttpClientError
 import com.cyrolix.bikeapp.core.SimpleHttpClientError.NoConnection
 import com.cyrolix.bikeapp.core.SimpleHttpClientError.UnrecoverableHttpClientError
-import com.cyrolix.bikeapp.cyclenow.networking.anonymizeTokenInPath
+import com.cyrolix.bikeapp.cyclenow.networking.ApiHelper_androidKt.anonymizeTokenInPath
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ResponseException
@@ -25,7 +25,7 @@ class IntercomAuthRepositoryImpl(private val cycleNowClient: HttpClient) {
      * instead of escaping to the caller.
      */
     @Suppress("TooGenericExceptionCaught")
-    suspend fun getAuthTokens(): Result<IntercomAuthTokens, SimpleHttpClientError> {
+    suspend fun getAuthTokens(): Result {
         val verificationJwtDto: JwtDto = try {
             cycleNowClient.post { url("v4/support/intercom/jwt") }.body()
         } catch (e: CancellationException) {
@@ -39,10 +39,10 @@ class IntercomAuthRepositoryImpl(private val cycleNowClient: HttpClient) {
             Logger.w("Content convert exception", e)
             return Failure(UnrecoverableHttpClientError)
         } catch (e: ResponseException) {
-            Logger.d("Response exception " + e.message?.anonymizeTokenInPath(), e)
+            Logger.d("Response exception " + e.message?.let(::anonymizeTokenInPath), e)
             return Failure(UnrecoverableHttpClientError)
         } catch (e: IOException) {
-            Logger.d("IO exception " + e.message?.anonymizeTokenInPath(), e)
+            Logger.d("IO exception " + e.message?.let(::anonymizeTokenInPath), e)
             // Only I/O errors map to NoConnection; every other failure is reported as
             // unrecoverable.
             return Failure(NoConnection)
@@ -64,10 +64,10 @@ class IntercomAuthRepositoryImpl(private val cycleNowClient: HttpClient) {
             Logger.w("Content convert exception", e)
             return Failure(UnrecoverableHttpClientError)
         } catch (e: ResponseException) {
-            Logger.d("Response exception " + e.message?.anonymizeTokenInPath(), e)
+            Logger.d("Response exception " + e.message?.let(::anonymizeTokenInPath), e)
             return Failure(UnrecoverableHttpClientError)
         } catch (e: IOException) {
-            Logger.d("IO exception " + e.message?.anonymizeTokenInPath(), e)
+            Logger.d("IO exception " + e.message?.let(::anonymizeTokenInPath), e)
             return Failure(NoConnection)
         } catch (t: Throwable) {
             Logger.w("Unknown exception", t)
