@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.dropWhile
 class UserRepository(
     private val cycleNowApi: CycleNowApi,
     private val socialApi: SocialApi,
-    private val accountManagementApi: AccountManagementApi,
-    private val accountManagementDataStore: AccountManagementDataStore,
+    val accountManagementApi: AccountManagementApi,
+    val accountManagementDataStore: AccountManagementDataStore,
     private val authProvider: AuthProvider,
     private val context: Context,
     private val trackDao: TrackDao,
@@ -32,7 +32,7 @@ class UserRepository(
      * Nothing is emitted until getFirstUntransferred returns non-null. After that, every distinct
      * status passes through, including later ones when no untransferred track remains.
      */
-    val rideTransferStatus: Flow<TransferStatus?> = accountManagementDataStore.transferStatus
+    val rideTransferStatus: Flow<TransferStatus.Status?> = accountManagementDataStore.transferStatus
         .distinctUntilChanged()
         .dropWhile {
             trackDao.getFirstUntransferred() == null
@@ -52,7 +52,7 @@ class UserRepository(
         return when (val result = withContext(applicationScope.coroutineContext) {
             accountManagementApi.transferRidesLegacy(code)
         }) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 // The status write is launched in applicationScope, so it is not cancelled with
                 // the caller after Success is returned.
                 applicationScope.launch {
