@@ -45,8 +45,8 @@ class GeoJsonRepository(
                         CacheEntity(
                             name = layerId,
                             creationTimestamp = start,
-                            expiringTimestamp = "TODO",
-                            json = layerFeatures,
+                            hash = null,
+                            data = layerFeatures,
                         )
                     )
                 }

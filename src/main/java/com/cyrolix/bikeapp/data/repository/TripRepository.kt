@@ -43,10 +43,10 @@ class TripRepository(
                         TripLabelWire.UNKNOWN -> TripLabel.UNKNOWN
                     }
                 }?.toSet() ?: return null,
-                modes = wire.bikeTypes?.map {
+                bikeTypes = wire.bikeTypes?.map {
                     // Converting to sets collapses duplicate labels and bike types sent by the
                     // backend.
-                    ModeOfTransport.toModeOfTransport(it)
+                    with(ModeOfTransport) { it.toModeOfTransport() }
                 }?.toSet() ?: return null,
                 areas = wire.areas ?: return null,
                 partnerId = wire.partnerId,
