@@ -15,6 +15,12 @@ public final class UcFeatureFlags {
     public static final boolean tiltedMap;
     public static final boolean navigationFeedback;
     public static final boolean planByTrackedRide;
+    /** Flags of the profile screens; teams are on in this build like every other flag. */
+    public final Profile profile = new Profile();
+
+    public static final class Profile {
+        public final boolean team = true;
+    }
 
     static {
         airPollution = true;

@@ -77,7 +77,7 @@ class PlannedRideRepository(
         }
         // localOnly always comes from the stored row, so a caller cannot switch a ride between
         // local-only and synced.
-        val updated = ride.copy(localOnly = current.isLocalOnly, syncState = syncState)
+        val updated = ride.copy(isLocalOnly = current.isLocalOnly, syncState = syncState)
         plannedRideDao.update(updated)
         return if (updated.isLocalOnly) PlannedRideMutationResult.LocalOnly
         else synchronizeRide(updated.id)
@@ -215,12 +215,12 @@ class PlannedRideRepository(
                 dataFetchPreference.preferences.edit()
                     .putLong("SCHEDULED_TRIPS_FETCH_TIMESTAMP_MS", clock.now().toEpochMilliseconds())
                     .apply()
-                firstError?.let { ApiResult.error(errorCode = it) } ?: ApiSuccess(Unit)
+                firstError?.let { ApiResult.error(code = it) } ?: ApiSuccess(Unit)
             }
             is ApiFailure -> {
                 Timber.d("Unable to refresh planned rides: %s", result.errorCode)
                 // A push error takes priority over the refresh error.
-                ApiResult.error(errorCode = firstError ?: result.errorCode)
+                ApiResult.error(code = firstError ?: result.errorCode)
             }
         }
     }
@@ -277,7 +277,7 @@ class PlannedRideRepository(
                         ?.takeIf { it.syncState == observedSyncState }
                         ?.let {
                             plannedRideDao.update(
-                                it.copy(localOnly = true, syncState = PlannedRideSyncState.SYNCED)
+                                it.copy(isLocalOnly = true, syncState = PlannedRideSyncState.SYNCED)
                             )
                         }
                     PlannedRideMutationResult.LocalOnly

@@ -8,7 +8,7 @@ import com.cyrolix.bikeapp.data.local.TeamDao
 import com.cyrolix.bikeapp.data.local.games.TeamChallengeDao
 import com.cyrolix.bikeapp.data.local.games.TeamLeaderboardDao
 import com.cyrolix.bikeapp.data.model.Team
-import com.cyrolix.bikeapp.data.model.toLocalModel
+import com.cyrolix.bikeapp.data.model.TeamKt
 import com.cyrolix.bikeapp.data.remote.GamificationApi
 import com.cyrolix.bikeapp.preferences.DataFetchPreference
 import kotlin.time.Clock
@@ -37,9 +37,9 @@ class TeamRepository(
     }
 
     suspend fun joinTeam(teamId: String): ApiResult<Team> {
-        val uid = authProvider.getUid()
-            ?: return ApiResult.error(errorCode = Resource.ErrorCode.AUTH_FAILED)
-        return gamificationApi.joinTeam(teamId, uid).map { it.toLocalModel() }.ifSuccess {
+        val uid = authProvider.uid
+            ?: return ApiResult.error(code = Resource.ErrorCode.AUTH_FAILED)
+        return gamificationApi.joinTeam(teamId, uid).map { TeamKt.toLocalModel(it) }.ifSuccess {
             // Local storage changes only after the server accepts the join; failures are just
             // logged.
             teamDao.saveTeam(it)
@@ -49,8 +49,8 @@ class TeamRepository(
     }
 
     suspend fun leaveTeam(teamId: String): ApiResult<*> {
-        val uid = authProvider.getUid()
-            ?: return ApiResult.error(errorCode = Resource.ErrorCode.AUTH_FAILED)
+        val uid = authProvider.uid
+            ?: return ApiResult.error(code = Resource.ErrorCode.AUTH_FAILED)
         return gamificationApi.leaveTeam(teamId, uid).ifSuccess {
             // Team, leaderboards and challenges are cleared only after the server confirms
             // leaving.
