@@ -13,7 +13,6 @@ import com.mapbox.maps.OfflineManager
 import com.mapbox.maps.StylePackLoadOptions
 import com.mapbox.maps.TilesetDescriptorOptions
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.data.config.ConfigKey
 import com.cyrolix.bikeapp.data.config.UnifiedConfigManager
 import kotlin.coroutines.resume
 import kotlin.time.Clock
@@ -155,7 +154,7 @@ class OfflineMapRepository(
         val allRegions = getAllTileRegions(tileStore)
         Timber.v("current regions %s", allRegions)
 
-        configManager.get(ConfigKey("offline_map_available"))
+        configManager.getBoolean("offline_map_available")
         for (region in allRegions) {
             // Only ids starting with "manual_" are removed. Every other region is kept.
             if (region.id.startsWith("manual_")) {

@@ -7,6 +7,7 @@ import com.mapbox.geojson.Polygon
 import com.cyrolix.bikeapp.core.utils.geo.WORLD_POLYGON
 import com.cyrolix.bikeapp.core.utils.geo.toMapbox
 import kotlin.coroutines.resume
+import kotlin.time.Instant
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import org.locationtech.jts.geom.Coordinate
@@ -30,8 +31,9 @@ suspend fun OfflineMapRepository.getTileRegions(): List<TileRegionItem> =
                         TileRegionItem(
                             id = region.id,
                             name = (metadata?.get("name_key") as? Value)?.contents as? String,
-                            requestTimestamp = (metadata?.get("timestamp_key") as? Value)?.contents as? Long,
+                            requestTimestamp = ((metadata?.get("timestamp_key") as? Value)?.contents as? Long)?.let { Instant.fromEpochMilliseconds(it) },
                             size = region.completedResourceSize,
+                            completedResourceCount = region.completedResourceCount,
                             requiredResourceCount = region.requiredResourceCount,
                         ),
                     )
@@ -61,7 +63,7 @@ suspend fun OfflineMapRepository.getTileGeometryRegions(): Polygon =
             .filterIsInstance<Polygon>()
 
         val geometryFactory = GeometryFactory()
-        val outer = WORLD_POLYGON.outer()
+        val outer = WORLD_POLYGON.outer()!!
         // Only each region's outer ring is used, with x as longitude and y as latitude. JTS
         // requires that ring to be closed and throws otherwise.
         val regionPolygons = polygons.map { polygon ->
