@@ -7,7 +7,7 @@ import com.cyrolix.bikeapp.data.local.Filter
 import com.cyrolix.bikeapp.data.local.TrackDao
 import com.cyrolix.bikeapp.data.model.track.TrackLocation
 import com.cyrolix.bikeapp.pojos.RidePeriodStats
-import com.cyrolix.bikeapp.pojos.RidePeriodStats.PeriodType
+import com.cyrolix.bikeapp.pojos.`RidePeriodStats$PeriodType` as PeriodType
 import com.cyrolix.bikeapp.pojos.RidePeriodStatsData
 import com.cyrolix.bikeapp.pojos.SimilarRidesStats
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +36,7 @@ class RecordsStatsRepository(private val trackDao: TrackDao) {
         } else {
             // The ride itself is added so its own stats count in the totals; with no fingerprint
             // the id list stays empty.
-            trackDao.querySimilar(fingerprint) + listOf(headerId)
+            trackDao.querySimilar(fingerprint).map { it.id } + listOf(headerId)
         }
         emitAll(
             trackDao.queryRideStats(ids)
@@ -119,7 +119,7 @@ class RecordsStatsRepository(private val trackDao: TrackDao) {
                 rideCount++
                 // Rides without a stored max speed fall back to the fastest good-quality location
                 val rideMaxSpeed = ride.maxSpeed.takeIf { it != 0.0 }
-                    ?: trackDao.queryLocations(ride.id)
+                    ?: trackDao.getLocations(ride.id)
                         .filter { it.quality >= 1 }
                         .mapNotNull { it.speed }
                         .maxOrNull()

@@ -1,5 +1,7 @@
 package com.cyrolix.bikeapp.pojos
 
+import com.cyrolix.bikeapp.api.backend.GamePoint
+
 /**
  * Both the points list and each of its entries may be null.
  */
@@ -10,5 +12,5 @@ data class RidePeriodStatsData(
     val maxSpeed: Double,
     val elevationGain: Int,
     val startTimestamp: Long,
-    val points: List<Double?>?,
+    val points: List<GamePoint>?,
 )

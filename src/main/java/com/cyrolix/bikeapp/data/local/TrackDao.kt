@@ -25,6 +25,7 @@ import com.cyrolix.bikeapp.location.similarity.sample
 import com.cyrolix.bikeapp.location.similarity.simplifiedGeojson
 import com.cyrolix.bikeapp.pojos.FullRecord
 import com.cyrolix.bikeapp.pojos.MapMatchedRecord
+import com.cyrolix.bikeapp.pojos.RidePeriodStatsData
 import java.time.Instant
 import java.time.Month
 import java.time.Year
@@ -321,27 +322,33 @@ interface TrackDao {
             queryDistanceForYearAll(year.value)
         }
 
-    /**
-     * Returns local midnight at the start of the 1st of the month, in the system time zone, as
-     * epoch milliseconds.
-     */
-    private fun getStartOfMonth(year: Year, month: Month): Long {
-        val timeZone = TimeZone.currentSystemDefault()
-        return LocalDateTime(year.value, month.toKotlinMonth(), 1, 0, 0)
-            .toInstant(timeZone)
-            .toEpochMilliseconds()
-    }
+    companion object {
+        /** Splits locations ordered by ride and time into one list per ride. */
+        fun groupByRide(locations: List<TrackLocation>): List<List<TrackLocation>> =
+            locations.groupBy { it.headerId }.values.toList()
 
-    /**
-     * Adds one calendar month in the zone, which handles month lengths and DST shifts. For
-     * example, February 2024 ends at 1 March 2024 00:00 local.
-     */
-    private fun getEndOfMonth(year: Year, month: Month): Long {
-        val timeZone = TimeZone.currentSystemDefault()
-        return LocalDateTime(year.value, month.toKotlinMonth(), 1, 0, 0)
-            .toInstant(timeZone)
-            .plus(1, DateTimeUnit.MONTH, timeZone)
-            .toEpochMilliseconds()
+        /**
+         * Returns local midnight at the start of the 1st of the month, in the system time zone, as
+         * epoch milliseconds.
+         */
+        fun getStartOfMonth(year: Year, month: Month): Long {
+            val timeZone = TimeZone.currentSystemDefault()
+            return LocalDateTime(year.value, month.toKotlinMonth(), 1, 0, 0)
+                .toInstant(timeZone)
+                .toEpochMilliseconds()
+        }
+
+        /**
+         * Adds one calendar month in the zone, which handles month lengths and DST shifts. For
+         * example, February 2024 ends at 1 March 2024 00:00 local.
+         */
+        fun getEndOfMonth(year: Year, month: Month): Long {
+            val timeZone = TimeZone.currentSystemDefault()
+            return LocalDateTime(year.value, month.toKotlinMonth(), 1, 0, 0)
+                .toInstant(timeZone)
+                .plus(1, DateTimeUnit.MONTH, timeZone)
+                .toEpochMilliseconds()
+        }
     }
 
     @Query(QUERY_DISTANCE_FOR_YEAR_ALL)
@@ -617,6 +624,38 @@ interface TrackDao {
 
     @Query(QUERY_MAP_MATCHED)
     suspend fun getMapMatched(headerId: Long): MapMatchedHeader?
+
+    /** Locations of finished rides started in [start, end), one list per ride, for the heat map. */
+    fun queryGeoPoints(start: Long, end: Long, modeOfTransport: ModeOfTransport): Flow<List<List<TrackLocation>>> =
+        queryHeatMapLocations(start, end, modeOfTransport.name).map(::groupByRide)
+
+    fun queryGeoPoints(start: Long, end: Long): Flow<List<List<TrackLocation>>> =
+        queryHeatMapLocations(start, end, null).map(::groupByRide)
+
+    fun queryGeoPoints(year: Int, modeOfTransport: ModeOfTransport): Flow<List<List<TrackLocation>>> =
+        queryHeatMapLocationsForYear(year, modeOfTransport.name).map(::groupByRide)
+
+    fun queryGeoPoints(year: Int): Flow<List<List<TrackLocation>>> =
+        queryHeatMapLocationsForYear(year, null).map(::groupByRide)
+
+    fun queryGeoPoints(modeOfTransport: ModeOfTransport): Flow<List<List<TrackLocation>>> =
+        queryHeatMapLocations(Long.MIN_VALUE, Long.MAX_VALUE, modeOfTransport.name).map(::groupByRide)
+
+    fun queryGeoPoints(): Flow<List<List<TrackLocation>>> =
+        queryHeatMapLocations(Long.MIN_VALUE, Long.MAX_VALUE, null).map(::groupByRide)
+
+
+    /** Distance, duration and elevation of the rides with the given ids. */
+    @Query(QUERY_RIDE_STATS)
+    fun queryRideStats(ids: List<Long>): Flow<List<RidePeriodStatsData>>
+
+    /** A null bikeType matches every mode. */
+    @Query(QUERY_HEAT_MAP_LOCATIONS)
+    fun queryHeatMapLocations(start: Long, end: Long, bikeType: String?): Flow<List<TrackLocation>>
+
+    @Query(QUERY_HEAT_MAP_LOCATIONS_FOR_YEAR)
+    fun queryHeatMapLocationsForYear(year: Int, bikeType: String?): Flow<List<TrackLocation>>
+
 }
 
 private const val QUERY_DISTANCE_FOR_YEAR_ALL =
@@ -730,3 +769,23 @@ private const val QUERY_NAVIGATIONS =
 
 private const val QUERY_MAP_MATCHED =
     "SELECT * FROM matched WHERE headerId = :headerId LIMIT 1"
+
+private const val QUERY_HEAT_MAP_LOCATIONS = """
+    SELECT location.* FROM location INNER JOIN header ON location.headerId = header.id
+    WHERE header.status = 1 AND header.startTimestamp >= :start AND header.startTimestamp < :end
+    AND (:bikeType IS NULL OR header.bikeType = :bikeType)
+    ORDER BY location.headerId, location.timestamp
+    """
+
+private const val QUERY_HEAT_MAP_LOCATIONS_FOR_YEAR = """
+    SELECT location.* FROM location INNER JOIN header ON location.headerId = header.id
+    WHERE header.status = 1
+    AND CAST(strftime('%Y', header.startTimestamp / 1000, 'unixepoch', 'localtime') AS INTEGER) = :year
+    AND (:bikeType IS NULL OR header.bikeType = :bikeType)
+    ORDER BY location.headerId, location.timestamp
+    """
+
+private const val QUERY_RIDE_STATS = """
+    SELECT id, distance, duration, maxSpeed, elevationGain, startTimestamp, gamePoints AS points
+    FROM header WHERE id IN (:ids)
+    """
