@@ -15,7 +15,7 @@ public final class UcFeatureFlags {
     public static final boolean tiltedMap;
     public static final boolean navigationFeedback;
     public static final boolean planByTrackedRide;
-    /** Flags of the profile screens; teams are on in this build like every other flag. */
+    /** Profile features; the team screens are on like every other flag. */
     public final Profile profile = new Profile();
 
     public static final class Profile {

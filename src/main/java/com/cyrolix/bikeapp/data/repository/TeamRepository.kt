@@ -3,6 +3,8 @@ package com.cyrolix.bikeapp.data.repository
 import com.cyrolix.bikeapp.FlavorApi
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.utils.network.ApiResult
+import com.cyrolix.bikeapp.core.utils.network.ifFailure
+import com.cyrolix.bikeapp.core.utils.network.ifSuccess
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
 import com.cyrolix.bikeapp.data.local.TeamDao
 import com.cyrolix.bikeapp.data.local.games.TeamChallengeDao
