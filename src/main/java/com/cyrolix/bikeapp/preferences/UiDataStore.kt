@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
+import com.cyrolix.bikeapp.ui.map.MapStyleId
 import com.cyrolix.bikeapp.ui.ride.dimming.AmbientNavigationMode
 import com.cyrolix.bikeapp.ui.ride.dimming.AmbientTrackingMode
 import com.cyrolix.bikeapp.ui.ride.progress.VoiceInstructionMode
@@ -56,6 +57,7 @@ val ambientNavigationLayoutTypeKey: Preferences.Key<String> = stringPreferencesK
 val ambientTrackingLayoutTypeKey: Preferences.Key<String> = stringPreferencesKey("ambient-tracking-layout-type")
 val ambientNavigationStatTypeListKey: Preferences.Key<String> = stringPreferencesKey("ambient-navigation-stat-type-list")
 val ambientTrackingStatTypeListKey: Preferences.Key<String> = stringPreferencesKey("ambient-tracking-stat-type-list")
+val mapStyleKey: Preferences.Key<String> = stringPreferencesKey("map-style")
 val ambientTrackingMapVisibleKey: Preferences.Key<Boolean> = booleanPreferencesKey("ambient-tracking-map-visible")
 private val Context.uiDataStore: DataStore<Preferences> by preferencesDataStore(name = "uiDataStore")
 
@@ -124,6 +126,11 @@ class UiDataStore(@JvmField val context: Context) {
     /** Layers and layer groups the user hid on the map. */
     val hiddenLayers: Flow<HiddenLayers> = data.map {
         HiddenLayers(it[hiddenLayersKey] ?: emptySet<String>(), it[hiddenLayerGroupsKey] ?: emptySet<String>())
+    }
+
+    /** The map style the user picked; Surface until one is picked. */
+    val mapStyleFlow: Flow<MapStyleId> = data.map { preferences ->
+        preferences[mapStyleKey]?.let { name -> MapStyleId.entries.firstOrNull { it.name == name } } ?: MapStyleId.Surface
     }
 
     val heatmapVisible: Flow<Boolean> = flag(personalHeatmapVisibleKey, false)
