@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.serialization.json.Json
-import kotlin.collections.distanceTo
+import tech.bralafen.navigation.base.distanceTo
 import tech.bralafen.navigation.base.LatLonLocation
 
 class CategoryViewModel
@@ -23,7 +23,7 @@ constructor(
   // The first request centres on the stored last location with radius 5000.0, and visibleRadius
   // starts at that same radius.
   val request =
-      MutableStateFlow(RequestInput(center = locationPreferences.lastLocation, radius = 5000.0))
+      MutableStateFlow(RequestInput(locationPreferences.lastLocation, 5000.0))
 
   val mapCenter = MutableStateFlow<LatLonLocation?>(null)
   val visibleRadius = MutableStateFlow(request.value.radius)

@@ -11,3 +11,6 @@ inline fun <T> ApiResult<T>.ifFailure(block: (Throwable?) -> Unit): ApiResult<T>
     if (this is ApiFailure) block(error)
     return this
 }
+
+/** The data of a success; null for a failure. */
+fun <T> ApiResult<T>.getOrNull(): T? = (this as? ApiSuccess)?.data

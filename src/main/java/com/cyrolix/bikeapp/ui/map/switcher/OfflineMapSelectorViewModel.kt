@@ -57,7 +57,7 @@ class OfflineMapSelectorViewModel @Inject constructor(
      * ignored.
      */
     val location = gclfuc.invoke()
-        .map { it?.let { current -> Point.fromLngLat(current.lon, current.lat) } }
+        .map { (it as? GetCurrentLocationFlowUseCase.Result.Success)?.location?.let { current -> Point.fromLngLat(current.lon, current.lat) } }
         .filterNotNull()
         .take(1)
     val customName = mutableStateOf("")
