@@ -1,11 +1,13 @@
 package com.cyrolix.bikeapp.dbtasks
 
-import androidx.sqlite.SQLite
-import coil3.decode.ImageSourceKt
-import coil3.network.internal.UtilsKt
-import com.facebook.login.PKCEUtil
+import com.cyrolix.bikeapp.location.similarity.drawableEnd
+import com.cyrolix.bikeapp.location.similarity.drawableSegments
+import com.cyrolix.bikeapp.location.similarity.drawableStart
+import com.cyrolix.bikeapp.location.similarity.sample
+import com.cyrolix.bikeapp.location.similarity.trackHash
+import com.cyrolix.bikeapp.location.similarity.simplifiedGeojson
 import com.google.firebase.perf.FirebasePerformance
-import com.cyrolix.bikeapp.FlavorApi
+import com.cyrolix.bikeapp.ucapp.UcFlavorConfig
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
 import com.cyrolix.bikeapp.cyclenow.TrackUploadEngine
 import com.cyrolix.bikeapp.data.config.UnifiedConfigManager
@@ -26,19 +28,18 @@ import com.cyrolix.bikeapp.persistence.dao.PlaceDao_Impl
 import com.cyrolix.bikeapp.persistence.model.Place
 import com.cyrolix.bikeapp.preferences.LocationPreferences
 import com.cyrolix.bikeapp.preferences.UiDataStore
-import io.ktor.http.cio.MultipartEvent
+import tech.bralafen.navigation.base.toSimpleLocation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import retrofit2.HttpException
 import tech.bralafen.navigation.core.LocationSessionState
 import timber.log.Timber
 import java.util.concurrent.CancellationException
-import kotlin.collections.SetsKt
-import kotlin.random.RandomKt
+import tech.bralafen.navigation.base.distanceTo
+import tech.bralafen.tracking.AutoPauseResolver
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
@@ -63,20 +64,20 @@ internal class RecordSaver(
                 // Points before an auto-resume are restored whenever the feature is on. Stationary
                 // segments are handled only if the user also enabled auto-pause.
                 val qualityUpdates = if (uiDataStore.autoPauseEnabled.first()) {
-                    RandomKt.restorePointsBeforeAutoResume(record.segments) +
-                        RandomKt.handleStationarySegments(record.segments)
+                    AutoPauseResolver.restorePointsBeforeAutoResume(ArrayList(record.segments)) +
+                        AutoPauseResolver.handleStationarySegments(ArrayList(record.segments))
                 } else {
-                    RandomKt.restorePointsBeforeAutoResume(record.segments)
+                    AutoPauseResolver.restorePointsBeforeAutoResume(ArrayList(record.segments))
                 }
                 if (qualityUpdates.isNotEmpty()) {
-                    trackDao.updatePointQualityByTimestamp(headerId, qualityUpdates)
+                    trackDao.updatePointQualityByTimestamp(headerId, ArrayList(qualityUpdates))
                 }
             }
 
             // The record is read again so that drawable segments reflect the quality updates just
             // written.
             val state = trackDao.createTrackRecord(headerId)
-            val segments = SQLite.drawableSegments(state)
+            val segments = state.drawableSegments()
             val pointCount = segments.sumOf { it.size }
             // Records with fewer than five drawable points are marked as too short
             if (pointCount < 5) {
@@ -84,7 +85,7 @@ internal class RecordSaver(
                 trackDao.deleteTrackPoints(headerId)
                 val totalPointCount = state.segments.sumOf { it.size }
                 Timber.w(
-                    HttpException(
+                    Exception(
                         "record has only " + pointCount + "/" + totalPointCount + " points " + state.distance +
                             " m " + state.duration + " s "
                     )
@@ -99,7 +100,7 @@ internal class RecordSaver(
                 return@async TrackingSavingTooShort
             }
 
-            val fingerprint = ImageSourceKt.sample(headerId, state)
+            val fingerprint = sample(headerId, state)
             if (fingerprint != null) {
                 trackDao.insertFingerprint(fingerprint)
             }
@@ -111,11 +112,11 @@ internal class RecordSaver(
                     headerId,
                     state.duration.toDuration(DurationUnit.SECONDS).inWholeMilliseconds,
                     state.distance,
-                    SQLite.drawableStart(state)!!.time,
-                    SQLite.drawableEnd(state)!!.time,
-                    SQLite.trackHash(state),
-                    FlavorApi.config.defaultTrackLabel,
-                    UtilsKt.getMaxSpeedMps(state),
+                    state.drawableStart()!!.time,
+                    state.drawableEnd()!!.time,
+                    state.trackHash(),
+                    UcFlavorConfig.DEFAULT_TRACK_LABEL,
+                    state.maxSpeedMps(),
                 )
             )
 
@@ -126,7 +127,7 @@ internal class RecordSaver(
             }
             val geojsonDeferred = async {
                 trackDao.upsertState(
-                    TrackGeoJson(PKCEUtil.simplifiedGeojson(SQLite.drawableSegments(state)), headerId)
+                    TrackGeoJson(simplifiedGeojson(state.drawableSegments()), headerId)
                 )
             }
             val headersDeferred = async {
@@ -190,16 +191,16 @@ internal class RecordSaver(
     private suspend fun improveHeaders(headerId: Long, state: LocationSessionState) {
         val trace = FirebasePerformance.startTrace("save_track_geocode")
         try {
-            val lastLocation = SQLite.drawableEnd(state) ?: return
+            val lastLocation = state.drawableEnd() ?: return
             // Nearest saved place within 100 m, otherwise the reverse-geocoded end point
             val destinationName = placeDao.getCustomDestinations().map {
-                it to SetsKt.distanceTo(lastLocation, it.location)
+                it to lastLocation.distanceTo(it.location)
             }.filter {
                 it.second < 100
             }.minByOrNull {
                 it.second
             }?.first?.customName ?: run {
-                val simpleLocation = MultipartEvent.Epilogue.toSimpleLocation(lastLocation)
+                val simpleLocation = lastLocation.toSimpleLocation()
                 (umoGeocoder.getPlace(simpleLocation.lat, simpleLocation.lon) as? ApiSuccess<Place>)?.data?.firstLabel
             } ?: return
 
@@ -208,4 +209,13 @@ internal class RecordSaver(
             trace.stop()
         }
     }
+}
+
+/** The highest speed (m/s) among the drawable points, or null if none has a speed. */
+private fun LocationSessionState.maxSpeedMps(): Float? =
+    segments.flatten().filter { it.quality >= 2 }.mapNotNull { it.speed }.maxOrNull()
+
+/** The ride's last drawable point becomes the last known sensor location. */
+private fun LocationPreferences.saveLastLocation(state: LocationSessionState) {
+    state.drawableEnd()?.let { setLastSensorLocation(it) }
 }

@@ -603,6 +603,15 @@ interface TrackDao {
     @Update(entity = TrackHeader::class)
     suspend fun updateDestinationName(destination: TrackDestinationOnly)
 
+    @Update(entity = TrackHeader::class)
+    suspend fun updateStatus(status: TrackStatusOnly)
+
+    @Update(entity = TrackHeader::class)
+    suspend fun updatePostTrip(postTrip: TrackPostTrip)
+
+    @Query("SELECT EXISTS(SELECT 1 FROM navigation WHERE headerId = :headerId AND eventType = 'STOP')")
+    suspend fun isNavigationFinished(headerId: Long): Boolean
+
     @Query("SELECT DISTINCT bikeType FROM header WHERE status = 1")
     fun queryUsedBikeTypesAllTime(): Flow<List<ModeOfTransport>>
 

@@ -13,6 +13,8 @@ public final class TrackPostTrip {
     public final long duration;
     public final long endTimestamp;
     public final long id;
+    /** A header updated through this class gets status 1: a saved record. */
+    public final int status = 1;
     public final Float maxSpeed;
     public final long startTimestamp;
     public final int trackHash;

@@ -5,6 +5,8 @@ package com.cyrolix.bikeapp.data.local;
  */
 public final class TrackStatusOnly {
     public final long id;
+    /** A header updated through this class gets status -1: a discarded (too short) record. */
+    public final int status = -1;
 
     public TrackStatusOnly(final long id) {
         this.id = id;
