@@ -7,14 +7,14 @@ internal class TrackingSessionLambda(private val session: TrackingSession, priva
 
   suspend fun invokeSuspend() {
     when (classId.toInt()) {
-      0 -> session.recordingSession.locationsFlow.collect(TrackingSessionCollector(session, 0))
+      0 -> session.request.locations.collect(TrackingSessionCollector(session, 0))
       1 -> session.autoPauseStateMachine.state.collect(TrackingSessionCollector(session, 1))
       2 ->
         session.trackingStateMachine.autoStopNotification.collect(TrackingSessionCollector(session, 2))
       // Without a screen-state flow this returns at once and collects nothing.
-      3 -> session.rideSensorsApi.getScreenStateFlow()?.collect(TrackingSessionCollector(session, 3))
-      4 -> session.locationServiceApi.getSignalQualityFlow().collect(TrackingSessionCollector(session, 4))
-      else -> session.navigationSession.navigationEventFlow.collect(TrackingSessionCollector(session, 5))
+      3 -> session.request.screenStateFlow?.collect(TrackingSessionCollector(session, 3))
+      4 -> session.request.qualityProvider.quality.collect(TrackingSessionCollector(session, 4))
+      else -> session.request.currentNavigation.collect(TrackingSessionCollector(session, 5))
     }
   }
 }
