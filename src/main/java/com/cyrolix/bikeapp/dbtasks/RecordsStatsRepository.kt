@@ -5,7 +5,6 @@ import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
 import com.cyrolix.bikeapp.core.utils.toLocalDateTime
 import com.cyrolix.bikeapp.data.local.Filter
 import com.cyrolix.bikeapp.data.local.TrackDao
-import com.cyrolix.bikeapp.data.model.track.TrackLocation
 import com.cyrolix.bikeapp.pojos.RidePeriodStats
 import com.cyrolix.bikeapp.pojos.RidePeriodStats.PeriodType
 import com.cyrolix.bikeapp.pojos.RidePeriodStatsData
@@ -17,6 +16,8 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.transform
+import java.time.Month
+import java.time.Year
 import timber.log.Timber
 
 class RecordsStatsRepository(private val trackDao: TrackDao) {
@@ -36,7 +37,7 @@ class RecordsStatsRepository(private val trackDao: TrackDao) {
         } else {
             // The ride itself is added so its own stats count in the totals; with no fingerprint
             // the id list stays empty.
-            trackDao.querySimilar(fingerprint) + listOf(headerId)
+            trackDao.querySimilar(fingerprint).map { it.id } + listOf(headerId)
         }
         emitAll(
             trackDao.queryRideStats(ids)
@@ -157,7 +158,30 @@ class RecordsStatsRepository(private val trackDao: TrackDao) {
         )
     }
 
-    fun queryHeatMap(filter: Filter): Flow<List<List<TrackLocation>>> {
+    /** One RidePeriodStats per change of the rides, bucketed by year from the first ride's year. */
+    fun queryStatsAllTime(bikeType: ModeOfTransport?): Flow<RidePeriodStats> =
+        (if (bikeType == null || bikeType == ModeOfTransport.UNKNOWN) trackDao.queryRideStats() else trackDao.queryRideStats(bikeType))
+            .transform { rides ->
+                val currentYear = Year.now().value
+                // With no rides the range begins one year before the current year.
+                val startYear = rides.minByOrNull { it.startTimestamp }?.startTimestamp?.toLocalDateTime()?.year ?: (currentYear - 1)
+                countStats(rides, currentYear, startYear, PeriodType.ALL_TIME, this)
+            }
+
+    /** The rides of one year, bucketed by month 1-12. */
+    fun queryStatsForYear(year: Year, bikeType: ModeOfTransport?): Flow<RidePeriodStats> =
+        (if (bikeType == null || bikeType == ModeOfTransport.UNKNOWN) trackDao.queryRideStats(year.value) else trackDao.queryRideStats(year.value, bikeType))
+            .transform { rides -> countStats(rides, Month.DECEMBER.value, Month.JANUARY.value, PeriodType.YEAR, this) }
+
+    /** The rides started in one month, bucketed by day of month. */
+    fun queryStatsForMonth(year: Year, month: Month, bikeType: ModeOfTransport?): Flow<RidePeriodStats> {
+        val start = TrackDao.getStartOfMonth(year, month)
+        val end = TrackDao.getEndOfMonth(year, month)
+        return (if (bikeType == null || bikeType == ModeOfTransport.UNKNOWN) trackDao.queryRideStats(start, end) else trackDao.queryRideStats(start, end, bikeType))
+            .transform { rides -> countStats(rides, month.length(year.isLeap), 1, PeriodType.MONTH, this) }
+    }
+
+    fun queryHeatMap(filter: Filter): Flow<List<String>> {
         val year = filter.year
         val month = filter.month
         val bikeType = filter.bikeType

@@ -10,6 +10,15 @@ import java.util.Objects;
  * caller alter equality and hash.
  */
 public final class RidePeriodStats {
+    /**
+     * Selects the span a RidePeriodStats covers, and there are three values only.
+     */
+    public enum PeriodType {
+        ALL_TIME,
+        YEAR,
+        MONTH
+    }
+
     public final Map distances;
     public final double distance;
     public final int elevation;
@@ -17,7 +26,7 @@ public final class RidePeriodStats {
     public final double maxSpeed;
     public final double maxDistance;
     public final long duration;
-    public final RidePeriodStats$PeriodType periodType;
+    public final PeriodType periodType;
     public final List points;
     public final int rides;
 
@@ -25,7 +34,7 @@ public final class RidePeriodStats {
      * Adjacent parameters maxSpeed/maxDistance and elevation/maxElevation share types, so swapping
      * them still compiles.
      */
-    public RidePeriodStats(RidePeriodStats$PeriodType periodType, double distance, long duration, int rides, double maxSpeed, double maxDistance, int elevation, int maxElevation, Map distances, List points) {
+    public RidePeriodStats(PeriodType periodType, double distance, long duration, int rides, double maxSpeed, double maxDistance, int elevation, int maxElevation, Map distances, List points) {
         this.periodType = periodType;
         this.distance = distance;
         this.duration = duration;

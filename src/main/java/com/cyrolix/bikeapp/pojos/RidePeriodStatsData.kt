@@ -1,7 +1,10 @@
 package com.cyrolix.bikeapp.pojos
 
+import androidx.room.ColumnInfo
+import com.cyrolix.bikeapp.api.backend.GamePoint
+
 /**
- * Both the points list and each of its entries may be null.
+ * The points list may be null (the header's gamePoints column).
  */
 data class RidePeriodStatsData(
     val id: Long,
@@ -10,5 +13,5 @@ data class RidePeriodStatsData(
     val maxSpeed: Double,
     val elevationGain: Int,
     val startTimestamp: Long,
-    val points: List<Double?>?,
+    @ColumnInfo(name = "gamePoints") val points: List<GamePoint>?,
 )

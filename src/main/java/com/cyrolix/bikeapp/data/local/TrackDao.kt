@@ -25,6 +25,7 @@ import com.cyrolix.bikeapp.location.similarity.sample
 import com.cyrolix.bikeapp.location.similarity.simplifiedGeojson
 import com.cyrolix.bikeapp.pojos.FullRecord
 import com.cyrolix.bikeapp.pojos.MapMatchedRecord
+import com.cyrolix.bikeapp.pojos.RidePeriodStatsData
 import java.time.Instant
 import java.time.Month
 import java.time.Year
@@ -321,27 +322,29 @@ interface TrackDao {
             queryDistanceForYearAll(year.value)
         }
 
-    /**
-     * Returns local midnight at the start of the 1st of the month, in the system time zone, as
-     * epoch milliseconds.
-     */
-    private fun getStartOfMonth(year: Year, month: Month): Long {
-        val timeZone = TimeZone.currentSystemDefault()
-        return LocalDateTime(year.value, month.toKotlinMonth(), 1, 0, 0)
-            .toInstant(timeZone)
-            .toEpochMilliseconds()
-    }
+    companion object {
+        /**
+         * Returns local midnight at the start of the 1st of the month, in the system time zone, as
+         * epoch milliseconds.
+         */
+        fun getStartOfMonth(year: Year, month: Month): Long {
+            val timeZone = TimeZone.currentSystemDefault()
+            return LocalDateTime(year.value, month.toKotlinMonth(), 1, 0, 0)
+                .toInstant(timeZone)
+                .toEpochMilliseconds()
+        }
 
-    /**
-     * Adds one calendar month in the zone, which handles month lengths and DST shifts. For
-     * example, February 2024 ends at 1 March 2024 00:00 local.
-     */
-    private fun getEndOfMonth(year: Year, month: Month): Long {
-        val timeZone = TimeZone.currentSystemDefault()
-        return LocalDateTime(year.value, month.toKotlinMonth(), 1, 0, 0)
-            .toInstant(timeZone)
-            .plus(1, DateTimeUnit.MONTH, timeZone)
-            .toEpochMilliseconds()
+        /**
+         * Adds one calendar month in the zone, which handles month lengths and DST shifts. For
+         * example, February 2024 ends at 1 March 2024 00:00 local.
+         */
+        fun getEndOfMonth(year: Year, month: Month): Long {
+            val timeZone = TimeZone.currentSystemDefault()
+            return LocalDateTime(year.value, month.toKotlinMonth(), 1, 0, 0)
+                .toInstant(timeZone)
+                .plus(1, DateTimeUnit.MONTH, timeZone)
+                .toEpochMilliseconds()
+        }
     }
 
     @Query(QUERY_DISTANCE_FOR_YEAR_ALL)
@@ -617,6 +620,61 @@ interface TrackDao {
 
     @Query(QUERY_MAP_MATCHED)
     suspend fun getMapMatched(headerId: Long): MapMatchedHeader?
+
+    @Query("SELECT id, distance, duration, maxSpeed, elevationGain, startTimestamp, gamePoints FROM header WHERE id IN (:ids)")
+    fun queryRideStats(ids: List<Long>): Flow<List<RidePeriodStatsData>>
+
+    @Query("SELECT id, distance, duration, maxSpeed, elevationGain, startTimestamp, gamePoints FROM header WHERE status = 1")
+    fun queryRideStats(): Flow<List<RidePeriodStatsData>>
+
+    @Query("SELECT id, distance, duration, maxSpeed, elevationGain, startTimestamp, gamePoints FROM header WHERE status = 1 AND bikeType = :bikeType")
+    fun queryRideStats(bikeType: ModeOfTransport): Flow<List<RidePeriodStatsData>>
+
+    @Query("SELECT id, distance, duration, maxSpeed, elevationGain, startTimestamp, gamePoints FROM header WHERE status = 1 AND cast(substr(datetime(startTimestamp / 1000, 'unixepoch', 'localtime'), 0, 5) as integer) = :year")
+    fun queryRideStats(year: Int): Flow<List<RidePeriodStatsData>>
+
+    @Query("SELECT id, distance, duration, maxSpeed, elevationGain, startTimestamp, gamePoints FROM header WHERE status = 1 AND cast(substr(datetime(startTimestamp / 1000, 'unixepoch', 'localtime'), 0, 5) as integer) = :year AND bikeType = :bikeType")
+    fun queryRideStats(year: Int, bikeType: ModeOfTransport): Flow<List<RidePeriodStatsData>>
+
+    @Query("SELECT id, distance, duration, maxSpeed, elevationGain, startTimestamp, gamePoints FROM header WHERE status = 1 AND startTimestamp >= :start AND startTimestamp < :end")
+    fun queryRideStats(start: Long, end: Long): Flow<List<RidePeriodStatsData>>
+
+    @Query("SELECT id, distance, duration, maxSpeed, elevationGain, startTimestamp, gamePoints FROM header WHERE status = 1 AND startTimestamp >= :start AND startTimestamp < :end AND bikeType = :bikeType")
+    fun queryRideStats(start: Long, end: Long, bikeType: ModeOfTransport): Flow<List<RidePeriodStatsData>>
+
+    @Query("SELECT * FROM location WHERE headerId = :headerId AND quality >= :minQuality ORDER BY timestamp ASC")
+    suspend fun queryLocations(headerId: Long, minQuality: Int = 0): List<TrackLocation>
+
+    @Query("SELECT lineStringCoordinates FROM geojson INNER JOIN header ON geojson.headerId = header.id WHERE status = 1")
+    fun queryGeoPoints(): Flow<List<String>>
+
+    @Query("SELECT lineStringCoordinates FROM geojson INNER JOIN header ON geojson.headerId = header.id WHERE status = 1 AND bikeType = :bikeType")
+    fun queryGeoPoints(bikeType: ModeOfTransport): Flow<List<String>>
+
+    @Query("SELECT lineStringCoordinates FROM geojson INNER JOIN header ON geojson.headerId = header.id WHERE status = 1 AND cast(substr(datetime(startTimestamp / 1000, 'unixepoch', 'localtime'), 0, 5) as integer) = :year")
+    fun queryGeoPoints(year: Int): Flow<List<String>>
+
+    @Query("SELECT lineStringCoordinates FROM geojson INNER JOIN header ON geojson.headerId = header.id WHERE status = 1 AND cast(substr(datetime(startTimestamp / 1000, 'unixepoch', 'localtime'), 0, 5) as integer) = :year AND bikeType = :bikeType")
+    fun queryGeoPoints(year: Int, bikeType: ModeOfTransport): Flow<List<String>>
+
+    @Query("SELECT lineStringCoordinates FROM geojson INNER JOIN header ON geojson.headerId = header.id WHERE status = 1 AND startTimestamp >= :start AND startTimestamp < :end")
+    fun queryGeoPoints(start: Long, end: Long): Flow<List<String>>
+
+    @Query("SELECT lineStringCoordinates FROM geojson INNER JOIN header ON geojson.headerId = header.id WHERE status = 1 AND startTimestamp >= :start AND startTimestamp < :end AND bikeType = :bikeType")
+    fun queryGeoPoints(start: Long, end: Long, bikeType: ModeOfTransport): Flow<List<String>>
+
+    /** A ride that is recorded but not yet sent to the user's account, or null when all are sent. */
+    @Query("SELECT id FROM header WHERE status = 1 AND remoteAuthTrackId IS NULL LIMIT 1")
+    suspend fun getFirstUntransferred(): TrackIdOnly?
+
+    /** The feedback of the latest of these rides that has one. */
+    suspend fun queryLatestFeedback(tracks: List<TrackHeader>): TrackHeader? = queryLatestFeedbackOf(tracks.map { it.id })
+
+    @Query("SELECT * FROM header WHERE id IN (:ids) AND feedback IS NOT NULL ORDER BY startTimestamp DESC LIMIT 1")
+    suspend fun queryLatestFeedbackOf(ids: List<Long>): TrackHeader?
+
+    @Update(entity = TrackHeader::class)
+    suspend fun updateTrackFeedback(update: TrackFeedbackUpdate)
 }
 
 private const val QUERY_DISTANCE_FOR_YEAR_ALL =
