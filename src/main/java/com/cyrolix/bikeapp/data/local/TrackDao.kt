@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.data.local
 
+import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
@@ -675,6 +676,10 @@ interface TrackDao {
 
     @Update(entity = TrackHeader::class)
     suspend fun updateTrackFeedback(update: TrackFeedbackUpdate)
+
+    /** Finished ride headers for the paged ride list, newest first; a null year lists every year. */
+    @Query("SELECT id, destination, distance, duration, startTimestamp, remoteAuthTrackId, gamePoints, trackLabel, name, averageSpeed FROM header WHERE status = 1 AND (:year IS NULL OR cast(substr(datetime(startTimestamp / 1000, 'unixepoch', 'localtime'), 0, 5) as integer) = :year) ORDER BY startTimestamp DESC")
+    fun queryRideHeaders(year: Int?): PagingSource<Int, TrackListHeader>
 }
 
 private const val QUERY_DISTANCE_FOR_YEAR_ALL =

@@ -10,6 +10,9 @@ import com.cyrolix.bikeapp.persistence.model.MessageRecord;
 
 import java.util.List;
 
+import kotlinx.datetime.Instant;
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Keeps the database it was built with; room-compiler implements the queries.
  */
@@ -24,6 +27,13 @@ public abstract class MessageDao_Impl {
 
     @Query("SELECT * FROM messages WHERE id IN (:ids)")
     public abstract List<MessageRecord> getMessagesByIdsSync(List<String> ids);
+
+    @Query("SELECT * FROM messages WHERE id = :id LIMIT 1")
+    public abstract MessageRecord getMessageSync(String id);
+
+    /** The messages to show at the given time (displayFrom reached, validUntil not passed), newest first. */
+    @Query("SELECT * FROM messages WHERE displayFrom <= :now AND validUntil > :now ORDER BY created DESC")
+    public abstract Flow<List<MessageRecord>> observeMessages(Instant now);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     public abstract void insertMessagesSync(List<MessageRecord> messages);
