@@ -5,6 +5,7 @@ import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
 import com.cyrolix.bikeapp.core.utils.toLocalDateTime
 import com.cyrolix.bikeapp.data.local.Filter
 import com.cyrolix.bikeapp.data.local.TrackDao
+import com.cyrolix.bikeapp.data.model.track.TrackLocation
 import com.cyrolix.bikeapp.pojos.RidePeriodStats
 import com.cyrolix.bikeapp.pojos.RidePeriodStats.PeriodType
 import com.cyrolix.bikeapp.pojos.RidePeriodStatsData
@@ -181,7 +182,7 @@ class RecordsStatsRepository(private val trackDao: TrackDao) {
             .transform { rides -> countStats(rides, month.length(year.isLeap), 1, PeriodType.MONTH, this) }
     }
 
-    fun queryHeatMap(filter: Filter): Flow<List<String>> {
+    fun queryHeatMap(filter: Filter): Flow<List<List<TrackLocation>>> {
         val year = filter.year
         val month = filter.month
         val bikeType = filter.bikeType

@@ -1,10 +1,9 @@
 package com.cyrolix.bikeapp.pojos
 
-import androidx.room.ColumnInfo
 import com.cyrolix.bikeapp.api.backend.GamePoint
 
 /**
- * The points list may be null (the header's gamePoints column).
+ * Both the points list and each of its entries may be null.
  */
 data class RidePeriodStatsData(
     val id: Long,
@@ -13,5 +12,5 @@ data class RidePeriodStatsData(
     val maxSpeed: Double,
     val elevationGain: Int,
     val startTimestamp: Long,
-    @ColumnInfo(name = "gamePoints") val points: List<GamePoint>?,
+    val points: List<GamePoint>?,
 )

@@ -324,6 +324,10 @@ interface TrackDao {
         }
 
     companion object {
+        /** Splits locations ordered by ride and time into one list per ride. */
+        fun groupByRide(locations: List<TrackLocation>): List<List<TrackLocation>> =
+            locations.groupBy { it.headerId }.values.toList()
+
         /**
          * Returns local midnight at the start of the 1st of the month, in the system time zone, as
          * epoch milliseconds.
@@ -622,53 +626,67 @@ interface TrackDao {
     @Query(QUERY_MAP_MATCHED)
     suspend fun getMapMatched(headerId: Long): MapMatchedHeader?
 
-    @Query("SELECT id, distance, duration, maxSpeed, elevationGain, startTimestamp, gamePoints FROM header WHERE id IN (:ids)")
+    /** Locations of finished rides started in [start, end), one list per ride, for the heat map. */
+    fun queryGeoPoints(start: Long, end: Long, modeOfTransport: ModeOfTransport): Flow<List<List<TrackLocation>>> =
+        queryHeatMapLocations(start, end, modeOfTransport.name).map(::groupByRide)
+
+    fun queryGeoPoints(start: Long, end: Long): Flow<List<List<TrackLocation>>> =
+        queryHeatMapLocations(start, end, null).map(::groupByRide)
+
+    fun queryGeoPoints(year: Int, modeOfTransport: ModeOfTransport): Flow<List<List<TrackLocation>>> =
+        queryHeatMapLocationsForYear(year, modeOfTransport.name).map(::groupByRide)
+
+    fun queryGeoPoints(year: Int): Flow<List<List<TrackLocation>>> =
+        queryHeatMapLocationsForYear(year, null).map(::groupByRide)
+
+    fun queryGeoPoints(modeOfTransport: ModeOfTransport): Flow<List<List<TrackLocation>>> =
+        queryHeatMapLocations(Long.MIN_VALUE, Long.MAX_VALUE, modeOfTransport.name).map(::groupByRide)
+
+    fun queryGeoPoints(): Flow<List<List<TrackLocation>>> =
+        queryHeatMapLocations(Long.MIN_VALUE, Long.MAX_VALUE, null).map(::groupByRide)
+
+
+    /** Distance, duration and elevation of the rides with the given ids. */
+    @Query(QUERY_RIDE_STATS)
     fun queryRideStats(ids: List<Long>): Flow<List<RidePeriodStatsData>>
 
-    @Query("SELECT id, distance, duration, maxSpeed, elevationGain, startTimestamp, gamePoints FROM header WHERE status = 1")
+    /** A null bikeType matches every mode. */
+    @Query(QUERY_HEAT_MAP_LOCATIONS)
+    fun queryHeatMapLocations(start: Long, end: Long, bikeType: String?): Flow<List<TrackLocation>>
+
+    @Query(QUERY_HEAT_MAP_LOCATIONS_FOR_YEAR)
+    fun queryHeatMapLocationsForYear(year: Int, bikeType: String?): Flow<List<TrackLocation>>
+
+
+    /** Stats rows of every finished ride (all time), optionally of one mode of transport. */
+    @Query("SELECT id, distance, duration, maxSpeed, elevationGain, startTimestamp, gamePoints AS points FROM header WHERE status = 1")
     fun queryRideStats(): Flow<List<RidePeriodStatsData>>
 
-    @Query("SELECT id, distance, duration, maxSpeed, elevationGain, startTimestamp, gamePoints FROM header WHERE status = 1 AND bikeType = :bikeType")
+    @Query("SELECT id, distance, duration, maxSpeed, elevationGain, startTimestamp, gamePoints AS points FROM header WHERE status = 1 AND bikeType = :bikeType")
     fun queryRideStats(bikeType: ModeOfTransport): Flow<List<RidePeriodStatsData>>
 
-    @Query("SELECT id, distance, duration, maxSpeed, elevationGain, startTimestamp, gamePoints FROM header WHERE status = 1 AND cast(substr(datetime(startTimestamp / 1000, 'unixepoch', 'localtime'), 0, 5) as integer) = :year")
+    /** Stats rows of the finished rides started in one local calendar year. */
+    @Query("SELECT id, distance, duration, maxSpeed, elevationGain, startTimestamp, gamePoints AS points FROM header WHERE status = 1 AND cast(substr(datetime(startTimestamp / 1000, 'unixepoch', 'localtime'), 0, 5) as integer) = :year")
     fun queryRideStats(year: Int): Flow<List<RidePeriodStatsData>>
 
-    @Query("SELECT id, distance, duration, maxSpeed, elevationGain, startTimestamp, gamePoints FROM header WHERE status = 1 AND cast(substr(datetime(startTimestamp / 1000, 'unixepoch', 'localtime'), 0, 5) as integer) = :year AND bikeType = :bikeType")
+    @Query("SELECT id, distance, duration, maxSpeed, elevationGain, startTimestamp, gamePoints AS points FROM header WHERE status = 1 AND cast(substr(datetime(startTimestamp / 1000, 'unixepoch', 'localtime'), 0, 5) as integer) = :year AND bikeType = :bikeType")
     fun queryRideStats(year: Int, bikeType: ModeOfTransport): Flow<List<RidePeriodStatsData>>
 
-    @Query("SELECT id, distance, duration, maxSpeed, elevationGain, startTimestamp, gamePoints FROM header WHERE status = 1 AND startTimestamp >= :start AND startTimestamp < :end")
+    /** Stats rows of the finished rides started in [start, end). */
+    @Query("SELECT id, distance, duration, maxSpeed, elevationGain, startTimestamp, gamePoints AS points FROM header WHERE status = 1 AND startTimestamp >= :start AND startTimestamp < :end")
     fun queryRideStats(start: Long, end: Long): Flow<List<RidePeriodStatsData>>
 
-    @Query("SELECT id, distance, duration, maxSpeed, elevationGain, startTimestamp, gamePoints FROM header WHERE status = 1 AND startTimestamp >= :start AND startTimestamp < :end AND bikeType = :bikeType")
+    @Query("SELECT id, distance, duration, maxSpeed, elevationGain, startTimestamp, gamePoints AS points FROM header WHERE status = 1 AND startTimestamp >= :start AND startTimestamp < :end AND bikeType = :bikeType")
     fun queryRideStats(start: Long, end: Long, bikeType: ModeOfTransport): Flow<List<RidePeriodStatsData>>
 
     @Query("SELECT * FROM location WHERE headerId = :headerId AND quality >= :minQuality ORDER BY timestamp ASC")
     suspend fun queryLocations(headerId: Long, minQuality: Int = 0): List<TrackLocation>
 
-    @Query("SELECT lineStringCoordinates FROM geojson INNER JOIN header ON geojson.headerId = header.id WHERE status = 1")
-    fun queryGeoPoints(): Flow<List<String>>
-
-    @Query("SELECT lineStringCoordinates FROM geojson INNER JOIN header ON geojson.headerId = header.id WHERE status = 1 AND bikeType = :bikeType")
-    fun queryGeoPoints(bikeType: ModeOfTransport): Flow<List<String>>
-
-    @Query("SELECT lineStringCoordinates FROM geojson INNER JOIN header ON geojson.headerId = header.id WHERE status = 1 AND cast(substr(datetime(startTimestamp / 1000, 'unixepoch', 'localtime'), 0, 5) as integer) = :year")
-    fun queryGeoPoints(year: Int): Flow<List<String>>
-
-    @Query("SELECT lineStringCoordinates FROM geojson INNER JOIN header ON geojson.headerId = header.id WHERE status = 1 AND cast(substr(datetime(startTimestamp / 1000, 'unixepoch', 'localtime'), 0, 5) as integer) = :year AND bikeType = :bikeType")
-    fun queryGeoPoints(year: Int, bikeType: ModeOfTransport): Flow<List<String>>
-
-    @Query("SELECT lineStringCoordinates FROM geojson INNER JOIN header ON geojson.headerId = header.id WHERE status = 1 AND startTimestamp >= :start AND startTimestamp < :end")
-    fun queryGeoPoints(start: Long, end: Long): Flow<List<String>>
-
-    @Query("SELECT lineStringCoordinates FROM geojson INNER JOIN header ON geojson.headerId = header.id WHERE status = 1 AND startTimestamp >= :start AND startTimestamp < :end AND bikeType = :bikeType")
-    fun queryGeoPoints(start: Long, end: Long, bikeType: ModeOfTransport): Flow<List<String>>
-
     /** A ride that is recorded but not yet sent to the user's account, or null when all are sent. */
     @Query("SELECT id FROM header WHERE status = 1 AND remoteAuthTrackId IS NULL LIMIT 1")
     suspend fun getFirstUntransferred(): TrackIdOnly?
 
-    /** The feedback of the latest of these rides that has one. */
+    /** The latest of these rides that has a feedback, or null. */
     suspend fun queryLatestFeedback(tracks: List<TrackHeader>): TrackHeader? = queryLatestFeedbackOf(tracks.map { it.id })
 
     @Query("SELECT * FROM header WHERE id IN (:ids) AND feedback IS NOT NULL ORDER BY startTimestamp DESC LIMIT 1")
@@ -793,3 +811,23 @@ private const val QUERY_NAVIGATIONS =
 
 private const val QUERY_MAP_MATCHED =
     "SELECT * FROM matched WHERE headerId = :headerId LIMIT 1"
+
+private const val QUERY_HEAT_MAP_LOCATIONS = """
+    SELECT location.* FROM location INNER JOIN header ON location.headerId = header.id
+    WHERE header.status = 1 AND header.startTimestamp >= :start AND header.startTimestamp < :end
+    AND (:bikeType IS NULL OR header.bikeType = :bikeType)
+    ORDER BY location.headerId, location.timestamp
+    """
+
+private const val QUERY_HEAT_MAP_LOCATIONS_FOR_YEAR = """
+    SELECT location.* FROM location INNER JOIN header ON location.headerId = header.id
+    WHERE header.status = 1
+    AND CAST(strftime('%Y', header.startTimestamp / 1000, 'unixepoch', 'localtime') AS INTEGER) = :year
+    AND (:bikeType IS NULL OR header.bikeType = :bikeType)
+    ORDER BY location.headerId, location.timestamp
+    """
+
+private const val QUERY_RIDE_STATS = """
+    SELECT id, distance, duration, maxSpeed, elevationGain, startTimestamp, gamePoints AS points
+    FROM header WHERE id IN (:ids)
+    """
