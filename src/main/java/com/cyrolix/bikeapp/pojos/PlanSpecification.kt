@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.cyrolix.bikeapp.routing.domain.RoutingProfileSettings
 import com.cyrolix.bikeapp.routing.domain.SimpleRoutingProfileSettings
+import com.cyrolix.bikeapp.routing.domain.toSimpleCopy
 import kotlin.time.Instant
 
 class PlanSpecification(

@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport;
-import com.cyrolix.bikeapp.pojos.PointTarget$Creator;
 
 import tech.bralafen.navigation.routing.CounterDirectionFactorSetting;
 import tech.bralafen.navigation.routing.HillinessFactorSetting;
@@ -26,7 +25,18 @@ public final class SimpleRoutingProfileSettings implements RoutingProfileSetting
      * The creator has to read back the ten names in exactly the order writeToParcel writes them,
      * or values land in the wrong fields.
      */
-    public static final Parcelable.Creator<SimpleRoutingProfileSettings> CREATOR = new PointTarget$Creator((byte) 8);
+    public static final Parcelable.Creator<SimpleRoutingProfileSettings> CREATOR = new Parcelable.Creator<SimpleRoutingProfileSettings>() {
+        @Override
+        public SimpleRoutingProfileSettings createFromParcel(Parcel parcel) {
+            // Reads the names in the order writeToParcel writes them.
+            return new SimpleRoutingProfileSettings(RoutingFactorProfile.valueOf(parcel.readString()), ModeOfTransport.valueOf(parcel.readString()), TrafficFactorSetting.valueOf(parcel.readString()), SurfaceFactorSetting.valueOf(parcel.readString()), HillinessFactorSetting.valueOf(parcel.readString()), SceneryFactorSetting.valueOf(parcel.readString()), TrackFactorSetting.valueOf(parcel.readString()), StairsFactorSetting.valueOf(parcel.readString()), PavementFactorSetting.valueOf(parcel.readString()), CounterDirectionFactorSetting.valueOf(parcel.readString()));
+        }
+
+        @Override
+        public SimpleRoutingProfileSettings[] newArray(int size) {
+            return new SimpleRoutingProfileSettings[size];
+        }
+    };
     public final CounterDirectionFactorSetting counterDirection;
     public final HillinessFactorSetting hilliness;
     public final RoutingFactorProfile id;
