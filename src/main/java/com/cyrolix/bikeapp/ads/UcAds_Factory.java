@@ -55,7 +55,7 @@ import com.cyrolix.bikeapp.ui.utils.MinVersionDownloader;
 
 import dagger.internal.Provider;
 
-import dev.chrisbanes.haze.Pool;
+import com.cyrolix.bikeapp.manager.promotion.PromotionPreparationFailureLogger;
 
 import kotlin.time.Clock;
 
@@ -63,7 +63,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import okhttp3.OkHttpClient;
 
-import org.slf4j.helpers.BasicMDCAdapter;
+import com.cyrolix.bikeapp.manager.promotion.PushTrialPreparationFailureLogger;
 
 /**
  * One factory class serves 21 unrelated bindings. $r8$classId selects the type that get() builds,
@@ -113,12 +113,12 @@ public final class UcAds_Factory implements Provider {
             case 6:
                 return new RecordRepository((CycleNowWork) plusRepositoryProvider.get(), (TrackDao) userStatsDataStoreProvider.get(), (TrackApi) configManagerProvider.get());
             case 7:
-                // The Pool is created fresh on each call with a fixed byte, not injected.
-                return new PromotionManager((PromotionDataStore) plusRepositoryProvider.get(), (PlusRepository) userStatsDataStoreProvider.get(), (Clock) configManagerProvider.get(), new Pool((byte) 3));
+                // The failure logger is created fresh on each call with a fixed byte, not injected.
+                return new PromotionManager((PromotionDataStore) plusRepositoryProvider.get(), (PlusRepository) userStatsDataStoreProvider.get(), (Clock) configManagerProvider.get(), new PromotionPreparationFailureLogger());
             case 8:
-                // A fresh BasicMDCAdapter is inserted as the third argument, so
+                // A fresh failure logger is inserted as the third argument, so
                 // configManagerProvider supplies the fourth parameter here.
-                return new PushTrialPaywallResolver((UserStatusRepository) plusRepositoryProvider.get(), (RevenueCatService) userStatsDataStoreProvider.get(), new BasicMDCAdapter((byte) 1), (AccountWorkScope) configManagerProvider.get());
+                return new PushTrialPaywallResolver((UserStatusRepository) plusRepositoryProvider.get(), (RevenueCatService) userStatsDataStoreProvider.get(), new PushTrialPreparationFailureLogger(), (AccountWorkScope) configManagerProvider.get());
             case 9:
                 return new DeviceRegistrationEngine((CycleNowApi) plusRepositoryProvider.get(), (UserPreferences) userStatsDataStoreProvider.get(), (AuthProvider) configManagerProvider.get());
             case 10:

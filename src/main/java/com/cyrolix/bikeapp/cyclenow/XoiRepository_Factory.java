@@ -42,7 +42,7 @@ import com.cyrolix.bikeapp.xoi.domain.GetCurrentLocationFlowUseCase;
 
 import dagger.internal.Provider;
 
-import dev.chrisbanes.haze.Pool;
+import com.cyrolix.bikeapp.manager.promotion.PromotionPreparationFailureLogger;
 
 import io.ktor.client.HttpClient;
 
@@ -109,9 +109,9 @@ public final class XoiRepository_Factory implements Provider {
             case 6:
                 return new PlusRepository((PlusFeaturesDataStore) this.mapDataApiProvider.get(), (UnifiedConfigManager) this.uiDataStoreProvider.get(), (UserStatusRepository) this.configManagerProvider.get(), (CoroutineScope) this.contextProvider.get());
             case 7:
-                // This Pool is created here on every call rather than taken from a provider, so
+                // This failure logger is created here on every call rather than taken from a provider, so
                 // instances never share it.
-                return new BillingPromotionManager((PromotionManager) this.mapDataApiProvider.get(), (RevenueCatService) this.uiDataStoreProvider.get(), new Pool((byte) 3), (AccountWorkScope) this.configManagerProvider.get(), (PushTrialPaywallResolver) this.contextProvider.get());
+                return new BillingPromotionManager((PromotionManager) this.mapDataApiProvider.get(), (RevenueCatService) this.uiDataStoreProvider.get(), new PromotionPreparationFailureLogger(), (AccountWorkScope) this.configManagerProvider.get(), (PushTrialPaywallResolver) this.contextProvider.get());
             case 8:
                 return new PlannerAPI((AuthProvider) this.mapDataApiProvider.get(), (BralafenRoutingProvider) this.uiDataStoreProvider.get(), (UnifiedConfigManager) this.configManagerProvider.get(), (Clock) this.contextProvider.get());
             case 9:

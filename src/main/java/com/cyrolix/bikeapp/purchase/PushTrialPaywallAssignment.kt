@@ -9,7 +9,7 @@ import kotlin.time.Instant
 
 @Parcelize
 @TypeParceler<Instant, InstantParceler>
-data class PushTrialPaywallAssignment(val userId: String, val statusId: String, val offeringId: String, val statusUntil: Instant) : Parcelable
+data class PushTrialPaywallAssignment(val sourceSurface: String, val statusId: String, val offeringId: String, val statusUntil: Instant) : Parcelable
 
 /** Parcels an [Instant] as its epoch milliseconds. */
 internal object InstantParceler : Parceler<Instant> {

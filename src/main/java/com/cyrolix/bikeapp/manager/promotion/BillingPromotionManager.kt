@@ -9,7 +9,6 @@ import com.cyrolix.bikeapp.purchase.PushTrialPaywallAssignment
 import com.cyrolix.bikeapp.revenuecat.RevenueCatService
 import com.cyrolix.bikeapp.revenuecat.canOpenPaywall
 import com.cyrolix.bikeapp.ucapp.data.model.promotion.ActivePromotion
-import dev.chrisbanes.haze.Pool
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -25,7 +24,7 @@ import kotlinx.coroutines.flow.map
 class BillingPromotionManager(
     private val promotionManager: PromotionManager,
     private val revenueCatService: RevenueCatService,
-    private val failureLogger: Pool,
+    private val failureLogger: PromotionPreparationFailureLogger,
     private val accountWork: AccountWorkScope,
     private val pushTrialPaywallResolver: PushTrialPaywallResolver
 ) {

@@ -4,7 +4,6 @@ import com.cyrolix.bikeapp.api.backend.user.status.PromotionAssignmentWire
 import com.cyrolix.bikeapp.data.repository.PlusRepository
 import com.cyrolix.bikeapp.ucapp.data.local.preferences.PromotionDataStore
 import com.cyrolix.bikeapp.ucapp.data.model.promotion.ActivePromotion
-import dev.chrisbanes.haze.Pool
 import kotlin.time.Clock
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -27,7 +26,7 @@ class PromotionManager(
     val dataStore: PromotionDataStore,
     val plusRepository: PlusRepository,
     val clock: Clock,
-    val failureLogger: Pool,
+    val failureLogger: PromotionPreparationFailureLogger,
 ) {
     /**
      * Expiry is checked only when the store emits, so an assignment that passes its until time

@@ -6,13 +6,12 @@ import com.cyrolix.bikeapp.core.sponsors.EmptySponsors_Factory
 import com.cyrolix.bikeapp.purchase.PaywallPlacement
 import com.cyrolix.bikeapp.purchase.PaywallRequest
 import com.cyrolix.bikeapp.ucapp.data.model.promotion.ActivePromotion
-import dev.chrisbanes.haze.Pool
 
 val INSTANCE = EmptySponsors_Factory(13)
 
 fun toActivePromotion(
     wire: PromotionAssignmentWire,
-    failureLogger: Pool,
+    failureLogger: PromotionPreparationFailureLogger,
 ): ActivePromotion? {
     val promotionType = when (wire.type) {
         PromotionAssignmentTypeWire.YEARLY_DISCOUNT -> ActivePromotion.Type.YEARLY_DISCOUNT

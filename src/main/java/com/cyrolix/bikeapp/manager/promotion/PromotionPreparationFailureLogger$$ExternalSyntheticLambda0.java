@@ -22,14 +22,14 @@ public final class PromotionPreparationFailureLogger$$ExternalSyntheticLambda0 i
         switch (this.$r8$classId) {
             case 0: {
                 PromotionPreparationException promotionPreparationException = (PromotionPreparationException) obj;
-                String tag = this.logger.tag;
+                String tag = this.logger.getTag();
                 Severity severity = Severity.Warn;
                 // processLog runs only when Warn is at or above the configured minimum severity.
-                if (this.logger.config._minSeverity.compareTo(severity) <= 0) {
+                if (this.logger.getConfig().getMinSeverity().compareTo(severity) <= 0) {
                     String message = promotionPreparationException.getMessage();
                     // A null message is logged as an empty string; the exception is still
                     // attached.
-                    this.logger.processLog(severity, tag, message != null ? message : "", promotionPreparationException);
+                    this.logger.processLog(severity, tag, promotionPreparationException, message != null ? message : "");
                 }
                 return Unit.INSTANCE;
             }
@@ -51,10 +51,10 @@ public final class PromotionPreparationFailureLogger$$ExternalSyntheticLambda0 i
                         // A constant added beyond the three lands here and throws.
                         throw new NoWhenBranchMatchedException();
                 }
-                String tag = this.logger.tag;
-                if (this.logger.config._minSeverity.compareTo(severity) <= 0) {
+                String tag = this.logger.getTag();
+                if (this.logger.getConfig().getMinSeverity().compareTo(severity) <= 0) {
                     String message = pushTrialPreparationException.getMessage();
-                    this.logger.processLog(severity, tag, message != null ? message : "", pushTrialPreparationException);
+                    this.logger.processLog(severity, tag, pushTrialPreparationException, message != null ? message : "");
                 }
                 return Unit.INSTANCE;
             }

@@ -14,12 +14,11 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.transformLatest
-import org.slf4j.helpers.BasicMDCAdapter
 
 class PushTrialPaywallResolver(
     private val userStatusRepository: UserStatusRepository,
     private val revenueCatService: RevenueCatService,
-    private val failureLogger: BasicMDCAdapter,
+    private val failureLogger: PushTrialPreparationFailureLogger,
     private val accountWork: AccountWorkScope,
 ) {
     val resolvablePushTrial: Flow<ResolvedPushTrial?> =
@@ -157,7 +156,7 @@ class PushTrialPaywallResolver(
             sourceSurface = sourceSurface,
             statusId = data.statusId,
             offeringId = offeringId,
-            endsAt = statusUntil,
+            statusUntil = statusUntil,
         )
     }
 
@@ -192,7 +191,7 @@ class PushTrialPaywallResolver(
         OfferingLookupKey(
             statusId = statusId,
             status = UserStatus.PUSH_TRIAL,
-            statusUntil = endsAt,
+            statusUntil = statusUntil,
             offeringId = offeringId,
         )
 }
