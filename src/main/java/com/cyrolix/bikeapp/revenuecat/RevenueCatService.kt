@@ -3,6 +3,7 @@ package com.cyrolix.bikeapp.revenuecat
 import android.app.Application
 import co.touchlab.kermit.Logger
 import com.revenuecat.purchases.CustomerInfo
+import com.revenuecat.purchases.Offering
 import com.revenuecat.purchases.LogHandler
 import com.revenuecat.purchases.LogLevel
 import com.revenuecat.purchases.Offerings
@@ -65,6 +66,18 @@ class RevenueCatService(
             // A missing offering for the placement, or a failed fetch, yields false.
             PurchasesRevenueCatSdk.getOfferings().getOrNull()?.getCurrentOfferingForPlacement(placement.identifier) != null
         } == true
+
+    /**
+     * The offering RevenueCat provides for [placement]; null when not ready, when the fetch fails
+     * or when no offering is set for it, so the paywall then stays closed.
+     */
+    suspend fun canOpenPaywall(placement: PaywallPlacement): Offering? =
+        accountWork.withAccount {
+            if (!isReady()) {
+                return@withAccount null
+            }
+            PurchasesRevenueCatSdk.getOfferings().getOrNull()?.getCurrentOfferingForPlacement(placement.identifier)
+        }
 
     suspend fun setAttribute(key: String, value: String) {
         accountWork.withAccount {

@@ -80,7 +80,7 @@ class BillingPromotionManager(
         // reason.
         if (!revenueCatService.isReady()) return null
 
-        val promotionContext = PromotionPreparationContext(activePromotion = promotion)
+        val promotionContext = PromotionPreparationContext(promotion)
         val offerings = revenueCatService
             .getOfferings()
             ?: run {

@@ -2,12 +2,13 @@ package com.cyrolix.bikeapp.manager.promotion
 
 import com.cyrolix.bikeapp.api.backend.user.status.PromotionAssignmentTypeWire
 import com.cyrolix.bikeapp.api.backend.user.status.PromotionAssignmentWire
-import com.cyrolix.bikeapp.core.sponsors.EmptySponsors_Factory
+import dagger.internal.Provider
 import com.cyrolix.bikeapp.purchase.PaywallPlacement
 import com.cyrolix.bikeapp.purchase.PaywallRequest
 import com.cyrolix.bikeapp.ucapp.data.model.promotion.ActivePromotion
 
-val INSTANCE = EmptySponsors_Factory(13)
+// Provides a new push trial failure logger on each get().
+val INSTANCE: Provider<PushTrialPreparationFailureLogger> = Provider { PushTrialPreparationFailureLogger() }
 
 fun toActivePromotion(
     wire: PromotionAssignmentWire,
@@ -55,10 +56,10 @@ fun toActivePromotion(
 }
 
 fun DynamicBanner.toPaywallRequest(placement: PaywallPlacement): PaywallRequest = when (this) {
-    // Every banner-started request sets forceShow = true. None and DefaultBanner both open the
+    // Every banner-started request sets recordShownAtOnLaunch = true. None and DefaultBanner both open the
     // standard paywall.
-    DynamicBanner.None -> PaywallRequest.Standard(placement, forceShow = true)
-    DynamicBanner.DefaultBanner -> PaywallRequest.Standard(placement, forceShow = true)
-    is DynamicBanner.PushTrialBanner -> PaywallRequest.PushTrial(placement, assignment, forceShow = true)
-    is DynamicBanner.PromotionBanner -> PaywallRequest.Promotion(placement, activePromotion.assignmentId, forceShow = true)
+    DynamicBanner.None -> PaywallRequest.Standard(placement, recordShownAtOnLaunch = true)
+    DynamicBanner.DefaultBanner -> PaywallRequest.Standard(placement, recordShownAtOnLaunch = true)
+    is DynamicBanner.PushTrialBanner -> PaywallRequest.PushTrial(placement, assignment, recordShownAtOnLaunch = true)
+    is DynamicBanner.PromotionBanner -> PaywallRequest.Promotion(placement, activePromotion.assignmentId, recordShownAtOnLaunch = true)
 }

@@ -78,6 +78,13 @@ class PushTrialPaywallResolver(
                 emit(resolved)
             }.distinctUntilChanged()
 
+    /**
+     * The push trial a paywall opens with: the requested assignment when it is still the current
+     * one, or the current assignment when none is requested.
+     */
+    suspend fun resolve(requestedAssignment: PushTrialPaywallAssignment? = null): ResolvedPushTrial? =
+        prepare(requestedAssignment?.sourceSurface ?: "paywall", requestedAssignment)
+
     suspend fun prepare(
         sourceSurface: String,
         requestedAssignment: PushTrialPaywallAssignment?,
