@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.data.local
 
+import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
@@ -665,6 +666,47 @@ interface TrackDao {
     @Query(QUERY_HEAT_MAP_LOCATIONS_FOR_YEAR)
     fun queryHeatMapLocationsForYear(year: Int, bikeType: String?): Flow<List<TrackLocation>>
 
+
+    /** Stats rows of every finished ride (all time), optionally of one mode of transport. */
+    @Query("SELECT id, distance, duration, maxSpeed, elevationGain, startTimestamp, gamePoints AS points FROM header WHERE status = 1")
+    fun queryRideStats(): Flow<List<RidePeriodStatsData>>
+
+    @Query("SELECT id, distance, duration, maxSpeed, elevationGain, startTimestamp, gamePoints AS points FROM header WHERE status = 1 AND bikeType = :bikeType")
+    fun queryRideStats(bikeType: ModeOfTransport): Flow<List<RidePeriodStatsData>>
+
+    /** Stats rows of the finished rides started in one local calendar year. */
+    @Query("SELECT id, distance, duration, maxSpeed, elevationGain, startTimestamp, gamePoints AS points FROM header WHERE status = 1 AND cast(substr(datetime(startTimestamp / 1000, 'unixepoch', 'localtime'), 0, 5) as integer) = :year")
+    fun queryRideStats(year: Int): Flow<List<RidePeriodStatsData>>
+
+    @Query("SELECT id, distance, duration, maxSpeed, elevationGain, startTimestamp, gamePoints AS points FROM header WHERE status = 1 AND cast(substr(datetime(startTimestamp / 1000, 'unixepoch', 'localtime'), 0, 5) as integer) = :year AND bikeType = :bikeType")
+    fun queryRideStats(year: Int, bikeType: ModeOfTransport): Flow<List<RidePeriodStatsData>>
+
+    /** Stats rows of the finished rides started in [start, end). */
+    @Query("SELECT id, distance, duration, maxSpeed, elevationGain, startTimestamp, gamePoints AS points FROM header WHERE status = 1 AND startTimestamp >= :start AND startTimestamp < :end")
+    fun queryRideStats(start: Long, end: Long): Flow<List<RidePeriodStatsData>>
+
+    @Query("SELECT id, distance, duration, maxSpeed, elevationGain, startTimestamp, gamePoints AS points FROM header WHERE status = 1 AND startTimestamp >= :start AND startTimestamp < :end AND bikeType = :bikeType")
+    fun queryRideStats(start: Long, end: Long, bikeType: ModeOfTransport): Flow<List<RidePeriodStatsData>>
+
+    @Query("SELECT * FROM location WHERE headerId = :headerId AND quality >= :minQuality ORDER BY timestamp ASC")
+    suspend fun queryLocations(headerId: Long, minQuality: Int = 0): List<TrackLocation>
+
+    /** A ride that is recorded but not yet sent to the user's account, or null when all are sent. */
+    @Query("SELECT id FROM header WHERE status = 1 AND remoteAuthTrackId IS NULL LIMIT 1")
+    suspend fun getFirstUntransferred(): TrackIdOnly?
+
+    /** The latest of these rides that has a feedback, or null. */
+    suspend fun queryLatestFeedback(tracks: List<TrackHeader>): TrackHeader? = queryLatestFeedbackOf(tracks.map { it.id })
+
+    @Query("SELECT * FROM header WHERE id IN (:ids) AND feedback IS NOT NULL ORDER BY startTimestamp DESC LIMIT 1")
+    suspend fun queryLatestFeedbackOf(ids: List<Long>): TrackHeader?
+
+    @Update(entity = TrackHeader::class)
+    suspend fun updateTrackFeedback(update: TrackFeedbackUpdate)
+
+    /** Finished ride headers for the paged ride list, newest first; a null year lists every year. */
+    @Query("SELECT id, destination, distance, duration, startTimestamp, remoteAuthTrackId, gamePoints, trackLabel, name, averageSpeed FROM header WHERE status = 1 AND (:year IS NULL OR cast(substr(datetime(startTimestamp / 1000, 'unixepoch', 'localtime'), 0, 5) as integer) = :year) ORDER BY startTimestamp DESC")
+    fun queryRideHeaders(year: Int?): PagingSource<Int, TrackListHeader>
 }
 
 private const val QUERY_DISTANCE_FOR_YEAR_ALL =

@@ -14,12 +14,11 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.transformLatest
-import org.slf4j.helpers.BasicMDCAdapter
 
 class PushTrialPaywallResolver(
     private val userStatusRepository: UserStatusRepository,
     private val revenueCatService: RevenueCatService,
-    private val failureLogger: BasicMDCAdapter,
+    private val failureLogger: PushTrialPreparationFailureLogger,
     private val accountWork: AccountWorkScope,
 ) {
     val resolvablePushTrial: Flow<ResolvedPushTrial?> =
@@ -78,6 +77,13 @@ class PushTrialPaywallResolver(
                     }
                 emit(resolved)
             }.distinctUntilChanged()
+
+    /**
+     * The push trial a paywall opens with: the requested assignment when it is still the current
+     * one, or the current assignment when none is requested.
+     */
+    suspend fun resolve(requestedAssignment: PushTrialPaywallAssignment? = null): ResolvedPushTrial? =
+        prepare(requestedAssignment?.sourceSurface ?: "paywall", requestedAssignment)
 
     suspend fun prepare(
         sourceSurface: String,
@@ -157,7 +163,7 @@ class PushTrialPaywallResolver(
             sourceSurface = sourceSurface,
             statusId = data.statusId,
             offeringId = offeringId,
-            endsAt = statusUntil,
+            statusUntil = statusUntil,
         )
     }
 
@@ -192,7 +198,7 @@ class PushTrialPaywallResolver(
         OfferingLookupKey(
             statusId = statusId,
             status = UserStatus.PUSH_TRIAL,
-            statusUntil = endsAt,
+            statusUntil = statusUntil,
             offeringId = offeringId,
         )
 }
