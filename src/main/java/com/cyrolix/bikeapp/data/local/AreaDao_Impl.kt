@@ -169,6 +169,20 @@ public abstract class AreaDao_Impl(
   @Insert(onConflict = OnConflictStrategy.REPLACE)
   public abstract suspend fun insertAreas(areas: List<Area>)
 
+  /** Replaces every stored country with [countries] in one transaction. */
+  @Transaction
+  public open suspend fun deleteAllAndInsertCountries(countries: List<Country>) {
+    deleteAllCountries()
+    insertCountries(countries)
+  }
+
+  /** Replaces every stored area with [areas] in one transaction. */
+  @Transaction
+  public open suspend fun deleteAllAndInsertAreas(areas: List<Area>) {
+    deleteAllAreas()
+    insertAreas(areas)
+  }
+
   /** Countries whose name or one of whose areas' names contains [query], with all their areas. */
   @Transaction
   @Query("SELECT * FROM country WHERE name LIKE '%' || :query || '%' OR id IN (SELECT countryId FROM area WHERE name LIKE '%' || :query || '%') ORDER BY sortName")
