@@ -76,4 +76,9 @@ public final class ItemUrlBinding implements ViewBinding {
         this.rootView = rootView;
         this.tvLink = tvLink;
     }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public final View getRoot() {
+        return this.rootView;
+    }
 }

@@ -49,7 +49,7 @@ public class BadgeUtils {
         ImageView disiplineImageView = (ImageView) gamePointsView.findViewById(R.id.discipline_icon);
         // The icon loads asynchronously with no callback, so the view is returned before the image
         // arrives.
-        Picasso.with(context).load(getDisciplineImgUrl(gamePoints.getDisciplineId())).into(disiplineImageView, null);
+        Picasso.get().load(getDisciplineImgUrl(gamePoints.getDisciplineId())).into(disiplineImageView, null);
         return gamePointsView;
     }
 
