@@ -64,7 +64,7 @@ class RefreshUserStatusUseCase(
                 persistentConfigRepository.uploadPersistentFeaturesIfNeeded()
             } else {
                 persistentConfigRepository.saveLocalFeatures(
-                    refreshed.configuration.map { (key, value) -> PersistentConfigEntry(key, value, null) }
+                    ArrayList(refreshed.configuration.map { (key, value) -> PersistentConfigEntry(key, value, null) })
                 )
             }
         offerStore.setLifetimeUpgradeOffer(refreshed.lifetimeUpgradeOffer)

@@ -12,6 +12,7 @@ import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
 import com.cyrolix.bikeapp.data.model.MapObjectDto.AcceptsCardPayment
 import com.cyrolix.bikeapp.data.model.MapObjectReportDto
 import com.cyrolix.bikeapp.data.remote.MapDataApi
+import com.cyrolix.bikeapp.data.remote.response.ResourceCreatedResponse
 import com.cyrolix.bikeapp.dbtasks.GeoJsonRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -20,7 +21,7 @@ import kotlin.time.Instant
 
 class ReportRepository(
     private val mapDataApi: MapDataApi,
-    private val applicationScope: CoroutineScope,
+    val applicationScope: CoroutineScope,
     private val authProvider: AuthProvider,
     private val geoJsonRepository: GeoJsonRepository
 ) {
@@ -30,10 +31,17 @@ class ReportRepository(
      */
     private val cachedObjects = hashMapOf<String, MutableLiveData<Any>>()
 
+    /** Ids of the map objects this user reported in this run of the app. */
+    private val createdReportIds = mutableSetOf<String>()
+
+    fun saveCreatedReportId(id: String) {
+        synchronized(createdReportIds) { createdReportIds.add(id) }
+    }
+
     fun addVote(id: String?, reaction: ReactionType) {
-        val res = MutableLiveData<Any>(Resource.loading())
+        val res = MutableLiveData<Any>(Resource.loading<Any>())
         if (id == null) {
-            res.value = Resource.error()
+            res.value = Resource.error<Any>()
             return
         }
         applicationScope.launch {
@@ -45,7 +53,7 @@ class ReportRepository(
             is ApiSuccess -> {
                 // postValue is used because this suspend function may run off the main thread.
                 // Observers of a deleted object receive an error resource.
-                cachedObjects[id]?.postValue(Resource.error())
+                cachedObjects[id]?.postValue(Resource.error<Any>())
                 // The local GeoJSON copy is keyed by serverId, so it is removed only when one is
                 // known. The API delete uses id.
                 if (serverId != null) geoJsonRepository.deleteMapObject(serverId)
@@ -60,7 +68,7 @@ class ReportRepository(
         // Only the first call for an id creates a holder in the loading state. Later calls return
         // the existing holder with its current value.
         return cachedObjects.getOrPut(objectId) {
-            MutableLiveData(Resource.loading())
+            MutableLiveData<Any>(Resource.loading<Any>())
         }.apply {
             applicationScope.launch {
             }
@@ -68,8 +76,8 @@ class ReportRepository(
     }
 
     suspend fun postComment(id: String?, comment: String?): ApiResult<Any> {
-        // A null id returns an error without any network call.
-        if (id == null) return ApiResult.error()
+        // A null id or comment returns an error without any network call.
+        if (id == null || comment == null) return ApiResult.error()
 
         val result = mapDataApi.postMapObjectComment(id, CommentInput(comment))
         applicationScope.launch {
@@ -85,7 +93,7 @@ class ReportRepository(
         bikeCategory: String?,
         datetime: Instant?,
         acceptsCards: AcceptsCardPayment?
-    ): Resource<Any> {
+    ): Resource<ResourceCreatedResponse> {
         // Locale.US keeps '.' as the decimal separator. WKT takes longitude first, so lon 14.42
         // and lat 50.08 give "POINT (14.420000 50.080000)".
         val wkt = String.format(Locale.US, "POINT (%f %f)", point.lon, point.lat)

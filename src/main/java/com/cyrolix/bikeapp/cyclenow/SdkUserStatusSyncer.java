@@ -1,9 +1,10 @@
 package com.cyrolix.bikeapp.cyclenow;
 
 import com.cyrolix.bikeapp.support.IntercomService;
+import com.cyrolix.bikeapp.support.IntercomSupport;
 
 /**
- * Holds only the IntercomService it was built with and shows no behaviour of its own.
+ * Passes the user's status on to the SDKs that tag the user with it (the support messenger).
  */
 public final class SdkUserStatusSyncer {
 
@@ -11,5 +12,11 @@ public final class SdkUserStatusSyncer {
 
     public SdkUserStatusSyncer(IntercomService intercomService) {
         this.intercomService = intercomService;
+    }
+
+    /** Keeps the latest status and sends it as the messenger's user attribute (dropped before initialisation). */
+    public final void update(UserStatus status) {
+        IntercomSupport.INSTANCE.setUserStatus(status);
+        IntercomSupport.INSTANCE.setUserStatusAttribute(status);
     }
 }

@@ -3,10 +3,12 @@ package com.cyrolix.bikeapp.cyclenow
 import android.content.Context
 import androidx.core.content.edit
 import androidx.work.CoroutineWorker
-import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import coil3.util.cacheUrl
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.SuccessResult
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
+import com.cyrolix.bikeapp.data.config.RemoteConfigManager
 import com.cyrolix.bikeapp.data.repository.AreaDownloader
 import com.cyrolix.bikeapp.data.repository.GameRepository
 import com.cyrolix.bikeapp.data.repository.OfflineMapRepository
@@ -21,6 +23,7 @@ import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
@@ -47,7 +50,7 @@ class StartupSyncWorker(
       val unifiedConfig =
         async {
           runCatchingPreservingCancellation {
-            AppGlobalConfigManager.refreshUnifiedConfig()
+            refreshUnifiedConfig()
           }
         }
 
@@ -57,7 +60,7 @@ class StartupSyncWorker(
           runCatching {
             val context = applicationContext
             val hasAvatar =
-              authProvider.getUid()?.let { uid ->
+              authProvider.uid?.let { uid ->
                 context.cacheUrl("https://avatars.example/avatars/$uid.jpg")
               } ?: false
             // The flag is only ever set to true here and never cleared. Having no uid counts as no
@@ -103,14 +106,9 @@ class StartupSyncWorker(
           }
         }
 
-      val warmPicMachupImages = async {
-        WorkManager.getInstance(applicationContext).launchJob(PicMachupImageWorker::class.java, PicMachupImageWorker.JOB_NAME)
-      }
-
       val competitions = async { runCatching { gameRepository.syncCompetitions() } }
 
       val offlineMaps = async { runCatching { offlineMapRepository.sync() } }
-      val intercom = async { WorkManager.getInstance(applicationContext).startIntercom(StartIntercomWorker.JOB_NAME) }
 
       // Apply the unified config once both the config and the user status are known.
       val unifiedConfigUpdated = unifiedConfig.await().getOrDefault(false)
@@ -123,10 +121,8 @@ class StartupSyncWorker(
           v3Areas,
           avatar,
           minVersion,
-          warmPicMachupImages,
           competitions,
           offlineMaps,
-          intercom,
         )
         .forEach { result ->
           result.onFailure { exception ->
@@ -150,6 +146,30 @@ class StartupSyncWorker(
           }
         }
     }
+
+  /**
+   * Fetches the remote config and activates it (parsing the ad stops it carries); true when newly
+   * fetched values were activated.
+   */
+  private suspend fun refreshUnifiedConfig(): Boolean {
+    val updated = RemoteConfigManager.getRemoteConfig().fetchAndActivate().await()
+    RemoteConfigManager.activate().await()
+    return updated
+  }
+
+  /** Runs block like runCatching, but lets cancellation through. */
+  private inline fun <T> runCatchingPreservingCancellation(block: () -> T): kotlin.Result<T> =
+    try {
+      kotlin.Result.success(block())
+    } catch (e: CancellationException) {
+      throw e
+    } catch (e: Throwable) {
+      kotlin.Result.failure(e)
+    }
+
+  /** Loads the image at url into the image cache; true when it loaded. */
+  private suspend fun Context.cacheUrl(url: String): Boolean =
+    SingletonImageLoader.get(this).execute(ImageRequest.Builder(this).data(url).build()) is SuccessResult
 
   companion object {
     object Key {

@@ -6,6 +6,7 @@ import com.cyrolix.bikeapp.api.CycleNowApi
 import com.cyrolix.bikeapp.core.utils.InputStreamRequestBody
 import com.cyrolix.bikeapp.core.utils.network.ApiResult
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
+import com.cyrolix.bikeapp.data.model.ImageOutputModel
 import com.cyrolix.bikeapp.ui.utils.ImagePicker
 import java.util.concurrent.CancellationException
 import okhttp3.MultipartBody
@@ -21,7 +22,7 @@ class UploadImageUseCase(
      * Uploads the image at uri as the multipart form field "image". Login, token and network
      * failures all come back as an ApiResult error instead of being thrown.
      */
-    suspend operator fun invoke(uri: Uri): ApiResult<RideImageInfo> {
+    suspend operator fun invoke(uri: Uri): ApiResult<ImageOutputModel> {
         try {
             val result = when (val tokenResult = authProvider.getIdToken()) {
                 is Token -> tokenResult

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.cyrolix.bikeapp.api.CycleNowApi;
+import com.cyrolix.bikeapp.cyclenow.profile.AccountManagementDataStore;
 import com.cyrolix.bikeapp.cyclenow.profile.GetCurrentUserUseCase;
 import com.cyrolix.bikeapp.data.config.UnifiedConfigManager;
 import com.cyrolix.bikeapp.data.local.TrackDao;
@@ -46,9 +47,18 @@ public final class UserRepository_Factory implements Provider {
     public final Provider authProvider;
     public final Provider contextProvider;
     public final Provider applicationScopeProvider;
+    /** Case 0 only: UserRepository also takes the account management store and the ride DAO. */
+    public final Provider accountManagementDataStoreProvider;
+    public final Provider trackDaoProvider;
 
     public UserRepository_Factory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, byte classId) {
+        this(provider, provider2, provider3, null, provider4, provider5, null, provider6, classId);
+    }
+
+    public UserRepository_Factory(Provider provider, Provider provider2, Provider provider3, Provider accountManagementDataStoreProvider, Provider provider4, Provider provider5, Provider trackDaoProvider, Provider provider6, byte classId) {
         this.classId = classId;
+        this.accountManagementDataStoreProvider = accountManagementDataStoreProvider;
+        this.trackDaoProvider = trackDaoProvider;
         this.cycleNowApiProvider = provider;
         this.socialApiProvider = provider2;
         this.accountManagementApiProvider = provider3;
@@ -68,7 +78,9 @@ public final class UserRepository_Factory implements Provider {
                 AuthProvider auth = (AuthProvider) this.authProvider.get();
                 Context context = (Context) this.contextProvider.get();
                 CoroutineScope scope = (CoroutineScope) this.applicationScopeProvider.get();
-                obj = new UserRepository(cycleNowApi, socialApi, accountManagementApi, auth, context, scope);
+                AccountManagementDataStore dataStore = (AccountManagementDataStore) this.accountManagementDataStoreProvider.get();
+                TrackDao trackDao = (TrackDao) this.trackDaoProvider.get();
+                obj = new UserRepository(cycleNowApi, socialApi, accountManagementApi, dataStore, auth, context, trackDao, scope);
                 break;
             }
             // The last two slots are swapped relative to case 0. The scope comes from

@@ -22,7 +22,7 @@ class UserStatusCoordinator(
             started = true
         }
         applicationScope.launch {
-            userStatusSource.userStatus
+            userStatusSource.status
                 .filterNotNull()
                 .collect {
                     userStatusSyncer.update(it)

@@ -79,6 +79,23 @@ class GeoJsonRepository(
         }
     }
 
+    /**
+     * Removes a deleted map object from every cached layer that holds it, so the map stops showing
+     * it before the layer is fetched again. The rows keep their creation time.
+     */
+    suspend fun deleteMapObject(objectId: String) {
+        val serializer = FeatureCollection.serializer(MapObjectMapFeature.serializer())
+        for (entity in cacheDao.getAll()) {
+            val data = entity.data ?: continue
+            val collection = runCatching { json.decodeFromString(serializer, data) }.getOrNull() ?: continue
+            val kept = collection.features.filter { it.properties.id != objectId }
+            if (kept.size == collection.features.size) continue
+            cacheDao.insert(
+                entity.copy(data = kept.takeIf { it.isNotEmpty() }?.let { json.encodeToString(serializer, FeatureCollection(it)) })
+            )
+        }
+    }
+
     companion object {
         @JvmField
         val DEFAULT_VALIDITY = 30.toDuration(DurationUnit.MINUTES).inWholeMilliseconds

@@ -7,12 +7,19 @@ package com.cyrolix.bikeapp.dbtasks
 
 import com.cyrolix.bikeapp.api.CycleNowApi
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
+import com.cyrolix.bikeapp.cyclenow.Token
+import com.cyrolix.bikeapp.persistence.mapper.toLocalModelOrNull
 import com.cyrolix.bikeapp.persistence.dao.MessageDao_Impl
 import com.cyrolix.bikeapp.persistence.model.MessageRecord
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.IOException
+import timber.log.Timber
 import kotlin.time.Clock
 import kotlin.time.Duration
 import kotlin.time.ExperimentalTime
@@ -23,14 +30,14 @@ class MessageRepository(
     private val cycleNowApi: CycleNowApi,
     private val authProvider: AuthProvider,
     private val messageDao: MessageDao_Impl,
-    private val applicationScope: CoroutineScope,
+    val applicationScope: CoroutineScope,
     private val clock: Clock,
 ) {
     private var lastFetched: Instant = Instant.DISTANT_PAST
 
     // Emits the current time immediately and then once every period.
     @OptIn(ExperimentalTime::class)
-    private fun tickerFlow(period: Duration) = flow {
+    fun tickerFlow(period: Duration) = flow {
         emit(clock.now())
         while (true) {
             delay(period)
@@ -54,6 +61,36 @@ class MessageRepository(
             }
         }
         messageDao.insertMessagesSync(newMessages)
+    }
+
+    /** The messages to show at this moment: shown from before now and valid after now, newest first. */
+    fun observeMessages(): Flow<List<MessageRecord>> =
+        messageDao.observeMessages(kotlinx.datetime.Instant.fromEpochMilliseconds(clock.now().toEpochMilliseconds()))
+
+    /** The stored message with this id; the ids come from stored messages, so a missing one is an error. */
+    suspend fun getMessage(id: String): MessageRecord = withContext(Dispatchers.IO) {
+        messageDao.getMessageSync(id) ?: error("No stored message $id")
+    }
+
+    /**
+     * Downloads the user's in-app messages and stores them, keeping the read status of those
+     * already stored. Messages the app can't read are skipped. Signed out, a failed token, a
+     * failed request or a network error leave the stored messages as they are.
+     */
+    suspend fun fetchMessages() {
+        val token = (authProvider.getIdToken() as? Token)?.token ?: return
+        try {
+            val response = cycleNowApi.getMessages(token)
+            val body = response.body()
+            if (!response.isSuccessful || body == null) {
+                Timber.w("Message fetch failed: %d", response.code())
+                return
+            }
+            withContext(Dispatchers.IO) { insertMessagesSync(body.mapNotNull { it.toLocalModelOrNull() }) }
+            lastFetched = clock.now()
+        } catch (e: IOException) {
+            Timber.d(e)
+        }
     }
 
     fun updateMessageStatus(status: Int, id: String) {

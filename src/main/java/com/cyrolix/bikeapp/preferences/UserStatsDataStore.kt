@@ -47,6 +47,13 @@ class UserStatsDataStore(context: Context) {
 
     internal val userPerceivedNavigationCountKey = intPreferencesKey("user_perceived_navigation_count")
 
+    /**
+     * The navigation count the interstitial rule compares against: the larger of the tracking
+     * count and the user-perceived navigation count.
+     */
+    fun observeMaxCount(): Flow<Int> =
+        context.dataStore.data.map { maxOf(it[trackingCountKey] ?: 0, it[userPerceivedNavigationCountKey] ?: 0) }
+
     internal val positiveRideRatingCountKey = intPreferencesKey("positive_ride_rating_count")
     val positiveRideRatingCount: Flow<Int>
         get() = context.dataStore.data

@@ -6,6 +6,7 @@ import com.cyrolix.bikeapp.cyclenow.AuthProvider
 import com.cyrolix.bikeapp.support.intercom.FetchIntercomAuthTokensUseCase
 import com.cyrolix.bikeapp.support.intercom.IntercomAuthTokens
 import io.intercom.android.sdk.Intercom
+import io.intercom.android.sdk.IntercomSpace
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -87,6 +88,10 @@ class IntercomService(
             Timber.w(error, "Intercom user sync failed")
             false
         }
+
+    /** Opens the support messenger's home, tagged with the contact reason; false while Intercom is unavailable. */
+    fun presentIntercom(contactReason: String?): Boolean =
+        IntercomSupport.presentSpace(IntercomSpace.Home, contactReason)
 
     fun logoutIfNotAuthenticatedAs(userId: String?) {
         // Logs out at most once per failing user. A user already authenticated keeps their

@@ -3,21 +3,15 @@ package com.cyrolix.bikeapp.core.utils;
 import android.content.Context;
 import android.net.Uri;
 
-import coil3.RealImageLoader;
-import coil3.RealImageLoader$enqueue$job$1;
-import coil3.SingletonImageLoader;
-import coil3.request.ImageRequest$Builder;
-
-import com.google.common.base.Splitter$1;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-
-import kotlinx.coroutines.AwaitKt;
-
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Streams the image at contentUri as the request body without reading it into memory first.
@@ -52,19 +46,17 @@ public final class InputStreamRequestBody extends RequestBody {
     }
 
     /**
-     * Each call loads the image again and blocks the calling thread until it is done, so a retried
-     * request reloads it and this should not run on the main thread.
+     * Each call opens the image again, so a retried request reads it anew; the read blocks, so
+     * this should not run on the main thread.
      */
     @Override // okhttp3.RequestBody
-    public final void writeTo(BufferedSink bufferedSink) {
-        Context context = this.context;
-        RealImageLoader realImageLoader = SingletonImageLoader.get(context);
-        ImageRequest$Builder builder = new ImageRequest$Builder(context);
-        builder.data = this.contentUri;
-        // The target writes the loaded image into the sink
-        builder.target = new Splitter$1(bufferedSink, (byte) 29);
-        RealImageLoader$enqueue$job$1 realImageLoader$enqueue$job$1 = new RealImageLoader$enqueue$job$1(realImageLoader, builder.build(), null, (byte) 1);
-        // Blocks until the image has been loaded
-        AwaitKt.runBlockingK(EmptyCoroutineContext.INSTANCE, realImageLoader$enqueue$job$1);
+    public final void writeTo(BufferedSink bufferedSink) throws IOException {
+        InputStream input = context.getContentResolver().openInputStream(contentUri);
+        if (input == null) {
+            throw new IOException("Cannot open " + contentUri);
+        }
+        try (Source source = Okio.source(input)) {
+            bufferedSink.writeAll(source);
+        }
     }
 }

@@ -5,11 +5,11 @@ import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import coil3.decode.asLoggableThrowable
 import com.cyrolix.bikeapp.api.backend.ContactUsModel
 import com.cyrolix.bikeapp.core.utils.network.ApiFailure
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
 import com.cyrolix.bikeapp.core.utils.network.ClientErrorException
+import com.cyrolix.bikeapp.core.utils.network.asLoggableThrowable
 import com.cyrolix.bikeapp.data.remote.UserFeedbackApi
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
@@ -34,7 +34,7 @@ class ContactUsWorker @AssistedInject constructor(
             val model = Json.decodeFromString<ContactUsModel>(json)
 
             return when (val result = cycleNowApi.postContactUs(model)) {
-                is ApiSuccess -> {
+                is ApiSuccess<*> -> {
                     Result.success()
                 }
 

@@ -1,7 +1,5 @@
 package com.cyrolix.bikeapp.cyclenow.competitions;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
-
 import com.cyrolix.bikeapp.core.data.model.Competition;
 
 import java.util.Set;
@@ -36,7 +34,7 @@ public final class CompetitionTrack {
     }
 
     public final int hashCode() {
-        return this.uploadTypes.hashCode() + IntIntPair$$ExternalSyntheticOutline0.m(IntIntPair$$ExternalSyntheticOutline0.m(this.state.hashCode() * 31, 31, this.isTesting), 31, this.isUploaded);
+        return ((this.state.hashCode() * 31 + Boolean.hashCode(this.isTesting)) * 31 + Boolean.hashCode(this.isUploaded)) * 31 + this.uploadTypes.hashCode();
     }
 
     public final String toString() {

@@ -18,7 +18,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 import timber.log.Timber
 
@@ -44,6 +46,10 @@ class VehicleRepository(
     val vehicles get() = vehicleDao.observeAll()
 
     suspend fun load(id: Long) = vehicleDao.load(id = id)
+
+    /** The default vehicle's type: the first visible vehicle with a known type, as the DAO's primary mode picks it. */
+    fun flowDefault(): Flow<ModeOfTransport?> =
+        vehicles.map { list -> list.filter { it.type != ModeOfTransport.UNKNOWN }.minByOrNull { it.id }?.type }
 
     /**
      * Synchronize local vehicle database with remote

@@ -9,6 +9,7 @@ import kotlin.coroutines.Continuation;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Paths have no leading slash, so Retrofit resolves them against the base URL's path.
@@ -22,4 +23,8 @@ public interface AccountManagementApi {
 
    @POST("v4/users/merge")
    Object mergeUser(@Body UserMergeInputModel input, Continuation<? super ApiResult<Unit>> continuation);
+
+   /** Moves the rides of the account the transfer code was issued for to this account. */
+   @POST("v3/auth/user/transfer")
+   Object transferRidesLegacy(@Query("code") String code, Continuation<? super ApiResult<Unit>> continuation);
 }

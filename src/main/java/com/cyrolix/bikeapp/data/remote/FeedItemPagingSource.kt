@@ -8,6 +8,7 @@ package com.cyrolix.bikeapp.data.remote
 import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
 import com.cyrolix.bikeapp.core.utils.network.ApiFailure
 import com.cyrolix.bikeapp.core.utils.network.ApiResult
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
@@ -20,6 +21,9 @@ class FeedItemPagingSource(private val loader: FeedItemLoader) :
     interface FeedItemLoader {
         suspend fun loadItems(cursor: String?, limit: Int): ApiResult<PaginatedFeedModel>
     }
+
+    /** Paging runs forward only, so a refresh starts again from the first page. */
+    override fun getRefreshKey(state: PagingState<String, FeedItem>): String? = null
 
     override suspend fun load(params: LoadParams<String>): LoadResult<String, FeedItem> {
         // The key is null on the first load, so the loader starts from the beginning.

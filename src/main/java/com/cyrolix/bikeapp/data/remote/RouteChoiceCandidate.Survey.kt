@@ -1,6 +1,7 @@
 package com.cyrolix.bikeapp.data.remote
 
 import com.cyrolix.bikeapp.data.repository.PaywallRepository
+import com.cyrolix.bikeapp.ui.ride.RouteChoiceModal
 
 /**
  * A modal the route choice screen may present; modal names its kind.

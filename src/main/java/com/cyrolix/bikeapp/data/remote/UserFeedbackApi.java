@@ -15,4 +15,8 @@ public interface UserFeedbackApi {
      */
     @POST("v3/feedback")
     Object postPlanFeedback(@Body PlanFeedback planFeedback, Continuation<? super ApiResult<Unit>> continuation);
+
+    /** Sends a contact-us message (ContactUsModel); success carries no body. */
+    @POST("v3/contactus")
+    Object postContactUs(@Body kotlinx.serialization.json.JsonObject message, Continuation<? super ApiResult<Unit>> continuation);
 }

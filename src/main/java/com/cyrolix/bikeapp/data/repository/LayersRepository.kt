@@ -26,8 +26,9 @@ class LayersRepository @Inject constructor(private val mapDataApi: MapDataApi, p
         val allCategories=listOf(
             FeedbackCategory(
                 id = "warnings",
-                iconResource = R.drawable.layer_group_warning,
-                titleResource = R.string.feedback_category_warnings,
+                icon = R.drawable.layer_group_warning,
+                selectedIcon = R.drawable.layer_group_warning,
+                name = R.string.feedback_category_warnings,
                 subcategories =
                     listOf(
                         FeedbackSubcategory(R.drawable.ic_nebezpeci_circle_inactive, R.drawable.ic_nebezpeci_circle,
@@ -53,8 +54,9 @@ class LayersRepository @Inject constructor(private val mapDataApi: MapDataApi, p
             ),
             FeedbackCategory(
                 id = "infrastructure",
-                iconResource = R.drawable.layer_group_infrastructure,
-                titleResource = R.string.feedback_category_infrastructure,
+                icon = R.drawable.layer_group_infrastructure,
+                selectedIcon = R.drawable.layer_group_infrastructure,
+                name = R.string.feedback_category_infrastructure,
                 subcategories =
                     listOf(
                         FeedbackSubcategory(R.drawable.ic_stojan_circle_inactive, R.drawable.ic_stojan_circle,
@@ -69,8 +71,9 @@ class LayersRepository @Inject constructor(private val mapDataApi: MapDataApi, p
             ),
             FeedbackCategory(
                 id = "pois",
-                iconResource = R.drawable.ic_poi_circle,
-                titleResource = R.string.feedback_category_pois,
+                icon = R.drawable.ic_poi_circle,
+                selectedIcon = R.drawable.ic_poi_circle,
+                name = R.string.feedback_category_pois,
                 subcategories =
                     listOf(
                         FeedbackSubcategory(R.drawable.ic_pamatky_circle_inactive, R.drawable.ic_pamatky_circle,

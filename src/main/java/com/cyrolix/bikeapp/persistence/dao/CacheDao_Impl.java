@@ -26,4 +26,8 @@ public abstract class CacheDao_Impl {
     /** The row's name, creation time and hash, without its data. */
     @Query("SELECT name, creationTimestamp, hash FROM cache WHERE name = :name")
     public abstract CacheEntityMetadata getEntityByIdMeta(String name);
+
+    /** Every cached row with its data. */
+    @Query("SELECT * FROM cache")
+    public abstract java.util.List<CacheEntity> getAll();
 }
