@@ -9,14 +9,16 @@ import androidx.work.Data
 import androidx.work.OneTimeWorkRequestBuilder
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.cyrolix.bikeapp.BikeApp
+import android.util.TypedValue
+import com.cyrolix.bikeapp.BikeAppComponentHost
+import com.cyrolix.bikeapp.DaggerBikeAppComponent
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.api.backend.message.DataNotification
 import com.cyrolix.bikeapp.api.backend.message.MessageWire
-import com.cyrolix.bikeapp.api.backend.message.toLocalModelOrNull
 import com.cyrolix.bikeapp.cyclenow.CycleNowWork
 import com.cyrolix.bikeapp.cyclenow.rides.TrackReplaceWorker
 import com.cyrolix.bikeapp.dbtasks.MessageRepository
+import com.cyrolix.bikeapp.persistence.mapper.toLocalModelOrNull
 import com.cyrolix.bikeapp.support.IntercomSupport
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import java.io.IOException
@@ -30,13 +32,13 @@ class MessagingService : FirebaseMessagingService() {
 
     /**
      * Dependencies are pulled from the application component here, before any message or token
-     * callback; the application must be a BikeApp.
+     * callback; the application must host the app's component (BikeApp).
      */
     override fun onCreate() {
         super.onCreate()
-        val app = (application as BikeApp).component
-        messageRepository = app.createMessageRepository().get()
-        cycleNowWork = app.createCycleNowWork().get()
+        val app = (application as BikeAppComponentHost).component as DaggerBikeAppComponent
+        messageRepository = app.messageRepositoryProvider.get() as MessageRepository
+        cycleNowWork = app.cycleNowWorkProvider.get() as CycleNowWork
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
@@ -80,7 +82,7 @@ class MessagingService : FirebaseMessagingService() {
                             }
                         savedRecord?.let { records ->
                             messageRepository.applicationScope.launch {
-                                messageRepository.save(records)
+                                messageRepository.insertMessagesSync(records)
                             }
                             // Alongside an in-app message, the notification is shown only if the
                             // message converted to a local model.
@@ -161,7 +163,7 @@ class MessagingService : FirebaseMessagingService() {
             )
         val notificationBuilder =
             NotificationCompat.Builder(this, "PUSH_NOTIFICATIONS_CHANNEL")
-                .setColor(getColorOrNull(R.attr.colorAccent, this) ?: 0)
+                .setColor(TypedValue().takeIf { theme.resolveAttribute(R.attr.colorAccent, it, true) }?.data ?: 0)
                 .setSmallIcon(R.drawable.ic_notification_24)
                 .setContentTitle(title)
                 .setContentText(message)
