@@ -46,6 +46,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavDirections
 import androidx.navigation.NavHostController
+import androidx.navigation.Navigation
 import com.google.android.material.snackbar.Snackbar
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CoordinateBounds
@@ -287,6 +288,10 @@ fun BottomSheetWrapper(
         }
     }
 }
+
+/** The controller of the activity-wide main nav host (the full-screen graph), not a nested tab's. */
+fun Fragment.findFullscreenNavController(): NavHostController =
+    Navigation.findNavController(requireActivity(), R.id.main_nav_host_fragment) as NavHostController
 
 fun NavHostController.safeNavigate(action: NavDirections): Boolean {
     return safeNavigate(action.actionId, action.arguments)
