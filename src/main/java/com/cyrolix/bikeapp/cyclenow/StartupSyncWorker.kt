@@ -124,7 +124,7 @@ class StartupSyncWorker(
           competitions,
           offlineMaps,
         )
-        .forEach { result ->
+        .onEach { result ->
           result.onFailure { exception ->
             when (exception) {
               // Custom handling for expected exceptions.
