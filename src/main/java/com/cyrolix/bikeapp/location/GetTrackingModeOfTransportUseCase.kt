@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.first
 
 import tech.bralafen.navigation.routing.BikeType
 import tech.bralafen.navigation.routing.RoutingFactorProfile
+import tech.bralafen.navigation.routing.bralafenSettings
 
 class GetTrackingModeOfTransportUseCase(
     private val vehicleRepository: VehicleRepository,
@@ -60,7 +61,7 @@ class GetTrackingModeOfTransportUseCase(
             is Ok -> result.value
             is Err -> return null
         }
-        val settings = plan.getBralafenSettings()
+        val settings = plan.bralafenSettings
         // A null or UNKNOWN bike type falls back to the routing profile, where only WALKING maps
         // to a mode.
         return when (settings.bikeType) {
