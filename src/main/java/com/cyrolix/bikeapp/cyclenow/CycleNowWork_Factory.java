@@ -7,7 +7,6 @@ import androidx.work.impl.WorkManagerImpl;
 
 import coil.util._FileSystems;
 
-import com.google.common.io.Files;
 import com.cyrolix.bikeapp.ads.UcSetNavigationInterstitialSeenUseCase;
 import com.cyrolix.bikeapp.api.ApiLocaleProvider;
 import com.cyrolix.bikeapp.cyclenow.profile.ActivatePremiumFeaturesDiscoveryUseCase;
@@ -42,18 +41,13 @@ import com.cyrolix.bikeapp.routing.presentation.baiker.PlannerChatPlaceSuggestio
 import com.cyrolix.bikeapp.ui.games.disciplines.BadgesViewModel;
 import com.cyrolix.bikeapp.ui.map.GetMapStyleUseCase;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-
-import java.util.ArrayList;
 
 import kotlin.time.Clock;
 
 import okhttp3.OkHttpClient;
 
-import org.locationtech.jts.geomgraph.PlanarGraph;
-
-import retrofit2.BuiltInConverters;
-import retrofit2.CompletableFutureCallAdapterFactory;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
@@ -101,51 +95,28 @@ public final class CycleNowWork_Factory implements Provider {
             case 3: {
                 OkHttpClient okHttpClient = (OkHttpClient) workManagerProvider.get();
                 Converter.Factory converterFactory = (Converter.Factory) accountWorkProvider.get();
-                // Each get() for a Retrofit case builds a new Retrofit instance and a new API
-                // proxy. Nothing in this class caches either one.
-                Retrofit.Builder builder = new Retrofit.Builder();
-                // Retrofit resolves endpoint paths against this base URL. A relative path such as
-                // "tracks" becomes ".../cycle-now/tracks". A path with a leading "/" resolves from
-                // the host root and drops the cycle-now segment.
-                builder.baseUrl("https://api.backend.example/cycle-now/");
-                CompletableFutureCallAdapterFactory completableFutureCallAdapterFactory = new CompletableFutureCallAdapterFactory((byte) 1);
-                ArrayList callAdapterFactories = builder.callAdapterFactories;
-                callAdapterFactories.add(completableFutureCallAdapterFactory);
-                // Retrofit asks converter factories in list order and uses the first one that
-                // returns a converter. The two built-in factories therefore handle any type they
-                // accept before the injected converterFactory is consulted. Cases 4, 6–8 and 10–13
-                // repeat this order and should stay in step with it.
-                BuiltInConverters builtInConverters = new BuiltInConverters((byte) 1);
-                ArrayList converterFactories = builder.converterFactories;
-                converterFactories.add(builtInConverters);
-                converterFactories.add(new BuiltInConverters((byte) 3));
-                converterFactories.add(converterFactory);
-                // Every call from this API goes through the injected client, so that client's
-                // interceptors and timeouts apply to it.
-                builder.callFactory = okHttpClient;
-                Object api = builder.build().create(AccountManagementApi.class);
-                // The result is checked before the cast and return. Cases 4, 6–8 and 10–13 repeat
-                // this step.
-                Files.checkNotNullFromProvides(api);
-                return (AccountManagementApi) api;
+                // Each get() builds a new Retrofit instance and API proxy over the injected client;
+                // Retrofit puts its built-in converters before the injected converterFactory.
+                AccountManagementApi api = new Retrofit.Builder()
+                        .baseUrl("https://api.backend.example/cycle-now/")
+                        .addConverterFactory(converterFactory)
+                        .client(okHttpClient)
+                        .build()
+                        .create(AccountManagementApi.class);
+                return Preconditions.checkNotNullFromProvides(api);
             }
             case 4: {
                 OkHttpClient okHttpClient = (OkHttpClient) workManagerProvider.get();
                 Converter.Factory converterFactory = (Converter.Factory) accountWorkProvider.get();
-                Retrofit.Builder builder = new Retrofit.Builder();
-                builder.baseUrl("https://api.backend.example/cycle-now/");
-                CompletableFutureCallAdapterFactory completableFutureCallAdapterFactory = new CompletableFutureCallAdapterFactory((byte) 1);
-                ArrayList callAdapterFactories = builder.callAdapterFactories;
-                callAdapterFactories.add(completableFutureCallAdapterFactory);
-                BuiltInConverters builtInConverters = new BuiltInConverters((byte) 1);
-                ArrayList converterFactories = builder.converterFactories;
-                converterFactories.add(builtInConverters);
-                converterFactories.add(new BuiltInConverters((byte) 3));
-                converterFactories.add(converterFactory);
-                builder.callFactory = okHttpClient;
-                GamificationApi gamificationApi = (GamificationApi) builder.build().create(GamificationApi.class);
-                Files.checkNotNullFromProvides(gamificationApi);
-                return gamificationApi;
+                // Each get() builds a new Retrofit instance and API proxy over the injected client;
+                // Retrofit puts its built-in converters before the injected converterFactory.
+                GamificationApi api = new Retrofit.Builder()
+                        .baseUrl("https://api.backend.example/cycle-now/")
+                        .addConverterFactory(converterFactory)
+                        .client(okHttpClient)
+                        .build()
+                        .create(GamificationApi.class);
+                return Preconditions.checkNotNullFromProvides(api);
             }
             case 5: {
                 AuthProvider authProvider = (AuthProvider) workManagerProvider.get();
@@ -159,56 +130,41 @@ public final class CycleNowWork_Factory implements Provider {
             case 6: {
                 OkHttpClient okHttpClient = (OkHttpClient) workManagerProvider.get();
                 Converter.Factory converterFactory = (Converter.Factory) accountWorkProvider.get();
-                Retrofit.Builder builder = new Retrofit.Builder();
-                builder.baseUrl("https://api.backend.example/cycle-now/");
-                CompletableFutureCallAdapterFactory completableFutureCallAdapterFactory = new CompletableFutureCallAdapterFactory((byte) 1);
-                ArrayList callAdapterFactories = builder.callAdapterFactories;
-                callAdapterFactories.add(completableFutureCallAdapterFactory);
-                BuiltInConverters builtInConverters = new BuiltInConverters((byte) 1);
-                ArrayList converterFactories = builder.converterFactories;
-                converterFactories.add(builtInConverters);
-                converterFactories.add(new BuiltInConverters((byte) 3));
-                converterFactories.add(converterFactory);
-                builder.callFactory = okHttpClient;
-                Object api = builder.build().create(MapDataApi.class);
-                Files.checkNotNullFromProvides(api);
-                return (MapDataApi) api;
+                // Each get() builds a new Retrofit instance and API proxy over the injected client;
+                // Retrofit puts its built-in converters before the injected converterFactory.
+                MapDataApi api = new Retrofit.Builder()
+                        .baseUrl("https://api.backend.example/cycle-now/")
+                        .addConverterFactory(converterFactory)
+                        .client(okHttpClient)
+                        .build()
+                        .create(MapDataApi.class);
+                return Preconditions.checkNotNullFromProvides(api);
             }
             case 7: {
                 OkHttpClient okHttpClient = (OkHttpClient) workManagerProvider.get();
                 Converter.Factory converterFactory = (Converter.Factory) accountWorkProvider.get();
-                Retrofit.Builder builder = new Retrofit.Builder();
-                builder.baseUrl("https://api.backend.example/cycle-now/");
-                CompletableFutureCallAdapterFactory completableFutureCallAdapterFactory = new CompletableFutureCallAdapterFactory((byte) 1);
-                ArrayList callAdapterFactories = builder.callAdapterFactories;
-                callAdapterFactories.add(completableFutureCallAdapterFactory);
-                BuiltInConverters builtInConverters = new BuiltInConverters((byte) 1);
-                ArrayList converterFactories = builder.converterFactories;
-                converterFactories.add(builtInConverters);
-                converterFactories.add(new BuiltInConverters((byte) 3));
-                converterFactories.add(converterFactory);
-                builder.callFactory = okHttpClient;
-                Object api = builder.build().create(PlannedRideApi.class);
-                Files.checkNotNullFromProvides(api);
-                return (PlannedRideApi) api;
+                // Each get() builds a new Retrofit instance and API proxy over the injected client;
+                // Retrofit puts its built-in converters before the injected converterFactory.
+                PlannedRideApi api = new Retrofit.Builder()
+                        .baseUrl("https://api.backend.example/cycle-now/")
+                        .addConverterFactory(converterFactory)
+                        .client(okHttpClient)
+                        .build()
+                        .create(PlannedRideApi.class);
+                return Preconditions.checkNotNullFromProvides(api);
             }
             case 8: {
                 OkHttpClient okHttpClient = (OkHttpClient) workManagerProvider.get();
                 Converter.Factory converterFactory = (Converter.Factory) accountWorkProvider.get();
-                Retrofit.Builder builder = new Retrofit.Builder();
-                builder.baseUrl("https://api.backend.example/cycle-now/");
-                CompletableFutureCallAdapterFactory completableFutureCallAdapterFactory = new CompletableFutureCallAdapterFactory((byte) 1);
-                ArrayList callAdapterFactories = builder.callAdapterFactories;
-                callAdapterFactories.add(completableFutureCallAdapterFactory);
-                BuiltInConverters builtInConverters = new BuiltInConverters((byte) 1);
-                ArrayList converterFactories = builder.converterFactories;
-                converterFactories.add(builtInConverters);
-                converterFactories.add(new BuiltInConverters((byte) 3));
-                converterFactories.add(converterFactory);
-                builder.callFactory = okHttpClient;
-                Object api = builder.build().create(SocialApi.class);
-                Files.checkNotNullFromProvides(api);
-                return (SocialApi) api;
+                // Each get() builds a new Retrofit instance and API proxy over the injected client;
+                // Retrofit puts its built-in converters before the injected converterFactory.
+                SocialApi api = new Retrofit.Builder()
+                        .baseUrl("https://api.backend.example/cycle-now/")
+                        .addConverterFactory(converterFactory)
+                        .client(okHttpClient)
+                        .build()
+                        .create(SocialApi.class);
+                return Preconditions.checkNotNullFromProvides(api);
             }
             case 9: {
                 AuthProvider authProvider = (AuthProvider) workManagerProvider.get();
@@ -220,77 +176,57 @@ public final class CycleNowWork_Factory implements Provider {
             case 10: {
                 OkHttpClient okHttpClient = (OkHttpClient) workManagerProvider.get();
                 Converter.Factory converterFactory = (Converter.Factory) accountWorkProvider.get();
-                Retrofit.Builder builder = new Retrofit.Builder();
-                builder.baseUrl("https://api.backend.example/cycle-now/");
-                CompletableFutureCallAdapterFactory completableFutureCallAdapterFactory = new CompletableFutureCallAdapterFactory((byte) 1);
-                ArrayList callAdapterFactories = builder.callAdapterFactories;
-                callAdapterFactories.add(completableFutureCallAdapterFactory);
-                BuiltInConverters builtInConverters = new BuiltInConverters((byte) 1);
-                ArrayList converterFactories = builder.converterFactories;
-                converterFactories.add(builtInConverters);
-                converterFactories.add(new BuiltInConverters((byte) 3));
-                converterFactories.add(converterFactory);
-                builder.callFactory = okHttpClient;
-                Object api = builder.build().create(SurveyApi.class);
-                Files.checkNotNullFromProvides(api);
-                return (SurveyApi) api;
+                // Each get() builds a new Retrofit instance and API proxy over the injected client;
+                // Retrofit puts its built-in converters before the injected converterFactory.
+                SurveyApi api = new Retrofit.Builder()
+                        .baseUrl("https://api.backend.example/cycle-now/")
+                        .addConverterFactory(converterFactory)
+                        .client(okHttpClient)
+                        .build()
+                        .create(SurveyApi.class);
+                return Preconditions.checkNotNullFromProvides(api);
             }
             case 11: {
                 OkHttpClient okHttpClient = (OkHttpClient) workManagerProvider.get();
                 Converter.Factory converterFactory = (Converter.Factory) accountWorkProvider.get();
-                Retrofit.Builder builder = new Retrofit.Builder();
-                builder.baseUrl("https://api.backend.example/cycle-now/");
-                CompletableFutureCallAdapterFactory completableFutureCallAdapterFactory = new CompletableFutureCallAdapterFactory((byte) 1);
-                ArrayList callAdapterFactories = builder.callAdapterFactories;
-                callAdapterFactories.add(completableFutureCallAdapterFactory);
-                BuiltInConverters builtInConverters = new BuiltInConverters((byte) 1);
-                ArrayList converterFactories = builder.converterFactories;
-                converterFactories.add(builtInConverters);
-                converterFactories.add(new BuiltInConverters((byte) 3));
-                converterFactories.add(converterFactory);
-                builder.callFactory = okHttpClient;
-                Object api = builder.build().create(TrackApi.class);
-                Files.checkNotNullFromProvides(api);
-                return (TrackApi) api;
+                // Each get() builds a new Retrofit instance and API proxy over the injected client;
+                // Retrofit puts its built-in converters before the injected converterFactory.
+                TrackApi api = new Retrofit.Builder()
+                        .baseUrl("https://api.backend.example/cycle-now/")
+                        .addConverterFactory(converterFactory)
+                        .client(okHttpClient)
+                        .build()
+                        .create(TrackApi.class);
+                return Preconditions.checkNotNullFromProvides(api);
             }
             case 12: {
                 OkHttpClient okHttpClient = (OkHttpClient) workManagerProvider.get();
                 Converter.Factory converterFactory = (Converter.Factory) accountWorkProvider.get();
-                Retrofit.Builder builder = new Retrofit.Builder();
-                builder.baseUrl("https://api.backend.example/cycle-now/");
-                CompletableFutureCallAdapterFactory completableFutureCallAdapterFactory = new CompletableFutureCallAdapterFactory((byte) 1);
-                ArrayList callAdapterFactories = builder.callAdapterFactories;
-                callAdapterFactories.add(completableFutureCallAdapterFactory);
-                BuiltInConverters builtInConverters = new BuiltInConverters((byte) 1);
-                ArrayList converterFactories = builder.converterFactories;
-                converterFactories.add(builtInConverters);
-                converterFactories.add(new BuiltInConverters((byte) 3));
-                converterFactories.add(converterFactory);
-                builder.callFactory = okHttpClient;
-                Object api = builder.build().create(UserFeedbackApi.class);
-                Files.checkNotNullFromProvides(api);
-                return (UserFeedbackApi) api;
+                // Each get() builds a new Retrofit instance and API proxy over the injected client;
+                // Retrofit puts its built-in converters before the injected converterFactory.
+                UserFeedbackApi api = new Retrofit.Builder()
+                        .baseUrl("https://api.backend.example/cycle-now/")
+                        .addConverterFactory(converterFactory)
+                        .client(okHttpClient)
+                        .build()
+                        .create(UserFeedbackApi.class);
+                return Preconditions.checkNotNullFromProvides(api);
             }
             case 13: {
                 OkHttpClient okHttpClient = (OkHttpClient) workManagerProvider.get();
                 Converter.Factory converterFactory = (Converter.Factory) accountWorkProvider.get();
-                Retrofit.Builder builder = new Retrofit.Builder();
-                builder.baseUrl("https://api.backend.example/cycle-now/");
-                CompletableFutureCallAdapterFactory completableFutureCallAdapterFactory = new CompletableFutureCallAdapterFactory((byte) 1);
-                ArrayList callAdapterFactories = builder.callAdapterFactories;
-                callAdapterFactories.add(completableFutureCallAdapterFactory);
-                BuiltInConverters builtInConverters = new BuiltInConverters((byte) 1);
-                ArrayList converterFactories = builder.converterFactories;
-                converterFactories.add(builtInConverters);
-                converterFactories.add(new BuiltInConverters((byte) 3));
-                converterFactories.add(converterFactory);
-                builder.callFactory = okHttpClient;
-                Object api = builder.build().create(UserProfileApi.class);
-                Files.checkNotNullFromProvides(api);
-                return (UserProfileApi) api;
+                // Each get() builds a new Retrofit instance and API proxy over the injected client;
+                // Retrofit puts its built-in converters before the injected converterFactory.
+                UserProfileApi api = new Retrofit.Builder()
+                        .baseUrl("https://api.backend.example/cycle-now/")
+                        .addConverterFactory(converterFactory)
+                        .client(okHttpClient)
+                        .build()
+                        .create(UserProfileApi.class);
+                return Preconditions.checkNotNullFromProvides(api);
             }
             case 14:
-                return new PlanarGraph((WorkManagerImpl) workManagerProvider.get(), (AuthProvider) accountWorkProvider.get());
+                return new CycleRoutingWork((WorkManagerImpl) workManagerProvider.get(), (AuthProvider) accountWorkProvider.get());
             case 15: {
                 SocialApi socialApi = (SocialApi) workManagerProvider.get();
                 MapDataApi mapDataApi = (MapDataApi) accountWorkProvider.get();

@@ -27,6 +27,7 @@ import com.cyrolix.bikeapp.preferences.UiDataStore;
 import com.cyrolix.bikeapp.preferences.UserPreferences;
 import com.cyrolix.bikeapp.preferences.UserStatsDataStore;
 import com.cyrolix.bikeapp.revenuecat.RevenueCatService;
+import com.cyrolix.bikeapp.cyclenow.rideintent.firstrideprompt.AccountFirstRidePromptRepository;
 import com.cyrolix.bikeapp.rideintent.firstrideprompt.CycleNowFirstRidePromptRepository;
 import com.cyrolix.bikeapp.routing.data.PlannerAPI;
 import com.cyrolix.bikeapp.support.IntercomService;
@@ -97,9 +98,9 @@ public final class XoiRepository_Factory implements Provider {
                 clock.getClass();
                 accountWorkScope.getClass();
                 accountWorkCoordinator.getClass();
-                // Two instances are built on every call: an inner one from the client and clock,
-                // wrapped by an outer one that also takes the scope and coordinator.
-                return new CycleNowFirstRidePromptRepository(new CycleNowFirstRidePromptRepository(httpClient, clock), accountWorkScope, accountWorkCoordinator);
+                // Two instances are built on every call: the backend repository from the client and
+                // clock, wrapped by the account-bound one that also takes the scope and coordinator.
+                return new AccountFirstRidePromptRepository(new CycleNowFirstRidePromptRepository(httpClient, clock), accountWorkScope, accountWorkCoordinator);
             case 3:
                 return new ReportRepository((MapDataApi) this.mapDataApiProvider.get(), (CoroutineScope) this.uiDataStoreProvider.get(), (AuthProvider) this.configManagerProvider.get(), (GeoJsonRepository) this.contextProvider.get());
             case 4:
