@@ -1,18 +1,16 @@
 package com.cyrolix.bikeapp.core.utils;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.Uri;
 
-import coil3.RealImageLoader;
-import coil3.RealImageLoader$enqueue$job$1;
+import coil3.ImageLoader;
+import coil3.ImageLoaders;
+import coil3.Image_androidKt;
 import coil3.SingletonImageLoader;
-import coil3.request.ImageRequest$Builder;
-
-import com.google.common.base.Splitter$1;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-
-import kotlinx.coroutines.AwaitKt;
+import coil3.request.ImageRequest;
+import coil3.request.ImageResult;
+import coil3.request.SuccessResult;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -58,13 +56,15 @@ public final class InputStreamRequestBody extends RequestBody {
     @Override // okhttp3.RequestBody
     public final void writeTo(BufferedSink bufferedSink) {
         Context context = this.context;
-        RealImageLoader realImageLoader = SingletonImageLoader.get(context);
-        ImageRequest$Builder builder = new ImageRequest$Builder(context);
-        builder.data = this.contentUri;
-        // The target writes the loaded image into the sink
-        builder.target = new Splitter$1(bufferedSink, (byte) 29);
-        RealImageLoader$enqueue$job$1 realImageLoader$enqueue$job$1 = new RealImageLoader$enqueue$job$1(realImageLoader, builder.build(), null, (byte) 1);
+        ImageLoader imageLoader = SingletonImageLoader.get(context);
+        ImageRequest request = new ImageRequest.Builder(context).data(this.contentUri).build();
         // Blocks until the image has been loaded
-        AwaitKt.runBlockingK(EmptyCoroutineContext.INSTANCE, realImageLoader$enqueue$job$1);
+        ImageResult result = ImageLoaders.executeBlocking(imageLoader, request);
+        // The loaded image is written into the sink as JPEG; an image that failed to load writes
+        // nothing.
+        if (result instanceof SuccessResult) {
+            Bitmap bitmap = Image_androidKt.toBitmap(((SuccessResult) result).getImage());
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedSink.outputStream());
+        }
     }
 }

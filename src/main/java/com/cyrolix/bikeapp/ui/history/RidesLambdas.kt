@@ -8,14 +8,13 @@ import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.togetherWith
 import androidx.compose.animation.core.tween
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import coil.size.Dimension
 import com.mapbox.maps.extension.compose.MapState
-import com.mapbox.maps.plugin.ScrollMode
 import com.mapbox.maps.plugin.gestures.generated.GesturesSettings
 import com.cyrolix.bikeapp.core.utils.gpx.GpxPlannerInput
 import com.cyrolix.bikeapp.core.utils.gpx.GpxRoute
 import com.cyrolix.bikeapp.core.utils.gpx.GpxTrack
 import com.cyrolix.bikeapp.core.utils.gpx.GpxTrackPoint
+import com.cyrolix.bikeapp.api.backend.GamePoint
 import com.cyrolix.bikeapp.data.local.TrackListHeader
 import com.cyrolix.bikeapp.pojos.RideHeader
 import com.cyrolix.bikeapp.ui.intro.AppIntroFirstRideInputStage
@@ -91,7 +90,7 @@ class RidesLambdas(private val classId: Byte) : (Any?) -> Any? {
                     header.distance.toFloat(),
                     header.duration,
                     Instant.fromEpochMilliseconds(header.startTimestamp),
-                    header.gamePoints ?: emptyList(),
+                    @Suppress("UNCHECKED_CAST") (header.gamePoints as List<GamePoint>?) ?: emptyList(),
                     !header.remoteAuthTrackId.isNullOrEmpty(),
                     header.trackLabel,
                     header.name,
@@ -232,20 +231,20 @@ class RidesLambdas(private val classId: Byte) : (Any?) -> Any? {
                                                         }
                                                         parser.require(XmlPullParser.END_TAG, null, "time")
                                                     } else {
-                                                        Dimension.skipCurrentTag(parser)
+                                                        skipCurrentTag(parser)
                                                     }
                                                 }
                                                 segments.last().add(GpxTrackPoint(lat, lon, time))
                                             } else {
-                                                Dimension.skipCurrentTag(parser)
+                                                skipCurrentTag(parser)
                                             }
                                         }
                                     }
 
-                                    else -> Dimension.skipCurrentTag(parser)
+                                    else -> skipCurrentTag(parser)
                                 }
                             }
-                            track = GpxTrack(trackName, segments)
+                            track = GpxTrack(segments, trackName)
                         }
 
                         "rte" -> {
@@ -272,16 +271,16 @@ class RidesLambdas(private val classId: Byte) : (Any?) -> Any? {
                                         // Only the coordinates of a route point are kept; none of
                                         // its children are read into it.
                                         points.add(SimpleLocation(lat, lon))
-                                        Dimension.skipCurrentTag(parser)
+                                        skipCurrentTag(parser)
                                     }
 
-                                    else -> Dimension.skipCurrentTag(parser)
+                                    else -> skipCurrentTag(parser)
                                 }
                             }
-                            route = GpxRoute(routeName, points)
+                            route = GpxRoute(points, routeName)
                         }
 
-                        else -> Dimension.skipCurrentTag(parser)
+                        else -> skipCurrentTag(parser)
                     }
                 }
                 // A document that has a creator but no track or route yields null.
@@ -356,13 +355,10 @@ class RidesLambdas(private val classId: Byte) : (Any?) -> Any? {
 
             27.toByte() -> {
                 val state = p1 as MapState
-                val settings = GesturesSettings(
-                    true, true, true, true, false, ScrollMode.HORIZONTAL_AND_VERTICAL, true, true,
-                    true, null, true, true, true, true, true, 1.0f, true, false
-                )
-                // The whole gesture settings object is replaced, so every field takes the value
-                // listed above.
-                state.gesturesState.gesturesSettings = settings
+                // Every gesture stays on except pitch.
+                val settings = GesturesSettings.Builder().setPitchEnabled(false).build()
+                // The whole gesture settings object is replaced.
+                state.gesturesSettings = settings
                 return Unit
             }
 
@@ -375,6 +371,17 @@ class RidesLambdas(private val classId: Byte) : (Any?) -> Any? {
                 p1 as SemanticsPropertyReceiver
                 return Unit
             }
+        }
+    }
+}
+
+// Skips the element the parser stands on (a START_TAG), with all its children.
+private fun skipCurrentTag(parser: XmlPullParser) {
+    var depth = 1
+    while (depth != 0) {
+        when (parser.next()) {
+            XmlPullParser.END_TAG -> depth--
+            XmlPullParser.START_TAG -> depth++
         }
     }
 }

@@ -94,9 +94,9 @@ public final class GpxIntentParser {
             Result handleGpxImport = handleGpxImport(uri, new RidesLambdas((byte) 17));
             if (handleGpxImport instanceof Ok) {
                 GpxPlannerInput gpxPlannerInput = (GpxPlannerInput) ((Ok) handleGpxImport).value;
-                GpxTrack gpxTrack = gpxPlannerInput.track;
+                GpxTrack gpxTrack = gpxPlannerInput.getTrack();
                 if (gpxTrack != null) {
-                    List<List> segments = gpxTrack.segments;
+                    List<List> segments = gpxTrack.getSegments();
                     if (!segments.isEmpty()) {
                         for (List segment : segments) {
                             if (!segment.isEmpty()) {
@@ -105,9 +105,9 @@ public final class GpxIntentParser {
                         }
                     }
                 }
-                GpxRoute gpxRoute = gpxPlannerInput.route;
+                GpxRoute gpxRoute = gpxPlannerInput.getRoute();
                 if (gpxRoute != null) {
-                    List routePoints = gpxRoute.points;
+                    List routePoints = gpxRoute.getPoints();
                     if (!routePoints.isEmpty()) {
                         return new Ok(gpxPlannerInput);
                     }

@@ -1,7 +1,12 @@
 package com.cyrolix.bikeapp.ui.history.model
 
 import androidx.lifecycle.ViewModel
+import com.mapbox.geojson.Feature
+import com.mapbox.geojson.FeatureCollection
+import com.mapbox.geojson.LineString
+import com.mapbox.geojson.Point
 import com.cyrolix.bikeapp.data.local.Filter
+import com.cyrolix.bikeapp.data.model.track.TrackLocation
 import com.cyrolix.bikeapp.data.repository.PlusRepository
 import com.cyrolix.bikeapp.dbtasks.RecordsStatsRepository
 import java.time.Year
@@ -48,14 +53,20 @@ class HeatmapViewModel(
                     emit(HeatmapViewModel.State.Collapsed(null))
                     // transformLatest cancels this collection whenever expanded, unlock or filter
                     // changes, so a heatmap for an old filter is never emitted after a newer one.
-                    recordsStatsRepository.queryHeatMap(filter).distinctUntilChanged().collect {
+                    recordsStatsRepository.queryHeatMap(filter).map { it.toGeoJson() }.distinctUntilChanged().collect {
                         emit(HeatmapViewModel.State.Collapsed(it))
                     }
                 } else {
                     emit(HeatmapViewModel.State.Expanded(null))
-                    recordsStatsRepository.queryHeatMap(filter).distinctUntilChanged().collect {
+                    recordsStatsRepository.queryHeatMap(filter).map { it.toGeoJson() }.distinctUntilChanged().collect {
                         emit(HeatmapViewModel.State.Expanded(it))
                     }
                 }
             }
 }
+
+// The heatmap layer draws lines: one LineString feature per ride, as a GeoJSON string.
+private fun List<List<TrackLocation>>.toGeoJson(): String =
+    FeatureCollection.fromFeatures(
+        map { ride -> Feature.fromGeometry(LineString.fromLngLats(ride.map { Point.fromLngLat(it.longitude, it.latitude) })) }
+    ).toJson()
