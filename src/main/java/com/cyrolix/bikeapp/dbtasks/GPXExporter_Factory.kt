@@ -49,8 +49,6 @@ import okhttp3.Cache
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 
-import retrofit2.BuiltInConverters
-import retrofit2.CompletableFutureCallAdapterFactory
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
@@ -77,10 +75,8 @@ class GPXExporter_Factory(val contextProvider: Provider<*>, val classId: Byte) :
         val client = contextProvider.get() as OkHttpClient
         val builder = Retrofit.Builder()
         builder.baseUrl("https://api.cycling.example/cycle-now/")
-        // Converter factories are tried in the order added, so built-in body types such as
-        // ResponseBody are matched before Gson, which accepts any type.
-        val builtIn = BuiltInConverters()
-        builder.addConverterFactory(builtIn)
+        // Retrofit tries its built-in converters first, so body types such as ResponseBody are
+        // matched before Gson, which accepts any type.
         val gson = Gson()
         builder.addConverterFactory(GsonConverterFactory.create(gson))
         builder.callFactory(client)
@@ -127,11 +123,8 @@ class GPXExporter_Factory(val contextProvider: Provider<*>, val classId: Byte) :
         val json = Json { ignoreUnknownKeys = true }
         val builder = Retrofit.Builder()
         builder.baseUrl("https://api.cycling.example/cycle-now/")
-        // Lets PremiumApi methods return CompletableFuture; case 3 registers no such adapter.
-        val adapterFactory = CompletableFutureCallAdapterFactory()
-        builder.addCallAdapterFactory(adapterFactory)
-        val builtIn = BuiltInConverters()
-        builder.addConverterFactory(builtIn)
+        // PremiumApi methods may return CompletableFuture: Retrofit's platform call adapters
+        // include that one, and its built-in converters come before the JSON one.
         // This media type becomes the Content-Type of request bodies the converter writes.
         val mediaType = "application/json".toMediaType()
         builder.addConverterFactory(json.asConverterFactory(mediaType))
@@ -144,8 +137,6 @@ class GPXExporter_Factory(val contextProvider: Provider<*>, val classId: Byte) :
         val json = Json { ignoreUnknownKeys = true }
         val builder = Retrofit.Builder()
         builder.baseUrl("https://api.cycling.example/geocoding/")
-        val adapterFactory = CompletableFutureCallAdapterFactory()
-        builder.addCallAdapterFactory(adapterFactory)
         val mediaType = "application/json".toMediaType()
         val converterFactory = json.asConverterFactory(mediaType)
         builder.addConverterFactory(converterFactory)
@@ -185,7 +176,7 @@ class GPXExporter_Factory(val contextProvider: Provider<*>, val classId: Byte) :
       26 -> {
         // Passes a Lazy, so the dependency is resolved only on the first get() and then reused.
         // DoubleCheck makes that first resolution thread-safe.
-        UserAgentInterceptor(contextProvider.lazyOf())
+        UserAgentInterceptor(contextProvider.lazyOf<Any>())
       }
       27 -> {
         val db = contextProvider.get() as AppDatabase

@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.dbtasks
 
+import com.cyrolix.bikeapp.api.backend.GamePoint
 import com.cyrolix.bikeapp.data.local.TrackListHeader
 import com.cyrolix.bikeapp.pojos.RideHeader
 import kotlin.time.Instant
@@ -12,16 +13,16 @@ public object QuerySimilarRidesHeaderMapper : Function1<TrackListHeader, RideHea
      */
     override fun invoke(header: TrackListHeader): RideHeader {
         return RideHeader(
-            id = header.id,
-            destination = header.destination,
-            distance = header.distance.toFloat(),
-            duration = header.duration,
-            startTime = Instant.fromEpochMilliseconds(header.startTimestamp),
-            points = header.gamePoints ?: emptyList(),
-            isAuthenticated = !header.remoteAuthTrackId.isNullOrEmpty(),
-            label = header.trackLabel,
-            name = header.name,
-            averageSpeed = header.averageSpeed,
+            header.id,
+            header.destination,
+            header.distance.toFloat(),
+            header.duration,
+            Instant.fromEpochMilliseconds(header.startTimestamp),
+            @Suppress("UNCHECKED_CAST") (header.gamePoints as List<GamePoint>?) ?: emptyList(),
+            !header.remoteAuthTrackId.isNullOrEmpty(),
+            header.trackLabel,
+            header.name,
+            header.averageSpeed,
         )
     }
 }

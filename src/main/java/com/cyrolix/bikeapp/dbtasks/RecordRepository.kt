@@ -15,7 +15,7 @@ import javax.inject.Singleton
 @Singleton
 class RecordRepository @Inject constructor(
     private val cycleNowWork: CycleNowWork,
-    private val trackDao: TrackDao,
+    val trackDao: TrackDao,
     private val trackApi: TrackApi,
 ) {
 
@@ -29,7 +29,7 @@ class RecordRepository @Inject constructor(
             // An authenticated remote track id takes precedence over the anonymous one.
             val trackId = remoteIds?.remoteAuthTrackId ?: remoteIds?.remoteAnonTrackId
             var updateResult: ApiResult<*>? = trackId?.let {
-                trackApi.postTrackUpdate(trackId, TrackUpdate(photos = remoteImages))
+                trackApi.postTrackUpdate(trackId, TrackUpdate(imageUrls = remoteImages))
                     .apply {
                         // The local photo list changes only after the server accepts the update,
                         // so a failed post leaves the stored photos untouched.
@@ -39,6 +39,6 @@ class RecordRepository @Inject constructor(
                     }
             }
             updateResult
-        } ?: ApiFailure<String>(errorCode = Resource.ErrorCode.DATA_NOT_EXIST)
+        } ?: ApiFailure(null, Resource.ErrorCode.DATA_NOT_EXIST)
     }
 }

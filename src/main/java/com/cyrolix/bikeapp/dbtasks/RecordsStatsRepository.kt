@@ -10,12 +10,20 @@ import com.cyrolix.bikeapp.pojos.RidePeriodStats
 import com.cyrolix.bikeapp.pojos.RidePeriodStats.PeriodType
 import com.cyrolix.bikeapp.pojos.RidePeriodStatsData
 import com.cyrolix.bikeapp.pojos.SimilarRidesStats
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.map
+import com.cyrolix.bikeapp.pojos.RideHeader
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transform
 import java.time.Month
 import java.time.Year
@@ -30,6 +38,22 @@ class RecordsStatsRepository(private val trackDao: TrackDao) {
     suspend fun querySimilarRidesCount(rideId: Long): Int = trackDao.queryFingerprint(rideId)
         ?.let { trackDao.querySimilar(it) }
         ?.size ?: 0
+
+    /**
+     * Pages the headers of the rides similar to headerId plus the ride itself, newest first. The
+     * id list starts empty (only the ride itself), and stays so when the ride has no fingerprint.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun querySimilarRides(headerId: Long): Flow<PagingData<RideHeader>> =
+        flow {
+            emit(emptyList())
+            val fingerprint = trackDao.queryFingerprint(headerId) ?: return@flow
+            emit(trackDao.querySimilar(fingerprint).map { it.id })
+        }.flatMapLatest { similarIds ->
+            // Pages of 20 with a prefetch distance of 0, starting at key 0.
+            Pager(PagingConfig(20, 0), 0) { trackDao.queryHeadersByIds(similarIds + headerId) }
+                .flow.map { page -> page.map(QuerySimilarRidesHeaderMapper) }
+        }
 
     fun querySimilarRidesStats(headerId: Long): Flow<SimilarRidesStats?> = flow {
         val fingerprint = trackDao.queryFingerprint(headerId)

@@ -707,6 +707,13 @@ interface TrackDao {
     /** Finished ride headers for the paged ride list, newest first; a null year lists every year. */
     @Query("SELECT id, destination, distance, duration, startTimestamp, remoteAuthTrackId, gamePoints, trackLabel, name, averageSpeed FROM header WHERE status = 1 AND (:year IS NULL OR cast(substr(datetime(startTimestamp / 1000, 'unixepoch', 'localtime'), 0, 5) as integer) = :year) ORDER BY startTimestamp DESC")
     fun queryRideHeaders(year: Int?): PagingSource<Int, TrackListHeader>
+
+    /** Headers of the given rides for a paged list, newest first. */
+    @Query("SELECT id, destination, distance, duration, startTimestamp, remoteAuthTrackId, gamePoints, trackLabel, name, averageSpeed FROM header WHERE id IN (:ids) ORDER BY startTimestamp DESC")
+    fun queryHeadersByIds(ids: List<Long>): PagingSource<Int, TrackListHeader>
+
+    @Update(entity = TrackHeader::class)
+    suspend fun updatePhotos(update: TrackPhotosUpdate)
 }
 
 private const val QUERY_DISTANCE_FOR_YEAR_ALL =
