@@ -2,7 +2,6 @@ package com.cyrolix.bikeapp.dbtasks
 
 import android.content.Context
 import android.util.LruCache
-import androidx.credentials.CredentialManagerImpl
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.data.model.toSimpleSerializableLocation
 import com.cyrolix.bikeapp.core.data.repository.common.Error
@@ -23,6 +22,7 @@ import com.cyrolix.bikeapp.pojos.PoiTarget
 import com.cyrolix.bikeapp.pojos.PointTarget
 import com.cyrolix.bikeapp.pojos.RouteTarget
 import com.cyrolix.bikeapp.pojos.SegmentTarget
+import com.cyrolix.bikeapp.ui.places.PlaceSearchFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,8 +36,8 @@ import tech.bralafen.navigation.base.toSimpleLocation
  */
 class PlaceRepository(
     private val umoGeocoder: UmoGeocoder,
-    private val placeDao: PlaceDao_Impl,
-    private val placeSearchFilter: CredentialManagerImpl,
+    internal val placeDao: PlaceDao_Impl,
+    private val placeSearchFilter: PlaceSearchFilter,
     private val context: Context,
     private val applicationScope: CoroutineScope
 ) {
@@ -47,7 +47,7 @@ class PlaceRepository(
      */
     private val cache = LruCache<SimpleLocation, Place>(20)
 
-    suspend fun getPlace(dbId: Long) : Resource<Place> = Success(queryById(dbId))
+    suspend fun getPlace(dbId: Long) : Resource<Place?> = Success(queryById(dbId))
 
 
     suspend fun getPlaceName(location: LatLonLocation): String? {
@@ -73,7 +73,7 @@ class PlaceRepository(
             savePlace(cachedPlace)
             return Success(cachedPlace)
         }
-        val suggestedPlace = when (val response = umoGeocoder.getPlace(baseLocation.lat, baseLocation.lon)) {
+        val suggestedPlace: Resource<WaypointLocation> = when (val response = umoGeocoder.getPlace(baseLocation.lat, baseLocation.lon)) {
             is ApiSuccess -> {
                 val place = insertOrUpdatePlace(baseLocation, response.data)
                 if (segmentLocation) {
@@ -91,11 +91,7 @@ class PlaceRepository(
                     val place = SegmentLocation(baseLocation.lat, baseLocation.lon, null)
                     Error(response.error, response.errorCode, place)
                 } else {
-                    Error(
-                        errorIo = response.error,
-                        errorCode = response.errorCode,
-                        data = Place(baseLocation)
-                    )
+                    Error(response.error, response.errorCode, Place(baseLocation))
                 }
         }
 
@@ -151,7 +147,8 @@ class PlaceRepository(
         val newId = placeDao.insert(newPlace)
         // The returned and cached copy carries the id from insert. savePlace only refreshes places
         // whose id is above 0.
-        val result = newPlace.copy(id = newId)
+        val result = Place(newId, newPlace.lastAccess, newPlace.location, newPlace.customName, newPlace.firstLabel,
+            newPlace.secondLabel, newPlace.placeType, newPlace.region, newPlace.country)
         cache.put(location, result)
         return result
     }

@@ -7,10 +7,14 @@ import com.cyrolix.bikeapp.core.utils.network.ApiResult
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
 import com.cyrolix.bikeapp.cyclenow.CycleNowWork
 import com.cyrolix.bikeapp.data.local.TrackDao
+import com.cyrolix.bikeapp.data.local.TrackIdOnly
 import com.cyrolix.bikeapp.data.local.TrackPhotosUpdate
 import com.cyrolix.bikeapp.data.remote.TrackApi
+import com.cyrolix.bikeapp.pojos.FullRecord
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 @Singleton
 class RecordRepository @Inject constructor(
@@ -40,5 +44,17 @@ class RecordRepository @Inject constructor(
             }
             updateResult
         } ?: ApiFailure(null, Resource.ErrorCode.DATA_NOT_EXIST)
+    }
+
+    /** Loading first, then the record each time it changes; a missing record comes as an error. */
+    fun getRecordById(headerId: Long): Flow<Resource<FullRecord>> = flow {
+        emit(Resource.loading())
+        trackDao.loadRecord(headerId).collect(RecordRepositoryLoadRecordCollector(this, headerId))
+    }
+
+    /** Deletes the ride here and, when it was uploaded, on the server too. */
+    suspend fun deleteRecord(headerId: Long, remoteAuthTrackId: String?) {
+        remoteAuthTrackId?.let { trackApi.deleteTrack(it) }
+        trackDao.deleteByHeader(TrackIdOnly(headerId))
     }
 }

@@ -31,7 +31,26 @@ sealed interface GpxImportScreenState {
         }
     }
 
+    sealed interface Loading : GpxImportScreenState {
+        data object Input : Loading
+
+        data object RoutePlan : Loading
+
+        data object Track : Loading
+    }
+
     sealed interface Error : GpxImportScreenState {
+        /** The file could not be read, or holds neither a track nor a route with points. */
+        data object GpxReadError : Error
+
+        sealed interface TrackUploadError : Error {
+            data object Generic : TrackUploadError
+
+            data object NoNetwork : TrackUploadError
+
+            data object AlreadyUploaded : TrackUploadError
+        }
+
         data class RoutePlanError(
             val errorMessage: String
         ) : Error
@@ -42,6 +61,8 @@ sealed interface GpxImportScreenState {
      * screen state.
      */
     sealed interface Transition {
+        data object Close : Transition
+
         data class OpenTrack(
             val headerId: Long
         ) : Transition

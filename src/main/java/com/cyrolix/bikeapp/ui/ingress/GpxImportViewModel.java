@@ -3,7 +3,6 @@ package com.cyrolix.bikeapp.ui.ingress;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.room.TransactorKt;
 
 import com.cyrolix.bikeapp.core.utils.gpx.GpxTrack;
 import com.cyrolix.bikeapp.core.utils.gpx.GpxTrackPoint;
@@ -17,15 +16,13 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.builders.ListBuilder;
 
-import kotlinx.coroutines.flow.ReadonlyStateFlow;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.json.JsonElementKt;
-
-import splitties.init.AppCtxKt;
 
 import tech.bralafen.geo.geojson.DefaultFeature;
 import tech.bralafen.geo.geojson.FeatureCollection;
@@ -37,9 +34,9 @@ import tech.bralafen.geo.geojson.FeatureCollection;
 public final class GpxImportViewModel extends AndroidViewModel {
     public final GpxImportGeoJsonFactory geoJsonFactory;
     public final GetMapStyleUseCase mapStyle;
-    public final StateFlowImpl mutableState;
+    public final MutableStateFlow<Object> mutableState;
     public final RoutePlanGpxImportUseCase routePlanGpxImportUseCase;
-    public final ReadonlyStateFlow state;
+    public final StateFlow<Object> state;
     public final TrackApi trackApi;
     public final TrackGpxImportUseCase trackGpxImportUseCase;
 
@@ -49,24 +46,24 @@ public final class GpxImportViewModel extends AndroidViewModel {
         this.trackApi = trackApi;
         this.routePlanGpxImportUseCase = routePlanGpxImportUseCase;
         this.trackGpxImportUseCase = trackGpxImportUseCase;
-        StateFlowImpl stateFlow = StateFlowKt.MutableStateFlow(GpxImportScreenState$Loading$Input.INSTANCE);
+        MutableStateFlow<Object> stateFlow = StateFlowKt.MutableStateFlow(GpxImportScreenState.Loading.Input.INSTANCE);
         this.mutableState = stateFlow;
-        this.state = StateFlowKt.asStateFlow(stateFlow);
+        this.state = FlowKt.asStateFlow(stateFlow);
         this.geoJsonFactory = new GpxImportGeoJsonFactory();
     }
 
     /** Builds GeoJSON with a line per track segment plus origin and destination markers. */
     public final String trackGeoJson(GpxTrack gpxTrack) {
         // Markers are collected first but are placed after the lines in the output.
-        ListBuilder markers = AppCtxKt.createListBuilder();
-        ArrayList segments = gpxTrack.segments;
+        List markers = new ArrayList();
+        ArrayList segments = gpxTrack.getSegments();
         // The origin is the first point of the first segment. If the first segment is empty there
         // is no origin marker, even when later segments have points.
         List firstSegment = (List) CollectionsKt.firstOrNull(segments);
         GpxTrackPoint lastPoint = null;
         GpxTrackPoint firstPoint = firstSegment != null ? (GpxTrackPoint) CollectionsKt.firstOrNull(firstSegment) : null;
         if (firstPoint != null) {
-            markers.add(new DefaultFeature(TransactorKt.toPoint(firstPoint),
+            markers.add(new DefaultFeature(GpxImportGeoJsonFactoryKt.toPoint(firstPoint),
                     Collections.singletonMap("gpx-preview-marker-icon", JsonElementKt.JsonPrimitive("MARKER_ORIGIN"))));
         }
         // The destination comes only from the last point of the last segment, so an empty last
@@ -76,20 +73,19 @@ public final class GpxImportViewModel extends AndroidViewModel {
             lastPoint = (GpxTrackPoint) CollectionsKt.lastOrNull(lastSegment);
         }
         if (lastPoint != null) {
-            markers.add(new DefaultFeature(TransactorKt.toPoint(lastPoint),
+            markers.add(new DefaultFeature(GpxImportGeoJsonFactoryKt.toPoint(lastPoint),
                     Collections.singletonMap("gpx-preview-marker-icon", JsonElementKt.JsonPrimitive("MARKER_DESTINATION"))));
         }
-        ListBuilder builtMarkers = AppCtxKt.build(markers);
         // Every segment goes through toLineString in order, so the output has one line per
         // segment.
         ArrayList lines = new ArrayList(segments.size());
         Iterator it = segments.iterator();
         while (it.hasNext()) {
-            lines.add(new DefaultFeature(TransactorKt.toLineString((List) it.next())));
+            lines.add(new DefaultFeature(GpxImportGeoJsonFactoryKt.toLineString((List) it.next()), kotlin.collections.MapsKt.emptyMap()));
         }
         // Lines come before markers in the features. For example, two non-empty segments give four
         // features: line, line, origin, destination.
-        return this.geoJsonFactory.json.encodeToString((KSerializer) FeatureCollection.Companion.serializer(DefaultFeature.Companion.serializer()),
-                new FeatureCollection(CollectionsKt.plus((Iterable) lines, (Iterable) builtMarkers)));
+        return this.geoJsonFactory.getJson().encodeToString((KSerializer) FeatureCollection.Companion.serializer(DefaultFeature.Companion.serializer()),
+                new FeatureCollection(CollectionsKt.plus((Iterable) lines, (Iterable) markers)));
     }
 }
