@@ -1,11 +1,12 @@
 package com.cyrolix.bikeapp.ui.ingress
 
-import coil3.util.IntPair
-import com.airbnb.lottie.L
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Result
+import com.cyrolix.bikeapp.core.data.model.toSimpleSerializableLocation
 import com.cyrolix.bikeapp.core.utils.gpx.GpxPlannerInput
+import com.cyrolix.bikeapp.location.singleBralafenResponseIdOrNull
+import com.cyrolix.bikeapp.location.toRouteTarget
 import com.cyrolix.bikeapp.pojos.PlanSpecification
 import com.cyrolix.bikeapp.pojos.SegmentTarget
 import com.cyrolix.bikeapp.routing.data.PlanRepository
@@ -27,8 +28,8 @@ class RoutePlanGpxImportUseCase(
         // A GPX route becomes a single segment, a GPX track keeps its own segments
         val segments = with(gpxInput) {
             // When both a route and a track are present, only the route is used.
-            if (route != null) listOf(route.points.map { L.toSimpleSerializableLocation(it) })
-            else if (track != null) track.segments.map { segment -> segment.map { pt -> L.toSimpleSerializableLocation(pt) } }
+            if (route != null) listOf(route.points.map { it.toSimpleSerializableLocation() })
+            else if (track != null) track.segments.map { segment -> segment.map { pt -> pt.toSimpleSerializableLocation() } }
             else return Err(
                 RoutePlanningError.ErrorCode.INVALID_REQUEST
             )
@@ -48,14 +49,14 @@ class RoutePlanGpxImportUseCase(
                     // Origin is the first point of the first segment and destination the last
                     // point of the last one; for segments [a,b] and [c,d] the plan runs from a to
                     // d with two segment waypoints.
-                    origin = IntPair.toRouteTarget(segment.first())
+                    origin = segment.first().toRouteTarget()
                 }
                 waypoints.add(
                     index, SegmentTarget(
                     segment, null
                 )
                 )
-                if (index == segments.size-1) destination = IntPair.toRouteTarget(segment.last())
+                if (index == segments.size-1) destination = segment.last().toRouteTarget()
             }
             sourceId = "GpxImport"
         }.build().let {

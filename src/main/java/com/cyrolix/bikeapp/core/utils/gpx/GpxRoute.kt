@@ -1,6 +1,8 @@
 package com.cyrolix.bikeapp.core.utils.gpx
 
+import tech.bralafen.navigation.base.LatLonLocation
+
 /**
- * Points are untyped, so readers must check each element's type.
+ * The route's points (rtept) in order.
  */
-data class GpxRoute(val points: kotlin.collections.ArrayList<*>, val name: String?) {}
+data class GpxRoute(val points: kotlin.collections.ArrayList<out LatLonLocation>, val name: String?) {}

@@ -1,6 +1,6 @@
 package com.cyrolix.bikeapp.core.utils.gpx
 
 /**
- * Segments are untyped, so readers must check each element's type.
+ * The track's segments (trkseg), each a list of its points in order.
  */
-data class GpxTrack(val segments: kotlin.collections.ArrayList<*>, val name: String?) {}
+data class GpxTrack(val segments: kotlin.collections.ArrayList<out List<GpxTrackPoint>>, val name: String?) {}
