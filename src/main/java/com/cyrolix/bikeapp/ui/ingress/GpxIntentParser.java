@@ -17,18 +17,16 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
 import kotlin.collections.ArraysKt;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.Charsets;
 
 import org.xmlpull.v1.XmlPullParserException;
-
-import retrofit2.HttpException;
 
 import timber.log.Timber;
 
@@ -40,7 +38,7 @@ public final class GpxIntentParser {
     public static final GpxIntentParser$Companion Companion = new GpxIntentParser$Companion();
     public static final Set GPX_MIME;
     public static final Set GpxAction;
-    public static final LinkedHashSet SUPPORTED_MIME;
+    public static final Set SUPPORTED_MIME;
     public final Context context;
 
     public GpxIntentParser(Application application) {
@@ -93,10 +91,10 @@ public final class GpxIntentParser {
         try {
             Result handleGpxImport = handleGpxImport(uri, new RidesLambdas((byte) 17));
             if (handleGpxImport instanceof Ok) {
-                GpxPlannerInput gpxPlannerInput = (GpxPlannerInput) ((Ok) handleGpxImport).value;
+                GpxPlannerInput gpxPlannerInput = (GpxPlannerInput) ((Ok) handleGpxImport).getValue();
                 GpxTrack gpxTrack = gpxPlannerInput.getTrack();
                 if (gpxTrack != null) {
-                    List<List> segments = gpxTrack.getSegments();
+                    List<? extends List> segments = gpxTrack.getSegments();
                     if (!segments.isEmpty()) {
                         for (List segment : segments) {
                             if (!segment.isEmpty()) {
@@ -116,7 +114,7 @@ public final class GpxIntentParser {
             } else if (handleGpxImport instanceof Err) {
                 return handleGpxImport;
             } else {
-                throw new HttpException();
+                throw new NoWhenBranchMatchedException();
             }
         } catch (Exception e) {
             // The parsing function may throw XmlPullParserException without declaring it.
