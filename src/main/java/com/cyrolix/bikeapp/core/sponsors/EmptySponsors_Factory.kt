@@ -10,19 +10,19 @@ import com.cyrolix.bikeapp.appintro.AppIntroStep
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.routing.data.PlanPerformanceLogger
 import com.cyrolix.bikeapp.ui.intro.IntroFirstRideInputFlowViewModel
+import com.cyrolix.bikeapp.ui.intro.RemoteConfigIntroRemoteConfigSource
 import com.cyrolix.bikeapp.ui.intro.ResolveIntroRemoteConfigUseCase
 import dagger.internal.Preconditions
 import dagger.internal.Provider
-import io.ktor.events.EventDefinition
 import kotlin.time.Clock
 import kotlin.time.ExperimentalTime
-import kotlin.uuid.UuidKt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import org.slf4j.helpers.BasicMDCAdapter
 import tech.bralafen.navigation.routing.BralafenRoutingProvider
 
@@ -70,7 +70,7 @@ class EmptySponsors_Factory(val switching_field: Byte) : Provider<Any> {
                 // fail.
                 val jsonCustomized = Json { ignoreUnknownKeys = true }
                 val mediaType = "application/json".toMediaType()
-                return UuidKt.create(jsonCustomized, mediaType)
+                return jsonCustomized.asConverterFactory(mediaType)
             }
             6 -> {
                 // Cases 6, 7 and 8 all return the same AnswersUtils object.
@@ -112,8 +112,7 @@ class EmptySponsors_Factory(val switching_field: Byte) : Provider<Any> {
             }
             else -> { // 17
                 // Any unmatched value lands here, not only 17.
-                val definition = EventDefinition(23.toByte())
-                return ResolveIntroRemoteConfigUseCase(definition)
+                return ResolveIntroRemoteConfigUseCase(RemoteConfigIntroRemoteConfigSource())
             }
         }
     }
