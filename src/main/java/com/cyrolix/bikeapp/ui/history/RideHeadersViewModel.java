@@ -10,6 +10,7 @@ import androidx.paging.PagingDataTransforms;
 
 import com.cyrolix.bikeapp.data.local.TrackDao;
 import com.cyrolix.bikeapp.data.local.TrackListHeader;
+import com.cyrolix.bikeapp.pojos.RideHeader;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -19,7 +20,7 @@ import kotlinx.coroutines.flow.FlowKt;
  */
 public final class RideHeadersViewModel extends ViewModel {
     public static final RideHeadersViewModel$Companion Companion = new RideHeadersViewModel$Companion();
-    public final Flow<PagingData<Object>> rideHeaders;
+    public final Flow<PagingData<RideHeader>> rideHeaders;
 
 
     public RideHeadersViewModel(TrackDao trackDao) {
@@ -37,6 +38,6 @@ public final class RideHeadersViewModel extends ViewModel {
                 (page, continuation) -> PagingDataTransforms.map(page, Runnable::run, mapper));
         // cachedIn shares loaded pages between collectors and keeps them until the ViewModel is
         // cleared.
-        this.rideHeaders = CachedPagingDataKt.cachedIn(mapped, ViewModelKt.getViewModelScope(this));
+        this.rideHeaders = (Flow) CachedPagingDataKt.cachedIn(mapped, ViewModelKt.getViewModelScope(this));
     }
 }
