@@ -1,7 +1,6 @@
-package com.cyrolix.bikeapp.routing.domain;
+package com.cyrolix.bikeapp.routing.domain
 
 /**
  * Common base type: a result is either RoutePlanningSuccess or RoutePlanningError.
  */
-public abstract class RoutePlanningResult {
-}
+sealed class RoutePlanningResult
