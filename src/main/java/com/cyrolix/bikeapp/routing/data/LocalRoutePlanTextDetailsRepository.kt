@@ -26,4 +26,12 @@ class LocalRoutePlanTextDetailsRepository constructor(
             }
         }
     }
+
+    /**
+     * Text details reach this store only through the assistant's route cache, so there is nothing
+     * to fetch: a refresh drops the expired rows, which makes observers read them as gone.
+     */
+    suspend fun refresh(responseId: String, routeId: String, routeRequestId: String?, localeTag: String?) {
+        dao.deleteExpired(System.currentTimeMillis())
+    }
 }

@@ -2,10 +2,12 @@ package com.cyrolix.bikeapp.routing.data
 
 import com.github.michaelbull.result.Result
 import com.cyrolix.bikeapp.location.PlanId
+import com.cyrolix.bikeapp.routing.domain.RoutePlanningError
 import com.cyrolix.bikeapp.routing.domain.RoutePlanningResult
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import tech.bralafen.navigation.base.routing.RoutePlan
 
 /**
  * Shares one in-flight request per key among concurrent callers: later callers await the first
@@ -15,7 +17,7 @@ internal class PlanInFlightRequests {
     private val mutex = Mutex()
     private val fullRequests = mutableMapOf<String, CompletableDeferred<RoutePlanningResult>>()
     private val routeRequests =
-        mutableMapOf<RouteKey, CompletableDeferred<Result<PlanRepository.ReversedPlanInfo?, Throwable>>>()
+        mutableMapOf<RouteKey, CompletableDeferred<Result<RoutePlan, RoutePlanningError>>>()
 
     suspend fun requestFull(
         responseId: String,
@@ -38,10 +40,10 @@ internal class PlanInFlightRequests {
 
     suspend fun requestRoute(
         planId: PlanId,
-        request: suspend () -> Result<PlanRepository.ReversedPlanInfo?, Throwable>
+        request: suspend () -> Result<RoutePlan, RoutePlanningError>
     ): RouteRequestResult {
         val key = RouteKey(planId.responseId, planId.planId)
-        val deferred = CompletableDeferred<Result<PlanRepository.ReversedPlanInfo?, Throwable>>()
+        val deferred = CompletableDeferred<Result<RoutePlan, RoutePlanningError>>()
         // A full request in flight for the same response also covers this route.
         val lookup = mutex.withLock {
             val fullRequest = fullRequests[key.responseId]
@@ -77,9 +79,9 @@ internal class PlanInFlightRequests {
 
     private suspend fun startRouteRequest(
         key: RouteKey,
-        deferred: CompletableDeferred<Result<PlanRepository.ReversedPlanInfo?, Throwable>>,
-        request: suspend () -> Result<PlanRepository.ReversedPlanInfo?, Throwable>
-    ): Result<PlanRepository.ReversedPlanInfo?, Throwable> =
+        deferred: CompletableDeferred<Result<RoutePlan, RoutePlanningError>>,
+        request: suspend () -> Result<RoutePlan, RoutePlanningError>
+    ): Result<RoutePlan, RoutePlanningError> =
         runRequest(deferred, request) {
             mutex.withLock {
                 routeRequests.remove(key, deferred)
@@ -116,13 +118,13 @@ internal class PlanInFlightRequests {
         data class Full(val deferred: CompletableDeferred<RoutePlanningResult>) : RouteRequestLookup
 
         data class Single(
-            val deferred: CompletableDeferred<Result<PlanRepository.ReversedPlanInfo?, Throwable>>
+            val deferred: CompletableDeferred<Result<RoutePlan, RoutePlanningError>>
         ) : RouteRequestLookup
     }
 
     sealed interface RouteRequestResult {
         data class Full(val result: RoutePlanningResult) : RouteRequestResult
 
-        data class Single(val result: Result<PlanRepository.ReversedPlanInfo?, Throwable>) : RouteRequestResult
+        data class Single(val result: Result<RoutePlan, RoutePlanningError>) : RouteRequestResult
     }
 }

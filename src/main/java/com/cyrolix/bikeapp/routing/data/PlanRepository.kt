@@ -10,7 +10,6 @@ import com.github.michaelbull.result.Result
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.utils.network.ApiFailure
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
-import com.cyrolix.bikeapp.data.local.HistoryPlan
 import com.cyrolix.bikeapp.data.local.PlanCacheDao_Impl
 import com.cyrolix.bikeapp.data.local.PlanHistoryDao
 import com.cyrolix.bikeapp.data.local.plan.LocalPlan
@@ -37,7 +36,7 @@ import timber.log.Timber
 // TODO: Split into smaller components.
 class PlanRepository(
     context: Context,
-    private val plannerAPI: PlannerAPI,
+    internal val plannerAPI: PlannerAPI,
     private val planHistoryDao: PlanHistoryDao,
     private val planCacheDao: PlanCacheDao_Impl,
     private val placeRepository: PlaceRepository,
@@ -51,8 +50,8 @@ class PlanRepository(
      */
     private val cache = LruCache<String, CachedPlans>(3)
     private val cacheMutex = Mutex()
-    private val requestCache = RequestCache<PlanSpecification, RoutePlanningResult>(5.minutes)
-    private val inFlightRequests = PlanInFlightRequests(coroutineScope)
+    private val requestCache = PlanRequestCache(5.minutes.inWholeMilliseconds)
+    private val inFlightRequests = PlanInFlightRequests()
 
     /**
      * Runs [request] when online, caches a successful response in memory and stores it in the
@@ -116,12 +115,12 @@ class PlanRepository(
 
     suspend fun requestPlansSerialization(responseId: String): Boolean {
         // TODO: check if request made recently and decide whether to cont
-        val dbCached = planCacheDao.exists(responseId)
+        val dbCached = planCacheDao.existsByResponseId(responseId)
         if (dbCached) return true
 
         val routePlan = inFlightRequests.requestFull(responseId) {
             basicRequestHandler(awaitSave = true) {
-                plannerAPI.requestPlansById(responseId)
+                plannerAPI.downloadResponseById(responseId)
             }
         }
         return when (routePlan) {
@@ -147,7 +146,7 @@ class PlanRepository(
         // If not in cache, maybe we already requested the whole response
         // and stored it in database but it is not in memory cache
         val dbCached = withContext(Dispatchers.IO) {
-            planCacheDao.getByResponseId(planId.responseId)
+            planCacheDao.loadByResponseId(planId.responseId)
         }
         val dbCachedSerializedPlan = dbCached?.plans?.find { it.id == planId.planId }
         val dbCachedPlan = dbCachedSerializedPlan?.toRoutePlan()
@@ -234,7 +233,7 @@ class PlanRepository(
                 coroutineScope.launch {
                     // The database insert runs in the background; the plan is returned before it
                     // is written.
-                    planCacheDao.insertPlan(planId.responseId, LocalPlan(plan))
+                    planCacheDao.mergeRoutePlan(planId.responseId, LocalPlan(plan), System.currentTimeMillis())
                 }
                 Ok(plan)
             }
@@ -248,14 +247,14 @@ class PlanRepository(
     suspend fun requestPlansByPlaces(planSpecification: PlanSpecification) =
         withContext(Dispatchers.IO) {
             basicRequestHandler(awaitSave = false) {
-                plannerAPI.requestPlansByPlaces(planSpecification)
+                plannerAPI.requestPlansByPoints(planSpecification)
             }
         }
 
     suspend fun requestPlansById(responseId: String) =
         withContext(Dispatchers.IO) {
             basicRequestHandler(awaitSave = true) {
-                plannerAPI.requestPlansById(responseId)
+                plannerAPI.downloadResponseById(responseId)
             }
         }
 
@@ -314,12 +313,7 @@ class PlanRepository(
 
     fun saveToHistory(routePlan: RoutePlan) {
         coroutineScope.launch {
-            planHistoryDao.upsert(
-                HistoryPlan.createHistoryPlanFromRoutePlan(
-                    plan = routePlan,
-                    placeName = routePlan.endPlace?.name,
-                ),
-            )
+            saveToHistory(routePlan, placeRepository, planHistoryDao)
         }
     }
 
@@ -340,7 +334,7 @@ class PlanRepository(
         fun toPlanData(responseId: String, plans: List<RoutePlan>): PlanData {
             val localPlans = plans.map { LocalPlan(it) }
             // Always saved as complete, stamped with the current time for the expiry check.
-            return PlanData(System.currentTimeMillis(), responseId, null, localPlans, true)
+            return PlanData(responseId = responseId, plans = localPlans, planHash = null, timestamp = System.currentTimeMillis(), isComplete = true)
         }
     }
 }

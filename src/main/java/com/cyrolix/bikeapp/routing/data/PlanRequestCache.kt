@@ -2,7 +2,6 @@ package com.cyrolix.bikeapp.routing.data
 
 import androidx.collection.SimpleArrayMap
 
-import coil3.util.isEffectivelyEqual
 
 import com.cyrolix.bikeapp.pojos.PlanSpecification
 

@@ -1,6 +1,5 @@
 package com.cyrolix.bikeapp.routing.data
 
-import coil3.util.toBikeSdk
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
 import com.cyrolix.bikeapp.cyclenow.FirebaseAuthProvider
 import com.cyrolix.bikeapp.data.config.UnifiedConfigManager
@@ -16,14 +15,13 @@ import com.cyrolix.bikeapp.routing.domain.RoutePlanningError
 import com.cyrolix.bikeapp.routing.domain.RoutePlanningError.ErrorCode
 import com.cyrolix.bikeapp.routing.domain.RoutePlanningSuccess
 import com.cyrolix.bikeapp.routing.domain.RoutingProfileSettings
-import io.ktor.http.cio.toSimpleLocation
 import java.util.Collections
-import kotlin.coroutines.getPlanId
-import kotlin.math.toResult
+import com.cyrolix.bikeapp.location.planId
 import kotlin.time.Clock
 import tech.bralafen.navigation.base.LatLonLocation
 import tech.bralafen.navigation.base.SimpleLocation
 import tech.bralafen.navigation.base.TimedLocation
+import tech.bralafen.navigation.base.toSimpleLocation
 import tech.bralafen.navigation.base.routing.RoutePlan
 import tech.bralafen.navigation.routing.AvoidSegmentDetails
 import tech.bralafen.navigation.routing.BralafenRoutingException
@@ -35,7 +33,7 @@ import tech.bralafen.navigation.routing.EditRoutingRequest
 import tech.bralafen.navigation.routing.EvaluateRoutingRequest
 import tech.bralafen.navigation.routing.LineStringGeometry
 import tech.bralafen.navigation.routing.PointGeometry
-import tech.bralafen.navigation.routing.ReroutingLimit
+import tech.bralafen.navigation.routing.`ReroutingLimit$PerOriginalRouteMeter`
 import tech.bralafen.navigation.routing.ReverseRoutingRequest
 import tech.bralafen.navigation.routing.RouteGeometry
 import tech.bralafen.navigation.routing.RoutingRequest
@@ -55,11 +53,14 @@ class PlannerAPI(
     clock: Clock,
 ) {
     /**
-     * Lazy, so configManager.reroutingLimitPerMeter is read once, on first use. Later config
-     * changes do not reach this instance.
+     * Lazy, so the rerouting config is read once, on first use. Later config changes do not
+     * reach this instance. The config value is per kilometre, the limit per metre.
      */
     val reroutingLimit by lazy {
-        ReroutingLimit.PerOriginalRouteMeter(configManager.reroutingLimitPerMeter)
+        `ReroutingLimit$PerOriginalRouteMeter`(
+            configManager.getLong("rerouting_min_allowed_count").toInt(),
+            configManager.getDouble("rerouting_per_kilometer") / 1000.0,
+        )
     }
 
     // A request that cannot be assembled is reported as illegal arguments
@@ -67,10 +68,10 @@ class PlannerAPI(
         // Reverses the already planned route identified by responseId and planId. The same
         // rerouting limit as new plans applies.
         ReverseRoutingRequest(
-            routeResponseId = id.responseId,
+            responseId = id.responseId,
             planId = id.planId,
             reroutingLimit = reroutingLimit,
-            requestUserId = (authProvider as FirebaseAuthProvider).uid ?: "anonymous",
+            userId = (authProvider as FirebaseAuthProvider).uid ?: "anonymous",
         )
     }.fold(
         onSuccess = { request ->
@@ -96,19 +97,19 @@ class PlannerAPI(
      */
     suspend fun requestPlanEvaluate(id: PlanId, newRoutingSettings: RoutingProfileSettings) = runCatching {
         EvaluateRoutingRequest(
-            routeResponseId = id.responseId,
+            responseId = id.responseId,
             planId = id.planId,
-            routingFactorProfile = newRoutingSettings.id,
+            profile = newRoutingSettings.id,
             traffic = newRoutingSettings.traffic,
             surface = newRoutingSettings.surface,
             hilliness = newRoutingSettings.hilliness,
             scenery = newRoutingSettings.scenery,
             track = newRoutingSettings.track,
             stairs = newRoutingSettings.stairs,
-            pavement = newRoutingSettings.pavement,
+            pavements = newRoutingSettings.pavement,
             counterDirection = newRoutingSettings.counterDirection,
-            transportMode = newRoutingSettings.modeOfTransport.toBikeSdk(),
-            requestUserId = (authProvider as FirebaseAuthProvider).uid ?: "anonymous"
+            bikeType = newRoutingSettings.modeOfTransport.toBikeSdk(),
+            userId = (authProvider as FirebaseAuthProvider).uid ?: "anonymous"
         )
     }.fold(
         onSuccess = { request ->
@@ -134,16 +135,16 @@ class PlannerAPI(
     ) = runCatching {
         // Deriving the id is inside runCatching, so a plan whose id cannot be read yields
         // ILLEGAL_ARGUMENTS.
-        val id = getPlanId(plan)
+        val id = plan.planId
         // When description is null, the metadata sourceId is "Edit".
         EditRoutingRequest(
-            routeResponseId = id.responseId,
+            responseId = id.responseId,
             planId = id.planId,
-            itineraryGeometry = LineStringGeometry(newPoints),
-            userLocationPoint = userLocation?.let { PointGeometry(it.toSimpleLocation()) },
+            editGeometry = LineStringGeometry(newPoints),
+            userLocation = userLocation?.let { PointGeometry(it.toSimpleLocation()) },
             reroutingLimit = reroutingLimit,
-            requestUserId = (authProvider as FirebaseAuthProvider).uid ?: "anonymous",
-            metadata = hashMapOf("sourceId" to (description ?: "Edit")),
+            userId = (authProvider as FirebaseAuthProvider).uid ?: "anonymous",
+            context = hashMapOf("sourceId" to (description ?: "Edit")),
         )
     }.fold(
         onSuccess = { request ->
@@ -209,19 +210,19 @@ class PlannerAPI(
     suspend fun requestDetour(
         currentPlanId: PlanId,
         userLocation: TimedLocation,
-        trackedRouteSamples: ArrayList<SimpleLocation>,
+        trackedRouteSamples: ArrayList<TimedLocation>,
         details: AvoidSegmentDetails,
     ) = runCatching {
         // The detour starts from the user's timed location. It uses the samples tracked so far and
         // avoids the given segment details.
         DetourRoutingRequest(
-            routeResponseId = currentPlanId.responseId,
+            responseId = currentPlanId.responseId,
             planId = currentPlanId.planId,
-            routePlannedTime = userLocation,
-            trackedRouteSamples = trackedRouteSamples,
+            currentUserLocation = userLocation,
+            history = trackedRouteSamples,
             reroutingLimit = reroutingLimit,
-            area = details,
-            requestUserId = (authProvider as FirebaseAuthProvider).uid ?: "anonymous",
+            avoidSegmentDetails = details,
+            userId = (authProvider as FirebaseAuthProvider).uid ?: "anonymous",
         )
     }.fold(
         onSuccess = { request ->
@@ -255,21 +256,21 @@ class PlannerAPI(
                 RoutingRequest(
                     origin = originGeometry,
                     destination = specification.destination?.toSdk() ?: originGeometry,
-                    waypoints = specification.waypoints.mapNotNull { it?.toSdk() },
-                    routingFactorProfile = factorSettings?.id,
+                    waypoints = specification.waypoints.mapNotNullTo(ArrayList()) { it?.toSdk() },
+                    profile = factorSettings?.id,
                     traffic = factorSettings?.traffic,
                     surface = factorSettings?.surface,
                     hilliness = factorSettings?.hilliness,
                     scenery = factorSettings?.scenery,
                     track = factorSettings?.track,
                     stairs = factorSettings?.stairs,
-                    pavement = factorSettings?.pavement,
+                    pavements = factorSettings?.pavement,
                     counterDirection = factorSettings?.counterDirection,
-                    allowWaypointReordering = specification.optimizeWaypointOrder == true,
+                    optimizeWaypointOrder = specification.optimizeWaypointOrder == true,
                     desiredLengthMeters = specification.desiredLengthMeters?.toInt()?.takeUnless { it == 0 },
-                    transportMode = factorSettings?.modeOfTransport?.toBikeSdk(),
+                    bikeType = factorSettings?.modeOfTransport?.toBikeSdk(),
                     bikeSharingProvidersIds = specification.bikeSharingProvidersIds,
-                    intermodalProfiles = LinkedHashSet<TransportMode>().apply {
+                    allowedTransportModes = LinkedHashSet<TransportMode>().apply {
                         // The LinkedHashSet keeps insertion order, with the bike mode first and
                         // public transport last. For example, SHARED_BIKE with combineWithPT gives
                         // [SHARED_BIKE, PUBLIC_TRANSPORT]. No bike choice and no public transport
@@ -280,10 +281,10 @@ class PlannerAPI(
                             null -> {}
                         }
                         if (specification.combineWithPT) add(TransportMode.PUBLIC_TRANSPORT)
-                    }.takeIf { it.isNotEmpty() },
+                    }.takeIf { it.isNotEmpty() }?.mapTo(LinkedHashSet()) { it.name },
                     reroutingLimit = reroutingLimit,
-                    requestUserId = userId,
-                    metadata = specification.sourceId?.let { Collections.singletonMap("sourceId", it) }
+                    userId = userId,
+                    context = specification.sourceId?.let { Collections.singletonMap("sourceId", it) }
                 )
             }
         }.onFailure {

@@ -17,7 +17,9 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 
+import tech.bralafen.navigation.base.routing.RoutePlanTextDetails
 import tech.bralafen.navigation.routing.RoutePlanTextDetailsState
 
 class RoutePlanTextDetailsLoader(
@@ -39,6 +41,7 @@ class RoutePlanTextDetailsLoader(
           id.planId,
           localeTag = localeProvider.getLocaleTag(),
         )
+        .map { it?.let(RoutePlanTextDetailsState::Available) ?: RoutePlanTextDetailsState.Unavailable }
         .first()
     return when (state) {
       is RoutePlanTextDetailsState.Available -> state.details
@@ -59,6 +62,7 @@ class RoutePlanTextDetailsLoader(
         flow {
           emitAll(
             repository.observe(id.responseId, id.planId, localeTag = localeProvider.getLocaleTag())
+              .map { it?.let(RoutePlanTextDetailsState::Available) ?: RoutePlanTextDetailsState.Unavailable }
           )
         }
       }

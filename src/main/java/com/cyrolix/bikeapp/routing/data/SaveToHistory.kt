@@ -7,10 +7,12 @@ package com.cyrolix.bikeapp.routing.data
 import com.cyrolix.bikeapp.data.local.PlanHistoryDao
 import com.cyrolix.bikeapp.data.model.SavedPlan
 import com.cyrolix.bikeapp.dbtasks.PlaceRepository
+import com.cyrolix.bikeapp.location.planId
 
 import kotlinx.coroutines.delay
 
 import tech.bralafen.navigation.base.routing.RoutePlan
+import tech.bralafen.navigation.ui.utils.bikeFriendlyRoutesPercentage
 
 import timber.log.Timber
 
@@ -21,7 +23,7 @@ internal suspend fun saveToHistory(
     placeRepository: PlaceRepository,
     planHistoryDao: PlanHistoryDao,
 ) {
-    val id = plan.getPlanId()
+    val id = plan.planId
     // A plan is identified by its responseId and planId pair. A match returns early, so repeated
     // calls for one plan store a single row.
     if (planHistoryDao.getSavedPlanById(id.responseId, id.planId) != null) {
@@ -29,7 +31,7 @@ internal suspend fun saveToHistory(
         return
     }
     // A missing bike-friendly percentage is stored as 0.0.
-    val bikeFriendlyRoutesPercentage = plan.getBikeFriendlyRoutesPercentage() ?: 0.0
+    val bikeFriendlyRoutesPercentage = plan.bikeFriendlyRoutesPercentage ?: 0.0
     val distance = plan.distance
     val estimateDurationSeconds = plan.duration
     val startName = placeRepository.getPlaceName(plan.start)
@@ -48,11 +50,11 @@ internal suspend fun saveToHistory(
             bikeFriendlyRoutesPercentage,
             distance,
             estimateDurationSeconds,
-            favourite = false,
+            false,
             System.currentTimeMillis(),
         )
     // The delay suspends cancellably, so cancelling the caller during this second means nothing is
     // inserted.
     delay(1.seconds)
-    planHistoryDao.insertWithTruncation(savedPlan)
+    planHistoryDao.insertHistoryAndClean(savedPlan)
 }
