@@ -2,6 +2,7 @@ package com.cyrolix.bikeapp.preferences
 
 import android.content.Context
 import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
@@ -11,14 +12,21 @@ import androidx.datastore.preferences.preferencesDataStore
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
 import com.cyrolix.bikeapp.data.repository.RoutingProfile
 import com.cyrolix.bikeapp.data.repository.RoutingProfiles
+import com.cyrolix.bikeapp.pojos.OwnOrSharedBike
+import com.cyrolix.bikeapp.routing.domain.RoutingProfileSettings
+import com.cyrolix.bikeapp.routing.domain.SimpleRoutingProfileSettings
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import tech.bralafen.navigation.routing.CounterDirectionFactorSetting
+import tech.bralafen.navigation.routing.HillinessFactorSetting
 import tech.bralafen.navigation.routing.PavementFactorSetting
 import tech.bralafen.navigation.routing.RoutingFactorProfile
+import tech.bralafen.navigation.routing.SceneryFactorSetting
 import tech.bralafen.navigation.routing.StairsFactorSetting
+import tech.bralafen.navigation.routing.SurfaceFactorSetting
 import tech.bralafen.navigation.routing.TrackFactorSetting
+import tech.bralafen.navigation.routing.TrafficFactorSetting
 
 class RouteModifiersDataStore(
 	context: Context,
@@ -121,9 +129,8 @@ class RouteModifiersDataStore(
 	private val counterDirectionKey =
 		preferencesKey<CounterDirectionFactorSetting>("counter-direction-key")
 
-	fun getRoutingProfileSettings() =
-		context.dataStore.data.map { preferences ->
-		}
+	fun getRoutingProfileSettings(): Flow<RoutingProfileSettings> =
+		context.dataStore.data.map { preferences -> mapProfile(preferences) }
 
 	suspend fun setRoutingProfileSettings(settings: RoutingProfile?) {
 		context.dataStore.edit { preferences ->
@@ -197,6 +204,76 @@ class RouteModifiersDataStore(
 	suspend fun setRouteDistanceIsEnabled(value: Boolean) {
 		context.dataStore.edit { preferences ->
 			preferences[routeDistanceIsEnabledKey] = value
+		}
+	}
+
+	/** Own bike unless bike sharing was chosen; an unknown stored name counts as own bike. */
+	val ownOrSharedBike: Flow<OwnOrSharedBike>
+		get() = context.dataStore.data.map { preferences ->
+			preferences[ownOrSharedBikeKey]?.let { name -> OwnOrSharedBike.entries.firstOrNull { it.name == name } }
+				?: OwnOrSharedBike.BIKE
+		}
+
+	val hasFixedRoundTripDistance: Flow<Boolean>
+		get() = context.dataStore.data.map { it[roundTripDistanceIsEnabledKey] ?: false }
+
+	val hasFixedRouteDistance: Flow<Boolean>
+		get() = context.dataStore.data.map { it[routeDistanceIsEnabledKey] ?: false }
+
+	/** In metres; 0 when none was chosen. */
+	val roundTripDistance: Flow<Int>
+		get() = context.dataStore.data.map { it[roundTripDistanceKey] ?: 0 }
+
+	/** In metres; 0 when none was chosen. */
+	val routeDistance: Flow<Int>
+		get() = context.dataStore.data.map { it[routeDistanceKey] ?: 0 }
+
+	val distanceHintShown: Flow<Boolean>
+		get() = context.dataStore.data.map { it[hintDistanceDismissedKey] ?: false }
+
+	/**
+	 * The stored profile (or the one of the stored activity type) with every factor the user set
+	 * taking the place of the profile's own.
+	 */
+	fun mapProfile(preferences: Preferences): SimpleRoutingProfileSettings {
+		val mutable = preferences.toMutablePreferences()
+		val profile = preferences[profileIdKey]
+			?.let { id -> RoutingFactorProfile.entries.firstOrNull { it.name == id } }
+			?.let { RoutingProfiles.getOrDefault(it) }
+			?: mutable.getDefaultProfile()
+		return SimpleRoutingProfileSettings(
+			profile.id,
+			mutable.getModeOfTransportFactor(),
+			preferences[trafficKey]?.let { v -> TrafficFactorSetting.entries.firstOrNull { it.name == v } } ?: profile.traffic,
+			preferences[surfaceKey]?.let { v -> SurfaceFactorSetting.entries.firstOrNull { it.name == v } } ?: profile.surface,
+			preferences[hillinessKey]?.let { v -> HillinessFactorSetting.entries.firstOrNull { it.name == v } } ?: profile.hilliness,
+			preferences[sceneryKey]?.let { v -> SceneryFactorSetting.entries.firstOrNull { it.name == v } } ?: profile.scenery,
+			trackKey.read(preferences) ?: profile.track,
+			stairsKey.read(preferences) ?: profile.stairs,
+			pavementKey.read(preferences) ?: profile.pavement,
+			counterDirectionKey.read(preferences) ?: profile.counterDirection,
+		)
+	}
+
+	suspend fun saveModeOfTransport(modeOfTransport: ModeOfTransport) {
+		context.dataStore.edit { preferences ->
+			preferences[modeOfTransportFactorKey] = modeOfTransport.name
+		}
+	}
+
+	/** A distance of 0 switches the fixed round-trip distance off. */
+	suspend fun saveFixRoundTripDistance(distanceMeters: Int) {
+		context.dataStore.edit { preferences ->
+			preferences[roundTripDistanceKey] = distanceMeters
+			preferences[roundTripDistanceIsEnabledKey] = distanceMeters > 0
+		}
+	}
+
+	/** A distance of 0 switches the fixed route distance off. */
+	suspend fun saveFixedRouteDistance(distanceMeters: Int) {
+		context.dataStore.edit { preferences ->
+			preferences[routeDistanceKey] = distanceMeters
+			preferences[routeDistanceIsEnabledKey] = distanceMeters > 0
 		}
 	}
 

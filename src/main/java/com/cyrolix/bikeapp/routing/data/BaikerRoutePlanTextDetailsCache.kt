@@ -8,7 +8,7 @@ import kotlin.time.Clock
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-internal class BaikerRoutePlanTextDetailsCache(
+class BaikerRoutePlanTextDetailsCache(
     private val dao: RoutePlanTextDetailsDao_Impl,
     private val localeProvider: ApiLocaleProvider,
     private val clock: Clock

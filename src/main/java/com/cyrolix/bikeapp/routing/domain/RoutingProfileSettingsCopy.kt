@@ -1,5 +1,7 @@
 package com.cyrolix.bikeapp.routing.domain
 
+import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
+
 import tech.bralafen.navigation.routing.CounterDirectionFactorSetting
 import tech.bralafen.navigation.routing.HillinessFactorSetting
 import tech.bralafen.navigation.routing.PavementFactorSetting
@@ -19,5 +21,6 @@ fun RoutingProfileSettings.toSimpleCopy(
     stairs: StairsFactorSetting = this.stairs,
     pavement: PavementFactorSetting = this.pavement,
     counterDirection: CounterDirectionFactorSetting = this.counterDirection,
+    modeOfTransport: ModeOfTransport = this.modeOfTransport,
 ): SimpleRoutingProfileSettings =
     SimpleRoutingProfileSettings(id, modeOfTransport, traffic, surface, hilliness, scenery, track, stairs, pavement, counterDirection)

@@ -6,22 +6,22 @@ import com.cyrolix.bikeapp.pojos.OwnOrSharedBike
 import com.cyrolix.bikeapp.pojos.PlanSpecification
 import com.cyrolix.bikeapp.preferences.RouteModifiersDataStore
 import com.cyrolix.bikeapp.routing.domain.RoutingProfileSettings
+import com.cyrolix.bikeapp.routing.domain.toSimpleCopy
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import tech.bralafen.navigation.routing.PavementFactorSetting
-import tech.bralafen.navigation.routing.StairsFactorSetting
 
 class PlanPersonalizer(
     private val plusRepository: PlusRepository,
     private val routeModifiersDataStore: RouteModifiersDataStore,
 ) {
-    suspend fun personalRoutingProfileSettings(): RoutingProfileSettings? {
+    suspend fun personalRoutingProfileSettings(): RoutingProfileSettings {
         // Combining with unlockedFeatures makes this wait until both flows have emitted once; only
         // the profile settings are kept.
         val profileSettings =
             combine(
-                routeModifiersDataStore.routingProfileSettings,
+                routeModifiersDataStore.getRoutingProfileSettings(),
                 plusRepository.unlockedFeatures,
                 ::Pair,
             )
@@ -35,47 +35,20 @@ class PlanPersonalizer(
             when (bikeType) {
                 OwnOrSharedBike.BIKE -> profileSettings.modeOfTransport
                 // With bike sharing the stored mode is replaced by UNKNOWN.
-                OwnOrSharedBike.BIKE_SHARING -> ModeOfTransport.UNKNOWN
+                OwnOrSharedBike.SHARED_BIKE -> ModeOfTransport.UNKNOWN
             }
-        val stairs =
-            when (profileSettings.stairs) {
-                RoutingProfileSettings.StairsAvoidanceSetting.EASILY_ACCESSIBLE ->
-                    if (walk) {
-                        StairsFactorSetting.TOLERATE
-                    } else {
-                        StairsFactorSetting.AVOID_IF_REASONABLE
-                    }
-                RoutingProfileSettings.StairsAvoidanceSetting.CAN_HANDLE ->
-                    if (walk) {
-                        StairsFactorSetting.TOLERATE
-                    } else {
-                        StairsFactorSetting.AVOID_IF_REASONABLE
-                    }
-                // Applies to every mode, walking included.
-                RoutingProfileSettings.StairsAvoidanceSetting.CAN_T_HANDLE ->
-                    StairsFactorSetting.STRICTLY_AVOID
-            }
-        val pavement =
-            if (walk) {
-                PavementFactorSetting.PREFER
-            } else {
-                when (profileSettings.pavement) {
-                    RoutingProfileSettings.PavementAvoidanceSetting.RUNNABLE ->
-                        PavementFactorSetting.AVOID_IF_REASONABLE
-                    RoutingProfileSettings.PavementAvoidanceSetting.PREFER_BIKE_OR_ROAD_LANES ->
-                        PavementFactorSetting.AVOID_IF_REASONABLE
-                    RoutingProfileSettings.PavementAvoidanceSetting.SIDEWALKS_ARE_OK ->
-                        PavementFactorSetting.STRICTLY_AVOID
-                }
-            }
-        return profileSettings.copy(
+        // The store keeps factor settings as such, so stairs stay as set; walking always prefers
+        // pavements.
+        val stairs = profileSettings.stairs
+        val pavement = if (walk) PavementFactorSetting.PREFER else profileSettings.pavement
+        return profileSettings.toSimpleCopy(
             modeOfTransport = modeOfTransport,
             stairs = stairs,
             pavement = pavement,
         )
     }
 
-    suspend fun personalize(planSpecification: PlanSpecification): PlanSpecification? {
+    suspend fun personalize(planSpecification: PlanSpecification): PlanSpecification {
         val ownOrSharedBike = routeModifiersDataStore.ownOrSharedBike.first()
         val planSpecificationBuilder = planSpecification.newBuilder()
         // Replaces the incoming routing profile with the personalized one.
@@ -85,7 +58,7 @@ class PlanPersonalizer(
             // An own bike drops any sharing provider ids; bike sharing keeps the ones already in
             // the specification.
             OwnOrSharedBike.BIKE -> planSpecificationBuilder.bikeSharingProvidersIds = null
-            OwnOrSharedBike.BIKE_SHARING -> {}
+            OwnOrSharedBike.SHARED_BIKE -> {}
         }
         // Always set, whatever the incoming specification held.
         planSpecificationBuilder.combineWithPT = true

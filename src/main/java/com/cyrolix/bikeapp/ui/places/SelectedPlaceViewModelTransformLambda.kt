@@ -27,11 +27,12 @@ class SelectedPlaceViewModelTransformLambda(
 
   private suspend fun loadTarget(scope: LiveDataScope<Resource<WaypointLocation>>) {
     // The repository builds the Resource itself, so it is emitted unchanged.
-    scope.emit(viewModel.placeRepository.getPlace(target))
+    @Suppress("UNCHECKED_CAST")
+    scope.emit(viewModel.placeRepository.getPlace(target) as Resource<WaypointLocation>)
   }
 
   private suspend fun loadById(scope: LiveDataScope<Resource<WaypointLocation>>) {
     // The non-null assertion holds because kind 0 is only used when dbId is set.
-    scope.emit(Success(viewModel.placeRepository.queryById(target.dbId!!)))
+    scope.emit(viewModel.placeRepository.getPlace(target.dbId!!))
   }
 }

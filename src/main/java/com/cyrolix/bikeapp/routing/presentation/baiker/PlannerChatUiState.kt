@@ -7,7 +7,7 @@ import kotlinx.collections.immutable.persistentListOf
  * Defaults describe a closed chat with no session, no messages, an empty draft and no request in
  * flight.
  */
-internal data class PlannerChatUiState(
+data class PlannerChatUiState(
     val isOpen: Boolean = false,
     val usageLimitReached: Boolean = false,
     val freeMonthlySessionLimit: Long? = null,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
-internal class RemoteNaturalLanguageRoutingConfig(firebaseRemoteConfigManager: UnifiedConfigManager) {
+class RemoteNaturalLanguageRoutingConfig(firebaseRemoteConfigManager: UnifiedConfigManager) {
     val isAvailable: Flow<Boolean> = firebaseRemoteConfigManager.observeValue {
         firebaseRemoteConfigManager.getBoolean("natural_language_routing_available")
     }

@@ -5,10 +5,7 @@ import androidx.core.content.edit
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.room.coroutines.FlowUtil
-import androidx.room.util.StringUtil
-import coil3.util.ContextsKt
-import coil3.util.IntPair
+import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.ads.UcAds
 import com.cyrolix.bikeapp.ads.UcInterstitial
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
@@ -21,6 +18,8 @@ import com.cyrolix.bikeapp.data.repository.PaywallRepository
 import com.cyrolix.bikeapp.data.repository.PlusRepository
 import com.cyrolix.bikeapp.data.repository.RoutingProfiles
 import com.cyrolix.bikeapp.dbtasks.PlaceRepository
+import com.cyrolix.bikeapp.location.singleBralafenResponseIdOrNull
+import com.cyrolix.bikeapp.ops.analytics.StringValue
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
 import com.cyrolix.bikeapp.ops.analytics.generated.RouteSearchResponseReceiveSourceId
@@ -40,24 +39,27 @@ import com.cyrolix.bikeapp.preferences.UserStatsDataStore
 import com.cyrolix.bikeapp.routing.data.PlanRepository
 import com.cyrolix.bikeapp.routing.domain.RoutePlanningError
 import com.cyrolix.bikeapp.routing.domain.RoutePlanningSuccess
+import com.cyrolix.bikeapp.routing.domain.toSimpleCopy
 import com.cyrolix.bikeapp.routing.presentation.baiker.RemoteNaturalLanguageRoutingConfig
 import com.cyrolix.bikeapp.ui.main.explore.actions.planner.PlanType
 import com.cyrolix.bikeapp.ui.places.PlanPersonalizer
 import com.cyrolix.bikeapp.xoi.domain.GetCurrentLocationFlowUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import kotlin.coroutines.ContinuationKt
 import kotlin.math.abs
 import kotlin.reflect.KClass
 import kotlin.reflect.cast
 import kotlin.time.Clock
+import kotlin.time.Instant
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -78,8 +80,6 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.sync.Mutex
-import org.locationtech.jts.geomgraph.PlanarGraph
 import timber.log.Timber
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -121,13 +121,16 @@ class PlannerViewModel @Inject constructor(
     }
 
   private val routingSettings by lazy {
-    routeModifiersDataStore.getDataStore(routeModifiersDataStore.context).data
-      .map { prefs -> routeModifiersDataStore.mapProfile(prefs) }
+    routeModifiersDataStore.getRoutingProfileSettings()
   }
 
   init {
     viewModelScope.launch {
-      getCurrentLocationFlow().collect { location -> _userLocation.value = location }
+      getCurrentLocationFlow().collect { result ->
+        // A failed fix (no permission) leaves the last known location.
+        val location = (result as? GetCurrentLocationFlowUseCase.Result.Success)?.location ?: return@collect
+        _userLocation.value = PointTarget(location.lat, location.lon)
+      }
     }
   }
 
@@ -184,7 +187,7 @@ class PlannerViewModel @Inject constructor(
    */
   val hasAdditionalDistanceSlider: StateFlow<Boolean> =
     plusRepository.unlockedFeatures
-      .map { features -> features.hasAdditionalDistanceSlider }
+      .map { features -> features.hasAnyDistance }
       .stateIn(
         viewModelScope,
         SharingStarted.Lazily,
@@ -230,7 +233,7 @@ class PlannerViewModel @Inject constructor(
   private val hasPlusForRoundTrip: Flow<Boolean>
     get() =
       plusRepository.unlockedFeatures.map { features ->
-        configManager.hasPlanPrecomputation(features)
+        features.hasPlanPrecomputation
       }
 
   /**
@@ -245,7 +248,7 @@ class PlannerViewModel @Inject constructor(
           combine(
             userLocation,
             planSpec,
-            routingSettings.distinctUntilChanged().map { it.toSimpleSettings() },
+            routingSettings.distinctUntilChanged().map { it.toSimpleCopy() },
           ) { location, planSpec, factorSettings ->
             if (location == null || !planSpec.isRoundTrip) {
               return@combine null
@@ -301,25 +304,22 @@ class PlannerViewModel @Inject constructor(
 
   val vehicle =
     routeModifiersDataStore.selectedVehicleId.map { vehicleId ->
-      vehicleRepository.getVehicle(vehicleId)
+      vehicleId?.let { vehicleRepository.load(it) }
     }
 
   // Loads the interstitial at most once; the mutex guards concurrent callers.
   val interstitial =
-    PlanarGraph(5.toByte()).apply {
-      edges = suspend { ads.interstitialBeforeMapOpen() }
-      edgeEndList = Mutex()
-    }
+    viewModelScope.async(start = CoroutineStart.LAZY) { ads.getPlannerInterstitial() }
 
   init {
     // Starts loading the interstitial early so the get() in startRouteSearch usually finds it
     // ready.
-    viewModelScope.launch { interstitial.get() }
+    viewModelScope.launch { interstitial.await() }
     viewModelScope.launch {
       // Persists the mode of transport of each selected vehicle so routing follows the vehicle
       // choice.
       vehicle.filterNotNull().collect { selectedVehicle ->
-        saveModeOfTransport(selectedVehicle.modeOfTransport)
+        saveModeOfTransport(selectedVehicle.type)
       }
     }
   }
@@ -328,15 +328,15 @@ class PlannerViewModel @Inject constructor(
     routeModifiersDataStore.distanceHintShown.transform { shown -> emit(!shown) }
 
   val routingProfileId =
-    routeModifiersDataStore.routingProfileSettings
-      .map { it?.id?.id }
+    routeModifiersDataStore.getRoutingProfileSettings()
+      .map { it.id }
       .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), RoutingProfiles.defaultProfile.id)
 
   /**
    * True when the active routing settings carry a different profile id than the saved profile.
    */
   val isRoutingProfileModifier =
-    routingSettings.combine(routingProfileId) { settings, id -> settings?.id?.id != id }
+    routingSettings.combine(routingProfileId) { settings, id -> settings.id != id }
 
   /**
    * Search stays disabled while a planning request is pending.
@@ -401,6 +401,7 @@ class PlannerViewModel @Inject constructor(
   suspend fun onPlanDataChange(
     planningResult: RoutePlanningSuccess,
     planSpecification: PlanSpecification,
+    adFinished: Instant? = null,
   ) {
     paywallRepository.countPlanning()
     val discoveryPreferences = featureDiscoveryRepository.preferences.preferences
@@ -408,17 +409,22 @@ class PlannerViewModel @Inject constructor(
     discoveryPreferences.edit().putInt("ROUTING_COUNT", routingCount).apply()
     userStatsDataStore.countPlanning()
 
-    val responseId = ContinuationKt.singleBralafenResponseIdOrNull(planningResult.plans)
+    val responseId = planningResult.plans.singleBralafenResponseIdOrNull()
 
     if (responseId != null) {
       // A single response id is required to show the result; anything else turns the pending
-      // request into Failure.
+      // request into an error.
       updateRoutingState(RoutePlanningProgress.ConcretePlanSpecificationPlanningRequest::class) {
-        RoutePlanningProgress.SucceededWithResult(it.requestId, responseId, planSpecification)
+        // While an ad is still running, the result waits for the ad's end time.
+        if (adFinished != null) {
+          RoutePlanningProgress.AdGatedRoutePlanSuccess(responseId, planSpecification, adFinished)
+        } else {
+          RoutePlanningProgress.RoutePlanSuccess(responseId, planSpecification)
+        }
       }
     } else {
       updateRoutingState(RoutePlanningProgress.ConcretePlanSpecificationPlanningRequest::class) {
-        RoutePlanningProgress.Failure(it)
+        RoutePlanningProgress.RoutePlanError(getApplication<Application>().getString(R.string.error_general))
       }
     }
   }
@@ -441,7 +447,7 @@ class PlannerViewModel @Inject constructor(
       .toPersistentList()
       .also { routePointsInput.value = it }
 
-    _date.value = planSpecification.planForTimestamp
+    _date.value = planSpecification.planForTimestamp?.toEpochMilliseconds()
 
     if (currentRouteDistance != null) {
       val distance = currentRouteDistance.toFloat()
@@ -651,10 +657,10 @@ class PlannerViewModel @Inject constructor(
 
     val isProfileModified =
       factorSettings != null &&
-        !StringUtil.isEqualTo(factorSettings, RoutingProfiles.getOrDefault(factorSettings.id))
+        factorSettings != RoutingProfiles.getOrDefault(factorSettings.id).toSimpleCopy()
 
     AnswersUtils.logEvent(
-      ContextsKt.routeSearchStart(routeType, startRoutingProfileId, isProfileModified, startSourceId)
+      routeSearchStart(routeType, startRoutingProfileId, isProfileModified, startSourceId)
     )
     // Writes the personalized spec back into the inputs before the request, keeping the planner in
     // step with what is actually searched.
@@ -667,7 +673,7 @@ class PlannerViewModel @Inject constructor(
       planSpecification.combineWithPT,
     )
 
-    val requiredAd = interstitial.get() as UcInterstitial?
+    val requiredAd: UcInterstitial? = interstitial.await()
     val adsDuration =
       if (planSpecification.tripId != null) {
         Duration.ZERO
@@ -705,32 +711,25 @@ class PlannerViewModel @Inject constructor(
         AnswersUtils.logEvent(
           GeneratedAnalyticsEvent(
             "RouteSearchResponseReceive",
-            mapOf("source_id" to receiveSourceId.propertyValue),
+            mapOf("source_id" to StringValue(receiveSourceId.propertyValue)),
           )
         )
 
-        // While an ad is still running, the result is parked in WaitForEndOfAd together with its
-        // end time instead of being shown.
-        if (adFinished != null) {
-          updateRoutingState(RoutePlanningProgress.ConcretePlanSpecificationPlanningRequest::class) {
-            RoutePlanningProgress.WaitForEndOfAd(planSpecification, adFinished, it.requestId, result)
-          }
-        } else {
-          onPlanDataChange(result, planSpecification)
-        }
+        // While an ad is still running, the result is shown only at the ad's end time.
+        onPlanDataChange(result, planSpecification, adFinished)
       }
 
       is RoutePlanningError -> {
         Timber.Forest.d("planner error: %s", result.errorCode.name)
-        val failureCategory = FlowUtil.toAnalytics(result)
+        val failureCategory = result.toAnalytics()
         AnswersUtils.logEvent(
           GeneratedAnalyticsEvent(
             "RouteSearchFailure",
-            mapOf("failure_category" to failureCategory.propertyValue),
+            mapOf("failure_category" to StringValue(failureCategory.propertyValue)),
           )
         )
         updateRoutingState(RoutePlanningProgress.ConcretePlanSpecificationPlanningRequest::class) {
-          RoutePlanningProgress.Failure(it.requestId, result)
+          RoutePlanningProgress.RoutePlanError(getApplication<Application>().getString(result.errorCode.toErrorMessage()))
         }
       }
     }
@@ -828,14 +827,14 @@ class PlannerViewModel @Inject constructor(
     fun isResolved(planSpecification: PlanSpecification): Boolean {
       val destination = planSpecification.destination
       val origin = planSpecification.origin
-      if (!IntPair.isResolvedTarget(destination) || !IntPair.isResolvedTarget(origin)) {
+      if (!isResolvedTarget(destination) || !isResolvedTarget(origin)) {
         return false
       }
       // Uses equality rather than the isRoundTrip flag, so any spec returning to its origin is
       // held to the waypoint rule.
       if (origin == planSpecification.destination && (planSpecification.desiredLengthMeters ?: 0) == 0) {
         val waypoints = planSpecification.waypoints.filterNotNull()
-        return waypoints.isNotEmpty() && waypoints.all { IntPair.isResolvedTarget(it) }
+        return waypoints.isNotEmpty() && waypoints.all { isResolvedTarget(it) }
       }
       return true
     }

@@ -1,14 +1,15 @@
 package com.cyrolix.bikeapp.ui.main.explore.actions;
 
 import com.cyrolix.bikeapp.core.utils.ViewUtils;
+import com.cyrolix.bikeapp.pojos.RouteTarget;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class RoutePointInput {
-    public final MutableStateFlow location;
+    public final MutableStateFlow<RouteTarget> location;
     public final int id;
 
-    public RoutePointInput(MutableStateFlow location) {
+    public RoutePointInput(MutableStateFlow<RouteTarget> location) {
         this.location = location;
         // Each instance takes the next value of a shared counter, yet id plays no part in equals
         // or hashCode.

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Result
+import com.cyrolix.bikeapp.location.planId
 import com.cyrolix.bikeapp.data.repository.FeatureDiscoveryRepository
 import com.cyrolix.bikeapp.location.PlanId
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
