@@ -38,7 +38,7 @@ class PlanRepository(
     context: Context,
     internal val plannerAPI: PlannerAPI,
     private val planHistoryDao: PlanHistoryDao,
-    private val planCacheDao: PlanCacheDao_Impl,
+    internal val planCacheDao: PlanCacheDao_Impl,
     private val placeRepository: PlaceRepository,
     private val planPerformanceLogger: PlanPerformanceLogger,
     private val coroutineScope: CoroutineScope,

@@ -129,7 +129,7 @@ class PlannerAPI(
 
     suspend fun requestPlanEdit(
         plan: RoutePlan,
-        newPoints: List<SimpleLocation>,
+        newPoints: List<LatLonLocation>,
         userLocation: LatLonLocation?,
         description: String?
     ) = runCatching {
@@ -140,7 +140,7 @@ class PlannerAPI(
         EditRoutingRequest(
             responseId = id.responseId,
             planId = id.planId,
-            editGeometry = LineStringGeometry(newPoints),
+            editGeometry = LineStringGeometry(newPoints.map { it.toSimpleLocation() }),
             userLocation = userLocation?.let { PointGeometry(it.toSimpleLocation()) },
             reroutingLimit = reroutingLimit,
             userId = (authProvider as FirebaseAuthProvider).uid ?: "anonymous",

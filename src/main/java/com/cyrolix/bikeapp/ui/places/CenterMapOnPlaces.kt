@@ -1,6 +1,6 @@
 package com.cyrolix.bikeapp.ui.places
 
-import androidx.room.toMapboxPoint
+import com.cyrolix.bikeapp.location.toMapboxPoint
 
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.EdgeInsets

@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.ui.places
 
+import com.cyrolix.bikeapp.location.toMapboxPoint
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.extension.compose.animation.viewport.MapViewportState
 

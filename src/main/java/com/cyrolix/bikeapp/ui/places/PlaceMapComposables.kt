@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.ui.places
 
+import com.cyrolix.bikeapp.location.toMapboxPoint
 import android.graphics.Color
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.Arrangement

@@ -6,7 +6,7 @@ import com.mapbox.maps.EdgeInsets
 import com.mapbox.maps.extension.compose.animation.viewport.MapViewportState
 import com.mapbox.maps.plugin.viewport.data.OverviewViewportStateOptions
 import com.cyrolix.bikeapp.core.utils.isNotNullOrEmpty
-import com.cyrolix.bikeapp.ui.map.toMapboxPoint
+import com.cyrolix.bikeapp.location.toMapboxPoint
 import kotlinx.collections.immutable.ImmutableList
 import tech.bralafen.navigation.base.LatLonLocation
 

@@ -7,7 +7,7 @@ import com.mapbox.maps.extension.compose.animation.viewport.MapViewportState
 import com.mapbox.maps.extension.compose.style.sources.GeoJSONData
 import com.mapbox.maps.extension.compose.style.sources.generated.GeoJsonSourceState
 import com.cyrolix.bikeapp.xoi.domain.PointOfInterest
-import kotlin.text.toMapboxPoint
+import com.cyrolix.bikeapp.location.toMapboxPoint
 
 /**
  * Does nothing for a null point. Otherwise it centres the camera on the point at zoom 15 and

@@ -79,7 +79,7 @@ import com.cyrolix.bikeapp.ui.map.enableStyled
 import com.cyrolix.bikeapp.ui.map.feature.AirPollutionLayer
 import com.cyrolix.bikeapp.ui.map.feature.PlannerLayer
 import com.cyrolix.bikeapp.ui.map.feature.UnifiedHeatmapLayer
-import com.cyrolix.bikeapp.ui.map.toMapboxPoint
+import com.cyrolix.bikeapp.location.toMapboxPoint
 import com.cyrolix.bikeapp.ui.user.trips.ListSheetDialog
 import com.cyrolix.bikeapp.ui.user.trips.SimpleBinder
 import dev.chrisbanes.insetter.Insetter
