@@ -23,9 +23,9 @@ class FeatureDiscoveryRepository
     @Inject
     constructor(
         val preferences: FeatureDiscoveryPreferences,
-        private val dataStore: FeatureDiscoveryDataStore,
+        val dataStore: FeatureDiscoveryDataStore,
         private val clock: Clock,
-        private val plusRepository: PlusRepository,
+        val plusRepository: PlusRepository,
         private val coroutineScope: CoroutineScope,
     ) {
         // These are offsets of 0, 3 and 6 hours from now, applied in planMapClickDiscovery.

@@ -10,11 +10,11 @@ import com.cyrolix.bikeapp.location.PlanId
 import com.cyrolix.bikeapp.routing.data.PlanRepository
 import com.cyrolix.bikeapp.routing.data.RoutePlanTextDetailsLoader
 import com.cyrolix.bikeapp.ui.ride.choice.ingress.DisplayableRoutePlanStats
-import io.intercom.android.sdk.api.`Api$2`
+import com.cyrolix.bikeapp.ui.ride.stats.GetRoutePlanGamePointsUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.map
 import tech.bralafen.navigation.android.utils.DistanceFormatter
 import tech.bralafen.navigation.android.utils.DurationFormatter
 
@@ -24,7 +24,7 @@ import tech.bralafen.navigation.android.utils.DurationFormatter
  */
 class RoutePlanDetailViewModel(
     val planRepository: PlanRepository,
-    val getRoutePlanGamePoints: `Api$2`,
+    val getRoutePlanGamePoints: GetRoutePlanGamePointsUseCase,
     val distanceFormatter: DistanceFormatter,
     val durationFormatter: DurationFormatter,
     val routePlanTextDetailsLoader: RoutePlanTextDetailsLoader,
@@ -45,15 +45,15 @@ class RoutePlanDetailViewModel(
     val plannedRideIdInput = MutableStateFlow<Long?>(null)
 
     /**
-     * True only when the discovery flag is set and the feature is unlocked. Failed unlock results
-     * are dropped, and combine emits nothing until both sources have produced a value.
+     * True only when the discovery flag is set and plan export is unlocked; combine emits nothing
+     * until both sources have produced a value.
      */
     val shouldShowGpxExportDiscovery: Flow<Boolean> = combine(
-        featureDiscoveryRepository.dataStore.shouldShowGpxExportDiscovery,
-        featureDiscoveryRepository.plusRepository.unlockedFeatures.mapNotNull { it.getOrNull() },
-    ) { (shouldShow, isUnlocked) -> shouldShow && isUnlocked }
+        featureDiscoveryRepository.dataStore.valueFlow(featureDiscoveryRepository.dataStore.gpxExportDiscoveryKey, true),
+        featureDiscoveryRepository.plusRepository.unlockedFeatures.map { it.hasPlanExport },
+    ) { shouldShow, isUnlocked -> shouldShow && isUnlocked }
 
-    val shouldShowRouteShareDiscovery: Flow<Boolean> = featureDiscoveryRepository.shouldShowRouteShareDiscovery
+    val shouldShowRouteShareDiscovery: Flow<Boolean> = featureDiscoveryRepository.shouldShowRouteShareDiscovery()
 
     val shouldShowPanelScrollDiscovery: Flow<Boolean> = featureDiscoveryRepository.routeDetailPanelScrollDiscovery
 

@@ -22,7 +22,7 @@ class SavedPlanViewModel(
     /**
      * Buffered so `send` does not suspend until the buffer is full.
      */
-    private val refreshRequests = Channel<RefreshRequest>(Channel.BUFFERED)
+    val refreshRequests = Channel<RefreshRequest>(Channel.BUFFERED)
     private val _refreshErrors = Channel<Resource.ErrorCode>(Channel.BUFFERED)
     /**
      * receiveAsFlow delivers each error to only one collector, even with several collecting.
