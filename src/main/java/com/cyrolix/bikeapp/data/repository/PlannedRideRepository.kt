@@ -32,7 +32,7 @@ import kotlin.time.toDuration
  * Keeps planned rides in the local database and synchronizes them with the backend.
  */
 class PlannedRideRepository(
-    private val plannedRideDao: PlannedRideDao,
+    val plannedRideDao: PlannedRideDao,
     private val plannedRideApi: PlannedRideApi,
     private val dataFetchPreference: DataFetchPreference,
     private val authProvider: AuthProvider,

@@ -30,10 +30,9 @@ import com.cyrolix.bikeapp.ui.plus.UcappPremiumRepository;
 import com.cyrolix.bikeapp.ui.plus.revenuecat.RevenueCatPaywallViewModel;
 import com.cyrolix.bikeapp.ui.user.AuthCompletionCoordinator;
 
-import dagger.internal.DelegateFactory;
 import dagger.internal.Provider;
 
-import io.intercom.android.sdk.api.Api$2;
+import com.cyrolix.bikeapp.ui.ride.stats.GetRoutePlanGamePointsUseCase;
 
 import org.slf4j.helpers.BasicMDCAdapter;
 
@@ -80,7 +79,7 @@ public final class RoutePlanDetailViewModel_Factory implements Provider {
     * Builds id 0. The parameter order differs from the field order, so arguments must be matched
     * by name, not by position.
     */
-   public RoutePlanDetailViewModel_Factory(Provider planRepositoryProvider, DelegateFactory getRoutePlanGamePointsProvider, Provider distanceFormatterProvider, Provider durationFormatterProvider, CycleNowWork_Factory routePlanTextDetailsLoaderProvider, Provider plannedRideRepositoryProvider, CycleNowWork_Factory cycleNowWorkProvider, TrackUploadEngine_Factory featureDiscoveryRepositoryProvider, Provider applicationProvider) {
+   public RoutePlanDetailViewModel_Factory(Provider planRepositoryProvider, Provider getRoutePlanGamePointsProvider, Provider distanceFormatterProvider, Provider durationFormatterProvider, CycleNowWork_Factory routePlanTextDetailsLoaderProvider, Provider plannedRideRepositoryProvider, CycleNowWork_Factory cycleNowWorkProvider, TrackUploadEngine_Factory featureDiscoveryRepositoryProvider, Provider applicationProvider) {
       this.$r8$classId = 0;
       this.planRepositoryProvider = planRepositoryProvider;
       this.getRoutePlanGamePointsProvider = getRoutePlanGamePointsProvider;
@@ -118,9 +117,7 @@ public final class RoutePlanDetailViewModel_Factory implements Provider {
       switch (this.$r8$classId) {
          case 0:
             PlanRepository planRepository = (PlanRepository)this.planRepositoryProvider.get();
-            // The cast to DelegateFactory holds only for id 0, whose constructor takes that type
-            // for this slot.
-            Api$2 routePlanGamePoints = (Api$2)((DelegateFactory)this.getRoutePlanGamePointsProvider).get();
+            GetRoutePlanGamePointsUseCase routePlanGamePoints = (GetRoutePlanGamePointsUseCase)this.getRoutePlanGamePointsProvider.get();
             DistanceFormatter distanceFormatter = (DistanceFormatter)this.distanceFormatterProvider.get();
             DurationFormatter durationFormatter = (DurationFormatter)this.durationFormatterProvider.get();
             RoutePlanTextDetailsLoader textDetailsLoader = (RoutePlanTextDetailsLoader)this.routePlanTextDetailsLoaderProvider.get();

@@ -26,6 +26,7 @@ import kotlin.time.Clock
 import kotlin.time.ExperimentalTime
 import kotlin.time.Instant
 import tech.bralafen.navigation.base.routing.RoutePlan
+import tech.bralafen.navigation.ui.utils.bikeFriendlyRoutesPercentage
 import timber.log.Timber
 
 @OptIn(ExperimentalTime::class)
@@ -71,12 +72,12 @@ class PlannedRideEditViewModel(
         val result = planRepository.requestPlansById(planId.responseId)
         if (result is RoutePlanningSuccess) {
             // Fails when the response no longer contains the requested plan.
-            val plan = result.plans.firstOrNull { it.planId == planId } ?: return false
+            val plan = result.plans.filterIsInstance<RoutePlan>().firstOrNull { it.id == planId.planId } ?: return false
 
             newPlanMatch = plan.bikeFriendlyRoutesPercentage
             newPlanDistance = plan.distance
             newPlanDuration = plan.duration
-            newPlanElevationGain = plan.stats["elevationGainMeters"] as Double?
+            newPlanElevationGain = plan.stats["elevationGainMeters"]?.toDoubleOrNull()
             val planDetails = routePlanTextDetailsLoader.loadCached(planId)
 
             // A blank cached title counts as missing and falls back to the place names.

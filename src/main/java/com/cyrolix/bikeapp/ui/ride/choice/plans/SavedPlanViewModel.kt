@@ -3,6 +3,7 @@ package com.cyrolix.bikeapp.ui.ride.choice.plans
 import androidx.lifecycle.ViewModel
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.data.repository.common.Success
+import com.cyrolix.bikeapp.core.utils.network.ApiFailure
 import com.cyrolix.bikeapp.data.repository.PlannedRideRepository
 import com.cyrolix.bikeapp.routing.data.PlanRepository
 import kotlinx.coroutines.channels.Channel
@@ -33,13 +34,13 @@ class SavedPlanViewModel(
     // Combines the current user's planned rides with the refresh progress.
     val uiState =
         combine(
-            plannedRideRepository.plannedRidesForCurrentUser.map { Success(it) },
+            plannedRideRepository.plannedRideDao.observeAll().map { Success(it) },
             refreshRequests.receiveAsFlow().onStart { emit(RefreshRequest(forceFetch = false)) }
                 .transformLatest {
                     // transformLatest cancels an unfinished fetch when a new request arrives, so a
                     // fetch that is cut short never emits `false`.
                     emit(RefreshState(isRefreshing = true, errorCode = null))
-                    val error = plannedRideRepository.fetchSavedItineraries()
+                    val error = (plannedRideRepository.synchronizePlannedRides() as? ApiFailure)?.errorCode
                     emit(RefreshState(isRefreshing = false, errorCode = error))
                 }
                 .onEach { state -> state.errorCode?.let { _refreshErrors.send(it) } }
