@@ -1,7 +1,5 @@
 package com.cyrolix.bikeapp.ui.ride
 
-import com.github.michaelbull.result.Err
-import com.github.michaelbull.result.Ok
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.data.repository.common.Success
 import com.cyrolix.bikeapp.location.PlanId
@@ -16,9 +14,7 @@ internal suspend inline fun FlowCollector<Resource<*>>.collectRoutePlan(
     id: PlanId
 ) {
     emit(Resource.loading())
-    val resource = when (val result = model.planRepository.requestRoutePlanById(id)) {
-        is Err -> Resource.error(result.error.toString())
-        is Ok -> Success(result.value)
-    }
+    val result = model.planRepository.requestRoutePlanById(id)
+    val resource = if (result.isOk) Success(result.value) else Resource.error(result.error.toString())
     emit(resource)
 }
