@@ -18,4 +18,9 @@ public final class ChipTeamBinding implements ViewBinding {
     public ChipTeamBinding(ImageView imageView, TextView textView) {
         this.rootView = textView;
     }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public TextView getRoot() {
+        return this.rootView;
+    }
 }

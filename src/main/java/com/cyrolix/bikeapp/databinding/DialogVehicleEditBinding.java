@@ -48,12 +48,14 @@ public final class DialogVehicleEditBinding implements ViewBinding {
     public final View batteryLayout;
     public final View torqueLayout;
     public final View toolbar;
+    public final View rootView;
 
     /**
      * The root ConstraintLayout is also stored as contentLayout. The other fourteen views are
      * placed by position, so the argument order must match every call exactly.
      */
     public DialogVehicleEditBinding(ConstraintLayout contentLayout, LinearLayout appbar, HorizontalScrollView batteryInput, LoadingErrorView brandInput, TextView engineInput, TextView nicknameInput, TextView torqueInput, TextView batteryLayout, ImageView engineLayout, TextView torqueLayout, TextView bikeTypeRecyclerView, TextView delete, TextView save, TextView electricSwitch, View toolbar) {
+        this.rootView = contentLayout;
         this.contentLayout = contentLayout;
         this.appbar = appbar;
         this.batteryInput = batteryInput;
@@ -76,6 +78,7 @@ public final class DialogVehicleEditBinding implements ViewBinding {
      * the other constructors.
      */
     public DialogVehicleEditBinding(CoordinatorLayout coordinatorLayout, AppBarLayout appbar, TextInputEditText batteryInput, TextInputLayout batteryLayout, RecyclerView bikeTypeRecyclerView, TextInputEditText brandInput, ConstraintLayout contentLayout, MaterialButton delete, SwitchMaterial electricSwitch, TextInputEditText engineInput, TextInputLayout engineLayout, TextInputEditText nicknameInput, MaterialButton save, Toolbar toolbar, TextInputEditText torqueInput, TextInputLayout torqueLayout) {
+        this.rootView = coordinatorLayout;
         this.appbar = appbar;
         this.batteryInput = batteryInput;
         this.batteryLayout = batteryLayout;
@@ -98,6 +101,7 @@ public final class DialogVehicleEditBinding implements ViewBinding {
      * nicknameInput holds an ItemImageBinding.
      */
     public DialogVehicleEditBinding(CoordinatorLayout coordinatorLayout, AppBarLayout appbar, ConstraintLayout contentLayout, CoordinatorLayout batteryInput, PublicTrackUpvotesBinding brandInput, ImageView engineInput, ItemImageBinding nicknameInput, RecyclerView bikeTypeRecyclerView, RecyclerView torqueInput, View batteryLayout, SwipeRefreshLayout engineLayout, Toolbar toolbar, TextView torqueLayout, TextView delete, TextView save, PublicTrackUpvotesBinding electricSwitch) {
+        this.rootView = coordinatorLayout;
         this.appbar = appbar;
         this.contentLayout = contentLayout;
         this.batteryInput = batteryInput;
@@ -120,6 +124,7 @@ public final class DialogVehicleEditBinding implements ViewBinding {
      * the ItemImageBinding, and nicknameInput a RecyclerView.
      */
     public DialogVehicleEditBinding(CoordinatorLayout coordinatorLayout, AppBarLayout appbar, ConstraintLayout contentLayout, CoordinatorLayout batteryInput, ImageView brandInput, ItemImageBinding engineInput, RecyclerView bikeTypeRecyclerView, RecyclerView nicknameInput, RecyclerView torqueInput, View batteryLayout, SwipeRefreshLayout engineLayout, Toolbar toolbar, TextView torqueLayout, TextView delete, TextView save, PublicTrackUpvotesBinding electricSwitch) {
+        this.rootView = coordinatorLayout;
         this.appbar = appbar;
         this.contentLayout = contentLayout;
         this.batteryInput = batteryInput;
@@ -135,5 +140,10 @@ public final class DialogVehicleEditBinding implements ViewBinding {
         this.delete = delete;
         this.save = save;
         this.electricSwitch = electricSwitch;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public View getRoot() {
+        return this.rootView;
     }
 }

@@ -92,4 +92,9 @@ public final class FragmentEditProfileBinding implements ViewBinding {
         this.weightChooser = weightChooser;
         this.weightChosen = weightChosen;
     }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public CoordinatorLayout getRoot() {
+        return this.rootView;
+    }
 }

@@ -129,4 +129,9 @@ public final class FragmentExploreBinding implements ViewBinding {
         this.viewMapDiscoveryHelper = viewMapDiscoveryHelper;
         this.progressOverlay = progressOverlay;
     }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public View getRoot() {
+        return this.rootView;
+    }
 }

@@ -132,4 +132,9 @@ public final class FragmentGamesBinding implements ViewBinding {
         this.tvTitle = tvTitle;
         this.tvUserLevel = tvUserLevel;
     }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public CoordinatorLayout getRoot() {
+        return this.coordinatorLayout;
+    }
 }

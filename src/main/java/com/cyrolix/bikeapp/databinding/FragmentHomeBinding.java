@@ -18,7 +18,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.cyrolix.bikeapp.R;
-import com.cyrolix.bikeapp.ui.main.feed.UserFragment$$ExternalSyntheticLambda0;
 
 
 /**
@@ -81,9 +80,8 @@ public final class FragmentHomeBinding implements ViewBinding {
             }
         }
         // Reached when any required child is null; the message carries the resource name of that
-        // child. The null return follows it.
-        UserFragment$$ExternalSyntheticLambda0.m("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        // child.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
     /**
@@ -109,8 +107,7 @@ public final class FragmentHomeBinding implements ViewBinding {
                 }
             }
         }
-        UserFragment$$ExternalSyntheticLambda0.m("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
     /**
@@ -133,8 +130,7 @@ public final class FragmentHomeBinding implements ViewBinding {
                 }
             }
         }
-        UserFragment$$ExternalSyntheticLambda0.m("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
     }
 
     /**

@@ -133,4 +133,9 @@ public final class FragmentNavigationBinding implements ViewBinding {
         this.topInfo = topInfo;
         this.weakGps = weakGps;
     }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public ViewGroup getRoot() {
+        return this.rootView;
+    }
 }

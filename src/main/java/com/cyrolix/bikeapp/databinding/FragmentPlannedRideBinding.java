@@ -194,4 +194,9 @@ public final class FragmentPlannedRideBinding implements ViewBinding {
         this.tvName = tvName;
         this.tvPrivacy = tvPrivacy;
     }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public CoordinatorLayout getRoot() {
+        return this.rootView;
+    }
 }

@@ -53,4 +53,9 @@ public final class ItemFeedUnknownBinding implements ViewBinding {
         this.tvTime = tvTime;
         this.tvTitle = tvTitle;
     }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
 }

@@ -53,4 +53,9 @@ public final class ItemLayerChooserBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(
                 (rootView.getResources()).getResourceName(id)));
     }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
 }

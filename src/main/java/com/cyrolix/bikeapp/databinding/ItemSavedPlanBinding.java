@@ -112,4 +112,9 @@ public final class ItemSavedPlanBinding implements ViewBinding {
         this.tvDistance = tvDistance;
         this.tvSuitability = tvSuitability;
     }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public View getRoot() {
+        return this.rootView;
+    }
 }

@@ -113,4 +113,9 @@ public final class ItemTrackStatsDetailsBinding implements ViewBinding {
         this.tvSafetyScore = tvSafetyScore;
         this.tvSimilarRidesTitle = tvSimilarRidesTitle;
     }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public FrameLayout getRoot() {
+        return this.rootView;
+    }
 }

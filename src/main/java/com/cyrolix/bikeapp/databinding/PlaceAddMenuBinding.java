@@ -107,4 +107,9 @@ public final class PlaceAddMenuBinding implements ViewBinding {
         this.placeNameLayout = placeNameLayout;
         this.placeNameText = placeNameText;
     }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public ViewGroup getRoot() {
+        return this.rootView;
+    }
 }

@@ -16,7 +16,14 @@ public final class PublicTrackUpvotesBinding implements ViewBinding {
     public final TextView upvoteCount;
     public final StackedItemsView upvotesView;
 
+    public final LinearLayout rootView;
+
     public PublicTrackUpvotesBinding(CheckableImageButton upvoteButton, TextView upvoteCount, StackedItemsView upvotesView) {
+        this((LinearLayout) upvoteButton.getParent(), upvoteButton, upvoteCount, upvotesView);
+    }
+
+    public PublicTrackUpvotesBinding(LinearLayout rootView, CheckableImageButton upvoteButton, TextView upvoteCount, StackedItemsView upvotesView) {
+        this.rootView = rootView;
         this.upvoteButton = upvoteButton;
         this.upvoteCount = upvoteCount;
         this.upvotesView = upvotesView;
@@ -37,11 +44,16 @@ public final class PublicTrackUpvotesBinding implements ViewBinding {
                 if (upvotesView != null) {
                     // The root view must be a LinearLayout.
                     LinearLayout root = (LinearLayout) view;
-                    return new PublicTrackUpvotesBinding(upvoteButton, upvoteCount, upvotesView);
+                    return new PublicTrackUpvotesBinding(root, upvoteButton, upvoteCount, upvotesView);
                 }
             }
         }
         // This is reached only when a lookup returns null; if this call returns, bind yields null.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public LinearLayout getRoot() {
+        return this.rootView;
     }
 }

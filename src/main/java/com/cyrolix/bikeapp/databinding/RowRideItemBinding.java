@@ -97,4 +97,9 @@ public final class RowRideItemBinding implements ViewBinding {
         this.twoLineSecondaryText = twoLineSecondaryText;
         this.trackLabelIcon = trackLabelIcon;
     }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public View getRoot() {
+        return this.rootView;
+    }
 }

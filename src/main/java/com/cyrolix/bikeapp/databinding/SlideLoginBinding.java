@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.cyrolix.bikeapp.R;
-import com.cyrolix.bikeapp.ui.main.feed.UserFragment$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.views.CheckableBigButton;
 
 
@@ -190,9 +189,7 @@ public final class SlideLoginBinding implements ViewBinding {
       }
 
       // Reports the first required child view that was not found
-      UserFragment$$ExternalSyntheticLambda0.m("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-      // Reached only when a view is missing; returns null if the report call returns normally.
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
    }
 
    /**

@@ -23,4 +23,9 @@ public final class ViewGamePointBinding implements ViewBinding {
         this.disciplineIcon = disciplineIcon;
         this.gamePointsValue = gamePointsValue;
     }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
 }

@@ -17,6 +17,8 @@ public final class UcFeatureFlags {
     public static final boolean planByTrackedRide;
     /** Profile features; the team screens are on like every other flag. */
     public final Profile profile = new Profile();
+    /** The planner's route search is offered from the home screen's action button. */
+    public final boolean contextualPlanner = true;
 
     public static final class Profile {
         public final boolean team = true;

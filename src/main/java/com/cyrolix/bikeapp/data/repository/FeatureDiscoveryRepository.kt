@@ -71,6 +71,9 @@ class FeatureDiscoveryRepository
             }
         }
 
+        /** The route search FAB was used: its discovery balloon has done its job. */
+        fun onRouteSearchFabClick() = hideRouteSearchDiscovery()
+
         val shouldShowTrackingFabDiscovery: Flow<Boolean> =
             dataStore.valueFlow(dataStore.trackingFabDiscoveryKey, true)
 

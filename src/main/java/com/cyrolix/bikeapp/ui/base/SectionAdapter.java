@@ -3,11 +3,9 @@ package com.cyrolix.bikeapp.ui.base;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mapbox.maps.MapboxMap$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.databinding.ItemChallengeBinding;
 import com.cyrolix.bikeapp.databinding.ItemImageBinding;
@@ -78,8 +76,7 @@ public abstract class SectionAdapter extends RecyclerView.Adapter {
             sectionIndex = nextIndex;
         }
         // Reached only when i is not below getItemCount().
-        MapboxMap$$ExternalSyntheticLambda0.m(IntIntPair$$ExternalSyntheticOutline0.m("Position out of bounds (items: ", ", position: ", ")", getItemCount(), i));
-        return null;
+        throw new IndexOutOfBoundsException("Position out of bounds (items: " + getItemCount() + ", position: " + i + ")");
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

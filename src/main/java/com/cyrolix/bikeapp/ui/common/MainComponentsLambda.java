@@ -1,6 +1,6 @@
 package com.cyrolix.bikeapp.ui.common;
 
-import androidx.compose.material3.internal.Icons$Filled;
+import androidx.activity.compose.BackHandlerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Updater;
 import androidx.compose.ui.Modifier;
@@ -35,7 +35,7 @@ public final class MainComponentsLambda implements Function2 {
                 return unit;
             default:
                 ((Integer) obj2).getClass();
-                Icons$Filled.BackHandler(this.flag, (Function0) this.argument, (Composer) obj, Updater.updateChangedFlags(this.changed | 1));
+                BackHandlerKt.BackHandler(this.flag, (Function0) this.argument, (Composer) obj, Updater.updateChangedFlags(this.changed | 1), 0);
                 return unit;
         }
     }

@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.ui.main
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,6 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.NavigationUI
 import androidx.viewbinding.ViewBindings
@@ -29,7 +31,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.skydoves.balloon.Balloon
 import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
+import com.cyrolix.bikeapp.core.utils.launch
 import com.cyrolix.bikeapp.FlavorApi
+import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.NestedHomeGraphDirections
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.utils.SnackbarAnchorOwner
@@ -45,6 +49,7 @@ import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
 import com.cyrolix.bikeapp.preferences.UserPreferences
 import com.cyrolix.bikeapp.ui.main.explore.actions.PlannerViewModel
 import com.cyrolix.bikeapp.ui.main.home.NavigationStatusViewModel
+import com.cyrolix.bikeapp.ui.ride.RideActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -428,6 +433,21 @@ class HomeFragment : Fragment(R.layout.fragment_home), SnackbarAnchorOwner {
         AnswersUtils.logEvent(GeneratedAnalyticsEvent("DiscoveryBadgeShow", mapOf("tab" to StringValue("tracking"))))
       }
     }
+  }
+
+  /** The search action: the place search over the home screen, as the map's own search opens it. */
+  private fun showExploreActivity(context: Context) {
+    findNavController().navigate(MainGraphDirections.openPlaceChooser())
+  }
+
+  /** A ride is running: back to its screen. */
+  private fun showRiding(context: Context) {
+    context.startActivity(RideActivity.buildResolvingIntent(context, false))
+  }
+
+  /** Starts a ride once fine location is granted (the activity's launcher asks for it). */
+  private fun startRiding(activity: MainActivity) {
+    activity.startTrackingLauncher.launch()
   }
 
   private fun actionFabClick() {

@@ -17,7 +17,7 @@ class HomeFragmentPlannerStatusCollector(private val fragment: HomeFragment) : F
 
   private fun handlePlannerStatus(tab: Int, searchButtonEnabled: Boolean) {
     Timber.v("handlePlannerStatus %s %s", tab, searchButtonEnabled)
-    (fragment.binding.rootView as FloatingActionButton).isEnabled = when (HomeFragment.actionByTab(tab)) {
+    (fragment.binding.actionFab as FloatingActionButton).isEnabled = when (HomeFragment.actionByTab(tab)) {
       HomeFragment.Action.ROUTE_SEARCH -> {
         searchButtonEnabled
       }

@@ -23,7 +23,7 @@ class HomeFragmentRidingStatusCollector(private val fragment: HomeFragment) : Fl
         // The icon is only touched while the current tab's action is TRACKING. Otherwise the FAB
         // belongs to another action.
         if (HomeFragment.actionByTab(fragment.currentTab.value) == HomeFragment.Action.TRACKING) {
-            (fragment.binding.rootView as FloatingActionButton).run {
+            (fragment.binding.actionFab as FloatingActionButton).run {
                 isEnabled = true
                 if (value == null) setImageResource(R.drawable.ic_start_tracking)
                 else setImageResource(R.drawable.bike_24)
@@ -33,7 +33,7 @@ class HomeFragmentRidingStatusCollector(private val fragment: HomeFragment) : Fl
         val showBadge = value != null
 
         val badgeDrawable =
-            (fragment.binding.ivImage as BottomNavigationView).run {
+            (fragment.binding.bottomNavigation as BottomNavigationView).run {
                 getOrCreateBadge(fragment.recordTab.navGraphFragmentId).apply {
                     backgroundColor = fragment.requireContext().getColor(R.color.accentSecondary)
                     isVisible = showBadge
@@ -59,7 +59,7 @@ class HomeFragmentRidingStatusCollector(private val fragment: HomeFragment) : Fl
             fragment.trackingDiscovery()
         }
 
-        (fragment.binding.ivDelete as LottieAnimationView).visibility =
+        (fragment.binding.actionFabAnimation as LottieAnimationView).visibility =
             if (value != null) View.VISIBLE else View.GONE
     }
 }

@@ -70,6 +70,7 @@ import com.cyrolix.bikeapp.location.tools.GeoIntentParser
 import com.cyrolix.bikeapp.manager.promotion.BillingPromotionManager
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
+import com.cyrolix.bikeapp.ops.analytics.StringValue
 import com.cyrolix.bikeapp.pojos.PlanSpecification
 import com.cyrolix.bikeapp.pojos.PointTarget
 import com.cyrolix.bikeapp.preferences.LocationPreferences
@@ -92,7 +93,11 @@ import kotlin.time.Duration.Companion.minutes
 import com.cyrolix.bikeapp.cyclenow.CycleRoutingWork
 import timber.log.Timber
 import android.content.Context
+import androidx.navigation.NavController
 import androidx.navigation.NavDirections
+import com.cyrolix.bikeapp.purchase.PaywallPlacement
+import com.cyrolix.bikeapp.purchase.PaywallRequest
+import tech.bralafen.navigation.base.SimpleLocation
 import com.mapbox.turf.TurfMeta
 import com.cyrolix.bikeapp.core.data.enums.LeaderboardPeopleWire
 import com.cyrolix.bikeapp.core.data.enums.LeaderboardPeriodWire
@@ -161,6 +166,18 @@ class MainActivity : StartActivity() {
          * it like any other launch. It changes only the passed intent, and anything other than a
          * geo scheme with data is left alone.
          */
+        /**
+         * "lat,lon" (a space may follow the comma) to a location; null when either number does not
+         * parse.
+         */
+        private fun parse(coordinates: String): SimpleLocation? {
+            val parts = coordinates.split(",")
+            if (parts.size != 2) return null
+            val lat = parts[0].trim().toDoubleOrNull() ?: return null
+            val lon = parts[1].trim().toDoubleOrNull() ?: return null
+            return SimpleLocation(lat, lon)
+        }
+
         @JvmStatic
         fun repackGeoIntent(intent: Intent) {
             Timber.d("Parsing geo intent: %s", intent.data)
@@ -347,7 +364,7 @@ class MainActivity : StartActivity() {
     /**
      * Tracking starts only after fine location is granted. A denial does nothing.
      */
-    private val startTrackingLauncher =
+    internal val startTrackingLauncher =
         registerForActivityResult(
             RequestFineLocationPermission(),
         ) { granted ->
@@ -589,7 +606,7 @@ class MainActivity : StartActivity() {
                 ?.fragments
                 ?.firstOrNull()
                 .let { it as? HomeFragment }
-                ?.let { (it.binding.ivImage as BottomNavigationView).menu }
+                ?.let { (it.binding.bottomNavigation as BottomNavigationView).menu }
                 ?.let { menu ->
                     // The order of tab preference: PlannerIntro > Planner
                     Tab.PlannerIntro.takeIf { menu.findItem(it.navGraphFragmentId) != null }
@@ -604,7 +621,7 @@ class MainActivity : StartActivity() {
                     ?.firstOrNull()
                     .let { it as? HomeFragment }
                     ?.let {
-                        (it.binding.ivImage as BottomNavigationView).selectedItemId =
+                        (it.binding.bottomNavigation as BottomNavigationView).selectedItemId =
                             tabToSelect.navGraphFragmentId
                     }
             } else {
@@ -673,7 +690,7 @@ class MainActivity : StartActivity() {
                     }
                 if (gpxUri != null) {
                     AnswersUtils.logEvent(
-                        GeneratedAnalyticsEvent("GpxImportStart", mapOf("source" to "intent")),
+                        GeneratedAnalyticsEvent("GpxImportStart", mapOf("source" to StringValue("intent"))),
                     )
                     // Returning here ends the deep link parsing, so no action branch runs for a
                     // GPX intent.
@@ -1010,6 +1027,24 @@ class MainActivity : StartActivity() {
         }
     }
 
+    /** Back pressed on the home screen's root: asks before leaving the app. */
+    private fun showInterceptDialog() {
+        MaterialAlertDialogBuilder(this)
+            .setTitle(R.string.app_name)
+            .setPositiveButton(android.R.string.ok) { _, _ -> finish() }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    /** The Plus paywall offered once the intro is done. */
+    private fun showPaywall(navigator: NavController, isFromPostIntroUX: Boolean) {
+        navigator.navigate(
+            MainGraphDirections.openRevenueCatPaywall(
+                PaywallRequest.Standard(PaywallPlacement.PushAppIntroOnboarding, true),
+            ),
+        )
+    }
+
     fun openPostIntroRoute(
         continuation: PostIntroRouteContinuation?,
     ) {
@@ -1043,7 +1078,7 @@ class MainActivity : StartActivity() {
             val location = currentLocationTask.await(cancellationTokenSource)
             // A null fix leaves the saved sensor location unchanged.
             if (location != null) {
-                locationPreferences.lastSensorLocation = location.toSimpleLocation()
+                locationPreferences.setLastSensorLocation(location.toSimpleLocation())
             }
         } catch (e: SecurityException) {
             Timber.i(e)

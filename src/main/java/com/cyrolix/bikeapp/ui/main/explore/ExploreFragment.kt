@@ -33,21 +33,20 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
 import androidx.navigation.Navigation
-import androidx.room.toMapboxPoint
 import androidx.viewbinding.ViewBindings
 import androidx.window.layout.WindowMetricsCalculator
 import coil3.util.collectPlusActivatedEvents
 import coil3.util.toPlusPaywallPopupTriggerOrNull
 import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetView
-import com.google.android.gms.internal.location.zzcg
-import com.google.android.gms.internal.location.zzdb
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.SettingsClient
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.ktx.launchReview
 import com.google.android.play.core.ktx.requestReview
 import com.google.android.play.core.review.ReviewException
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.google.firebase.auth.zzag
 import com.mapbox.geojson.Point
 import com.mapbox.maps.MapView
 import com.mapbox.maps.ScreenCoordinate
@@ -64,7 +63,6 @@ import com.mapbox.maps.plugin.compass.compass
 import com.mapbox.maps.plugin.gestures.addOnMapClickListener
 import com.mapbox.maps.plugin.gestures.addOnMapLongClickListener
 import com.mapbox.maps.plugin.gestures.gestures
-import com.mapbox.maps.plugin.locationcomponent.LocationComponentPluginImpl
 import com.mapbox.maps.plugin.logo.logo
 import com.mapbox.maps.plugin.scalebar.scalebar
 import com.mapbox.maps.toCameraOptions
@@ -107,6 +105,8 @@ import com.cyrolix.bikeapp.ui.main.MapLayerViewModel
 import com.cyrolix.bikeapp.ui.main.NestedTabsListeners.ActionSearchListener
 import com.cyrolix.bikeapp.ui.map.GetMapStyleUseCase
 import com.cyrolix.bikeapp.ui.map.ManualLocationProvider
+import com.cyrolix.bikeapp.ui.map.toMapboxPoint
+import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
 import com.cyrolix.bikeapp.ui.map.feature.AirPollutionLayer.Companion.addAirPollution
 import com.cyrolix.bikeapp.ui.map.feature.MapDataLayer
 import com.cyrolix.bikeapp.ui.map.feature.OfflineMapOverlayLayer
@@ -120,18 +120,15 @@ import com.cyrolix.bikeapp.ui.user.feedback.InAppRatingDialogData
 import com.cyrolix.bikeapp.ui.user.toRatingPromptShowTrigger
 import com.cyrolix.bikeapp.utils.FeatureDiscoveryUtils
 import com.cyrolix.bikeapp.xoi.domain.GetCurrentLocationFlowUseCase
-import dev.chrisbanes.haze.Pool
 import dev.chrisbanes.insetter.Insetter
 import com.cyrolix.bikeapp.manager.promotion.GetDynamicBannerUseCase
 import java.util.concurrent.CancellationException
-import java.util.concurrent.CopyOnWriteArraySet
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
-import org.slf4j.helpers.Util
 import timber.log.Timber
 
 class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, ActionSearchListener {
@@ -178,9 +175,9 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
     lateinit var plusRepository: PlusRepository
     lateinit var getDynamicBanner: GetDynamicBannerUseCase
     lateinit var onBackPressedCallback: OnBackPressedCallback
-    lateinit var locationClient: zzcg
-    lateinit var settingsClient: zzdb
-    lateinit var locationProvider: zzag
+    lateinit var locationClient: FusedLocationProviderClient
+    lateinit var settingsClient: SettingsClient
+    lateinit var locationProvider: ManualLocationProvider
     lateinit var reportRepository: ReportRepository
 
     lateinit var currentLocationFlow: GetCurrentLocationFlowUseCase
@@ -212,10 +209,10 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
 
         currentLocationFlow =
             GetCurrentLocationFlowUseCase(appComponent.provideApplicationContextProvider.get())
-        locationClient = zzcg(context as Activity)
-        settingsClient = zzdb(context)
+        locationClient = LocationServices.getFusedLocationProviderClient(context as Activity)
+        settingsClient = LocationServices.getSettingsClient(context)
 
-        locationProvider = zzag(Pool(requireContext()), lifecycleScope)
+        locationProvider = ManualLocationProvider()
 
         // Starts disabled. The panelState observer enables it only while the selection state is
         // non-zero. A back press then collapses the selection to state 0 instead of leaving the
@@ -266,7 +263,7 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
 
     private fun launchPlaceChooser(pickingDestination: String?) {
         val action = MainGraphDirections.openPlaceChooser(false, pickingDestination = pickingDestination)
-        Util.findFullscreenNavController(this).safeNavigateFrom(R.id.homeFragment, action)
+        findFullscreenNavController().safeNavigateFrom(R.id.homeFragment, action)
     }
 
     /**
@@ -307,14 +304,10 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
      */
     private fun onCenterCameraLocation(location: Location) {
         val simpleLocation = location.toSimpleLocation()
-        locationPreferences.lastSensorLocation = simpleLocation
+        locationPreferences.setLastSensorLocation(simpleLocation)
         // Push the new position to every location consumer of the map
         val event = ManualLocationProvider.toMarkerEvent(location)
-        locationProvider.zzd = event
-        @Suppress("UNCHECKED_CAST")
-        for (consumer in locationProvider.zzc as CopyOnWriteArraySet<LocationComponentPluginImpl>) {
-            zzag.notify(consumer, event)
-        }
+        locationProvider.location = event
         (binding.twoLinePrimaryText as MapView).camera.easeTo(
             cameraOptions {
                 center(simpleLocation.toMapboxPoint())
@@ -532,7 +525,7 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
                 // Suppresses the automatic paywall below, so one view creation never shows both
                 // the login reminder and the paywall.
                 shownAlreadyThisSession = true
-                Util.findFullscreenNavController(this).safeNavigateFrom(
+                findFullscreenNavController().safeNavigateFrom(
                     R.id.homeFragment,
                     MainGraphDirections.showLoginReminderDialog())
             }
@@ -668,7 +661,7 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
                     )
                 }
 
-                val controller = Util.findFullscreenNavController(this)
+                val controller = findFullscreenNavController()
                 controller.navigate(
                     MainGraphDirections.openRevenueCatPaywall(
                         PaywallRequest.Standard(placement, true),
@@ -709,7 +702,7 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
                     capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 )
         if (isOnline) {
-            Util.findFullscreenNavController(this).safeNavigateFrom(
+            findFullscreenNavController().safeNavigateFrom(
                 R.id.homeFragment,
                 HomeFragmentDirections.openMapObjectDetailDialog(type, title, location))
         } else {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.VerticalAlignElement;
 import androidx.compose.foundation.layout.internal.InlineClassHelperKt;
-import androidx.compose.ui.BiasAlignment$Vertical;
+import androidx.compose.ui.BiasAlignment;
 import androidx.compose.ui.Modifier;
 
 /**
@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier;
  */
 public final class ButtonRowScopeWrapper implements RowScope {
     @Override
-    public final Modifier align(Modifier modifier, BiasAlignment$Vertical vertical) {
+    public final Modifier align(Modifier modifier, BiasAlignment.Vertical vertical) {
         return modifier.then(new VerticalAlignElement(vertical));
     }
 

@@ -27,9 +27,9 @@ class PlannerDropdownView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.view_planner_dropdown, this)
-        iconView = findViewById(R.id.icon)
-        textLabelView = findViewById(R.id.text_label)
-        textValueView = findViewById(R.id.text_value)
+        iconView = findViewById<ImageView>(R.id.icon)!!
+        textLabelView = findViewById<TextView>(R.id.text_label)!!
+        textValueView = findViewById<TextView>(R.id.text_value)!!
         // The styled-attribute array is recycled when this block ends, so every value must be read
         // inside it.
         context.withStyledAttributes(attrs, R.styleable.PlannerDropdownView) {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import com.cyrolix.bikeapp.data.model.feed.FeedItem$Post;
+import com.cyrolix.bikeapp.data.model.feed.FeedItem;
 
 import java.io.Serializable;
 
@@ -16,15 +16,15 @@ import java.io.Serializable;
  */
 public final class FeedPostDetailFragmentArgs implements NavArgs {
     public static final FeedPostDetailFragmentArgs$Companion Companion_2 = new FeedPostDetailFragmentArgs$Companion();
-    public final FeedItem$Post feedItem;
+    public final FeedItem.Post feedItem;
 
-    public FeedPostDetailFragmentArgs(FeedItem$Post feedItem) {
+    public FeedPostDetailFragmentArgs(FeedItem.Post feedItem) {
         this.feedItem = feedItem;
     }
 
     public static final FeedPostDetailFragmentArgs fromBundle(Bundle bundle) {
         // The class loader is set before any read so the bundle can rebuild the stored
-        // FeedItem$Post from this app's classes.
+        // FeedItem.Post from this app's classes.
         bundle.setClassLoader(FeedPostDetailFragmentArgs.class.getClassLoader());
         // A missing key and a null value are reported separately by m$4, and null is returned in
         // both cases.
@@ -32,12 +32,12 @@ public final class FeedPostDetailFragmentArgs implements NavArgs {
             throw new IllegalArgumentException("Required argument \"feedItem\" is missing and does not have an android:defaultValue");
         }
         // The value is read back only when the type is Parcelable or Serializable.
-        if (!Parcelable.class.isAssignableFrom(FeedItem$Post.class) && !Serializable.class.isAssignableFrom(FeedItem$Post.class)) {
-            throw new UnsupportedOperationException(FeedItem$Post.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+        if (!Parcelable.class.isAssignableFrom(FeedItem.Post.class) && !Serializable.class.isAssignableFrom(FeedItem.Post.class)) {
+            throw new UnsupportedOperationException(FeedItem.Post.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
         // The key can be present with a null value. That case is rejected below, so the args never
         // hold a null feedItem.
-        FeedItem$Post post = (FeedItem$Post) bundle.get("feedItem");
+        FeedItem.Post post = (FeedItem.Post) bundle.get("feedItem");
         if (post != null) {
             return new FeedPostDetailFragmentArgs(post);
         }
