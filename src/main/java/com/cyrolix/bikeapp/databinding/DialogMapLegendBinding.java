@@ -8,17 +8,24 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
 public final class DialogMapLegendBinding implements ViewBinding {
+    public final CoordinatorLayout rootView;
     public final Group groupAdvancedMap;
     public final Toolbar toolbar;
     public final TextView tvSimpleMapTitle;
 
     /**
-     * rootView is accepted but not kept; this binding holds no root field.
+     * rootView is kept as the binding's root.
      */
     public DialogMapLegendBinding(CoordinatorLayout rootView, Group groupAdvancedMap,
             Toolbar toolbar, TextView tvSimpleMapTitle) {
+        this.rootView = rootView;
         this.groupAdvancedMap = groupAdvancedMap;
         this.toolbar = toolbar;
         this.tvSimpleMapTitle = tvSimpleMapTitle;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public CoordinatorLayout getRoot() {
+        return this.rootView;
     }
 }

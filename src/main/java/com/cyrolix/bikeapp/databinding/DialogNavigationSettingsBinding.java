@@ -19,6 +19,7 @@ import com.cyrolix.bikeapp.views.CheckableImageButton;
  * lookups by ID.
  */
 public final class DialogNavigationSettingsBinding implements ViewBinding {
+    public final NestedScrollView rootView;
     /**
      * Each field is final and set once in the constructor; the binding never replaces a view after
      * it is built.
@@ -48,10 +49,10 @@ public final class DialogNavigationSettingsBinding implements ViewBinding {
     public final TextView tvLegendDescription;
 
     /**
-     * rootView is accepted but not stored, so this binding keeps no reference to its root scroll
-     * view.
+     * rootView, the root scroll view, is kept as the binding's root.
      */
     public DialogNavigationSettingsBinding(NestedScrollView rootView, MaterialButton buttonOk, Group groupBatterySaver, Group groupColoring, CheckableImageButton ivSwitchDefault, CheckableImageButton ivSwitchPeek, CheckableImageButton ivSwitchPollution, CheckableImageButton ivSwitchSteepness, CheckableImageButton ivSwitchSurface, CheckableImageButton ivSwitchTraffic, ConstraintLayout layoutLegend, RecyclerView recyclerLegend, SwitchMaterial switchBatterySaver, SwitchMaterial switchBatterySaverDisplayInfo, SwitchMaterial switchTilt, View switcherBackground, ComposeView title, TextView tvLegendDescription) {
+        this.rootView = rootView;
         this.buttonOk = buttonOk;
         this.groupBatterySaver = groupBatterySaver;
         this.groupColoring = groupColoring;
@@ -69,5 +70,10 @@ public final class DialogNavigationSettingsBinding implements ViewBinding {
         this.switcherBackground = switcherBackground;
         this.title = title;
         this.tvLegendDescription = tvLegendDescription;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public NestedScrollView getRoot() {
+        return this.rootView;
     }
 }

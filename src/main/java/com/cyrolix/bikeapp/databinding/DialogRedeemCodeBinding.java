@@ -14,6 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Holds the views of the redeem-code dialog; every field is final and set once in the constructor.
  */
 public final class DialogRedeemCodeBinding implements ViewBinding {
+    public final CoordinatorLayout rootView;
     public final AppBarLayout appbar;
     public final MaterialButton buttonSubmit;
     public final TextInputEditText etRedeemCode;
@@ -23,10 +24,10 @@ public final class DialogRedeemCodeBinding implements ViewBinding {
     public final MaterialToolbar toolbar;
 
     /**
-     * The root layout argument is not stored, so this class keeps no reference to it, only to the
-     * listed children.
+     * The root layout argument is kept as the binding's root, beside the listed children.
      */
     public DialogRedeemCodeBinding(CoordinatorLayout layout, AppBarLayout appbar, MaterialButton buttonSubmit, TextInputEditText etRedeemCode, CoordinatorLayout mainLayout, Group progress, TextInputLayout tilRedeemCode, MaterialToolbar toolbar) {
+        this.rootView = layout;
         this.appbar = appbar;
         this.buttonSubmit = buttonSubmit;
         this.etRedeemCode = etRedeemCode;
@@ -34,5 +35,10 @@ public final class DialogRedeemCodeBinding implements ViewBinding {
         this.progress = progress;
         this.tilRedeemCode = tilRedeemCode;
         this.toolbar = toolbar;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public CoordinatorLayout getRoot() {
+        return this.rootView;
     }
 }

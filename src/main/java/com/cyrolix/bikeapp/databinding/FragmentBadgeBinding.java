@@ -1,5 +1,7 @@
 package com.cyrolix.bikeapp.databinding;
 
+import android.view.ViewGroup;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -21,6 +23,7 @@ import com.cyrolix.bikeapp.R;
  * typed View or Object.
  */
 public final class FragmentBadgeBinding implements ViewBinding {
+    public final ViewGroup rootView;
     public final View appbar;
     public final View badgeBackground;
     /**
@@ -38,10 +41,11 @@ public final class FragmentBadgeBinding implements ViewBinding {
     public final TextView tvMaxValue;
 
     /**
-     * The CoordinatorLayout root is not stored. Every other argument goes to the field of the
+     * The CoordinatorLayout root is the binding's root. Every other argument goes to the field of the
      * matching name.
      */
     public FragmentBadgeBinding(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, ItemUrlBinding itemUrlBinding, ConstraintLayout constraintLayout, ContentLoadingProgressBar contentLoadingProgressBar, ProgressBar progressBadge, ProgressBar progressBarBadge, Toolbar toolbar, TextView tvBadgeDescription, TextView tvBadgeTitle, TextView tvCurrentValue, TextView tvMaxValue) {
+        this.rootView = coordinatorLayout;
         this.appbar = appBarLayout;
         this.badgeBackground = view;
         this.badgeLayout = itemUrlBinding;
@@ -61,6 +65,7 @@ public final class FragmentBadgeBinding implements ViewBinding {
      * progressBarBadge.
      */
     public FragmentBadgeBinding(ConstraintLayout mainLayout, ImageView appbar, Group badgeLayout, Group pbLoading, ImageView progressBadge, TextView tvBadgeDescription, TextView tvBadgeTitle, ConstraintLayout progressBarBadge, TextView tvCurrentValue, TextView tvMaxValue, View badgeBackground, TextView toolbar) {
+        this.rootView = mainLayout;
         this.mainLayout = mainLayout;
         this.appbar = appbar;
         this.badgeLayout = badgeLayout;
@@ -138,5 +143,10 @@ public final class FragmentBadgeBinding implements ViewBinding {
         // Reached when any lookup returns null. For example, if group_user is missing, id equals
         // R.id.group_user and later IDs are never checked.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public ViewGroup getRoot() {
+        return this.rootView;
     }
 }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.appbar.AppBarLayout;
 
 public final class FragmentChallengesBinding implements ViewBinding {
+    public final CoordinatorLayout rootView;
     public final AppBarLayout appbar;
     public final CoordinatorLayout challengesMainLayout;
     public final ContentLoadingProgressBar pbLoading;
@@ -19,15 +20,21 @@ public final class FragmentChallengesBinding implements ViewBinding {
     public final TextView tvEmptyView;
 
     /**
-     * The first CoordinatorLayout is the root and is not stored. challengesMainLayout comes in as
+     * The first CoordinatorLayout is the root. challengesMainLayout comes in as
      * a separate argument, although the same instance may be passed for both.
      */
     public FragmentChallengesBinding(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, CoordinatorLayout challengesMainLayout, ContentLoadingProgressBar contentLoadingProgressBar, RecyclerView recyclerView, Toolbar toolbar, TextView textView) {
+        this.rootView = coordinatorLayout;
         this.appbar = appBarLayout;
         this.challengesMainLayout = challengesMainLayout;
         this.pbLoading = contentLoadingProgressBar;
         this.recyclerChallenges = recyclerView;
         this.toolbar = toolbar;
         this.tvEmptyView = textView;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public CoordinatorLayout getRoot() {
+        return this.rootView;
     }
 }

@@ -21,6 +21,7 @@ import com.google.android.material.button.MaterialButton;
  * field name need not match the widget it holds.
  */
 public final class FragmentDarkScreenBinding implements ViewBinding {
+    public final ViewGroup rootView;
     public final View groupOledNavigation;
     public final View groupOledTracking;
     public final View guidelineBottom;
@@ -40,7 +41,7 @@ public final class FragmentDarkScreenBinding implements ViewBinding {
      * code must not assume the types the names suggest.
      */
     public FragmentDarkScreenBinding(CoordinatorLayout layout, ComposeView mainLayout, MaterialButton groupOledNavigation, MaterialButton groupOledTracking, MaterialButton guidelineBottom, ImageButton guidelineEnd, Space spaceArrowBottom, Space ivInstruction, TextView tvInstructionDistance, TextView tvInstructionDistanceUnit, TextView tvInstructionName, TextView tvSpeed, View viewBlack, View tvSpeedLabel) {
-        // The root layout argument is dropped here as in the other constructor.
+        this.rootView = layout;
         this.mainLayout = mainLayout;
         this.groupOledNavigation = groupOledNavigation;
         this.groupOledTracking = groupOledTracking;
@@ -61,6 +62,7 @@ public final class FragmentDarkScreenBinding implements ViewBinding {
      * their names.
      */
     public FragmentDarkScreenBinding(ConstraintLayout layout, Group groupOledNavigation, Group groupOledTracking, Guideline guidelineBottom, Guideline guidelineEnd, ImageView ivInstruction, ConstraintLayout mainLayout, Space spaceArrowBottom, TextView tvInstructionDistance, TextView tvInstructionDistanceUnit, TextView tvInstructionName, TextView tvSpeed, TextView tvSpeedLabel, View viewBlack) {
+        this.rootView = layout;
         this.groupOledNavigation = groupOledNavigation;
         this.groupOledTracking = groupOledTracking;
         this.guidelineBottom = guidelineBottom;
@@ -76,5 +78,10 @@ public final class FragmentDarkScreenBinding implements ViewBinding {
         this.tvSpeed = tvSpeed;
         this.tvSpeedLabel = tvSpeedLabel;
         this.viewBlack = viewBlack;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public ViewGroup getRoot() {
+        return this.rootView;
     }
 }

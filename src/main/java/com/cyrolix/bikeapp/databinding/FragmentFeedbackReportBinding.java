@@ -28,6 +28,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 public final class FragmentFeedbackReportBinding implements ViewBinding {
+    public final CoordinatorLayout rootView;
     /**
      * The first constructor stores a MaterialButton here and the second an AppBarLayout, so
      * without a cast only View methods apply.
@@ -88,6 +89,7 @@ public final class FragmentFeedbackReportBinding implements ViewBinding {
      * does not compile; the assignments follow field declaration order, not parameter order.
      */
     public FragmentFeedbackReportBinding(@NonNull CoordinatorLayout rootView, @NonNull MaterialButton buttonSubmit, @NonNull ImageButton closeButton, @NonNull TextInputEditText etComment, @NonNull TextInputEditText etName, @NonNull TextInputEditText etValidity, @NonNull Group groupCategory, @NonNull Group groupPayment, @NonNull Group groupSubcategory, @NonNull CoordinatorLayout mainLayout, @NonNull ContentLoadingProgressBar pbLoading, @NonNull TextView placeSubtitle, @NonNull TextView placeTitle, @NonNull RecyclerView recyclerCategories, @NonNull RecyclerView recyclerSubcategories, @NonNull TextInputLayout tilName, @NonNull TextInputLayout tilValidity, @NonNull TextView tvAcceptsCardNegative, @NonNull TextView tvAcceptsCardPositive) {
+        this.rootView = rootView;
         this.buttonSubmit = buttonSubmit;
         this.closeButton = closeButton;
         this.etComment = etComment;
@@ -115,6 +117,7 @@ public final class FragmentFeedbackReportBinding implements ViewBinding {
      * instance built here.
      */
     public FragmentFeedbackReportBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout buttonSubmit, @NonNull ImageView closeButton, @NonNull ImageView etComment, @NonNull ImageView etName, @NonNull ConstraintLayout etValidity, @NonNull CoordinatorLayout mainLayout, @NonNull ContentLoadingProgressBar pbLoading, @NonNull RecyclerView recyclerCategories, @NonNull ChipTeamBinding groupCategory, @NonNull Toolbar groupPayment, @NonNull TextView placeSubtitle, @NonNull TextView placeTitle, @NonNull TextView tvAcceptsCardNegative, @NonNull TextView tvAcceptsCardPositive, @NonNull TextView groupSubcategory, @NonNull TextView recyclerSubcategories, @NonNull TextView tilName, @NonNull TextView tilValidity) {
+        this.rootView = rootView;
         this.buttonSubmit = buttonSubmit;
         this.closeButton = closeButton;
         this.etComment = etComment;
@@ -133,5 +136,10 @@ public final class FragmentFeedbackReportBinding implements ViewBinding {
         this.recyclerSubcategories = recyclerSubcategories;
         this.tilName = tilName;
         this.tilValidity = tilValidity;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public CoordinatorLayout getRoot() {
+        return this.rootView;
     }
 }

@@ -1,5 +1,7 @@
 package com.cyrolix.bikeapp.databinding;
 
+import android.view.ViewGroup;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -20,6 +22,7 @@ import com.mapbox.maps.MapView;
  * depending on which constructor ran.
  */
 public final class FragmentPlaceMapBinding implements ViewBinding {
+    public final ViewGroup rootView;
     public final View buttonUp;
     public final View currentLocationButton;
     public final View mainLayout;
@@ -34,6 +37,7 @@ public final class FragmentPlaceMapBinding implements ViewBinding {
      * on this variant.
      */
     public FragmentPlaceMapBinding(ConstraintLayout layout, Flow mainLayout, MaterialButton buttonUp, MaterialButton zoomIn, TextView zoomOut, View currentLocationButton, View mapOk, ImageView markerView, TextView mapView) {
+        this.rootView = layout;
         this.mainLayout = mainLayout;
         this.buttonUp = buttonUp;
         this.zoomIn = zoomIn;
@@ -45,10 +49,10 @@ public final class FragmentPlaceMapBinding implements ViewBinding {
     }
 
     /**
-     * Only this form stores a real MapView and FloatingActionButton; the root layout argument is
-     * not kept.
+     * Only this form stores a real MapView and FloatingActionButton.
      */
     public FragmentPlaceMapBinding(RelativeLayout layout, ImageButton buttonUp, FloatingActionButton currentLocationButton, RelativeLayout mainLayout, Button mapOk, MapView mapView, ImageView markerView, ImageButton zoomIn, ImageButton zoomOut) {
+        this.rootView = layout;
         this.buttonUp = buttonUp;
         this.currentLocationButton = currentLocationButton;
         this.mainLayout = mainLayout;
@@ -57,5 +61,10 @@ public final class FragmentPlaceMapBinding implements ViewBinding {
         this.markerView = markerView;
         this.zoomIn = zoomIn;
         this.zoomOut = zoomOut;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public ViewGroup getRoot() {
+        return this.rootView;
     }
 }

@@ -25,6 +25,7 @@ import com.cyrolix.bikeapp.views.CheckableImageButton;
  * views without lookups. No field may be left null.
  */
 public final class FragmentRouteDetailsBinding implements ViewBinding {
+    public final CoordinatorLayout rootView;
     @NonNull
     public final LinearLayout badgesContainer;
     @NonNull
@@ -188,6 +189,7 @@ public final class FragmentRouteDetailsBinding implements ViewBinding {
             @NonNull final PlanMetricView walked,
             @NonNull final LinearLayout warningButton
     ) {
+        this.rootView = rootView;
         // Every field is final, so each one must be assigned here exactly once or the class fails
         // to compile.
         this.badgesContainer = badgesContainer;
@@ -249,4 +251,9 @@ public final class FragmentRouteDetailsBinding implements ViewBinding {
         this.warningButton = warningButton;
     }
     
+
+    @Override // androidx.viewbinding.ViewBinding
+    public CoordinatorLayout getRoot() {
+        return this.rootView;
+    }
 }

@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.cyrolix.bikeapp.R;
 
-import kotlin.jdk7.AutoCloseableKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Field names follow one layout only; the other constructors and factories put unrelated views
@@ -88,10 +88,10 @@ public final class Row2IconBinding implements ViewBinding {
      */
     public static Row2IconBinding bind(View view) {
         int i = R.id.iv_icon;
-        ImageView iconView = (ImageView) AutoCloseableKt.findChildViewById(view, R.id.iv_icon);
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_icon);
         if (iconView != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-            TextView titleView = (TextView) AutoCloseableKt.findChildViewById(view, R.id.tv_title);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
             if (titleView != null) {
                 // The same root view is passed as both rootView and the secondary text slot.
                 return new Row2IconBinding(constraintLayout, iconView, constraintLayout, titleView);
@@ -109,13 +109,13 @@ public final class Row2IconBinding implements ViewBinding {
      */
     public static Row2IconBinding bind$1(View view) {
         int i = R.id.avatar;
-        AppCompatImageView avatarView = (AppCompatImageView) AutoCloseableKt.findChildViewById(view, R.id.avatar);
+        AppCompatImageView avatarView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.avatar);
         if (avatarView != null) {
             i = R.id.bike_type_icon;
-            AppCompatImageView bikeTypeIconView = (AppCompatImageView) AutoCloseableKt.findChildViewById(view, R.id.bike_type_icon);
+            AppCompatImageView bikeTypeIconView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.bike_type_icon);
             if (bikeTypeIconView != null) {
                 i = R.id.user_level;
-                TextView userLevelView = (TextView) AutoCloseableKt.findChildViewById(view, R.id.user_level);
+                TextView userLevelView = (TextView) ViewBindings.findChildViewById(view, R.id.user_level);
                 if (userLevelView != null) {
                     // Uses the four-argument ViewGroup constructor, so twoLineSecondaryText holds
                     // the bike type icon and twoLinePrimaryText holds the user level text.
@@ -134,13 +134,13 @@ public final class Row2IconBinding implements ViewBinding {
         // ClassCastException ahead of the missing-view check.
         FrameLayout frameLayout = (FrameLayout) root;
         int i = R.id.icon;
-        ImageView iconView = (ImageView) AutoCloseableKt.findChildViewById(root, R.id.icon);
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(root, R.id.icon);
         if (iconView != null) {
             i = R.id.two_line_primary_text;
-            TextView primaryTextView = (TextView) AutoCloseableKt.findChildViewById(root, R.id.two_line_primary_text);
+            TextView primaryTextView = (TextView) ViewBindings.findChildViewById(root, R.id.two_line_primary_text);
             if (primaryTextView != null) {
                 i = R.id.two_line_secondary_text;
-                TextView secondaryTextView = (TextView) AutoCloseableKt.findChildViewById(root, R.id.two_line_secondary_text);
+                TextView secondaryTextView = (TextView) ViewBindings.findChildViewById(root, R.id.two_line_secondary_text);
                 if (secondaryTextView != null) {
                     return new Row2IconBinding(frameLayout, iconView, primaryTextView, secondaryTextView);
                 }
@@ -152,13 +152,13 @@ public final class Row2IconBinding implements ViewBinding {
     public static Row2IconBinding inflate$1(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View root = layoutInflater.inflate(R.layout.item_vehicle_selector, viewGroup, false);
         int i = R.id.icon;
-        AppCompatImageView iconView = (AppCompatImageView) AutoCloseableKt.findChildViewById(root, R.id.icon);
+        AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.icon);
         if (iconView != null) {
             i = R.id.label;
-            TextView labelView = (TextView) AutoCloseableKt.findChildViewById(root, R.id.label);
+            TextView labelView = (TextView) ViewBindings.findChildViewById(root, R.id.label);
             if (labelView != null) {
                 i = R.id.tv_name;
-                TextView nameView = (TextView) AutoCloseableKt.findChildViewById(root, R.id.tv_name);
+                TextView nameView = (TextView) ViewBindings.findChildViewById(root, R.id.tv_name);
                 if (nameView != null) {
                     // The label goes into twoLinePrimaryText and tv_name into
                     // twoLineSecondaryText.

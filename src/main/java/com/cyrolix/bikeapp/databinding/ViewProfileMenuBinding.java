@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.cyrolix.bikeapp.R;
-import com.cyrolix.bikeapp.ui.main.feed.UserFragment$$ExternalSyntheticLambda0;
 
 
 /**
@@ -68,7 +67,6 @@ public final class ViewProfileMenuBinding implements ViewBinding {
     }
     // Reached only if privacy_policy_info is absent; id then still names it.
     String missingId = root.getResources().getResourceName(id);
-    UserFragment$$ExternalSyntheticLambda0.m("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -2,7 +2,7 @@ package com.cyrolix.bikeapp.ui.common;
 
 import androidx.activity.compose.BackHandlerKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
@@ -31,11 +31,11 @@ public final class MainComponentsLambda implements Function2 {
             case 0:
                 ((Integer) obj2).getClass();
                 // Or-ing in 1 forces the restarted call to run its body, not skip it.
-                MainComponentsKt.Chevron(this.flag, (Modifier) this.argument, (Composer) obj, Updater.updateChangedFlags(this.changed | 1));
+                MainComponentsKt.Chevron(this.flag, (Modifier) this.argument, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return unit;
             default:
                 ((Integer) obj2).getClass();
-                BackHandlerKt.BackHandler(this.flag, (Function0) this.argument, (Composer) obj, Updater.updateChangedFlags(this.changed | 1), 0);
+                BackHandlerKt.BackHandler(this.flag, (Function0) this.argument, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 return unit;
         }
     }

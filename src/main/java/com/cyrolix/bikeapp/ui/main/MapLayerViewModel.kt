@@ -43,6 +43,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
+import tech.bralafen.navigation.base.LatLonLocation
 
 @OptIn(FlowPreview::class)
 class MapLayerViewModel(
@@ -157,8 +158,8 @@ class MapLayerViewModel(
                 null
             } else {
                 val mapStyle = when (input.mapStyleId) {
-                    MapStyleId.SURFACE -> MapStyleWire.SURFACE
-                    MapStyleId.SATELLITE -> MapStyleWire.SATELLITE
+                    MapStyleId.Surface -> MapStyleWire.SURFACE
+                    MapStyleId.Satellite -> MapStyleWire.SATELLITE
                 }
                 // Null layer data, such as before a successful load, sends an empty id list.
                 val layerIds = (input.mapLayers.data as List<MapLayer>?)?.map { it.id } ?: emptyList()
@@ -173,6 +174,17 @@ class MapLayerViewModel(
                 survey
             }
         }
+
+    /** Where bike sharing is wanted: the idle camera's centre and its zoom. */
+    data class LocationZoom(val location: LatLonLocation, val zoom: Double)
+
+    /** The latest values the map survey depends on, taken together. */
+    data class SurveyInput(
+        val requested: Boolean?,
+        val mapStyleId: MapStyleId,
+        val mapLayers: Resource<List<MapLayer>>,
+        val heatmapVisible: Boolean,
+    )
 
     suspend fun requestSurvey() {
         delay(SurveyApi.DELAY)

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.cyrolix.bikeapp.ui.main.home
 
 import androidx.compose.material3.SheetState

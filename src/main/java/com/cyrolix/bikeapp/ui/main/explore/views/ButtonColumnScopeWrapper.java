@@ -4,15 +4,20 @@ import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.HorizontalAlignElement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.foundation.layout.internal.InlineClassHelperKt;
-import androidx.compose.ui.BiasAlignment$Horizontal;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.Measured;
+import androidx.compose.ui.layout.VerticalAlignmentLine;
 import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Column scope implemented directly with layout modifier elements.
  */
 public final class ButtonColumnScopeWrapper implements ColumnScope {
     @Override
-    public final Modifier align(Modifier modifier, BiasAlignment$Horizontal horizontal) {
+    public final Modifier align(Modifier modifier, Alignment.Horizontal horizontal) {
         return modifier.then(new HorizontalAlignElement(horizontal));
     }
 
@@ -27,5 +32,15 @@ public final class ButtonColumnScopeWrapper implements ColumnScope {
             f = Float.MAX_VALUE;
         }
         return modifier.then(new LayoutWeightElement(f, z));
+    }
+
+    @Override
+    public final Modifier alignBy(Modifier modifier, VerticalAlignmentLine alignmentLine) {
+        return ColumnScopeInstance.INSTANCE.alignBy(modifier, alignmentLine);
+    }
+
+    @Override
+    public final Modifier alignBy(Modifier modifier, Function1<? super Measured, Integer> alignmentLineBlock) {
+        return ColumnScopeInstance.INSTANCE.alignBy(modifier, alignmentLineBlock);
     }
 }

@@ -4,15 +4,20 @@ import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.VerticalAlignElement;
 import androidx.compose.foundation.layout.internal.InlineClassHelperKt;
-import androidx.compose.ui.BiasAlignment;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.HorizontalAlignmentLine;
+import androidx.compose.ui.layout.Measured;
 import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Row scope implemented directly with layout modifier elements.
  */
 public final class ButtonRowScopeWrapper implements RowScope {
     @Override
-    public final Modifier align(Modifier modifier, BiasAlignment.Vertical vertical) {
+    public final Modifier align(Modifier modifier, Alignment.Vertical vertical) {
         return modifier.then(new VerticalAlignElement(vertical));
     }
 
@@ -27,5 +32,20 @@ public final class ButtonRowScopeWrapper implements RowScope {
             f = Float.MAX_VALUE;
         }
         return modifier.then(new LayoutWeightElement(f, z));
+    }
+
+    @Override
+    public final Modifier alignBy(Modifier modifier, HorizontalAlignmentLine alignmentLine) {
+        return RowScopeInstance.INSTANCE.alignBy(modifier, alignmentLine);
+    }
+
+    @Override
+    public final Modifier alignByBaseline(Modifier modifier) {
+        return RowScopeInstance.INSTANCE.alignByBaseline(modifier);
+    }
+
+    @Override
+    public final Modifier alignBy(Modifier modifier, Function1<? super Measured, Integer> alignmentLineBlock) {
+        return RowScopeInstance.INSTANCE.alignBy(modifier, alignmentLineBlock);
     }
 }
