@@ -59,6 +59,9 @@ public abstract class MainGraphDirections private constructor() {
     public fun openPremiumPurchase(placement: PaywallPlacement): OpenPremiumPurchase =
         OpenPremiumPurchase(placement, false)
 
+    public fun openRevenueCatPaywall(request: PaywallRequest): OpenRevenueCatPaywall =
+        OpenRevenueCatPaywall(request)
+
     /**
      * isTab is always true through this factory, unlike ActionPlanner, whose isTab defaults to
      * false; startPlan is true unless the caller says otherwise.

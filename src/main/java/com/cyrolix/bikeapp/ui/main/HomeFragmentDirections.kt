@@ -64,5 +64,11 @@ class HomeFragmentDirections private constructor() {
         }
     }
 
-    companion object
+    companion object {
+        fun openMapObjectDetailDialog(
+            objectId: String,
+            objectName: String?,
+            location: SimpleSerializableLocation?,
+        ): OpenMapObjectDetailDialog = OpenMapObjectDetailDialog(objectId, objectName, location)
+    }
 }

@@ -32,7 +32,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
-import androidx.navigation.Navigation
 import androidx.viewbinding.ViewBindings
 import androidx.window.layout.WindowMetricsCalculator
 import coil3.util.collectPlusActivatedEvents
@@ -533,7 +532,7 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
 
         // Runs after the synchronous login reminder check, so it sees the final
         // shownAlreadyThisSession value.
-        Navigation.getViewLifecycleScope(this).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             if (!shownAlreadyThisSession) {
                 automaticPromotionPresentationViewModel.automaticPaywallPlacement()?.let {
                     openAutoRevenueCatPaywall(it)
