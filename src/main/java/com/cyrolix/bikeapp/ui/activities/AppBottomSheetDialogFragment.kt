@@ -29,7 +29,7 @@ open class AppBottomSheetDialogFragment : BottomSheetDialogFragment() {
         behavior?.state = BottomSheetBehavior.STATE_EXPANDED
 
         super.onStart()
-        this.dialog?.window?.let { WindowCompat.enableEdgeToEdge(it) }
+        this.dialog?.window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

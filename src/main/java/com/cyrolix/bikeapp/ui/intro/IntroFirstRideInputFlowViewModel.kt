@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 class IntroFirstRideInputFlowViewModel : ViewModel() {
     var initialized = false
 
-    val _state = MutableStateFlow(
+    internal val _state = MutableStateFlow(
         FirstRideInputFlowState(
             FirstRideInputNavigationState(AppIntroFirstRideInputStage.Intro, emptyList()),
             null,
@@ -26,7 +26,7 @@ class IntroFirstRideInputFlowViewModel : ViewModel() {
             false,
         )
     )
-    val state = _state.asStateFlow()
+    internal val state = _state.asStateFlow()
 
     internal fun navigateTo(stage: AppIntroFirstRideInputStage) {
         // Retries until no other update replaced the state between the read and the write, so
