@@ -1,6 +1,5 @@
 package com.cyrolix.bikeapp.appintro;
 
-import androidx.media3.common.Format$$ExternalSyntheticOutline0;
 
 import java.util.List;
 
@@ -8,9 +7,9 @@ public final class AppIntroConfig {
    /**
     * The list is compared with List.equals, so element order matters.
     */
-   public final List steps;
+   public final List<AppIntroStep> steps;
 
-   public AppIntroConfig(List steps) {
+   public AppIntroConfig(List<AppIntroStep> steps) {
       super();
       this.steps = steps;
    }
@@ -36,7 +35,7 @@ public final class AppIntroConfig {
    public int hashCode() {
       // Starts from the hash of 3 and folds in the steps list. Only steps differ between
       // instances, in line with equals.
-      int stepsHash = Format$$ExternalSyntheticOutline0.m(Integer.hashCode(3) * 31, 31, this.steps);
+      int stepsHash = (this.steps.hashCode() + Integer.hashCode(3) * 31) * 31;
       return Boolean.hashCode(false) + stepsHash;
    }
 

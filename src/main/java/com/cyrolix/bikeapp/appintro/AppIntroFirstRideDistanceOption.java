@@ -1,6 +1,5 @@
 package com.cyrolix.bikeapp.appintro;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
 
 import tech.bralafen.navigation.routing.presets.PlannerDistanceUnit;
 import tech.bralafen.navigation.routing.presets.RouteDistancePreset;
@@ -44,7 +43,7 @@ public final class AppIntroFirstRideDistanceOption {
 
    public int hashCode() {
       int presetHash = this.preset.hashCode() * 31;
-      int withDisplayValue = IntIntPair$$ExternalSyntheticOutline0.m(this.displayValue, presetHash, 31);
+      int withDisplayValue = (Integer.hashCode(this.displayValue) + presetHash) * 31;
       int withUnit = (this.unit.hashCode() + withDisplayValue) * 31;
       // meters is added last, after the running hash has been multiplied by 31.
       return Integer.hashCode(this.meters) + withUnit;

@@ -1,6 +1,5 @@
 package com.cyrolix.bikeapp.appintro
 
-import com.google.firebase.auth.zzai
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -10,11 +9,11 @@ import tech.bralafen.navigation.base.SimpleLocation
 public class AppIntroSession(
     public val config: AppIntroConfig,
     progressRepository: AppIntroProgressRepository,
-    eligibilityProvider: zzai,
+    eligibilityProvider: () -> AppIntroPlatformFacts,
     originSuggestionCoordinator: AppIntroOriginSuggestionCoordinator,
 ) {
     private val progressRepository: AppIntroProgressRepository = progressRepository
-    private val eligibilityProvider: zzai = eligibilityProvider
+    private val eligibilityProvider: () -> AppIntroPlatformFacts = eligibilityProvider
     private val originSuggestionCoordinator: AppIntroOriginSuggestionCoordinator =
         originSuggestionCoordinator
     private val _state: MutableStateFlow<AppIntroState>
@@ -34,7 +33,7 @@ public class AppIntroSession(
                     completedSteps = emptySet(),
                     canGoBack = false,
                     backTarget = null,
-                    completed = false,
+                    isCompleted = false,
                     data = initialData,
                 )
             )
@@ -47,9 +46,9 @@ public class AppIntroSession(
         val nextData: AppIntroData =
             when (currentStep.ordinal) {
                 0 ->
-                    state.value.data.copy(firstField = null)
+                    state.value.data.copy(welcomeAccepted = true)
                 2 ->
-                    state.value.data.copy(thirdField = null)
+                    state.value.data.copy(notificationPermissionHandled = true)
                 1 -> {
                     // Ordinal 1 is routed through completeLogin with an Unknown outcome instead of
                     // completeStep.
@@ -88,7 +87,7 @@ public class AppIntroSession(
                     completedSteps = completedSteps,
                     canGoBack = false,
                     backTarget = null,
-                    completed = true,
+                    isCompleted = true,
                     data = nextData,
                 )
             return
@@ -146,7 +145,7 @@ public class AppIntroSession(
                 completedSteps = completedSteps,
                 canGoBack = false,
                 backTarget = null,
-                completed = true,
+                isCompleted = true,
                 data = data,
             )
     }
@@ -241,7 +240,7 @@ public class AppIntroSession(
         val suggestionState = originSuggestionCoordinator._state
         // Only userSelection changes; location and backend suggestion states are kept.
         suggestionState.value =
-            suggestionState.value.copy(userSelection = AppIntroUserOriginSelection.Manual(location))
+            suggestionState.value.copy(userOriginSelection = AppIntroUserOriginSelection.Manual(location))
     }
 
     public fun resolveEffectiveSteps(
@@ -255,7 +254,7 @@ public class AppIntroSession(
                     // Platform facts are re-read on every resolve, so a permission change shows up
                     // in the next step list. The cast throws if the result is not
                     // AppIntroPlatformFacts.
-                    val facts = this.eligibilityProvider.zza.invoke() as AppIntroPlatformFacts
+                    val facts = this.eligibilityProvider()
                     when (facts.notificationPermissionState.ordinal) {
                         0 -> AppIntroEligibility.Eligible
                         1 -> AppIntroEligibility.AlreadySatisfied
@@ -319,7 +318,7 @@ public class AppIntroSession(
     }
 
     public final suspend fun start() {
-        val progress: AppIntroProgress = progressRepository.getProgressFlow().first()
+        val progress: AppIntroProgress = progressRepository.progressFlow.first() ?: AppIntroProgress(false, null, null)
         val freshData = AppIntroData()
         val steps: List<AppIntroStep> = resolveEffectiveSteps(data = freshData, bypassRegularSteps = false)
         // A finished intro marks every current effective step as completed, whatever was saved.
@@ -331,7 +330,7 @@ public class AppIntroSession(
                     completedSteps = steps.toSet() + AppIntroStep.Completed,
                     canGoBack = false,
                     backTarget = null,
-                    completed = true,
+                    isCompleted = true,
                     data = AppIntroData(),
                 )
         } else {
@@ -404,7 +403,7 @@ public class AppIntroSession(
             completedSteps = completedSteps,
             canGoBack = previousActionableStep != null,
             backTarget = previousActionableStep,
-            completed = step == AppIntroStep.Completed && AppIntroStep.Completed in completedSteps,
+            isCompleted = step == AppIntroStep.Completed && AppIntroStep.Completed in completedSteps,
             data = data,
         )
     }

@@ -1,7 +1,6 @@
 package com.cyrolix.bikeapp.ui.intro
 
 import com.cyrolix.bikeapp.data.config.RemoteConfigManager
-import io.ktor.events.EventDefinition
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
 import kotlin.time.Duration
@@ -15,7 +14,7 @@ import kotlinx.coroutines.selects.select
 import timber.log.Timber
 
 internal class ResolveIntroRemoteConfigUseCase(
-  private val source: EventDefinition,
+  private val source: RemoteConfigIntroRemoteConfigSource,
 ) {
   suspend operator fun invoke(): IntroRemoteConfigResolution {
     val fetchStartedAt = TimeSource.Monotonic.markNow()
@@ -29,7 +28,7 @@ internal class ResolveIntroRemoteConfigUseCase(
             delay(LoadingThreshold)
             throw TimeoutException()
           }
-          val fetchJob = async { RemoteConfigManager.fetch(MaxCacheValidity) }
+          val fetchJob = async { source.fetchAndActivate(MaxCacheValidity.inWholeSeconds) }
           select {
             fetchJob.onAwait {
               // coroutineScope waits for every child, so the timer would otherwise still throw at
@@ -82,20 +81,20 @@ internal class ResolveIntroRemoteConfigUseCase(
     elapsed: Duration,
   ): IntroRemoteConfigResolution {
     val signupConsentsType =
-      when (RemoteConfigManager.signupConsentsType.ordinal) {
+      when (RemoteConfigManager.getSignupConsentsType().ordinal) {
         // Mapping relies on the declaration order of the first two constants of the remote enum.
         0 -> IntroSignupConsentsType.CHECKBOX
         1 -> IntroSignupConsentsType.IMPLICIT
         else -> throw NoWhenBranchMatchedException()
       }
-    val showGuestOption = !RemoteConfigManager.remoteConfig.getBoolean("disable_guest_login")
+    val showGuestOption = !RemoteConfigManager.getRemoteConfig().getBoolean("disable_guest_login")
     return IntroRemoteConfigResolution(
       state = state,
       signupConsentsType = signupConsentsType,
       showGuestOption = showGuestOption,
-      carouselVariant = EventDefinition.getCarouselVariant(),
+      carouselVariant = RemoteConfigIntroRemoteConfigSource.getCarouselVariant(),
       source = resolutionSource,
-      elapsed = elapsed,
+      duration = elapsed,
     )
   }
 
