@@ -1,7 +1,6 @@
 package com.cyrolix.bikeapp.ui.intro.analytics
 
-import com.google.firebase.auth.OAuthProvider
-import com.cyrolix.bikeapp.location.PlanId
+import java.util.UUID
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsEvent
 import com.cyrolix.bikeapp.ops.analytics.BooleanValue
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
@@ -28,13 +27,13 @@ import timber.log.Timber
  */
 class IntroLoginAnalyticsRecorder(
     val store: IntroLoginAnalyticsStore,
-    val dispatcher: OAuthProvider,
+    val dispatcher: IntroLoginAnalyticsDispatcher,
     val clock: Clock,
 ) {
     /**
      * Called once for each new session, so every fresh session gets its own id.
      */
-    val sessionIdProvider: () -> String = PlanId::generate
+    val sessionIdProvider: () -> String = { UUID.randomUUID().toString() }
 
     suspend fun startSession() {
         val nowMillis = nowMillis()
@@ -102,7 +101,7 @@ class IntroLoginAnalyticsRecorder(
     suspend fun startLoginAttempt(provider: IntroLoginProvider) {
         val nowMillis = nowMillis()
         val session = store.update { existing ->
-            val active = existing?.active(nowMillis)?.finishPendingAttempt(IntroLoginAttemptOutcome.Cancelled)
+            val active = existing?.active(nowMillis)?.finishPendingAttempt(IntroLoginAttemptOutcome.CANCELLED)
             if (active == null) {
                 null
             } else {
@@ -328,9 +327,9 @@ class IntroLoginAnalyticsRecorder(
         val counted = when (outcome) {
             // Success adds no counter; the successful attempts are loginAttempts minus cancelled
             // and failed attempts.
-            IntroLoginAttemptOutcome.Success -> this
-            IntroLoginAttemptOutcome.Cancelled -> copy(cancelledAttempts = cancelledAttempts + 1)
-            IntroLoginAttemptOutcome.Failed -> copy(failedAttempts = failedAttempts + 1)
+            IntroLoginAttemptOutcome.SUCCESS -> this
+            IntroLoginAttemptOutcome.CANCELLED -> copy(cancelledAttempts = cancelledAttempts + 1)
+            IntroLoginAttemptOutcome.FAILED -> copy(failedAttempts = failedAttempts + 1)
         }
         // The action takes its sequence at finish time but its elapsed time from the start of the
         // attempt.
@@ -354,10 +353,10 @@ class IntroLoginAnalyticsRecorder(
         val events = buildList<Pair<Int, AnalyticsEvent>> {
             for (seenSlide in seenSlides) {
                 val slideId = when (seenSlide.slide) {
-                    IntroLoginCarouselSlide.Plan -> IntroLoginCarouselSlideSeenSlideId.Plan
-                    IntroLoginCarouselSlide.Ride -> IntroLoginCarouselSlideSeenSlideId.Ride
-                    IntroLoginCarouselSlide.Discover -> IntroLoginCarouselSlideSeenSlideId.Discover
-                    IntroLoginCarouselSlide.Social -> IntroLoginCarouselSlideSeenSlideId.Social
+                    IntroLoginCarouselSlide.PLAN -> IntroLoginCarouselSlideSeenSlideId.Plan
+                    IntroLoginCarouselSlide.RIDE -> IntroLoginCarouselSlideSeenSlideId.Ride
+                    IntroLoginCarouselSlide.DISCOVER -> IntroLoginCarouselSlideSeenSlideId.Discover
+                    IntroLoginCarouselSlide.SOCIAL -> IntroLoginCarouselSlideSeenSlideId.Social
                 }
                 add(
                     seenSlide.sequence to GeneratedAnalyticsEvent(
@@ -374,13 +373,13 @@ class IntroLoginAnalyticsRecorder(
                 val event = when (action) {
                     is IntroLoginAction.ConsentBlockedAttempt -> {
                         val blockedAction = when (action.action) {
-                            IntroLoginConsentAction.Google -> IntroLoginConsentBlockedAttemptAction.Google
-                            IntroLoginConsentAction.Facebook -> IntroLoginConsentBlockedAttemptAction.Facebook
-                            IntroLoginConsentAction.Email -> IntroLoginConsentBlockedAttemptAction.Email
-                            IntroLoginConsentAction.AppleId -> IntroLoginConsentBlockedAttemptAction.Appleid
-                            IntroLoginConsentAction.Anonymous -> IntroLoginConsentBlockedAttemptAction.Anonymous
-                            IntroLoginConsentAction.OtherMethods -> IntroLoginConsentBlockedAttemptAction.OtherMethods
-                            IntroLoginConsentAction.Unknown -> IntroLoginConsentBlockedAttemptAction.Unknown
+                            IntroLoginBlockedAction.GOOGLE -> IntroLoginConsentBlockedAttemptAction.Google
+                            IntroLoginBlockedAction.FACEBOOK -> IntroLoginConsentBlockedAttemptAction.Facebook
+                            IntroLoginBlockedAction.EMAIL -> IntroLoginConsentBlockedAttemptAction.Email
+                            IntroLoginBlockedAction.APPLE_ID -> IntroLoginConsentBlockedAttemptAction.Appleid
+                            IntroLoginBlockedAction.ANONYMOUS -> IntroLoginConsentBlockedAttemptAction.Anonymous
+                            IntroLoginBlockedAction.OTHER_METHODS -> IntroLoginConsentBlockedAttemptAction.OtherMethods
+                            IntroLoginBlockedAction.UNKNOWN -> IntroLoginConsentBlockedAttemptAction.Unknown
                         }
                         GeneratedAnalyticsEvent(
                             "IntroLoginConsentBlockedAttempt",
@@ -408,8 +407,8 @@ class IntroLoginAnalyticsRecorder(
                     }
                     is IntroLoginAction.LegalLinkOpen -> {
                         val target = when (action.target) {
-                            IntroLoginLegalLinkTarget.Terms -> IntroLoginLegalLinkOpenTarget.Terms
-                            IntroLoginLegalLinkTarget.Privacy -> IntroLoginLegalLinkOpenTarget.Privacy
+                            IntroLoginLegalLink.TERMS -> IntroLoginLegalLinkOpenTarget.Terms
+                            IntroLoginLegalLink.PRIVACY -> IntroLoginLegalLinkOpenTarget.Privacy
                         }
                         GeneratedAnalyticsEvent(
                             "IntroLoginLegalLinkOpen",
@@ -422,17 +421,17 @@ class IntroLoginAnalyticsRecorder(
                     }
                     is IntroLoginAction.LoginAttempt -> {
                         val provider = when (action.provider) {
-                            IntroLoginProvider.Google -> IntroLoginAttemptProvider.Google
-                            IntroLoginProvider.Facebook -> IntroLoginAttemptProvider.Facebook
-                            IntroLoginProvider.Email -> IntroLoginAttemptProvider.Email
-                            IntroLoginProvider.AppleId -> IntroLoginAttemptProvider.Appleid
-                            IntroLoginProvider.Anonymous -> IntroLoginAttemptProvider.Anonymous
-                            IntroLoginProvider.Unknown -> IntroLoginAttemptProvider.Unknown
+                            IntroLoginProvider.GOOGLE -> IntroLoginAttemptProvider.Google
+                            IntroLoginProvider.FACEBOOK -> IntroLoginAttemptProvider.Facebook
+                            IntroLoginProvider.EMAIL -> IntroLoginAttemptProvider.Email
+                            IntroLoginProvider.APPLE_ID -> IntroLoginAttemptProvider.Appleid
+                            IntroLoginProvider.ANONYMOUS -> IntroLoginAttemptProvider.Anonymous
+                            IntroLoginProvider.UNKNOWN -> IntroLoginAttemptProvider.Unknown
                         }
                         val outcome = when (action.outcome) {
-                            IntroLoginAttemptOutcome.Success -> GeneratedIntroLoginAttemptOutcome.Success
-                            IntroLoginAttemptOutcome.Cancelled -> GeneratedIntroLoginAttemptOutcome.Cancelled
-                            IntroLoginAttemptOutcome.Failed -> GeneratedIntroLoginAttemptOutcome.Failed
+                            IntroLoginAttemptOutcome.SUCCESS -> GeneratedIntroLoginAttemptOutcome.Success
+                            IntroLoginAttemptOutcome.CANCELLED -> GeneratedIntroLoginAttemptOutcome.Cancelled
+                            IntroLoginAttemptOutcome.FAILED -> GeneratedIntroLoginAttemptOutcome.Failed
                         }
                         GeneratedAnalyticsEvent(
                             "IntroLoginAttempt",
@@ -451,18 +450,18 @@ class IntroLoginAnalyticsRecorder(
         }.sortedBy { it.first }.map { it.second }
 
         val summaryVariant = when (variant) {
-            IntroLoginCarouselVariant.None -> IntroLoginSessionSummaryCarouselVariant.None
-            IntroLoginCarouselVariant.IntroCarouselV1 -> IntroLoginSessionSummaryCarouselVariant.IntroCarouselV1
-            IntroLoginCarouselVariant.IntroCarouselV2SocialFirst -> IntroLoginSessionSummaryCarouselVariant.IntroCarouselV2SocialFirst
-            IntroLoginCarouselVariant.IntroCarouselV2SocialLast -> IntroLoginSessionSummaryCarouselVariant.IntroCarouselV2SocialLast
+            IntroLoginCarouselVariant.NONE -> IntroLoginSessionSummaryCarouselVariant.None
+            IntroLoginCarouselVariant.STANDARD -> IntroLoginSessionSummaryCarouselVariant.IntroCarouselV1
+            IntroLoginCarouselVariant.SOCIAL_FIRST -> IntroLoginSessionSummaryCarouselVariant.IntroCarouselV2SocialFirst
+            IntroLoginCarouselVariant.SOCIAL_LAST -> IntroLoginSessionSummaryCarouselVariant.IntroCarouselV2SocialLast
         }
         val summarySource = when (source) {
-            IntroLoginRemoteConfigSource.RemoteConfig -> IntroLoginSessionSummaryRemoteConfigSource.RemoteConfig
-            IntroLoginRemoteConfigSource.Defaults -> IntroLoginSessionSummaryRemoteConfigSource.Defaults
+            IntroLoginRemoteConfigSource.REMOTE_CONFIG -> IntroLoginSessionSummaryRemoteConfigSource.RemoteConfig
+            IntroLoginRemoteConfigSource.DEFAULTS -> IntroLoginSessionSummaryRemoteConfigSource.Defaults
         }
         val summaryConsentMode = when (mode) {
-            IntroLoginConsentMode.Checkbox -> IntroLoginSessionSummaryConsentMode.Checkbox
-            IntroLoginConsentMode.Implicit -> IntroLoginSessionSummaryConsentMode.Implicit
+            IntroLoginConsentMode.CHECKBOX -> IntroLoginSessionSummaryConsentMode.Checkbox
+            IntroLoginConsentMode.IMPLICIT -> IntroLoginSessionSummaryConsentMode.Implicit
         }
         val slidesTotal = variant.slideCount.toInt()
         val summary = GeneratedAnalyticsEvent(

@@ -18,7 +18,7 @@ data class IntroLoginAnalyticsSession(
     val remoteConfigSource: IntroLoginRemoteConfigSource? = null,
     val remoteConfigDurationMillis: Int = 0,
     val consentMode: IntroLoginConsentMode? = null,
-    val seenSlides: List<IntroLoginSlide> = emptyList(),
+    val seenSlides: List<IntroLoginSeenSlide> = emptyList(),
     val actions: List<IntroLoginAction> = emptyList(),
     val pendingLoginAttempt: IntroLoginPendingAttempt? = null,
     val nextSequence: Int = 1,

@@ -5,6 +5,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import java.io.IOException
+import kotlinx.coroutines.flow.first
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import timber.log.Timber
@@ -33,6 +34,13 @@ class IntroLoginAnalyticsStore(
             context.dataStore.edit { preferences -> preferences.remove(sessionKey) }
         }
     }
+
+    suspend fun read(): IntroLoginAnalyticsSession? =
+        accessStorage(null) { context.dataStore.data.first()[sessionKey]?.let(::decodeSession) }
+
+    /** Removes the stored session only while it is still [expected]; false when another one replaced it. */
+    suspend fun clear(expected: IntroLoginAnalyticsSession): Boolean =
+        update { current -> if (current == expected) null else current } == null
 
     internal suspend fun update(
         transform: (IntroLoginAnalyticsSession?) -> IntroLoginAnalyticsSession?,
