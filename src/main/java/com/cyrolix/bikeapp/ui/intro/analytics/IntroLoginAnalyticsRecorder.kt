@@ -84,7 +84,8 @@ class IntroLoginAnalyticsRecorder(
         val session = store.update { existing ->
             val active = existing?.active(nowMillis)
             if (active == null || active.seenSlides.any { it.slide == slide }) {
-                null
+                // A slide seen before leaves the session as it is (null would drop it).
+                active
             } else {
                 captured = true
                 active.copy(
