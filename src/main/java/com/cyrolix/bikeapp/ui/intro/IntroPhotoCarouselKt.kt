@@ -311,7 +311,7 @@ fun IntroCarouselSlideContent(
     modifier: Modifier = Modifier,
 ) {
     when (slide) {
-        IntroCarouselSlide.Plan -> {
+        IntroCarouselSlide.PLAN -> {
             StandardIntroCarouselSlide(
                 title = stringResource(R.string.intro_carousel_title_plan),
                 description = stringResource(R.string.intro_carousel_description_plan),
@@ -320,7 +320,7 @@ fun IntroCarouselSlideContent(
             )
         }
 
-        IntroCarouselSlide.Ride -> {
+        IntroCarouselSlide.RIDE -> {
             StandardIntroCarouselSlide(
                 title = stringResource(R.string.intro_carousel_title_ride),
                 description = stringResource(R.string.intro_carousel_description_ride),
@@ -329,7 +329,7 @@ fun IntroCarouselSlideContent(
             )
         }
 
-        IntroCarouselSlide.Discover -> {
+        IntroCarouselSlide.DISCOVER -> {
             StandardIntroCarouselSlide(
                 title = stringResource(R.string.intro_carousel_title_discover),
                 description = stringResource(R.string.intro_carousel_description_discover),
@@ -338,7 +338,7 @@ fun IntroCarouselSlideContent(
             )
         }
 
-        IntroCarouselSlide.Social -> {
+        IntroCarouselSlide.SOCIAL -> {
             SocialIntroCarouselSlide(modifier = modifier)
         }
     }

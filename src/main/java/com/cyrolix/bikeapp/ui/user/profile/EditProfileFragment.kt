@@ -2,7 +2,6 @@ package com.cyrolix.bikeapp.ui.user.profile
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.cyrolix.bikeapp.pojos.PointTarget
 import com.cyrolix.bikeapp.pojos.user.EditableProfileData
 import java.io.File
 
@@ -36,7 +35,14 @@ class EditProfileFragment {
       const val KEY_PROFILE_EDIT_RESULT = "profile-edit-result"
 
       @JvmField
-      val CREATOR = PointTarget.Creator(12)
+      val CREATOR = object : Parcelable.Creator<EditResult> {
+        override fun createFromParcel(source: Parcel) = EditResult(
+          if (source.readInt() != 0) EditableProfileData.CREATOR.createFromParcel(source) else null,
+          source.readSerializable() as File?,
+        )
+
+        override fun newArray(size: Int) = arrayOfNulls<EditResult>(size)
+      }
     }
   }
 }
