@@ -3,11 +3,11 @@ package com.cyrolix.bikeapp.appintro
 import co.touchlab.kermit.Logger
 import com.facebook.ProfileCache
 import com.cyrolix.bikeapp.core.Result
-import io.ktor.http.cio.CIOMultipartDataBase
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -20,7 +20,7 @@ import tech.bralafen.navigation.routing.OriginSuggestionRequest
 import tech.bralafen.navigation.routing.OriginSuggestionShape
 
 class AppIntroOriginSuggestionCoordinator(
-    private val scope: CIOMultipartDataBase,
+    private val scope: CoroutineScope,
     private val approximateLocationRepository: ProfileCache,
     private val originSuggestionProvider: BralafenRoutingProvider
 ) {
@@ -31,7 +31,7 @@ class AppIntroOriginSuggestionCoordinator(
 
     private val logger = Logger.withTag("AppIntroOriginSuggestion")
 
-    private val _state =
+    val _state =
         MutableStateFlow(AppIntroOriginSuggestionState.Idle)
     val state: StateFlow<AppIntroOriginSuggestionState> = _state.asStateFlow()
 
@@ -143,10 +143,7 @@ class AppIntroOriginSuggestionCoordinator(
         val profile = selectedRoutingProfile?.takeIf { it.firstRideIntent != null } ?: return
 
         val request =
-            AppIntroBackendOriginSuggestionRequest(
-                approximateLocation = location,
-                selectedRoutingProfile = profile
-            )
+            AppIntroBackendOriginSuggestionRequest(location, profile)
 
         // Only the latest request may run; an earlier in-flight fetch is cancelled before the new
         // one starts.
@@ -168,17 +165,13 @@ class AppIntroOriginSuggestionCoordinator(
         val profile = request.selectedRoutingProfile
         val shape =
             when (profile.firstRideIntent) {
-                AppIntroFirstRideIntent.RoundTrip -> OriginSuggestionShape.Loop
-                AppIntroFirstRideIntent.OneWay -> OriginSuggestionShape.Direct
+                AppIntroFirstRideIntent.Loop -> OriginSuggestionShape.Loop
+                AppIntroFirstRideIntent.Direct -> OriginSuggestionShape.Direct
                 null -> null
             }
 
         val originSuggestionRequest =
-            OriginSuggestionRequest(
-                location = request.approximateLocation.location,
-                profile = profile.profile,
-                shape = shape
-            )
+            OriginSuggestionRequest(request.approximateLocation.location, profile.profile, shape)
 
         originSuggestionProvider.requestOriginSuggestion(originSuggestionRequest)
             .onSuccess { backendSuggestion ->

@@ -14,7 +14,7 @@ public class AppIntroSession(
 ) {
     private val progressRepository: AppIntroProgressRepository = progressRepository
     private val eligibilityProvider: () -> AppIntroPlatformFacts = eligibilityProvider
-    private val originSuggestionCoordinator: AppIntroOriginSuggestionCoordinator =
+    val originSuggestionCoordinator: AppIntroOriginSuggestionCoordinator =
         originSuggestionCoordinator
     private val _state: MutableStateFlow<AppIntroState>
     public val state: StateFlow<AppIntroState>
