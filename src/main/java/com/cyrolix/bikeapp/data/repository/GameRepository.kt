@@ -37,13 +37,24 @@ import com.cyrolix.bikeapp.core.data.repository.common.Resource.ErrorCode
 import com.cyrolix.bikeapp.core.data.repository.common.Success
 import com.cyrolix.bikeapp.core.utils.network.ApiFailure
 import com.cyrolix.bikeapp.data.local.games.TeamLeaderboardDao
+import com.cyrolix.bikeapp.core.data.model.Competition
+import com.cyrolix.bikeapp.core.data.model.IndividualChallenge
+import com.cyrolix.bikeapp.core.data.model.IndividualLeaderboard
+import com.cyrolix.bikeapp.core.data.model.toChallenge
+import com.cyrolix.bikeapp.core.data.model.toCompetition
+import com.cyrolix.bikeapp.core.data.model.toTeamLeaderboard
+import com.cyrolix.bikeapp.core.data.model.wire.TeamChallengeWire
+import com.cyrolix.bikeapp.core.data.repository.common.Error
+import com.cyrolix.bikeapp.data.local.games.toChallengeEntity
+import com.cyrolix.bikeapp.data.local.games.toTeamLeaderboard
+import com.cyrolix.bikeapp.data.local.games.toTeamLeaderboardEntity
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import timber.log.Timber
 
 class GameRepository(
-    private val gamificationApi: GamificationApi,
+    val gamificationApi: GamificationApi,
     private val badgeDao: BadgeDao_Impl,
     private val leaderboardDao: LeaderboardDao_Impl,
     private val challengeDao: ChallengeDao_Impl,
@@ -94,11 +105,11 @@ class GameRepository(
      * The result is never empty. UNKNOWN is returned only when no track has a known mode.
      */
     suspend fun getUsedModesOfTransport(): List<ModeOfTransport> {
-        val usedModes = trackDao.getUsedModesOfTransport().filterNotNull().filter { it != ModeOfTransport.UNKNOWN }
+        val usedModes = trackDao.queryUsedBikeTypesAllTime().first().filterNotNull().filter { it != ModeOfTransport.UNKNOWN }
         return if (usedModes.isEmpty()) listOf(ModeOfTransport.UNKNOWN) else usedModes
     }
 
-    private fun loadMixedChallenges(forceRefresh: Boolean) =
+    fun loadMixedChallenges(forceRefresh: Boolean) =
         networkBoundResource(
             query = {
                 combine(
@@ -106,15 +117,15 @@ class GameRepository(
                     teamChallengeDao.getChallengesFlow(clock.now()),
                 ) { individualChallenges, teamChallenges -> individualChallenges + teamChallenges }
             },
-            fetch = { gamificationApi.getChallenges(ChallengeRequestProto { responseVersion = 2 }).toResource() },
+            fetch = { gamificationApi.getChallenges().toResource() },
             saveFetchResult = { items ->
-                challengeDao.insertChallenges(items)
+                challengeDao.insertChallenges(items.map { it.toChallenge().toChallengeEntity(clock.now()) })
                 dataFetchPreference.challengesLastFetch = System.currentTimeMillis()
             },
             shouldFetch = {
                 forceRefresh || isOutdated(CHALLENGE_DATA_VALIDITY_PERIOD, dataFetchPreference.challengesLastFetch)
             },
-        ).dropWhile { it is Resource.Loading && it.data == null }
+        ).dropWhile { it is Loading && it.data == null }
 
     /**
      * With forceRefresh, a successful fetch first wipes the table, so competitions the server no
@@ -124,7 +135,7 @@ class GameRepository(
         networkBoundResource(
             query = { competitionDao.getCompetitionsAsFlow() },
             fetch = {
-                gamificationApi.getCompetitions().map { it.map(AvailableCompetitionWire::toModel) }.toResource()
+                gamificationApi.getCompetitions().map { it.map { wire -> wire.toCompetition() } }.toResource()
             },
             saveFetchResult = { items ->
                 if (forceRefresh) competitionDao.deleteAll()
@@ -134,7 +145,7 @@ class GameRepository(
             shouldFetch = {
                 forceRefresh || isOutdated(COMPETITION_DATA_VALIDITY_PERIOD, dataFetchPreference.competitionsLastFetch)
             },
-        ).dropWhile { it is Resource.Loading && it.data == null }
+        ).dropWhile { it is Loading && it.data == null }
 
     /** Resets every fetch timestamp and wipes the cached game data. */
     suspend fun logoutReset() {
@@ -158,11 +169,14 @@ class GameRepository(
     }
 
     /**
-     * Suspends until the forced fetch leaves the Loading state, then returns that one emission's
-     * data.
+     * Suspends until the forced fetch leaves the Loading state, then returns that one emission as
+     * an ApiResult: its data on success, its cause and error code on failure.
      */
     suspend fun syncCompetitions() =
-        loadCompetitions(forceRefresh = true).filter { it !is Resource.Loading }.map { it.data }.first()
+        when (val result = loadCompetitions(forceRefresh = true).filter { it !is Loading }.first()) {
+            is Error -> ApiFailure(result.error, result.errorCode)
+            else -> ApiSuccess(result.data)
+        }
 
     /**
      * Suspends until the flow completes, discarding every emitted value; a flow that never
@@ -220,13 +234,13 @@ class GameRepository(
                     ErrorCode.NO_NETWORK -> {
                         // Without a connection the error is not logged and cached rows keep
                         // streaming, marked NoInternet.
-                        emitAll(leaderboardFlow.map { Resource.NoInternet(it, networkResponse.error) })
+                        emitAll(leaderboardFlow.map { Error(networkResponse.error, ErrorCode.NO_NETWORK, it) })
                         // Return here so the cached rows are not also emitted as Success.
                         return@flow
                     }
                     else -> {
                         Timber.e(networkResponse.error)
-                        emitAll(leaderboardFlow.map { Resource.Failed(networkResponse.error, it) })
+                        emitAll(leaderboardFlow.map { Error(networkResponse.error, networkResponse.errorCode, it) })
                         return@flow
                     }
                 }

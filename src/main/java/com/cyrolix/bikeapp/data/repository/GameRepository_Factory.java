@@ -8,7 +8,6 @@ import com.cyrolix.bikeapp.data.local.games.StreakPreferences;
 import com.cyrolix.bikeapp.data.local.games.TeamChallengeDao_Impl;
 import com.cyrolix.bikeapp.data.local.games.TeamLeaderboardDao_Impl;
 import com.cyrolix.bikeapp.data.remote.GamificationApi;
-import com.cyrolix.bikeapp.dbtasks.GPXExporter_Factory;
 import com.cyrolix.bikeapp.persistence.dao.BadgeDao_Impl;
 import com.cyrolix.bikeapp.preferences.DataFetchPreference;
 import com.cyrolix.bikeapp.preferences.UiDataStore;
@@ -41,7 +40,7 @@ public final class GameRepository_Factory implements Provider {
      * Parameters come in the same order as the GameRepository constructor arguments. Swapping two
      * providers of the same declared type still compiles but wires the wrong dependency.
      */
-    public GameRepository_Factory(Provider gamificationApiProvider, GPXExporter_Factory badgeDaoProvider, UiDataStore_Factory leaderboardDaoProvider, UiDataStore_Factory challengeDaoProvider, UiDataStore_Factory competitionDaoProvider, UiDataStore_Factory trackDaoProvider, UiDataStore_Factory teamLeaderboardDaoProvider, UiDataStore_Factory teamChallengeDaoProvider, Provider streakPreferencesProvider, Provider uiDataStoreProvider, UiDataStore_Factory dataFetchPreferenceProvider, TeamRepository_Factory teamRepositoryProvider, Provider clockProvider) {
+    public GameRepository_Factory(Provider gamificationApiProvider, Provider badgeDaoProvider, UiDataStore_Factory leaderboardDaoProvider, UiDataStore_Factory challengeDaoProvider, UiDataStore_Factory competitionDaoProvider, UiDataStore_Factory trackDaoProvider, UiDataStore_Factory teamLeaderboardDaoProvider, UiDataStore_Factory teamChallengeDaoProvider, Provider streakPreferencesProvider, Provider uiDataStoreProvider, UiDataStore_Factory dataFetchPreferenceProvider, TeamRepository_Factory teamRepositoryProvider, Provider clockProvider) {
         this.gamificationApiProvider = gamificationApiProvider;
         this.badgeDaoProvider = badgeDaoProvider;
         this.leaderboardDaoProvider = leaderboardDaoProvider;

@@ -40,11 +40,11 @@ public final class BadgeRecycler extends RecyclerView {
                 super.calculateExtraLayoutSpace(state, extraLayoutSpace);
                 // Lays out at least one full width of extra space on each side. Badges just off
                 // screen are then already laid out before they scroll in.
-                if (extraLayoutSpace[0] <= this.mWidth) {
-                    extraLayoutSpace[0] = this.mWidth;
+                if (extraLayoutSpace[0] <= getWidth()) {
+                    extraLayoutSpace[0] = getWidth();
                 }
-                if (extraLayoutSpace[1] <= this.mWidth) {
-                    extraLayoutSpace[1] = this.mWidth;
+                if (extraLayoutSpace[1] <= getWidth()) {
+                    extraLayoutSpace[1] = getWidth();
                 }
             }
         };

@@ -22,6 +22,6 @@ data class IndividualChallenge(
     override val priceName: String?,
     override val priceLogoURL: String?,
     override val priceLinkURL: String?,
-    val friends: List<Nothing>?,
-    val milestones: List<Nothing>?,
+    val friends: List<UserLB>?,
+    val milestones: List<UserLB>?,
 ) : Challenge

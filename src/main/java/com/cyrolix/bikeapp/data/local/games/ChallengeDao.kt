@@ -8,6 +8,9 @@ import androidx.room.Transaction
 import androidx.room.Query
 import com.cyrolix.bikeapp.core.data.local.IndividualChallengeEntity
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import com.cyrolix.bikeapp.core.data.model.Challenge
+import kotlin.time.Instant
 
 interface ChallengeDao {
     /**
@@ -44,4 +47,14 @@ abstract class ChallengeDao_Impl(@JvmField val __db: RoomDatabase) : ChallengeDa
         loadAll().filter { stored -> entity.none { it.id == stored.id } }.forEach { delete(it.id) }
         entity.forEach { insert(it) }
     }
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun insertChallenges(items: List<IndividualChallengeEntity>)
+
+    /** Challenges that have not ended at [now]. */
+    @Query("SELECT * FROM challenges WHERE challengeEnd >= :now ORDER BY challengeStart")
+    abstract fun observeChallengesNotEndedAt(now: Instant): Flow<List<IndividualChallengeEntity>>
+
+    fun getChallengesFlow(now: Instant): Flow<List<Challenge>> =
+        observeChallengesNotEndedAt(now).map { rows -> rows.map { it.toChallenge() } }
 }

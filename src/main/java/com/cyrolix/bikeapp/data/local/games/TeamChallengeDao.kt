@@ -7,6 +7,9 @@ import androidx.room.Query
 import androidx.room.RoomDatabase
 import com.cyrolix.bikeapp.core.data.local.TeamChallengeEntity
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import com.cyrolix.bikeapp.core.data.model.Challenge
+import kotlin.time.Instant
 
 interface TeamChallengeDao {
     /** How many team challenges run at [now] (epoch milliseconds). */
@@ -38,4 +41,11 @@ abstract class TeamChallengeDao_Impl(@JvmField val __db: RoomDatabase) : TeamCha
 
     @Query("SELECT * FROM team_challenges ORDER BY id")
     abstract fun observeChallenges(): Flow<List<TeamChallengeEntity>>
+
+    /** Team challenges that have not ended at [now]. */
+    @Query("SELECT * FROM team_challenges WHERE challengeEnd >= :now ORDER BY challengeStart")
+    abstract fun observeChallengesNotEndedAt(now: Instant): Flow<List<TeamChallengeEntity>>
+
+    fun getChallengesFlow(now: Instant): Flow<List<Challenge>> =
+        observeChallengesNotEndedAt(now).map { rows -> rows.map { it.toChallenge() } }
 }

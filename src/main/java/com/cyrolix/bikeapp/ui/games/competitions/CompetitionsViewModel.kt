@@ -11,6 +11,7 @@ package com.cyrolix.bikeapp.ui.games.competitions
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import com.cyrolix.bikeapp.api.backend.CompetitionSignUpInfoWire
+import com.cyrolix.bikeapp.core.data.repository.common.Loading
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.utils.network.ApiFailure
 import com.cyrolix.bikeapp.core.utils.network.ApiResult
@@ -34,12 +35,12 @@ class CompetitionsViewModel(
      * Loads without forcing a refresh, so observers may first see cached data;
      * checkSignUpCompetition asks for its own refreshed copy instead of reading this one.
      */
-    val competitions = gameRepository.loadCompetitions(refresh = false)
+    val competitions = gameRepository.loadCompetitions(forceRefresh = false)
 
     suspend fun checkSignUpCompetition(competitionInfo: CompetitionSignUpInfoWire): SignUpResult {
         // Wait for the first loaded result of a refreshed competition list
-        val competitions = gameRepository.loadCompetitions(refresh = true)
-            .dropWhile { it is Resource.Loading }
+        val competitions = gameRepository.loadCompetitions(forceRefresh = true)
+            .dropWhile { it is Loading }
             .first()
         // If the first non-loading result carries null data, for example after an error, orEmpty
         // yields an empty list, so alreadySigned is false and sign-up still goes ahead.
