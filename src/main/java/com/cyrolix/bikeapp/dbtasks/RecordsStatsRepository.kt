@@ -21,7 +21,7 @@ import java.time.Month
 import java.time.Year
 import timber.log.Timber
 
-class RecordsStatsRepository(private val trackDao: TrackDao) {
+class RecordsStatsRepository(val trackDao: TrackDao) {
 
     /**
      * Counts only what querySimilar returns; unlike querySimilarRidesStats, the ride itself is not

@@ -623,6 +623,19 @@ interface TrackDao {
     @Query("SELECT DISTINCT bikeType FROM header WHERE status = 1")
     fun queryUsedBikeTypesAllTime(): Flow<List<ModeOfTransport>>
 
+    /** Bike types of the rides that start in [year], in device local time as queryDistanceForYear counts. */
+    fun queryUsedBikeTypesForYear(year: Year): Flow<List<ModeOfTransport>> = queryUsedBikeTypesInYear(year.value)
+
+    /** Bike types of the rides that start or end in [month] of [year], the bounds queryDistanceForMonth uses. */
+    fun queryUsedBikeTypesForMonth(year: Year, month: Month): Flow<List<ModeOfTransport>> =
+        queryUsedBikeTypesBetween(getStartOfMonth(year, month), getEndOfMonth(year, month))
+
+    @Query("SELECT DISTINCT bikeType FROM header WHERE status = 1 AND CAST(strftime('%Y', startTimestamp / 1000, 'unixepoch', 'localtime') AS INTEGER) = :year")
+    fun queryUsedBikeTypesInYear(year: Int): Flow<List<ModeOfTransport>>
+
+    @Query("SELECT DISTINCT bikeType FROM header WHERE status = 1 AND ((startTimestamp BETWEEN :start AND :end) OR (endTimestamp BETWEEN :start AND :end))")
+    fun queryUsedBikeTypesBetween(start: Long, end: Long): Flow<List<ModeOfTransport>>
+
     @Query(QUERY_ALL_IDS)
     suspend fun getLocations(trackId: Long): List<TrackLocation>
 

@@ -52,6 +52,11 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import timber.log.Timber
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import com.cyrolix.bikeapp.core.data.model.UserLB
+import com.cyrolix.bikeapp.core.data.model.toUserLB
+import com.cyrolix.bikeapp.ui.games.ranking.detail.LeaderboardViewModel
 
 class GameRepository(
     val gamificationApi: GamificationApi,
@@ -100,6 +105,23 @@ class GameRepository(
     ) = gamificationApi.getRankedUsers(leaderboardId, periodId, teamId, offset, limit)
         .map { it.users }
         .toResource()
+
+    /**
+     * The users of one ranking, page by page: the key is the offset of the first user, the server
+     * is asked for as many users as the page loads, and a shorter page ends the list.
+     */
+    fun getRankedUsers(ranking: LeaderboardViewModel.RankingSettings) = object : PagingSource<Int, UserLB>() {
+        override fun getRefreshKey(state: PagingState<Int, UserLB>): Int? = state.anchorPosition
+
+        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, UserLB> {
+            val offset = params.key ?: 0
+            val result = fetchRankedUsers(ranking.leaderboardId, ranking.period.value, ranking.people.value, offset, params.loadSize)
+            if (result is Error) return LoadResult.Error(result.error ?: Throwable(result.errorCode.name))
+            val users = result.data.orEmpty().map { it.toUserLB() }
+            val previousKey = if (offset == 0) null else maxOf(0, offset - params.loadSize)
+            return LoadResult.Page(users, previousKey, if (users.size < params.loadSize) null else offset + users.size)
+        }
+    }
 
     /**
      * The result is never empty. UNKNOWN is returned only when no track has a known mode.

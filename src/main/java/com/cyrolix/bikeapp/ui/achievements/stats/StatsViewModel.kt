@@ -58,12 +58,12 @@ class StatsViewModel(val recordsStatsRepository: RecordsStatsRepository) : ViewM
                     ) { previousDistance, currentDistance ->
                         previousDistance to currentDistance
                     }.flowOn(Dispatchers.Default).mapLatest { (previousDistance, currentDistance) ->
-                        if (previousDistance == 0L) {
+                        if (previousDistance == null || previousDistance == 0.0) {
                             // With no distance in the previous year, the increase is 100 even when
                             // the current distance is also 0.
                             100
                         } else {
-                            ((currentDistance - previousDistance) * 100 / previousDistance).toInt()
+                            (((currentDistance ?: 0.0) - previousDistance) * 100 / previousDistance).toInt()
                         }
                     }
                 } else {
@@ -77,12 +77,12 @@ class StatsViewModel(val recordsStatsRepository: RecordsStatsRepository) : ViewM
                     ) { previousDistance, currentDistance ->
                         previousDistance to currentDistance
                     }.flowOn(Dispatchers.Default).mapLatest { (previousDistance, currentDistance) ->
-                        if (previousDistance == 0L) {
+                        if (previousDistance == null || previousDistance == 0.0) {
                             // With no distance in the previous month, the increase is 100 even
                             // when the current distance is also 0.
                             100
                         } else {
-                            ((currentDistance - previousDistance) * 100 / previousDistance).toInt()
+                            (((currentDistance ?: 0.0) - previousDistance) * 100 / previousDistance).toInt()
                         }
                     }
                 }
