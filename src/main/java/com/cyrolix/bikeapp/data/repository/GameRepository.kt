@@ -41,6 +41,7 @@ import com.cyrolix.bikeapp.core.data.model.Competition
 import com.cyrolix.bikeapp.core.data.model.IndividualChallenge
 import com.cyrolix.bikeapp.core.data.model.IndividualLeaderboard
 import com.cyrolix.bikeapp.core.data.model.toChallenge
+import com.cyrolix.bikeapp.data.local.games.toChallenge
 import com.cyrolix.bikeapp.core.data.model.toCompetition
 import com.cyrolix.bikeapp.core.data.model.toTeamLeaderboard
 import com.cyrolix.bikeapp.core.data.model.wire.TeamChallengeWire
@@ -148,6 +149,33 @@ class GameRepository(
                 forceRefresh || isOutdated(CHALLENGE_DATA_VALIDITY_PERIOD, dataFetchPreference.challengesLastFetch)
             },
         ).dropWhile { it is Loading && it.data == null }
+
+    /**
+     * One challenge from the cache; it is fetched again when forced, not cached yet or older than
+     * [CHALLENGE_DATA_VALIDITY_PERIOD].
+     */
+    fun loadChallenge(challengeId: String, forceFetch: Boolean) =
+        networkBoundResource(
+            query = { challengeDao.observeChallenge(challengeId) },
+            fetch = { gamificationApi.getChallengeDetail(challengeId).toResource() },
+            saveFetchResult = { challengeDao.insert(it.toChallenge().toChallengeEntity(clock.now())) },
+            shouldFetch = { cached ->
+                forceFetch || cached == null ||
+                    isOutdated(CHALLENGE_DATA_VALIDITY_PERIOD, cached.syncedAt.toEpochMilliseconds())
+            },
+        ).map { resource -> resource.map { it?.toChallenge() } }
+
+    /** The team counterpart of [loadChallenge]. */
+    fun loadTeamChallenge(challengeId: String, forceFetch: Boolean) =
+        networkBoundResource(
+            query = { teamChallengeDao.observeChallenge(challengeId) },
+            fetch = { gamificationApi.getTeamChallengeDetail(challengeId).toResource() },
+            saveFetchResult = { teamChallengeDao.insert(it.toChallenge().toChallengeEntity(clock.now())) },
+            shouldFetch = { cached ->
+                forceFetch || cached == null ||
+                    isOutdated(CHALLENGE_DATA_VALIDITY_PERIOD, cached.syncedAt.toEpochMilliseconds())
+            },
+        ).map { resource -> resource.map { it?.toChallenge() } }
 
     /**
      * With forceRefresh, a successful fetch first wipes the table, so competitions the server no

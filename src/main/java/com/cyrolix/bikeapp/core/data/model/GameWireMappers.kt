@@ -3,6 +3,8 @@ package com.cyrolix.bikeapp.core.data.model
 import com.cyrolix.bikeapp.core.data.model.Discipline.Companion.toDiscipline
 import com.cyrolix.bikeapp.core.data.model.wire.CompetitionWire
 import com.cyrolix.bikeapp.core.data.model.wire.IndividualChallengeWire
+import com.cyrolix.bikeapp.core.data.model.wire.TeamChallengeMemberValueWire
+import com.cyrolix.bikeapp.core.data.model.wire.TeamChallengeWire
 import com.cyrolix.bikeapp.core.data.model.wire.TeamLbWire
 import com.cyrolix.bikeapp.core.data.model.wire.TeamLeaderboardWire
 import com.cyrolix.bikeapp.core.data.model.wire.UserLbWire
@@ -25,6 +27,16 @@ fun IndividualChallengeWire.toChallenge() = IndividualChallenge(
     id, title, logoURL, disciplineId, progressValue, displayValue, maxValue, unit,
     challengeStart.toKotlinInstant(), challengeEnd.toKotlinInstant(), info, sponsorLogoURL, sponsorLinkURL,
     priceName, priceLogoURL, priceLinkURL, friends?.map { it.toUserLB() }, milestones?.map { it.toUserLB() },
+)
+
+/** A member without nickname, hero flag or level reads as the app's other unknown users do. */
+fun TeamChallengeMemberValueWire.toTeamChallengeMemberValue() =
+    TeamChallengeMemberValue(position, ReadableUser(uid, nickname ?: "", hero ?: false, level ?: 0), value, unit)
+
+fun TeamChallengeWire.toChallenge() = TeamChallenge(
+    id, title, logoURL, disciplineId, progressValue, displayValue, maxValue, unit,
+    challengeStart.toKotlinInstant(), challengeEnd.toKotlinInstant(), info, sponsorLogoURL, sponsorLinkURL,
+    priceName, priceLogoURL, priceLinkURL, members?.map { it.toTeamChallengeMemberValue() },
 )
 
 /** The server sends the competition's start and end as ISO-8601 text. */

@@ -55,6 +55,9 @@ abstract class ChallengeDao_Impl(@JvmField val __db: RoomDatabase) : ChallengeDa
     @Query("SELECT * FROM challenges WHERE challengeEnd >= :now ORDER BY challengeStart")
     abstract fun observeChallengesNotEndedAt(now: Instant): Flow<List<IndividualChallengeEntity>>
 
+    @Query("SELECT * FROM challenges WHERE id = :id")
+    abstract fun observeChallenge(id: String): Flow<IndividualChallengeEntity?>
+
     fun getChallengesFlow(now: Instant): Flow<List<Challenge>> =
         observeChallengesNotEndedAt(now).map { rows -> rows.map { it.toChallenge() } }
 }

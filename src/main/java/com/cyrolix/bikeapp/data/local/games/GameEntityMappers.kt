@@ -15,6 +15,11 @@ fun IndividualChallenge.toChallengeEntity(syncedAt: Instant) = IndividualChallen
     sponsorLogoURL, sponsorLinkURL, priceName, priceLogoURL, priceLinkURL, friends, milestones, syncedAt,
 )
 
+fun TeamChallenge.toChallengeEntity(syncedAt: Instant) = TeamChallengeEntity(
+    id, title, logoURL, disciplineId, progressValue, displayValue, maxValue, unit, start, end, info,
+    sponsorLogoURL, sponsorLinkURL, priceName, priceLogoURL, priceLinkURL, members, syncedAt,
+)
+
 fun IndividualChallengeEntity.toChallenge() = IndividualChallenge(
     id, title, logoURL, disciplineId, progressValue, displayValue, maxValue, unit, challengeStart, challengeEnd,
     info, sponsorLogoURL, sponsorLinkURL, priceName, priceLogoURL, priceLinkURL, friends, milestones,

@@ -46,6 +46,12 @@ abstract class TeamChallengeDao_Impl(@JvmField val __db: RoomDatabase) : TeamCha
     @Query("SELECT * FROM team_challenges WHERE challengeEnd >= :now ORDER BY challengeStart")
     abstract fun observeChallengesNotEndedAt(now: Instant): Flow<List<TeamChallengeEntity>>
 
+    @Query("SELECT * FROM team_challenges WHERE id = :id")
+    abstract fun observeChallenge(id: String): Flow<TeamChallengeEntity?>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun insert(entity: TeamChallengeEntity)
+
     fun getChallengesFlow(now: Instant): Flow<List<Challenge>> =
         observeChallengesNotEndedAt(now).map { rows -> rows.map { it.toChallenge() } }
 }
