@@ -22,7 +22,7 @@ import tech.bralafen.navigation.routing.network.model.TrackLocation;
 
 public abstract class RouteGeometry {
 
-    public final GeometryLocationWire toWire$bralafen_app_stack_shared_routing_remote() {
+    public final GeometryLocationWire toWire() {
         List list;
         if (this instanceof PointGeometry) {
             SimpleLocation simpleLocation = ((PointGeometry) this).point;

@@ -1,6 +1,9 @@
 package tech.bralafen.navigation.routing.network
 
 import kotlinx.io.Source
+import kotlinx.io.asSource
+import kotlinx.io.buffered
+import okio.BufferedSource
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -38,7 +41,7 @@ internal object PlanSerde {
      * and are told apart by content, so no class discriminator is written or checked.
      */
     @OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
-    private val serde = Json {
+    internal val serde = Json {
         serializersModule = bralafenFeatureModule
         classDiscriminatorMode = kotlinx.serialization.json.ClassDiscriminatorMode.NONE
     }
@@ -58,6 +61,10 @@ internal object PlanSerde {
      * Returns the decoded response only when its status is OK. Every other status throws. The HTTP
      * status is used only for ServiceUnavailable.
      */
+    /** The HTTP layer hands over OkHttp's body source; it is read as a kotlinx-io stream. */
+    fun parsePlans(status: Int, source: BufferedSource): RoutingResponse? =
+        parsePlans(status, source.inputStream().asSource().buffered())
+
     fun parsePlans(status: Int, source: Source): RoutingResponse? {
         // Malformed or mismatched JSON throws a serialization exception here, before any status
         // mapping.

@@ -34,6 +34,7 @@ import tech.bralafen.navigation.routing.RoutingRequest
 import tech.bralafen.navigation.routing.network.model.FactorPreference
 import tech.bralafen.navigation.routing.network.model.FactorPreferencesDto
 import tech.bralafen.navigation.routing.network.model.RoutingRequestWire
+import tech.bralafen.navigation.routing.network.model.RoutingResponse
 import tech.bralafen.navigation.routing.network.model.RoutingSettingsWire
 
 /**
@@ -43,39 +44,47 @@ import tech.bralafen.navigation.routing.network.model.RoutingSettingsWire
 class PlannerApi(
     userAgentBase: String,
     detourRoutingEndpoint: String,
-    private val clientId: String,
-    private val apiKey: String,
+    internal val clientId: String,
+    internal val apiKey: String,
 ) {
     /**
      * The trailing slash makes the User-Agent "base/userId", e.g. "app/1.2" with user "42" gives
      * "app/1.2/42".
      */
-    private val userAgentBase = "$userAgentBase/"
+    internal val userAgentBase = "$userAgentBase/"
     /**
      * toHttpUrl throws IllegalArgumentException on a malformed endpoint, so a bad URL fails at
      * construction, not on the first request.
      */
     private val detourRoutingEndpoint = detourRoutingEndpoint.toHttpUrl()
     /**
+     * The other planner endpoints sit beside the detour endpoint under the same API base.
+     */
+    internal val routingEndpoint = this.detourRoutingEndpoint.resolve("plans")!!
+    internal val editRoutingEndpoint = this.detourRoutingEndpoint.resolve("edit")!!
+    internal val evaluateRoutingEndpoint = this.detourRoutingEndpoint.resolve("evaluate")!!
+    internal val reRoutingEndpoint = this.detourRoutingEndpoint.resolve("reroute")!!
+    internal val reverseRoutingEndpoint = this.detourRoutingEndpoint.resolve("reverse")!!
+    /**
      * Redirects are not followed, so a 3xx response reaches parsePlans with its own status code.
      */
-    private val client = OkHttpClient.Builder().followRedirects(false).build()
+    internal val client = OkHttpClient.Builder().followRedirects(false).build()
 
     /**
      * Runs on the IO dispatcher because the connectivity probe below blocks its thread for up to
      * 1500 ms.
      */
-    suspend fun requestDetourPlan(parameters: DetourRoutingRequest): Result<Plans> = withContext(Dispatchers.IO) {
+    suspend fun requestDetourPlan(parameters: DetourRoutingRequest): Result<RoutingResponse?> = withContext(Dispatchers.IO) {
         val jsonBody = try {
             PlanSerde.serde.encodeToString(
                 DetourRoutingRequestDto(
-                    userId = parameters.userId,
-                    clientId = clientId,
-                    apiKey = apiKey,
+                    uid = parameters.userId,
+                    client = clientId,
+                    key = apiKey,
                     responseId = parameters.responseId,
-                    planId = parameters.planId,
-                    currentLocation = parameters.currentUserLocation.toTrackLocation(),
-                    history = parameters.history.map { timeSegment -> timeSegment.map { it.toTrackLocation() } },
+                    routeId = parameters.planId,
+                    userCurrentLocation = parameters.currentUserLocation.toTrackLocation(),
+                    userTrack = parameters.history.map { it.toTrackLocation() },
                     avoidSegmentDetails = parameters.avoidSegmentDetails?.let { avoid ->
                         AvoidSegmentDetailsDto(
                             reason = when (avoid.reason) {
@@ -98,12 +107,11 @@ class PlannerApi(
                             },
                             duration = when (avoid.duration) {
                                 is AvoidSegmentDuration.Until -> AvoidSegmentDurationDto(
-                                    type = AvoidSegmentDurationTypeDto.`until`,
-                                    dateTime = avoid.duration.until
+                                    until = avoid.duration.until
                                 )
                                 null -> null
                             },
-                            photoUrls = avoid.photoUrls,
+                            photoUrls = avoid.photoUrls.map { it.toString() },
                             comment = avoid.comment,
                         )
                     }
@@ -163,10 +171,7 @@ class PlannerApi(
             }
             // use closes the response even when parsing throws.
             val plan = httpResponse.use {
-                PlanSerde.parsePlans(
-                    code = it.code,
-                    source = it.body.source()
-                )
+                PlanSerde.parsePlans(it.code, it.body.source())
             }
             Result.success(plan)
         } catch (error: BralafenRoutingException) {
@@ -182,39 +187,40 @@ class PlannerApi(
      * Failures are returned as Result.failure wrapping a BralafenRoutingException rather than
      * thrown. A success value may still be null.
      */
-    suspend fun requestPlansByPoints(parameters: RoutingRequest): Result<PlanRoutingResponse?> {
+    suspend fun requestPlansByPoints(parameters: RoutingRequest): Result<RoutingResponse?> {
         val modelJson = try {
             PlanSerde.serde.encodeToString(
                 RoutingRequestWire.serializer(),
                 RoutingRequestWire(
-                    clientId = clientId,
-                    apiKey = apiKey,
-                    userId = parameters.userId,
-                    mainPoint = parameters.origin.toWire(),
-                    middlePoints = parameters.waypoints.map { it.toWire() }.takeIf { it.isNotEmpty() },
+                    client = clientId,
+                    key = apiKey,
+                    uid = parameters.userId,
+                    origin = parameters.origin.toWire(),
+                    waypoints = parameters.waypoints.map { it.toWire() }.takeIf { it.isNotEmpty() },
                     destination = parameters.destination.toWire(),
-                    mainSettings = RoutingSettingsWire(
-                        profile = parameters.profile?.toDto(),
-                        allowMetadataOptimization = parameters.optimizeWaypointOrder,
-                        desiredDistance = parameters.desiredLengthMeters?.toInt()?.takeIf { it != 0 },
-                        sharingProviders = parameters.bikeSharingProvidersIds,
-                        calculationProfile = parameters.bikeType?.toWire(),
-                        settings = run {
+                    settings = RoutingSettingsWire(
+                        parameters.profile?.toDto(),
+                        parameters.optimizeWaypointOrder,
+                        parameters.desiredLengthMeters?.toInt()?.takeIf { it != 0 },
+                        parameters.bikeSharingProvidersIds,
+                        parameters.bikeType?.toWire(),
+                        run {
                             val ps = parameters
                             // Factors that are not set are sent as null.
                             FactorPreferencesDto(
                                 traffic = ps.traffic?.let { FactorPreference(it.toDto()) },
                                 surface = ps.surface?.let { FactorPreference(it.toDto()) },
                                 hilliness = ps.hilliness?.let { FactorPreference(it.toDto()) },
-                                scenery = ps.scenery?.let { FactorPreference(it.toDto()) },
-                                separateLanes = ps.track?.let { FactorPreference(it.toDto()) },
+                                scenic = ps.scenery?.let { FactorPreference(it.toDto()) },
+                                track = ps.track?.let { FactorPreference(it.toDto()) },
                                 stairs = ps.stairs?.let { FactorPreference(it.toDto()) },
-                                avoidAccidentsFactor = ps.pavements?.let { FactorPreference(it.toDto()) },
-                                counterdrivingFactor = ps.counterDirection?.let { FactorPreference(it.toDto()) },
+                                pavements = ps.pavements?.let { FactorPreference(it.toDto()) },
+                                counterDirection = ps.counterDirection?.let { FactorPreference(it.toDto()) },
                             )
                         },
+                        0,
                     ),
-                    context = parameters.context,
+                    context = parameters.context?.mapValues { it.value.toString() },
                 )
             )
         } catch (e: OutOfMemoryError) {
@@ -260,7 +266,7 @@ class PlannerApi(
                     true
                 }
                 val cause =
-                    if (offline) NoInternetConnection else ServiceUnavailable()
+                    if (offline) NoInternetConnection else ServiceUnavailable(null)
                 return Result.failure(BralafenRoutingException(cause))
             }
 
@@ -287,6 +293,6 @@ class PlannerApi(
         /**
          * Declares UTF-8 explicitly, matching the bytes toRequestBody writes for a String.
          */
-        private val JSON = "application/json; charset=utf-8".toMediaType()
+        internal val JSON = "application/json; charset=utf-8".toMediaType()
     }
 }

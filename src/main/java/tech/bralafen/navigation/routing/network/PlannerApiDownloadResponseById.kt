@@ -7,11 +7,12 @@ import java.net.SocketTimeoutException
 import kotlinx.serialization.SerializationException
 import okhttp3.Request
 import tech.bralafen.navigation.routing.BralafenRoutingException
+import tech.bralafen.navigation.routing.network.model.RoutingResponse
 
 /**
  * These failures come back as Result; other exception types still propagate.
  */
-suspend fun PlannerApi.downloadResponseById(responseId: String): Result<ParsedResponse> {
+suspend fun PlannerApi.downloadResponseById(responseId: String): Result<RoutingResponse?> {
     return try {
         val request = Request.Builder()
             .url("$routingEndpoint/$responseId")

@@ -22,6 +22,7 @@ import tech.bralafen.navigation.routing.network.model.EvaluateRoutingRequestWire
 import tech.bralafen.navigation.routing.network.model.FactorPreference
 import tech.bralafen.navigation.routing.network.model.FactorPreferencesDto
 import tech.bralafen.navigation.routing.network.model.RoutingSettingsWire
+import tech.bralafen.navigation.routing.network.model.RoutingResponse
 import tech.bralafen.navigation.routing.network.model.TrackFactorSettingDto
 import tech.bralafen.navigation.routing.network.model.CounterDirectionFactorSettingDto
 
@@ -44,7 +45,7 @@ public class PlannerApiEvaluatedResponse internal constructor(
      *      - [BralafenRoutingException.ProviderRuntimeError]: the error is a generic error on client's side
      */
     @Suppress("BlockingMethodInNonBlockingContext")
-    public suspend fun evaluate(): Result<Plan> {
+    public suspend fun evaluate(): Result<RoutingResponse?> {
         val profile = parameters.profile?.toDto()
         val bikeType = parameters.bikeType?.toWire()
         // A null setting stays null in the preferences rather than falling back to a default
@@ -54,49 +55,22 @@ public class PlannerApiEvaluatedResponse internal constructor(
                 traffic = parameters.traffic?.let { FactorPreference(it.toDto()) },
                 surface = parameters.surface?.let { FactorPreference(it.toDto()) },
                 hilliness = parameters.hilliness?.let { FactorPreference(it.toDto()) },
-                scenery = parameters.scenery?.let { FactorPreference(it.toDto()) },
-                track =
-                    parameters.track?.let {
-                        FactorPreference(
-                            when (it) {
-                                // The track setting maps ALLOWED to NOT_CONSIDERED and FORBIDDEN
-                                // to REQUIRE_DUAL.
-                                TrackFactorSetting.ALLOWED -> TrackFactorSettingDto.NOT_CONSIDERED
-                                TrackFactorSetting.FORBIDDEN -> TrackFactorSettingDto.REQUIRE_DUAL
-                            }
-                        )
-                    },
+                scenic = parameters.scenery?.let { FactorPreference(it.toDto()) },
+                track = parameters.track?.let { FactorPreference(it.toDto()) },
                 stairs = parameters.stairs?.let { FactorPreference(it.toDto()) },
-                pavement = parameters.pavements?.let { FactorPreference(it.toDto()) },
-                counterDirection =
-                    parameters.counterDirection?.let {
-                        FactorPreference(
-                            when (it) {
-                                // Neither value maps to a no-preference option: ALLOWED still
-                                // sends AVOID_IF_REASONABLE.
-                                CounterDirectionFactorSetting.ALLOWED -> CounterDirectionFactorSettingDto.AVOID_IF_REASONABLE
-                                CounterDirectionFactorSetting.FORBIDDEN -> CounterDirectionFactorSettingDto.STRICTLY_AVOID
-                            }
-                        )
-                    }
+                pavements = parameters.pavements?.let { FactorPreference(it.toDto()) },
+                counterDirection = parameters.counterDirection?.let { FactorPreference(it.toDto()) }
             )
         val routingSettings =
-            RoutingSettingsWire(
-                profile = profile,
-                trailTypeOnly = false,
-                maxCountHill = null,
-                maxAvgHill = null,
-                bikeType = bikeType,
-                preferences = factorPreference
-            )
+            RoutingSettingsWire(profile, false, null, null, bikeType, factorPreference, 0)
         val body =
             EvaluateRoutingRequestWire(
-                userId = parameters.userId,
-                clientId = api.clientId,
-                clientSecret = api.apiKey,
-                responseUri = parameters.responseId,
-                planToEvaluate = parameters.planId,
-                routingSettings = routingSettings
+                uid = parameters.userId,
+                client = api.clientId,
+                key = api.apiKey,
+                responseId = parameters.responseId,
+                routeId = parameters.planId,
+                settings = routingSettings
             )
         val bodyString: String =
             try {
@@ -192,7 +166,7 @@ public class PlannerApiEvaluatedResponse internal constructor(
 }
 
 // Enqueues the call and suspends until it answers; cancelling the coroutine cancels the call.
-private suspend fun Call.await(): Response =
+internal suspend fun Call.await(): Response =
     suspendCancellableCoroutine { continuation ->
         enqueue(
             object : Callback {

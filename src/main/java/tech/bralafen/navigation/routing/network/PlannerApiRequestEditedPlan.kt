@@ -19,6 +19,7 @@ import tech.bralafen.navigation.routing.EditRoutingRequest
 import tech.bralafen.navigation.routing.network.model.EditRoutingRequestWire
 import tech.bralafen.navigation.routing.network.model.PointGeometryWire
 import tech.bralafen.navigation.routing.network.model.TrackLocation
+import tech.bralafen.navigation.routing.network.model.RoutingResponse
 import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Socket
@@ -30,17 +31,17 @@ import kotlin.coroutines.resumeWithException
  *
  * Reuses the same json response structure as the initial routing request.
  * Failures are returned as a [BralafenRoutingException]. */
-suspend fun PlannerApi.requestEditedPlan(parameters: EditRoutingRequest): Result<List<AlternativePlan>> = withContext(Dispatchers.IO) {
+suspend fun PlannerApi.requestEditedPlan(parameters: EditRoutingRequest): Result<RoutingResponse?> = withContext(Dispatchers.IO) {
     val wireRequest: EditRoutingRequestWire = EditRoutingRequestWire(
-        userId = parameters.userId,
-        clientId = clientId,
-        apiKey = apiKey,
+        uid = parameters.userId,
+        client = clientId,
+        key = apiKey,
         responseId = parameters.responseId,
-        alternativeId = parameters.planId,
+        routeId = parameters.planId,
         editType = EditRoutingRequestWire.EditType.INCLUDE_SEGMENT,
         editGeometry = parameters.editGeometry.toWire(),
-        userLocation = parameters.userLocation?.let { PointGeometryWire(location = TrackLocation(it.point.lat, it.point.lon)) },
-        userContext = parameters.context,
+        userLocation = parameters.userLocation?.let { PointGeometryWire(TrackLocation(it.point.lat, it.point.lon, null, null, null, null, null)) },
+        context = parameters.context.entries.associate { it.key.toString() to it.value.toString() },
     )
 
     // Encoding failures, including running out of memory, come back as ProviderRuntimeError

@@ -9,12 +9,13 @@ import tech.bralafen.navigation.base.TimedLocation
 import tech.bralafen.navigation.routing.BralafenReroutingToken
 import tech.bralafen.navigation.routing.BralafenRoutingException
 import tech.bralafen.navigation.routing.network.model.ReRoutingRequestWire
+import tech.bralafen.navigation.routing.network.model.RoutingResponse
 
 internal suspend fun PlannerApi.sendReRoutingRequest(
     currentLocation: TimedLocation,
     history: List<List<TimedLocation>>,
     reroutingToken: BralafenReroutingToken
-): Result<BralafenRoutingResponse> {
+): Result<RoutingResponse?> {
     // Cutoff is eight hours before the current fix, in the same millisecond scale as the fix
     // times; e.g. a time of 36,000,000 gives 7,200,000.
     val cutoff = currentLocation.time - 8.hours.inWholeMilliseconds
@@ -35,12 +36,12 @@ internal suspend fun PlannerApi.sendReRoutingRequest(
     // The original response and plan ids win over the latest ones, so repeated reroutes still
     // point at the first plan.
     val requestModel = ReRoutingRequestWire(
-        apiClient = clientId,
-        apiKey = apiKey,
-        plannerToken = reroutingToken.originalResponseId ?: reroutingToken.responseId,
-        planId = reroutingToken.originalPlanId ?: reroutingToken.planId,
-        currentLocation = currentLocation.toTrackLocation(),
-        routeHistory = trackLocations,
+        client = clientId,
+        key = apiKey,
+        responseId = reroutingToken.originalResponseId ?: reroutingToken.responseId,
+        routeId = reroutingToken.originalPlanId ?: reroutingToken.planId,
+        userCurrentLocation = currentLocation.toTrackLocation(),
+        userTrack = trackLocations.flatten(),
     )
 
     val responseStr = try {
@@ -50,7 +51,7 @@ internal suspend fun PlannerApi.sendReRoutingRequest(
         // rather than thrown.
         return Result.failure(
             BralafenRoutingException(
-                cause = BralafenRoutingException.ProviderRuntimeError(
+                errorCause = BralafenRoutingException.ProviderRuntimeError(
                     "Client out of memory",
                     e
                 )
@@ -59,7 +60,7 @@ internal suspend fun PlannerApi.sendReRoutingRequest(
     } catch (e: kotlinx.serialization.SerializationException) {
         return Result.failure(
             BralafenRoutingException(
-                cause = BralafenRoutingException.ProviderRuntimeError(
+                errorCause = BralafenRoutingException.ProviderRuntimeError(
                     "Rerouting Request serialization error",
                     e
                 )
@@ -70,7 +71,7 @@ internal suspend fun PlannerApi.sendReRoutingRequest(
     val httpRequest = Request.Builder()
         .url(reRoutingEndpoint)
         .header("User-Agent", userAgentBase)
-        .post(responseStr.toRequestBody(JSON))
+        .post(responseStr.toRequestBody(PlannerApi.JSON))
         .build()
 
     val response = try {
@@ -104,23 +105,20 @@ internal suspend fun PlannerApi.sendReRoutingRequest(
     // Use closes the response on every path, including each failure branch.
     return response.use {
         try {
-            val parsed = PlanSerde.parsePlans(
-                status = it.code,
-                body = it.body.source()
-            )
+            val parsed = PlanSerde.parsePlans(it.code, it.body.source())
             Result.success(parsed)
         } catch (e: BralafenRoutingException) {
             Result.failure(e)
         } catch (e: kotlinx.serialization.SerializationException) {
             Result.failure(
                 BralafenRoutingException(
-                    cause = BralafenRoutingException.ProviderRuntimeError("Serialization error", e)
+                    errorCause = BralafenRoutingException.ProviderRuntimeError("Serialization error", e)
                 )
             )
         } catch (e: java.io.IOException) {
             Result.failure(
                 BralafenRoutingException(
-                    cause = BralafenRoutingException.ProviderRuntimeError("IO error", e)
+                    errorCause = BralafenRoutingException.ProviderRuntimeError("IO error", e)
                 )
             )
         }

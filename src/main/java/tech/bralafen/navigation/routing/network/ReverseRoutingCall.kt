@@ -10,6 +10,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import tech.bralafen.navigation.routing.BralafenRoutingException
 import tech.bralafen.navigation.routing.ReverseRoutingRequest
 import tech.bralafen.navigation.routing.network.model.ReverseRoutingRequestWire
+import tech.bralafen.navigation.routing.network.model.RoutingResponse
 
 /**
  * Runs one reverse-routing request and reports request, network and parsing failures as a failed
@@ -23,7 +24,7 @@ internal class ReverseRoutingCall(
      * Only exceptions of other types thrown while parsing the response escape this call; they are
      * rethrown.
      */
-    suspend operator fun invoke(): Result<List<Plan>> =
+    suspend operator fun invoke(): Result<RoutingResponse?> =
         with(api) {
             val requestWire = with(parameters) {
                 ReverseRoutingRequestWire(
@@ -106,10 +107,7 @@ internal class ReverseRoutingCall(
             runCatching {
                 // use closes the response even when parsing throws.
                 httpResponse.use {
-                    PlanSerde.parsePlans(
-                        responseCode = it.code,
-                        jsonSource = it.body.source(),
-                    )
+                    PlanSerde.parsePlans(it.code, it.body.source())
                 }
             }.fold(
                 onSuccess = { plans -> Result.success(plans) },
