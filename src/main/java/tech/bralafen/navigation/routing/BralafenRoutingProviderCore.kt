@@ -2,15 +2,25 @@ package tech.bralafen.navigation.routing
 
 import tech.bralafen.navigation.base.TimedLocation
 import tech.bralafen.navigation.base.routing.ReroutingProvider
+import tech.bralafen.navigation.base.routing.ReroutingRequest
+import tech.bralafen.navigation.base.routing.RoutePlan
+import tech.bralafen.navigation.base.routing.Waypoint
 import tech.bralafen.navigation.routing.navigation.PlanMapper
 import tech.bralafen.navigation.routing.network.PlannerApi
+import tech.bralafen.navigation.routing.network.PlannerApiEvaluatedResponse
+import tech.bralafen.navigation.routing.network.ReverseRoutingCall
+import tech.bralafen.navigation.routing.network.downloadResponseById
+import tech.bralafen.navigation.routing.network.downloadRoutePlanById
+import tech.bralafen.navigation.routing.network.requestEditedPlan
+import tech.bralafen.navigation.routing.network.requestOriginSuggestion
+import tech.bralafen.navigation.routing.network.sendReRoutingRequest
 
 class BralafenRoutingProviderCore(apiKey: String) : ReroutingProvider {
 
     @JvmField
-    val plannerApi: PlannerApi = PlannerApi(apiKey, apiUrl)
+    val plannerApi: PlannerApi = PlannerApi(apiKey, "$apiUrl/detour", apiKey, apiKey)
 
-    suspend fun requestRoute(routingRequest: RoutingRequest): List<GPXRoute?> {
+    suspend fun requestRoute(routingRequest: RoutingRequest): List<RoutePlan> {
         // Planner failures are rethrown by getOrThrow as they are, outside the conversion wrapper.
         val response = plannerApi.requestPlansByPoints(routingRequest).getOrThrow()
         return transformConversionExceptions {
@@ -18,22 +28,22 @@ class BralafenRoutingProviderCore(apiKey: String) : ReroutingProvider {
         }
     }
 
-    suspend fun requestRouteEdit(routingRequest: EditRoutingRequest): List<GPXRoute?> {
+    suspend fun requestRouteEdit(routingRequest: EditRoutingRequest): List<RoutePlan> {
         val response = plannerApi.requestEditedPlan(routingRequest).getOrThrow()
         return transformConversionExceptions {
             PlanMapper.convertResponse(response, routingRequest)
         }
     }
 
-    suspend fun requestRouteDetour(routingRequest: DetourRoutingRequest): List<GPXRoute?> {
+    suspend fun requestRouteDetour(routingRequest: DetourRoutingRequest): List<RoutePlan> {
         val response = plannerApi.requestDetourPlan(routingRequest).getOrThrow()
         return transformConversionExceptions {
             PlanMapper.convertResponse(response, routingRequest)
         }
     }
 
-    suspend fun requestRouteEvaluation(routingRequest: EvaluateRoutingRequest): List<GPXRoute?> {
-        val response = plannerApi.requestEvaluatedResponse(routingRequest).getOrThrow()
+    suspend fun requestRouteEvaluation(routingRequest: EvaluateRoutingRequest): List<RoutePlan> {
+        val response = PlannerApiEvaluatedResponse(plannerApi, routingRequest).evaluate().getOrThrow()
         return transformConversionExceptions {
             PlanMapper.convertResponse(
                 response,
@@ -42,8 +52,8 @@ class BralafenRoutingProviderCore(apiKey: String) : ReroutingProvider {
         }
     }
 
-    suspend fun requestRouteReverse(routingRequest: ReverseRoutingRequest): List<GPXRoute?> {
-        val response = plannerApi.requestReversedResponse(routingRequest).getOrThrow()
+    suspend fun requestRouteReverse(routingRequest: ReverseRoutingRequest): List<RoutePlan> {
+        val response = ReverseRoutingCall(plannerApi, routingRequest)().getOrThrow()
         return transformConversionExceptions {
             PlanMapper.convertResponse(
                 response,
@@ -55,18 +65,18 @@ class BralafenRoutingProviderCore(apiKey: String) : ReroutingProvider {
     /**
      * Unlike the other requests, this returns the Result without throwing on failure.
      */
-    suspend fun requestOriginSuggestion(originSuggestionRequest: OriginSuggestionRequest): Result<OriginSuggestionResponse> {
+    suspend fun requestOriginSuggestion(originSuggestionRequest: OriginSuggestionRequest): Result<OriginSuggestion> {
         return plannerApi.requestOriginSuggestion(originSuggestionRequest)
     }
 
-    suspend fun requestRouteById(responseId: String): List<GPXRoute> {
+    suspend fun requestRouteById(responseId: String): List<RoutePlan> {
         val response = plannerApi.downloadResponseById(responseId).getOrThrow()
         return transformConversionExceptions {
             PlanMapper.convertResponse(response)
         }
     }
 
-    suspend fun requestRoutePlanById(responseId: String, planId: String): List<GPXRoute> {
+    suspend fun requestRoutePlanById(responseId: String, planId: String): List<RoutePlan> {
         val response = plannerApi.downloadRoutePlanById(responseId, planId).getOrThrow()
         return transformConversionExceptions {
             PlanMapper.convertResponse(response)
@@ -77,7 +87,9 @@ class BralafenRoutingProviderCore(apiKey: String) : ReroutingProvider {
      * Only a BralafenReroutingToken is accepted; any other request, null included, throws
      * ProviderRuntimeError.
      */
-    override suspend fun requestRerouting(request: Any?, completelyMapped: List<List<TimedLocation>>, bruter: Boolean, significantShift: Double?): Any {
+    override suspend fun requestRerouting(request: ReroutingRequest, waypoints: List<Waypoint>, isAfterDestination: Boolean, distanceFromRoutePlan: Double?): RoutePlan {
+        // The travelled points, in order, are the history the planner reroutes from.
+        val completelyMapped = listOf(waypoints.map { TimedLocation(it.lat, it.lon, it.time ?: 0L, null, null, null, null, null, null, null, 0) })
         return if (request is BralafenReroutingToken) {
             // The new origin is the last point of the last mapped segment, so an empty list, or an
             // empty final segment, throws.
@@ -92,7 +104,7 @@ class BralafenRoutingProviderCore(apiKey: String) : ReroutingProvider {
                 throw BralafenRoutingException(BralafenRoutingException.LimitExceeds)
             }
 
-            val response = plannerApi.requestReRouting(token = request, newOrigin, completelyMapped).getOrThrow()
+            val response = plannerApi.sendReRoutingRequest(newOrigin, completelyMapped, request).getOrThrow()
             // Only the first converted route is returned; an empty conversion result makes first()
             // throw NoSuchElementException.
             transformConversionExceptions {

@@ -1,11 +1,40 @@
 package tech.bralafen.navigation.routing.navigation
 
-import kotlinx.collections.immutable.toImmutableMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 
 import tech.bralafen.geo.geojson.Coordinate
+import tech.bralafen.geo.geojson.FeatureCollection
+import tech.bralafen.navigation.base.BoundingBox
+import tech.bralafen.navigation.base.SimpleLocation
+import tech.bralafen.navigation.base.navigation.ColorAttribute
+import tech.bralafen.navigation.base.navigation.FeatureCollectionData
+import tech.bralafen.navigation.base.routing.BikeTransportType
+import tech.bralafen.navigation.base.routing.BsTransportType
+import tech.bralafen.navigation.base.routing.BsVehicle
+import tech.bralafen.navigation.base.routing.Instruction
+import tech.bralafen.navigation.base.routing.Leg
+import tech.bralafen.navigation.base.routing.PtTransportType
+import tech.bralafen.navigation.base.routing.RoutePlan
+import tech.bralafen.navigation.base.routing.RoutePlanTag
+import tech.bralafen.navigation.base.routing.Step
+import tech.bralafen.navigation.base.routing.TransportOperator
+import tech.bralafen.navigation.base.routing.TransportType
+import tech.bralafen.navigation.base.routing.UnknownTransportType
+import tech.bralafen.navigation.base.routing.WalkTransportType
+import tech.bralafen.navigation.base.routing.Departure as TransportDeparture
+import tech.bralafen.navigation.routing.DetourRoutingRequest
+import tech.bralafen.navigation.routing.EditRoutingRequest
+import tech.bralafen.navigation.routing.RoutingRequest
+import tech.bralafen.navigation.routing.`ReroutingLimit$PerOriginalRouteMeter`
+import tech.bralafen.navigation.routing.network.PlanSerde
+import tech.bralafen.navigation.routing.network.mapper.BralafenFeatureSerializer
+import tech.bralafen.navigation.routing.network.mapper.ColoringFeature
+import tech.bralafen.navigation.routing.network.model.CycleEdge
+import tech.bralafen.navigation.routing.network.model.LegWire
+import tech.bralafen.navigation.routing.network.model.Stats
+import tech.bralafen.navigation.routing.network.model.TransportModeWire
 import tech.bralafen.geo.geojson.Point
 import tech.bralafen.navigation.base.LatLonLocation
 import tech.bralafen.navigation.base.Manoeuvre
@@ -48,49 +77,154 @@ import tech.bralafen.navigation.routing.network.model.WarningType
 object PlanMapper {
 
     /**
-     * Builds a RoutingPlan from a routing response on the IO dispatcher. The rerouting token and
-     * limit pass straight into the GeoJSON, and profileTypes only supply its tags.
+     * Builds one RoutePlan per plan of every route in the response, on the IO dispatcher. A plan's
+     * id joins the response id and plan id ("r1#3"), as stored plans rebuild it. A reroute passes
+     * the token it started from: the new tokens keep that token's original ids and one reroute
+     * less; otherwise the rerouting limit gives the count (no limit: null). The named tags come
+     * from the settings the planner says it fulfilled.
      */
     internal suspend fun convertResponse(
-        response: RoutingResponse,
+        serverResponse: RoutingResponse?,
         reroutingToken: BralafenReroutingToken? = null,
-        reroutingRemainingTime: ReroutingLimit? = null,
-        includeWarnings: Boolean = true,
-        profileTypes: Set<OneOf4<BikeTypeWire, RoutingFactorProfileWire, RoutingSettingsWire, String>> = emptySet()
-    ) = withContext(Dispatchers.IO) {
-        // Flattens track → leg → maneuver in response order into one list, so leg boundaries are
-        // not kept in trackPoints. An empty track or empty legs give an empty list.
-        val track = response.track.flatMap {
-            it.leg.flatMap { it.maneuver.map(::convert) }
-        }
-        val tag_hash: MutableMap<String, String> = mutableMapOf()
-        // Later writes replace earlier ones. "bikeType" can come from legacy0, legacy3 or
-        // putNamedTags, and "factorProfile" from legacy1 or putNamedTags, so whichever entry is
-        // processed last sets the final value. An empty set leaves the tag map empty.
-        profileTypes.forEach {
-            it.let {
-                it.legacy0?.let { tag_hash.put("bikeType", it.name) }
-                it.legacy1?.let { tag_hash.put("factorProfile", it.name) }
-                it.legacy2?.let { tag_hash.putNamedTags(it) }
-                it.legacy3?.let { tag_hash.put("bikeType", it) }
+        reroutingLimit: ReroutingLimit? = null,
+    ): List<RoutePlan> = withContext(Dispatchers.IO) {
+        val response = serverResponse ?: return@withContext emptyList()
+        val namedTags = mutableMapOf<String, String>()
+        (response.request ?: response.baseRequest)?.settings?.let { namedTags.putNamedTags(it) }
+        response.routes.flatMap { it.plans }.map { plan ->
+            val distance = plan.stats.distanceMeters.toDouble()
+            val token = BralafenReroutingToken(
+                responseId = response.id,
+                planId = plan.id,
+                originalResponseId = reroutingToken?.let { it.originalResponseId ?: it.responseId },
+                originalPlanId = reroutingToken?.let { it.originalPlanId ?: it.planId },
+                remainingReroutingCount = if (reroutingToken != null) {
+                    reroutingToken.remainingReroutingCount?.minus(1)
+                } else {
+                    (reroutingLimit as? `ReroutingLimit$PerOriginalRouteMeter`)?.let {
+                        maxOf(it.minimumCount, (distance * it.perMeter).toInt())
+                    }
+                },
+            )
+            val legs = plan.legs.map { leg ->
+                Leg(
+                    convert(leg.start),
+                    convert(leg.end),
+                    ArrayList(leg.steps.map { step ->
+                        Step(
+                            convert(step.start),
+                            convert(step.end),
+                            ArrayList(step.via.map(::convert)),
+                            step.distanceMeters.toDouble(),
+                            step.durationSeconds,
+                            Instruction(convert(step.instruction.manoeuvre), step.instruction.streetName),
+                        )
+                    }),
+                    transportType(leg),
+                )
             }
+            // Elevation samples in travel order: each step's start and via points, then the end.
+            val elevations = plan.legs.flatMap { leg -> leg.steps.flatMap { listOf(it.start) + it.via } } + plan.end
+            val coloring = plan.geoJson?.features.orEmpty().filterIsInstance<ColoringFeature>().map { it.properties }
+            RoutePlan(
+                id = "${response.id}#${plan.id}",
+                reroutingToken = token,
+                start = SimpleLocation(plan.start.lat, plan.start.lon),
+                end = SimpleLocation(plan.end.lat, plan.end.lon),
+                // Every leg but the last ends at a waypoint.
+                viaPoints = ArrayList(plan.legs.dropLast(1).map { SimpleLocation.WithMetadata.Via(it.end.lat, it.end.lon, it.end.name) }),
+                legs = ArrayList(legs),
+                boundingBox = plan.boundingBox?.let {
+                    BoundingBox(
+                        SimpleLocation(it.topLeft.lat, it.topLeft.lon),
+                        SimpleLocation(it.bottomRight.lat, it.bottomRight.lon),
+                    )
+                },
+                displayName = plan.labels.firstOrNull(),
+                tags = (listOf(RoutePlanTag("type", plan.type.name)) + plan.labels.map { RoutePlanTag("label", it) }).toSet(),
+                distance = distance,
+                duration = plan.stats.durationSeconds,
+                featureCollectionData = FeatureCollectionData(
+                    featureCollection = PlanSerde.serde.encodeToString(
+                        FeatureCollection.serializer(BralafenFeatureSerializer),
+                        plan.geoJson ?: FeatureCollection(),
+                    ),
+                    availableColoringProperties = buildList {
+                        if (coloring.any { it.isMatch != null }) add("settingsMatch" to ColorAttribute.IS_MATCH)
+                        if (coloring.any { it.stress != null }) add("stress" to ColorAttribute.STRESS)
+                        if (coloring.any { it.surfaceSmoothness != CycleEdge.Surface.UNKNOWN }) add("surfaceSmoothness" to ColorAttribute.SURFACE)
+                        if (coloring.any { it.slope != null }) add("slope" to ColorAttribute.SLOPE)
+                        if (coloring.any { it.airPollutionNo2 != null }) add("airPollutionNo2" to ColorAttribute.AIR_POLLUTION)
+                    },
+                ),
+                stats = statGroups(plan.stats).values.flatten().toMap(),
+                statGroups = statGroups(plan.stats),
+                elevationProfile = ArrayList(elevations.mapNotNull { it.elevationMeters?.toDouble() }),
+                namedTags = namedTags.toMap(),
+            )
         }
+    }
 
-        // Tags are read only after every profile entry has been merged, and an immutable copy is
-        // handed over, so later changes to tag_hash cannot reach the GeoJSON.
-        val geoJson: GeoJson? = response.toIntermediateGeoJson(
-            tags = tag_hash.toImmutableMap(),
-            reroutingRemainingTime = reroutingRemainingTime,
-            reroutingToken = reroutingToken
-        )
-        val plan = RoutingPlan(
-            trackPoints = track,
-            geoJson = geoJson,
-            isPossibleByBike = response.plans.firstOrNull()?.is_cycling_possible_for_any_leg ?: true,
-            totalLength = response.track.sumOf { it.length }.meters,
-            plannedLocations = response.waypoints.map(::convert),
-        )
-        return@withContext plan
+    internal suspend fun convertResponse(serverResponse: RoutingResponse?, request: RoutingRequest) =
+        convertResponse(serverResponse, reroutingLimit = request.reroutingLimit)
+
+    internal suspend fun convertResponse(serverResponse: RoutingResponse?, request: EditRoutingRequest) =
+        convertResponse(serverResponse, reroutingLimit = request.reroutingLimit)
+
+    internal suspend fun convertResponse(serverResponse: RoutingResponse?, request: DetourRoutingRequest) =
+        convertResponse(serverResponse, reroutingLimit = request.reroutingLimit)
+
+    private fun statGroups(stats: Stats): Map<String, List<Pair<String, String>>> = mapOf(
+        "route" to listOf("distanceMeters" to "${stats.distanceMeters}", "durationSeconds" to "${stats.durationSeconds}"),
+        "elevation" to listOf("elevationGainMeters" to "${stats.elevationGainMeters}", "elevationDropMeters" to "${stats.elevationDropMeters}"),
+        "bike" to listOf("bikeConvenience" to "${stats.bikeConvenience}", "bikeFriendlyRoutesPercentage" to "${stats.bikeFriendlyRoutesPercentage}"),
+        "walk" to listOf("walkConvenience" to "${stats.walkConvenience}", "walkFriendlyRoutesPercentage" to "${stats.walkFriendlyRoutesPercentage}"),
+        "effort" to listOf("physicalEffortKj" to "${stats.physicalEffortKj}", "safetyScore" to "${stats.safetyScore}"),
+        "environment" to listOf("emissionsGramsCo2" to "${stats.emissionsGramsCo2}", "airPollutionNo2" to "${stats.airPollutionNo2}"),
+    )
+
+    private fun transportType(leg: LegWire): TransportType {
+        val operator = leg.operator?.let {
+            TransportOperator(it.operatorId, it.operatorName, it.operatorLogoUrl, it.operatorColor, it.operatorWebUrl, it.operatorPhone, it.operatorAppLinks)
+        }
+        return when (leg.mode) {
+            TransportModeWire.BIKE -> BikeTransportType
+            TransportModeWire.WALK -> WalkTransportType
+            TransportModeWire.SHARED_BIKE -> leg.bsDetails?.let { bs ->
+                BsTransportType(
+                    providerId = bs.providerId.orEmpty(),
+                    takeStationName = bs.takeStationName,
+                    freeBikes = bs.freeBikes,
+                    returnStationName = bs.returnStationName,
+                    emptySlots = bs.emptySlots,
+                    bikeName = bs.bikeName,
+                    freeVehicles = bs.freeVehicles.orEmpty().map { v ->
+                        BsVehicle(
+                            id = v.id,
+                            name = v.name,
+                            type = BsVehicle.BsVehicleType.entries.firstOrNull { it.name.equals(v.type, ignoreCase = true) },
+                            rangeInKm = v.rangeInKm,
+                            deepLink = v.deepLink,
+                            isElectric = v.electric,
+                        )
+                    },
+                    operator = operator,
+                )
+            } ?: UnknownTransportType
+            TransportModeWire.PUBLIC_TRANSPORT -> leg.ptDetails?.let { pt ->
+                PtTransportType(
+                    ptType = PtTransportType.PtType.OTHER,
+                    lineId = pt.lineId,
+                    lineName = pt.lineName,
+                    tripId = pt.tripId,
+                    serviceId = pt.serviceId,
+                    frequencyMinutes = pt.frequencyMinutes,
+                    departures = pt.nearestDepartures.mapNotNull { d -> d.time?.let { TransportDeparture(it, d.delayMinutes) } },
+                    operator = operator,
+                )
+            } ?: UnknownTransportType
+            TransportModeWire.UNKNOWN -> UnknownTransportType
+        }
     }
 
     /**
@@ -160,7 +294,7 @@ object PlanMapper {
 
                 // These profiles have no app-side counterpart and map to null. No "factorProfile"
                 // tag is written, so any value put earlier by another profile entry stays.
-                ProfileWire.CUSTOM, ProfileWire.LEGACY, ProfileWire.THIRD_PARTY -> null
+                ProfileWire.CUSTOM, ProfileWire.LEGACY, ProfileWire.THIRD_PARTY, ProfileWire.OTHER -> null
             }
             mapped?.name?.let {
                 put("factorProfile", it)
@@ -262,7 +396,7 @@ object PlanMapper {
         lat = wire.lat,
         lon = wire.lon,
         name = wire.name,
-        elevationMeters = wire.elevationMeters?.toDouble(),
+        elevation = wire.elevationMeters?.toDouble(),
         dateTime = wire.dateTime,
         properties = wire.warning?.let {
             // The warning's own properties are added after the "warning" key. A property named
@@ -359,11 +493,8 @@ object PlanMapper {
         }?: return null
         // GeoJSON puts longitude first, so Coordinate takes lon then lat.
         return Marker(
-            geometry = Point(Coordinate(it.lon, it.lat)),
-            properties = MarkerProperties(
-                type = PointTypeValues.WARNING,
-                warningType = markerType
-            )
+            Point(Coordinate(it.lon, it.lat)),
+            MarkerProperties(PointTypeValues.WARNING, null, markerType, null, 0)
         )
     }
 
@@ -372,8 +503,5 @@ object PlanMapper {
      * across the map.
      */
     fun convert(location: LatLonLocation): Coordinate =
-        Coordinate(
-            x = location.lon,
-            y = location.lat
-        )
+        Coordinate(location.lon, location.lat)
 }

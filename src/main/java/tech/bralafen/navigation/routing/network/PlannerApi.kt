@@ -65,6 +65,7 @@ class PlannerApi(
     internal val evaluateRoutingEndpoint = this.detourRoutingEndpoint.resolve("evaluate")!!
     internal val reRoutingEndpoint = this.detourRoutingEndpoint.resolve("reroute")!!
     internal val reverseRoutingEndpoint = this.detourRoutingEndpoint.resolve("reverse")!!
+    internal val originSuggestionEndpoint = this.detourRoutingEndpoint.resolve("originSuggestion")!!
     /**
      * Redirects are not followed, so a 3xx response reaches parsePlans with its own status code.
      */
