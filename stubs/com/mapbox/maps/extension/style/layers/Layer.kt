@@ -12,6 +12,9 @@ abstract class Layer(val layerId: String) {
 
     fun visibility(visibility: Visibility): Layer = apply { properties["visibility"] = visibility }
 
+    /** The layer's visibility property; a layer not told otherwise is visible. */
+    val visibility: Visibility? get() = properties["visibility"] as Visibility? ?: Visibility.VISIBLE
+
     fun bindTo(style: MapboxStyleManager, position: LayerPosition? = null) {
         style.insertLayer(this, position)
     }

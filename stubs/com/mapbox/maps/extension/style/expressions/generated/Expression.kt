@@ -32,6 +32,10 @@ class Expression internal constructor(val operator: String, val arguments: List<
 
         fun has(block: ExpressionBuilder.() -> Unit): ExpressionBuilder = addArgument(ExpressionBuilder("has").apply(block).build())
 
+        fun gt(block: ExpressionBuilder.() -> Unit): ExpressionBuilder = addArgument(ExpressionBuilder(">").apply(block).build())
+
+        fun ge(block: ExpressionBuilder.() -> Unit): ExpressionBuilder = addArgument(ExpressionBuilder(">=").apply(block).build())
+
         fun build(): Expression = Expression(operator, arguments.toList())
     }
 
@@ -39,6 +43,8 @@ class Expression internal constructor(val operator: String, val arguments: List<
         fun linear(): InterpolatorBuilder = apply { arguments.add(Expression("linear", emptyList())) }
 
         fun exponential(base: Double): InterpolatorBuilder = apply { arguments.add(Expression("exponential", listOf(base))) }
+
+        fun lineProgress(): InterpolatorBuilder = apply { arguments.add(Expression("line-progress", emptyList())) }
     }
 
     companion object {
@@ -50,6 +56,9 @@ class Expression internal constructor(val operator: String, val arguments: List<
 
         @JvmStatic
         fun has(key: String): Expression = Expression("has", listOf(key))
+
+        @JvmStatic
+        fun has(key: Expression): Expression = Expression("has", listOf(key))
 
         @JvmStatic
         fun zoom(): Expression = Expression("zoom", emptyList())
@@ -72,5 +81,8 @@ class Expression internal constructor(val operator: String, val arguments: List<
 
         @JvmStatic
         fun switchCase(block: ExpressionBuilder.() -> Unit): Expression = ExpressionBuilder("case").apply(block).build()
+
+        @JvmStatic
+        fun interpolate(block: InterpolatorBuilder.() -> Unit): Expression = InterpolatorBuilder("interpolate").apply(block).build()
     }
 }

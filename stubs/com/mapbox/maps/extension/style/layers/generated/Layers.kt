@@ -15,6 +15,8 @@ class LineLayer(layerId: String, val sourceId: String) : Layer(layerId) {
 
     fun lineWidth(value: Double): LineLayer = apply { set("line-width", value) }
 
+    fun lineGapWidth(value: Double): LineLayer = apply { set("line-gap-width", value) }
+
     fun lineWidth(value: Expression): LineLayer = apply { set("line-width", value) }
 
     fun lineJoin(value: LineJoin): LineLayer = apply { set("line-join", value) }
