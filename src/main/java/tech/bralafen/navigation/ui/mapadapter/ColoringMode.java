@@ -13,7 +13,8 @@ public enum ColoringMode {
     TRAFFIC, // Traffic coloring
     SURFACE, // Surface coloring
     STEEPNESS, // Coloring how steep the segments are
-    POLLUTION; // Coloring how polluted the segment is
+    POLLUTION, // Coloring how polluted the segment is
+    CONTRAST; // High-contrast line for the ambient ride display
 
     /** Peek mode: the plans are only glanced at, so their detail layers stay hidden. */
     public static boolean isPeek(ColoringMode mode, java.util.Collection<ColoringMode> supported) {

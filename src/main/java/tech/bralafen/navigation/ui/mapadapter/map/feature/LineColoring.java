@@ -32,6 +32,8 @@ public enum LineColoring {
                 return SLOPE;
             case POLLUTION:
                 return AIR_POLLUTION;
+            case CONTRAST:
+                return CONTRAST;
             default:
                 return null;
         }
