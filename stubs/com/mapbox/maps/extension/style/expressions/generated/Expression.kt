@@ -24,6 +24,8 @@ class Expression internal constructor(val operator: String, val arguments: List<
 
         fun stop(block: ExpressionBuilder.() -> Unit): ExpressionBuilder = apply { arguments.addAll(ExpressionBuilder("stop").apply(block).arguments) }
 
+        fun stop(key: Double, block: ExpressionBuilder.() -> Unit): ExpressionBuilder = apply { literal(key); stop(block) }
+
         fun eq(block: ExpressionBuilder.() -> Unit): ExpressionBuilder = addArgument(ExpressionBuilder("==").apply(block).build())
 
         fun get(block: ExpressionBuilder.() -> Unit): ExpressionBuilder = addArgument(ExpressionBuilder("get").apply(block).build())

@@ -1,5 +1,7 @@
 package tech.bralafen.navigation.ui.mapadapter.map
 
+import android.graphics.Color
+import com.mapbox.maps.extension.style.expressions.dsl.generated.color
 import com.mapbox.maps.extension.style.expressions.dsl.generated.interpolate
 import com.mapbox.maps.extension.style.expressions.dsl.generated.match
 import com.mapbox.maps.extension.style.expressions.dsl.generated.step
@@ -28,11 +30,13 @@ class NavigationMapManagerCreateColoringLayerClosure(
 
             lineColor(with(manager) {
                 when (lineColoring) {
-                    LineColoring.GREEN -> switchCase(PlanExpressionsIsMatchColorExpressionClosure(context))
+                    LineColoring.IS_MATCH -> switchCase(PlanExpressionsIsMatchColorExpressionClosure(context))
                     LineColoring.STRESS -> step(PlanExpressionsStressColorExpressionClosure(context))
                     LineColoring.SURFACE -> match(PlanExpressionsSurfaceColorExpressionClosure(context))
                     LineColoring.SLOPE -> interpolate(PlanExpressionsSlopeColorExpressionClosure(context))
-                    LineColoring.AIR_POLLUTION -> switchCase(PlanExpressionsAirPollutionColorExpressionClosure(context))
+                    LineColoring.AIR_POLLUTION -> interpolate(PlanExpressionsAirPollutionColorExpressionClosure(context))
+                    // The ambient display draws the route in one colour that stands out on its dark map.
+                    LineColoring.CONTRAST -> color(Color.WHITE)
                 }
             })
 
