@@ -46,3 +46,25 @@ fun rasterizeTintedDrawable(
     }
     return bitmap
 }
+
+/**
+ * Draws one drawable, tinted with the given colour, into a bitmap of the given size in dp; null
+ * when the drawable cannot be loaded.
+ */
+fun rasterizeTintedDrawable(
+    context: Context,
+    @DrawableRes icon: Int,
+    widthDp: Int,
+    heightDp: Int,
+    @ColorInt defaultTintColor: Int,
+): Bitmap? {
+    val drawable = ContextCompat.getDrawable(context, icon)?.mutate() ?: return null
+    val density = context.resources.displayMetrics.density
+    val width = (widthDp * density).toInt()
+    val height = (heightDp * density).toInt()
+    val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+    DrawableCompat.setTint(drawable, defaultTintColor)
+    drawable.setBounds(0, 0, width, height)
+    drawable.draw(Canvas(bitmap))
+    return bitmap
+}

@@ -21,23 +21,26 @@ import com.cyrolix.bikeapp.R
 
 import tech.bralafen.navigation.ui.mapadapter.map.NavigationMapManager
 import tech.bralafen.navigation.ui.mapadapter.map.feature.NavigationLayer
-import tech.bralafen.navigation.ui.utils.WarningUtils.WarningType
+import tech.bralafen.navigation.android.utils.rasterizeTintedDrawable
+import tech.bralafen.navigation.android.utils.themeColor
+import tech.bralafen.navigation.ui.mapadapter.map.feature.LayerOrderManager
+import tech.bralafen.navigation.ui.utils.`WarningUtils$WarningType` as WarningType
 
 class BralafenNavigationLayers(
     context: Context,
-    warnings: Set<WarningType>,
+    supportedTags: Set<String>,
     indicatorsMode: RouteDirectionIndicatorsMode,
-    options: Set<Option>,
+    supportedColoringModes: Set<ColoringMode>,
     coloringMode: ColoringMode,
 ) {
 
     val navigationLayer = NavigationLayer(context)
     val navigationMapManager = NavigationMapManager(
         context = context,
-        warnings = warnings,
-        indicatorsMode = indicatorsMode,
-        options = options,
-        coloringMode = coloringMode,
+        supportedTags = supportedTags,
+        arrowLayerMode = indicatorsMode,
+        supportedColoringModes = supportedColoringModes,
+        defaultColoringMode = coloringMode,
     )
     val historyLayer = HistoryLayer(context)
 
@@ -48,7 +51,7 @@ class BralafenNavigationLayers(
         // Receives the layer ids of all four owners, so layers added through it can be placed
         // relative to each other.
         layerOrderManager = LayerOrderManager(
-            navigationMapManager.layersIds.toList(),
+            navigationMapManager.usedLayers.toList(),
             sources.layersIds,
             historyLayer.layersIds,
             navigationLayer.layerIds,
@@ -66,8 +69,8 @@ class BralafenNavigationLayers(
             icon = R.drawable.bralafen_sdk_point_marker,
             widthDp = 24,
             heightDp = 40,
-            defaultTintColor = context.themeColor(
-                R.attr.bralafen_sdk_colorMarkerPrimary,
+            defaultTintColor = themeColor(
+                context, R.attr.bralafen_sdk_colorMarkerPrimary,
                 R.color.bralafen_sdk_marker_primary_fallback
             )
         )
@@ -77,13 +80,13 @@ class BralafenNavigationLayers(
         requireNotNull(markerIcon) { "Incompatible resource" }
         style.addImage("ICON_MARKER_EMPTY", markerIcon)
 
-        navigationMapManager.addWarning(style, "ICON_WARNING_DEFAULT", WarningType.WARNING)
-        navigationMapManager.addWarning(style, "ICON_WARNING_STEPS", WarningType.STEPS)
-        navigationMapManager.addWarning(style, "ICON_WARNING_HIGH_STRESS", WarningType.HIGH_STRESS)
-        navigationMapManager.addWarning(style, "ICON_WARNING_STEEP_UPHILL", WarningType.STEEP_UPHILL)
-        navigationMapManager.addWarning(style, "ICON_WARNING_FOOTWAY", WarningType.FOOTWAY)
-        navigationMapManager.addWarning(style, "ICON_WARNING_CROSSING", WarningType.CROSSING)
-        navigationMapManager.addWarning(style, "ICON_WARNING_NO_ENTRY", WarningType.NO_ENTRY)
+        navigationMapManager.addWarningAsync(style, "ICON_WARNING_DEFAULT", WarningType.WARNING)
+        navigationMapManager.addWarningAsync(style, "ICON_WARNING_STEPS", WarningType.STEPS)
+        navigationMapManager.addWarningAsync(style, "ICON_WARNING_HIGH_STRESS", WarningType.HIGH_STRESS)
+        navigationMapManager.addWarningAsync(style, "ICON_WARNING_STEEP_UPHILL", WarningType.STEEP_UPHILL)
+        navigationMapManager.addWarningAsync(style, "ICON_WARNING_FOOTWAY", WarningType.FOOTWAY)
+        navigationMapManager.addWarningAsync(style, "ICON_WARNING_CROSSING", WarningType.CROSSING)
+        navigationMapManager.addWarningAsync(style, "ICON_WARNING_NO_ENTRY", WarningType.NO_ENTRY)
 
         // LINE
         val arrowIconBlack = rasterizeTintedDrawable(
@@ -156,7 +159,7 @@ class BralafenNavigationLayers(
 
         // Runs after the line, arrow, warning and choice layers are added, so the configured
         // coloring mode is applied to layers that exist on this style.
-        navigationMapManager.switchColorMode(style, navigationMapManager.coloringMode)
+        navigationMapManager.switchColorMode(style, navigationMapManager.coloringMode, false)
 
         // Maneuver point
         layerOrderManager.addPersistentLayer(
@@ -176,13 +179,13 @@ class BralafenNavigationLayers(
         val directionIcon = rasterizeTintedDrawable(
             navigationContext,
             R.drawable.bralafen_sdk_current_location_arrow_background,
-            navigationContext.themeColor(
-                R.attr.bralafen_sdk_colorMarkerSymbol,
+            themeColor(
+                navigationContext, R.attr.bralafen_sdk_colorMarkerSymbol,
                 R.color.bralafen_sdk_marker_secondary_fallback
             ),
             R.drawable.bralafen_sdk_current_location_arrow_foreground,
-            navigationContext.themeColor(
-                R.attr.bralafen_sdk_colorMarkerSecondary,
+            themeColor(
+                navigationContext, R.attr.bralafen_sdk_colorMarkerSecondary,
                 R.color.bralafen_sdk_marker_symbol_fallback
             ),
             42,

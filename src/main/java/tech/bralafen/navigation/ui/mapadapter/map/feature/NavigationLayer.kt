@@ -13,12 +13,12 @@ import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import com.cyrolix.bikeapp.R
 import tech.bralafen.navigation.android.utils.themeColor
 
-class NavigationLayer(private val context: Context) {
-    private val layerIds = listOf(
+class NavigationLayer(val context: Context) {
+    val layerIds = listOf(
         DIRECTION_LAYER,
         ACCURACY_LAYER,
     )
-    private val colorSecondary = themeColor(context, R.attr.bralafen_sdk_colorMarkerSecondary, R.color.bralafen_sdk_marker_secondary_fallback)
+    val colorSecondary = themeColor(context, R.attr.bralafen_sdk_colorMarkerSecondary, R.color.bralafen_sdk_marker_secondary_fallback)
 
     private var directionSource: GeoJsonSource? = null
 
