@@ -118,6 +118,7 @@ import tech.bralafen.navigation.base.SimpleLocation
 import tech.bralafen.navigation.base.routing.RoutePlan
 import tech.bralafen.navigation.ui.mapadapter.ColoringMode
 import tech.bralafen.navigation.ui.mapadapter.BralafenRouteChoiceAdapter
+import tech.bralafen.navigation.ui.mapadapter.RouteChoiceAdapterConfig
 import tech.bralafen.navigation.ui.mapadapter.PlanCameraBounds
 import timber.log.Timber
 import com.cyrolix.bikeapp.ui.ride.RouteChoiceViewModel.RoutePlanSelectedSet
@@ -808,21 +809,21 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
 
     supportedTags = IntPair.getSupportedTagsForFlavor().toImmutableSet()
 
-    val adapterConfig = zzc(binding.mapView)
-    adapterConfig.zze = null
-    adapterConfig.zzc = MultipartEvent.Epilogue.toSimpleLocation(locationPreferences.lastLocation)
-    adapterConfig.zzd = supportedTags
+    val adapterConfig = RouteChoiceAdapterConfig(binding.mapView)
+    adapterConfig.styleUri = null
+    adapterConfig.initialLocation = MultipartEvent.Epilogue.toSimpleLocation(locationPreferences.lastLocation)
+    adapterConfig.supportedTags = supportedTags
     // Offers every coloring except DEFAULT, and includes POLLUTION only when the air-pollution
     // feature flag is on.
-    adapterConfig.zzf =
+    adapterConfig.supportedColoringModes =
       ColoringMode.entries
         .filter { coloring ->
           coloring != ColoringMode.POLLUTION || UcFeatureFlags.airPollution
         }
         .filter { it != ColoringMode.DEFAULT }
         .toSet()
-    adapterConfig.zzi = ColoringMode.IS_MATCH
-    adapterConfig.zzg = args.mode is RouteChoiceMode.RouteEditOnly
+    adapterConfig.coloringMode = ColoringMode.IS_MATCH
+    adapterConfig.routeLayersFirst = args.mode is RouteChoiceMode.RouteEditOnly
     // The adapter is built once per view, from the configuration filled in above.
     routeChoiceMapAdapter = BralafenRouteChoiceAdapter(adapterConfig)
 

@@ -7,8 +7,6 @@ import android.view.Gravity
 
 import co.touchlab.kermit.Logger
 
-import com.google.firebase.auth.internal.zzc
-import com.google.firebase.database.connection.HostInfo
 import com.mapbox.android.gestures.MoveGestureDetector
 import com.mapbox.common.Cancelable
 import com.mapbox.geojson.Point
@@ -22,18 +20,16 @@ import com.mapbox.maps.extension.style.layers.generated.SkyLayer
 import com.mapbox.maps.extension.style.layers.getLayer
 import com.mapbox.maps.extension.style.layers.properties.generated.LineJoin
 import com.mapbox.maps.plugin.animation.easeTo
-import com.mapbox.maps.plugin.attribution.AttributionPluginImpl
+import com.mapbox.maps.plugin.attribution.attribution
 import com.mapbox.maps.plugin.gestures.GesturesPlugin
 import com.mapbox.maps.plugin.gestures.OnMoveListener
 import com.mapbox.maps.plugin.gestures.addOnMapClickListener
-import com.mapbox.maps.plugin.logo.LogoViewPlugin
+import com.mapbox.maps.plugin.logo.logo
 import com.cyrolix.bikeapp.R
 
-import io.ktor.util.dpToPx
-import io.ktor.util.themeColor
-
-import kotlin.io.rasterizeTintedDrawable
-import kotlin.jvm.internal.SpreadBuilder
+import tech.bralafen.navigation.android.utils.rasterizeTintedDrawable
+import tech.bralafen.navigation.android.utils.themeColor
+import tech.bralafen.navigation.ui.utils.dpToPx
 
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -41,7 +37,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-import org.locationtech.jts.geomgraph.PlanarGraph
+import tech.bralafen.navigation.ui.mapadapter.map.EditRouteLayer
+import tech.bralafen.navigation.ui.mapadapter.map.feature.LayerOrderManager
 
 import tech.bralafen.navigation.base.LatLonLocation
 import tech.bralafen.navigation.base.SimpleLocation
@@ -57,40 +54,38 @@ import tech.bralafen.navigation.ui.mapadapter.map.RouteMapManager
  * events as flows.
  */
 class BralafenRouteChoiceAdapter(
-    builder: zzc
+    builder: RouteChoiceAdapterConfig
 ) {
-    private val mapView: MapView = builder.zza as MapView
+    private val mapView: MapView = builder.mapView
     var edgeInsets: EdgeInsets =
-        (builder.zzb as EdgeInsets).let { EdgeInsets(it.top, it.left, it.bottom, it.right) }
+        builder.edgeInsets.let { EdgeInsets(it.top, it.left, it.bottom, it.right) }
         private set
     private val noCameraChange: CameraOptions = CameraOptions.Builder().build()
     private val cameraLogger = Logger(Logger.config, "RouteChoiceCamera")
     internal val routeMapManager = RouteMapManager(
         mapView.context,
-        builder.zzd as Set<String>,
-        builder.zzf as Set<String>,
-        builder.zzi as ColoringMode,
+        builder.supportedTags,
+        builder.supportedColoringModes,
+        builder.coloringMode,
     )
-    internal val editRouteLayer = PlanarGraph(mapView.context)
-    private val historyLayer = HostInfo(mapView.context)
+    internal val editRouteLayer = EditRouteLayer(mapView.context)
+    internal val historyLayer = HistoryLayer(mapView.context)
     /**
-     * Layers are added in this order: builder.zzg puts route layers before history layers,
+     * Layers are added in this order: builder.routeLayersFirst puts route layers before history layers,
      * otherwise history comes first, and edit-route layers always come last.
      */
-    private val layerOrderManager: SpreadBuilder = SpreadBuilder(
-        arrayOf<List<*>>(
-            buildList<Any?> {
-                val historyLayers = historyLayer.namespace as List<*>
-                if (builder.zzg) {
+    private val layerOrderManager = LayerOrderManager(
+            buildList {
+                val historyLayers = historyLayer.layersIds
+                if (builder.routeLayersFirst) {
                     addAll(routeMapManager.usedLayers.toList())
                     addAll(historyLayers)
                 } else {
                     addAll(historyLayers)
                     addAll(routeMapManager.usedLayers.toList())
                 }
-                addAll(editRouteLayer.nodes as List<*>)
+                addAll(editRouteLayer.layerIds)
             },
-        ),
     )
     private var isEditMode = false
     private var routePlans = emptyList<RoutePlan>()
@@ -213,9 +208,9 @@ class BralafenRouteChoiceAdapter(
             true
         }
 
-        (builder.zze as String?)?.let { setMapStyle(it) }
+        builder.styleUri?.let { setMapStyle(it) }
 
-        (builder.zzc as LatLonLocation?)?.let {
+        builder.initialLocation?.let {
             // Zoom 12 is applied only when builder.zzc gives a starting location.
             mapView.mapboxMap.setCamera(
                 CameraOptions
@@ -234,27 +229,29 @@ class BralafenRouteChoiceAdapter(
     private fun addManagedLayersToMap(style: Style) {
         val context = routeMapManager.context
         // error() throws IllegalStateException when the drawable cannot be rasterized.
-        val img = context.rasterizeTintedDrawable(
-            R.drawable.bralafen_sdk_point_marker,
-            context.themeColor(
-                R.attr.bralafen_sdk_colorMarkerPrimary,
+        val img = rasterizeTintedDrawable(
+            context,
+            icon = R.drawable.bralafen_sdk_point_marker,
+            widthDp = 24,
+            heightDp = 40,
+            defaultTintColor = themeColor(
+                context, R.attr.bralafen_sdk_colorMarkerPrimary,
                 R.color.bralafen_sdk_marker_primary_fallback,
             ),
-            24,
-            40,
         ) ?: error("Incompatible resource")
         style.addImage("ICON_MARKER_EMPTY", img)
         style.addImage(
             "ICON_CIRCLE",
-            context.rasterizeTintedDrawable(
+            rasterizeTintedDrawable(
+                context,
                 R.drawable.bralafen_sdk_pin_background,
-                context.themeColor(
-                    R.attr.bralafen_sdk_colorMarkerPrimary,
+                themeColor(
+                    context, R.attr.bralafen_sdk_colorMarkerPrimary,
                     R.color.bralafen_sdk_marker_primary_fallback,
                 ),
                 R.drawable.bralafen_sdk_pin_symbol_dot,
-                context.themeColor(
-                    R.attr.bralafen_sdk_colorMarkerSymbol,
+                themeColor(
+                    context, R.attr.bralafen_sdk_colorMarkerSymbol,
                     R.color.bralafen_sdk_marker_symbol_fallback,
                 ),
                 80,
@@ -264,11 +261,12 @@ class BralafenRouteChoiceAdapter(
 
         style.addImage(
             "ICON_LINE_ARROW",
-            context.rasterizeTintedDrawable(
-                R.drawable.bralafen_sdk_arrow_right_direction,
-                Color.WHITE,
-                20,
-                10,
+            rasterizeTintedDrawable(
+                context,
+                icon = R.drawable.bralafen_sdk_arrow_right_direction,
+                widthDp = 20,
+                heightDp = 10,
+                defaultTintColor = Color.WHITE,
             )!!,
         )
 
@@ -277,18 +275,19 @@ class BralafenRouteChoiceAdapter(
         }
 
         historyLayer.addToMap(style, layerOrderManager)
-        val editContext = editRouteLayer.edges as Context
+        val editContext = editRouteLayer.context
         // Added before the arrow layer that names it in linePattern.
         style.addImage(
             "ICON_LINE_EDIT_ARROW",
-            editContext.rasterizeTintedDrawable(
-                R.drawable.bralafen_sdk_line_arrow_right,
-                editContext.themeColor(
-                    R.attr.bralafen_sdk_colorMarkerSymbol,
+            rasterizeTintedDrawable(
+                editContext,
+                icon = R.drawable.bralafen_sdk_line_arrow_right,
+                widthDp = 16,
+                heightDp = 4,
+                defaultTintColor = themeColor(
+                    editContext, R.attr.bralafen_sdk_colorMarkerSymbol,
                     R.color.bralafen_sdk_marker_symbol_fallback,
                 ),
-                16,
-                4,
             )!!,
         )
 
@@ -302,8 +301,8 @@ class BralafenRouteChoiceAdapter(
                     lineJoin(LineJoin.ROUND)
                     lineOpacity(0.7)
                     lineColor(
-                        editContext.themeColor(
-                            R.attr.bralafen_sdk_colorMarkerSecondary,
+                        themeColor(
+                            editContext, R.attr.bralafen_sdk_colorMarkerSecondary,
                             R.color.bralafen_sdk_marker_secondary_fallback,
                         ),
                     )
@@ -344,7 +343,7 @@ class BralafenRouteChoiceAdapter(
      */
     private fun applyInsets() {
         val resources = mapView.context.resources
-        mapView.getPlugin<LogoViewPlugin>("MAPBOX_LOGO_PLUGIN_ID")?.updateSettings {
+        mapView.logo.updateSettings {
             marginLeft = edgeInsets.left.toFloat() +
                 resources.getDimension(R.dimen.bralafen_sdk_logo_margin_left)
             marginBottom = edgeInsets.bottom.toFloat()
@@ -353,7 +352,7 @@ class BralafenRouteChoiceAdapter(
             position = Gravity.BOTTOM or Gravity.LEFT
         }
 
-        mapView.getPlugin<AttributionPluginImpl>("MAPBOX_ATTRIBUTION_PLUGIN_ID")?.updateSettings {
+        mapView.attribution.updateSettings {
             marginLeft = edgeInsets.left.toFloat() +
                 resources.getDimension(R.dimen.bralafen_sdk_attribution_margin_left)
             marginBottom = edgeInsets.bottom.toFloat()
@@ -368,9 +367,9 @@ class BralafenRouteChoiceAdapter(
      */
     private fun fitMarkerInsets(input: EdgeInsets): EdgeInsets {
         val context = mapView.context
-        val markerHorizontal = dpToPx(16, context)
-        val markerTop = dpToPx(46, context)
-        val markerBottom = dpToPx(8, context)
+        val markerHorizontal = dpToPx(context, 16)
+        val markerTop = dpToPx(context, 46)
+        val markerBottom = dpToPx(context, 8)
         return EdgeInsets(
             input.top + markerTop,
             input.left + markerHorizontal,

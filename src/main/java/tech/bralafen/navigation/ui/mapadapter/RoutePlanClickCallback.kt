@@ -7,8 +7,8 @@ import com.mapbox.maps.QueryRenderedFeaturesCallback
 class RoutePlanClickCallback(
     private val adapter: BralafenRouteChoiceAdapter,
     private val planIdBySource: Map<String, String>,
-) : QueryRenderedFeaturesCallback, Expected.Action<MutableList<QueriedRenderedFeature>> {
-    override fun run(features: MutableList<QueriedRenderedFeature>) {
+) : QueryRenderedFeaturesCallback, Expected.Action<List<QueriedRenderedFeature>> {
+    override fun run(features: List<QueriedRenderedFeature>) {
         var value: String? = null
 
         features.asReversed().forEach { clickedFeature ->
@@ -27,7 +27,7 @@ class RoutePlanClickCallback(
             ?: adapter._mapClickedFlow.tryEmit(Unit)
     }
 
-    override fun run(expected: Expected<String, MutableList<QueriedRenderedFeature>>) {
+    override fun run(expected: Expected<String, List<QueriedRenderedFeature>>) {
         expected.onValue(this)
     }
 }

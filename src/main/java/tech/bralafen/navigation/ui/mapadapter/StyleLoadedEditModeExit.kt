@@ -15,7 +15,7 @@ class StyleLoadedEditModeExit(
         // The flag is cleared before updateLayerStyles so the restyle sees normal mode. The
         // freehand layers are only hidden, so they can be shown again.
         routeMapManager.isEditMode = false
-        routeMapManager.updateLayerStyles(style)
+        with(routeMapManager) { style.updateLayerStyles() }
         style.getLayer("FREEHAND_DRAW_LINE_LAYER_ID")?.visibility(Visibility.NONE)
         style.getLayer("FREEHAND_DRAW_LINE_ARROW_LAYER_ID")?.visibility(Visibility.NONE)
     }

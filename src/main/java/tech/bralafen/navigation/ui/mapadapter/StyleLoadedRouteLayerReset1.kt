@@ -1,5 +1,6 @@
 package tech.bralafen.navigation.ui.mapadapter
 
+import com.mapbox.geojson.Point
 import com.mapbox.maps.Style
 
 /**
@@ -10,6 +11,6 @@ class StyleLoadedRouteLayerReset1(
 ) : Style.OnStyleLoaded {
     override fun onStyleLoaded(style: Style) {
         // An empty list removes the drawn line once the style is available.
-        adapter.editRouteLayer.addDrawingSource(style, emptyList())
+        adapter.editRouteLayer.addDrawingSource(style, emptyList<Point>())
     }
 }

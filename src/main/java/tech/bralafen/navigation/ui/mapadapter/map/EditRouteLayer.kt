@@ -10,8 +10,8 @@ import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import com.mapbox.maps.extension.style.sources.generated.geoJsonSource
 import tech.bralafen.navigation.base.BralafenLog
 
-class EditRouteLayer(private val context: Context) {
-    private val layerIds: List<String> = listOf(
+class EditRouteLayer(val context: Context) {
+    val layerIds: List<String> = listOf(
         "FREEHAND_DRAW_LINE_LAYER_ID",
         "FREEHAND_DRAW_LINE_ARROW_LAYER_ID"
     )

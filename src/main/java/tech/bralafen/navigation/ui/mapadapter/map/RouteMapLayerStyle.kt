@@ -25,7 +25,7 @@ import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
  * The branch is picked by typeForStyleLambda. Each branch casts obj to the receiver type it
  * expects, so passing the wrong kind of object throws ClassCastException.
  */
-private class RouteMapLayerStyle(private val typeForStyleLambda: Int) : Function1<Any, Unit> {
+internal class RouteMapLayerStyle(private val typeForStyleLambda: Int) : Function1<Any, Unit> {
     override operator fun invoke(obj: Any) {
         when (typeForStyleLambda) {
             0 -> {

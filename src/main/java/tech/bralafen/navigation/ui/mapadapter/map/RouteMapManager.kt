@@ -3,7 +3,15 @@ package tech.bralafen.navigation.ui.mapadapter.map
 import android.content.Context
 import android.graphics.Color
 
+import com.mapbox.maps.LayerPosition
 import com.mapbox.maps.MapboxStyleManager
+import com.mapbox.maps.extension.style.layers.addPersistentLayer
+import com.mapbox.maps.extension.style.layers.generated.SymbolLayer
+import com.mapbox.maps.extension.style.layers.properties.generated.LineCap
+import com.mapbox.maps.extension.style.layers.properties.generated.LineJoin
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
+import com.mapbox.maps.extension.style.sources.getSourceAs
+import tech.bralafen.navigation.ui.mapadapter.map.feature.LayerOrderManager
 import com.mapbox.maps.extension.style.expressions.generated.Expression
 import com.mapbox.maps.extension.style.layers.generated.LineLayer
 import com.mapbox.maps.extension.style.layers.getLayer
@@ -19,7 +27,7 @@ import tech.bralafen.navigation.ui.mapadapter.map.feature.LineColoring
 import tech.bralafen.navigation.ui.utils.RoutePlanUtils
 
 class RouteMapManager(
-    private val context: Context,
+    val context: Context,
     private val supportedTags: Set<String>,
     private val supportedColoringModes: Set<ColoringMode>,
     val defaultColoringMode: ColoringMode,
@@ -113,6 +121,74 @@ class RouteMapManager(
          * The plan id is appended directly after the trailing underscore, with no other separator.
          */
         fun getLineSourceName(planId: String): String = "$LINE_SOURCE_MAIN_ID$planId"
+    }
+
+    /**
+     * Sets each plan's line source to the plan's features and adds the plan's layers once: border,
+     * line, coloring, the two closure lines, direction arrows and markers. They go below the dummy
+     * layer, which the layer order manager placed in the route slot, so plans stay between the
+     * layers ordered before and after them. Disabled plans take the locked colour.
+     */
+    fun addMapLayersToStyle(
+        style: MapboxStyleManager,
+        layerOrderManager: LayerOrderManager,
+        plans: List<RoutePlan>,
+        disabledPlanIds: Set<String>,
+    ) {
+        lockedPlansIds = disabledPlanIds
+        val below = LayerPosition(null, if (style.styleLayerExists(DUMMY_LAYER_ID)) DUMMY_LAYER_ID else null, null)
+        val added = usedLayers.toMutableList()
+        for (plan in plans) {
+            val sourceId = getLineSourceName(plan.id)
+            val source = style.getSourceAs<GeoJsonSource>(sourceId)
+                ?: GeoJsonSource.Builder(sourceId).build().also { it.bindTo(style) }
+            source.data(plan.featureCollectionData.featureCollection)
+
+            val layers = listOf(
+                LineLayer(getLineLayerBorderName(plan.id), sourceId).apply {
+                    lineCap(LineCap.ROUND)
+                    lineJoin(LineJoin.ROUND)
+                    lineWidth(1.0)
+                    lineGapWidth(6.0)
+                    lineColor(context.getColor(R.color.bralafen_sdk_light_selected_plan_border))
+                    filter(Expression.has("legIndex"))
+                },
+                LineLayer(getLineLayerName(plan.id, LayerType.SOLID), sourceId).apply {
+                    lineCap(LineCap.ROUND)
+                    lineJoin(LineJoin.ROUND)
+                    lineWidth(6.0)
+                    lineColor(getColorById(plan.id))
+                    filter(Expression.has("legIndex"))
+                },
+                LineLayer(getLineColoringLayerName(plan.id), sourceId).also { RouteMapLayerStyle(5).invoke(it) },
+                LineLayer(getSolidClosureLayerName(plan.id), sourceId).also { RouteMapLayerStyle(4).invoke(it) },
+                LineLayer(getDashClosureLayerName(plan.id), sourceId).also { RouteMapLayerStyle(0).invoke(it) },
+                SymbolLayer(getLineArrowLayerName(plan.id), sourceId).also { RouteMapLayerStyle(2).invoke(it) },
+                SymbolLayer(getMarkerLayerName(plan.id), sourceId).also { RouteMapLayerStyle(3).invoke(it) },
+            )
+            for (layer in layers) {
+                if (!style.styleLayerExists(layer.layerId)) style.addPersistentLayer(layer, below)
+                if (layer.layerId !in added) added.add(layer.layerId)
+            }
+        }
+        usedLayers = added
+        style.updateLayerStyles()
+    }
+
+    /**
+     * Restacks the plans' layers in the given order, the last plan on top, and selects that last
+     * plan.
+     */
+    fun changeRoutePlanColor(style: MapboxStyleManager, planOrder: List<String>) {
+        selectedPlanId = planOrder.lastOrNull()
+        for (planId in planOrder) {
+            for (layerId in usedLayers.filter { it.contains(planId) }) {
+                val layer = style.getLayer(layerId) ?: continue
+                style.removeStyleLayer(layerId)
+                style.addPersistentLayer(layer, LayerPosition(null, if (style.styleLayerExists(DUMMY_LAYER_ID)) DUMMY_LAYER_ID else null, null))
+            }
+        }
+        style.updateLayerStyles()
     }
 
     fun MapboxStyleManager.updateLayerStyles() {
