@@ -8,12 +8,17 @@ import com.mapbox.maps.extension.style.sources.Source
 
 class LayerPosition(val above: String?, val below: String?, val at: Int?)
 
+class StyleObjectInfo(val id: String, val type: String)
+
 open class MapboxStyleManager internal constructor() {
     internal val layers = ArrayList<Layer>()
     internal val sources = LinkedHashMap<String, Source>()
     internal val images = HashMap<String, Bitmap>()
 
     fun styleLayerExists(layerId: String): Boolean = layers.any { it.layerId == layerId }
+
+    /** The style's sources, in the order they were added. */
+    val styleSources: List<StyleObjectInfo> get() = sources.map { (id, source) -> StyleObjectInfo(id, source.javaClass.simpleName) }
 
     fun styleSourceExists(sourceId: String): Boolean = sources.containsKey(sourceId)
 

@@ -22,6 +22,7 @@ class GesturesPlugin internal constructor() {
     internal val clickListeners = ArrayList<OnMapClickListener>()
     internal val longClickListeners = ArrayList<OnMapLongClickListener>()
     internal val moveListeners = ArrayList<OnMoveListener>()
+    internal val scaleListeners = ArrayList<OnScaleListener>()
 
     fun updateSettings(block: GesturesSettings.Builder.() -> Unit) {
         builder.block()
@@ -57,12 +58,24 @@ class GesturesPlugin internal constructor() {
         clickListeners.add(listener)
     }
 
+    fun addOnScaleListener(listener: OnScaleListener) {
+        scaleListeners.add(listener)
+    }
+
     fun removeOnMapClickListener(listener: OnMapClickListener) {
         clickListeners.remove(listener)
     }
 }
 
 /** Told of one-finger pans of the map (begin, each step, end). */
+interface OnScaleListener {
+    fun onScaleBegin(detector: com.mapbox.android.gestures.StandardScaleGestureDetector)
+
+    fun onScale(detector: com.mapbox.android.gestures.StandardScaleGestureDetector)
+
+    fun onScaleEnd(detector: com.mapbox.android.gestures.StandardScaleGestureDetector)
+}
+
 interface OnMoveListener {
     fun onMoveBegin(detector: com.mapbox.android.gestures.MoveGestureDetector)
 

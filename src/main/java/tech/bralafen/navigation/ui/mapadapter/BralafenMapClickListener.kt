@@ -3,6 +3,7 @@ package tech.bralafen.navigation.ui.mapadapter
 import com.mapbox.geojson.Point
 import com.mapbox.maps.RenderedQueryGeometry
 import com.mapbox.maps.RenderedQueryOptions
+import com.mapbox.maps.queryRenderedFeatures
 import com.mapbox.maps.plugin.gestures.OnMapClickListener
 
 class BralafenMapClickListener(

@@ -6,9 +6,10 @@ import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.EdgeInsets
-import com.mapbox.maps.plugin.attribution.AttributionPluginImpl
+import com.mapbox.maps.plugin.attribution.attribution
 import com.mapbox.maps.plugin.gestures.addOnMapClickListener
-import com.mapbox.maps.plugin.logo.LogoViewPlugin
+import com.mapbox.maps.plugin.gestures.gestures
+import com.mapbox.maps.plugin.logo.logo
 import com.cyrolix.bikeapp.R
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -37,9 +38,9 @@ class BralafenNavigationAdapter(config: MapAdapterConfig) {
     internal val navigationLayers =
         BralafenNavigationLayers(
             config.mapView.context,
-            config.supportedColoringModes,
+            config.supportedTags,
             config.routeDirectionIndicatorsMode,
-            config.enabledLayerTypes,
+            config.supportedColoringModes,
             config.coloringMode
         )
 
@@ -93,12 +94,8 @@ class BralafenNavigationAdapter(config: MapAdapterConfig) {
             )
         }
 
-        mapView.mapboxMap.gesturesPlugin {
-            addOnFollowingReleasedListener(GestureListenerFollowing(this@BralafenNavigationAdapter))
-        }
-        mapView.mapboxMap.gesturesPlugin {
-            addOnScaleBeginListener(GestureListenerZoom(this@BralafenNavigationAdapter))
-        }
+        mapView.gestures.addOnMoveListener(FollowingReleaseMoveListener(this@BralafenNavigationAdapter))
+        mapView.gestures.addOnScaleListener(GestureListenerZoom(this@BralafenNavigationAdapter))
     }
 
     /**
@@ -120,7 +117,7 @@ class BralafenNavigationAdapter(config: MapAdapterConfig) {
             // Each margin is the inset plus a dimension resource. For example, a left inset of 20
             // plus a 16 px margin_left gives 28. Logo and attribution are both pinned bottom-left,
             // and a missing plugin is skipped.
-            getPlugin<LogoViewPlugin>("MAPBOX_LOGO_PLUGIN_ID")?.updateSettings {
+            logo.updateSettings {
                 marginLeft = edgeInsets.left.toFloat() +
                     ctx.resources.getDimension(R.dimen.bralafen_sdk_logo_margin_left)
                 marginBottom = edgeInsets.bottom.toFloat() +
@@ -129,7 +126,7 @@ class BralafenNavigationAdapter(config: MapAdapterConfig) {
                 marginTop = edgeInsets.top.toFloat()
                 position = Gravity.BOTTOM or Gravity.LEFT
             }
-            getPlugin<AttributionPluginImpl>("MAPBOX_ATTRIBUTION_PLUGIN_ID")?.updateSettings {
+            attribution.updateSettings {
                 marginLeft = edgeInsets.left.toFloat() +
                     ctx.resources.getDimension(R.dimen.bralafen_sdk_attribution_margin_left)
                 marginBottom = edgeInsets.bottom.toFloat() +

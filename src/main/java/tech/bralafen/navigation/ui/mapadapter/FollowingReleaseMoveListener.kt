@@ -3,7 +3,7 @@ package tech.bralafen.navigation.ui.mapadapter
 import com.mapbox.android.gestures.MoveGestureDetector
 import com.mapbox.maps.plugin.gestures.OnMoveListener
 
-private class FollowingReleaseMoveListener(
+internal class FollowingReleaseMoveListener(
     private val adapter: BralafenNavigationAdapter,
 ) : OnMoveListener {
 

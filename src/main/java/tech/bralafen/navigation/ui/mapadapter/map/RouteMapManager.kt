@@ -6,7 +6,11 @@ import android.graphics.Color
 import com.mapbox.maps.LayerPosition
 import com.mapbox.maps.MapboxStyleManager
 import com.mapbox.maps.extension.style.layers.addPersistentLayer
+import com.mapbox.maps.extension.style.layers.Layer
 import com.mapbox.maps.extension.style.layers.generated.SymbolLayer
+import com.mapbox.geojson.FeatureCollection
+import android.util.Log
+import tech.bralafen.navigation.base.BralafenLog
 import com.mapbox.maps.extension.style.layers.properties.generated.LineCap
 import com.mapbox.maps.extension.style.layers.properties.generated.LineJoin
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
@@ -124,10 +128,8 @@ class RouteMapManager(
     }
 
     /**
-     * Sets each plan's line source to the plan's features and adds the plan's layers once: border,
-     * line, coloring, the two closure lines, direction arrows and markers. They go below the dummy
-     * layer, which the layer order manager placed in the route slot, so plans stay between the
-     * layers ordered before and after them. Disabled plans take the locked colour.
+     * Shows the given route plans, each in a GeoJSON source named from its plan id; disabled plans
+     * take the locked colour. The plans' layers are built by changeRoutePlanColor.
      */
     fun addMapLayersToStyle(
         style: MapboxStyleManager,
@@ -135,60 +137,146 @@ class RouteMapManager(
         plans: List<RoutePlan>,
         disabledPlanIds: Set<String>,
     ) {
+        // Locked ids are set before labels are generated so the labels use the new set.
         lockedPlansIds = disabledPlanIds
-        val below = LayerPosition(null, if (style.styleLayerExists(DUMMY_LAYER_ID)) DUMMY_LAYER_ID else null, null)
-        val added = usedLayers.toMutableList()
-        for (plan in plans) {
-            val sourceId = getLineSourceName(plan.id)
-            val source = style.getSourceAs<GeoJsonSource>(sourceId)
-                ?: GeoJsonSource.Builder(sourceId).build().also { it.bindTo(style) }
-            source.data(plan.featureCollectionData.featureCollection)
+        generatePlanLabels(plans)
 
-            val layers = listOf(
-                LineLayer(getLineLayerBorderName(plan.id), sourceId).apply {
-                    lineCap(LineCap.ROUND)
-                    lineJoin(LineJoin.ROUND)
-                    lineWidth(1.0)
-                    lineGapWidth(6.0)
-                    lineColor(context.getColor(R.color.bralafen_sdk_light_selected_plan_border))
-                    filter(Expression.has("legIndex"))
-                },
-                LineLayer(getLineLayerName(plan.id, LayerType.SOLID), sourceId).apply {
-                    lineCap(LineCap.ROUND)
-                    lineJoin(LineJoin.ROUND)
-                    lineWidth(6.0)
-                    lineColor(getColorById(plan.id))
-                    filter(Expression.has("legIndex"))
-                },
-                LineLayer(getLineColoringLayerName(plan.id), sourceId).also { RouteMapLayerStyle(5).invoke(it) },
-                LineLayer(getSolidClosureLayerName(plan.id), sourceId).also { RouteMapLayerStyle(4).invoke(it) },
-                LineLayer(getDashClosureLayerName(plan.id), sourceId).also { RouteMapLayerStyle(0).invoke(it) },
-                SymbolLayer(getLineArrowLayerName(plan.id), sourceId).also { RouteMapLayerStyle(2).invoke(it) },
-                SymbolLayer(getMarkerLayerName(plan.id), sourceId).also { RouteMapLayerStyle(3).invoke(it) },
-            )
-            for (layer in layers) {
-                if (!style.styleLayerExists(layer.layerId)) style.addPersistentLayer(layer, below)
-                if (layer.layerId !in added) added.add(layer.layerId)
-            }
+        // Clear line sources of plans that are no longer shown; they stay in the style.
+        for (info in style.styleSources.filter { it.id.startsWith(LINE_SOURCE_MAIN_ID) }) {
+            if (plans.any { it.id == info.id.removePrefix(LINE_SOURCE_MAIN_ID) }) continue
+            style.getSourceAs<GeoJsonSource>(info.id)?.featureCollection(FeatureCollection.fromFeatures(emptyList()))
         }
-        usedLayers = added
-        style.updateLayerStyles()
+
+        for (plan in plans) {
+            val lineSourceName = getLineSourceName(plan.id)
+            // A source with this id that is not GeoJSON is logged and replaced by a new one.
+            val source = style.getSourceAs<GeoJsonSource>(lineSourceName) ?: run {
+                if (style.styleSourceExists(lineSourceName)) {
+                    BralafenLog.log("MapUtils", Log.WARN) { "Source $lineSourceName is already added different source type" }
+                }
+                GeoJsonSource.Builder(lineSourceName).build().also { it.bindTo(style) }
+            }
+            // Every plan's data is set on each call, whether its source was reused or new.
+            source.data(plan.featureCollectionData.featureCollection)
+        }
     }
 
     /**
-     * Restacks the plans' layers in the given order, the last plan on top, and selects that last
-     * plan.
+     * Builds the plans' layers in the given order, bottom to top, the last plan (the selected one)
+     * on top, and restyles them. An empty list changes nothing.
      */
-    fun changeRoutePlanColor(style: MapboxStyleManager, planOrder: List<String>) {
-        selectedPlanId = planOrder.lastOrNull()
-        for (planId in planOrder) {
-            for (layerId in usedLayers.filter { it.contains(planId) }) {
-                val layer = style.getLayer(layerId) ?: continue
-                style.removeStyleLayer(layerId)
-                style.addPersistentLayer(layer, LayerPosition(null, if (style.styleLayerExists(DUMMY_LAYER_ID)) DUMMY_LAYER_ID else null, null))
+    fun changeRoutePlanColor(style: MapboxStyleManager, localPlanIds: List<String>) {
+        val selectedId = localPlanIds.lastOrNull() ?: return
+        selectedPlanId = selectedId
+
+        // Constructors are stored as lambdas, so a layer object is only built when it is actually
+        // added.
+        val layerById: MutableMap<String, () -> Layer> = mutableMapOf()
+        // Bottom-to-top order: the anchor UMO_DUMMY_LAYER, then for each plan the solid closure,
+        // dash closure and border layers, one line layer per LayerType, then coloring, arrow, name
+        // and marker.
+        val newLayers = buildList {
+            add(DUMMY_LAYER_ID)
+            localPlanIds.forEach { planId ->
+                getSolidClosureLayerName(planId).let { id -> layerById[id] = { solidClosureLineLayer(id, planId) }; add(id) }
+                getDashClosureLayerName(planId).let { id -> layerById[id] = { dashClosureLineLayer(id, planId) }; add(id) }
+                getLineLayerBorderName(planId).let { id -> layerById[id] = { lineBorderLayer(id, planId) }; add(id) }
+                LayerType.entries.forEach { type ->
+                    getLineLayerName(planId, type).let { id -> layerById[id] = { lineLayer(id, planId, type) }; add(id) }
+                }
+                getLineColoringLayerName(planId).let { id -> layerById[id] = { lineColoringLayer(id, planId) }; add(id) }
+                getLineArrowLayerName(planId).let { id -> layerById[id] = { lineArrowLayer(id, planId) }; add(id) }
+                // The name layer has no constructor here; it is named so its place is kept.
+                add(getChoiceLayerName(planId))
+                getMarkerLayerName(planId).let { id -> layerById[id] = { markerLayer(id, planId) }; add(id) }
             }
         }
+
+        val used = usedLayers.toMutableList()
+        // Add layers if any missing
+        if (used.size != newLayers.size) {
+            newLayers.forEach { layerId ->
+                if (!style.styleLayerExists(layerId)) {
+                    layerById[layerId]?.invoke()?.let { layer ->
+                        val above = used.lastOrNull() ?: DUMMY_LAYER_ID
+                        BralafenLog.log("RouteMapManager", Log.VERBOSE) { "Adding layer ${layer.layerId} above $above" }
+                        style.addPersistentLayer(layer, LayerPosition(above, null, null))
+                        // The check keeps the list free of duplicates.
+                        if (!used.contains(layerId)) used.add(layerId)
+                    }
+                }
+            }
+        }
+
+        // Re-add layers that differ from the previous order
+        val unchangedLayers = used.zip(newLayers).takeWhile { (oldId, newId) -> oldId == newId }.map { it.first }
+        newLayers.filter { id -> id !in unchangedLayers }.forEach { replacedLayerId ->
+            if (style.styleLayerExists(replacedLayerId)) style.removeStyleLayer(replacedLayerId)
+            // This is null only for the first entry of newLayers.
+            val layerBelow = newLayers.getOrNull(newLayers.indexOf(replacedLayerId) - 1)
+            BralafenLog.log("RouteMapManager", Log.VERBOSE) { "Replacing layer $replacedLayerId above $layerBelow" }
+            layerById[replacedLayerId]?.invoke()?.let { layer ->
+                style.addPersistentLayer(layer, LayerPosition(layerBelow, null, null))
+            } ?: BralafenLog.log("RouteMapManager", Log.WARN) { "No constructor for layer $replacedLayerId" }
+        }
+
+        // Copied, so this order is the one compared against on the next call.
+        usedLayers = ArrayList(newLayers)
+
+        // Runs after every layer exists, so styling reaches the whole set.
         style.updateLayerStyles()
+    }
+
+    // The plan layers; every one reads the plan's line source.
+    private fun solidClosureLineLayer(id: String, planId: String) = LineLayer(id, getLineSourceName(planId)).also { RouteMapLayerStyle(4).invoke(it) }
+
+    private fun dashClosureLineLayer(id: String, planId: String) = LineLayer(id, getLineSourceName(planId)).also { RouteMapLayerStyle(0).invoke(it) }
+
+    private fun lineColoringLayer(id: String, planId: String) = LineLayer(id, getLineSourceName(planId)).also { RouteMapLayerStyle(5).invoke(it) }
+
+    private fun lineArrowLayer(id: String, planId: String) = SymbolLayer(id, getLineSourceName(planId)).also { RouteMapLayerStyle(2).invoke(it) }
+
+    private fun markerLayer(id: String, planId: String) = SymbolLayer(id, getLineSourceName(planId)).also { RouteMapLayerStyle(3).invoke(it) }
+
+    /** Width, opacity and visibility are set by updateLayerStyles. */
+    private fun lineBorderLayer(id: String, planId: String) = LineLayer(id, getLineSourceName(planId)).apply {
+        lineCap(LineCap.ROUND)
+        lineJoin(LineJoin.ROUND)
+        lineGapWidth(6.0)
+        lineColor(context.getColor(R.color.bralafen_sdk_light_selected_plan_border))
+        filter(Expression.has("legIndex"))
+    }
+
+    /**
+     * The plan's legs of one kind: walked legs dashed, public transport dotted, the rest solid.
+     * Colour and visibility are set by updateLayerStyles.
+     */
+    private fun lineLayer(id: String, planId: String, type: LayerType) = LineLayer(id, getLineSourceName(planId)).apply {
+        lineJoin(LineJoin.ROUND)
+        lineWidth(6.0)
+        val mode = Expression.get("legTransportMode")
+        val walk = Expression.eq(mode, Expression.literal("WALK"))
+        val publicTransport = Expression.eq(mode, Expression.literal("PUBLIC_TRANSPORT"))
+        when (type) {
+            LayerType.SOLID -> {
+                lineCap(LineCap.ROUND)
+                filter(Expression.ExpressionBuilder("all").apply {
+                    addArgument(Expression.has("legIndex"))
+                    addArgument(Expression.ExpressionBuilder("!").addArgument(walk).build())
+                    addArgument(Expression.ExpressionBuilder("!").addArgument(publicTransport).build())
+                }.build())
+            }
+            LayerType.DASHED -> {
+                lineCap(LineCap.SQUARE)
+                lineDasharray(listOf(1.0, 1.0))
+                filter(walk)
+            }
+            LayerType.DOTTED -> {
+                lineCap(LineCap.ROUND)
+                lineDasharray(listOf(0.0, 2.0))
+                filter(publicTransport)
+            }
+        }
     }
 
     fun MapboxStyleManager.updateLayerStyles() {
