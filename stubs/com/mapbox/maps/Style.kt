@@ -17,6 +17,9 @@ open class MapboxStyleManager internal constructor() {
 
     fun styleLayerExists(layerId: String): Boolean = layers.any { it.layerId == layerId }
 
+    /** The style's layers, bottom to top. */
+    val styleLayers: List<StyleObjectInfo> get() = layers.map { StyleObjectInfo(it.layerId, it.javaClass.simpleName) }
+
     /** The style's sources, in the order they were added. */
     val styleSources: List<StyleObjectInfo> get() = sources.map { (id, source) -> StyleObjectInfo(id, source.javaClass.simpleName) }
 
