@@ -1,17 +1,21 @@
 package com.cyrolix.bikeapp.core.utils;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.Uri;
+
+import coil3.ImageLoader;
+import coil3.ImageLoaders;
+import coil3.Image_androidKt;
+import coil3.SingletonImageLoader;
+import coil3.request.ImageRequest;
+import coil3.request.ImageResult;
+import coil3.request.SuccessResult;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import okio.BufferedSink;
-import okio.Okio;
-import okio.Source;
-
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Streams the image at contentUri as the request body without reading it into memory first.
@@ -46,17 +50,21 @@ public final class InputStreamRequestBody extends RequestBody {
     }
 
     /**
-     * Each call opens the image again, so a retried request reads it anew; the read blocks, so
-     * this should not run on the main thread.
+     * Each call loads the image again and blocks the calling thread until it is done, so a retried
+     * request reloads it and this should not run on the main thread.
      */
     @Override // okhttp3.RequestBody
-    public final void writeTo(BufferedSink bufferedSink) throws IOException {
-        InputStream input = context.getContentResolver().openInputStream(contentUri);
-        if (input == null) {
-            throw new IOException("Cannot open " + contentUri);
-        }
-        try (Source source = Okio.source(input)) {
-            bufferedSink.writeAll(source);
+    public final void writeTo(BufferedSink bufferedSink) {
+        Context context = this.context;
+        ImageLoader imageLoader = SingletonImageLoader.get(context);
+        ImageRequest request = new ImageRequest.Builder(context).data(this.contentUri).build();
+        // Blocks until the image has been loaded
+        ImageResult result = ImageLoaders.executeBlocking(imageLoader, request);
+        // The loaded image is written into the sink as JPEG; an image that failed to load writes
+        // nothing.
+        if (result instanceof SuccessResult) {
+            Bitmap bitmap = Image_androidKt.toBitmap(((SuccessResult) result).getImage());
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedSink.outputStream());
         }
     }
 }

@@ -3,7 +3,19 @@ package tech.bralafen.navigation.ui.mapadapter.map
 import android.content.Context
 import android.graphics.Color
 
+import com.mapbox.maps.LayerPosition
 import com.mapbox.maps.MapboxStyleManager
+import com.mapbox.maps.extension.style.layers.addPersistentLayer
+import com.mapbox.maps.extension.style.layers.Layer
+import com.mapbox.maps.extension.style.layers.generated.SymbolLayer
+import com.mapbox.geojson.FeatureCollection
+import android.util.Log
+import tech.bralafen.navigation.base.BralafenLog
+import com.mapbox.maps.extension.style.layers.properties.generated.LineCap
+import com.mapbox.maps.extension.style.layers.properties.generated.LineJoin
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
+import com.mapbox.maps.extension.style.sources.getSourceAs
+import tech.bralafen.navigation.ui.mapadapter.map.feature.LayerOrderManager
 import com.mapbox.maps.extension.style.expressions.generated.Expression
 import com.mapbox.maps.extension.style.layers.generated.LineLayer
 import com.mapbox.maps.extension.style.layers.getLayer
@@ -19,7 +31,7 @@ import tech.bralafen.navigation.ui.mapadapter.map.feature.LineColoring
 import tech.bralafen.navigation.ui.utils.RoutePlanUtils
 
 class RouteMapManager(
-    private val context: Context,
+    val context: Context,
     private val supportedTags: Set<String>,
     private val supportedColoringModes: Set<ColoringMode>,
     val defaultColoringMode: ColoringMode,
@@ -113,6 +125,158 @@ class RouteMapManager(
          * The plan id is appended directly after the trailing underscore, with no other separator.
          */
         fun getLineSourceName(planId: String): String = "$LINE_SOURCE_MAIN_ID$planId"
+    }
+
+    /**
+     * Shows the given route plans, each in a GeoJSON source named from its plan id; disabled plans
+     * take the locked colour. The plans' layers are built by changeRoutePlanColor.
+     */
+    fun addMapLayersToStyle(
+        style: MapboxStyleManager,
+        layerOrderManager: LayerOrderManager,
+        plans: List<RoutePlan>,
+        disabledPlanIds: Set<String>,
+    ) {
+        // Locked ids are set before labels are generated so the labels use the new set.
+        lockedPlansIds = disabledPlanIds
+        generatePlanLabels(plans)
+
+        // Clear line sources of plans that are no longer shown; they stay in the style.
+        for (info in style.styleSources.filter { it.id.startsWith(LINE_SOURCE_MAIN_ID) }) {
+            if (plans.any { it.id == info.id.removePrefix(LINE_SOURCE_MAIN_ID) }) continue
+            style.getSourceAs<GeoJsonSource>(info.id)?.featureCollection(FeatureCollection.fromFeatures(emptyList()))
+        }
+
+        for (plan in plans) {
+            val lineSourceName = getLineSourceName(plan.id)
+            // A source with this id that is not GeoJSON is logged and replaced by a new one.
+            val source = style.getSourceAs<GeoJsonSource>(lineSourceName) ?: run {
+                if (style.styleSourceExists(lineSourceName)) {
+                    BralafenLog.log("MapUtils", Log.WARN) { "Source $lineSourceName is already added different source type" }
+                }
+                GeoJsonSource.Builder(lineSourceName).build().also { it.bindTo(style) }
+            }
+            // Every plan's data is set on each call, whether its source was reused or new.
+            source.data(plan.featureCollectionData.featureCollection)
+        }
+    }
+
+    /**
+     * Builds the plans' layers in the given order, bottom to top, the last plan (the selected one)
+     * on top, and restyles them. An empty list changes nothing.
+     */
+    fun changeRoutePlanColor(style: MapboxStyleManager, localPlanIds: List<String>) {
+        val selectedId = localPlanIds.lastOrNull() ?: return
+        selectedPlanId = selectedId
+
+        // Constructors are stored as lambdas, so a layer object is only built when it is actually
+        // added.
+        val layerById: MutableMap<String, () -> Layer> = mutableMapOf()
+        // Bottom-to-top order: the anchor UMO_DUMMY_LAYER, then for each plan the solid closure,
+        // dash closure and border layers, one line layer per LayerType, then coloring, arrow, name
+        // and marker.
+        val newLayers = buildList {
+            add(DUMMY_LAYER_ID)
+            localPlanIds.forEach { planId ->
+                getSolidClosureLayerName(planId).let { id -> layerById[id] = { solidClosureLineLayer(id, planId) }; add(id) }
+                getDashClosureLayerName(planId).let { id -> layerById[id] = { dashClosureLineLayer(id, planId) }; add(id) }
+                getLineLayerBorderName(planId).let { id -> layerById[id] = { lineBorderLayer(id, planId) }; add(id) }
+                LayerType.entries.forEach { type ->
+                    getLineLayerName(planId, type).let { id -> layerById[id] = { lineLayer(id, planId, type) }; add(id) }
+                }
+                getLineColoringLayerName(planId).let { id -> layerById[id] = { lineColoringLayer(id, planId) }; add(id) }
+                getLineArrowLayerName(planId).let { id -> layerById[id] = { lineArrowLayer(id, planId) }; add(id) }
+                // The name layer has no constructor here; it is named so its place is kept.
+                add(getChoiceLayerName(planId))
+                getMarkerLayerName(planId).let { id -> layerById[id] = { markerLayer(id, planId) }; add(id) }
+            }
+        }
+
+        val used = usedLayers.toMutableList()
+        // Add layers if any missing
+        if (used.size != newLayers.size) {
+            newLayers.forEach { layerId ->
+                if (!style.styleLayerExists(layerId)) {
+                    layerById[layerId]?.invoke()?.let { layer ->
+                        val above = used.lastOrNull() ?: DUMMY_LAYER_ID
+                        BralafenLog.log("RouteMapManager", Log.VERBOSE) { "Adding layer ${layer.layerId} above $above" }
+                        style.addPersistentLayer(layer, LayerPosition(above, null, null))
+                        // The check keeps the list free of duplicates.
+                        if (!used.contains(layerId)) used.add(layerId)
+                    }
+                }
+            }
+        }
+
+        // Re-add layers that differ from the previous order
+        val unchangedLayers = used.zip(newLayers).takeWhile { (oldId, newId) -> oldId == newId }.map { it.first }
+        newLayers.filter { id -> id !in unchangedLayers }.forEach { replacedLayerId ->
+            if (style.styleLayerExists(replacedLayerId)) style.removeStyleLayer(replacedLayerId)
+            // This is null only for the first entry of newLayers.
+            val layerBelow = newLayers.getOrNull(newLayers.indexOf(replacedLayerId) - 1)
+            BralafenLog.log("RouteMapManager", Log.VERBOSE) { "Replacing layer $replacedLayerId above $layerBelow" }
+            layerById[replacedLayerId]?.invoke()?.let { layer ->
+                style.addPersistentLayer(layer, LayerPosition(layerBelow, null, null))
+            } ?: BralafenLog.log("RouteMapManager", Log.WARN) { "No constructor for layer $replacedLayerId" }
+        }
+
+        // Copied, so this order is the one compared against on the next call.
+        usedLayers = ArrayList(newLayers)
+
+        // Runs after every layer exists, so styling reaches the whole set.
+        style.updateLayerStyles()
+    }
+
+    // The plan layers; every one reads the plan's line source.
+    private fun solidClosureLineLayer(id: String, planId: String) = LineLayer(id, getLineSourceName(planId)).also { RouteMapLayerStyle(4).invoke(it) }
+
+    private fun dashClosureLineLayer(id: String, planId: String) = LineLayer(id, getLineSourceName(planId)).also { RouteMapLayerStyle(0).invoke(it) }
+
+    private fun lineColoringLayer(id: String, planId: String) = LineLayer(id, getLineSourceName(planId)).also { RouteMapLayerStyle(5).invoke(it) }
+
+    private fun lineArrowLayer(id: String, planId: String) = SymbolLayer(id, getLineSourceName(planId)).also { RouteMapLayerStyle(2).invoke(it) }
+
+    private fun markerLayer(id: String, planId: String) = SymbolLayer(id, getLineSourceName(planId)).also { RouteMapLayerStyle(3).invoke(it) }
+
+    /** Width, opacity and visibility are set by updateLayerStyles. */
+    private fun lineBorderLayer(id: String, planId: String) = LineLayer(id, getLineSourceName(planId)).apply {
+        lineCap(LineCap.ROUND)
+        lineJoin(LineJoin.ROUND)
+        lineGapWidth(6.0)
+        lineColor(context.getColor(R.color.bralafen_sdk_light_selected_plan_border))
+        filter(Expression.has("legIndex"))
+    }
+
+    /**
+     * The plan's legs of one kind: walked legs dashed, public transport dotted, the rest solid.
+     * Colour and visibility are set by updateLayerStyles.
+     */
+    private fun lineLayer(id: String, planId: String, type: LayerType) = LineLayer(id, getLineSourceName(planId)).apply {
+        lineJoin(LineJoin.ROUND)
+        lineWidth(6.0)
+        val mode = Expression.get("legTransportMode")
+        val walk = Expression.eq(mode, Expression.literal("WALK"))
+        val publicTransport = Expression.eq(mode, Expression.literal("PUBLIC_TRANSPORT"))
+        when (type) {
+            LayerType.SOLID -> {
+                lineCap(LineCap.ROUND)
+                filter(Expression.ExpressionBuilder("all").apply {
+                    addArgument(Expression.has("legIndex"))
+                    addArgument(Expression.ExpressionBuilder("!").addArgument(walk).build())
+                    addArgument(Expression.ExpressionBuilder("!").addArgument(publicTransport).build())
+                }.build())
+            }
+            LayerType.DASHED -> {
+                lineCap(LineCap.SQUARE)
+                lineDasharray(listOf(1.0, 1.0))
+                filter(walk)
+            }
+            LayerType.DOTTED -> {
+                lineCap(LineCap.ROUND)
+                lineDasharray(listOf(0.0, 2.0))
+                filter(publicTransport)
+            }
+        }
     }
 
     fun MapboxStyleManager.updateLayerStyles() {
