@@ -21,7 +21,6 @@ import com.cyrolix.bikeapp.data.remote.TrackApi;
 import com.cyrolix.bikeapp.data.remote.UserFeedbackApi;
 import com.cyrolix.bikeapp.data.remote.UserProfileApi;
 import com.cyrolix.bikeapp.dbtasks.PlaceRepository;
-import com.cyrolix.bikeapp.di.module.NavigationSdkModule$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.location.RideDatastore;
 import com.cyrolix.bikeapp.location.RideServices;
 import com.cyrolix.bikeapp.network.AddIdTokenInterceptor;
@@ -31,6 +30,7 @@ import com.cyrolix.bikeapp.preferences.FeatureDiscoveryDataStore;
 import com.cyrolix.bikeapp.preferences.LocationPreferences;
 import com.cyrolix.bikeapp.preferences.PlusFeaturesDataStore;
 import com.cyrolix.bikeapp.preferences.UiDataStore;
+import com.cyrolix.bikeapp.preferences.UiDataStoreKt;
 import com.cyrolix.bikeapp.preferences.UserPreferences;
 import com.cyrolix.bikeapp.preferences.UserStatsDataStore;
 import com.cyrolix.bikeapp.routing.RoutingModule$$ExternalSyntheticLambda2;
@@ -239,16 +239,13 @@ public final class CycleNowWork_Factory implements Provider {
             case 18: {
                 ContextStringProvider contextStringProvider = (ContextStringProvider) workManagerProvider.get();
                 UiDataStore uiDataStore = (UiDataStore) accountWorkProvider.get();
-                // The same lambda class is built over uiDataStore with a different selector byte
-                // than in case 19. The byte alone decides which behaviour each formatter receives.
-                return new DistanceFormatter(contextStringProvider, new NavigationSdkModule$$ExternalSyntheticLambda0(uiDataStore, (byte) 0));
+                // The unit is read from uiDataStore each time the formatter asks, blocking until it is read.
+                return new DistanceFormatter(contextStringProvider, () -> UiDataStoreKt.distanceUnitBlocking(uiDataStore));
             }
             case 19: {
                 ContextStringProvider contextStringProvider = (ContextStringProvider) workManagerProvider.get();
                 UiDataStore uiDataStore = (UiDataStore) accountWorkProvider.get();
-                // The selector byte differs from case 18. Keep the two bytes distinct when editing
-                // either case.
-                return new EnergyFormatter(contextStringProvider, new NavigationSdkModule$$ExternalSyntheticLambda0(uiDataStore, (byte) 1));
+                return new EnergyFormatter(contextStringProvider, () -> UiDataStoreKt.energyUnitBlocking(uiDataStore));
             }
             case 20: {
                 SharedPreferences sharedPreferences = (SharedPreferences) workManagerProvider.get();

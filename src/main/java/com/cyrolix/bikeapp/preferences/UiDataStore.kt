@@ -221,6 +221,13 @@ fun UiDataStore.distanceUnitBlocking(): DistanceUnits {
 }
 
 /**
+ * Blocks the calling thread until the settings emit once; later changes to the unit are not seen.
+ */
+fun UiDataStore.energyUnitBlocking(): EnergyUnits {
+    return runBlocking { settings.first().energyUnits }
+}
+
+/**
  * Parses comma-separated StatType names by position. Null or blank input yields null, not an empty
  * list. Names are matched exactly, without trimming or case folding, so " X" maps to null.
  */
