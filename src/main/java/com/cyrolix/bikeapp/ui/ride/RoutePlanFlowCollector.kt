@@ -13,7 +13,7 @@ internal suspend inline fun FlowCollector<Resource<*>>.collectRoutePlan(
     model: RoutePlanDetailViewModel,
     id: PlanId
 ) {
-    emit(Resource.loading())
+    emit(Resource.loading<Any>())
     val result = model.planRepository.requestRoutePlanById(id)
     val resource = if (result.isOk) Success(result.value) else Resource.error(result.error.toString())
     emit(resource)

@@ -11,6 +11,6 @@ internal suspend inline fun FlowCollector<Resource<*>>.collectGamePoints(
     model: RoutePlanDetailViewModel,
     id: PlanId
 ) {
-    emit(Resource.loading())
+    emit(Resource.loading<Any>())
     emit(model.getRoutePlanGamePoints(id).toResource())
 }
