@@ -253,6 +253,29 @@ class `Api$4`(@JvmField var target: Any?, @JvmField val classId: Byte) :
         return completableFuture
     }
     /**
+     * A null uid launches RequireLoginActivity; a uid on an anonymous account navigates to the
+     * account upgrade screen with empty args; otherwise nothing is opened.
+     */
+    fun open(fragment: Fragment): AccountRequiredNavigator.Result {
+        val authProvider: FirebaseAuthProvider = target as FirebaseAuthProvider
+        return if (authProvider.uid == null) {
+            val context: Context = fragment.requireContext()
+            val intent: Intent = Intent(context, RequireLoginActivity::class.java)
+            fragment.startActivity(intent)
+            AccountRequiredNavigator.Result.StartedFreshLogin
+        } else if (!authProvider.isNonAnonymous) {
+            val navController: NavHostController = Util.findFullscreenNavController(fragment)
+            val args: Bundle = bundleOf()
+            navController.safeNavigate(
+                R.id.openAccountUpgrade,
+                args
+            )
+            AccountRequiredNavigator.Result.StartedAccountUpgrade
+        } else {
+            AccountRequiredNavigator.Result.AlreadySignedIn
+        }
+    }
+    /**
      * Writes the whole string into the sink.
      */
     public override fun write(string: String) {
