@@ -23,9 +23,9 @@ class FeatureDiscoveryRepository
     @Inject
     constructor(
         val preferences: FeatureDiscoveryPreferences,
-        private val dataStore: FeatureDiscoveryDataStore,
+        val dataStore: FeatureDiscoveryDataStore,
         private val clock: Clock,
-        private val plusRepository: PlusRepository,
+        val plusRepository: PlusRepository,
         private val coroutineScope: CoroutineScope,
     ) {
         // These are offsets of 0, 3 and 6 hours from now, applied in planMapClickDiscovery.
@@ -70,6 +70,9 @@ class FeatureDiscoveryRepository
                 dataStore.set(dataStore.routeSearchFabDiscoveryKey, false)
             }
         }
+
+        /** The route search FAB was used: its discovery balloon has done its job. */
+        fun onRouteSearchFabClick() = hideRouteSearchDiscovery()
 
         val shouldShowTrackingFabDiscovery: Flow<Boolean> =
             dataStore.valueFlow(dataStore.trackingFabDiscoveryKey, true)

@@ -37,13 +37,30 @@ import com.cyrolix.bikeapp.core.data.repository.common.Resource.ErrorCode
 import com.cyrolix.bikeapp.core.data.repository.common.Success
 import com.cyrolix.bikeapp.core.utils.network.ApiFailure
 import com.cyrolix.bikeapp.data.local.games.TeamLeaderboardDao
+import com.cyrolix.bikeapp.core.data.model.Competition
+import com.cyrolix.bikeapp.core.data.model.IndividualChallenge
+import com.cyrolix.bikeapp.core.data.model.IndividualLeaderboard
+import com.cyrolix.bikeapp.core.data.model.toChallenge
+import com.cyrolix.bikeapp.data.local.games.toChallenge
+import com.cyrolix.bikeapp.core.data.model.toCompetition
+import com.cyrolix.bikeapp.core.data.model.toTeamLeaderboard
+import com.cyrolix.bikeapp.core.data.model.wire.TeamChallengeWire
+import com.cyrolix.bikeapp.core.data.repository.common.Error
+import com.cyrolix.bikeapp.data.local.games.toChallengeEntity
+import com.cyrolix.bikeapp.data.local.games.toTeamLeaderboard
+import com.cyrolix.bikeapp.data.local.games.toTeamLeaderboardEntity
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import timber.log.Timber
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import com.cyrolix.bikeapp.core.data.model.UserLB
+import com.cyrolix.bikeapp.core.data.model.toUserLB
+import com.cyrolix.bikeapp.ui.games.ranking.detail.LeaderboardViewModel
 
 class GameRepository(
-    private val gamificationApi: GamificationApi,
+    val gamificationApi: GamificationApi,
     private val badgeDao: BadgeDao_Impl,
     private val leaderboardDao: LeaderboardDao_Impl,
     private val challengeDao: ChallengeDao_Impl,
@@ -91,14 +108,31 @@ class GameRepository(
         .toResource()
 
     /**
+     * The users of one ranking, page by page: the key is the offset of the first user, the server
+     * is asked for as many users as the page loads, and a shorter page ends the list.
+     */
+    fun getRankedUsers(ranking: LeaderboardViewModel.RankingSettings) = object : PagingSource<Int, UserLB>() {
+        override fun getRefreshKey(state: PagingState<Int, UserLB>): Int? = state.anchorPosition
+
+        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, UserLB> {
+            val offset = params.key ?: 0
+            val result = fetchRankedUsers(ranking.leaderboardId, ranking.period.value, ranking.people.value, offset, params.loadSize)
+            if (result is Error) return LoadResult.Error(result.error ?: Throwable(result.errorCode.name))
+            val users = result.data.orEmpty().map { it.toUserLB() }
+            val previousKey = if (offset == 0) null else maxOf(0, offset - params.loadSize)
+            return LoadResult.Page(users, previousKey, if (users.size < params.loadSize) null else offset + users.size)
+        }
+    }
+
+    /**
      * The result is never empty. UNKNOWN is returned only when no track has a known mode.
      */
     suspend fun getUsedModesOfTransport(): List<ModeOfTransport> {
-        val usedModes = trackDao.getUsedModesOfTransport().filterNotNull().filter { it != ModeOfTransport.UNKNOWN }
+        val usedModes = trackDao.queryUsedBikeTypesAllTime().first().filterNotNull().filter { it != ModeOfTransport.UNKNOWN }
         return if (usedModes.isEmpty()) listOf(ModeOfTransport.UNKNOWN) else usedModes
     }
 
-    private fun loadMixedChallenges(forceRefresh: Boolean) =
+    fun loadMixedChallenges(forceRefresh: Boolean) =
         networkBoundResource(
             query = {
                 combine(
@@ -106,15 +140,42 @@ class GameRepository(
                     teamChallengeDao.getChallengesFlow(clock.now()),
                 ) { individualChallenges, teamChallenges -> individualChallenges + teamChallenges }
             },
-            fetch = { gamificationApi.getChallenges(ChallengeRequestProto { responseVersion = 2 }).toResource() },
+            fetch = { gamificationApi.getChallenges().toResource() },
             saveFetchResult = { items ->
-                challengeDao.insertChallenges(items)
+                challengeDao.insertChallenges(items.map { it.toChallenge().toChallengeEntity(clock.now()) })
                 dataFetchPreference.challengesLastFetch = System.currentTimeMillis()
             },
             shouldFetch = {
                 forceRefresh || isOutdated(CHALLENGE_DATA_VALIDITY_PERIOD, dataFetchPreference.challengesLastFetch)
             },
-        ).dropWhile { it is Resource.Loading && it.data == null }
+        ).dropWhile { it is Loading && it.data == null }
+
+    /**
+     * One challenge from the cache; it is fetched again when forced, not cached yet or older than
+     * [CHALLENGE_DATA_VALIDITY_PERIOD].
+     */
+    fun loadChallenge(challengeId: String, forceFetch: Boolean) =
+        networkBoundResource(
+            query = { challengeDao.observeChallenge(challengeId) },
+            fetch = { gamificationApi.getChallengeDetail(challengeId).toResource() },
+            saveFetchResult = { challengeDao.insert(it.toChallenge().toChallengeEntity(clock.now())) },
+            shouldFetch = { cached ->
+                forceFetch || cached == null ||
+                    isOutdated(CHALLENGE_DATA_VALIDITY_PERIOD, cached.syncedAt.toEpochMilliseconds())
+            },
+        ).map { resource -> resource.map { it?.toChallenge() } }
+
+    /** The team counterpart of [loadChallenge]. */
+    fun loadTeamChallenge(challengeId: String, forceFetch: Boolean) =
+        networkBoundResource(
+            query = { teamChallengeDao.observeChallenge(challengeId) },
+            fetch = { gamificationApi.getTeamChallengeDetail(challengeId).toResource() },
+            saveFetchResult = { teamChallengeDao.insert(it.toChallenge().toChallengeEntity(clock.now())) },
+            shouldFetch = { cached ->
+                forceFetch || cached == null ||
+                    isOutdated(CHALLENGE_DATA_VALIDITY_PERIOD, cached.syncedAt.toEpochMilliseconds())
+            },
+        ).map { resource -> resource.map { it?.toChallenge() } }
 
     /**
      * With forceRefresh, a successful fetch first wipes the table, so competitions the server no
@@ -124,7 +185,7 @@ class GameRepository(
         networkBoundResource(
             query = { competitionDao.getCompetitionsAsFlow() },
             fetch = {
-                gamificationApi.getCompetitions().map { it.map(AvailableCompetitionWire::toModel) }.toResource()
+                gamificationApi.getCompetitions().map { it.map { wire -> wire.toCompetition() } }.toResource()
             },
             saveFetchResult = { items ->
                 if (forceRefresh) competitionDao.deleteAll()
@@ -134,7 +195,7 @@ class GameRepository(
             shouldFetch = {
                 forceRefresh || isOutdated(COMPETITION_DATA_VALIDITY_PERIOD, dataFetchPreference.competitionsLastFetch)
             },
-        ).dropWhile { it is Resource.Loading && it.data == null }
+        ).dropWhile { it is Loading && it.data == null }
 
     /** Resets every fetch timestamp and wipes the cached game data. */
     suspend fun logoutReset() {
@@ -158,11 +219,14 @@ class GameRepository(
     }
 
     /**
-     * Suspends until the forced fetch leaves the Loading state, then returns that one emission's
-     * data.
+     * Suspends until the forced fetch leaves the Loading state, then returns that one emission as
+     * an ApiResult: its data on success, its cause and error code on failure.
      */
     suspend fun syncCompetitions() =
-        loadCompetitions(forceRefresh = true).filter { it !is Resource.Loading }.map { it.data }.first()
+        when (val result = loadCompetitions(forceRefresh = true).filter { it !is Loading }.first()) {
+            is Error -> ApiFailure(result.error, result.errorCode)
+            else -> ApiSuccess(result.data)
+        }
 
     /**
      * Suspends until the flow completes, discarding every emitted value; a flow that never
@@ -220,13 +284,13 @@ class GameRepository(
                     ErrorCode.NO_NETWORK -> {
                         // Without a connection the error is not logged and cached rows keep
                         // streaming, marked NoInternet.
-                        emitAll(leaderboardFlow.map { Resource.NoInternet(it, networkResponse.error) })
+                        emitAll(leaderboardFlow.map { Error(networkResponse.error, ErrorCode.NO_NETWORK, it) })
                         // Return here so the cached rows are not also emitted as Success.
                         return@flow
                     }
                     else -> {
                         Timber.e(networkResponse.error)
-                        emitAll(leaderboardFlow.map { Resource.Failed(networkResponse.error, it) })
+                        emitAll(leaderboardFlow.map { Error(networkResponse.error, networkResponse.errorCode, it) })
                         return@flow
                     }
                 }
