@@ -4,13 +4,12 @@ import android.content.Context
 import androidx.core.content.edit
 import com.google.firebase.messaging.FirebaseMessaging
 import com.cyrolix.bikeapp.api.backend.user.UserInfo
-import com.cyrolix.bikeapp.core.utils.DateTimeUtils
+import com.cyrolix.bikeapp.core.utils.LocalDateTimeUtils
 import com.cyrolix.bikeapp.core.utils.network.ApiFailure
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
 import com.cyrolix.bikeapp.cyclenow.AccountWorkCoordinator
 import com.cyrolix.bikeapp.cyclenow.AfterUnifiedConfigUpdateUseCase
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
-import com.cyrolix.bikeapp.cyclenow.AuthProviders
 import com.cyrolix.bikeapp.cyclenow.CycleNowWork
 import com.cyrolix.bikeapp.cyclenow.FirebaseAuthProvider
 import com.cyrolix.bikeapp.cyclenow.RefreshUserStatusUseCase
@@ -48,18 +47,19 @@ constructor(
     // fetch succeeds, after all follow-up work has been started.
     suspend fun complete(screenId: String): AuthCompletionCoordinator.Result {
         when (val result = userInfoRepository.registerAndFetchUserInfo()) {
-            is ApiSuccess<UserInfo> -> {
+            is ApiSuccess -> {
+                // A fetch that brings no UserInfo is no usable sign-in.
+                val userInfo = result.data ?: return AuthCompletionCoordinator.Result.Error
                 logSignIn(screenId = screenId, success = true)
 
                 accountWorkCoordinator.activateCurrentAccount()
-                val userInfo = result.data
                 userPreferences.saveUserInfo(userInfo)
                 analyticsUserIdentity.userId = userInfo.uid
                 // The token arrives asynchronously, so registration may run after complete has
                 // returned. A failed token fetch is ignored, since only a success listener is
                 // attached.
                 FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
-                    cycleNowWork.registerFcmToken(token)
+                    cycleNowWork.uploadDeviceToken(token)
                 }
 
                 // Duration.ZERO schedules both syncs with no delay.
@@ -86,14 +86,14 @@ constructor(
     fun logSignIn(screenId: String, success: Boolean) {
         if (success) {
             // authProvider must be a FirebaseAuthProvider, or this cast throws. The when has no
-            // else, so a new AuthProviders value will not compile until both branches map it.
+            // else, so a new UsersProviderId value will not compile until both branches map it.
             val provider = when ((authProvider as FirebaseAuthProvider).providerId) {
-                AuthProviders.Google -> SignInSuccessProvider.Google
-                AuthProviders.Facebook -> SignInSuccessProvider.Facebook
-                AuthProviders.Email -> SignInSuccessProvider.Email
-                AuthProviders.AppleId -> SignInSuccessProvider.Appleid
-                AuthProviders.Anonymous -> SignInSuccessProvider.Anonymous
-                AuthProviders.Unknown -> SignInSuccessProvider.Unknown
+                AuthProvider.UsersProviderId.Google -> SignInSuccessProvider.Google
+                AuthProvider.UsersProviderId.Facebook -> SignInSuccessProvider.Facebook
+                AuthProvider.UsersProviderId.Email -> SignInSuccessProvider.Email
+                AuthProvider.UsersProviderId.AppleId -> SignInSuccessProvider.Appleid
+                AuthProvider.UsersProviderId.FirebaseGuest -> SignInSuccessProvider.Anonymous
+                AuthProvider.UsersProviderId.Unknown -> SignInSuccessProvider.Unknown
             }
             AnswersUtils.logEvent(
                 GeneratedAnalyticsEvent(
@@ -106,12 +106,12 @@ constructor(
             )
         } else {
             val provider = when ((authProvider as FirebaseAuthProvider).providerId) {
-                AuthProviders.Google -> SignInFailureProvider.Google
-                AuthProviders.Facebook -> SignInFailureProvider.Facebook
-                AuthProviders.Email -> SignInFailureProvider.Email
-                AuthProviders.AppleId -> SignInFailureProvider.Appleid
-                AuthProviders.Anonymous -> SignInFailureProvider.Anonymous
-                AuthProviders.Unknown -> SignInFailureProvider.Unknown
+                AuthProvider.UsersProviderId.Google -> SignInFailureProvider.Google
+                AuthProvider.UsersProviderId.Facebook -> SignInFailureProvider.Facebook
+                AuthProvider.UsersProviderId.Email -> SignInFailureProvider.Email
+                AuthProvider.UsersProviderId.AppleId -> SignInFailureProvider.Appleid
+                AuthProvider.UsersProviderId.FirebaseGuest -> SignInFailureProvider.Anonymous
+                AuthProvider.UsersProviderId.Unknown -> SignInFailureProvider.Unknown
             }
             AnswersUtils.logEvent(
                 GeneratedAnalyticsEvent(
@@ -132,7 +132,7 @@ constructor(
         userPreferences.preferences.edit {
             putString(
                 "com.cyrolix.bikeapp.35B2KQYL",
-                DateTimeUtils.CYCLE_NOW_FORMATTER.format(ZonedDateTime.now())
+                LocalDateTimeUtils.CYCLE_NOW_FORMATTER.format(ZonedDateTime.now())
             )
         }
         AnswersUtils.setUserGdprConsent(context)
