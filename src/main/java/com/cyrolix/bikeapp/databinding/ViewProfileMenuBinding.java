@@ -22,15 +22,14 @@ public final class ViewProfileMenuBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final TextView profileMenuName;
+  /** The profile menu's icon; null for the privacy policy layout, which has none. */
+  public final ImageView profileMenuIcon;
 
-  /**
-   * The imageView argument is accepted only so this signature differs from the other constructor;
-   * it is never stored.
-   */
   public ViewProfileMenuBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView,
       @NonNull TextView privacyPolicyInfo) {
     this.classId = 0;
     this.rootView = rootView;
+    this.profileMenuIcon = imageView;
     this.profileMenuName = privacyPolicyInfo;
   }
 
@@ -38,7 +37,23 @@ public final class ViewProfileMenuBinding implements ViewBinding {
       @NonNull TextView privacyPolicyInfo) {
     this.classId = 1;
     this.rootView = rootView;
+    this.profileMenuIcon = null;
     this.profileMenuName = privacyPolicyInfo;
+  }
+
+  /** Binds view_profile_menu; fails naming the first required view that is missing. */
+  @NonNull
+  public static ViewProfileMenuBinding bind(@NonNull View root) {
+    int id = R.id.profile_menu_icon;
+    ImageView profileMenuIcon = ViewBindings.findChildViewById(root, id);
+    if (profileMenuIcon != null) {
+      id = R.id.profile_menu_name;
+      TextView profileMenuName = ViewBindings.findChildViewById(root, id);
+      if (profileMenuName != null) {
+        return new ViewProfileMenuBinding((LinearLayout) root, profileMenuIcon, profileMenuName);
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
   }
 
   @Override
