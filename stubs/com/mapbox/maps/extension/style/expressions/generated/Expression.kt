@@ -24,6 +24,8 @@ class Expression internal constructor(val operator: String, val arguments: List<
 
         fun stop(block: ExpressionBuilder.() -> Unit): ExpressionBuilder = apply { arguments.addAll(ExpressionBuilder("stop").apply(block).arguments) }
 
+        fun stop(key: Double, block: ExpressionBuilder.() -> Unit): ExpressionBuilder = apply { literal(key); stop(block) }
+
         fun eq(block: ExpressionBuilder.() -> Unit): ExpressionBuilder = addArgument(ExpressionBuilder("==").apply(block).build())
 
         fun get(block: ExpressionBuilder.() -> Unit): ExpressionBuilder = addArgument(ExpressionBuilder("get").apply(block).build())
@@ -32,6 +34,10 @@ class Expression internal constructor(val operator: String, val arguments: List<
 
         fun has(block: ExpressionBuilder.() -> Unit): ExpressionBuilder = addArgument(ExpressionBuilder("has").apply(block).build())
 
+        fun gt(block: ExpressionBuilder.() -> Unit): ExpressionBuilder = addArgument(ExpressionBuilder(">").apply(block).build())
+
+        fun ge(block: ExpressionBuilder.() -> Unit): ExpressionBuilder = addArgument(ExpressionBuilder(">=").apply(block).build())
+
         fun build(): Expression = Expression(operator, arguments.toList())
     }
 
@@ -39,6 +45,8 @@ class Expression internal constructor(val operator: String, val arguments: List<
         fun linear(): InterpolatorBuilder = apply { arguments.add(Expression("linear", emptyList())) }
 
         fun exponential(base: Double): InterpolatorBuilder = apply { arguments.add(Expression("exponential", listOf(base))) }
+
+        fun lineProgress(): InterpolatorBuilder = apply { arguments.add(Expression("line-progress", emptyList())) }
     }
 
     companion object {
@@ -50,6 +58,9 @@ class Expression internal constructor(val operator: String, val arguments: List<
 
         @JvmStatic
         fun has(key: String): Expression = Expression("has", listOf(key))
+
+        @JvmStatic
+        fun has(key: Expression): Expression = Expression("has", listOf(key))
 
         @JvmStatic
         fun zoom(): Expression = Expression("zoom", emptyList())
@@ -72,5 +83,8 @@ class Expression internal constructor(val operator: String, val arguments: List<
 
         @JvmStatic
         fun switchCase(block: ExpressionBuilder.() -> Unit): Expression = ExpressionBuilder("case").apply(block).build()
+
+        @JvmStatic
+        fun interpolate(block: InterpolatorBuilder.() -> Unit): Expression = InterpolatorBuilder("interpolate").apply(block).build()
     }
 }

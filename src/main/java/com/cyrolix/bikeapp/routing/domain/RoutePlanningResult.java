@@ -1,7 +1,0 @@
-package com.cyrolix.bikeapp.routing.domain;
-
-/**
- * Common base type: a result is either RoutePlanningSuccess or RoutePlanningError.
- */
-public abstract class RoutePlanningResult {
-}
