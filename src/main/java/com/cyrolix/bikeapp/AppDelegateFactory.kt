@@ -4,10 +4,7 @@ import android.content.Context
 
 import dagger.internal.Provider
 
-import androidx.credentials.CredentialManagerImpl
-
-import coil.disk.`DiskLruCache$$ExternalSyntheticLambda0`
-import coil.util._FileSystems
+import androidx.credentials.CredentialManager
 
 import com.cyrolix.bikeapp.api.ApiLocaleProvider
 import com.cyrolix.bikeapp.api.RoutingApi
@@ -18,15 +15,11 @@ import com.cyrolix.bikeapp.data.remote.GamificationApi
 import com.cyrolix.bikeapp.dbtasks.MessageRepository
 import com.cyrolix.bikeapp.dbtasks.PlaceRepository
 import com.cyrolix.bikeapp.dbtasks.RecordsStatsRepository
-import com.cyrolix.bikeapp.location.PlanIdLambda
 import com.cyrolix.bikeapp.location.RideServices
 import com.cyrolix.bikeapp.manager.promotion.PromotionManager
 import com.cyrolix.bikeapp.persistence.dao.PlaceDao_Impl
 import com.cyrolix.bikeapp.preferences.UserStatusDataStore
 import com.cyrolix.bikeapp.revenuecat.RevenueCatService
-import com.cyrolix.bikeapp.routing.RoutingModuleLambda0
-import com.cyrolix.bikeapp.routing.RoutingModuleLambda2
-import com.cyrolix.bikeapp.routing.RoutingModuleProvideBaikerClient
 import com.cyrolix.bikeapp.routing.presentation.baiker.RemoteNaturalLanguageRoutingConfig
 import com.cyrolix.bikeapp.ucapp.data.local.preferences.OfferDataStore
 import com.cyrolix.bikeapp.ucapp.data.local.preferences.PromotionDataStore
@@ -41,20 +34,22 @@ import com.cyrolix.bikeapp.ui.places.SelectedPlaceViewModel
 import com.cyrolix.bikeapp.ui.plus.UcappSubscriptionManager
 import com.cyrolix.bikeapp.ui.plus.promotion.AutomaticPromotionPresentationViewModel
 import com.cyrolix.bikeapp.ui.ride.RemoteRouteChoicePopupConfig
+import com.cyrolix.bikeapp.ui.ride.stats.GetRoutePlanGamePointsUseCase
 import com.cyrolix.bikeapp.xoi.domain.GetCurrentLocationFlowUseCase
 
-import io.intercom.android.sdk.api.`Api$2`
 import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.plugins.sse.SSE
+import io.ktor.serialization.kotlinx.json.json
 
 import kotlinx.serialization.json.Json
 
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 
-import retrofit2.CompletableFutureCallAdapterFactory
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
@@ -97,29 +92,25 @@ class AppDelegateFactory : Provider<Any?> {
             }
             3 -> {
                 val provider = delegate!!.get() as ApiLocaleProvider
-                val client = _FileSystems.create(
-                    "https://api.example/baiker/api/",
-                    PlanIdLambda(11.toByte()),
-                    RoutingModuleProvideBaikerClient(1, null, 0.toByte()),
-                    RoutingModuleLambda2(provider, 0.toByte()),
-                )
-                // Timeout, server-sent events and default-request settings are added to the client
-                // built by create. The default request gets the same locale provider.
-                client.config {
-                    install(HttpTimeout, RoutingModuleLambda0(2.toByte()))
-                    install(SSE, RoutingModuleLambda0(3.toByte()))
-                    defaultRequest(`DiskLruCache$$ExternalSyntheticLambda0`(provider, 18.toByte()))
+                // JSON bodies, timeout, server-sent events; the default request gets the base URL
+                // and the same "locale" parameter AddLocaleInterceptor adds to the Retrofit APIs.
+                HttpClient(OkHttp) {
+                    install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true; encodeDefaults = true }) }
+                    install(HttpTimeout)
+                    install(SSE)
+                    defaultRequest {
+                        url("https://api.example/baiker/api/")
+                        url.parameters.append("locale", provider.getLocaleTag())
+                    }
                 }
             }
             4 -> {
                 val client = delegate!!.get() as OkHttpClient
-                val json = Json(builderAction = RoutingModuleLambda0(0.toByte()))
+                val json = Json { ignoreUnknownKeys = true; encodeDefaults = true }
                 val builder = Retrofit.Builder()
                 // Retrofit requires the base URL to end with '/'. Relative endpoint paths then
                 // resolve under routing-api/ instead of replacing its last segment.
                 builder.baseUrl("https://api.example/routing-api/")
-                val callAdapterFactory = CompletableFutureCallAdapterFactory(1.toByte())
-                builder.addCallAdapterFactory(callAdapterFactory)
                 // Bodies go through this Json instance and are labelled with media type
                 // application/json.
                 val converterFactory = json.asConverterFactory("application/json".toMediaType())
@@ -169,7 +160,7 @@ class AppDelegateFactory : Provider<Any?> {
             }
             15 -> {
                 val context = delegate!!.get() as Context
-                CredentialManagerImpl(context, 3.toByte())
+                CredentialManager.create(context)
             }
             16 -> {
                 val repository = delegate!!.get() as PlaceRepository
@@ -189,7 +180,7 @@ class AppDelegateFactory : Provider<Any?> {
             }
             20 -> {
                 val api = delegate!!.get() as GamificationApi
-                `Api$2`(api)
+                GetRoutePlanGamePointsUseCase(api)
             }
             else -> {
                 // This branch takes every classId above 20 and every negative one, because classId
