@@ -8,7 +8,7 @@ import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import androidx.room.TransactorKt
+import androidx.viewbinding.ViewBindings
 
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
@@ -42,10 +42,10 @@ class ImageDetailDialog : DialogFragment()  {
 		R.layout.dialog_image_detail, container, false)
 		// Both child views are required; the first missing one is reported by its ID
 		var missingId = R.id.iv_close
-		val ivClose = TransactorKt.findChildViewById(root, R.id.iv_close) as ImageView?
+		val ivClose = ViewBindings.findChildViewById<View>(root, R.id.iv_close) as ImageView?
 		if (ivClose != null) {
 			missingId = R.id.iv_image
-			val ivImage = TransactorKt.findChildViewById(root, R.id.iv_image) as ImageView?
+			val ivImage = ViewBindings.findChildViewById<View>(root, R.id.iv_image) as ImageView?
 			if (ivImage != null) {
 				val layout = root as ConstraintLayout
 				binding = ItemImageBinding(layout, ivClose, ivImage, layout)

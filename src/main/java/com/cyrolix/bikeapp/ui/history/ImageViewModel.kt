@@ -72,7 +72,7 @@ class ImageViewModel(
             }
 
             if (canWriteToDirectory) {
-                val photoUri = FileProvider.getUriForFile(getApplication(), it)
+                val photoUri = FileProvider.getUriForFile(getApplication(), "com.cyrolix.bikeapp.files", it)
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
                 capturedPhotoUri = photoUri
             } else {
@@ -129,8 +129,8 @@ class ImageViewModel(
                     val filename = "$name.jpg"
 
                     val requestBody = InputStreamRequestBody(
-                        imageUri,
-                        getApplication()
+                        getApplication(),
+                        imageUri
                     )
 
                     val multipartBody =
@@ -155,20 +155,20 @@ class ImageViewModel(
 
                     Timber.w("image upload error, $message")
 
-                    return Resource.error(message = message ?: "error")
+                    return Resource.error(errorMessage = message ?: "error")
                 }
 
                 is TokenException -> {
-                    return Resource.error(message = (tokenResult.e?.message ?: "TokenException"))
+                    return Resource.error(errorMessage = (tokenResult.e?.message ?: "TokenException"))
                 }
 
                 is NotLoggedIn -> {
-                    return Resource.error(message = "NotLoggedIn")
+                    return Resource.error(errorMessage = "NotLoggedIn")
                 }
             }
         } catch (e: Exception) {
             // Covers failures reading the URI or sending the request.
-            Resource.error(message = e.message ?: "error")
+            Resource.error(errorMessage = e.message ?: "error")
         }
     }
 }
