@@ -33,6 +33,7 @@ class SelectedPlaceViewModelTransformLambda(
 
   private suspend fun loadById(scope: LiveDataScope<Resource<WaypointLocation>>) {
     // The non-null assertion holds because kind 0 is only used when dbId is set.
-    scope.emit(viewModel.placeRepository.getPlace(target.dbId!!))
+    @Suppress("UNCHECKED_CAST")
+    scope.emit(viewModel.placeRepository.getPlace(target.dbId!!) as Resource<WaypointLocation>)
   }
 }
