@@ -53,7 +53,7 @@ class PlannerChatPlaceSuggestionFormatter(
             is PointTarget -> {
                 // A failed lookup, or data that is not a Place, leaves place null, so the label
                 // falls through to the geocoding fallback.
-                val place = (placeRepository.getPlace(target) as? Success)
+                val place = (placeRepository.getPlace(target) as? Success<*>)
                     ?.data
                     ?.let { it as? Place }
                 // Label precedence is the place's custom name, then its first label, then a string
