@@ -1,7 +1,5 @@
 package com.cyrolix.bikeapp.ui.base;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
-
 /**
  * Row address within one section. innerPosition 0 is the header, so data item k is at
  * innerPosition k + 1.
@@ -37,6 +35,6 @@ public final class SectionAdapter$SectionPosition {
     }
 
     public final String toString() {
-        return IntIntPair$$ExternalSyntheticOutline0.m("SectionPosition(section=", ", innerPosition=", ")", this.section, this.innerPosition);
+        return "SectionPosition(section=" + this.section + ", innerPosition=" + this.innerPosition + ")";
     }
 }

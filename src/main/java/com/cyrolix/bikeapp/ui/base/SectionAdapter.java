@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import splitties.init.AppCtxKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Base adapter that flattens titled sections into one list: each non-empty section shows as a
@@ -62,7 +62,7 @@ public abstract class SectionAdapter extends RecyclerView.Adapter {
             int nextIndex = sectionIndex + 1;
             // Guards the section counter against wrapping past Integer.MAX_VALUE.
             if (sectionIndex < 0) {
-                AppCtxKt.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             SectionAdapter$Section section = (SectionAdapter$Section) next;

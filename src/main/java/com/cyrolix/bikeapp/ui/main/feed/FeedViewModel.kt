@@ -13,7 +13,6 @@ import com.cyrolix.bikeapp.cyclenow.FeedRepository
 import com.cyrolix.bikeapp.cyclenow.FirebaseAuthProvider
 import com.cyrolix.bikeapp.cyclenow.UserRepository
 import com.cyrolix.bikeapp.data.remote.FeedItemPagingSource
-import com.cyrolix.bikeapp.dbtasks.PngExporter
 import com.cyrolix.bikeapp.preferences.LocationPreferences
 import com.cyrolix.bikeapp.utils.RepositoryUtils
 
@@ -48,7 +47,12 @@ class FeedViewModel(
             val pager = Pager(
                 config = PagingConfig(pageSize = 7),
                 initialKey = null,
-                pagingSourceFactory = { FeedItemPagingSource(PngExporter(feedRepository, loc, 26)) }
+                pagingSourceFactory = {
+                    FeedItemPagingSource(object : FeedItemPagingSource.FeedItemLoader {
+                        override suspend fun loadItems(cursor: String?, limit: Int) =
+                            feedRepository.cycleNowApi.getLocalFeed(loc.lat, loc.lon, cursor, null, null, limit)
+                    })
+                }
             ).flow.cachedIn(viewModelScope)
             emitAll(pager)
         }
@@ -58,7 +62,12 @@ class FeedViewModel(
             val pager = Pager(
                 config = PagingConfig(pageSize = 7),
                 initialKey = null,
-                pagingSourceFactory = { FeedItemPagingSource(PngExporter(feedRepository, userId, 27)) }
+                pagingSourceFactory = {
+                    FeedItemPagingSource(object : FeedItemPagingSource.FeedItemLoader {
+                        override suspend fun loadItems(cursor: String?, limit: Int) =
+                            feedRepository.cycleNowApi.getUserFeed(userId, cursor, limit)
+                    })
+                }
             ).flow.cachedIn(viewModelScope)
             emitAll(pager)
         }
