@@ -3,7 +3,9 @@ package com.cyrolix.bikeapp.cyclenow;
 import android.app.Application;
 import android.os.Build;
 
-import androidx.core.view.WindowCompat;
+import androidx.core.content.ContextCompat;
+import android.content.pm.PackageManager;
+import kotlin.jvm.functions.Function0;
 import androidx.datastore.core.DataStoreImpl;
 import androidx.datastore.core.FileStorage;
 import androidx.datastore.preferences.core.PreferenceDataStore;
@@ -17,9 +19,10 @@ import coil.network.EmptyNetworkObserver;
 
 import com.melvaro.EscapeHandler_androidKt$$ExternalSyntheticLambda0;
 import com.facebook.ProfileCache;
-import com.google.firebase.auth.zzai;
 import com.cyrolix.bikeapp.BikeApp$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.appintro.AppIntroConfig;
+import com.cyrolix.bikeapp.appintro.AppIntroNotificationPermissionState;
+import com.cyrolix.bikeapp.appintro.AppIntroPlatformFacts;
 import com.cyrolix.bikeapp.appintro.AppIntroOriginSuggestionCoordinator;
 import com.cyrolix.bikeapp.appintro.AppIntroProgress;
 import com.cyrolix.bikeapp.appintro.AppIntroProgressRepository;
@@ -123,10 +126,10 @@ public final class TrackUploadEngine_Factory implements Provider {
                 HttpClient client = (HttpClient) this.vehicleRepositoryProvider.get();
                 BralafenRoutingProvider routingProvider = (BralafenRoutingProvider) this.trackDaoProvider.get();
                 AppIdentityInjector$$ExternalSyntheticLambda9 firstAppLambda = new AppIdentityInjector$$ExternalSyntheticLambda9(application, (byte) 1);
-                if (Build.VERSION.SDK_INT >= 33) {
-                    WindowCompat.checkSelfPermission(application, "android.permission.POST_NOTIFICATIONS");
-                }
-                AppIdentityInjector$$ExternalSyntheticLambda9 secondAppLambda = new AppIdentityInjector$$ExternalSyntheticLambda9(application, (byte) 2);
+                // Read again on each call: below API 33 notifications need no runtime permission.
+                Function0<AppIntroPlatformFacts> eligibilityProvider = () -> new AppIntroPlatformFacts(Build.VERSION.SDK_INT < 33
+                        || ContextCompat.checkSelfPermission(application, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
+                        ? AppIntroNotificationPermissionState.Granted : AppIntroNotificationPermissionState.Requestable);
                 // This is a synchronous read that defaults to false when the key was never
                 // written, so only users with the legacy welcome flag get seeded progress.
                 boolean welcomeDone = hintPreferences.preferences.getBoolean("com.cyrolix.bikeapp.pref_welcome_done_uc30", false);
@@ -169,8 +172,7 @@ public final class TrackUploadEngine_Factory implements Provider {
                 // exists. Otherwise the plain DataStore-backed repository is passed on unchanged.
                 AppIntroProgressRepository progressRepository = progress != null
                         ? new DiskLruCache$Editor(dataStoreRepository, progress) : dataStoreRepository;
-                zzai appLambdaWrapper = new zzai(secondAppLambda, (byte) 26);
-                obj = new AppIntroSession(config, progressRepository, appLambdaWrapper, coordinator);
+                obj = new AppIntroSession(config, progressRepository, eligibilityProvider, coordinator);
                 break;
             }
             case 2: {

@@ -2,8 +2,9 @@ package com.cyrolix.bikeapp.dbtasks;
 
 import android.content.Context;
 
-import com.google.firebase.auth.OAuthProvider;
-import com.google.firebase.auth.internal.zzb;
+import com.cyrolix.bikeapp.ui.intro.analytics.IntroLoginAnalyticsDispatcher;
+import com.cyrolix.bikeapp.ui.plus.redeem.RedeemCodeUseCase;
+import com.cyrolix.bikeapp.persistence.prepopulate.PrepopulateCallback;
 import com.cyrolix.bikeapp.api.CycleNowApi;
 import com.cyrolix.bikeapp.cyclenow.ApplyUnifiedConfigUseCase;
 import com.cyrolix.bikeapp.data.config.UnifiedConfigManager;
@@ -29,8 +30,6 @@ import com.cyrolix.bikeapp.ui.plus.redeem.RedeemCodeViewModel;
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
-
-import io.intercom.android.sdk.api.Api$2;
 
 import java.util.concurrent.TimeUnit;
 
@@ -144,7 +143,7 @@ public final class GeoJsonRepository_Factory implements Provider {
                 // cacheDaoProvider must be a DelegateFactory here or the cast fails.
                 // DoubleCheck.lazy defers its creation until first use and then returns the same
                 // instance.
-                yield new zzb((Context) this.mapDataApiProvider.get(),
+                yield new PrepopulateCallback((Context) this.mapDataApiProvider.get(),
                     DoubleCheck.lazy((DelegateFactory) this.cacheDaoProvider),
                     (CoroutineScope) this.applicationScopeProvider.get());
             }
@@ -157,12 +156,12 @@ public final class GeoJsonRepository_Factory implements Provider {
 
             case 6 -> {
                 yield new IntroLoginAnalyticsRecorder((IntroLoginAnalyticsStore) this.mapDataApiProvider.get(),
-                    (OAuthProvider) this.cacheDaoProvider.get(),
+                    (IntroLoginAnalyticsDispatcher) this.cacheDaoProvider.get(),
                     (Clock) this.applicationScopeProvider.get());
             }
 
             default -> {
-                yield new RedeemCodeViewModel((Api$2) this.cacheDaoProvider.get(),
+                yield new RedeemCodeViewModel((RedeemCodeUseCase) this.cacheDaoProvider.get(),
                     (UcappPremiumRepository) this.mapDataApiProvider.get(),
                     (CoroutineScope) this.applicationScopeProvider.get());
             }

@@ -3,7 +3,8 @@ package com.cyrolix.bikeapp.dbtasks;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.credentials.CredentialManagerImpl;
+import com.cyrolix.bikeapp.ui.places.PlaceSearchFilter;
+import com.cyrolix.bikeapp.ui.ingress.TrackGpxImportUseCase;
 
 import com.cyrolix.bikeapp.ads.UcAds_Factory;
 import com.cyrolix.bikeapp.api.CycleNowApi;
@@ -25,7 +26,6 @@ import com.cyrolix.bikeapp.ui.plus.management.PlusStatusViewModel;
 import dagger.internal.DelegateFactory;
 import dagger.internal.Provider;
 
-import io.intercom.android.sdk.api.Api$2;
 
 import kotlin.time.Clock;
 
@@ -107,7 +107,7 @@ public final class PlaceRepository_Factory implements Provider {
         return switch (classId) {
             case 0 -> {
                 yield new PlaceRepository((UmoGeocoder) this.umoGeocoderProvider.get(),
-                    (PlaceDao_Impl) this.placeDaoProvider.get(), (CredentialManagerImpl) this.placeSearchFilterProvider.get(),
+                    (PlaceDao_Impl) this.placeDaoProvider.get(), (PlaceSearchFilter) this.placeSearchFilterProvider.get(),
                     (Context) this.contextProvider.get(),
                     (CoroutineScope) this.applicationScopeProvider.get());
             }
@@ -123,7 +123,7 @@ public final class PlaceRepository_Factory implements Provider {
                 yield new GpxImportViewModel((GetMapStyleUseCase) this.umoGeocoderProvider.get(),
                     (TrackApi) this.contextProvider.get(),
                     (RoutePlanGpxImportUseCase) this.placeDaoProvider.get(),
-                    (Api$2) this.placeSearchFilterProvider.get(),
+                    (TrackGpxImportUseCase) this.placeSearchFilterProvider.get(),
                     (Application) this.applicationScopeProvider.get());
             }
 
@@ -133,7 +133,7 @@ public final class PlaceRepository_Factory implements Provider {
                 yield new PlusStatusViewModel((Application) this.umoGeocoderProvider.get(),
                     (UcappSubscriptionManager) this.contextProvider.get(),
                     (UcappPremiumRepository) this.applicationScopeProvider.get(),
-                    (Api$2) this.placeDaoProvider.get(),
+                    (PngExporter) this.placeDaoProvider.get(),
                     (UserStatusRepository) this.placeSearchFilterProvider.get());
             }
         };

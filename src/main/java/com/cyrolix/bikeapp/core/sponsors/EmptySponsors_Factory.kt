@@ -1,7 +1,6 @@
 package com.cyrolix.bikeapp.core.sponsors
 
 import android.util.Log
-import com.google.firebase.auth.zzq
 import com.google.firebase.perf.config.ConfigResolver
 import com.google.firebase.perf.config.RemoteConfigManager
 import com.google.firebase.perf.session.SessionManager
@@ -23,7 +22,6 @@ import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
-import org.slf4j.helpers.BasicMDCAdapter
 import tech.bralafen.navigation.routing.BralafenRoutingProvider
 
 /**
@@ -91,7 +89,8 @@ class EmptySponsors_Factory(val switching_field: Byte) : Provider<Any> {
                 return CoroutineScope(SupervisorJob() + Dispatchers.Default)
             }
             11 -> {
-                return zzq(21.toByte())
+                // The class merged in here is not in the source; no caller reads this binding.
+                throw IllegalStateException("no binding for switching_field 11")
             }
             12 -> {
                 // BASIC logs the request and response lines only, without headers or bodies.
@@ -99,7 +98,8 @@ class EmptySponsors_Factory(val switching_field: Byte) : Provider<Any> {
                 return loggerOkHttpClient
             }
             13 -> {
-                return BasicMDCAdapter(1.toByte())
+                // As 11: the merged class is not in the source and nothing builds id 13.
+                throw IllegalStateException("no binding for switching_field 13")
             }
             14 -> {
                 return BralafenRoutingProvider()

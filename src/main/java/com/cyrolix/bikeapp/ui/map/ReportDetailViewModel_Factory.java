@@ -3,11 +3,10 @@ package com.cyrolix.bikeapp.ui.map;
 import android.content.Context;
 
 import androidx.room.Room;
-import androidx.room.RoomConnectionManager$installOnOpenCallback$newCallbacks$1;
-import androidx.room.RoomDatabase$Builder;
-import androidx.work.impl.WorkManagerImpl;
+import androidx.room.RoomDatabase;
+import androidx.work.WorkManager;
 
-import com.google.firebase.auth.internal.zzb;
+import com.cyrolix.bikeapp.persistence.prepopulate.PrepopulateCallback;
 import com.cyrolix.bikeapp.api.CycleNowApi;
 import com.cyrolix.bikeapp.cyclenow.BadgeRepository;
 import com.cyrolix.bikeapp.cyclenow.CycleNowWork_Factory;
@@ -71,24 +70,24 @@ public final class ReportDetailViewModel_Factory implements Provider {
         // newBuilder() starts from the shared client's settings, so the shared client keeps its
         // own interceptor list and only the returned client gets the extra interceptor.
         OkHttpClient.Builder builder = client.newBuilder();
-        builder.interceptors.add(interceptor);
+        builder.addInterceptor(interceptor);
         return new OkHttpClient(builder);
       }
       case 3: {
         OkHttpClient client = ((Provider<OkHttpClient>) reportRepositoryProvider).get();
         AddIdTokenInterceptor interceptor = (AddIdTokenInterceptor) ((CycleNowWork_Factory) ttfPreferencesProvider).get();
         OkHttpClient.Builder builder = client.newBuilder();
-        builder.interceptors.add(interceptor);
+        builder.addInterceptor(interceptor);
         return new OkHttpClient(builder);
       }
       case 4:
-        return WorkManagerImpl.getInstance$1(((Provider<Context>) reportRepositoryProvider).get());
+        return WorkManager.getInstance(((Provider<Context>) reportRepositoryProvider).get());
       case 5: {
         Context context = ((Provider<Context>) reportRepositoryProvider).get();
-        zzb callbackSource = (zzb) ((GeoJsonRepository_Factory) ttfPreferencesProvider).get();
+        PrepopulateCallback callback = (PrepopulateCallback) ((GeoJsonRepository_Factory) ttfPreferencesProvider).get();
         // Uses the application context so the database never holds an activity context.
         Context applicationContext = context.getApplicationContext();
-        RoomDatabase$Builder builder = Room.databaseBuilder(applicationContext, AppDatabase.class, "appDatabase");
+        RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(applicationContext, AppDatabase.class, "appDatabase");
         // Room chains these by start and end version. MIGRATION_8_7 also allows a move from 8 down
         // to 7. Dropping an entry removes the path for databases stored at that start version.
         builder.addMigrations(Migrations.MIGRATION_2_3, Migrations.MIGRATION_3_4, Migrations.MIGRATION_4_5,
@@ -101,10 +100,8 @@ public final class ReportDetailViewModel_Factory implements Provider {
             Migrations.MIGRATION_21_22, Migrations.MIGRATION_22_23, Migrations.MIGRATION_23_24,
             Migrations.MIGRATION_24_25, Migrations.MIGRATION_28_29, Migrations.MIGRATION_29_30);
         // The callback is added before build() so it is in place when the database opens.
-        RoomConnectionManager$installOnOpenCallback$newCallbacks$1 callback =
-            new RoomConnectionManager$installOnOpenCallback$newCallbacks$1(callbackSource, (byte) 1);
-        builder.callbacks.add(callback);
-        return (AppDatabase) builder.build();
+        builder.addCallback(callback);
+        return builder.build();
       }
       case 6:
         // Argument order differs from the other branches: ttfPreferencesProvider supplies the

@@ -46,7 +46,9 @@ import com.cyrolix.bikeapp.ui.user.vehicle.VehicleTypeSelectorViewModel;
 
 import dagger.internal.Provider;
 
-import io.intercom.android.sdk.api.Api$2;
+import com.cyrolix.bikeapp.dbtasks.PngExporter;
+import com.cyrolix.bikeapp.ui.ingress.TrackGpxImportUseCase;
+import com.cyrolix.bikeapp.ui.plus.redeem.RedeemCodeUseCase;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -96,9 +98,7 @@ public final class PlanPersonalizer_Factory implements Provider {
                 // The second dependency is a PlanPersonalizer, the same type that case 0 builds.
                 return new RoutePlanGpxImportUseCase((PlanRepository) firstProvider.get(), (PlanPersonalizer) secondProvider.get());
             case 5:
-                // Cases 5, 14 and 15 all build Api$2. The constructor used in each case is chosen
-                // by the static types of the two casts.
-                return new Api$2((TrackApi) firstProvider.get(), (TrackDao) secondProvider.get());
+                return new TrackGpxImportUseCase((TrackApi) firstProvider.get(), (TrackDao) secondProvider.get());
             case 6:
                 return new FeedbackViewModel((Application) firstProvider.get(), (CycleNowWork) secondProvider.get());
             case 7:
@@ -116,9 +116,9 @@ public final class PlanPersonalizer_Factory implements Provider {
             case 13:
                 return new OfflineMapManagerViewModel((OfflineMapRepository) firstProvider.get(), (Application) secondProvider.get());
             case 14:
-                return new Api$2((Context) firstProvider.get(), (UnifiedConfigManager) secondProvider.get());
+                return new PngExporter((Context) firstProvider.get(), (UnifiedConfigManager) secondProvider.get());
             case 15:
-                return new Api$2((PremiumApi) firstProvider.get(), (CoroutineScope) secondProvider.get());
+                return new RedeemCodeUseCase((PremiumApi) firstProvider.get(), (CoroutineScope) secondProvider.get());
             case 16:
                 return new ShareRoutePlanUseCase((PlanRepository) firstProvider.get(), (ContextStringProvider) secondProvider.get());
             case 17:

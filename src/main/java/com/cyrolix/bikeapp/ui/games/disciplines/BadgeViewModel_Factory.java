@@ -1,8 +1,7 @@
 package com.cyrolix.bikeapp.ui.games.disciplines;
 
-import com.google.firebase.auth.OAuthProvider;
+import com.cyrolix.bikeapp.ui.intro.analytics.IntroLoginAnalyticsDispatcher;
 import com.cyrolix.bikeapp.core.sponsors.EmptySponsors_Factory;
-import com.cyrolix.bikeapp.cyclenow.CycleNowWork_Factory;
 import com.cyrolix.bikeapp.data.local.RoutePlanTextDetailsDao_Impl;
 import com.cyrolix.bikeapp.data.repository.GameRepository;
 import com.cyrolix.bikeapp.data.repository.GameRepository_Factory;
@@ -48,12 +47,7 @@ public final class BadgeViewModel_Factory implements Provider {
          RoutePlanTextDetailsDao_Impl dao = (RoutePlanTextDetailsDao_Impl) ((UiDataStore_Factory) provider).get();
          return new LocalRoutePlanTextDetailsRepository(dao);
       case 3:
-         ((EmptySponsors_Factory) provider).get();
-         AnswersUtils answersUtils = AnswersUtils.INSTANCE;
-         answersUtils.getClass();
-         OAuthProvider oAuthProvider = new OAuthProvider();
-         oAuthProvider.zza = answersUtils;
-         return oAuthProvider;
+         return new IntroLoginAnalyticsDispatcher((AnswersUtils) ((EmptySponsors_Factory) provider).get());
       // Every classId other than 0 to 3 lands here, so an unexpected value still builds this view
       // model.
       default:
