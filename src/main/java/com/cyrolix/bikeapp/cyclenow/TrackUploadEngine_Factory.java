@@ -6,20 +6,9 @@ import android.os.Build;
 import androidx.core.content.ContextCompat;
 import android.content.pm.PackageManager;
 import kotlin.jvm.functions.Function0;
-import androidx.datastore.core.DataStoreImpl;
-import androidx.datastore.core.FileStorage;
-import androidx.datastore.preferences.core.PreferenceDataStore;
-import androidx.datastore.preferences.core.PreferencesSerializer;
-import androidx.paging.DataSource$$ExternalSyntheticLambda0;
-import androidx.paging.DataSource$$ExternalSyntheticLambda1;
-import androidx.paging.PageFetcher$flow$1;
 
-import coil.disk.DiskLruCache$Editor;
-import coil.network.EmptyNetworkObserver;
 
-import com.melvaro.EscapeHandler_androidKt$$ExternalSyntheticLambda0;
 import com.facebook.ProfileCache;
-import com.cyrolix.bikeapp.BikeApp$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.appintro.AppIntroConfig;
 import com.cyrolix.bikeapp.appintro.AppIntroNotificationPermissionState;
 import com.cyrolix.bikeapp.appintro.AppIntroPlatformFacts;
@@ -28,6 +17,14 @@ import com.cyrolix.bikeapp.appintro.AppIntroProgress;
 import com.cyrolix.bikeapp.appintro.AppIntroProgressRepository;
 import com.cyrolix.bikeapp.appintro.AppIntroSession;
 import com.cyrolix.bikeapp.appintro.AppIntroStep;
+import com.cyrolix.bikeapp.appintro.SeededAppIntroProgressRepository;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.PreferenceDataStoreFile;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 import com.cyrolix.bikeapp.appintro.data.DataStoreAppIntroProgressRepository;
 import com.cyrolix.bikeapp.cyclenow.profile.VehicleRepository;
 import com.cyrolix.bikeapp.data.config.UnifiedConfigManager;
@@ -54,23 +51,15 @@ import com.cyrolix.bikeapp.ui.user.SmartFeedbackDialogs;
 
 import dagger.internal.Provider;
 
-import io.intercom.android.sdk.AppIdentityInjector$$ExternalSyntheticLambda9;
 import io.ktor.client.HttpClient;
-import io.ktor.http.cio.CIOMultipartDataBase;
 
-import java.util.List;
 
-import kotlin.collections.EmptyList;
 import kotlin.time.Clock;
 
-import kotlinx.coroutines.AwaitKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
-import okio._SegmentedByteString;
 
-import splitties.init.AppCtxKt;
 
 import tech.bralafen.navigation.android.utils.DistanceFormatter;
 import tech.bralafen.navigation.routing.BralafenRoutingProvider;
@@ -125,7 +114,6 @@ public final class TrackUploadEngine_Factory implements Provider {
                 AppIntroConfig config = (AppIntroConfig) this.userPreferencesProvider.get();
                 HttpClient client = (HttpClient) this.vehicleRepositoryProvider.get();
                 BralafenRoutingProvider routingProvider = (BralafenRoutingProvider) this.trackDaoProvider.get();
-                AppIdentityInjector$$ExternalSyntheticLambda9 firstAppLambda = new AppIdentityInjector$$ExternalSyntheticLambda9(application, (byte) 1);
                 // Read again on each call: below API 33 notifications need no runtime permission.
                 Function0<AppIntroPlatformFacts> eligibilityProvider = () -> new AppIntroPlatformFacts(Build.VERSION.SDK_INT < 33
                         || ContextCompat.checkSelfPermission(application, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
@@ -135,7 +123,7 @@ public final class TrackUploadEngine_Factory implements Provider {
                 boolean welcomeDone = hintPreferences.preferences.getBoolean("com.cyrolix.bikeapp.pref_welcome_done_uc30", false);
                 // SupervisorJob keeps one failed coroutine from cancelling the rest of this scope.
                 // Work runs on the Default dispatcher.
-                CIOMultipartDataBase originScope = AwaitKt.CoroutineScope(_SegmentedByteString.plus(AwaitKt.SupervisorJob$default(), Dispatchers.Default));
+                CoroutineScope originScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()));
                 ProfileCache cache = new ProfileCache(client, (byte) 27);
                 AppIntroOriginSuggestionCoordinator coordinator = new AppIntroOriginSuggestionCoordinator(originScope, cache, routingProvider);
                 // Users who finished the old welcome flow start with a completed intro
@@ -147,31 +135,16 @@ public final class TrackUploadEngine_Factory implements Provider {
                 } else {
                     progress = null;
                 }
-                // The DataStore stack below is rebuilt on every get(). Each call makes a new
-                // scope, FileStorage and DataStoreImpl, none shared with earlier calls.
-                Object companion = DataStoreAppIntroProgressRepository.Companion;
-                BikeApp$$ExternalSyntheticLambda0 bikeAppLambda = new BikeApp$$ExternalSyntheticLambda0(firstAppLambda, (byte) 2);
-                // This scope is separate from the suggestion scope. It uses the IO scheduler and
-                // is also supervised, so a failing child does not cancel the other coroutines in
-                // it.
-                CIOMultipartDataBase storeScope = AwaitKt.CoroutineScope(DefaultIoScheduler.INSTANCE.plus(AwaitKt.SupervisorJob$default()));
-                DataSource$$ExternalSyntheticLambda1 dataSourceLambda = new DataSource$$ExternalSyntheticLambda1(bikeAppLambda, (byte) 21);
-                Object activeFiles = FileStorage.activeFiles;
-                PreferencesSerializer serializer = PreferencesSerializer.INSTANCE;
-                EscapeHandler_androidKt$$ExternalSyntheticLambda0 escapeLambda = new EscapeHandler_androidKt$$ExternalSyntheticLambda0(dataSourceLambda, (byte) 7);
-                DataSource$$ExternalSyntheticLambda0 coordinatorLambda = new DataSource$$ExternalSyntheticLambda0((byte) 9);
-                FileStorage storage = new FileStorage(serializer, coordinatorLambda, escapeLambda);
-                EmptyNetworkObserver observer = new EmptyNetworkObserver((byte) 5);
-                EmptyList emptyList = EmptyList.INSTANCE;
-                List migrations = AppCtxKt.listOf(new PageFetcher$flow$1(emptyList, null, (byte) 2));
-                DataStoreImpl dataStoreImpl = new DataStoreImpl(storage, migrations, observer, storeScope);
-                PreferenceDataStore innerStore = new PreferenceDataStore(dataStoreImpl);
-                PreferenceDataStore outerStore = new PreferenceDataStore(innerStore);
-                DataStoreAppIntroProgressRepository dataStoreRepository = new DataStoreAppIntroProgressRepository(outerStore);
+                // The DataStore is rebuilt on every get(), on its own supervised IO scope, so a
+                // failing child does not cancel the other coroutines in it.
+                CoroutineScope storeScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));
+                DataStore<Preferences> dataStore = PreferenceDataStoreFactory.INSTANCE.create(null, CollectionsKt.emptyList(), storeScope,
+                        () -> PreferenceDataStoreFile.preferencesDataStoreFile(application, "app_intro_progress"));
+                DataStoreAppIntroProgressRepository dataStoreRepository = new DataStoreAppIntroProgressRepository(dataStore);
                 // The repository is wrapped with the seeded progress only when that progress
                 // exists. Otherwise the plain DataStore-backed repository is passed on unchanged.
                 AppIntroProgressRepository progressRepository = progress != null
-                        ? new DiskLruCache$Editor(dataStoreRepository, progress) : dataStoreRepository;
+                        ? new SeededAppIntroProgressRepository(dataStoreRepository, progress) : dataStoreRepository;
                 obj = new AppIntroSession(config, progressRepository, eligibilityProvider, coordinator);
                 break;
             }
