@@ -45,6 +45,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+import tech.bralafen.navigation.android.utils.DistanceUnits
 import tech.bralafen.navigation.base.SimpleLocation
 import tech.bralafen.navigation.routing.RoutingFactorProfile
 import tech.bralafen.navigation.routing.presets.PlannerDistanceUnit
@@ -84,18 +85,18 @@ class IntroViewModel(
      */
     private val _uiState = MutableStateFlow(
         IntroUiState(
-            appIntroState = AppIntroState(
+            introState = AppIntroState(
                 currentStep = AppIntroStep.Welcome,
-                stepOrder = arrayOf(
+                steps = arrayOf(
                     AppIntroStep.Welcome,
                     AppIntroStep.Login,
                     AppIntroStep.Notifications,
                     AppIntroStep.Completed,
                 ).toList(),
-                pendingSideEffectKeys = emptySet(),
-                isLoading = false,
-                errorMessage = null,
-                isWizardOpen = false,
+                completedSteps = emptySet(),
+                canGoBack = false,
+                backTarget = null,
+                isCompleted = false,
                 data = AppIntroData(),
             ),
             originSuggestionState = AppIntroOriginSuggestionState.Idle,
@@ -132,7 +133,7 @@ class IntroViewModel(
      * Captured once, when the view model is built and before any login UI is shown. A non-null uid
      * here means the user was already signed in, and the Login step is then skipped.
      */
-    private val userIdBeforeLoginUi: String? = authProvider.getUid()
+    private val userIdBeforeLoginUi: String? = authProvider.uid
 
     init {
         // The collectors run for the life of viewModelScope. The session's state replaces the
@@ -159,7 +160,7 @@ class IntroViewModel(
     private fun collectIntroSessionState() {
         viewModelScope.launch {
             appIntroSession.state.collect { state ->
-                _uiState.update { it.copy(appIntroState = state) }
+                _uiState.update { it.copy(introState = state) }
                 // This runs on every session emission, but it acts only while the current step is
                 // Login and a pre-existing uid was captured.
                 completeLoginStepForPreExistingUserIfNeeded(state)
@@ -177,19 +178,35 @@ class IntroViewModel(
 
     private fun collectDistanceUnit() {
         viewModelScope.launch {
-            uiDataStore.distanceUnit.collect { unit ->
-                distanceUnit = unit
-                // Kept in a field as well as the UI state, for the synchronous preset lookup in
-                // selectedDesiredLengthMetersOrError.
-                _uiState.update { it.copy(distanceUnit = unit) }
+            uiDataStore.distanceUnit.collect { distanceUnit ->
+                val plannerDistanceUnit = when (distanceUnit) {
+                    DistanceUnits.METRIC -> PlannerDistanceUnit.Metric
+                    DistanceUnits.IMPERIAL -> PlannerDistanceUnit.Imperial
+                }
+                _uiState.update {
+                    it.copy(distanceUnit = plannerDistanceUnit)
+                }
+
+                val previousUnit = this@IntroViewModel.distanceUnit
+                // The plan load state is reset and the profile republished only on a real unit
+                // change, so repeated emissions of the same unit keep the loaded plan.
+                if (previousUnit != plannerDistanceUnit) {
+                    this@IntroViewModel.distanceUnit = plannerDistanceUnit
+                    _uiState.update {
+                        it.copy(planLoadState = IntroPlanLoadState.Idle)
+                    }
+                    publishSelectedRoutingProfile()
+                }
             }
         }
     }
 
     private fun collectMapStyle() {
         viewModelScope.launch {
-            getMapStyle().collect { mapStyleType ->
-                _uiState.update { it.copy(mapStyleType = mapStyleType) }
+            getMapStyle.mapStyle.collect { mapStyleUri ->
+                _uiState.update {
+                    it.copy(mapStyleUri = mapStyleUri)
+                }
             }
         }
     }
@@ -197,7 +214,7 @@ class IntroViewModel(
     private fun resolveRemoteConfig() {
         viewModelScope.launch {
             val remoteConfigState = resolveIntroRemoteConfig()
-            _uiState.update { it.copy(remoteConfigState = remoteConfigState) }
+            _uiState.update { it.copy(introRemoteConfigState = remoteConfigState) }
         }
     }
 

@@ -29,33 +29,6 @@ class IntroViewModelCollector(
      */
     override suspend fun emit(value: Any?) {
         when (classId.toInt()) {
-            0 -> {
-                val mapStyleUri: MapStyleUri = value as MapStyleUri
-                model._uiState.update {
-                    it.copy(mapStyleUri = mapStyleUri)
-                }
-            }
-            1 -> {
-                val distanceUnit: DistanceUnits = value as DistanceUnits
-                val plannerDistanceUnit = when (distanceUnit) {
-                    DistanceUnits.METRIC -> PlannerDistanceUnit.Metric
-                    DistanceUnits.IMPERIAL -> PlannerDistanceUnit.Imperial
-                }
-                model._uiState.update {
-                    it.copy(plannerDistanceUnit = plannerDistanceUnit)
-                }
-
-                val previousUnit = model.distanceUnit
-                // The plan load state is reset and the profile republished only on a real unit
-                // change, so repeated emissions of the same unit keep the loaded plan.
-                if (previousUnit != plannerDistanceUnit) {
-                    model.distanceUnit = plannerDistanceUnit
-                    model._uiState.update {
-                        it.copy(planLoadState = IntroPlanLoadState.Idle)
-                    }
-                    model.publishSelectedRoutingProfile()
-                }
-            }
             2 -> {
                 val length: IntroLength = value as IntroLength
                 var stateLength = length
