@@ -27,6 +27,16 @@ import com.cyrolix.bikeapp.routing.data.RoutePlanTextDetailsLoader
 import com.cyrolix.bikeapp.ui.intro.analytics.IntroLoginAnalyticsRecorder
 import com.cyrolix.bikeapp.ui.intro.analytics.IntroLoginAttemptOutcome
 import com.cyrolix.bikeapp.ui.map.GetMapStyleUseCase
+import com.cyrolix.bikeapp.cyclenow.FirebaseAuthProvider
+import com.cyrolix.bikeapp.ui.intro.analytics.IntroLoginAction
+import com.cyrolix.bikeapp.ui.intro.analytics.IntroLoginBlockedAction
+import com.cyrolix.bikeapp.ui.intro.analytics.IntroLoginCarouselSlide
+import com.cyrolix.bikeapp.ui.intro.analytics.IntroLoginCarouselVariant
+import com.cyrolix.bikeapp.ui.intro.analytics.IntroLoginConsentMode
+import com.cyrolix.bikeapp.ui.intro.analytics.IntroLoginLegalLink
+import com.cyrolix.bikeapp.ui.intro.analytics.IntroLoginRemoteConfigSource
+import kotlinx.coroutines.flow.first
+import timber.log.Timber
 import com.cyrolix.bikeapp.ui.user.AuthCompletionCoordinator
 import com.cyrolix.bikeapp.xoi.domain.GetCurrentLocationFlowUseCase
 
@@ -212,10 +222,7 @@ class IntroViewModel(
     }
 
     private fun resolveRemoteConfig() {
-        viewModelScope.launch {
-            val remoteConfigState = resolveIntroRemoteConfig()
-            _uiState.update { it.copy(introRemoteConfigState = remoteConfigState) }
-        }
+        viewModelScope.launch { resolveRemoteConfigAndRecord() }
     }
 
     // A user who was already signed in before the login screen skips the login step.
@@ -342,6 +349,206 @@ class IntroViewModel(
                 }.build()
             }
         }
+
+    /** Starts the intro session once per view model; restart begins it anew from the first step. */
+    fun start(restart: Boolean) {
+        if (hasStarted) return
+        hasStarted = true
+        viewModelScope.launch {
+            if (restart) {
+                appIntroSession.restart()
+            } else {
+                appIntroSession.start()
+            }
+        }
+    }
+
+    fun goBack() {
+        viewModelScope.launch { goBackStep() }
+    }
+
+    fun collectIntroCurrentLocation() {
+        _uiState.update { it.copy(isCurrentLocationLoading = true) }
+        viewModelScope.launch { fetchCurrentLocation() }
+    }
+
+    /** Records the "consent_change" action with the new consent value. */
+    fun recordConsentChange(accepted: Boolean) {
+        viewModelScope.launch {
+            introLoginAnalytics.updateWithAction(
+                "consent_change",
+                { this },
+                { sequence, elapsedMillis -> IntroLoginAction.ConsentChange(accepted, sequence, elapsedMillis) },
+            )
+        }
+    }
+
+    fun logCarouselSlide(slide: IntroLoginCarouselSlide) {
+        viewModelScope.launch { introLoginAnalytics.recordCarouselSlide(slide) }
+    }
+
+    fun logLoginBlockedAction(action: IntroLoginBlockedAction) {
+        viewModelScope.launch {
+            introLoginAnalytics.updateWithAction(
+                "consent_blocked_attempt",
+                { this },
+                { sequence, elapsedMillis -> IntroLoginAction.ConsentBlockedAttempt(action, sequence, elapsedMillis) },
+            )
+        }
+    }
+
+    fun logLegalLinkClick(link: IntroLoginLegalLink) {
+        viewModelScope.launch {
+            introLoginAnalytics.updateWithAction(
+                "legal_link_open",
+                { this },
+                { sequence, elapsedMillis -> IntroLoginAction.LegalLinkOpen(link, sequence, elapsedMillis) },
+            )
+        }
+    }
+
+    private suspend fun goBackStep() {
+        val currentUiState = _uiState.value
+        val currentStep = currentUiState.introState.currentStep
+        if (currentStep == AppIntroStep.PlanFirstRide) {
+            val planLoadState = currentUiState.planLoadState
+            // While on PlanFirstRide with a plan loading, choosing or previewing, back only clears the
+            // plan state and the intro step stays where it is.
+            if (
+                planLoadState == IntroPlanLoadState.Loading ||
+                planLoadState is IntroPlanLoadState.RouteChoice ||
+                planLoadState is IntroPlanLoadState.Preview
+            ) {
+                _uiState.update { it.copy(planLoadState = IntroPlanLoadState.Idle) }
+                return
+            }
+        }
+        if (currentUiState.introState.currentStep == AppIntroStep.RouteChoice) {
+            // Leaving the route choice resets the plan state.
+            _uiState.update { it.copy(planLoadState = IntroPlanLoadState.Idle) }
+        } else if (currentUiState.introState.currentStep == AppIntroStep.NavigationPreview) {
+            // Back out of the preview to the remembered route choice, if any.
+            _uiState.update { it.copy(planLoadState = latestRouteChoice ?: IntroPlanLoadState.Idle) }
+        }
+        // goBack() returning false means there is no earlier step, so the intro is closed instead.
+        if (appIntroSession.goBack()) {
+            return
+        }
+        _events.send(IntroEvent.Close)
+    }
+
+    private suspend fun fetchCurrentLocation() {
+        try {
+            when (val result = getCurrentLocationFlow().first()) {
+                is GetCurrentLocationFlowUseCase.Result.Success -> {
+                    locationPreferences.setLastSensorLocation(result.location)
+                    _uiState.update {
+                        it.copy(
+                            planLoadState = IntroPlanLoadState.Idle,
+                            currentLocation = SimpleLocation(
+                                result.location.lat,
+                                result.location.lon,
+                            ),
+                        )
+                    }
+                }
+
+                is GetCurrentLocationFlowUseCase.Result.Error -> {
+                    _events.send(IntroEvent.LocationUnavailable)
+                }
+            }
+        } finally {
+            // The loading flag is cleared on success, on error and when an exception or cancellation
+            // escapes.
+            _uiState.update { it.copy(isCurrentLocationLoading = false) }
+        }
+    }
+
+    private suspend fun completeLoginFlow() {
+        // Record the GDPR consent before completing the login.
+        authCompletionCoordinator.recordGdprConsent()
+        when (authCompletionCoordinator.complete("AppIntro")) {
+            AuthCompletionCoordinator.Result.Error -> {
+                introLoginAnalytics.finishLoginAttempt(IntroLoginAttemptOutcome.FAILED)
+                _events.send(IntroEvent.GeneralError)
+            }
+
+            AuthCompletionCoordinator.Result.Success -> {
+                introLoginAnalytics.finishLoginAttempt(IntroLoginAttemptOutcome.SUCCESS)
+                // Pending login analytics are dispatched only here; there is no background retry.
+                val pendingUserId = (authProvider as FirebaseAuthProvider).uid
+                if (pendingUserId == null) {
+                    Timber.d(
+                        "Login intro analytics drain skipped reason=missing_uid; " +
+                            "login intro ending noBackgroundRetry=true",
+                    )
+                } else {
+                    introLoginAnalytics.dispatchIfReady(pendingUserId)
+                }
+                appIntroSession.completeLogin(AppIntroLoginOutcome.NewUser)
+            }
+        }
+    }
+
+    private suspend fun resolveRemoteConfigAndRecord() {
+        // Read once, so the start-session check and the dispatch check see the same value across the
+        // suspending config call.
+        val userIdBeforeLogin = userIdBeforeLoginUi
+        if (userIdBeforeLogin == null) {
+            introLoginAnalytics.startSession()
+        }
+
+        // Remote Config decides the signup consent mode, whether guest is offered
+        // as an option, and which carousel is shown.
+        val resolution = resolveIntroRemoteConfig()
+        _uiState.update {
+            it.copy(
+                introRemoteConfigState = resolution.state,
+                signupConsentsType = resolution.signupConsentsType,
+                showGuestOption = resolution.showGuestOption,
+                carouselVariant = resolution.carouselVariant,
+            )
+        }
+
+        // A user known before login only gets pending analytics dispatched; the configuration is not
+        // recorded for them.
+        if (userIdBeforeLogin != null) {
+            introLoginAnalytics.dispatchIfReady(userIdBeforeLogin)
+            return
+        }
+
+        // The when branches on enum ordinals, so this mapping depends on the declaration order of the
+        // carousel variant enum; reordering it silently changes the recorded variant, and an added
+        // value throws.
+        val variant = when (resolution.carouselVariant.ordinal) {
+            0 -> IntroLoginCarouselVariant.NONE
+            1 -> IntroLoginCarouselVariant.STANDARD
+            2 -> IntroLoginCarouselVariant.SOCIAL_FIRST
+            3 -> IntroLoginCarouselVariant.SOCIAL_LAST
+            else -> throw NoWhenBranchMatchedException()
+        }
+        // Also ordinal-based, so the source enum's order must stay in step with this mapping.
+        val remoteConfigSource = when (resolution.source.ordinal) {
+            0 -> IntroLoginRemoteConfigSource.REMOTE_CONFIG
+            1 -> IntroLoginRemoteConfigSource.DEFAULTS
+            else -> throw NoWhenBranchMatchedException()
+        }
+        // Clamped before toInt so a long duration cannot wrap negative; for example 3,000,000,000 ms
+        // is recorded as 2,147,483,647 and a negative duration as 0.
+        val durationMs = resolution.duration.inWholeMilliseconds.coerceIn(0, Int.MAX_VALUE.toLong()).toInt()
+        val consentMode = when (resolution.signupConsentsType.ordinal) {
+            0 -> IntroLoginConsentMode.CHECKBOX
+            1 -> IntroLoginConsentMode.IMPLICIT
+            else -> throw NoWhenBranchMatchedException()
+        }
+
+        introLoginAnalytics.recordConfiguration(
+            variant,
+            remoteConfigSource,
+            durationMs,
+            consentMode,
+        )
+    }
 
     companion object {
         private val RouteLoadingMinimumDuration = 6.seconds
