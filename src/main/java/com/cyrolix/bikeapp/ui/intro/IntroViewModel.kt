@@ -350,6 +350,40 @@ class IntroViewModel(
             }
         }
 
+    /** The notification step is handled either way: asked (granted or not) or skipped. */
+    fun enableNotifications() {
+        completeNotificationStep()
+    }
+
+    fun skipNotifications() {
+        completeNotificationStep()
+    }
+
+    private fun completeNotificationStep() {
+        viewModelScope.launch {
+            if (appIntroSession.state.value.currentStep == AppIntroStep.Notifications) {
+                appIntroSession.completeCurrentStep()
+            }
+        }
+    }
+
+    /** Called when the sign-in finished: completes the login and moves the intro on. */
+    fun completeIntro() {
+        viewModelScope.launch { completeLoginFlow() }
+    }
+
+    fun onLoginCancelled() {
+        viewModelScope.launch { introLoginAnalytics.finishLoginAttempt(IntroLoginAttemptOutcome.CANCELLED) }
+    }
+
+    fun onLoginResult(succeeded: Boolean) {
+        if (succeeded) {
+            completeIntro()
+        } else {
+            viewModelScope.launch { introLoginAnalytics.finishLoginAttempt(IntroLoginAttemptOutcome.FAILED) }
+        }
+    }
+
     /** Starts the intro session once per view model; restart begins it anew from the first step. */
     fun start(restart: Boolean) {
         if (hasStarted) return
