@@ -1,7 +1,7 @@
 package com.cyrolix.bikeapp.ui.intro
 
 import tech.bralafen.navigation.base.routing.RoutePlan
-import com.cyrolix.bikeapp.routing.domain.`RoutePlanningError$ErrorCode`
+import com.cyrolix.bikeapp.routing.domain.RoutePlanningError
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.PersistentMap
 
@@ -26,7 +26,7 @@ sealed interface IntroPlanLoadState {
     ) : IntroPlanLoadState
 
     data class Error(
-        val errorCode: `RoutePlanningError$ErrorCode`,
+        val errorCode: RoutePlanningError.ErrorCode,
         val recovery: IntroPlanFailureRecovery,
     ) : IntroPlanLoadState
 }
