@@ -8,6 +8,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.cyrolix.bikeapp.cyclenow.rideintent.firstrideprompt.FirstRidePromptEnqueueFailure
+import com.github.michaelbull.result.Err
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.hours
@@ -59,7 +60,7 @@ class CycleNowWorkTest {
         // First-ride prompt answers need an account; a rescheduled one waits at least 30 s and stays
         // pending until the answers are cancelled.
         val refused = work.enqueueFirstRidePrompt("p1", "{}")
-        assertTrue(refused.isErr && refused.error is FirstRidePromptEnqueueFailure.AccountUnavailable)
+        assertTrue((refused as Err).error is FirstRidePromptEnqueueFailure.AccountUnavailable)
         assertTrue(unique("first-ride-prompt:p1").isEmpty())
 
         accountWork.current.value = AccountWorkScope.State.Active(AccountWorkScope.Account("u1", scope))
