@@ -75,3 +75,33 @@ class PlaceAnnotationVisualTransformation(
     }
 
 }
+
+/**
+ * Maps offsets through the chip runs: text outside them shifts by the length change of the runs
+ * before it; an offset inside an annotation maps to the end of its chip run, and one inside a chip
+ * run to the end of its annotation, so the cursor never lands within a chip.
+ */
+internal fun List<MappedRange>.mappedOffsets(): OffsetMapping {
+    val ranges = this
+    return object : OffsetMapping {
+        override fun originalToTransformed(offset: Int): Int {
+            var delta = 0
+            for (r in ranges) {
+                if (offset <= r.originalStart) break
+                if (offset < r.originalEnd) return r.transformedEnd
+                delta = r.transformedEnd - r.originalEnd
+            }
+            return offset + delta
+        }
+
+        override fun transformedToOriginal(offset: Int): Int {
+            var delta = 0
+            for (r in ranges) {
+                if (offset <= r.transformedStart) break
+                if (offset < r.transformedEnd) return r.originalEnd
+                delta = r.originalEnd - r.transformedEnd
+            }
+            return offset + delta
+        }
+    }
+}

@@ -2,6 +2,7 @@ package com.cyrolix.bikeapp.routing.presentation.baiker
 
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
+import com.cyrolix.bikeapp.baiker.BaikerChatRoute
 
 /** One chat message. [Assistant] may carry route cards and local feedback fields. */
 sealed interface PlannerChatMessage {
@@ -12,7 +13,7 @@ sealed interface PlannerChatMessage {
      */
     data class Assistant(
         val text: String,
-        val routes: ImmutableList<PlannerChatRouteCard> = persistentListOf(),
+        val routes: ImmutableList<BaikerChatRoute> = persistentListOf(),
         val feedbackTargetId: String? = null,
         val vote: PlannerChatVote? = null,
     ) : PlannerChatMessage
