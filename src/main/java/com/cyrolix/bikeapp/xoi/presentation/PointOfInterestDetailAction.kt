@@ -3,12 +3,12 @@ package com.cyrolix.bikeapp.xoi.presentation
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import coil.util.openCustomTabsOrFallback
+import com.cyrolix.bikeapp.ui.utils.IntentUtils.openCustomTabsOrFallback
 import com.cyrolix.bikeapp.xoi.domain.PointOfInterest
 import timber.log.Timber
 
 internal fun onInternalWebClick(pointOfInterest: PointOfInterest, context: Context) {
-    openCustomTabsOrFallback(context, pointOfInterest.webUrl)
+    openCustomTabsOrFallback(context, pointOfInterest.webUrl ?: return)
 }
 
 /**
@@ -16,16 +16,17 @@ internal fun onInternalWebClick(pointOfInterest: PointOfInterest, context: Conte
  * so "00 420 123" turns into "+ 420 123" and then "+420123".
  */
 internal fun onInternalCallClick(pointOfInterest: PointOfInterest, context: Context) {
+    val number = pointOfInterest.phone ?: return
     try {
-        val phone = if (pointOfInterest.phone.startsWith("+")) {
-            pointOfInterest.phone
+        val phone = if (number.startsWith("+")) {
+            number
         } else {
             // 00123456 -> +123456
             // this is 00 not O0
-            if (pointOfInterest.phone.startsWith("00")) {
-                "+" + pointOfInterest.phone.substring(2)
+            if (number.startsWith("00")) {
+                "+" + number.substring(2)
             } else {
-                pointOfInterest.phone
+                number
             }
         }
         // Keeps only digits and '+', dropping spaces, dashes and brackets before building the tel:
