@@ -5,12 +5,10 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import com.patrykandpatrick.vico.compose.cartesian.AutoScrollCondition$Companion$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.xoi.domain.MapCategory;
 
 import java.io.Serializable;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
 
 /**
  * Navigation arguments for the category search screen: holds one non-null category.
@@ -24,8 +22,8 @@ public final class CategorySearchFragmentArgs implements NavArgs {
     }
 
     /**
-     * Rebuilds the args from a bundle. A missing "category" key or a null value is reported and
-     * gives null instead of an instance.
+     * Rebuilds the args from a bundle. A missing "category" key or a null value throws
+     * IllegalArgumentException.
      */
     public static final CategorySearchFragmentArgs fromBundle(Bundle bundle) {
         Companion.getClass();
@@ -34,21 +32,18 @@ public final class CategorySearchFragmentArgs implements NavArgs {
         // unmarshalled.
         bundle.setClassLoader(CategorySearchFragmentArgs.class.getClassLoader());
         if (!bundle.containsKey("category")) {
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"category\" is missing and does not have an android:defaultValue");
-            return null;
+            throw new IllegalArgumentException("Required argument \"category\" is missing and does not have an android:defaultValue");
         }
         // Guards the untyped get below: only Parcelable or Serializable values can travel through
         // a Bundle.
         if (!Parcelable.class.isAssignableFrom(MapCategory.class) && !Serializable.class.isAssignableFrom(MapCategory.class)) {
-            AutoScrollCondition$Companion$$ExternalSyntheticLambda0.m(MapCategory.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
-            return null;
+            throw new UnsupportedOperationException(MapCategory.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
         }
         MapCategory mapCategory = (MapCategory) bundle.get("category");
         if (mapCategory != null) {
             return new CategorySearchFragmentArgs(mapCategory);
         }
-        Buffer$$ExternalSyntheticBUOutline0.m$4("Argument \"category\" is marked as non-null but was passed a null value.");
-        return null;
+        throw new IllegalArgumentException("Argument \"category\" is marked as non-null but was passed a null value.");
     }
 
     @Override

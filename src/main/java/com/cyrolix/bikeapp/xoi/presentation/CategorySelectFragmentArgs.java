@@ -5,13 +5,11 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import com.patrykandpatrick.vico.compose.cartesian.AutoScrollCondition$Companion$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.core.utils.ParcelableInt;
 import com.cyrolix.bikeapp.xoi.domain.MapCategory;
 
 import java.io.Serializable;
 
-import okio.Buffer$$ExternalSyntheticBUOutline0;
 
 /**
  * Navigation arguments for picking a place from a category: the category plus a planner slot id.
@@ -30,31 +28,27 @@ public final class CategorySelectFragmentArgs implements NavArgs {
     }
 
     /**
-     * Reads category first, then plannerSlotId. The first missing key or null value is reported
-     * and gives null, so later keys are not checked.
+     * Reads category first, then plannerSlotId. The first missing key or null value throws
+     * IllegalArgumentException, so later keys are not checked.
      */
     public static final CategorySelectFragmentArgs fromBundle(Bundle bundle) {
         Companion.getClass();
         bundle.getClass();
         bundle.setClassLoader(CategorySelectFragmentArgs.class.getClassLoader());
         if (!bundle.containsKey("category")) {
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"category\" is missing and does not have an android:defaultValue");
-            return null;
+            throw new IllegalArgumentException("Required argument \"category\" is missing and does not have an android:defaultValue");
         }
         if (!Parcelable.class.isAssignableFrom(MapCategory.class) && !Serializable.class.isAssignableFrom(MapCategory.class)) {
-            AutoScrollCondition$Companion$$ExternalSyntheticLambda0.m(MapCategory.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
-            return null;
+            throw new UnsupportedOperationException(MapCategory.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
         }
         MapCategory mapCategory = (MapCategory) bundle.get("category");
         if (mapCategory == null) {
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Argument \"category\" is marked as non-null but was passed a null value.");
-            return null;
+            throw new IllegalArgumentException("Argument \"category\" is marked as non-null but was passed a null value.");
         }
         // plannerSlotId has no default, so callers must always supply it, even when the category
         // is present.
         if (!bundle.containsKey("plannerSlotId")) {
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"plannerSlotId\" is missing and does not have an android:defaultValue");
-            return null;
+            throw new IllegalArgumentException("Required argument \"plannerSlotId\" is missing and does not have an android:defaultValue");
         }
         // The slot id is read and cast as a ParcelableInt wrapper, so the writer must store that
         // wrapper; a bare int under this key would fail the cast.
@@ -64,11 +58,9 @@ public final class CategorySelectFragmentArgs implements NavArgs {
                 // Unwraps the wrapper so the field holds the raw int.
                 return new CategorySelectFragmentArgs(mapCategory, parcelableInt.value);
             }
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Argument \"plannerSlotId\" is marked as non-null but was passed a null value.");
-            return null;
+            throw new IllegalArgumentException("Argument \"plannerSlotId\" is marked as non-null but was passed a null value.");
         }
-        AutoScrollCondition$Companion$$ExternalSyntheticLambda0.m(ParcelableInt.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
-        return null;
+        throw new UnsupportedOperationException(ParcelableInt.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
     }
 
     @Override
