@@ -37,6 +37,8 @@ open class MapboxStyleManager internal constructor() {
         images[imageId] = bitmap
     }
 
+    fun hasStyleImage(imageId: String): Boolean = images.containsKey(imageId)
+
     internal fun insertLayer(layer: Layer, position: LayerPosition?) {
         layers.removeAll { it.layerId == layer.layerId }
         val index =

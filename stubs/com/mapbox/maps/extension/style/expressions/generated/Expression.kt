@@ -26,6 +26,16 @@ class Expression internal constructor(val operator: String, val arguments: List<
 
         fun stop(key: Double, block: ExpressionBuilder.() -> Unit): ExpressionBuilder = apply { literal(key); stop(block) }
 
+        fun stop(key: Double, value: Any): ExpressionBuilder = apply { literal(key); literal(value) }
+
+        fun any(block: ExpressionBuilder.() -> Unit): ExpressionBuilder = addArgument(ExpressionBuilder("any").apply(block).build())
+
+        fun not(block: ExpressionBuilder.() -> Unit): ExpressionBuilder = addArgument(ExpressionBuilder("!").apply(block).build())
+
+        fun boolean(block: ExpressionBuilder.() -> Unit): ExpressionBuilder = addArgument(ExpressionBuilder("boolean").apply(block).build())
+
+        fun product(block: ExpressionBuilder.() -> Unit): ExpressionBuilder = addArgument(ExpressionBuilder("*").apply(block).build())
+
         fun eq(block: ExpressionBuilder.() -> Unit): ExpressionBuilder = addArgument(ExpressionBuilder("==").apply(block).build())
 
         fun get(block: ExpressionBuilder.() -> Unit): ExpressionBuilder = addArgument(ExpressionBuilder("get").apply(block).build())
@@ -74,6 +84,9 @@ class Expression internal constructor(val operator: String, val arguments: List<
 
         @JvmStatic
         fun eq(block: ExpressionBuilder.() -> Unit): Expression = ExpressionBuilder("==").apply(block).build()
+
+        @JvmStatic
+        fun coalesce(block: ExpressionBuilder.() -> Unit): Expression = ExpressionBuilder("coalesce").apply(block).build()
 
         @JvmStatic
         fun step(block: ExpressionBuilder.() -> Unit): Expression = ExpressionBuilder("step").apply(block).build()

@@ -63,11 +63,11 @@ class SymbolLayer(layerId: String, val sourceId: String) : Layer(layerId) {
 
     fun iconImage(value: Expression): SymbolLayer = apply { set("icon-image", value) }
 
-    fun iconAllowOverlap(value: Boolean): SymbolLayer = apply { set("icon-allow-overlap", value) }
+    fun iconAllowOverlap(value: Boolean = true): SymbolLayer = apply { set("icon-allow-overlap", value) }
 
     fun iconAllowOverlap(value: Expression): SymbolLayer = apply { set("icon-allow-overlap", value) }
 
-    fun iconIgnorePlacement(value: Boolean): SymbolLayer = apply { set("icon-ignore-placement", value) }
+    fun iconIgnorePlacement(value: Boolean = true): SymbolLayer = apply { set("icon-ignore-placement", value) }
 
     fun iconIgnorePlacement(value: Expression): SymbolLayer = apply { set("icon-ignore-placement", value) }
 

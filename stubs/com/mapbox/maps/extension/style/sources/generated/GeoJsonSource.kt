@@ -13,6 +13,17 @@ class GeoJsonSource private constructor(sourceId: String) : Source(sourceId) {
 
     fun data(value: String): GeoJsonSource = apply { data = value }
 
+    /** Whether points are clustered, and the cluster radius in pixels. */
+    var cluster: Boolean = false
+        private set
+    var clusterRadius: Long = 50
+        private set
+
+    /** Replaces the data; dataId tags the update. */
+    fun setData(value: String, dataId: String = "") {
+        data(value)
+    }
+
     fun featureCollection(value: FeatureCollection): GeoJsonSource = data(value.toJson())
 
     fun feature(value: Feature): GeoJsonSource = data(value.toJson())
@@ -29,6 +40,10 @@ class GeoJsonSource private constructor(sourceId: String) : Source(sourceId) {
         fun feature(value: Feature): Builder = apply { source.feature(value) }
 
         fun geometry(value: Geometry): Builder = apply { source.geometry(value) }
+
+        fun cluster(value: Boolean): Builder = apply { source.cluster = value }
+
+        fun clusterRadius(value: Long): Builder = apply { source.clusterRadius = value }
 
         fun build(): GeoJsonSource = source
     }

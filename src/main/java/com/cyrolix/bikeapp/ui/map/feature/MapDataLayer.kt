@@ -23,6 +23,7 @@ import com.mapbox.maps.plugin.delegates.MapDelegateProvider
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.data.model.MapLayer
 import com.cyrolix.bikeapp.ui.map.MapLayerData
+import com.cyrolix.bikeapp.ui.map.getGeoJsonSourceOrAdd
 import java.lang.ref.WeakReference
 import timber.log.Timber
 

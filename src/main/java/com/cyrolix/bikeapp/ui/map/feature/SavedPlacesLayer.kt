@@ -6,10 +6,10 @@ import android.graphics.Bitmap
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 
-import coil3.util.addNewPersistentLayer
-import coil3.util.nullableData
-import coil3.util.removeLayer
-import coil3.util.removeSource
+import com.cyrolix.bikeapp.ui.map.addNewPersistentLayer
+import com.cyrolix.bikeapp.ui.map.nullableData
+import com.cyrolix.bikeapp.ui.map.removeLayer
+import com.cyrolix.bikeapp.ui.map.removeSource
 
 import com.mapbox.maps.MapboxStyleManager
 import com.mapbox.maps.extension.style.layers.generated.SymbolLayer

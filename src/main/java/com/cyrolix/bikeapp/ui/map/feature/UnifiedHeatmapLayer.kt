@@ -6,8 +6,8 @@ import android.util.AttributeSet
 
 import androidx.core.graphics.ColorUtils
 
-import coil3.util.addNewPersistentLayer
-import coil3.util.nullableData
+import com.cyrolix.bikeapp.ui.map.addNewPersistentLayer
+import com.cyrolix.bikeapp.ui.map.nullableData
 
 import com.mapbox.maps.LayerPosition
 import com.mapbox.maps.MapboxStyleManager
@@ -20,7 +20,7 @@ import com.mapbox.maps.extension.style.layers.properties.generated.LineJoin
 import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import com.mapbox.maps.plugin.ContextBinder
-import com.mapbox.maps.plugin.MapDelegateProviderImpl
+import com.mapbox.maps.plugin.delegates.MapDelegateProvider
 import com.mapbox.maps.plugin.MapPlugin
 
 import com.cyrolix.bikeapp.R
@@ -42,7 +42,7 @@ class UnifiedHeatmapLayer : MapPlugin, ContextBinder {
    * back to black.
    */
   private var context: WeakReference<Context?>? = null
-  private var delegateProvider: MapDelegateProviderImpl? = null
+  private var delegateProvider: MapDelegateProvider? = null
   private var source: GeoJsonSource? = null
   private var tracksLayer: LineLayer? = null
   private var borderLayer: LineLayer? = null
@@ -73,7 +73,7 @@ class UnifiedHeatmapLayer : MapPlugin, ContextBinder {
     delegateProvider?.getStyle { style -> onInitialize(style) }
   }
 
-  override fun onDelegateProvider(delegateProvider: MapDelegateProviderImpl) {
+  override fun onDelegateProvider(delegateProvider: MapDelegateProvider) {
     this.delegateProvider = delegateProvider
   }
 
