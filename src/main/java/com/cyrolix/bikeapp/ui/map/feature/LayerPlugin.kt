@@ -1,6 +1,7 @@
 package com.cyrolix.bikeapp.ui.map.feature
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 
 import com.mapbox.maps.MapboxStyleManager
@@ -52,6 +53,9 @@ abstract class LayerPlugin : MapPlugin, ContextBinder {
         // Same precondition as cleanup: delegateProvider must already be set.
         delegateProvider!!.getStyle { onInitialize(it) }
     }
+
+    /** The color from the bound context, or black once the context is gone or was never bound. */
+    fun getColor(colorRes: Int): Int = context?.get()?.getColor(colorRes) ?: Color.BLACK
 
     abstract fun onCleanup(styleManager: MapboxStyleManager)
 

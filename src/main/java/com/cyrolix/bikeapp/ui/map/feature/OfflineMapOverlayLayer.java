@@ -1,7 +1,6 @@
 package com.cyrolix.bikeapp.ui.map.feature;
 
-import coil3.util.FileSystemsKt;
-import coil3.util.IntPair;
+import com.cyrolix.bikeapp.ui.map.MapStyleLayersKt;
 
 import com.mapbox.geojson.FeatureCollection;
 import com.mapbox.geojson.Polygon;
@@ -10,17 +9,15 @@ import com.mapbox.maps.extension.style.expressions.generated.Expression;
 import com.mapbox.maps.extension.style.layers.generated.FillLayer;
 import com.mapbox.maps.extension.style.layers.generated.LineLayer;
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource;
-import com.mapbox.maps.extension.style.utils.ColorUtils$colorIntToRgbaExpression$1;
-import com.mapbox.maps.plugin.MapDelegateProviderImpl;
+import com.mapbox.maps.plugin.delegates.MapDelegateProvider;
 import com.cyrolix.bikeapp.R;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-
-import splitties.init.AppCtxKt;
 
 /**
  * Shows the offline map overlay as a 35% opaque fill over polygons plus an outline, both drawn
@@ -34,14 +31,19 @@ public final class OfflineMapOverlayLayer extends LayerPlugin {
    /**
     * These ids must match the ids the fill and line layers are created with in onInitialize.
     */
-   public final List layerIds = AppCtxKt.listOf(new String[]{"offline-map-overlay-fill-layer", "offline-map-overlay-line-layer"});
+   public final List<String> layerIds = Arrays.asList("offline-map-overlay-fill-layer", "offline-map-overlay-line-layer");
+
+   @Override
+   public final List<String> getLayerIds() {
+      return layerIds;
+   }
 
    @Override
    public final void onCleanup(MapboxStyleManager manager) {
       // Both layers are removed before the source they read from.
-      FileSystemsKt.removeLayer(manager, this.fillLayer);
-      FileSystemsKt.removeLayer(manager, this.lineLayer);
-      FileSystemsKt.removeSource(manager, this.source);
+      MapStyleLayersKt.removeLayer(manager, this.fillLayer);
+      MapStyleLayersKt.removeLayer(manager, this.lineLayer);
+      MapStyleLayersKt.removeSource(manager, this.source);
    }
 
    @Override
@@ -52,13 +54,10 @@ public final class OfflineMapOverlayLayer extends LayerPlugin {
          this.source = (new GeoJsonSource.Builder("offline-map-overlay-source")).build();
          FillLayer layer = new FillLayer("offline-map-overlay-fill-layer", "offline-map-overlay-source");
          layer.fillOpacity(0.35);
-         int color = IntPair.getColor(this, R.color.black_color);
+         int color = getColor(R.color.black_color);
          // The alpha comes from the top byte of the ARGB int. For example, 0xFF000000 gives 255 /
          // 255.0 = 1.0. fillOpacity is applied on top of this.
-         ColorUtils$colorIntToRgbaExpression$1 rgba = new ColorUtils$colorIntToRgbaExpression$1(color, (double)(color >> 24 & 255) / 255.0);
-         Expression.ExpressionBuilder colorBuilder = new Expression.ExpressionBuilder("rgba");
-         rgba.invoke(colorBuilder);
-         Expression fillColor = colorBuilder.build();
+         Expression fillColor = Expression.color(color);
          layer.fillColor(fillColor);
          // Only polygon geometries are filled
          Expression.ExpressionBuilder filterBuilder = new Expression.ExpressionBuilder("==");
@@ -69,7 +68,7 @@ public final class OfflineMapOverlayLayer extends LayerPlugin {
          layer.filter(filter);
          this.fillLayer = layer;
          LineLayer outlineLayer = new LineLayer("offline-map-overlay-line-layer", "offline-map-overlay-source");
-         outlineLayer.lineColor(IntPair.getColor(this, R.color.primary));
+         outlineLayer.lineColor(getColor(R.color.primary));
          this.lineLayer = outlineLayer;
       }
 
@@ -77,14 +76,14 @@ public final class OfflineMapOverlayLayer extends LayerPlugin {
       if (currentSource != null) {
          // Binding is skipped when the style already holds a source with this id, so repeated
          // initialization does not add it again.
-         if (!style.styleSourceExists(currentSource.sourceId)) {
+         if (!style.styleSourceExists(currentSource.getSourceId())) {
             currentSource.bindTo(style);
          }
       }
 
       // Layers are added after the source is bound, since both name it as their source.
-      FileSystemsKt.addNewPersistentLayer(style, this.fillLayer, null);
-      FileSystemsKt.addNewPersistentLayer(style, this.lineLayer, null);
+      MapStyleLayersKt.addNewPersistentLayer(style, this.fillLayer, null);
+      MapStyleLayersKt.addNewPersistentLayer(style, this.lineLayer, null);
       Function1 updateData = new Function1() {
          @Override
          public Object invoke(Object styleManager) {
@@ -95,15 +94,15 @@ public final class OfflineMapOverlayLayer extends LayerPlugin {
                // cleared rather than left on the map.
                if (data == null) {
                   FeatureCollection emptyCollection = FeatureCollection.fromFeatures(Collections.emptyList());
-                  overlaySource.setGeoJson(emptyCollection, "");
+                  overlaySource.featureCollection(emptyCollection);
                } else {
-                  overlaySource.setGeoJson(data, "");
+                  overlaySource.geometry(data);
                }
             }
             return Unit.INSTANCE;
          }
       };
-      MapDelegateProviderImpl delegateProvider = this.delegateProvider;
+      MapDelegateProvider delegateProvider = this.delegateProvider;
       // Without a delegate provider, no data is pushed to the source.
       if (delegateProvider != null) {
          delegateProvider.getStyle(updateData);
