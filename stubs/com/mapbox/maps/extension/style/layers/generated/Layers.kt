@@ -205,3 +205,7 @@ class SkyLayer(layerId: String) : Layer(layerId) {
         set(name, value)
     }
 }
+
+class RasterLayer(layerId: String, val sourceId: String) : Layer(layerId) {
+    fun rasterOpacity(value: Double): RasterLayer = apply { set("raster-opacity", value) }
+}
