@@ -1,7 +1,7 @@
 package com.cyrolix.bikeapp.ui.map.feature
 
-import com.mapbox.maps.extension.style.StyleInterface
-import com.mapbox.maps.extension.style.layers.LayerUtils
+import com.mapbox.maps.MapboxStyleManager
+import com.mapbox.maps.extension.style.layers.getLayer
 import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
 import com.mapbox.maps.plugin.MapPlugin
 import com.mapbox.maps.plugin.delegates.MapDelegateProvider
@@ -30,7 +30,7 @@ class GlobalHeatmapLayer : MapPlugin {
      * visible is read once here, when the style is ready; changing it later does not touch the
      * layers.
      */
-    private fun onInitialize(style: StyleInterface) {
+    private fun onInitialize(style: MapboxStyleManager) {
         setLayerVisibility(style, "heatmap-blue-pop4-EU1", visible)
         setLayerVisibility(style, "heatmap-blue-pop3-EU1", visible)
         setLayerVisibility(style, "heatmap-blue-pop2-EU1", visible)
@@ -48,8 +48,8 @@ class GlobalHeatmapLayer : MapPlugin {
          * A missing layer is logged as a warning instead of thrown, so a style without heatmap
          * layers still loads.
          */
-        private fun setLayerVisibility(style: StyleInterface, layerId: String, visible: Boolean) {
-            val styleLayer = LayerUtils.getLayer(style, layerId)
+        private fun setLayerVisibility(style: MapboxStyleManager, layerId: String, visible: Boolean) {
+            val styleLayer = style.getLayer(layerId)
             if (styleLayer != null) {
                 styleLayer.visibility(if (visible) Visibility.VISIBLE else Visibility.NONE)
             } else {

@@ -1,23 +1,21 @@
 package com.cyrolix.bikeapp.ui.map.feature
 
-import coil3.util.addNewPersistentLayer
-import coil3.util.lineLayer
-import coil3.util.nullableData
-import coil3.util.removeLayer
-import coil3.util.removeSource
+import com.cyrolix.bikeapp.ui.map.addNewPersistentLayer
+import com.cyrolix.bikeapp.ui.map.nullableData
+import com.cyrolix.bikeapp.ui.map.removeLayer
+import com.cyrolix.bikeapp.ui.map.removeSource
 
 import androidx.core.graphics.ColorUtils
 
 import com.mapbox.maps.MapboxStyleManager
 import com.mapbox.maps.extension.style.expressions.generated.Expression.ExpressionBuilder
 import com.mapbox.maps.extension.style.layers.generated.LineLayer
+import com.mapbox.maps.extension.style.layers.generated.lineLayer
 import com.mapbox.maps.extension.style.layers.properties.generated.LineCap
 import com.mapbox.maps.extension.style.layers.properties.generated.LineJoin
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import com.mapbox.maps.extension.style.sources.generated.geoJsonSource
 import com.cyrolix.bikeapp.R
-
-import coil3.util.IntPair
 
 class PersonalHeatmapLayer : LayerPlugin() {
 
@@ -37,7 +35,7 @@ class PersonalHeatmapLayer : LayerPlugin() {
                     lineJoin(LineJoin.ROUND)
                     lineColor(
                         ColorUtils.setAlphaComponent(
-                            IntPair.getColor(this@PersonalHeatmapLayer, R.color.line_heatmap),
+                            this@PersonalHeatmapLayer.getColor(R.color.line_heatmap),
                             76,
                         ),
                     )
@@ -57,7 +55,7 @@ class PersonalHeatmapLayer : LayerPlugin() {
                     lineJoin(LineJoin.ROUND)
                     lineColor(
                         ColorUtils.setAlphaComponent(
-                            IntPair.getColor(this@PersonalHeatmapLayer, R.color.border_heatmap),
+                            this@PersonalHeatmapLayer.getColor(R.color.border_heatmap),
                             51,
                         ),
                     )
