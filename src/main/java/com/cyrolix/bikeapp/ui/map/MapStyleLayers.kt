@@ -10,7 +10,7 @@ import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import com.mapbox.maps.extension.style.sources.getSourceAs
 
 /** Adds the layer unless it is null or the style already has a layer with its id. */
-fun MapboxStyleManager.addNewPersistentLayer(layer: Layer?, position: LayerPosition?) {
+fun MapboxStyleManager.addNewPersistentLayer(layer: Layer?, position: LayerPosition? = null) {
     if (layer != null && !styleLayerExists(layer.layerId)) {
         addPersistentLayer(layer, position)
     }

@@ -2,7 +2,7 @@ package com.cyrolix.bikeapp.ui.map.feature
 
 import android.content.Context
 import android.util.AttributeSet
-import com.mapbox.maps.extension.style.StyleInterface
+import com.mapbox.maps.MapboxStyleManager
 import com.mapbox.maps.extension.style.expressions.generated.Expression
 import com.mapbox.maps.extension.style.layers.generated.CircleLayer
 import com.mapbox.maps.extension.style.layers.generated.LineLayer
@@ -73,7 +73,7 @@ public class PublicTransportLayer : MapPlugin, ContextBinder {
         delegate.getStyle { initLayerAndSource(it) }
     }
 
-    internal fun initLayerAndSource(style: StyleInterface) {
+    internal fun initLayerAndSource(style: MapboxStyleManager) {
         // Rebuilds the source and every layer if any one is missing, so they are never a mix of
         // old and new objects.
         if (source == null || lines == null || stationOuter == null || stationInner == null || lineNames == null || stationNames == null) {
