@@ -39,3 +39,7 @@ fun MapboxStyleManager.getGeoJsonSourceOrAdd(sourceId: String): GeoJsonSource =
 fun GeoJsonSource.nullableData(data: String?) {
     setData(data ?: FeatureCollection.fromFeatures(emptyList()).toJson(), "")
 }
+
+/** The locations in order as a Mapbox line string; fromLngLat takes longitude first. */
+fun List<tech.bralafen.navigation.base.LatLonLocation>.toMapboxLineString(): com.mapbox.geojson.LineString =
+    com.mapbox.geojson.LineString.fromLngLats(map { it.toMapboxPoint() })

@@ -2,11 +2,8 @@ package com.cyrolix.bikeapp.ui.map.feature;
 
 import android.content.Context;
 
-import androidx.room.TransactorKt;
-
-import coil3.util.FileSystemsKt;
-
-import com.facebook.FacebookSdk$$ExternalSyntheticLambda0;
+import com.cyrolix.bikeapp.ui.map.MapStyleLayersKt;
+import com.cyrolix.bikeapp.ui.map.MapboxTools;
 import com.google.gson.JsonObject;
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.LineString;
@@ -21,11 +18,11 @@ import com.cyrolix.bikeapp.pojos.RouteTarget;
 import com.cyrolix.bikeapp.pojos.SegmentTarget;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__MutableCollectionsKt;
-
-import splitties.init.AppCtxKt;
+import kotlin.NoWhenBranchMatchedException;
 
 import tech.bralafen.navigation.base.LatLonLocation;
 
@@ -35,7 +32,7 @@ import tech.bralafen.navigation.base.LatLonLocation;
 public final class PlannerLayer {
    public static final Companion Companion = new Companion();
    public final Context context;
-   public final List layerIds = AppCtxKt.listOf(new String[]{"planner-line-layer", "planner-marker-layer"});
+   public final List layerIds = Arrays.asList("planner-line-layer", "planner-marker-layer");
    public PlanSpecification latestSpec;
    public LatLonLocation latestUserLocation;
 
@@ -48,7 +45,7 @@ public final class PlannerLayer {
     * current location L give the line A, B, C, L.
     */
    public static void addLineSource(Style style, PlanSpecification specification, LatLonLocation location) {
-      GeoJsonSource lineSource = FileSystemsKt.getGeoJsonSourceOrAdd(style, "planner-line-source");
+      GeoJsonSource lineSource = MapStyleLayersKt.getGeoJsonSourceOrAdd(style, "planner-line-source");
       ArrayList allPlaces = specification.getAllPlaces();
       ArrayList allRoutePoints = new ArrayList();
 
@@ -57,26 +54,25 @@ public final class PlannerLayer {
          List targetPoints;
          if (target instanceof CurrentLocationTarget) {
             // An unknown user location contributes no point, so the line skips that place.
-            targetPoints = AppCtxKt.listOfNotNull(location);
+            targetPoints = location == null ? Collections.emptyList() : Collections.singletonList(location);
          } else if (target instanceof PointTarget) {
-            targetPoints = AppCtxKt.listOf(target);
+            targetPoints = Collections.singletonList(target);
          } else if (target instanceof PoiTarget) {
-            targetPoints = AppCtxKt.listOf(target);
+            targetPoints = Collections.singletonList(target);
          } else {
             if (!(target instanceof SegmentTarget)) {
-               // Any other target type returns here without updating the line source.
-               FacebookSdk$$ExternalSyntheticLambda0.m();
-               return;
+               // RouteTarget has no other kinds.
+               throw new NoWhenBranchMatchedException();
             }
 
-            targetPoints = ((SegmentTarget)target).locations;
+            targetPoints = ((SegmentTarget)target).getLocations();
          }
 
-         CollectionsKt__MutableCollectionsKt.addAll(allRoutePoints, targetPoints);
+         allRoutePoints.addAll(targetPoints);
       }
 
-      Feature feature = Feature.fromGeometry(TransactorKt.toMapboxLineString(allRoutePoints));
-      lineSource.setGeoJson(feature, "");
+      Feature feature = Feature.fromGeometry(MapStyleLayersKt.toMapboxLineString(allRoutePoints));
+      lineSource.feature(feature);
    }
 
    /**
@@ -89,19 +85,19 @@ public final class PlannerLayer {
       } else {
          Feature feature;
          if (target instanceof PointTarget) {
-            Point point = TransactorKt.toMapboxPoint((LatLonLocation)target);
+            Point point = MapboxTools.toMapboxPoint((LatLonLocation)target);
             JsonObject properties = new JsonObject();
             properties.addProperty("planner-marker-type", markerType);
             feature = Feature.fromGeometry(point, properties);
             return feature;
          } else if (target instanceof PoiTarget) {
-            Point point = TransactorKt.toMapboxPoint((LatLonLocation)target);
+            Point point = MapboxTools.toMapboxPoint((LatLonLocation)target);
             JsonObject properties = new JsonObject();
             properties.addProperty("planner-marker-type", markerType);
             feature = Feature.fromGeometry(point, properties);
             return feature;
          } else if (target instanceof SegmentTarget) {
-            LineString lineString = TransactorKt.toMapboxLineString(((SegmentTarget)target).locations);
+            LineString lineString = MapStyleLayersKt.toMapboxLineString(((SegmentTarget)target).getLocations());
             JsonObject properties = new JsonObject();
             properties.addProperty("planner-marker-type", markerType);
             feature = Feature.fromGeometry(lineString, properties);
@@ -109,7 +105,7 @@ public final class PlannerLayer {
          } else {
             // The current location never gets a marker feature.
             if (!(target instanceof CurrentLocationTarget)) {
-               FacebookSdk$$ExternalSyntheticLambda0.m();
+               throw new NoWhenBranchMatchedException();
             }
 
             return null;
