@@ -10,6 +10,7 @@ import com.cyrolix.bikeapp.ui.map.addNewPersistentLayer
 import com.cyrolix.bikeapp.ui.map.nullableData
 
 import com.mapbox.maps.LayerPosition
+import com.mapbox.maps.MapView
 import com.mapbox.maps.MapboxStyleManager
 import com.mapbox.maps.extension.style.expressions.generated.Expression
 import com.mapbox.maps.extension.style.layers.generated.LineLayer
@@ -22,6 +23,7 @@ import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import com.mapbox.maps.plugin.ContextBinder
 import com.mapbox.maps.plugin.delegates.MapDelegateProvider
 import com.mapbox.maps.plugin.MapPlugin
+import com.mapbox.maps.plugin.Plugin
 
 import com.cyrolix.bikeapp.R
 
@@ -148,6 +150,19 @@ class UnifiedHeatmapLayer : MapPlugin, ContextBinder {
   }
 
   companion object {
+    /** Adds the plugin to the map view; getHeatmaps finds it under the same id. */
+    @JvmStatic
+    fun addHeatmaps(mapView: MapView) {
+      mapView.createPlugin(Plugin.Custom("unified-heatmap-plugin", UnifiedHeatmapLayer()))
+    }
+
+    @JvmStatic
+    @JvmName("addHeatmapsTo")
+    fun MapView.addHeatmaps() = addHeatmaps(this)
+
+    @JvmStatic
+    fun getHeatmaps(mapView: MapView): UnifiedHeatmapLayer? = mapView.getPlugin("unified-heatmap-plugin")
+
     /**
      * A missing layer is only logged and never throws, so styles without these layers still work.
      */
