@@ -15,7 +15,7 @@ public final class TrackDownloadEngine_Factory implements Factory {
      */
     public final GPXExporter_Factory trackDaoProvider;
     /**
-     * Supplies a TrackApi, or a UserRepository when the id is 1.
+     * Supplies a TrackApi (not read when the id is 1).
      */
     public final Provider trackApiProvider;
     // Selects which type this shared factory builds.
@@ -40,8 +40,7 @@ public final class TrackDownloadEngine_Factory implements Factory {
             return new TrackDownloadEngine((TrackApi) trackApi, (TrackDao) trackDao);
         } else if (classId == 1) {
             Object trackDao = this.trackDaoProvider.get();
-            Object userRepository = this.trackApiProvider.get();
-            return new RideHeadersViewModel((TrackDao) trackDao, (UserRepository) userRepository);
+            return new RideHeadersViewModel((TrackDao) trackDao);
         } else {
             Object trackApi = this.trackApiProvider.get();
             Object trackDao = this.trackDaoProvider.get();
