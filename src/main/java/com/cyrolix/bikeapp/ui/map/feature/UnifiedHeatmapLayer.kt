@@ -6,10 +6,11 @@ import android.util.AttributeSet
 
 import androidx.core.graphics.ColorUtils
 
-import coil3.util.addNewPersistentLayer
-import coil3.util.nullableData
+import com.cyrolix.bikeapp.ui.map.addNewPersistentLayer
+import com.cyrolix.bikeapp.ui.map.nullableData
 
 import com.mapbox.maps.LayerPosition
+import com.mapbox.maps.MapView
 import com.mapbox.maps.MapboxStyleManager
 import com.mapbox.maps.extension.style.expressions.generated.Expression
 import com.mapbox.maps.extension.style.layers.generated.LineLayer
@@ -20,8 +21,9 @@ import com.mapbox.maps.extension.style.layers.properties.generated.LineJoin
 import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import com.mapbox.maps.plugin.ContextBinder
-import com.mapbox.maps.plugin.MapDelegateProviderImpl
+import com.mapbox.maps.plugin.delegates.MapDelegateProvider
 import com.mapbox.maps.plugin.MapPlugin
+import com.mapbox.maps.plugin.Plugin
 
 import com.cyrolix.bikeapp.R
 
@@ -42,7 +44,7 @@ class UnifiedHeatmapLayer : MapPlugin, ContextBinder {
    * back to black.
    */
   private var context: WeakReference<Context?>? = null
-  private var delegateProvider: MapDelegateProviderImpl? = null
+  private var delegateProvider: MapDelegateProvider? = null
   private var source: GeoJsonSource? = null
   private var tracksLayer: LineLayer? = null
   private var borderLayer: LineLayer? = null
@@ -73,7 +75,7 @@ class UnifiedHeatmapLayer : MapPlugin, ContextBinder {
     delegateProvider?.getStyle { style -> onInitialize(style) }
   }
 
-  override fun onDelegateProvider(delegateProvider: MapDelegateProviderImpl) {
+  override fun onDelegateProvider(delegateProvider: MapDelegateProvider) {
     this.delegateProvider = delegateProvider
   }
 
@@ -148,6 +150,19 @@ class UnifiedHeatmapLayer : MapPlugin, ContextBinder {
   }
 
   companion object {
+    /** Adds the plugin to the map view; getHeatmaps finds it under the same id. */
+    @JvmStatic
+    fun addHeatmaps(mapView: MapView) {
+      mapView.createPlugin(Plugin.Custom("unified-heatmap-plugin", UnifiedHeatmapLayer()))
+    }
+
+    @JvmStatic
+    @JvmName("addHeatmapsTo")
+    fun MapView.addHeatmaps() = addHeatmaps(this)
+
+    @JvmStatic
+    fun getHeatmaps(mapView: MapView): UnifiedHeatmapLayer? = mapView.getPlugin("unified-heatmap-plugin")
+
     /**
      * A missing layer is only logged and never throws, so styles without these layers still work.
      */
