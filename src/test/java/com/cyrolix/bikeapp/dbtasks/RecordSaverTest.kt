@@ -1,8 +1,6 @@
 package com.cyrolix.bikeapp.dbtasks
 
 import android.content.Context
-import android.content.pm.ServiceInfo
-import android.os.Bundle
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.cyrolix.bikeapp.api.ApiLocaleProvider
@@ -23,6 +21,7 @@ import com.cyrolix.bikeapp.data.remote.TrackApi
 import com.cyrolix.bikeapp.data.remote.UserProfileApi
 import com.cyrolix.bikeapp.geocoding.UmoGeocoder
 import com.cyrolix.bikeapp.geocoding.UmoGeocoderService
+import com.cyrolix.bikeapp.initFirebaseForRemoteConfig
 import com.cyrolix.bikeapp.location.TrackingSavingSuccess
 import com.cyrolix.bikeapp.location.TrackingSavingTooShort
 import com.cyrolix.bikeapp.persistence.AppDatabase
@@ -32,8 +31,6 @@ import com.cyrolix.bikeapp.preferences.RouteModifiersDataStore
 import com.cyrolix.bikeapp.preferences.UiDataStore
 import com.cyrolix.bikeapp.preferences.UserPreferences
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import com.google.firebase.components.ComponentDiscoveryService
 import java.lang.reflect.Proxy
 import kotlin.time.Clock
 import kotlinx.coroutines.CoroutineScope
@@ -50,7 +47,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Saving a finished recording: a ride of fewer than five drawable points is discarded, a longer one is kept. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,26 +63,7 @@ class RecordSaverTest {
 
     @Before
     fun setUp() {
-        // Remote config (behind UnifiedConfigManager) needs a Firebase app with its registrars.
-        shadowOf(context.packageManager).addOrUpdateService(
-            ServiceInfo().apply {
-                packageName = context.packageName
-                name = ComponentDiscoveryService::class.java.name
-                metaData = Bundle().apply {
-                    for (registrar in listOf(
-                        "com.google.firebase.remoteconfig.RemoteConfigRegistrar",
-                        "com.google.firebase.installations.FirebaseInstallationsRegistrar",
-                        "com.google.firebase.abt.component.AbtRegistrar",
-                        "com.google.firebase.FirebaseCommonKtxRegistrar",
-                    )) putString("com.google.firebase.components:$registrar", "com.google.firebase.components.ComponentRegistrar")
-                }
-            },
-        )
-        FirebaseApp.getApps(context).forEach { it.delete() }
-        FirebaseApp.initializeApp(
-            context,
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build(),
-        )
+        initFirebaseForRemoteConfig(context)
         tracks = Room.inMemoryDatabaseBuilder(context, TrackDatabase::class.java).build()
         places = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
         dao = tracks.trackDao()

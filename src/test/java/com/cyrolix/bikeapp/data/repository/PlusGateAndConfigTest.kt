@@ -3,8 +3,6 @@
 package com.cyrolix.bikeapp.data.repository
 
 import android.content.Context
-import android.content.pm.ServiceInfo
-import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.common.UnlockedFeatures
@@ -16,12 +14,11 @@ import com.cyrolix.bikeapp.cyclenow.UserStatusRepository
 import com.cyrolix.bikeapp.data.config.UnifiedConfigManager
 import com.cyrolix.bikeapp.data.local.PersistentConfigPreferences
 import com.cyrolix.bikeapp.data.remote.UserProfileApi
+import com.cyrolix.bikeapp.initFirebaseForRemoteConfig
 import com.cyrolix.bikeapp.preferences.PlusFeaturesDataStore
 import com.cyrolix.bikeapp.preferences.UserStatusData
 import com.cyrolix.bikeapp.preferences.UserStatusDataStore
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import com.google.firebase.components.ComponentDiscoveryService
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.lang.reflect.Proxy
 import kotlin.time.Clock
@@ -42,7 +39,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PlusGateAndConfigTest {
@@ -59,27 +55,7 @@ class PlusGateAndConfigTest {
 
     @Before
     fun setUp() {
-        // Library manifests are not merged here: the Firebase component registrars Remote Config
-        // needs are declared the way their manifests declare them.
-        shadowOf(context.packageManager).addOrUpdateService(
-            ServiceInfo().apply {
-                packageName = context.packageName
-                name = ComponentDiscoveryService::class.java.name
-                metaData = Bundle().apply {
-                    for (registrar in listOf(
-                        "com.google.firebase.remoteconfig.RemoteConfigRegistrar",
-                        "com.google.firebase.installations.FirebaseInstallationsRegistrar",
-                        "com.google.firebase.abt.component.AbtRegistrar",
-                        "com.google.firebase.FirebaseCommonKtxRegistrar",
-                    )) putString("com.google.firebase.components:$registrar", "com.google.firebase.components.ComponentRegistrar")
-                }
-            },
-        )
-        FirebaseApp.getApps(context).forEach { it.delete() }
-        FirebaseApp.initializeApp(
-            context,
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build(),
-        )
+        initFirebaseForRemoteConfig(context)
         // As RemoteConfigManager does once at start (its object may have started with an earlier app).
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
         persistent = PersistentConfigRepository(api, PersistentConfigPreferences(context), Clock.System)
