@@ -1,7 +1,7 @@
 package com.cyrolix.bikeapp.appintro
 
 import co.touchlab.kermit.Logger
-import com.facebook.ProfileCache
+import com.cyrolix.bikeapp.appintro.data.CycleNowApproximateLocationRepository
 import com.cyrolix.bikeapp.core.Result
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
@@ -21,7 +21,7 @@ import tech.bralafen.navigation.routing.OriginSuggestionShape
 
 class AppIntroOriginSuggestionCoordinator(
     private val scope: CoroutineScope,
-    private val approximateLocationRepository: ProfileCache,
+    private val approximateLocationRepository: CycleNowApproximateLocationRepository,
     private val originSuggestionProvider: BralafenRoutingProvider
 ) {
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
@@ -101,7 +101,7 @@ class AppIntroOriginSuggestionCoordinator(
                 return
             }
 
-            val location = result.value
+            val location = result.value as AppIntroApproximateLocation?
 
             if (location != null) {
                 approximateLocationJob = null

@@ -35,7 +35,13 @@ import com.cyrolix.bikeapp.ui.intro.analytics.IntroLoginCarouselVariant
 import com.cyrolix.bikeapp.ui.intro.analytics.IntroLoginConsentMode
 import com.cyrolix.bikeapp.ui.intro.analytics.IntroLoginLegalLink
 import com.cyrolix.bikeapp.ui.intro.analytics.IntroLoginRemoteConfigSource
+import kotlinx.collections.immutable.persistentMapOf
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import com.cyrolix.bikeapp.routing.domain.RoutePlanningError
+import com.cyrolix.bikeapp.routing.domain.RoutePlanningSuccess
+import tech.bralafen.navigation.routing.presets.fixedDistances
 import timber.log.Timber
 import com.cyrolix.bikeapp.ui.user.AuthCompletionCoordinator
 import com.cyrolix.bikeapp.xoi.domain.GetCurrentLocationFlowUseCase
@@ -60,7 +66,7 @@ import tech.bralafen.navigation.base.SimpleLocation
 import tech.bralafen.navigation.routing.RoutingFactorProfile
 import tech.bralafen.navigation.routing.presets.PlannerDistanceUnit
 
-class IntroViewModel(
+class IntroViewModel internal constructor(
     private val appIntroSession: AppIntroSession,
     private val planRepository: PlanRepository,
     private val getCurrentLocationFlow: GetCurrentLocationFlowUseCase,
@@ -161,7 +167,9 @@ class IntroViewModel(
      * Preview.
      */
     val routeChoiceButtonConfig: StateFlow<IntroRouteChoiceButton> =
-        introConfig.routeChoiceButton.stateIn(
+        introConfig.routeChoiceButton.map { value ->
+            IntroRouteChoiceButton.entries.firstOrNull { it.name.equals(value, ignoreCase = true) } ?: IntroRouteChoiceButton.Preview
+        }.stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(0, Long.MAX_VALUE),
             initialValue = IntroRouteChoiceButton.Preview,
@@ -241,15 +249,17 @@ class IntroViewModel(
             val routingProfile = selectedRoutingProfileOrError() ?: return@launch
             // Only the Loop branch can return null here, when no distance preset is selected.
             val planSpec = request.toPlanSpecification(routingProfile) ?: return@launch
-            _uiState.update {
-                it.copy(
-                    isLoadingRoutes = true,
-                    planLoadState = IntroPlanLoadState.WaitingForSpecification(request, planSpec),
-                )
+            // The plans found become the route choice; a failed request shows its error.
+            val planLoadState = when (val result = planRepository.requestPlansByPlaces(planSpec)) {
+                is RoutePlanningSuccess -> IntroPlanLoadState.RouteChoice(
+                    result.plans.toImmutableList(),
+                    result.plans.firstOrNull()?.id,
+                    persistentMapOf<Any, Any>(),
+                ).also { latestRouteChoice = it }
+                is RoutePlanningError -> IntroPlanLoadState.Error(result.errorCode, IntroPlanFailureRecovery.Retry)
+                else -> IntroPlanLoadState.Idle
             }
-            // Planning starts only after the state holds the request and spec. Results can then be
-            // matched to WaitingForSpecification.
-            planRepository.registerPendingTrip(planSpec)
+            _uiState.update { it.copy(planLoadState = planLoadState) }
         }
     }
 
@@ -292,7 +302,7 @@ class IntroViewModel(
             // The selected preset must appear in the current unit's fixed distances. Otherwise
             // first() throws NoSuchElementException. The lookup uses the distanceUnit field, so a
             // unit change while a preset is selected must still offer the same presets.
-            return distanceUnit.fixedDistances
+            return fixedDistances(distanceUnit)
                 .first { it.preset == preset }
                 .desiredLengthMeters
         }
@@ -302,23 +312,9 @@ class IntroViewModel(
         return null
     }
 
-    private fun PlanRepository.registerPendingTrip(planSpec: PlanSpecification) {
-        registerAndStartPlanning(
-            planSpec = planSpec,
-            origin = PlanOrigin.Pending(
-                context = "intro_direct",
-                startButtonName = "direct",
-                startFabClick = null,
-                analyticsStartTimestampMs = System.currentTimeMillis(),
-                navigateToMap = false,
-                isForNavigation = false,
-            ),
-        )
-    }
-
     private suspend fun IntroFirstRidePlanRequest.toPlanSpecification(routingProfile: RoutingFactorProfile): PlanSpecification? =
         when (this) {
-            is IntroFirstRidePlanRequest.Loop -> {
+            is `IntroFirstRidePlanRequest$Loop` -> {
                 val desiredLengthMeters = selectedDesiredLengthMetersOrError() ?: return null
                 // A loop starts and ends at the same point. The route length comes from
                 // desiredLengthMeters rather than from a destination.
@@ -336,7 +332,7 @@ class IntroViewModel(
                 }.build()
             }
 
-            is IntroFirstRidePlanRequest.Direct -> {
+            is `IntroFirstRidePlanRequest$Direct` -> {
                 val originTarget = PointTarget(origin.lat, origin.lon)
                 val destinationTarget = PointTarget(destination.lat, destination.lon)
                 PlanSpecification.Builder().apply {
@@ -348,6 +344,8 @@ class IntroViewModel(
                     sourceId = "AppIntroFirstRide"
                 }.build()
             }
+
+            else -> null
         }
 
     /** The notification step is handled either way: asked (granted or not) or skipped. */

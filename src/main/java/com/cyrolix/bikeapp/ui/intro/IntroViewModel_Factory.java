@@ -1,11 +1,7 @@
 package com.cyrolix.bikeapp.ui.intro;
 
-import com.cyrolix.bikeapp.ads.UcAds_Factory;
 import com.cyrolix.bikeapp.appintro.AppIntroSession;
-import com.cyrolix.bikeapp.core.sponsors.EmptySponsors_Factory;
 import com.cyrolix.bikeapp.cyclenow.AuthProvider;
-import com.cyrolix.bikeapp.cyclenow.CycleNowWork_Factory;
-import com.cyrolix.bikeapp.dbtasks.GeoJsonRepository_Factory;
 import com.cyrolix.bikeapp.dbtasks.PlaceRepository;
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils;
 import com.cyrolix.bikeapp.preferences.HintPreferences;
@@ -17,11 +13,9 @@ import com.cyrolix.bikeapp.routing.data.PlanRepository;
 import com.cyrolix.bikeapp.routing.data.RoutePlanTextDetailsLoader;
 import com.cyrolix.bikeapp.ui.intro.analytics.IntroLoginAnalyticsRecorder;
 import com.cyrolix.bikeapp.ui.map.GetMapStyleUseCase;
-import com.cyrolix.bikeapp.ui.ride.RoutePlanDetailViewModel_Factory;
 import com.cyrolix.bikeapp.ui.user.AuthCompletionCoordinator;
 import com.cyrolix.bikeapp.xoi.domain.GetCurrentLocationFlowUseCase;
 
-import com.cyrolix.bikeapp.AppDelegateFactory;
 import dagger.internal.Provider;
 
 /**
@@ -38,7 +32,7 @@ public final class IntroViewModel_Factory implements Provider {
     public final Provider getMapStyleProvider;
     public final Provider hintPreferencesProvider;
     public final Provider introConfigProvider;
-    public final GeoJsonRepository_Factory introLoginAnalyticsProvider;
+    public final Provider introLoginAnalyticsProvider;
     public final Provider locationPreferencesProvider;
     public final Provider placeRepositoryProvider;
     public final Provider planRepositoryProvider;
@@ -50,13 +44,11 @@ public final class IntroViewModel_Factory implements Provider {
 
     /**
      * Parameters come in the order callers pass them, not the alphabetical order of the fields.
-     * Some arrive as concrete factory or AppDelegateFactory types; all are stored as providers.
+     * Some are concrete factory or AppDelegateFactory objects; all are taken and stored as providers.
      */
-    public IntroViewModel_Factory(Provider appIntroSessionProvider, Provider planRepositoryProvider, AppDelegateFactory getCurrentLocationFlowProvider, Provider authProvider, RoutePlanDetailViewModel_Factory authCompletionCoordinatorProvider, Provider hintPreferencesProvider, Provider uiDataStoreProvider, UcAds_Factory getMapStyleProvider, Provider locationPreferencesProvider, Provider routeModifiersDataStoreProvider, Provider placeRepositoryProvider, EmptySponsors_Factory resolveIntroRemoteConfigProvider, AppDelegateFactory introConfigProvider, EmptySponsors_Factory analyticsLoggerProvider, EmptySponsors_Factory analyticsUserIdentityProvider, Provider revenueCatServiceProvider, CycleNowWork_Factory routePlanTextDetailsLoaderProvider, GeoJsonRepository_Factory introLoginAnalyticsProvider) {
+    public IntroViewModel_Factory(Provider appIntroSessionProvider, Provider planRepositoryProvider, Provider getCurrentLocationFlowProvider, Provider authProvider, Provider authCompletionCoordinatorProvider, Provider hintPreferencesProvider, Provider uiDataStoreProvider, Provider getMapStyleProvider, Provider locationPreferencesProvider, Provider routeModifiersDataStoreProvider, Provider placeRepositoryProvider, Provider resolveIntroRemoteConfigProvider, Provider introConfigProvider, Provider analyticsLoggerProvider, Provider analyticsUserIdentityProvider, Provider revenueCatServiceProvider, Provider routePlanTextDetailsLoaderProvider, Provider introLoginAnalyticsProvider) {
         this.appIntroSessionProvider = appIntroSessionProvider;
         this.planRepositoryProvider = planRepositoryProvider;
-        // This one and introConfigProvider arrive as AppDelegateFactory, each built from one
-        // dependency.
         this.getCurrentLocationFlowProvider = getCurrentLocationFlowProvider;
         this.authProvider = authProvider;
         this.authCompletionCoordinatorProvider = authCompletionCoordinatorProvider;
