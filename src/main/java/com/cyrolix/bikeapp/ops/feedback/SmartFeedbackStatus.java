@@ -1,7 +1,8 @@
 package com.cyrolix.bikeapp.ops.feedback;
 
 /**
- * States of the feedback prompt flow: before, showing, given, or never.
+ * States of the feedback prompt flow: before, showing, given, or never; ENABLED once a prompt was
+ * seen and dismissed for now, so it may be offered again later.
  */
 public enum SmartFeedbackStatus {
     BEFORE_SATISFIED,
@@ -14,5 +15,6 @@ public enum SmartFeedbackStatus {
     GIVEN_FEEDBACK,
     SATISFIED_NEVER,
     FEEDBACK_NEVER,
-    RATING_NEVER
+    RATING_NEVER,
+    ENABLED
 }

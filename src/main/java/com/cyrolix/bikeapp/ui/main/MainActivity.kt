@@ -53,6 +53,13 @@ import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.preferences.VersionPreferences
+import com.cyrolix.bikeapp.preferences.HintPreferences
+import com.cyrolix.bikeapp.preferences.UserPreferences
+import com.cyrolix.bikeapp.cyclenow.CycleNowWork
+import com.cyrolix.bikeapp.cyclenow.AuthProvider
+import com.cyrolix.bikeapp.cyclenow.profile.UserInfoRepository
+import com.cyrolix.bikeapp.location.RideServices
 import com.cyrolix.bikeapp.core.data.enums.LeaderboardPeople
 import com.cyrolix.bikeapp.core.data.enums.LeaderboardPeriod
 import com.cyrolix.bikeapp.core.utils.RequestFineLocationPermission
@@ -434,26 +441,26 @@ class MainActivity : StartActivity() {
         binding = AppbarBinding(coordinatorLayout, coordinatorLayout)
         setContentView(coordinatorLayout)
         val component = (application as BikeApp).component
-        versionPreferences = component.provideVersionPreferencesProvider.get()
-        hintPreferences = component.provideHintPreferencesProvider.get()
-        userPreferences = component.provideUserPreferencesProvider.get()
-        cycleNowWork = component.cycleNowWorkProvider.get()
-        authProvider = component.provideAuthProvider.get()
-        userInfoRepository = component.userInfoRepositoryProvider.get()
+        versionPreferences = component.provideVersionPreferencesProvider.get() as VersionPreferences
+        hintPreferences = component.provideHintPreferencesProvider.get() as HintPreferences
+        userPreferences = component.provideUserPreferencesProvider.get() as UserPreferences
+        cycleNowWork = component.cycleNowWorkProvider.get() as CycleNowWork
+        authProvider = component.provideAuthProvider.get() as AuthProvider
+        userInfoRepository = component.userInfoRepositoryProvider.get() as UserInfoRepository
         component.analyticsDatastoreProvider.get()
         analyticsUserIdentity = AnswersUtils
-        rideServices = component.rideServicesProvider.get()
+        rideServices = component.rideServicesProvider.get() as RideServices
         component.provideCoroutineScopeProvider.get()
-        locationPreferences = component.provideLocationPreferencesProvider.get()
+        locationPreferences = component.provideLocationPreferencesProvider.get() as LocationPreferences
         factory = component.viewModelFactory()
-        premiumRepository = component.ucappPremiumRepositoryProvider.get()
-        plusRepository = component.plusRepositoryProvider.get()
+        premiumRepository = component.ucappPremiumRepositoryProvider.get() as UcappPremiumRepository
+        plusRepository = component.plusRepositoryProvider.get() as PlusRepository
         component.promotionManagerProvider.get()
-        billingPromotionManager = component.billingPromotionManagerProvider.get()
+        billingPromotionManager = component.billingPromotionManagerProvider.get() as BillingPromotionManager
         featureDiscoveryRepository = component.featureDiscoveryRepository()
         uxRepository = component.uxRepository()
         cycleRoutingWork =
-            CycleRoutingWork(component.provideWorkManagerProvider.get(), component.provideAuthProvider.get())
+            CycleRoutingWork(component.provideWorkManagerProvider.get() as WorkManager, component.provideAuthProvider.get() as AuthProvider)
         configManager = component.unifiedConfigManager()
         component.paywallRepository()
 
@@ -990,7 +997,7 @@ class MainActivity : StartActivity() {
                     startActivity(Intent(Settings.ACTION_APP_OPEN_BY_DEFAULT_SETTINGS))
                 }.setNeutralButton(R.string.later, null)
                 .setNegativeButton(R.string.never) { _, _ ->
-                    uxRepository.preferences.appLinksAssociationCountdown = 0
+                    uxRepository.preferences.setAppLinksAssociationCountdown(0)
                 }.show()
         }
 
@@ -998,8 +1005,8 @@ class MainActivity : StartActivity() {
             // Counts down by one on each start while positive. An unset value reads as 1, so the
             // first start stores 0.
             if (preferences.getLong("APP_LINKS_ASSOCIATION_COUNTDOWN", 1L) > 0L) {
-                appLinksAssociationCountdown =
-                    preferences.getLong("APP_LINKS_ASSOCIATION_COUNTDOWN", 1L) - 1L
+                setAppLinksAssociationCountdown(
+                    preferences.getLong("APP_LINKS_ASSOCIATION_COUNTDOWN", 1L) - 1L)
             }
         }
     }

@@ -25,7 +25,7 @@ class SmartFeedbackDialogs(
   val dialog =
     feedbackDataStore.status.map { status ->
       // Time elapsed since the last recorded feedback decision
-      val sinceLastFeedback = clock.now() - status.lastFeedbackInstant
+      val sinceLastFeedback = status?.seenAtTime?.let { clock.now() - it }
       status to sinceLastFeedback
     }
 
@@ -38,12 +38,12 @@ class SmartFeedbackDialogs(
     applicationScope.launch {
       val newStatus =
         FeedbackDataStore.Status(
-          lastFeedbackStatus = SmartFeedbackStatus.ENABLED,
-          lastFeedbackInstant = clock.now(),
-          trackingCount = userStatsDataStore.trackingCount.first(),
-          planningCount = userStatsDataStore.planningCount.first(),
-          positiveRideRatingCount = userStatsDataStore.positiveRideRatingCount.first(),
-          seenCount = feedbackDataStore.status.first().seenCount + if (count) 1 else 0,
+          status = SmartFeedbackStatus.ENABLED,
+          seenAtTime = clock.now(),
+          seenAtTrackingCount = userStatsDataStore.trackingCount.first(),
+          seenAtPlanningCount = userStatsDataStore.planningCount.first(),
+          seenAtPositiveRatingCount = userStatsDataStore.positiveRideRatingCount.first(),
+          seenCount = (feedbackDataStore.status.first()?.seenCount ?: 0) + if (count) 1 else 0,
         )
       feedbackDataStore.setStatus(newStatus)
       Timber.d("write feedback seen status -- %s", newStatus)
@@ -57,12 +57,12 @@ class SmartFeedbackDialogs(
     applicationScope.launch {
       val newStatus =
         FeedbackDataStore.Status(
-          lastFeedbackStatus = status,
-          lastFeedbackInstant = clock.now(),
-          trackingCount = userStatsDataStore.trackingCount.first(),
-          planningCount = userStatsDataStore.planningCount.first(),
-          positiveRideRatingCount = userStatsDataStore.positiveRideRatingCount.first(),
-          seenCount = feedbackDataStore.status.first().seenCount + 1,
+          status = status,
+          seenAtTime = clock.now(),
+          seenAtTrackingCount = userStatsDataStore.trackingCount.first(),
+          seenAtPlanningCount = userStatsDataStore.planningCount.first(),
+          seenAtPositiveRatingCount = userStatsDataStore.positiveRideRatingCount.first(),
+          seenCount = (feedbackDataStore.status.first()?.seenCount ?: 0) + 1,
         )
       feedbackDataStore.setStatus(newStatus)
       Timber.d("write feedback terminal status -- %s", newStatus)

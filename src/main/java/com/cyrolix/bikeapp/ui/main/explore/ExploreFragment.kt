@@ -69,6 +69,7 @@ import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.persistence.AppDatabase
 import com.cyrolix.bikeapp.core.data.model.SimpleSerializableLocation
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.utils.registerForFineLocationResult
@@ -186,28 +187,28 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
         super.onAttach(context)
         val app = requireActivity().application as BikeApp
         val appComponent = app.component
-        locationPreferences = appComponent.provideLocationPreferencesProvider.get()
-        uiDataStore = appComponent.uiDataStoreProvider.get()
+        locationPreferences = appComponent.provideLocationPreferencesProvider.get() as LocationPreferences
+        uiDataStore = appComponent.uiDataStoreProvider.get() as UiDataStore
         mapStyle = appComponent.getMapStyleUseCase()
         val userPreferences = appComponent.provideUserPreferencesProvider.get()
-        reportRepository = appComponent.reportRepositoryProvider.get()
+        reportRepository = appComponent.reportRepositoryProvider.get() as ReportRepository
         factory = appComponent.appSavedStateViewModelFactory()
-        placeDao = appComponent.provideAppDatabaseProvider.get().placeDao()
-        authProvider = appComponent.provideAuthProvider.get()
+        placeDao = (appComponent.provideAppDatabaseProvider.get() as AppDatabase).placeDao()
+        authProvider = appComponent.provideAuthProvider.get() as AuthProvider
         paywallRepository = appComponent.paywallRepository()
         loginReminderPreferences =
-            LoginReminderPreferences(appComponent.provideApplicationContextProvider.get())
+            LoginReminderPreferences(appComponent.provideApplicationContextProvider.get() as Context)
         featureDiscoveryRepository = appComponent.featureDiscoveryRepository()
-        premiumRepository = appComponent.ucappPremiumRepositoryProvider.get()
-        billingPromotionManager = appComponent.billingPromotionManagerProvider.get()
-        smartFeedbackDialogs = appComponent.smartFeedbackDialogsProvider.get()
-        plusRepository = appComponent.plusRepositoryProvider.get()
+        premiumRepository = appComponent.ucappPremiumRepositoryProvider.get() as UcappPremiumRepository
+        billingPromotionManager = appComponent.billingPromotionManagerProvider.get() as BillingPromotionManager
+        smartFeedbackDialogs = appComponent.smartFeedbackDialogsProvider.get() as SmartFeedbackDialogs
+        plusRepository = appComponent.plusRepositoryProvider.get() as PlusRepository
         getDynamicBanner = appComponent.getDynamicBannerUseCase()
 
         val unifiedConfigManager = appComponent.unifiedConfigManager()
 
         currentLocationFlow =
-            GetCurrentLocationFlowUseCase(appComponent.provideApplicationContextProvider.get())
+            GetCurrentLocationFlowUseCase(appComponent.provideApplicationContextProvider.get() as Context)
         locationClient = LocationServices.getFusedLocationProviderClient(context as Activity)
         settingsClient = LocationServices.getSettingsClient(context)
 
