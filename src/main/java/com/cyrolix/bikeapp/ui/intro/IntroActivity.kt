@@ -84,8 +84,8 @@ class IntroActivity : AppActivity(), AnalyticsScreen {
         // The viewModels lambda reads factory when introViewModel is first accessed. So factory
         // must be assigned before the start() call below, or the lateinit read throws.
         factory = appComponent.viewModelFactory()
-        distanceFormatter = appComponent.provideDistanceFormatterProvider.get()
-        durationFormatter = appComponent.provideDurationFormatterProvider.get()
+        distanceFormatter = appComponent.provideDistanceFormatterProvider.get() as DistanceFormatter
+        durationFormatter = appComponent.provideDurationFormatterProvider.get() as DurationFormatter
         // Passes true only when the activity was launched with the RESTART_INTRO action. Any other
         // or null action passes false.
         introViewModel.start(intent.action == "com.cyrolix.bikeapp.RESTART_INTRO")

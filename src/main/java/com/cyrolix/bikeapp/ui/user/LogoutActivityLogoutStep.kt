@@ -65,8 +65,7 @@ class LogoutActivityLogoutStep3 : Step {
         activity.apply {
             // Runs in the repository's application scope
             messageRepository.applicationScope.launch {
-                messageRepository.getLiveMessages()
-                messageRepository.syncMessages()
+                messageRepository.fetchMessages()
             }
         }
     }
