@@ -43,7 +43,7 @@ import tech.bralafen.tracking.AutoPauseResolver
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-internal class RecordSaver(
+class RecordSaver(
     private val applicationScope: CoroutineScope,
     private val umoGeocoder: UmoGeocoder,
     private val trackUploadEngine: TrackUploadEngine,

@@ -11,16 +11,16 @@ class LocationSaver(
     /**
      * If the insert throws, sharing is never started for this point.
      */
-    suspend fun saveLocation(point: TimedLocation, speedLimit: Int) {
+    suspend fun saveLocation(point: TimedLocation, segment: Int) {
         service.trackDao
-            .insertTrackLocation(
+            .insertLocations(listOf(
                 TrackLocation(
                     headerId = headerId,
-                    time = point.time,
+                    timestamp = point.time,
                     latitude = point.lat,
                     longitude = point.lon,
                     quality = point.quality,
-                    speedLimit = speedLimit,
+                    segment = segment,
                     elevation = point.elevation,
                     speed = point.speed,
                     bearing = point.bearing,
@@ -29,7 +29,7 @@ class LocationSaver(
                     bearingAccuracy = point.bearingAccuracy,
                     speedAccuracy = point.speedAccuracy
                 )
-            )
+            ))
 
         val sharingManager = service.locationSharingManager
         // Runs on the sharing manager's own scope, so saveLocation returns without waiting, and a

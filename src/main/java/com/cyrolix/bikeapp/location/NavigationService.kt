@@ -11,10 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.getSystemService
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.coroutineScope
-import androidx.webkit.WebViewStartupException
-import coil3.util.AndroidSystemCallbacks
-import com.google.firebase.auth.internal.zzb
-import com.cyrolix.bikeapp.BikeApp
+import com.cyrolix.bikeapp.BikeAppComponentHost
 import com.cyrolix.bikeapp.data.config.UnifiedConfigManager
 import com.cyrolix.bikeapp.data.local.TrackDao
 import com.cyrolix.bikeapp.data.repository.LocationSharingManager
@@ -38,7 +35,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.launch
-import org.locationtech.jts.geomgraph.PlanarGraph
+import com.cyrolix.bikeapp.location.sensor.AccelerometerProvider
 import tech.bralafen.navigation.android.PlayLocationProvider
 import tech.bralafen.navigation.android.components.SensorRotationProvider
 import tech.bralafen.navigation.android.utils.DistanceFormatter
@@ -46,6 +43,25 @@ import tech.bralafen.navigation.android.utils.DurationFormatter
 import tech.bralafen.navigation.routing.BralafenRoutingProvider
 import timber.log.Timber
 import android.content.Context
+import android.location.Location
+import com.cyrolix.bikeapp.location.sensor.RecordSink
+import com.cyrolix.bikeapp.location.sensor.TrackNavigationEventProvider
+import com.github.michaelbull.result.getOrElse
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.plus
+import tech.bralafen.navigation.android.mock.ListLocationProvider
+import tech.bralafen.navigation.base.navigation.NavigationConfig
+import tech.bralafen.navigation.core.NavigationManager
+import tech.bralafen.tracking.ActivityProgressStatus
+import com.cyrolix.bikeapp.data.model.track.TrackNavigation
+import com.cyrolix.bikeapp.data.model.track.TrackNavigationEvent
+import tech.bralafen.tracking.`TrackingEvent$TrackRecovered`
+import tech.bralafen.tracking.`TrackingEvent$TrackingFinished`
 
 class NavigationService : LifecycleService() {
 
@@ -75,13 +91,15 @@ class NavigationService : LifecycleService() {
 
     lateinit var clock: Clock
 
-    lateinit var navigationSession: AndroidSystemCallbacks
+    internal var navigationSession: NavigationManager? = null
+
+    var navigationScope: CoroutineScope? = null
 
     var trackingSession: TrackingSession? = null
 
     lateinit var locationProvider: PausableLocationProvider
 
-    lateinit var locationFilter: zzb
+    lateinit var locationFilter: LocationFilter
 
     lateinit var rotationProvider: SensorRotationProvider
 
@@ -97,11 +115,11 @@ class NavigationService : LifecycleService() {
 
     lateinit var unifiedConfigManager: UnifiedConfigManager
 
-    lateinit var mockingSession: MockingSession
+    var mockingSession: MockingSession? = null
 
     lateinit var autoPauseNotificationManager: AutoPauseNotificationManager
 
-    lateinit var accelerometerProvider: PlanarGraph
+    lateinit var accelerometerProvider: AccelerometerProvider
 
     lateinit var locationSharingManager: LocationSharingManager
 
@@ -119,7 +137,7 @@ class NavigationService : LifecycleService() {
         super.onCreate()
 
         Timber.i("onCreate")
-        (application as BikeApp).component.let { component ->
+        (application as BikeAppComponentHost).component.let { component ->
             rideDatastore = component.rideDatastore
             planRepository = component.planRepository
             bralafenRoutingProvider = component.provideBralafenRoutingProvider()
@@ -134,20 +152,20 @@ class NavigationService : LifecycleService() {
             )
             recordSaver = component.recordSaver
             paywallRepository = component.paywallRepository()
-            loginReminderPreferences = LoginReminderPreferences(component.applicationContext)
+            loginReminderPreferences = LoginReminderPreferences(applicationContext)
             userStatsDataStore = component.userStatsDataStore
             distanceFormatter = component.provideDistanceFormatter()
-            durationFormatter = component.provideDurationFormatter()
+            durationFormatter = DurationFormatter(applicationContext)
             locationSharingManager = component.locationSharingManager()
             clock = component.provideClock()
         }
 
         // The filter wraps this provider, so the provider must exist first.
         locationProvider = PausableLocationProvider(PlayLocationProvider(this))
-        locationFilter = zzb(locationProvider, lifecycle.coroutineScope)
+        locationFilter = LocationFilter(locationProvider, lifecycle.coroutineScope)
         rotationProvider = SensorRotationProvider(this)
         autoPauseNotificationManager = AutoPauseNotificationManager(this)
-        accelerometerProvider = PlanarGraph { getSystemService<SensorManager>() }
+        accelerometerProvider = AccelerometerProvider(this)
 
         // The component block above must run first, because the formatters are read here.
         rideNotificationManager = RideNotificationManager(
@@ -198,7 +216,7 @@ class NavigationService : LifecycleService() {
         try {
             startForeground(RIDE_NOTIFICATION_ID, notification)
         } catch (error: Exception) {
-            Timber.e(WebViewStartupException(error), "Unable to start the service as foreground, stopping")
+            Timber.e(error, "Unable to start the service as foreground, stopping")
             stopSelf()
             return START_NOT_STICKY
         }
@@ -254,9 +272,9 @@ class NavigationService : LifecycleService() {
         delay(750)
         // Each read runs under the same mutex that the matching feature uses, so it does not
         // interleave with other holders of that mutex.
-        val tracking = trackingMutex.withLock { rideDatastore.currentTracking.firstOrNull() }
+        val tracking = trackingMutex.withLock { rideDatastore.getCurrentTracking().firstOrNull() }
         if (tracking != null) return
-        val navigation = navigationMutex.withLock { rideDatastore.currentNavigation.firstOrNull() }
+        val navigation = navigationMutex.withLock { rideDatastore.getCurrentNavigation().firstOrNull() }
         if (navigation == null) {
             Timber.i("No current tracking or navigation. Stopping self")
             stopSelf()
@@ -273,7 +291,206 @@ class NavigationService : LifecycleService() {
         )
     }
 
-    class RideBinder(val service: NavigationService) : Binder()
+    /**
+     * Starts recording a ride, or resumes the stored one (its header id set) after a restart. A
+     * session already running is kept.
+     */
+    internal suspend fun startTracking(input: TrackingUserInput) {
+        val session = trackingMutex.withLock {
+            if (trackingSession != null) return
+            val stored = rideDatastore.getCurrentTracking().firstOrNull()
+            val current = stored ?: CurrentTracking(UUID.randomUUID().toString(), null)
+                .also { rideDatastore.setCurrentTracking(it) }
+            // A resumed ride continues from the points already saved under its header.
+            val restored = current.headerId?.let { trackDao.createTrackRecord(it) }
+            val request = TrackingSessionRequest(
+                context = this,
+                clock = clock,
+                locations = locationFilter.locations,
+                qualityProvider = locationFilter.filter,
+                screenStateFlow = null,
+                currentNavigation = TrackNavigationEventProvider(rideDatastore, clock).events,
+                rotationProvider = rotationProvider,
+                restoredState = restored,
+            )
+            val session = TrackingSession(
+                lifecycle.coroutineScope,
+                request,
+                CAMERA_TRANSITION,
+                MARKER_TRANSITION,
+                autoPauseNotificationManager,
+                { uiDataStore.autoPauseEnabled.first() },
+                { lifecycle.coroutineScope.launch { rideDatastore.setCurrentTrackingStatus(ActivityProgressStatus.PAUSED) } },
+                { lifecycle.coroutineScope.launch { rideDatastore.setCurrentTrackingStatus(ActivityProgressStatus.TRACKING) } },
+            )
+            trackingSession = session
+            if (stored != null) session.sessionTrackingApi.eventFlow.tryEmit(`TrackingEvent$TrackRecovered`.INSTANCE)
+            // A new ride gets its header now; its id is stored so a restart resumes the same ride.
+            val headerId = getOrCreateTrackingHeaderId(current.headerId, input)
+            if (current.headerId == null) rideDatastore.addCurrentTrackingHeaderId(current.copy(headerId = headerId))
+            session.locationCallback = SessionCallback(this, headerId)
+            session.navigationSink = SessionCallback(this, headerId).navigationSink(session)
+            val dropped = RecordSink { }
+            session.screenStateSink = dropped
+            session.batteryLevelSink = dropped
+            session.batterySaverWakeupSink = dropped
+            session.accelerometerSink = dropped
+            session
+        }
+        rideNotificationManager.bindSession(session.sessionTrackingApi)
+        acquireWakelock()
+    }
+
+    /**
+     * Stops the recording and starts saving it; null when no ride is recorded (or it never got a
+     * header).
+     */
+    suspend fun endTracking(): TrackingSaving? {
+        val headerId = trackingMutex.withLock {
+            val current = rideDatastore.getCurrentTracking().firstOrNull()
+            trackingSession?.let { session ->
+                session.sessionTrackingApi.eventFlow.tryEmit(`TrackingEvent$TrackingFinished`.INSTANCE)
+                session.scope.cancel()
+            }
+            trackingSession = null
+            rideNotificationManager.unbindSession()
+            rideDatastore.edit(setCurrentTrackingEdit(rideDatastore, null))
+            current?.headerId
+        }
+        if (navigationSession == null) releaseWakelock()
+        lifecycle.coroutineScope.launch { checkForStop() }
+        return headerId?.let { TrackingSaving(it, recordSaver.saveTrackByIdAsync(it)) }
+    }
+
+    /** Navigates the plan; a navigation already running is replaced. */
+    suspend fun startNavigation(planId: PlanId) {
+        val plan = planRepository.requestRoutePlanById(planId).getOrElse { error ->
+            Timber.e("Navigation not started, plan %s: %s", planId, error)
+            return
+        }
+        navigationMutex.withLock {
+            navigationScope?.cancel()
+            val scope = lifecycle.coroutineScope + Dispatchers.Default + Job(lifecycle.coroutineScope.coroutineContext[Job])
+            val current = rideDatastore.getCurrentNavigation().firstOrNull()?.takeIf { it.planId == planId }
+                ?: CurrentNavigation(UUID.randomUUID().toString(), planId)
+            navigationScope = scope
+            val manager = NavigationManager(rotationProvider, scope, NavigationConfig(CAMERA_TRANSITION, MARKER_TRANSITION))
+            manager.start(plan)
+            // The navigated position follows every fix good enough to show.
+            scope.launch {
+                locationFilter.locations.collect { location ->
+                    if (location.quality >= 1) {
+                        manager.locationManager.location.value = location
+                        manager.locationManager.marker.value = manager.instructionManager.toMarkerData(location)
+                    }
+                }
+            }
+            navigationSession = manager
+            rideDatastore.setCurrentNavigation(current)
+            rideNotificationManager.isNavigating.value = true
+        }
+        acquireWakelock()
+    }
+
+    suspend fun endNavigation() {
+        navigationMutex.withLock {
+            navigationScope?.cancel()
+            navigationScope = null
+            navigationSession = null
+            rideDatastore.edit(setCurrentNavigationEdit(rideDatastore, null))
+            rideNotificationManager.isNavigating.value = false
+        }
+        if (trackingSession == null) releaseWakelock()
+        lifecycle.coroutineScope.launch { checkForStop() }
+    }
+
+    /** Replays the saved ride [headerId] as the device location, for trying navigation and tracking. */
+    suspend fun startMocking(headerId: Long) {
+        mockingMutex.withLock {
+            val locations = trackDao.getLocations(headerId).mapTo(ArrayList()) { point ->
+                Location("mock").apply {
+                    latitude = point.latitude
+                    longitude = point.longitude
+                    time = point.timestamp
+                    point.elevation?.let { altitude = it.toDouble() }
+                    point.speed?.let { speed = it }
+                    point.bearing?.let { bearing = it }
+                    point.accuracy?.let { accuracy = it }
+                }
+            }
+            if (locations.isEmpty()) {
+                Timber.w("No locations to mock for %d", headerId)
+                return
+            }
+            val provider = ListLocationProvider(locations)
+            mockingSession = MockingSession(provider)
+            locationProvider.provider.value = provider
+            rideDatastore.setCurrentMocking(CurrentMocking(headerId))
+            provider.startFrom(0)
+        }
+    }
+
+    suspend fun stopMocking() {
+        mockingMutex.withLock {
+            mockingSession = null
+            locationProvider.provider.value = PlayLocationProvider(this)
+            rideDatastore.edit(setCurrentMockingEdit(rideDatastore, null))
+        }
+        lifecycle.coroutineScope.launch { checkForStop() }
+    }
+
+    class RideBinder(val service: NavigationService) : Binder() {
+        internal suspend fun startTracking(input: TrackingUserInput) = service.startTracking(input)
+
+        suspend fun endTracking(): TrackingSaving? = service.endTracking()
+
+        suspend fun startNavigation(planId: PlanId) = service.startNavigation(planId)
+
+        suspend fun endNavigation() = service.endNavigation()
+
+        suspend fun startMocking(headerId: Long) = service.startMocking(headerId)
+
+        suspend fun stopMocking() = service.stopMocking()
+
+        suspend fun getTrackingApi(): SessionTrackingApi? =
+            service.trackingMutex.withLock { service.trackingSession?.sessionTrackingApi }
+
+        internal suspend fun getNavigationApi(): NavigationManager? =
+            service.navigationMutex.withLock { service.navigationSession }
+
+        suspend fun getMockingApi(): MockingSession? =
+            service.mockingMutex.withLock { service.mockingSession }
+    }
+
+    /**
+     * Saves what a tracking session hands over under the ride's header [headerId]: its locations
+     * (as callback) and its navigation events (as sink).
+     */
+    class SessionCallback(
+        internal val service: NavigationService,
+        internal val headerId: Long,
+    ) : suspend (NavigationSessionCallback) -> Unit {
+
+        override suspend fun invoke(callback: NavigationSessionCallback) {
+            when (callback) {
+                is NavigationSessionCallback.Location ->
+                    LocationSaver(service, headerId)
+                        .saveLocation(callback.location, callback.session.getData().segments.size - 1)
+            }
+        }
+
+        /**
+         * The navigation events of the ride go to its track ([TrackNavigation]); this version's
+         * track database has no tables for screen, battery or wakeup events, so those are dropped.
+         */
+        fun navigationSink(session: TrackingSession): RecordSink =
+            NonCancellableRecordSink(session) { value ->
+                val event = value as TrackNavigationEvent
+                service.trackDao.insertNavigation(
+                    TrackNavigation(headerId, event.responseId, event.planId, event.timestamp, event.eventType)
+                )
+            }
+    }
 
     companion object {
         private const val RIDE_SERVICE_CHECK_RUNNING = "ride-service-check-running"

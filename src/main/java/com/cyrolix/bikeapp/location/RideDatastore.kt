@@ -31,6 +31,16 @@ class RideDatastore(context: Context) {
     internal val currentMockingKey = stringPreferencesKey("current-mocking-key")
     internal val currentSharingKey = stringPreferencesKey("current-sharing-key")
 
+    // Kotlin callers read these as properties; the JVM names keep clear of the get functions below.
+    val currentTracking: Flow<CurrentTracking?> @JvmName("currentTracking") get() = getCurrentTracking()
+    val currentNavigation: Flow<CurrentNavigation?> @JvmName("currentNavigation") get() = getCurrentNavigation()
+    val currentMocking: Flow<CurrentMocking?> @JvmName("currentMocking") get() = getCurrentMocking()
+
+    /** Runs one edit (e.g. [setCurrentTrackingEdit]) as a single datastore transaction. */
+    suspend fun edit(block: suspend (MutablePreferences) -> Unit) {
+        context.dataStore.edit(block)
+    }
+
     fun getCurrentTracking(): Flow<CurrentTracking?> {
         // Emits again whenever any key in this store changes; a stored string that fails to decode
         // throws inside the flow.

@@ -37,7 +37,7 @@ class RideServices(
         binder.startNavigation(plan)
     }
 
-    suspend fun startTracking(context: Context, input: TrackingUserInput) {
+    internal suspend fun startTracking(context: Context, input: TrackingUserInput) {
         Timber.i("startTracking")
         ContextCompat.startForegroundService(context, Intent(context, NavigationService::class.java))
         val (binder, connection) = getBinderForAction(context)

@@ -13,14 +13,16 @@ import com.cyrolix.bikeapp.preferences.UserPreferences
 import javax.inject.Inject
 import kotlin.time.Clock
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import tech.bralafen.navigation.base.TimedLocation
 
 class LocationSharingManager @Inject constructor(
     private val datastore: RideDatastore,
     private val clock: Clock,
     private val userPreferences: UserPreferences,
     private val authProvider: AuthProvider,
-    private val scope: CoroutineScope
+    internal val scope: CoroutineScope
 ) {
 
     fun exitSession() {
@@ -49,6 +51,17 @@ class LocationSharingManager @Inject constructor(
                 // Cancellation is ignored
             }
         })
+    }
+
+    /**
+     * Puts the rider's latest position under their user id in the location sharing session the
+     * datastore holds; nothing without a session or a signed-in user.
+     */
+    suspend fun updateLocation(location: TimedLocation) {
+        val sharing = datastore.getCurrentLocationSharing().first()?.takeIf { it.isSharing } ?: return
+        val userId = currentUserId() ?: return
+        sessionRef(sharing.sessionId).child(userId)
+            .setValue(mapOf("lat" to location.lat, "lon" to location.lon, "time" to location.time))
     }
 
     /**
