@@ -8,7 +8,14 @@ import android.content.ServiceConnection
 import android.os.IBinder
 import androidx.core.content.ContextCompat
 import kotlin.coroutines.resume
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import com.cyrolix.bikeapp.location.mocking.MockingSession
+import tech.bralafen.navigation.core.NavigationManager
 import timber.log.Timber
 
 class RideServices(
@@ -82,6 +89,45 @@ class RideServices(
             binder.endNavigation()
         } catch (e: IllegalStateException) {
             Timber.e(e, "Navigation stop from background")
+        }
+    }
+
+    /** The running navigation's API, while the service runs one (else null). */
+    internal fun getNavigationFlow(navigation: CurrentNavigation): Flow<NavigationManager?> =
+        sessionFlow { binder -> binder.getNavigationApi() }
+
+    /** The running tracking's API, while the service runs one (else null). */
+    fun getTrackingFlow(tracking: CurrentTracking): Flow<SessionTrackingApi?> =
+        sessionFlow { binder -> binder.getTrackingApi() }
+
+    fun trackerFlow(tracking: CurrentTracking): Flow<SessionTrackingApi?> = getTrackingFlow(tracking)
+
+    /** The running mocking, while the service runs one (else null). */
+    fun getMockingFlow(mocking: CurrentMocking): Flow<MockingSession?> =
+        sessionFlow { binder -> binder.getMockingApi() }
+
+    suspend fun getSessionTrackingApi(tracking: CurrentTracking?): SessionTrackingApi? =
+        tracking?.let { getTrackingFlow(it).first() }
+
+    /**
+     * Binds to the service without creating it, so a collector never keeps a finished ride's
+     * service alive: emits what [get] reads from it once connected and null when it goes away;
+     * unbinds when collection ends.
+     */
+    private fun <T> sessionFlow(get: suspend (NavigationService.RideBinder) -> T?): Flow<T?> = callbackFlow {
+        val connection = object : ServiceConnection {
+            override fun onServiceConnected(className: ComponentName, binder: IBinder?) {
+                launch { send(get(binder as NavigationService.RideBinder)) }
+            }
+
+            override fun onServiceDisconnected(className: ComponentName) {
+                trySend(null)
+            }
+        }
+        applicationContext.bindService(Intent(applicationContext, NavigationService::class.java), connection, 0)
+        awaitClose {
+            Timber.v("awaitClose")
+            applicationContext.unbindService(connection)
         }
     }
 

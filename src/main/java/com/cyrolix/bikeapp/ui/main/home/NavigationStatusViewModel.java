@@ -14,6 +14,6 @@ public final class NavigationStatusViewModel extends ViewModel {
      * The tracking status is obtained once at construction and kept for the view model's lifetime.
      */
     public NavigationStatusViewModel(RideServices rideServices) {
-        this.status = rideServices.datastore.getCurrentTracking();
+        this.status = rideServices.getDatastore().getCurrentTracking();
     }
 }
