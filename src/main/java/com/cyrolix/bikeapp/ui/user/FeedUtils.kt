@@ -1349,19 +1349,19 @@ fun SignupConsentsType.toIntroSignupConsentsType(): IntroSignupConsentsType {
  
 fun RatingTrigger.toRatingPromptShowTrigger(): RatingPromptShowTrigger {
   return when (this) {
-    RatingTrigger.SessionCount -> RatingPromptShowTrigger.SessionCount
-    RatingTrigger.RideCount -> RatingPromptShowTrigger.RideCount
-    RatingTrigger.PositiveRideRating -> RatingPromptShowTrigger.PositiveRideRating
-    RatingTrigger.RoutingCount -> RatingPromptShowTrigger.RoutingCount
+    RatingTrigger.SESSION_COUNT -> RatingPromptShowTrigger.SessionCount
+    RatingTrigger.RIDE_COUNT -> RatingPromptShowTrigger.RideCount
+    RatingTrigger.POSITIVE_RIDE_RATING -> RatingPromptShowTrigger.PositiveRideRating
+    RatingTrigger.ROUTING_COUNT -> RatingPromptShowTrigger.RoutingCount
   }
 }
  
 fun RatingTrigger.toRatingPromptAnswerTrigger(): RatingPromptAnswerTrigger {
   return when (this) {
-    RatingTrigger.SessionCount -> RatingPromptAnswerTrigger.SessionCount
-    RatingTrigger.RideCount -> RatingPromptAnswerTrigger.RideCount
-    RatingTrigger.PositiveRideRating -> RatingPromptAnswerTrigger.PositiveRideRating
-    RatingTrigger.RoutingCount -> RatingPromptAnswerTrigger.RoutingCount
+    RatingTrigger.SESSION_COUNT -> RatingPromptAnswerTrigger.SessionCount
+    RatingTrigger.RIDE_COUNT -> RatingPromptAnswerTrigger.RideCount
+    RatingTrigger.POSITIVE_RIDE_RATING -> RatingPromptAnswerTrigger.PositiveRideRating
+    RatingTrigger.ROUTING_COUNT -> RatingPromptAnswerTrigger.RoutingCount
   }
 }
 
