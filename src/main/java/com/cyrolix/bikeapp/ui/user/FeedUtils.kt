@@ -84,6 +84,7 @@ import com.firebase.ui.auth.ui.screens.AuthSuccessUiContext
 import com.firebase.ui.auth.ui.screens.FirebaseAuthScreen
 import com.google.firebase.auth.AuthResult
 import com.cyrolix.bikeapp.core.SurfaceColumn
+import com.cyrolix.bikeapp.core.SurfaceCard
 import com.cyrolix.bikeapp.ui.intro.IntroSignupConsentsType
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
