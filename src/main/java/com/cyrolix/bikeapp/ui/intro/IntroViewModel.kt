@@ -2,6 +2,8 @@ package com.cyrolix.bikeapp.ui.intro
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.mapbox.geojson.Point
+import com.mapbox.maps.CameraOptions
 import com.cyrolix.bikeapp.appintro.AppIntroBackendOriginSuggestionState
 import com.cyrolix.bikeapp.appintro.AppIntroData
 import com.cyrolix.bikeapp.appintro.AppIntroLoginOutcome
@@ -15,6 +17,7 @@ import com.cyrolix.bikeapp.cyclenow.AuthProvider
 import com.cyrolix.bikeapp.data.repository.RoutingProfiles
 import com.cyrolix.bikeapp.dbtasks.PlaceRepository
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
+import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
 import com.cyrolix.bikeapp.pojos.PlanSpecification
 import com.cyrolix.bikeapp.pojos.PointTarget
 import com.cyrolix.bikeapp.preferences.HintPreferences
@@ -154,6 +157,7 @@ class IntroViewModel internal constructor(
     init {
         // The collectors run for the life of viewModelScope. The session's state replaces the
         // placeholder step order above.
+        collectIntroLength()
         collectIntroSessionState()
         collectOriginSuggestionState()
         collectDistanceUnit()
@@ -178,10 +182,48 @@ class IntroViewModel internal constructor(
     private fun collectIntroSessionState() {
         viewModelScope.launch {
             appIntroSession.state.collect { state ->
+                // A Short intro ends when the session reaches the first-ride steps; the session
+                // then emits the skipped state, which comes back through here. Reaching them in a
+                // Full intro locks Full in, so a later Short value can't cut the intro short.
+                if (!state.isCompleted && state.currentStep in FirstRideSteps) {
+                    if (effectiveIntroLength == IntroLength.Short && !introLengthLockedFull) {
+                        appIntroSession.skipRemainingSteps()
+                        return@collect
+                    }
+                    introLengthLockedFull = true
+                }
                 _uiState.update { it.copy(introState = state) }
+                // The start event is logged at most once per view model, however often PlanFirstRide
+                // is emitted again.
+                if (!hasLoggedPlanFirstRideStart && state.currentStep == AppIntroStep.PlanFirstRide) {
+                    hasLoggedPlanFirstRideStart = true
+                    analyticsLogger.logEvent(GeneratedAnalyticsEvent("IntroPlanFirstRideStart"))
+                }
                 // This runs on every session emission, but it acts only while the current step is
                 // Login and a pre-existing uid was captured.
                 completeLoginStepForPreExistingUserIfNeeded(state)
+                // The finish event, the welcome flag and the Finish event happen at most once per
+                // view model; the welcome flag keeps the start screen from showing the intro again.
+                if (state.isCompleted && !introFinished) {
+                    analyticsLogger.logEvent(GeneratedAnalyticsEvent("IntroFinish"))
+                    introFinished = true
+                    hintPreferences.setWelcomeDone(true)
+                    // Read from the session's live state; without a selected plan both ids are null.
+                    val routePlanId = appIntroSession.state.value.data.selectedRoutePlanId
+                    _events.send(IntroEvent.Finish(routePlanId?.responseId, routePlanId?.planId))
+                }
+            }
+        }
+    }
+
+    private fun collectIntroLength() {
+        viewModelScope.launch {
+            introConfig.introLength.collect { value ->
+                // Once Full has been locked in, later values are ignored. An unknown or missing
+                // value keeps the current length.
+                if (introLengthLockedFull) return@collect
+                effectiveIntroLength = IntroLength.entries.firstOrNull { it.name.equals(value, ignoreCase = true) }
+                    ?: effectiveIntroLength
             }
         }
     }
@@ -189,6 +231,18 @@ class IntroViewModel internal constructor(
     private fun collectOriginSuggestionState() {
         viewModelScope.launch {
             appIntroSession.originSuggestionCoordinator.state.collect { suggestionState ->
+                val suggestedLocation = suggestionState.approximateLocation?.location
+                // Only a new, non-null suggestion moves the saved map camera, and never after the
+                // user has confirmed an origin.
+                if (suggestedLocation != null && !hasConfirmedIntroOrigin && persistedApproximateLocation != suggestedLocation) {
+                    persistedApproximateLocation = suggestedLocation
+                    locationPreferences.setLastMapLocation(
+                        CameraOptions.Builder()
+                            .center(Point.fromLngLat(suggestedLocation.lon, suggestedLocation.lat))
+                            .zoom(14.0)
+                            .build(),
+                    )
+                }
                 _uiState.update { it.copy(originSuggestionState = suggestionState) }
             }
         }
@@ -583,6 +637,12 @@ class IntroViewModel internal constructor(
     }
 
     companion object {
+        private val FirstRideSteps = setOf(
+            AppIntroStep.Destination,
+            AppIntroStep.Reveal,
+            AppIntroStep.Signup,
+            AppIntroStep.PlanFirstRide,
+        )
         private val RouteLoadingMinimumDuration = 6.seconds
         private val DestinationSearchDebounce = 300.milliseconds
     }
