@@ -186,7 +186,7 @@ class IntroViewModel internal constructor(
                 // then emits the skipped state, which comes back through here. Reaching them in a
                 // Full intro locks Full in, so a later Short value can't cut the intro short.
                 if (!state.isCompleted && state.currentStep in FirstRideSteps) {
-                    if (effectiveIntroLength == IntroLength.Short && !introLengthLockedFull) {
+                    if (effectiveIntroLength == IntroLength.Short) {
                         appIntroSession.skipRemainingSteps()
                         return@collect
                     }
@@ -202,8 +202,9 @@ class IntroViewModel internal constructor(
                 // This runs on every session emission, but it acts only while the current step is
                 // Login and a pre-existing uid was captured.
                 completeLoginStepForPreExistingUserIfNeeded(state)
-                // The finish event, the welcome flag and the Finish event happen at most once per
-                // view model; the welcome flag keeps the start screen from showing the intro again.
+                // The IntroFinish analytics event, the welcome flag and IntroEvent.Finish happen at
+                // most once per view model; the welcome flag keeps the start screen from showing the
+                // intro again.
                 if (state.isCompleted && !introFinished) {
                     analyticsLogger.logEvent(GeneratedAnalyticsEvent("IntroFinish"))
                     introFinished = true
