@@ -7,7 +7,7 @@ import com.airbnb.lottie.compose.LottieAnimatable
 import kotlin.time.Duration
 import kotlinx.coroutines.delay
 
-internal class RouteLoadingAnimationState {
+class RouteLoadingAnimationState {
 
   private var streamingText: String? = null
   val logoAnimation = LottieAnimatable()
