@@ -10,7 +10,7 @@ import tech.bralafen.navigation.base.SimpleLocation
  * Immutable snapshot of the first-ride input flow. Being a data class with only vals, each change
  * is a new copy that keeps every field not named.
  */
-internal data class FirstRideInputFlowState(
+data class FirstRideInputFlowState(
     val navigationState: FirstRideInputNavigationState,
     val selectedActivityId: AppIntroFirstRideActivityId?,
     val selectedIntent: AppIntroFirstRideIntent?,

@@ -1,6 +1,6 @@
 package com.cyrolix.bikeapp.ui.intro
 
-internal data class FirstRideInputNavigationState(
+data class FirstRideInputNavigationState(
     val stage: AppIntroFirstRideInputStage,
     val history: List<AppIntroFirstRideInputStage>,
 ) {

@@ -5,7 +5,7 @@ import tech.bralafen.navigation.base.SimpleLocation
 /**
  * key tells apart otherwise equal requests for the same stage and location.
  */
-internal data class FirstRideLocationCenterRequest(
+data class FirstRideLocationCenterRequest(
     val targetStage: AppIntroFirstRideInputStage,
     val location: SimpleLocation,
     val key: Int,

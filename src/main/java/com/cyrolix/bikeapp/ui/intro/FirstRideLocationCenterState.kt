@@ -2,7 +2,7 @@ package com.cyrolix.bikeapp.ui.intro
 
 import tech.bralafen.navigation.base.SimpleLocation
 
-internal data class FirstRideLocationCenterState(
+data class FirstRideLocationCenterState(
     val nextKey: Int,
     val latestRequest: FirstRideLocationCenterRequest?,
 ) {
