@@ -147,13 +147,13 @@ class BadgeRepository(
 }
 
 /** Row form of a badge: the partnership level as its stored number, stamped with the sync time. */
-private fun Badge.toBadgeEntity(syncedAt: Long) = BadgeEntity(
+internal fun Badge.toBadgeEntity(syncedAt: Long) = BadgeEntity(
     userId, badgeId, badgeLevel, currentValue, nextLevelValue, name, callForAction, description, achievement,
     partnershipLevel.ordinal, logoURL, gearURL, partnerLogoURL, partnerWeb, discipline, priority, syncedAt, seen,
 )
 
 /** A stored badge; an unknown level number reads NORMAL, a missing discipline an empty one. */
-private fun BadgeEntity.toDomain() = Badge(
+internal fun BadgeEntity.toDomain() = Badge(
     userId, badgeId, badgeLevel, currentValue, nextLevelValue, name, callForAction, description, achievement,
     PartnershipLevel.entries.getOrElse(partnershipLevel) { PartnershipLevel.NORMAL }, logoURL, gearURL,
     partnerLogoURL, partnerWeb, discipline ?: Discipline(null, null, null, null), priority, seen,

@@ -20,6 +20,27 @@ import kotlin.time.Clock
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.hours
 import kotlin.time.Duration.Companion.minutes
+import com.cyrolix.bikeapp.core.data.local.BadgeEntity
+import com.cyrolix.bikeapp.core.data.local.IndividualChallengeEntity
+import com.cyrolix.bikeapp.core.data.local.LeaderboardEntity
+import com.cyrolix.bikeapp.core.data.model.Badge
+import com.cyrolix.bikeapp.core.data.model.Discipline
+import com.cyrolix.bikeapp.core.data.model.LeaderboardFilter
+import com.cyrolix.bikeapp.core.data.model.toIndividualLeaderboard
+import com.cyrolix.bikeapp.core.data.model.wire.CompetitionWire
+import com.cyrolix.bikeapp.core.data.model.wire.IndividualChallengeWire
+import com.cyrolix.bikeapp.core.data.model.wire.TeamLeaderboardWire
+import com.cyrolix.bikeapp.core.utils.isNotNullOrEmpty
+import com.cyrolix.bikeapp.core.utils.network.ApiResult
+import com.cyrolix.bikeapp.cyclenow.toBadgeEntity
+import com.cyrolix.bikeapp.cyclenow.toDomain
+import com.cyrolix.bikeapp.data.local.games.toIndividualLeaderboard
+import com.cyrolix.bikeapp.data.local.games.toLeaderboardEntity
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.filter
@@ -234,7 +255,7 @@ class GameRepository(
      */
     private suspend fun collectApiResult(flow: Flow<Any?>) = flow.collect {}
 
-    private suspend fun fetchStreak(): Any {
+    private suspend fun fetchStreak(): ApiResult<StreakWire> {
         // The device's default zone ID at call time, such as "Europe/Prague", is sent with the
         // request, so changing the device zone changes the request.
         val timeZone = TimeZone.getDefault().id
@@ -257,6 +278,242 @@ class GameRepository(
         FlavorApi.featureFlags
         return ApiSuccess(emptyList())
     }
+
+    /**
+     * The games overview of [externalUid]: badges, leaderboards, challenges, competitions and the
+     * streak from the database, refreshed from the server when forced or when any part (team parts
+     * only for team members) is older than its validity period. Only items whose discipline shares a
+     * mode with [modesOfTransport] are kept, unless the list is empty.
+     */
+    fun loadGamesData(
+        externalUid: String,
+        forceUpdate: Boolean,
+        filter: LeaderboardFilter,
+        modesOfTransport: List<ModeOfTransport>,
+    ): Flow<Resource<GamesData>> = flow {
+        val inTeam = teamRepository.isInTeam()
+        val preferences = dataFetchPreference.preferences
+        emitAll(
+            networkBoundResource(
+                query = {
+                    combine(
+                        badgeDao.getBadges(externalUid),
+                        leaderboardDao.observeLeaderboards(),
+                        challengeDao.observeChallenges(),
+                        competitionDao.getCompetitionsAsFlow(),
+                    ) { badges, leaderboards, challenges, competitions ->
+                        combineGamesData(modesOfTransport, badges, leaderboards, challenges, competitions)
+                    }
+                },
+                fetch = { fetchGamesData(filter).toResource() },
+                saveFetchResult = { saveGamesData(externalUid, it) },
+                shouldFetch = {
+                    forceUpdate ||
+                        isOutdated(BADGE_DATA_VALIDITY_PERIOD, preferences.getLong("BADGES_FETCH_TIMESTAMP_MS", 0L)) ||
+                        isOutdated(LEADERBOARD_DATA_VALIDITY_PERIOD, dataFetchPreference.leaderboardsLastFetch) ||
+                        (inTeam && isOutdated(LEADERBOARD_DATA_VALIDITY_PERIOD, dataFetchPreference.teamLeaderboardsLastFetch)) ||
+                        isOutdated(CHALLENGE_DATA_VALIDITY_PERIOD, dataFetchPreference.challengesLastFetch) ||
+                        (inTeam && isOutdated(CHALLENGE_DATA_VALIDITY_PERIOD, preferences.getLong("TEAM_CHALLENGES_FETCH_TIMESTAMP_MS", 0L))) ||
+                        isOutdated(COMPETITION_DATA_VALIDITY_PERIOD, dataFetchPreference.competitionsLastFetch) ||
+                        isOutdated(STREAK_DATA_VALIDITY_PERIOD, preferences.getLong("STREAK_FETCH_TIMESTAMP_MS", 0L))
+                },
+            ),
+        )
+    }
+
+    /** An empty mode list keeps everything; otherwise an item stays only if its discipline shares a mode. */
+    private fun combineGamesData(
+        modes: List<ModeOfTransport>,
+        badges: List<BadgeEntity>,
+        leaderboards: List<LeaderboardEntity>,
+        challenges: List<IndividualChallengeEntity>,
+        competitions: List<Competition>,
+    ): GamesData {
+        fun Discipline?.matches() = modes.isEmpty() || this?.modesOfTransport?.intersect(modes.toSet()).isNotNullOrEmpty()
+        return GamesData(
+            badges.filter { it.discipline.matches() }.map { it.toDomain() },
+            leaderboards.filter { it.discipline.matches() }.map { it.toIndividualLeaderboard() },
+            emptyList(),
+            challenges.map { it.toChallenge() },
+            emptyList(),
+            competitions,
+            readStreak(),
+        )
+    }
+
+    /**
+     * Every request runs at once; all are awaited, then the first failure in the order badges,
+     * leaderboards, team leaderboards, challenges, team challenges, competitions, streak is returned.
+     */
+    suspend fun fetchGamesData(filter: LeaderboardFilter): ApiResult<GamesDataWire> = coroutineScope {
+        val period = filter.period.value
+        val badges = async { fetchUserBadges() }
+        val leaderboards = async { gamificationApi.getLeaderboards(period, filter.people.value) }
+        val teamLeaderboards = async { gamificationApi.getTeamLeaderboards(period, null, null, null) }
+        val challenges = async { fetchChallenges() }
+        val teamChallenges = async { fetchTeamChallenges() }
+        val competitions = async { fetchCompetitions() }
+        val streak = async { fetchStreak() }
+        val results = listOf(badges, leaderboards, teamLeaderboards, challenges, teamChallenges, competitions, streak).awaitAll()
+        results.firstOrNull { it is ApiFailure }?.let { return@coroutineScope it as ApiFailure }
+        @Suppress("UNCHECKED_CAST")
+        ApiSuccess(
+            GamesDataWire(
+                (results[0] as ApiSuccess<List<BadgeWire>>).data,
+                (results[1] as ApiSuccess<List<LeaderboardWire>>).data,
+                (results[2] as ApiSuccess<List<TeamLeaderboardWire>>).data,
+                (results[3] as ApiSuccess<List<IndividualChallengeWire>>).data,
+                (results[4] as ApiSuccess<List<TeamChallengeWire>>).data,
+                (results[5] as ApiSuccess<List<CompetitionWire>>).data,
+                (results[6] as ApiSuccess<StreakWire>).data,
+            ),
+        )
+    }
+
+    /** Replaces the cached games data with [data]; the fetch times are written last, all with one time. */
+    private suspend fun saveGamesData(userId: String, data: GamesDataWire) {
+        val now = clock.now()
+        val nowMs = now.toEpochMilliseconds()
+        // The server order is kept as each badge's and leaderboard's priority.
+        badgeDao.replaceAll(data.badges.mapIndexed { index, wire -> Badge(wire, userId, index).toBadgeEntity(nowMs) })
+        leaderboardDao.replaceAll(data.individualLeaderboards.mapIndexed { index, wire -> wire.toIndividualLeaderboard(index).toLeaderboardEntity(nowMs) })
+        teamLeaderboardDao.replaceAll(data.teamLeaderboards.mapIndexed { index, wire -> wire.toTeamLeaderboard(index).toTeamLeaderboardEntity(nowMs) })
+        // A missing list leaves the stored rows as they are; an empty one clears them.
+        data.challenges?.let { wires -> challengeDao.upsertPreviewAll(wires.map { it.toChallenge().toChallengeEntity(now) }) }
+        data.teamChallenges?.let { wires ->
+            teamChallengeDao.deleteAll()
+            teamChallengeDao.insertAll(wires.map { it.toChallenge().toChallengeEntity(now) })
+        }
+        data.competitions?.let { wires -> competitionDao.replaceAll(wires.map { it.toCompetition() }) }
+        saveStreak(data.streak)
+        val editor = dataFetchPreference.preferences.edit()
+        for (key in listOf("BADGES", "LEADERBOARDS", "TEAM_LEADERBOARDS", "CHALLENGES", "TEAM_CHALLENGES", "COMPETITIONS", "STREAK")) {
+            editor.putLong("${key}_FETCH_TIMESTAMP_MS", nowMs)
+        }
+        editor.apply()
+    }
+
+    private fun saveStreak(streak: StreakWire) {
+        val weeks = streak.recentWeeks.map { StreakModel.WeekRecord(it.weekNumber, it.completed) }
+        streakPreferences.preferences.edit()
+            .putInt("WEEKS_IN_ROW", streak.weeksInRow)
+            .putString("RECENT_WEEKS", Json.encodeToString(ListSerializer(StreakModel.WeekRecord.serializer()), weeks))
+            .apply()
+    }
+
+    /** The stored streak; nothing stored reads as 0 weeks and no recent weeks. */
+    private fun readStreak(): StreakModel {
+        val preferences = streakPreferences.preferences
+        val recentWeeks = preferences.getString("RECENT_WEEKS", null)
+            ?.let { Json.decodeFromString(ListSerializer(StreakModel.WeekRecord.serializer()), it) }
+        return StreakModel(preferences.getInt("WEEKS_IN_ROW", 0), recentWeeks.orEmpty())
+    }
+
+    /**
+     * One badge of [userId] from the cache; it is fetched again when forced, not stored yet or
+     * older than [BADGE_DATA_VALIDITY_PERIOD]. A fetched badge is stored with [priority].
+     */
+    fun loadBadge(userId: String, badgeId: String, priority: Int = 0, forceFetch: Boolean = false): Flow<Resource<Badge?>> =
+        networkBoundResource(
+            query = { badgeDao.watch(userId, badgeId) },
+            fetch = { fetchUserBadge(badgeId).toResource() },
+            saveFetchResult = { badgeDao.insertAll(listOf(Badge(it, userId, priority).toBadgeEntity(System.currentTimeMillis()))) },
+            shouldFetch = { cached -> forceFetch || cached == null || isOutdated(BADGE_DATA_VALIDITY_PERIOD, cached.syncedAt) },
+        ).map { resource -> resource.map { it?.toDomain() } }
+
+    /**
+     * The individual leaderboards for [filter], refreshed from the server when forced or older than
+     * [LEADERBOARD_DATA_VALIDITY_PERIOD]; a fetch replaces the stored ones.
+     */
+    fun loadLeaderboards(filter: LeaderboardFilter, forceRefresh: Boolean): Flow<Resource<List<IndividualLeaderboard>>> =
+        networkBoundResource(
+            query = { leaderboardDao.observeLeaderboards().map { rows -> rows.map { it.toIndividualLeaderboard() } } },
+            fetch = { gamificationApi.getLeaderboards(filter.period.value, filter.people.value).toResource() },
+            saveFetchResult = { wires ->
+                val now = System.currentTimeMillis()
+                leaderboardDao.replaceAll(wires.mapIndexed { index, wire -> wire.toIndividualLeaderboard(index).toLeaderboardEntity(now) })
+                dataFetchPreference.leaderboardsLastFetch = now
+            },
+            shouldFetch = { forceRefresh || isOutdated(LEADERBOARD_DATA_VALIDITY_PERIOD, dataFetchPreference.leaderboardsLastFetch) },
+        )
+
+    /**
+     * One leaderboard from the cache; it is fetched again when forced, not stored yet or older than
+     * [LEADERBOARD_DATA_VALIDITY_PERIOD]. The stored copy keeps its place in the list.
+     */
+    fun loadLeaderboard(leaderboardId: String, filter: LeaderboardFilter, forceFetch: Boolean = false): Flow<Resource<IndividualLeaderboard?>> =
+        networkBoundResource(
+            query = { leaderboardDao.watch(leaderboardId) },
+            fetch = { gamificationApi.getLeaderboard(leaderboardId, filter.period.value, filter.people.value, null, null, null).toResource() },
+            saveFetchResult = { wire ->
+                val stored = leaderboardDao.watch(leaderboardId).first()
+                leaderboardDao.upsert(wire.toIndividualLeaderboard(stored?.priority).toLeaderboardEntity(System.currentTimeMillis()))
+            },
+            shouldFetch = { cached -> forceFetch || cached == null || isOutdated(LEADERBOARD_DATA_VALIDITY_PERIOD, cached.syncedAt) },
+        ).map { resource -> resource.map { it?.toIndividualLeaderboard() } }
+
+    /**
+     * The badge, leaderboard and challenges of one discipline. Badge and leaderboard are fetched
+     * together when either is outdated (or [forceFetch]); the data is null until both are stored.
+     */
+    fun loadDiscipline(
+        badgeId: String,
+        leaderboardId: String,
+        disciplineId: String,
+        userId: String,
+        priority: Int,
+        forceFetch: Boolean = false,
+    ): Flow<Resource<DisciplineData?>> =
+        networkBoundResource(
+            query = {
+                combine(
+                    badgeDao.watch(userId, badgeId),
+                    leaderboardDao.watch(leaderboardId),
+                    challengeDao.watchChallenges(disciplineId),
+                ) { badge, leaderboard, challenges -> Triple(badge, leaderboard, challenges) }
+            },
+            fetch = { fetchDiscipline(badgeId, leaderboardId, disciplineId).toResource() },
+            saveFetchResult = { data ->
+                val now = System.currentTimeMillis()
+                val stored = leaderboardDao.watch(leaderboardId).first()
+                badgeDao.insertAll(listOf(Badge(data.userBadge, userId, priority).toBadgeEntity(now)))
+                leaderboardDao.upsert(data.leaderboard.toIndividualLeaderboard(stored?.priority).toLeaderboardEntity(now))
+                challengeDao.insertChallenges(data.challenges.map { it.toChallengeEntity(clock.now()) })
+            },
+            shouldFetch = { (badge, leaderboard, _) ->
+                forceFetch || badge == null || leaderboard == null ||
+                    isOutdated(BADGE_DATA_VALIDITY_PERIOD, badge.syncedAt) ||
+                    isOutdated(LEADERBOARD_DATA_VALIDITY_PERIOD, leaderboard.syncedAt)
+            },
+        ).map { resource ->
+            resource.map { (badge, leaderboard, challenges) ->
+                if (badge == null || leaderboard == null) null
+                else DisciplineData(badge.toDomain(), leaderboard.toIndividualLeaderboard(), challenges.map { it.toChallenge() })
+            }
+        }
+
+    /** Badge, leaderboard and challenges of a discipline, requested at once; the first failure wins. */
+    private suspend fun fetchDiscipline(badgeId: String, leaderboardId: String, disciplineId: String): ApiResult<DisciplineRequestedData> =
+        coroutineScope {
+            val badge = async { fetchUserBadge(badgeId) }
+            val leaderboard = async { gamificationApi.getLeaderboard(leaderboardId, null, null, null, null, null) }
+            val challenges = async { fetchChallengesByDiscipline(disciplineId) }
+            val badgeResult = badge.await()
+            val leaderboardResult = leaderboard.await()
+            val challengesResult = challenges.await()
+            when {
+                badgeResult is ApiFailure -> badgeResult
+                leaderboardResult is ApiFailure -> leaderboardResult
+                challengesResult is ApiFailure -> challengesResult
+                else -> ApiSuccess(
+                    DisciplineRequestedData(
+                        (badgeResult as ApiSuccess).data,
+                        (leaderboardResult as ApiSuccess).data,
+                        (challengesResult as ApiSuccess).data.map { it.toChallenge() },
+                    ),
+                )
+            }
+        }
 
     fun loadTeamLeaderboard(
         disciplineId: String,
@@ -319,24 +576,27 @@ class GameRepository(
     }
 
     data class GamesData(
-        val badges: ArrayList<BadgeWire>,
-        val individualLeaderboards: ArrayList<IndividualLeaderboard>,
-        val teamLeaderboards: ArrayList<TeamLeaderboard>,
-        val individualChallenges: ArrayList<IndividualChallenge>,
-        val teamChallenges: ArrayList<TeamChallengeWire>,
+        val badges: List<Badge>,
+        val individualLeaderboards: List<IndividualLeaderboard>,
+        val teamLeaderboards: List<TeamLeaderboard>,
+        val individualChallenges: List<IndividualChallenge>,
+        val teamChallenges: List<TeamChallengeWire>,
         val competitions: List<Competition>,
         val streak: StreakModel,
     )
 
     data class DisciplineRequestedData(val userBadge: BadgeWire, val leaderboard: LeaderboardWire, val challenges: List<IndividualChallenge>)
 
+    /** What the discipline screen shows: the user's badge, the discipline's leaderboard and its challenges. */
+    data class DisciplineData(val badge: Badge, val leaderboard: IndividualLeaderboard, val challenges: List<IndividualChallenge>)
+
     data class GamesDataWire(
-        val badges: List<Any?>,
-        val individualLeaderboards: List<Any?>,
-        val teamLeaderboards: List<Any?>,
-        val challenges: List<Any?>,
-        val teamChallenges: List<Any?>,
-        val competitions: List<Any?>,
+        val badges: List<BadgeWire>,
+        val individualLeaderboards: List<LeaderboardWire>,
+        val teamLeaderboards: List<TeamLeaderboardWire>,
+        val challenges: List<IndividualChallengeWire>?,
+        val teamChallenges: List<TeamChallengeWire>?,
+        val competitions: List<CompetitionWire>?,
         val streak: StreakWire,
     )
 }

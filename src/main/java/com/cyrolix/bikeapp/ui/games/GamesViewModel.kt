@@ -4,10 +4,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
 import com.cyrolix.bikeapp.core.data.model.LeaderboardFilter
+import com.cyrolix.bikeapp.core.data.repository.common.Loading
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.utils.loadingResource
 import com.cyrolix.bikeapp.data.local.TrackDao
 import com.cyrolix.bikeapp.data.repository.GameRepository
+import com.cyrolix.bikeapp.data.repository.GameRepository.GamesData
 import com.cyrolix.bikeapp.data.repository.PlusRepository
 import com.cyrolix.bikeapp.data.repository.TeamRepository
 import com.cyrolix.bikeapp.dbtasks.RecordsStatsRepository
@@ -22,10 +24,10 @@ import kotlinx.coroutines.launch
 
 class GamesViewModel(
   private val gameRepository: GameRepository,
-  private val teamRepository: TeamRepository,
+  val teamRepository: TeamRepository,
   dao: TrackDao,
   recordsStatsRepository: RecordsStatsRepository,
-  private val userPreferences: UserPreferences,
+  val userPreferences: UserPreferences,
   plusRepository: PlusRepository,
 ) : ViewModel() {
 
@@ -45,10 +47,7 @@ class GamesViewModel(
   private var getDataJob: Job? = null
 
   fun getLeaderboardFilter(): LeaderboardFilter =
-    LeaderboardFilter(
-      people = userPreferences.leaderboardPeople.value,
-      period = userPreferences.leaderboardPeriod.value,
-    )
+    LeaderboardFilter(userPreferences.leaderboardPeople.value, userPreferences.leaderboardPeriod.value)
 
   fun reloadData(userId: String, forceFetch: Boolean) {
     // Cancelling the previous load keeps a slower, older request from overwriting dataResource
@@ -70,7 +69,7 @@ class GamesViewModel(
             modesOfTransport = realModes,
           )
           // dataResource already starts as loading, so leading loading states are skipped
-          .dropWhile { it is Resource.Loading }
+          .dropWhile { it is Loading }
           .collect { resource ->
             dataResource.value = resource
           }

@@ -3,6 +3,7 @@ package com.cyrolix.bikeapp.core.data.model
 import com.cyrolix.bikeapp.core.data.model.Discipline.Companion.toDiscipline
 import com.cyrolix.bikeapp.core.data.model.wire.CompetitionWire
 import com.cyrolix.bikeapp.core.data.model.wire.IndividualChallengeWire
+import com.cyrolix.bikeapp.core.data.model.wire.LeaderboardWire
 import com.cyrolix.bikeapp.core.data.model.wire.TeamChallengeMemberValueWire
 import com.cyrolix.bikeapp.core.data.model.wire.TeamChallengeWire
 import com.cyrolix.bikeapp.core.data.model.wire.TeamLbWire
@@ -43,4 +44,10 @@ fun TeamChallengeWire.toChallenge() = TeamChallenge(
 fun CompetitionWire.toCompetition() = Competition(
     id, title, shortcut, webURL, info, signupPageURL, logoURL,
     competitionStart?.let { Instant.parse(it) }, competitionEnd?.let { Instant.parse(it) }, joined,
+)
+
+/** An individual leaderboard as the list and detail screens show it; [priority] is its place in the list. */
+fun LeaderboardWire.toIndividualLeaderboard(priority: Int?) = IndividualLeaderboard(
+    id, user?.toUserLB(), milestones?.map { it.toUserLB() }, leaderboardSize, icon, name, discipline.toDiscipline(),
+    heroOnly, priority,
 )

@@ -7,7 +7,7 @@ package com.cyrolix.bikeapp.core.data.model
 data class IndividualLeaderboard internal constructor(
     override val id: String,
     val user: UserLB?,
-    val milestones: List<Nothing>?,
+    val milestones: List<UserLB>?,
     val leaderboardSize: Int?,
     override val iconUrl: String?,
     override val name: String?,

@@ -58,6 +58,10 @@ abstract class ChallengeDao_Impl(@JvmField val __db: RoomDatabase) : ChallengeDa
     @Query("SELECT * FROM challenges WHERE id = :id")
     abstract fun observeChallenge(id: String): Flow<IndividualChallengeEntity?>
 
+    /** The challenges of one discipline. */
+    @Query("SELECT * FROM challenges WHERE disciplineId = :disciplineId ORDER BY challengeStart")
+    abstract fun watchChallenges(disciplineId: String): Flow<List<IndividualChallengeEntity>>
+
     fun getChallengesFlow(now: Instant): Flow<List<Challenge>> =
         observeChallengesNotEndedAt(now).map { rows -> rows.map { it.toChallenge() } }
 }

@@ -1,6 +1,8 @@
 package com.cyrolix.bikeapp.data.local.games
 
 import com.cyrolix.bikeapp.core.data.local.IndividualChallengeEntity
+import com.cyrolix.bikeapp.core.data.local.LeaderboardEntity
+import com.cyrolix.bikeapp.core.data.model.IndividualLeaderboard
 import com.cyrolix.bikeapp.core.data.local.TeamChallengeEntity
 import com.cyrolix.bikeapp.core.data.local.TeamLeaderboardEntity
 import com.cyrolix.bikeapp.core.data.model.IndividualChallenge
@@ -34,3 +36,9 @@ fun TeamLeaderboard.toTeamLeaderboardEntity(syncedAt: Long) =
     TeamLeaderboardEntity(id, name, team, discipline, iconUrl, syncedAt, priority)
 
 fun TeamLeaderboardEntity.toTeamLeaderboard() = TeamLeaderboard(id, name, team, discipline, iconUrl, priority)
+
+fun IndividualLeaderboard.toLeaderboardEntity(syncedAt: Long) =
+    LeaderboardEntity(id, user, milestones, leaderboardSize, iconUrl, name, discipline, heroOnly, syncedAt, priority)
+
+fun LeaderboardEntity.toIndividualLeaderboard() =
+    IndividualLeaderboard(id, user, milestones, leaderboardSize, icon, name, discipline, heroOnly, priority)

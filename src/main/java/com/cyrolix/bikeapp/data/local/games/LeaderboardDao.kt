@@ -60,6 +60,10 @@ abstract class LeaderboardDao_Impl(@JvmField val __db: RoomDatabase) : Leaderboa
     @Query("SELECT * FROM leaderboards ORDER BY priority IS NULL, priority")
     abstract fun observeLeaderboards(): Flow<List<LeaderboardEntity>>
 
+    /** One leaderboard; emits null while none with this id is stored. */
+    @Query("SELECT * FROM leaderboards WHERE id = :id")
+    abstract fun watch(id: String): Flow<LeaderboardEntity?>
+
     @Transaction
     override suspend fun replaceAll(list: List<LeaderboardEntity>) {
         deleteAll()

@@ -5,7 +5,7 @@ package com.cyrolix.bikeapp.data.remote.response
 
 import kotlinx.serialization.Serializable
 
-class StreakModel {
+class StreakModel(val weeksInRow: Int, val recentWeeks: List<WeekRecord>) {
     @Serializable
     data class WeekRecord(
         val weekNumber: Int,
