@@ -438,6 +438,22 @@ class GameRepository(
         )
 
     /**
+     * The team leaderboards for [period], refreshed from the server when forced or older than
+     * [LEADERBOARD_DATA_VALIDITY_PERIOD]; a fetch replaces the stored ones, keeping the server order.
+     */
+    fun loadTeamLeaderboards(period: String, forceRefresh: Boolean): Flow<Resource<List<TeamLeaderboard>>> =
+        networkBoundResource(
+            query = { teamLeaderboardDao.observeLeaderboards().map { rows -> rows.map { it.toTeamLeaderboard() } } },
+            fetch = { gamificationApi.getTeamLeaderboards(period, null, null, null).toResource() },
+            saveFetchResult = { wires ->
+                val now = System.currentTimeMillis()
+                teamLeaderboardDao.replaceAll(wires.mapIndexed { index, wire -> wire.toTeamLeaderboard(index).toTeamLeaderboardEntity(now) })
+                dataFetchPreference.teamLeaderboardsLastFetch = now
+            },
+            shouldFetch = { forceRefresh || isOutdated(LEADERBOARD_DATA_VALIDITY_PERIOD, dataFetchPreference.teamLeaderboardsLastFetch) },
+        )
+
+    /**
      * One leaderboard from the cache; it is fetched again when forced, not stored yet or older than
      * [LEADERBOARD_DATA_VALIDITY_PERIOD]. The stored copy keeps its place in the list.
      */

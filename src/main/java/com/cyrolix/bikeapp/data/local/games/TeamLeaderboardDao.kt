@@ -82,6 +82,10 @@ abstract class TeamLeaderboardDao_Impl(@JvmField val __db: RoomDatabase) : TeamL
     @Query("SELECT * FROM team_leaderboards WHERE disciplineId = :disciplineId LIMIT 1")
     abstract fun teamLeaderboardFlow(disciplineId: String): Flow<TeamLeaderboardEntity?>
 
+    /** Every stored team leaderboard in the server's order. */
+    @Query("SELECT * FROM team_leaderboards ORDER BY priority IS NULL, priority")
+    abstract fun observeLeaderboards(): Flow<List<TeamLeaderboardEntity>>
+
     /** When the leaderboard of this discipline was last stored, null if it never was. */
     @Query("SELECT syncedAt FROM team_leaderboards WHERE disciplineId = :disciplineId LIMIT 1")
     abstract suspend fun getProcessedAtTime(disciplineId: String): Long?

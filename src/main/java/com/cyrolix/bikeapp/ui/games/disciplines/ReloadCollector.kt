@@ -3,6 +3,7 @@ package com.cyrolix.bikeapp.ui.games.disciplines
 import com.cyrolix.bikeapp.core.data.model.Badge
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.data.repository.common.Success
+import com.cyrolix.bikeapp.data.repository.GameRepository
 import kotlinx.coroutines.flow.FlowCollector
 
 class ReloadCollector(
@@ -12,7 +13,8 @@ class ReloadCollector(
      * Every resource state, including loading and error, is forwarded unchanged.
      */
     override suspend fun emit(value: Resource<*>) {
-        viewModel.discipline.postValue(value)
+        @Suppress("UNCHECKED_CAST")
+        viewModel.discipline.postValue(value as Resource<GameRepository.DisciplineData>)
     }
 }
 

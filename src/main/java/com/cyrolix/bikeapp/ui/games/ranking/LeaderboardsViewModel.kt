@@ -17,10 +17,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 class LeaderboardsViewModel(
     private val gameRepository: GameRepository,
-    private val teamRepository: TeamRepository,
+    val teamRepository: TeamRepository,
     preferences: UserPreferences,
     repository: PlusRepository,
 ) : ViewModel() {
@@ -56,4 +57,30 @@ class LeaderboardsViewModel(
      * Starts in the loading state until the first result arrives.
      */
     val leaderboards = MutableStateFlow(loadingResource<List<Leaderboard>>())
+
+    /** Switches between individual and team leaderboards and loads the chosen kind. */
+    fun setIndividual(isIndividual: Boolean) {
+        _isIndividual.value = isIndividual
+        launchLeaderboards()
+    }
+
+    /**
+     * (Re)loads the leaderboards of the chosen kind for the current period and people filter; a
+     * changed filter makes the stored ones stale, so they are fetched again. A load still running is
+     * dropped.
+     */
+    fun launchLeaderboards() {
+        val filter = LeaderboardFilter(peopleLabel.value!!, periodLabel.value!!)
+        val filterChanged = filter != lastFilterState
+        lastFilterState = filter
+        getLeaderboardsJob?.cancel()
+        getLeaderboardsJob = viewModelScope.launch {
+            val resources = if (isIndividual.value) {
+                gameRepository.loadLeaderboards(filter, forceRefresh = filterChanged)
+            } else {
+                gameRepository.loadTeamLeaderboards(filter.period.value, forceRefresh = filterChanged)
+            }
+            resources.collect { leaderboards.value = it }
+        }
+    }
 }
