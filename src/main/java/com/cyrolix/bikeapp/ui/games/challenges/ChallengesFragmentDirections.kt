@@ -12,9 +12,9 @@ class ChallengesFragmentDirections private constructor() {
     private data class ActionChallengeDetail(
         val challengeId: String
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.actionChallengeDetail
+        override val actionId: Int = R.id.actionChallengeDetail
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The id is stored under the key challengeId, so the receiving side must read it by
             // that exact name.

@@ -8,11 +8,11 @@ package com.cyrolix.bikeapp.ui.games.ranking
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import com.cyrolix.bikeapp.data.model.Leaderboard
+import com.cyrolix.bikeapp.core.data.model.LeaderboardFilter
 import java.io.Serializable
 
 data class LeaderboardsFragmentArgs(
-    val filters: Leaderboard.LeaderboardFilters? = null,
+    val filters: LeaderboardFilter? = null,
     val isIndividual: Boolean = true,
 ) :
 
@@ -23,15 +23,15 @@ data class LeaderboardsFragmentArgs(
 
     fun fromBundle(bundle: Bundle): LeaderboardsFragmentArgs {
       bundle.classLoader = LeaderboardsFragmentArgs::class.java.classLoader
-      val __filters : Leaderboard.LeaderboardFilters?
+      val __filters : LeaderboardFilter?
       if (bundle.containsKey("filters")) {
           // Before reading, throws UnsupportedOperationException if the filters type is neither
           // Parcelable nor Serializable.
-          if (Parcelable::class.java.isAssignableFrom(Leaderboard.LeaderboardFilters::class.java) ||
-          Serializable::class.java.isAssignableFrom(Leaderboard.LeaderboardFilters::class.java)) {
-      	  __filters = bundle.get("filters") as Leaderboard.LeaderboardFilters?
+          if (Parcelable::class.java.isAssignableFrom(LeaderboardFilter::class.java) ||
+          Serializable::class.java.isAssignableFrom(LeaderboardFilter::class.java)) {
+      	  __filters = bundle.get("filters") as LeaderboardFilter?
       	} else {
-      	throw UnsupportedOperationException(Leaderboard.LeaderboardFilters::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
+      	throw UnsupportedOperationException(LeaderboardFilter::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
         }
       } else {
         __filters = null
