@@ -211,7 +211,7 @@ class PlannerAPI(
         currentPlanId: PlanId,
         userLocation: TimedLocation,
         trackedRouteSamples: ArrayList<TimedLocation>,
-        details: AvoidSegmentDetails,
+        details: AvoidSegmentDetails?,
     ) = runCatching {
         // The detour starts from the user's timed location. It uses the samples tracked so far and
         // avoids the given segment details.

@@ -12,5 +12,5 @@ internal suspend fun PlanRepository.requestDetour(
     planId: PlanId,
     userLocation: TimedLocation,
     history: ArrayList<TimedLocation>,
-    avoidSegmentDetails: AvoidSegmentDetails,
+    avoidSegmentDetails: AvoidSegmentDetails?,
 ) = plannerAPI.requestDetour(planId, userLocation, history, avoidSegmentDetails)

@@ -6,6 +6,9 @@ import androidx.lifecycle.ViewModel
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.cyclenow.UploadImageUseCase
 import com.cyrolix.bikeapp.location.RideServices
+import com.cyrolix.bikeapp.location.singleBralafenResponseIdOrNull
+import com.cyrolix.bikeapp.routing.data.requestDetour
+import com.cyrolix.bikeapp.ui.main.explore.actions.toErrorMessage
 import com.cyrolix.bikeapp.location.SessionTrackingApi
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
@@ -72,7 +75,10 @@ class DetourViewModel @Inject constructor(
                 }
                 return
             }
-        val lastPoint = lastState.lastLocation()
+        val lastPoint = lastState.segments.lastOrNull()?.lastOrNull() ?: run {
+            _state.update { DetourState.Filling(initialFilling, R.string.error_general) }
+            return
+        }
         val segments = lastState.segments
         val avoidSegmentInput = initialFilling
         // Details are sent only when the user gave at least one of reason, duration, photo or a
@@ -93,7 +99,7 @@ class DetourViewModel @Inject constructor(
                     },
                     avoidSegmentInput.duration,
                     avoidSegmentInput.photoUrls.filterIsInstance<PhotoState.Uploaded>()
-                        .map { it.url },
+                        .mapTo(ArrayList()) { it.url },
                     avoidSegmentInput.comment,
                 )
             } else {
@@ -120,8 +126,8 @@ class DetourViewModel @Inject constructor(
         )
         val response = planRepository.requestDetour(
             planId = planId,
-            originPoint = lastPoint,
-            segments = segments,
+            userLocation = lastPoint,
+            history = segments.flatMapTo(ArrayList()) { it },
             avoidSegmentDetails = reason,
         )
         when (response) {
