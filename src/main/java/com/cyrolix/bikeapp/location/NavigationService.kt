@@ -385,6 +385,18 @@ class NavigationService : LifecycleService() {
                     }
                 }
             }
+            // A reroute request is answered (while automatic rerouting is on) by the throttled
+            // provider, whose new plan is navigated from then on and stored as the current plan.
+            val rerouting = NavigationServiceRerouting(this, current)
+            scope.launch {
+                manager.rerouteRequest.collect { request ->
+                    val provider = rerouting() ?: return@collect
+                    runCatching {
+                        provider.requestRerouting(request.token, request.history, request.destinationAlreadyReached, request.distanceFromRoutePlan)
+                    }.onSuccess { plan -> manager.start(plan) }
+                        .onFailure { error -> Timber.w(error, "Rerouting failed") }
+                }
+            }
             navigationSession = manager
             rideDatastore.setCurrentNavigation(current)
             rideNotificationManager.isNavigating.value = true

@@ -15,7 +15,7 @@ internal class NavigationServiceRerouting(
         ThrottledBralafenReroutingProvider(
             service.bralafenRoutingProvider,
             // A non-positive configured distance means no limit
-            service.unifiedConfigManager.get("rerouting_max_distance_from_route")
+            service.unifiedConfigManager.get<Double>("rerouting_max_distance_from_route")
                 .takeIf { it > 0 } ?: Double.POSITIVE_INFINITY,
             5.seconds,
             5.minutes,

@@ -3,7 +3,8 @@ package com.cyrolix.bikeapp.location
 import kotlinx.coroutines.sync.withLock
 import tech.bralafen.navigation.base.routing.ReroutingProvider
 import tech.bralafen.navigation.base.routing.RoutePlan
-import tech.bralafen.navigation.routing.BralafenReroutingToken
+import tech.bralafen.navigation.base.routing.ReroutingRequest
+import tech.bralafen.navigation.base.routing.Waypoint
 
 internal class NavigationServiceReroutingProvider(
     private val rerouting: NavigationServiceRerouting,
@@ -12,23 +13,23 @@ internal class NavigationServiceReroutingProvider(
 ) : ReroutingProvider {
 
     override suspend fun requestRerouting(
-        token: BralafenReroutingToken,
-        incidents: List<Incident>,
-        routeDegraded: Boolean,
-        remainingDistance: Double?,
+        request: ReroutingRequest,
+        waypoints: List<Waypoint>,
+        isAfterDestination: Boolean,
+        distanceFromRoutePlan: Double?,
     ): RoutePlan {
         // If the throttled request throws, nothing is recorded.
         val routePlan = with(rerouting.throttledProvider) {
-            requestRerouting(token, incidents, routeDegraded, remainingDistance)
+            requestRerouting(request, waypoints, isAfterDestination, distanceFromRoutePlan)
         }
-        val id = routePlan.getPlanId()
+        val id = routePlan.planId
         // The id is stored and rerouting marked accepted while holding the service's navigation
         // mutex, serialising it with other holders.
         service.navigationMutex.withLock {
             service.rideDatastore.addCurrentNavigationPlanId(
                 current.copy(
                     planId = id,
-                    acceptedRerouting = true,
+                    isRerouting = true,
                 ),
             )
         }
