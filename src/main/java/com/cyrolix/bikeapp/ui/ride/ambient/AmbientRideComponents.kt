@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import coil3.util.IntPair
+import com.cyrolix.bikeapp.getSupportedTagsForFlavor
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.Style
 import com.mapbox.maps.extension.compose.MapEffect
@@ -106,7 +106,7 @@ internal fun AmbientInstructionMap(
     val layers = remember {
         BralafenNavigationLayers(
             context,
-            IntPair.getSupportedTagsForFlavor(),
+            getSupportedTagsForFlavor(),
             RouteDirectionIndicatorsMode.ALWAYS,
             ColoringMode.entries.toSet(),
             ColoringMode.CONTRAST
@@ -153,18 +153,18 @@ internal fun AmbientInstructionMap(
         // Keyed on Unit so it runs once. It is declared ahead of the update effects, which draw
         // into these layers.
         MapEffect(Unit) { mapView ->
-            mapView.getMapboxMap().getStyle { style -> layers.initializeLayers(style) }
+            mapView.getMapboxMap().getStyle { style -> layers.onStyleLoaded(style) }
         }
         MapEffect(geoJsonString) { mapView ->
-            mapView.getMapboxMap().getStyle { style -> layers.updateRoute(style, geoJsonString) }
+            mapView.getMapboxMap().getStyle { style -> layers.setRoutePlanEvent(style, geoJsonString) }
         }
         MapEffect(markerEvent) { mapView ->
-            mapView.getMapboxMap().getStyle { style -> layers.updateMarkers(style, markerEvent) }
+            mapView.getMapboxMap().getStyle { style -> layers.navigationLayer.setLocation(mapView.mapboxMap, style, markerEvent?.lat, markerEvent?.lon, markerEvent?.bearing, markerEvent?.accuracy) }
         }
         // A null state is skipped, so the last drawn location stays on the map.
         MapEffect(locationSessionState) { mapView ->
             if (locationSessionState != null) {
-                mapView.getMapboxMap().getStyle { style -> layers.updateLocation(style, locationSessionState) }
+                mapView.getMapboxMap().getStyle { style -> layers.historyLayer.setPoints(style, locationSessionState.segments) }
             }
         }
     }

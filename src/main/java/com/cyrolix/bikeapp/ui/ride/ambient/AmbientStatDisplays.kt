@@ -1,3 +1,6 @@
+// TextUnit's packed-value constructor is internal to Compose: the sizes come packed from AmbientStatDefaults.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.cyrolix.bikeapp.ui.ride.ambient
 
 import androidx.compose.foundation.background
@@ -69,7 +72,7 @@ internal fun AmbientNavigationInstructions(
             ) {
                 AmbientInstructionIcon(instructionIconResId)
 
-                AmbientInstructionRow(instruction.value, instruction.unit)
+                AmbientInstructionRow(instruction.value, instruction.unit, Modifier)
             }
         }
         // Always added, so the block keeps 8dp of height even when no instruction content is
@@ -84,8 +87,8 @@ internal fun AmbientRideContentPortrait(
     instructionUiState: InstructionUiState?,
     mapViewport: MapViewportState,
     nightMode: String,
-    markerEvent: MarkerEvent,
-    locationSessionState: LocationSessionState,
+    markerEvent: MarkerEvent?,
+    locationSessionState: LocationSessionState?,
     onViewportInit: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -108,11 +111,11 @@ internal fun AmbientRideContentPortrait(
         // 2. Map (if enabled)
         if (isMapEnabled) {
             AmbientInstructionMap(
-                nightMode = nightMode,
+                geoJsonString = nightMode,
                 markerEvent = markerEvent,
                 locationSessionState = locationSessionState,
-                mapViewport = mapViewport,
-                onViewportInit = onViewportInit,
+                viewportState = mapViewport,
+                onClick = onViewportInit,
                 modifier = Modifier
                     .fillMaxWidth(0.95f)
                     .aspectRatio(1f)
@@ -136,8 +139,8 @@ internal fun AmbientRideContentLandscape(
     instructionUiState: InstructionUiState?,
     mapViewport: MapViewportState,
     nightMode: String,
-    markerEvent: MarkerEvent,
-    locationSessionState: LocationSessionState,
+    markerEvent: MarkerEvent?,
+    locationSessionState: LocationSessionState?,
     onViewportInit: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -189,11 +192,11 @@ internal fun AmbientRideContentLandscape(
                 verticalArrangement = Arrangement.Center,
             ) {
                 AmbientInstructionMap(
-                    nightMode = nightMode,
+                    geoJsonString = nightMode,
                     markerEvent = markerEvent,
                     locationSessionState = locationSessionState,
-                    mapViewport = mapViewport,
-                    onViewportInit = onViewportInit,
+                    viewportState = mapViewport,
+                    onClick = onViewportInit,
                     modifier = Modifier
                         .fillMaxHeight(0.95f)
                         .aspectRatio(1f)
@@ -327,8 +330,8 @@ internal fun AmbientRideStatsLayout(
 internal fun AmbientStatLarge(
     stat: ValueAndUnit,
     modifier: Modifier = Modifier,
-    valueFontSize: TextUnit = AmbientStatDefaults.LargeValueSize,
-    unitFontSize: TextUnit = AmbientStatDefaults.LargeUnitSize,
+    valueFontSize: TextUnit = TextUnit(AmbientStatDefaults.LargeValueSize),
+    unitFontSize: TextUnit = TextUnit(AmbientStatDefaults.LargeUnitSize),
 ) {
     // An empty unit shows just the value at full height with no unit line under it.
     val hasUnit = stat.unit.isNotEmpty()
@@ -378,8 +381,8 @@ internal fun AmbientStatLarge(
 internal fun AmbientStatMedium(
     stat: ValueAndUnit,
     modifier: Modifier = Modifier,
-    valueFontSize: TextUnit = AmbientStatDefaults.MediumValueSize,
-    unitFontSize: TextUnit = AmbientStatDefaults.MediumUnitSize,
+    valueFontSize: TextUnit = TextUnit(AmbientStatDefaults.MediumValueSize),
+    unitFontSize: TextUnit = TextUnit(AmbientStatDefaults.MediumUnitSize),
 ) {
     // An empty unit shows just the value at full height with no unit line under it.
     val hasUnit = stat.unit.isNotEmpty()
@@ -434,7 +437,7 @@ internal fun AmbientRideStatsLayoutSchematic(
     // Box sides derive from boxSize, spacing and largeBoxScale. With boxSize 40dp and the
     // defaults, a large box is 56dp, and a pair is 40 + 4 + 40 = 84dp wide.
     when (type) {
-        AmbientRideLayoutType.NO_STATS -> {
+        AmbientRideLayoutType.ZERO_STATS -> {
             // Invisible when no stats
         }
 

@@ -42,6 +42,7 @@ import com.cyrolix.bikeapp.core.LocalBikeAppTextStyles
 import com.cyrolix.bikeapp.core.LocalMainFontFamily
 import com.cyrolix.bikeapp.core.Space8
 import com.cyrolix.bikeapp.core.SurfaceColumn
+import com.cyrolix.bikeapp.core.cropTextBottom
 import com.cyrolix.bikeapp.core.primaryTextColorForSurface
 import com.cyrolix.bikeapp.core.secondaryTextColorForSurface
 import com.cyrolix.bikeapp.core.utils.toTimeString
@@ -203,7 +204,7 @@ fun InRideNavigationDuration(
             )
         }
         Text(
-            text = arrivalTime?.toTimeString() ?: stringResource(R.string.time_remaining_label),
+            text = arrivalTime?.let { toTimeString(it) } ?: stringResource(R.string.time_remaining_label),
             fontSize = 14.sp,
             style = getMetricCommonStyle(),
         )
@@ -261,7 +262,7 @@ fun InRideSwipeUpHint(
             .padding(4.dp),
         horizontalArrangement = Arrangement.Center,
     ) {
-        Chevron(isTop = true)
+        Chevron(expanded = true)
 
         Spacer(modifier = Modifier.width(8.dp))
 
@@ -325,7 +326,7 @@ fun InstructionComponent(instruction: DisplayableInstruction, modifier: Modifier
             .padding(horizontal = 4.dp)
             .padding(vertical = 3.dp),
         shape = shape,
-        backgroundColor = colors.primary,
+        color = colors.primary,
     ) {
         NavigationInstructionItem(
             instruction = instruction,
