@@ -1,5 +1,6 @@
 // Stand-in for Firebase Realtime Database (not served here): values kept in memory per database
-// URL, as a tree of paths; single-value listeners are called on the main thread with a snapshot.
+// URL, as a tree of paths; listeners are called on the main thread with a snapshot (value listeners
+// again after every write at, above or below their path).
 package com.google.firebase.database
 
 import android.os.Handler
@@ -10,6 +11,7 @@ import com.google.android.gms.tasks.Tasks
 class FirebaseDatabase private constructor() {
     internal val values = HashMap<String, Any?>()
     internal val main = Handler(Looper.getMainLooper())
+    internal val listeners = HashMap<ValueEventListener, String>()
 
     fun getReference(path: String): DatabaseReference = DatabaseReference(this, normalize(path))
 
@@ -32,6 +34,12 @@ class FirebaseDatabase private constructor() {
         val prefix = if (path.isEmpty()) "" else "$path/"
         values.keys.removeAll { it == path || it.startsWith(prefix) }
         if (value != null) values[path] = value
+        for ((listener, listened) in listeners) {
+            if (listened == path || listened.startsWith(prefix) || path.startsWith("$listened/") || listened.isEmpty()) {
+                val snapshot = DataSnapshot(listened.substringAfterLast('/').ifEmpty { null }, read(listened))
+                main.post { listener.onDataChange(snapshot) }
+            }
+        }
     }
 
     companion object {
@@ -54,6 +62,16 @@ class DatabaseReference internal constructor(private val db: FirebaseDatabase, p
     fun setValue(value: Any?): Task<Void?> {
         db.write(path, value)
         return Tasks.forResult(null)
+    }
+
+    fun addValueEventListener(listener: ValueEventListener): ValueEventListener {
+        synchronized(db) { db.listeners[listener] = path }
+        addListenerForSingleValueEvent(listener)
+        return listener
+    }
+
+    fun removeEventListener(listener: ValueEventListener) {
+        synchronized(db) { db.listeners.remove(listener) }
     }
 
     fun addListenerForSingleValueEvent(listener: ValueEventListener) {

@@ -35,6 +35,7 @@ class RideDatastore(context: Context) {
     val currentTracking: Flow<CurrentTracking?> @JvmName("currentTracking") get() = getCurrentTracking()
     val currentNavigation: Flow<CurrentNavigation?> @JvmName("currentNavigation") get() = getCurrentNavigation()
     val currentMocking: Flow<CurrentMocking?> @JvmName("currentMocking") get() = getCurrentMocking()
+    val currentLocationSharing: Flow<CurrentLocationSharing?> @JvmName("currentLocationSharing") get() = getCurrentLocationSharing()
 
     /** Runs one edit (e.g. [setCurrentTrackingEdit]) as a single datastore transaction. */
     suspend fun edit(block: suspend (MutablePreferences) -> Unit) {

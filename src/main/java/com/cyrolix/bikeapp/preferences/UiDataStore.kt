@@ -17,7 +17,10 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
+import com.cyrolix.bikeapp.ui.ride.ambient.model.AmbientRideLayoutConfiguration
+import com.cyrolix.bikeapp.ui.ride.ambient.model.AmbientRideLayoutType
 import com.cyrolix.bikeapp.ui.ride.ambient.model.StatType
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.runBlocking
@@ -188,6 +191,31 @@ class UiDataStore(@JvmField val context: Context) {
     val ambientTrackingMode: Flow<AmbientTrackingMode> = data.map { preferences ->
         preferences[ambientTrackingModeKey]?.let { name -> AmbientTrackingMode.entries.firstOrNull { it.name == name } }
             ?: AmbientTrackingMode.StandardMap
+    }
+
+    /**
+     * The stats layout of the ambient tracking screen: one large and two small stats (speed,
+     * duration, distance, time of day) and no map until the rider chooses otherwise.
+     */
+    val ambientTrackingLayout: Flow<AmbientRideLayoutConfiguration> = data.map { preferences ->
+        AmbientRideLayoutConfiguration(
+            preferences[ambientTrackingLayoutTypeKey]?.let { name -> AmbientRideLayoutType.entries.firstOrNull { it.name == name } }
+                ?: AmbientRideLayoutType.ONE_PLUS_TWO,
+            parseStatTypeList(preferences[ambientTrackingStatTypeListKey])
+                ?: persistentListOf(StatType.CURRENT_SPEED, StatType.RECORDED_DURATION, StatType.RECORDED_DISTANCE, StatType.CURRENT_LOCAL_TIME),
+            preferences[ambientTrackingMapVisibleKey] ?: false,
+        )
+    }
+
+    /** The stats layout of the ambient navigation screen, which always shows the map. */
+    val ambientNavigationLayout: Flow<AmbientRideLayoutConfiguration> = data.map { preferences ->
+        AmbientRideLayoutConfiguration(
+            preferences[ambientNavigationLayoutTypeKey]?.let { name -> AmbientRideLayoutType.entries.firstOrNull { it.name == name } }
+                ?: AmbientRideLayoutType.ONE_PLUS_TWO,
+            parseStatTypeList(preferences[ambientNavigationStatTypeListKey])
+                ?: persistentListOf(StatType.CURRENT_SPEED, StatType.TIME_TO_DESTINATION, StatType.DISTANCE_TO_DESTINATION, StatType.ETA),
+            true,
+        )
     }
 
     suspend fun setAmbientNavigationMode(mode: AmbientNavigationMode) = set(ambientNavigationModeKey, mode.name)

@@ -24,6 +24,17 @@ import com.cyrolix.bikeapp.ops.analytics.generated.NavigationTiltToggleState
 import com.cyrolix.bikeapp.preferences.UiDataStore
 import com.cyrolix.bikeapp.preferences.UserStatsDataStore
 import com.cyrolix.bikeapp.ui.map.GetMapStyleUseCase
+import com.cyrolix.bikeapp.api.backend.survey.RidePauseSurveyContext
+import com.cyrolix.bikeapp.core.utils.network.getOrNull
+import com.cyrolix.bikeapp.data.remote.getRidePauseSurvey
+import com.cyrolix.bikeapp.ucapp.UcFeatureFlags
+import com.cyrolix.bikeapp.ui.ride.dimming.AmbientNavigationMode
+import com.cyrolix.bikeapp.ui.ride.dimming.AmbientTrackingMode
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.flow.transformLatest
 
 import java.util.UUID
 
@@ -86,28 +97,20 @@ class NavigationViewModel(
     val hasVoiceInstructions = unlockedFeatures.map { it.hasVoiceInstructions }
     val hasZoomFeature = unlockedFeatures.map { it.hasNavigationZoomSettings }
     /**
-     * Auto turns ambient navigation on only when battery saver is unlocked. Explicit settings pass
-     * through unchanged.
+     * The chosen ambient navigation mode applies only when battery saver is unlocked; otherwise the
+     * standard map.
      */
-    val resolvedAmbientNavigationMode = uiDataStore.ambientNavigationModeDefaultAuto
+    val resolvedAmbientNavigationMode = uiDataStore.ambientNavigationMode
         .combine(hasBatterySaverFeature) { setting, hasBatterySaver ->
-            when (setting) {
-                AmbientModeSetting.Auto -> if (hasBatterySaver) AmbientModeSetting.Enabled else AmbientModeSetting.Disabled
-                AmbientModeSetting.Enabled -> AmbientModeSetting.Enabled
-                AmbientModeSetting.Disabled -> AmbientModeSetting.Disabled
-            }
+            AmbientNavigationModeResolver.resolve(setting, hasBatterySaver)
         }
 
     /**
-     * Same resolution as navigation: Auto follows the battery saver feature.
+     * Same resolution as navigation: the battery saver feature decides.
      */
-    val resolvedAmbientTrackingMode = uiDataStore.ambientTrackingModeDefaultAuto
+    val resolvedAmbientTrackingMode = uiDataStore.ambientTrackingMode
         .combine(hasBatterySaverFeature) { setting, hasBatterySaver ->
-            when (setting) {
-                AmbientModeSetting.Auto -> if (hasBatterySaver) AmbientModeSetting.Enabled else AmbientModeSetting.Disabled
-                AmbientModeSetting.Enabled -> AmbientModeSetting.Enabled
-                AmbientModeSetting.Disabled -> AmbientModeSetting.Disabled
-            }
+            AmbientTrackingModeResolver.resolve(setting, hasBatterySaver)
         }
 
     val coloringMode = MutableStateFlow(ColoringMode.IS_MATCH)
@@ -164,15 +167,15 @@ class NavigationViewModel(
 
     val navigationData = navigationClient
         .flatMapLatest { client ->
-            client?.navigationData ?: flowOf(null)
+            client?.instructionManager?.planFeatureCollectionData ?: flowOf(null)
         }
 
     /**
      * Recomputed on every navigation update. A style lookup still running is cancelled when newer
      * data arrives.
      */
-    val airPollutionColoringEnabled = navigationData.mapLatest {
-        getMapStyle().hasHeatedColoringAvailable()
+    val airPollutionColoringEnabled = navigationData.mapLatest { data ->
+        NavigationViewModelMarkerClosure(this, 1)(data) as Boolean
     }
         .stateIn(
             viewModelScope,
@@ -180,8 +183,8 @@ class NavigationViewModel(
             initialValue = false
         )
 
-    val navigationEvent = navigationClient.forwardFromClient { it?.events }
-    val instruction = navigationClient.forwardFromClient { it?.instruction }
+    val navigationEvent = navigationClient.forwardFromClient { it?.instructionManager?.events }
+    val instruction = navigationClient.forwardFromClient { it?.instructionManager?.instructions }
 
     /**
      * The replay cache expires immediately on stop. A later subscriber never receives a stale
@@ -194,7 +197,7 @@ class NavigationViewModel(
         started = SharingStarted.WhileSubscribed(stopTimeout = 300.milliseconds, replayExpiration = 0.milliseconds),
         replay = 1
     )
-    val trackingEvent = trackingClient.forwardFromClient { it?.events }
+    val trackingEvent = trackingClient.forwardFromClient { it?.eventFlow }
     /**
      * This is the only writer of trackedDistanceMeters, and it runs only while history is
      * collected. A null history keeps the previous distance.
@@ -220,18 +223,16 @@ class NavigationViewModel(
         started = SharingStarted.WhileSubscribed(stopTimeout = 300.milliseconds, replayExpiration = 0.milliseconds)
     )
 
-    val speed = trackingClient.forwardFromClient { it?.speed }
-    val status = trackingClient.forwardFromClient { it?.track?.status }
+    val speed = trackingClient.forwardFromClient { it?.userLocationManager?.bearingManager?.speed }
+    val status = trackingClient.forwardFromClient { it?.state }
 
     /**
      * The stop timeout is zero, but the last camera is kept for two seconds. A quick resubscribe
      * gets it immediately instead of null.
      */
     val bestFollowingCamera = combineTransformLatest(navigationClient, trackingClient) { currentNavigation, currentTracking ->
-        emit(
-            bestMarker(currentNavigation?.waypoints, currentTracking?.history?.points, currentTracking?.location?.location)
-                ?.let { tripMarker -> followingCamera(tripMarker) }
-        )
+        // The navigation's position wins over the tracking's, as for the marker below.
+        emitAll((currentNavigation?.locationManager ?: currentTracking?.userLocationManager)?.cameraData ?: flowOf(null))
     }
         .stateIn(
             viewModelScope,
@@ -249,19 +250,13 @@ class NavigationViewModel(
         .distinctUntilChanged()
 
     /**
-     * History points are used only while navigating. Plain tracking passes only the current
-     * location. The position side effect runs only while this flow is collected.
+     * The navigation's marker while navigating, else the tracking's. The position side effect runs
+     * only while this flow is collected.
      */
     val marker = combineTransformLatest(navigationClient, trackingClient) { currentNavigation, currentTracking ->
-        emit(
-            bestMarker(
-                currentNavigation?.waypoints,
-                if (currentNavigation != null) currentTracking?.history?.points else null,
-                currentTracking?.location?.location
-            )
-        )
+        emitAll((currentNavigation?.locationManager ?: currentTracking?.userLocationManager)?.markerLocation ?: flowOf(null))
     }
-        .onEach { marker -> currentUserPosition = marker?.position }
+        .onEach { marker -> NavigationViewModelMarkerClosure(this, 0)(marker) }
 
     // Mocking-related
     val mockingClient = rideServices.datastore.currentMocking.flatMapLatest { mocking ->
@@ -312,7 +307,7 @@ class NavigationViewModel(
         }
 
     private val ambientNavigationEnabled = isNavigating
-        .combine(resolvedAmbientNavigationMode.map { it == AmbientModeSetting.Enabled }) { isNavigating, isAmbientModeEnabled ->
+        .combine(resolvedAmbientNavigationMode.map { it != AmbientNavigationMode.StandardMap }) { isNavigating, isAmbientModeEnabled ->
             isNavigating && isAmbientModeEnabled
         }
 
@@ -323,7 +318,7 @@ class NavigationViewModel(
     private val ambientTrackingEnabled = combine(
         isTracking,
         isNavigating,
-        resolvedAmbientTrackingMode.map { it == AmbientModeSetting.Enabled },
+        resolvedAmbientTrackingMode.map { it != AmbientTrackingMode.StandardMap },
     ) { isTracking, isNavigating, isAmbientModeEnabled ->
         isTracking && !isNavigating && isAmbientModeEnabled
     }
@@ -340,16 +335,22 @@ class NavigationViewModel(
     }
 
     val ambientNavigationMode = resolvedAmbientNavigationMode
-    val ambientTrackingMode = resolvedAmbientTrackingMode.map { it == AmbientModeSetting.Enabled }
+    val ambientTrackingMode = resolvedAmbientTrackingMode.map { it != AmbientTrackingMode.StandardMap }
     /**
-     * Stat layouts are read only while some ambient mode is active. Otherwise null, which makes
-     * ambientStats emit null.
+     * The stats layout of the active ambient mode (navigation or tracking). Otherwise null, which
+     * makes ambientStats emit null.
      */
     val ambientStatLayoutConfiguration = ambientNavigationEnabled
         .combine(ambientTrackingEnabled) { ambientNavigation, ambientTracking ->
-            ambientNavigation || ambientTracking
+            AmbientStatLayoutPairFunction(ambientNavigation, ambientTracking)
         }
-        .flatMapLatest { if (it) userStatsDataStore.statViewLayouts else flowOf(null) }
+        .flatMapLatest { (navigation, tracking) ->
+            when {
+                navigation -> uiDataStore.ambientNavigationLayout
+                tracking -> uiDataStore.ambientTrackingLayout
+                else -> flowOf(null)
+            }
+        }
     /**
      * Each onStart null lets combine emit before the first instruction, history or speed arrives.
      * The clock flow forces a refresh every second.
@@ -366,43 +367,29 @@ class NavigationViewModel(
             }
         },
     ) { instruction, statLayoutConfiguration, history, speed, now ->
-        AmbientStatsInput(instruction, statLayoutConfiguration, history?.progress, speed, now)
+        CombinedStats(instruction?.instruction, statLayoutConfiguration, history, speed, now)
     }
-        .map { input ->
-            input.statLayoutConfiguration?.map { viewState ->
-                AmbientStatViewModel(
-                    viewState = viewState,
-                    input = input,
-                    distanceFormatter = distanceFormatter,
-                    durationFormatter = durationFormatter,
-                )
-            }
-        }
+        // The stats of the layout as the ambient screen shows them (AmbientRideData).
+        .transform { stats -> NavigationViewModelCollector(this, this@NavigationViewModel, 0).emit(stats) }
 
-    val requestSurvey = MutableStateFlow<SurveyRequest?>(null)
+    /** Set when the rider pauses the ride; cleared once the ride-pause survey was fetched. */
+    val requestSurvey = MutableStateFlow(false)
     /**
-     * An Arrive request yields a track id only after an Arrive event has been seen on this
-     * subscription. An Easter request needs no event. Any input emission re-runs this block, so an
-     * Easter request gets a fresh random id each time.
+     * The ride-pause survey for the ride so far (distance, duration) and the plan navigated,
+     * fetched each time one is requested; null otherwise.
      */
-    val survey = combine(
-        requestSurvey,
-        navigationEvent.filterIsInstance<Event.Arrive>().map<Event.Arrive, Unit?> { Unit }.onStart { emit(null) },
-        history.map { it != null },
-    ) { survey, arrive, _ ->
-
-        survey ?: return@combine null
-        val trackId = when (survey) {
-            is SurveyRequest.Arrive -> survey.rideId.takeIf { arrive != null }
-            is SurveyRequest.Easter -> UUID.randomUUID().toString()
-        } ?: return@combine null
-        survey to trackId
+    val survey = combine(requestSurvey, currentNavigation, history) { requested, navigation, history ->
+        Triple(requested, navigation?.planId, history?.progress)
     }
-        .filterNotNull()
-        .map { (survey, trackId) ->
-            if (!surveyApi.isAvailable()) return@map null
-            val action = surveyApi.getSurvey(trackId)
-            SurveyState(trackId = trackId, action = action, request = survey)
+        .map { (requested, planId, progress) ->
+            if (!requested) return@map null
+            val context = RidePauseSurveyContext(
+                progress?.distance?.toInt() ?: 0,
+                progress?.duration ?: 0,
+                planId?.responseId,
+                planId?.planId?.toIntOrNull(),
+            )
+            surveyApi.getRidePauseSurvey(context).getOrNull().also { requestSurvey.value = false }
         }
 
     val shouldShowNavigationPanelDiscovery = featureDiscoveryRepository.shouldShowNavigationPanelDiscovery
@@ -421,13 +408,13 @@ class NavigationViewModel(
      * and a random draw. With no history the distance counts as 0, so any positive minimum fails.
      */
     suspend fun shouldShowNavigationFeedback(): Boolean {
-        if (!FlavorApi.featureFlags.navigationFeedback) return false
+        if (!UcFeatureFlags.navigationFeedback) return false
         val unlocked = unlockedFeatures.first()
         if (!(unlocked.hasBatterySaver && unlocked.hasVoiceInstructions && unlocked.hasTextInstructions && unlocked.hasNavigatedRouteColoring && unlocked.hasMapTilt)) return false
         val distance = history.firstOrNull()?.progress?.distance ?: 0.0
-        val minDistanceMeters = RemoteConfigManager.remoteConfig.getLong("navigation_feedback_min_distance_m").toInt()
+        val minDistanceMeters = RemoteConfigManager.getRemoteConfig().getLong("navigation_feedback_min_distance_m").toInt()
         if (distance < minDistanceMeters) return false
-        val yieldProbabilityPercent = RemoteConfigManager.remoteConfig.getLong("navigation_feedback_probability_percent").toInt()
+        val yieldProbabilityPercent = RemoteConfigManager.getRemoteConfig().getLong("navigation_feedback_probability_percent").toInt()
         // nextInt gives 0..99, so a value of 30 shows feedback for about 30% of rides. A value of
         // 0 never shows it, and 100 or more always does.
         if (Random.nextInt(0, 100) >= yieldProbabilityPercent) return false
@@ -449,4 +436,15 @@ class NavigationViewModel(
             uiDataStore.setMapTiltAuto(value)
         }
     }
+
+    /** The flow [select] picks from the current client, null while there is none. */
+    private fun <C, T> Flow<C?>.forwardFromClient(select: (C?) -> Flow<T>?): Flow<T?> =
+        flatMapLatest { client -> select(client) ?: flowOf(null) }
+
+    /** Runs [transform] on the latest pair of values, cancelling the run of the previous pair. */
+    private fun <A, B, R> combineTransformLatest(
+        first: Flow<A>,
+        second: Flow<B>,
+        transform: suspend FlowCollector<R>.(A, B) -> Unit,
+    ): Flow<R> = combine(first, second, ::Pair).transformLatest { (a, b) -> transform(a, b) }
 }

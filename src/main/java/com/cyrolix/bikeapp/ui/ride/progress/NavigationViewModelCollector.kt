@@ -1,7 +1,6 @@
 package com.cyrolix.bikeapp.ui.ride.progress
 
-import coil.util.get
-import coil3.util.averageSpeed
+import com.cyrolix.bikeapp.core.utils.network.getOrNull
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.api.backend.survey.RidePauseSurveyContext
 import com.cyrolix.bikeapp.core.utils.getString
@@ -39,7 +38,7 @@ class NavigationViewModelCollector(
      */
     override suspend fun emit(value: Any?) {
 
-        when (this.classId) {
+        when (this.classId.toInt()) {
             0 -> {
                 val durationFormatter = this.model.durationFormatter
                 val distanceFormatter = this.model.distanceFormatter
@@ -83,7 +82,7 @@ class NavigationViewModelCollector(
                                         // Only the unit gets the prefix. For example, a unit of
                                         // "km" becomes the recorded prefix, a space, then "km".
                                         recordedDistance.copy(
-                                            unit = "${getString(model, R.string.stat_prefix_recorded)} ${recordedDistance.unit}"
+                                            unit = "${model.getString(R.string.stat_prefix_recorded)} ${recordedDistance.unit}"
                                         )
                                     } else {
                                         AmbientRideLayout.EMPTY_STAT
@@ -102,7 +101,7 @@ class NavigationViewModelCollector(
                                                 durationFormat,
                                             )
                                         recordedDuration.copy(
-                                            unit = "${getString(model, R.string.stat_prefix_recorded)} ${recordedDuration.unit}"
+                                            unit = "${model.getString(R.string.stat_prefix_recorded)} ${recordedDuration.unit}"
                                         )
                                     } else {
                                         AmbientRideLayout.EMPTY_STAT
@@ -121,7 +120,7 @@ class NavigationViewModelCollector(
                                         StatType.AVERAGE_SPEED,
                                         averageSpeed.copy(
                                             unit =
-                                                "${getString(model, R.string.stat_prefix_average)} ${averageSpeed.unit}"
+                                                "${model.getString(R.string.stat_prefix_average)} ${averageSpeed.unit}"
                                         ),
                                     )
                                 }
@@ -151,7 +150,7 @@ class NavigationViewModelCollector(
                                         put(
                                             StatType.TIME_TO_DESTINATION,
                                             timeToDestination.copy(
-                                                unit = "${getString(model, R.string.stat_prefix_remaining)} ${timeToDestination.unit}"
+                                                unit = "${model.getString(R.string.stat_prefix_remaining)} ${timeToDestination.unit}"
                                             ),
                                         )
 
@@ -163,7 +162,7 @@ class NavigationViewModelCollector(
                                         put(
                                             StatType.DISTANCE_TO_DESTINATION,
                                             distanceToDestination.copy(
-                                                unit = "${getString(model, R.string.stat_prefix_remaining)} ${distanceToDestination.unit}"
+                                                unit = "${model.getString(R.string.stat_prefix_remaining)} ${distanceToDestination.unit}"
                                             ),
                                         )
 
@@ -177,8 +176,7 @@ class NavigationViewModelCollector(
                                                         .now()
                                                         .plus(instruction.duration, DateTimeUnit.SECOND)
                                                 ),
-                                                getString(
-                                                    model,
+                                                model.getString(
                                                     R.string.estimated_time_of_arrival_label_short,
                                                 ),
                                             )
@@ -196,7 +194,7 @@ class NavigationViewModelCollector(
                                             if (remainingClimb == null) {
                                                 // Formatting 0.0 here only obtains the elevation
                                                 // unit, and the value is then dropped.
-                                                distanceFormatter.elevation(0.0).copy(value = null)
+                                                distanceFormatter.elevation(0.0).copy(value = "")
                                             } else {
                                                 distanceFormatter.elevation(remainingClimb)
                                             }
@@ -204,7 +202,7 @@ class NavigationViewModelCollector(
                                             StatType.CLIMB_TO_DESTINATION,
                                             destinationElevation.copy(
                                                 unit =
-                                                    "${getString(model, R.string.stat_prefix_remaining)} ${destinationElevation.unit}${getString(model, R.string.stat_suffix_elevation_gain)}"
+                                                    "${model.getString(R.string.stat_prefix_remaining)} ${destinationElevation.unit}${model.getString(R.string.stat_suffix_elevation_gain)}"
                                             ),
                                         )
                                     }
@@ -292,7 +290,7 @@ class NavigationViewModelCollector(
                                 planId,
                             )
 
-                        val ridePauseSurvey = surveyApi.getRidePauseSurvey(context).get<Survey>()
+                        val ridePauseSurvey = surveyApi.getRidePauseSurvey(context).getOrNull()
 
                         // The flag is cleared only after the fetch returns. If the fetch throws,
                         // the flag stays true and nothing is emitted for this value.

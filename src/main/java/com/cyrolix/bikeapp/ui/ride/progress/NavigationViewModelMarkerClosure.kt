@@ -1,6 +1,6 @@
 package com.cyrolix.bikeapp.ui.ride.progress
 
-import com.cyrolix.bikeapp.FlavorApi
+import com.cyrolix.bikeapp.ucapp.UcFeatureFlags
 import tech.bralafen.navigation.base.toSimpleLocation
 import tech.bralafen.navigation.base.navigation.FeatureCollectionData
 import tech.bralafen.navigation.base.navigation.MarkerEvent
@@ -30,8 +30,8 @@ class NavigationViewModelMarkerClosure(
             val coloringMode = model.coloringMode
             // Supported only when the flag is on and the data lists "airPollutionNo2"; null data
             // counts as unsupported.
-            val supported = FlavorApi.featureFlags.airPollution &&
-                data?.availableColoringProperties?.contains("airPollutionNo2") == true
+            val supported = UcFeatureFlags.airPollution &&
+                data?.availableColoringProperties?.any { it.first == "airPollutionNo2" } == true
             // Fall back to the default coloring when pollution data is not available.
             if (!supported && coloringMode.value == ColoringMode.POLLUTION) {
                 coloringMode.value = ColoringMode.DEFAULT
