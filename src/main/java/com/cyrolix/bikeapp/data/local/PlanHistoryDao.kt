@@ -5,6 +5,7 @@ import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Transaction
 import com.cyrolix.bikeapp.data.model.SavedPlan
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface PlanHistoryDao {
@@ -17,6 +18,13 @@ interface PlanHistoryDao {
 
     @Query("SELECT * FROM saved_plans WHERE responseId = :responseId AND planId = :planId LIMIT 1")
     suspend fun getSavedPlanById(responseId: String, planId: String): SavedPlan?
+
+    // Newest first, for the plan history list.
+    @Query("SELECT * FROM saved_plans ORDER BY timestamp DESC")
+    fun getAll(): Flow<List<SavedPlan>>
+
+    @Query("DELETE FROM saved_plans")
+    suspend fun deleteAll()
 
     @Transaction
     suspend fun insertHistoryAndClean(plan: SavedPlan) {

@@ -3,6 +3,7 @@ package com.cyrolix.bikeapp.data.repository
 import com.cyrolix.bikeapp.data.config.RemoteConfigManager
 import com.cyrolix.bikeapp.preferences.FeatureDiscoveryDataStore
 import com.cyrolix.bikeapp.preferences.FeatureDiscoveryPreferences
+import com.cyrolix.bikeapp.ui.ride.RouteChoiceDiscoveryHint
 import javax.inject.Inject
 import kotlin.time.Clock
 import kotlin.time.Duration
@@ -287,6 +288,19 @@ class FeatureDiscoveryRepository
         // The flag is inverted: once the discovery is no longer visible, it counts as used.
         suspend fun isRouteColoringDiscoveryUsed(): Boolean =
             !dataStore.valueFlow(dataStore.routeColoringDiscoveryVisibleKey, true).first()
+
+        // Stores a route choice hint as used, so that the eligibility checks above leave it out on
+        // later visits; RouteMatch is shown on the first visit only and stores nothing.
+        suspend fun markRouteChoiceDiscoveryUsed(hint: RouteChoiceDiscoveryHint) {
+            when (hint) {
+                RouteChoiceDiscoveryHint.RouteMatch -> Unit
+                RouteChoiceDiscoveryHint.Swipe -> dataStore.countRouteSwipe()
+                RouteChoiceDiscoveryHint.Coloring -> dataStore.set(dataStore.routeColoringDiscoveryVisibleKey, false)
+                RouteChoiceDiscoveryHint.Edit -> dataStore.countRouteEdit()
+                RouteChoiceDiscoveryHint.Details -> dataStore.setRouteDetailViewCount(dataStore.routeDetailViewCount.first() + 1)
+                RouteChoiceDiscoveryHint.Save -> dataStore.countRouteSave()
+            }
+        }
 
         companion object
     }

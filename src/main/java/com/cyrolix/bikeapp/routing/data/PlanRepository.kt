@@ -37,7 +37,7 @@ import timber.log.Timber
 class PlanRepository(
     context: Context,
     internal val plannerAPI: PlannerAPI,
-    private val planHistoryDao: PlanHistoryDao,
+    val planHistoryDao: PlanHistoryDao,
     internal val planCacheDao: PlanCacheDao_Impl,
     private val placeRepository: PlaceRepository,
     private val planPerformanceLogger: PlanPerformanceLogger,

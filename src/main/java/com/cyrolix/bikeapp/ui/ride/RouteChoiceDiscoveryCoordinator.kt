@@ -1,8 +1,7 @@
 package com.cyrolix.bikeapp.ui.ride
 
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
 import com.cyrolix.bikeapp.data.repository.FeatureDiscoveryRepository
-import kotlin.time.Duration
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 internal class RouteChoiceDiscoveryCoordinator(
     private val repository: FeatureDiscoveryRepository,
-    private val screenScope: CloseableCoroutineScope,
+    private val screenScope: CoroutineScope,
 ) {
   private val _state = MutableStateFlow(RouteChoiceDiscoveryState())
   val state: StateFlow<RouteChoiceDiscoveryState> = _state.asStateFlow()
@@ -33,7 +32,8 @@ internal class RouteChoiceDiscoveryCoordinator(
   private var queue: List<RouteChoiceDiscoveryHint> = emptyList()
   private var queuePrepared = false
   private var surfaceStarted = false
-  private var pendingDelay: kotlin.time.Duration? = null
+  /** Milliseconds to wait before the next hint. */
+  private var pendingDelay: Long? = null
   private var delayJob: Job? = null
   private var presentationJob: Job? = null
   private var nextPresentationId = 0L
@@ -131,7 +131,7 @@ internal class RouteChoiceDiscoveryCoordinator(
         if (activeHint == RouteChoiceDiscoveryHint.RouteMatch) {
           RouteChoiceDiscoveryTiming.matchToSwipeDelay
         } else {
-          Duration.ZERO
+          0L
         }
     schedulePendingPresentation()
   }
@@ -181,7 +181,7 @@ internal class RouteChoiceDiscoveryCoordinator(
     if (!surfaceStarted || _state.value.activePresentation != null || queue.isEmpty()) return
     // A running delay is not restarted, so repeated calls don't extend the wait.
     if (delayJob?.isActive == true) return
-    val delayDuration = pendingDelay ?: Duration.ZERO
+    val delayDuration = pendingDelay ?: 0L
     delayJob = screenScope.launch {
       delay(delayDuration)
       pendingDelay = null

@@ -9,4 +9,14 @@ data class RouteChoiceDiscoveryProgress(
     val editUsed: Boolean,
     val detailsUsed: Boolean,
     val saveUsed: Boolean,
-)
+) {
+    /** This progress with the given hint marked as used; RouteMatch keeps no flag. */
+    fun withUsedHint(hint: RouteChoiceDiscoveryHint): RouteChoiceDiscoveryProgress = when (hint) {
+        RouteChoiceDiscoveryHint.RouteMatch -> this
+        RouteChoiceDiscoveryHint.Swipe -> copy(swipeUsed = true)
+        RouteChoiceDiscoveryHint.Coloring -> copy(coloringUsed = true)
+        RouteChoiceDiscoveryHint.Edit -> copy(editUsed = true)
+        RouteChoiceDiscoveryHint.Details -> copy(detailsUsed = true)
+        RouteChoiceDiscoveryHint.Save -> copy(saveUsed = true)
+    }
+}

@@ -1,9 +1,9 @@
 package com.cyrolix.bikeapp.ui.ride
 
 /**
- * Defaults give the initial state: nothing presented, batch not complete.
+ * Defaults give the initial state: nothing presented, hints not exhausted.
  */
 data class RouteChoiceDiscoveryState(
     val activePresentation: RouteChoiceDiscoveryPresentation? = null,
-    val batchComplete: Boolean = false,
+    val noMoreHints: Boolean = false,
 )

@@ -1,11 +1,7 @@
 package com.cyrolix.bikeapp.ui.ride;
 
-import kotlin.time.Duration;
-import kotlin.time.DurationUnit;
-import kotlin.time.DurationKt;
-
 /**
- * Shared timing constants for the route choice discovery hints.
+ * Shared timing constants for the route choice discovery hints, in milliseconds.
  */
 public abstract class RouteChoiceDiscoveryTiming {
     public static final int $r8$clinit = 0;
@@ -16,13 +12,11 @@ public abstract class RouteChoiceDiscoveryTiming {
     public static final long postIntroInitialDelay;
 
     static {
-        Duration.Companion companion = Duration.Companion;
-        DurationUnit milliseconds = DurationUnit.MILLISECONDS;
-        defaultInitialDelay = DurationKt.toDuration(600, milliseconds);
-        DurationUnit seconds = DurationUnit.SECONDS;
-        postIntroInitialDelay = DurationKt.toDuration(4, seconds);
-        laterVisitDelay = DurationKt.toDuration(5, seconds);
-        matchToSwipeDelay = DurationKt.toDuration(600, milliseconds);
-        passiveHintDuration = DurationKt.toDuration(4200, milliseconds);
+        // Kept as milliseconds: a Kotlin Duration is a value class that Java sees as its raw long.
+        defaultInitialDelay = 600;
+        postIntroInitialDelay = 4000;
+        laterVisitDelay = 5000;
+        matchToSwipeDelay = 600;
+        passiveHintDuration = 4200;
     }
 }

@@ -1,12 +1,12 @@
 package com.cyrolix.bikeapp.ui.ride
 
-import androidx.credentials.Credential
+import com.cyrolix.bikeapp.data.remote.RouteChoiceCandidate
 
 /**
- * Data class equality includes candidate, so it relies on Credential's own equals.
+ * Data class equality includes candidate, so it relies on RouteChoiceCandidate's own equals.
  */
 data class RouteChoicePresentation(
     val id: Long,
-    val candidate: Credential,
+    val candidate: RouteChoiceCandidate,
     val dispatched: Boolean,
 )

@@ -1,21 +1,21 @@
 package com.cyrolix.bikeapp.ui.ride
 
-import androidx.credentials.Credential
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
 import co.touchlab.kermit.Logger
+import com.cyrolix.bikeapp.data.remote.RouteChoiceCandidate
 import kotlin.time.Duration
 import kotlin.time.TimeSource
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-internal class RouteChoicePresentationCoordinator(private val scope: CloseableCoroutineScope) {
-    private val logger = Logger.withTag("RouteChoicePresentation")
+internal class RouteChoicePresentationCoordinator(private val scope: CoroutineScope) {
+    val logger = Logger.withTag("RouteChoicePresentation")
 
-    private data class ScheduledCandidate(
-        val candidate: Credential,
+    data class ScheduledCandidate(
+        val candidate: RouteChoiceCandidate,
         val eligibleAt: Duration,
     )
 
@@ -23,10 +23,10 @@ internal class RouteChoicePresentationCoordinator(private val scope: CloseableCo
      * Monotonic clock, so wall-clock changes do not shift foreground time.
      */
     private val now = monotonicNow()
-    private val candidates = linkedMapOf<RouteChoiceModal, ScheduledCandidate>()
-    private val _presentation = MutableStateFlow<RouteChoicePresentation?>(null)
+    val candidates = linkedMapOf<RouteChoiceModal, ScheduledCandidate>()
+    val _presentation = MutableStateFlow<RouteChoicePresentation?>(null)
     val presentation = _presentation.asStateFlow()
-    private val _canOpen = MutableStateFlow(false)
+    val _canOpen = MutableStateFlow(false)
     val canOpen = _canOpen.asStateFlow()
 
     var nextId = 0L
@@ -43,21 +43,21 @@ internal class RouteChoicePresentationCoordinator(private val scope: CloseableCo
         _canOpen.value && _presentation.value == presentation && !presentation.dispatched
 
     fun candidate(
-        candidate: Credential,
+        candidate: RouteChoiceCandidate,
         minimumForegroundTime: Duration,
     ) {
         if (consumed || ended) return
         // Re-adding a kind replaces its entry and restarts its wait; e.g. 3s of foreground time
         // plus a 5s minimum makes it eligible at 8s.
-        candidates[candidate.data as RouteChoiceModal] =
+        candidates[candidate.modal] =
             ScheduledCandidate(candidate, elapsedForegroundTime() + minimumForegroundTime)
-        logger.d { "Candidate ready kind=${candidate.data}" }
+        logger.d { "Candidate ready kind=${candidate.modal}" }
         evaluate()
     }
 
     fun invalidate(kind: RouteChoiceModal) {
         candidates.remove(kind)
-        if (!consumed && presentation.value?.candidate?.data == kind) _presentation.value = null
+        if (!consumed && presentation.value?.candidate?.modal == kind) _presentation.value = null
         logger.d { "Candidate invalidated kind=$kind" }
         evaluate()
     }
@@ -67,9 +67,9 @@ internal class RouteChoicePresentationCoordinator(private val scope: CloseableCo
         // Results for a superseded presentation id are ignored.
         if (current.id != id || consumed) return
         // Unlike defer, a failed candidate is dropped so it is not selected again.
-        candidates.remove(current.candidate.data as RouteChoiceModal)
+        candidates.remove(current.candidate.modal)
         _presentation.value = null
-        logger.d { "Opening failed kind=${current.candidate.data}" }
+        logger.d { "Opening failed kind=${current.candidate.modal}" }
         evaluate()
     }
 

@@ -1,7 +1,6 @@
 package com.cyrolix.bikeapp.ui.ride
 
 import com.cyrolix.bikeapp.data.remote.RouteChoiceCandidate
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
 import co.touchlab.kermit.Logger
 import com.cyrolix.bikeapp.cyclenow.AccountWorkScope
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
@@ -11,11 +10,14 @@ import com.cyrolix.bikeapp.data.repository.PaywallRepository
 import com.cyrolix.bikeapp.data.repository.PlusRepository
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
+import com.cyrolix.bikeapp.ops.analytics.StringValue
 import com.cyrolix.bikeapp.purchase.PaywallPlacement
+import com.cyrolix.bikeapp.purchase.toPlusPaywallPopupTriggerOrNull
 import com.cyrolix.bikeapp.rideintent.firstrideprompt.FirstRidePromptRepository
 import java.util.UUID
 import java.util.concurrent.CancellationException
 import kotlin.time.Clock
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,7 +26,7 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 
 class RouteChoicePresentations(
-    private val scope: CloseableCoroutineScope,
+    private val scope: CoroutineScope,
     private val accountWork: AccountWorkScope,
     private val repository: FirstRidePromptRepository,
     private val work: CycleNowWork,
@@ -88,10 +90,10 @@ class RouteChoicePresentations(
                 val zone = TimeZone.currentSystemDefault()
                 _sheet.value = FirstRidePromptSheetState(
                     promptId = candidate.promptId,
-                    selectedDate = now.toLocalDateTime(zone).date,
-                    isWeekendAvailable = now.isFirstRidePromptWeekendAvailable(zone),
-                    isSubmitting = false,
-                    answered = false,
+                    today = now.toLocalDateTime(zone).date,
+                    weekendAvailable = now.isFirstRidePromptWeekendAvailable(zone),
+                    submitting = false,
+                    saveFailed = false,
                 )
             }
 
@@ -129,13 +131,13 @@ class RouteChoicePresentations(
     }
 
     /**
-     * A failed save still marks the sheet answered, unless the visit has ended or a different
-     * prompt is now shown.
+     * A failed save ends the submitting state and marks the sheet as failed, unless the visit has
+     * ended or a different prompt is now shown.
      */
     fun answerSaveFailed(state: FirstRidePromptSheetState, error: Exception) {
         Logger.d(error) { "First ride answer could not be queued" }
         if (!ended && _sheet.value?.promptId == state.promptId)
-            _sheet.value = state.copy(answered = true)
+            _sheet.value = state.copy(submitting = false, saveFailed = true)
     }
 
     fun paywallHandedOff(id: Long) {
@@ -147,7 +149,7 @@ class RouteChoicePresentations(
         // If the allowance was already used, the paywall is neither recorded as shown nor logged.
         if (!actuallyShown(id)) return
         accountWork.launch({ }) {
-            paywalls.markRouteChoicePaywallShown(paywall.candidate)
+            paywalls.recordRouteChoicePaywallHandoff(paywall.candidate)
         }
         // The placement depends on the trigger's ordinal, so reordering that enum changes the
         // placement. Any ordinal other than 0 or 1 throws.
@@ -158,7 +160,7 @@ class RouteChoicePresentations(
         }
         placement.toPlusPaywallPopupTriggerOrNull()?.let { trigger ->
             AnswersUtils.logEvent(
-                GeneratedAnalyticsEvent("PlusPaywallPopup", mapOf("popupTrigger" to trigger.propertyValue))
+                GeneratedAnalyticsEvent("PlusPaywallPopup", mapOf("popupTrigger" to StringValue(trigger.propertyValue)))
             )
         }
     }

@@ -25,7 +25,7 @@ public final class ShareRoutePlanUseCase {
         planRepository.getClass();
         // Both ids are inserted without escaping. For example, planId "a" with responseId "b"
         // gives "...?planId=a#responseId=b", with the responseId in the URL fragment.
-        String planUrl = "https://bikeplanner.example/plan?planId=" + planId.planId + "#responseId=" + planId.responseId;
+        String planUrl = "https://bikeplanner.example/plan?planId=" + planId.getPlanId() + "#responseId=" + planId.getResponseId();
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
         ContextStringProvider contextStringProvider = stringProvider;
