@@ -1,5 +1,6 @@
 // Stand-in for Firebase Realtime Database (not served here): values kept in memory per database
-// URL, as a tree of paths; single-value listeners are called on the main thread with a snapshot.
+// URL, as a tree of paths; listeners are called on the main thread with a snapshot, value
+// listeners again after every write at, above or below their path.
 package com.google.firebase.database
 
 import android.os.Handler
@@ -10,6 +11,7 @@ import com.google.android.gms.tasks.Tasks
 class FirebaseDatabase private constructor() {
     internal val values = HashMap<String, Any?>()
     internal val main = Handler(Looper.getMainLooper())
+    internal val listeners = ArrayList<Pair<String, ValueEventListener>>()
 
     fun getReference(path: String): DatabaseReference = DatabaseReference(this, normalize(path))
 
@@ -32,6 +34,16 @@ class FirebaseDatabase private constructor() {
         val prefix = if (path.isEmpty()) "" else "$path/"
         values.keys.removeAll { it == path || it.startsWith(prefix) }
         if (value != null) values[path] = value
+        for ((listened, listener) in listeners.toList()) {
+            if (listened == path || listened.startsWith(prefix) || path.startsWith("$listened/") || listened.isEmpty()) {
+                notify(listened, listener)
+            }
+        }
+    }
+
+    internal fun notify(path: String, listener: ValueEventListener) {
+        val snapshot = DataSnapshot(path.substringAfterLast('/').ifEmpty { null }, read(path))
+        main.post { listener.onDataChange(snapshot) }
     }
 
     companion object {
@@ -54,6 +66,19 @@ class DatabaseReference internal constructor(private val db: FirebaseDatabase, p
     fun setValue(value: Any?): Task<Void?> {
         db.write(path, value)
         return Tasks.forResult(null)
+    }
+
+    /** Calls [listener] now and after every change at or under this path, until removed. */
+    fun addValueEventListener(listener: ValueEventListener): ValueEventListener {
+        synchronized(db) {
+            db.listeners.add(path to listener)
+            db.notify(path, listener)
+        }
+        return listener
+    }
+
+    fun removeEventListener(listener: ValueEventListener) {
+        synchronized(db) { db.listeners.removeAll { it.second === listener } }
     }
 
     fun addListenerForSingleValueEvent(listener: ValueEventListener) {

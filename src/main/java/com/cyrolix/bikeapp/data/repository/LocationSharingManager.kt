@@ -1,5 +1,7 @@
 package com.cyrolix.bikeapp.data.repository
 
+import com.cyrolix.bikeapp.core.utils.network.ApiResult
+import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
@@ -11,6 +13,11 @@ import com.cyrolix.bikeapp.location.PlanId
 import com.cyrolix.bikeapp.location.RideDatastore
 import com.cyrolix.bikeapp.preferences.UserPreferences
 import javax.inject.Inject
+import kotlin.time.Instant
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import tech.bralafen.navigation.base.SimpleLocation
 import kotlin.time.Clock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -27,6 +34,30 @@ class LocationSharingManager @Inject constructor(
         scope.launch {
 
         }
+    }
+
+    /**
+     * The riders of a group ride session, one per user node under the session, again on every
+     * change; a cancelled read gives a failure and ends the flow.
+     */
+    fun observeGroupRide(sessionId: String): Flow<ApiResult<List<UserLocation>>> = callbackFlow {
+        val userId = currentUserId()
+        val ref = sessionRef(sessionId)
+        val listener = object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) {
+                val riders = (snapshot.value as? Map<*, *>).orEmpty().mapNotNull { (key, value) ->
+                    (value as? Map<*, *>)?.toUserLocation(key.toString(), key == userId)
+                }
+                trySend(ApiSuccess(riders))
+            }
+
+            override fun onCancelled(error: DatabaseError) {
+                trySend(ApiResult.error(error.toException()))
+                close()
+            }
+        }
+        ref.addValueEventListener(listener)
+        awaitClose { ref.removeEventListener(listener) }
     }
 
     /**
@@ -66,4 +97,23 @@ class LocationSharingManager @Inject constructor(
 
     }
 
+}
+
+/** A rider's node: a position sample (lat, lon, time in epoch ms) and what else the rider shares. */
+private fun Map<*, *>.toUserLocation(userId: String, isCurrentUser: Boolean): UserLocation? {
+    val time = (this["time"] as? Number)?.toLong() ?: return null
+    val lat = (this["lat"] as? Number)?.toDouble()
+    val lon = (this["lon"] as? Number)?.toDouble()
+    val responseId = this["responseId"] as? String
+    val planId = this["planId"] as? String
+    return UserLocation(
+        isCurrentUser = isCurrentUser,
+        userId = userId,
+        nickname = this["nickname"] as? String,
+        location = if (lat != null && lon != null) SimpleLocation(lat, lon) else null,
+        time = Instant.fromEpochMilliseconds(time),
+        speed = (this["speed"] as? Number)?.toFloat(),
+        bearing = (this["bearing"] as? Number)?.toFloat(),
+        planId = if (responseId != null && planId != null) PlanId(responseId, planId) else null,
+    )
 }
