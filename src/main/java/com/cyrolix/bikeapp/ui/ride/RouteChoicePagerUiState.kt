@@ -2,7 +2,7 @@ package com.cyrolix.bikeapp.ui.ride
 
 import kotlinx.collections.immutable.ImmutableList
 
-internal data class RouteChoicePagerUiState
+data class RouteChoicePagerUiState
     @JvmOverloads
     constructor(
         val items: ImmutableList<RouteChoiceItem>,

@@ -73,6 +73,7 @@ import com.cyrolix.bikeapp.core.LocalBikeAppColors
 import com.cyrolix.bikeapp.core.LocalBikeAppShapes
 import com.cyrolix.bikeapp.core.LocalMainFontFamily
 import com.cyrolix.bikeapp.location.PlanId
+import com.cyrolix.bikeapp.location.planId
 import com.cyrolix.bikeapp.ui.ride.RouteChoiceDiscoveryHint
 import com.cyrolix.bikeapp.ui.ride.RouteChoiceDiscoveryPresentation
 import com.cyrolix.bikeapp.ui.ride.RouteChoiceItem
@@ -180,14 +181,14 @@ fun RouteChoiceDiscoveryApplicabilityEffect(
     val highlighted = state.items.firstOrNull { it.isHighlighted }
     val isApplicable = when (presentation.hint) {
         // Matching needs a highlighted route that is enabled.
-        RouteChoiceDiscoveryHint.ROUTE_MATCH -> highlighted != null && highlighted.isEnabled
+        RouteChoiceDiscoveryHint.RouteMatch -> highlighted != null && highlighted.isEnabled
         // Swiping needs at least two routes.
-        RouteChoiceDiscoveryHint.ROUTE_SWIPE -> state.items.size > 1
-        RouteChoiceDiscoveryHint.ROUTE_COLORING -> true
-        RouteChoiceDiscoveryHint.ROUTE_EDIT ->
+        RouteChoiceDiscoveryHint.Swipe -> state.items.size > 1
+        RouteChoiceDiscoveryHint.Coloring -> true
+        RouteChoiceDiscoveryHint.Edit ->
             highlighted != null && highlighted.isEnabled && !RoutePlanUtils.containsPt(highlighted.routePlan)
-        RouteChoiceDiscoveryHint.ROUTE_DETAIL -> highlighted != null
-        RouteChoiceDiscoveryHint.ROUTE_SAVE -> highlighted != null && highlighted.isEnabled
+        RouteChoiceDiscoveryHint.Details -> highlighted != null
+        RouteChoiceDiscoveryHint.Save -> highlighted != null && highlighted.isEnabled
     }
 
     // Keyed on the presentation id and applicability, so the callback fires once per presentation
@@ -571,7 +572,7 @@ fun RouteChoicePager(
         fun presentationFor(hint: RouteChoiceDiscoveryHint) = presentation?.takeIf { it.hint == hint }
 
         RouteChoiceMatchDiscovery(
-            presentation = presentationFor(RouteChoiceDiscoveryHint.ROUTE_MATCH),
+            presentation = presentationFor(RouteChoiceDiscoveryHint.RouteMatch),
             title = hintText,
             description = "",
             onShown = onDiscoveryShown,
@@ -584,7 +585,7 @@ fun RouteChoicePager(
                 values = values,
                 canAddToPlans = planId != savingPlanId,
                 isLockEmphasized = lockedHighlightPlanId.value == planId,
-                showEditBadge = presentationFor(RouteChoiceDiscoveryHint.ROUTE_EDIT) != null,
+                showEditBadge = presentationFor(RouteChoiceDiscoveryHint.Edit) != null,
                 showEdit = planId in editablePlanIds,
                 titleAction = {
                     RouteChoiceRemoveAction(
@@ -594,7 +595,7 @@ fun RouteChoicePager(
                 },
                 editActionAnchor = { content ->
                     RouteChoiceHintBalloonAnchor(
-                        presentation = presentationFor(RouteChoiceDiscoveryHint.ROUTE_EDIT),
+                        presentation = presentationFor(RouteChoiceDiscoveryHint.Edit),
                         text = hintText,
                         onShow = onDiscoveryShown,
                         onDismiss = onDiscoveryDismissed,
@@ -604,7 +605,7 @@ fun RouteChoicePager(
                 },
                 addToPlansAnchor = { content ->
                     RouteChoiceHintBalloonAnchor(
-                        presentation = presentationFor(RouteChoiceDiscoveryHint.ROUTE_SAVE),
+                        presentation = presentationFor(RouteChoiceDiscoveryHint.Save),
                         text = hintText,
                         onShow = onDiscoveryShown,
                         onDismiss = onDiscoveryDismissed,
@@ -641,7 +642,7 @@ fun RouteChoiceSwipeNudgeEffect(
     // Restarts for a new presentation, a changed distance or a changed item count.
     LaunchedEffect(presentation?.id, nudgeDistancePx, itemCount) {
         // The nudge runs only for the swipe hint and only when there is another page to hint at.
-        if (presentation?.hint == RouteChoiceDiscoveryHint.ROUTE_SWIPE && itemCount > 1) {
+        if (presentation?.hint == RouteChoiceDiscoveryHint.Swipe && itemCount > 1) {
             animateRouteChoiceNudge(pagerState, nudgeDistancePx)
         }
     }
@@ -675,10 +676,10 @@ suspend fun ScrollScope.animateRouteChoiceScrollDelta(from: Float, to: Float) {
  */
 fun messageRes(hint: RouteChoiceDiscoveryHint): Int =
     when (hint) {
-        RouteChoiceDiscoveryHint.ROUTE_MATCH -> R.string.feature_discovery_route_match_title
-        RouteChoiceDiscoveryHint.ROUTE_SWIPE -> R.string.feature_discovery_route_swipe_title
-        RouteChoiceDiscoveryHint.ROUTE_COLORING -> R.string.progressive_route_choice_coloring_hint
-        RouteChoiceDiscoveryHint.ROUTE_EDIT -> R.string.feature_discovery_route_edit_title
-        RouteChoiceDiscoveryHint.ROUTE_DETAIL -> R.string.feature_discovery_route_detail_title
-        RouteChoiceDiscoveryHint.ROUTE_SAVE -> R.string.feature_discovery_route_save_title
+        RouteChoiceDiscoveryHint.RouteMatch -> R.string.feature_discovery_route_match_title
+        RouteChoiceDiscoveryHint.Swipe -> R.string.feature_discovery_route_swipe_title
+        RouteChoiceDiscoveryHint.Coloring -> R.string.progressive_route_choice_coloring_hint
+        RouteChoiceDiscoveryHint.Edit -> R.string.feature_discovery_route_edit_title
+        RouteChoiceDiscoveryHint.Details -> R.string.feature_discovery_route_detail_title
+        RouteChoiceDiscoveryHint.Save -> R.string.feature_discovery_route_save_title
     }
