@@ -20,7 +20,8 @@ import com.cyrolix.bikeapp.data.repository.PaywallRepository;
 import com.cyrolix.bikeapp.data.repository.PlannedRideRepository;
 import com.cyrolix.bikeapp.manager.promotion.BillingPromotionManager;
 import com.cyrolix.bikeapp.manager.promotion.PromotionManager;
-import com.cyrolix.bikeapp.manager.promotion.PromotionManagerKt;
+import com.cyrolix.bikeapp.manager.promotion.PromotionManagerKtKt;
+import com.cyrolix.bikeapp.manager.promotion.PushTrialPreparationFailureLogger;
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils;
 import com.cyrolix.bikeapp.preferences.UserPreferences;
 import com.cyrolix.bikeapp.revenuecat.RevenueCatService;
@@ -33,8 +34,6 @@ import com.cyrolix.bikeapp.ui.user.AuthCompletionCoordinator;
 import dagger.internal.Provider;
 
 import com.cyrolix.bikeapp.ui.ride.stats.GetRoutePlanGamePointsUseCase;
-
-import org.slf4j.helpers.BasicMDCAdapter;
 
 import tech.bralafen.navigation.android.utils.DistanceFormatter;
 import tech.bralafen.navigation.android.utils.DurationFormatter;
@@ -138,8 +137,8 @@ public final class RoutePlanDetailViewModel_Factory implements Provider {
             AccountWorkScope accountWorkScope = (AccountWorkScope)this.getRoutePlanGamePointsProvider.get();
             // The class has only nine provider slots, so the tenth dependency is read from the
             // static PromotionManagerKt.INSTANCE instead.
-            BasicMDCAdapter mdcAdapter = (BasicMDCAdapter)PromotionManagerKt.INSTANCE.get();
-            return new RevenueCatPaywallViewModel(revenueCatService, billingPromotionManager, promotionManager, userStatusRepository, refreshUserStatus, premiumRepository, paywallRepository, discoveryRepository, accountWorkScope, mdcAdapter);
+            PushTrialPreparationFailureLogger failureLogger = PromotionManagerKtKt.getINSTANCE().get();
+            return new RevenueCatPaywallViewModel(revenueCatService, billingPromotionManager, promotionManager, userStatusRepository, refreshUserStatus, premiumRepository, paywallRepository, discoveryRepository, accountWorkScope, failureLogger);
          // This branch handles id 2 and any other id value.
          default:
             Context context = (Context)this.planRepositoryProvider.get();
