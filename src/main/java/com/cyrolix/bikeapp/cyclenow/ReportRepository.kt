@@ -48,6 +48,14 @@ class ReportRepository(
         }
     }
 
+    /** Withdraws the user's reaction on the object; a null id does nothing. */
+    fun removeVote(id: String?) {
+        if (id == null) return
+        applicationScope.launch {
+            mapDataApi.deleteMapObjectReaction(id)
+        }
+    }
+
     suspend fun deleteObject(id: String, serverId: String?): Resource<Any> {
         return when (val result = mapDataApi.deleteMapObject(id)) {
             is ApiSuccess -> {

@@ -5,6 +5,7 @@ import com.cyrolix.bikeapp.api.CycleNowApi
 import com.cyrolix.bikeapp.api.backend.UserBlockInputModel
 import com.cyrolix.bikeapp.api.backend.account.TransferStatus
 import com.cyrolix.bikeapp.core.utils.network.ApiFailure
+import com.cyrolix.bikeapp.core.utils.network.ApiResult
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
 import com.cyrolix.bikeapp.core.utils.network.ClientErrorException
 import com.cyrolix.bikeapp.cyclenow.profile.AccountManagementDataStore
@@ -38,12 +39,12 @@ class UserRepository(
             trackDao.getFirstUntransferred() == null
         }
 
-    suspend fun blockUser(id: String) {
+    suspend fun blockUser(id: String): ApiResult<Unit> {
         // Assumes authProvider is a FirebaseAuthProvider: any other implementation throws
         // ClassCastException, and a null uid throws IllegalStateException.
         val uid = (authProvider as FirebaseAuthProvider).uid
             ?: error("Unable to get uid")
-        socialApi.blockUser(UserBlockInputModel(id, uid))
+        return socialApi.blockUser(UserBlockInputModel(id, uid))
     }
 
     suspend fun transferRides(code: String): TransferCodeResult {

@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.api.backend.social.CommentInput
 import com.cyrolix.bikeapp.core.data.model.wire.MapObjectCommentSpamReport
 import com.cyrolix.bikeapp.core.data.model.wire.MapObjectSpamReport
 import com.cyrolix.bikeapp.core.utils.getString
@@ -95,7 +96,7 @@ abstract class BaseMapObjectDetailViewModel(
             val text = _commentText.value.trim()
             if (text.isEmpty()) return@launch
             sendingComment.value = true
-            val result = feedRepository.mapDataApi.postMapObjectComment(id, text)
+            val result = feedRepository.mapDataApi.postMapObjectComment(id, CommentInput(text))
             when {
                 result is ApiSuccess -> {
                     // Only a successful post clears the draft and refetches the object to show the
@@ -146,12 +147,12 @@ abstract class BaseMapObjectDetailViewModel(
         reportCommentSpam(comment.id)
     }
 
-    fun deleteMapObject(id: String, layerId: String) {
+    fun deleteMapObject(id: String, layerId: String?) {
         // Set before launching, so objectDetail shows the delete as in progress at once. It is
         // cleared after the request whatever the result.
         deleteInProgress.value = true
         viewModelScope.launch {
-            val result = feedRepository.mapDataApi.deleteMapObject(id, layerId)
+            val result = feedRepository.mapDataApi.deleteMapObject(id)
             // A successful delete posts no message.
             if (result !is ApiSuccess) {
                 message.value =
@@ -173,7 +174,7 @@ abstract class BaseMapObjectDetailViewModel(
                     message.value =
                         getString(R.string.block_user_success)
                     // Refetches so that content from the blocked user is updated on screen.
-                    reportRepository.getMapObject(objectId.value)
+                    objectId.value?.let { reportRepository.getMapObject(it) }
                 }
 
                 result.isNoNetworkError() ->
@@ -191,14 +192,15 @@ abstract class BaseMapObjectDetailViewModel(
 
     fun deleteComment(commentId: String) {
         viewModelScope.launch {
+            val id = objectId.value ?: return@launch
             val result = feedRepository.mapDataApi.deleteMapObjectComment(
-                objectId.value,
+                id,
                 commentId
             )
             if (result is ApiSuccess) {
                 message.value =
                     getString(R.string.delete_comment_success)
-                reportRepository.getMapObject(objectId.value)
+                reportRepository.getMapObject(id)
             } else if (result.isNoNetworkError()) {
                 message.value =
                     getString(R.string.no_connection)
@@ -211,7 +213,7 @@ abstract class BaseMapObjectDetailViewModel(
 
     fun reportCommentSpam(commentId: String) {
         viewModelScope.launch {
-            val report = MapObjectCommentSpamReport(objectId.value, commentId)
+            val report = MapObjectCommentSpamReport(objectId.value ?: return@launch, commentId)
             val result = socialApi.postSpamReport(report)
             if (result is ApiSuccess) {
                 message.value =

@@ -1,11 +1,9 @@
 package com.cyrolix.bikeapp.ui.map
 
-import com.cyrolix.bikeapp.data.config.AppConfig
 import com.cyrolix.bikeapp.data.config.UnifiedConfigManager
 import com.cyrolix.bikeapp.preferences.UiDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 /**
@@ -22,17 +20,11 @@ class GetAirPollutionHourUseCase(
     val airPollutionHour: Flow<Int> =
         uiDataStore.airPollutionDetailEnabled.map { isAirPollutionDetail ->
             if (isAirPollutionDetail) {
-                // first() reads one config value per setting change, so a later config update
-                // appears only when the setting flips again.
-                configManager.getConfigValue(
-                    AppConfig.AIR_POLLUTION_DETAIL_MIN_HOUR,
-                    Int::class
-                ).first()
+                // One config value is read per setting change, so a later config update appears
+                // only when the setting flips again.
+                configManager.get<Long>("air_pollution_detail_min_hour").toInt()
             } else {
-                configManager.getConfigValue(
-                    AppConfig.AIR_POLLUTION_BASIC_MIN_HOUR,
-                    Int::class
-                ).first()
+                configManager.get<Long>("air_pollution_basic_min_hour").toInt()
             }
         }.distinctUntilChanged()
 }

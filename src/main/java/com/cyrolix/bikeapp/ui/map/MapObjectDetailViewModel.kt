@@ -2,6 +2,7 @@ package com.cyrolix.bikeapp.ui.map
 
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
+import com.cyrolix.bikeapp.di.module.router.SavedStateViewModelCreator
 import com.cyrolix.bikeapp.core.utils.getStateFlow
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
 import com.cyrolix.bikeapp.cyclenow.FeedRepository
@@ -10,6 +11,7 @@ import com.cyrolix.bikeapp.cyclenow.UserRepository
 import com.cyrolix.bikeapp.data.remote.SocialApi
 import com.cyrolix.bikeapp.preferences.TtfPreferences
 import com.cyrolix.bikeapp.preferences.UserPreferences
+import com.cyrolix.bikeapp.ui.map.view.MapObjectDetailDialogArgs
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import tech.bralafen.navigation.android.utils.DistanceFormatter
@@ -37,7 +39,7 @@ class MapObjectDetailViewModel(
         userPreferences = userPreferences,
         authProvider = authProvider,
         distanceFormatter = distanceFormatter,
-        api = api,
+        socialApi = api,
     ) {
 
     /**
@@ -45,9 +47,12 @@ class MapObjectDetailViewModel(
      * process recreation.
      */
     override val objectId: StateFlow<String?> =
-        savedStateHandle.getStateFlow() { MapObjectDetailFragmentArgs.fromSavedStateHandle(it).objectId }
+        savedStateHandle.getStateFlow(MapObjectDetailDialogArgs::objectId)
     /**
      * This flow is never written to, so distance stays null for this screen.
      */
-    override val distance: StateFlow<String?> = MutableStateFlow(null)
+    override val distance: StateFlow<Double?> = MutableStateFlow(null)
+
+    /** Builds this view model with the SavedStateHandle of its screen (assisted injection). */
+    interface Factory : SavedStateViewModelCreator
 }

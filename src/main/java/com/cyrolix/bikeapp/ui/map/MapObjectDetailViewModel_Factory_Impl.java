@@ -19,7 +19,7 @@ import tech.bralafen.navigation.android.utils.DistanceFormatter;
  * Builds a MapObjectDetailViewModel for a given SavedStateHandle, calling get on every provider
  * once per view model created.
  */
-public final class MapObjectDetailViewModel_Factory_Impl implements MapObjectDetailViewModel$Factory {
+public final class MapObjectDetailViewModel_Factory_Impl implements MapObjectDetailViewModel.Factory {
     public final MapObjectDetailViewModel_Factory delegateFactory;
 
     public MapObjectDetailViewModel_Factory_Impl(MapObjectDetailViewModel_Factory mapObjectDetailViewModel_Factory) {

@@ -2,11 +2,10 @@ package com.cyrolix.bikeapp.ui.map;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.Transformations;
 
 import com.cyrolix.bikeapp.cyclenow.ReportRepository;
 import com.cyrolix.bikeapp.preferences.TtfPreferences;
-import com.cyrolix.bikeapp.ui.main.MainActivity$$ExternalSyntheticLambda1;
 
 /**
  * View model for a report's detail; it holds the report repository it is given.
@@ -16,6 +15,6 @@ public final class ReportDetailViewModel extends ViewModel {
 
     public ReportDetailViewModel(ReportRepository reportRepository, TtfPreferences ttfPreferences) {
         this.reportRepository = reportRepository;
-        ViewModelKt.switchMap(new MutableLiveData(), new MainActivity$$ExternalSyntheticLambda1(this, (byte) 10));
+        Transformations.switchMap(new MutableLiveData<String>(), id -> reportRepository.getMapObject(id));
     }
 }

@@ -2,6 +2,7 @@ package com.cyrolix.bikeapp.xoi.presentation
 
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
+import com.cyrolix.bikeapp.di.module.router.SavedStateViewModelCreator
 import com.cyrolix.bikeapp.core.utils.ParcelableDouble
 import com.cyrolix.bikeapp.core.utils.coroutines.MappedStateFlow
 import com.cyrolix.bikeapp.core.utils.getStateFlow
@@ -47,21 +48,23 @@ class PointOfInterestSearchDetailViewModel(
     application
 ) {
     /**
-     * Built from the saved poi argument and wrapped as a point object id.
+     * The id of the saved poi argument.
      */
     override val objectId = MappedStateFlow(
         savedStateHandle.getStateFlow(PointOfInterestSearchDetailFragmentArgs::poi)
-    ) { id -> ObjectId.Point(id) }
+    ) { poi -> poi.id }
 
     /**
      * The key is the property name "distance", the same key fromBundle reads. The initial value is
-     * the saved one, so a missing or null entry maps to a null Distance, and 350.0 maps to
-     * Distance(350.0).
+     * the saved one, so a missing or null entry maps to a null distance, and 350.0 maps to 350.0.
      */
     override val distance = MappedStateFlow(
         savedStateHandle.getStateFlow(
             PointOfInterestSearchDetailFragmentArgs::distance.name,
             savedStateHandle.get<ParcelableDouble>(PointOfInterestSearchDetailFragmentArgs::distance.name),
         )
-    ) { distance -> distance?.let { Distance(it.value) } }
+    ) { distance -> distance?.value }
+
+    /** Builds this view model with the SavedStateHandle of its screen (assisted injection). */
+    interface Factory : SavedStateViewModelCreator
 }

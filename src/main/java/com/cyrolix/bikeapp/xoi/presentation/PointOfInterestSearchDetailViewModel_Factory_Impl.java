@@ -20,7 +20,7 @@ import tech.bralafen.navigation.android.utils.DistanceFormatter;
  * Builds the search detail view model from the shared map object detail factory, taking each
  * dependency fresh from its provider on every call.
  */
-public final class PointOfInterestSearchDetailViewModel_Factory_Impl implements PointOfInterestSearchDetailViewModel$Factory {
+public final class PointOfInterestSearchDetailViewModel_Factory_Impl implements PointOfInterestSearchDetailViewModel.Factory {
     public final MapObjectDetailViewModel_Factory delegateFactory;
 
     public PointOfInterestSearchDetailViewModel_Factory_Impl(MapObjectDetailViewModel_Factory delegateFactory) {

@@ -2,6 +2,7 @@ package com.cyrolix.bikeapp.xoi.presentation
 
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
+import com.cyrolix.bikeapp.di.module.router.SavedStateViewModelCreator
 import com.cyrolix.bikeapp.core.utils.coroutines.MappedStateFlow
 import com.cyrolix.bikeapp.core.utils.getStateFlow
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
@@ -47,14 +48,17 @@ class PointOfInterestSelectDetailViewModel(
     application
 ) {
     /**
-     * Built from the saved poi argument and wrapped as a point object id.
+     * The id of the saved poi argument.
      */
     override val objectId = MappedStateFlow(
         savedStateHandle.getStateFlow(PointOfInterestSelectDetailFragmentArgs::poi)
-    ) { id -> ObjectId.Point(id) }
+    ) { poi -> poi.id }
 
     /**
      * Starts null, and nothing in this class fills it from the saved distance argument.
      */
-    override val distance = MutableStateFlow<Distance?>(null)
+    override val distance = MutableStateFlow<Double?>(null)
+
+    /** Builds this view model with the SavedStateHandle of its screen (assisted injection). */
+    interface Factory : SavedStateViewModelCreator
 }

@@ -20,7 +20,7 @@ import tech.bralafen.navigation.android.utils.DistanceFormatter;
  * Builds the select detail view model from the same shared factory as the search variant; only the
  * created class differs.
  */
-public final class PointOfInterestSelectDetailViewModel_Factory_Impl implements PointOfInterestSelectDetailViewModel$Factory {
+public final class PointOfInterestSelectDetailViewModel_Factory_Impl implements PointOfInterestSelectDetailViewModel.Factory {
     public final MapObjectDetailViewModel_Factory delegateFactory;
 
     public PointOfInterestSelectDetailViewModel_Factory_Impl(MapObjectDetailViewModel_Factory delegateFactory) {

@@ -23,3 +23,6 @@ sealed class ApiResult<out T> {
         )
     }
 }
+
+/** True for a failure caused by missing connectivity, the case callers report as "no connection". */
+fun ApiResult<*>.isNoNetworkError(): Boolean = this is ApiFailure && errorCode == Resource.ErrorCode.NO_NETWORK
