@@ -6,7 +6,9 @@ import com.cyrolix.bikeapp.data.remote.MapDataApi
 import com.cyrolix.bikeapp.persistence.dao.CacheDao_Impl
 import com.cyrolix.bikeapp.persistence.model.CacheEntity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -77,6 +79,18 @@ class GeoJsonRepository(
             if (toDownload.isEmpty()) return@launch
             downloadMapDataGeoJson(toDownload)
         }
+    }
+
+    /**
+     * The cached GeoJSON of one layer (null when it has no features), downloaded first when the
+     * layer has no cache row or its row is older than DEFAULT_VALIDITY.
+     */
+    suspend fun getMapDataGeoJson(layerId: String, now: Long): String? = withContext(Dispatchers.IO) {
+        val file = cacheDao.getEntityByIdMeta(layerId)
+        if (file == null || file.creationTimestamp < now - DEFAULT_VALIDITY) {
+            downloadMapDataGeoJson(listOf(layerId))
+        }
+        cacheDao.getEntityById(layerId)?.data
     }
 
     /**

@@ -142,6 +142,9 @@ class UiDataStore(@JvmField val context: Context) {
 
     val bikeSharingVisible: Flow<Boolean> = flag(bikeSharingVisibleKey, true)
 
+    /** Whether the map shades the areas not covered by downloaded offline maps. */
+    val offlineMapOverlayVisible: Flow<Boolean> = flag(offlineMapOverlayVisibleKey, false)
+
     /** The air-pollution layer shows the detailed hours while it is switched on. */
     val airPollutionDetailEnabled: Flow<Boolean> = flag(airPollutionVisibleKey, false)
 

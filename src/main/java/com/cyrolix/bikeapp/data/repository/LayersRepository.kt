@@ -1,11 +1,17 @@
 package com.cyrolix.bikeapp.data.repository
 
 import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.core.data.model.MapLayer
+import com.cyrolix.bikeapp.core.data.repository.common.Resource
+import com.cyrolix.bikeapp.core.utils.network.networkBoundResource
 import com.cyrolix.bikeapp.data.local.MapLayerDao_Impl
 import com.cyrolix.bikeapp.data.remote.MapDataApi
 import com.cyrolix.bikeapp.dbtasks.GeoJsonRepository
 import com.cyrolix.bikeapp.ui.main.explore.actions.feedback.FeedbackCategory
 import com.cyrolix.bikeapp.ui.main.explore.actions.feedback.FeedbackSubcategory
+import com.cyrolix.bikeapp.ui.map.MapLayerData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import javax.inject.Inject
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.minutes
@@ -15,6 +21,32 @@ import kotlin.time.Duration.Companion.minutes
  * companion is accessed.
  */
 class LayersRepository @Inject constructor(private val mapDataApi: MapDataApi, private val mapLayerDao: MapLayerDao_Impl, private val geoJsonRepository: GeoJsonRepository, private val clock: Clock) {
+    /**
+     * The stored map layers, replaced from the backend when none are stored or the stored ones are
+     * older than DEFAULT_VALIDITY.
+     */
+    fun getMapLayers(): Flow<Resource<List<MapLayer>>> {
+        val now = clock.now()
+        return networkBoundResource(
+            query = { mapLayerDao.observeLayers() },
+            fetch = { mapDataApi.getMapLayers(emptyArray()).toResource() },
+            saveFetchResult = { layers ->
+                mapLayerDao.replaceAll(
+                    layers.mapTo(ArrayList()) {
+                        MapLayer(it.id, it.groupId, it.name, it.groupName, it.objectType, it.iconActiveUrl, it.iconInactiveUrl, it.fixed, now, true)
+                    }
+                )
+            },
+            shouldFetch = { layers -> layers.isEmpty() || layers.any { it.created == null || it.created < now - DEFAULT_VALIDITY } },
+        )
+    }
+
+    /** The layer's GeoJSON, downloaded first when it is not cached or its copy has expired. */
+    fun getLayerData(layer: MapLayer): Flow<MapLayerData> = flow {
+        val geoJson = geoJsonRepository.getMapDataGeoJson(layer.id, clock.now().toEpochMilliseconds())
+        emit(MapLayerData(layer, geoJson, true, emptyMap()))
+    }
+
     companion object {
         private val DEFAULT_VALIDITY=30.minutes
 

@@ -27,6 +27,10 @@ public abstract class CacheDao_Impl {
     @Query("SELECT name, creationTimestamp, hash FROM cache WHERE name = :name")
     public abstract CacheEntityMetadata getEntityByIdMeta(String name);
 
+    /** The row with its data, or null. */
+    @Query("SELECT * FROM cache WHERE name = :name")
+    public abstract CacheEntity getEntityById(String name);
+
     /** Every cached row with its data. */
     @Query("SELECT * FROM cache")
     public abstract java.util.List<CacheEntity> getAll();

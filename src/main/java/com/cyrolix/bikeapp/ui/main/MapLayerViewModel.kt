@@ -6,9 +6,11 @@ import com.cyrolix.bikeapp.api.RoutingApi
 import com.cyrolix.bikeapp.api.backend.survey.MapStyleWire
 import com.cyrolix.bikeapp.api.backend.survey.MapSurveyContext
 import com.cyrolix.bikeapp.core.data.model.MapLayer
+import com.cyrolix.bikeapp.core.data.repository.common.Loading
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.utils.network.ApiFailure
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
+import com.cyrolix.bikeapp.core.utils.network.getOrNull
 import com.cyrolix.bikeapp.data.config.RemoteConfigManager
 import com.cyrolix.bikeapp.data.remote.SurveyApi
 import com.cyrolix.bikeapp.data.remote.getMapSurvey
@@ -60,7 +62,7 @@ class MapLayerViewModel(
 ) : ViewModel() {
 
     // Bike sharing
-    val isochroneCenter = MutableStateFlow<Coordinates?>(null)
+    val isochroneCenter = MutableStateFlow<LatLonLocation?>(null)
 
     val bikeSharingRadius = RemoteConfigManager.getRemoteConfig()
         .getLong("bike_sharing_radius_m").toInt()
@@ -73,7 +75,7 @@ class MapLayerViewModel(
      * for a fresh load.
      */
     private val mapLayers = flow { emitAll(layersRepository.getMapLayers()) }
-        .dropWhile { it is Resource.Loading }
+        .dropWhile { it is Loading }
         .distinctUntilChanged()
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed(0, 0), 1)
 
@@ -98,7 +100,9 @@ class MapLayerViewModel(
                                 // group becomes hidden; showing it again restarts getLayerData
                                 // from the start.
                                 layersRepository.getLayerData(layer).collect { data: MapLayerData ->
-                                    send(data)
+                                    // The marker images the layer's features name, as the map draws them.
+                                    val icons = data.data?.let { iconRepository.extractIconsFromGeoJson(it) }.orEmpty()
+                                    send(data.copy(images = iconRepository.getBitmaps(icons)))
                                 }
                             }
                         }

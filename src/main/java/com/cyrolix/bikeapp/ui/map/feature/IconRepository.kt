@@ -14,6 +14,11 @@ import java.net.UnknownHostException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -32,6 +37,23 @@ class IconRepository(
         Json {
             this.ignoreUnknownKeys = true
             this.encodeDefaults = true
+        }
+
+    /**
+     * Each marker URL of the GeoJSON's features once, in no fixed order; malformed GeoJSON gives
+     * an empty list rather than an error.
+     */
+    suspend fun extractIconsFromGeoJson(geoJsonString: String): List<String> =
+        withContext(Dispatchers.Default) {
+            try {
+                iconJson.parseToJsonElement(geoJsonString).jsonObject["features"]?.jsonArray.orEmpty()
+                    .mapNotNullTo(HashSet<String>()) { feature ->
+                        ((feature as? JsonObject)?.get("properties") as? JsonObject)?.get("markerUrl")?.jsonPrimitive?.contentOrNull
+                    }.toList()
+            } catch (e: IllegalArgumentException) {
+                Timber.w(e)
+                emptyList()
+            }
         }
 
     suspend fun getBitmaps(imageUrls: Collection<String>): HashMap<String, Bitmap> =
