@@ -42,6 +42,8 @@ public final class PlaceRepository_Factory implements Provider {
     public final Provider placeDaoProvider;
     public final Provider placeSearchFilterProvider;
     public final Provider umoGeocoderProvider;
+    /** Only the PlusStatusViewModel case (classId 3) has this sixth dependency. */
+    public final Provider authProvider;
 
     /**
      * Each constructor fixes classId. Its parameter types and order must line up with the casts in
@@ -52,6 +54,7 @@ public final class PlaceRepository_Factory implements Provider {
             Provider applicationScopeProvider) {
         super();
         classId = 0;
+        this.authProvider = null;
         this.umoGeocoderProvider = umoGeocoderProvider;
         this.placeDaoProvider = placeDaoProvider;
         this.placeSearchFilterProvider = placeSearchFilterProvider;
@@ -68,6 +71,7 @@ public final class PlaceRepository_Factory implements Provider {
             Provider placeSearchFilterProvider) {
         super();
         classId = 1;
+        this.authProvider = null;
         this.umoGeocoderProvider = umoGeocoderProvider;
         this.contextProvider = contextProvider;
         this.placeDaoProvider = placeDaoProvider;
@@ -80,6 +84,7 @@ public final class PlaceRepository_Factory implements Provider {
             Provider applicationScopeProvider) {
         super();
         classId = 2;
+        this.authProvider = null;
         this.umoGeocoderProvider = umoGeocoderProvider;
         this.contextProvider = contextProvider;
         this.placeDaoProvider = placeDaoProvider;
@@ -89,7 +94,7 @@ public final class PlaceRepository_Factory implements Provider {
 
     public PlaceRepository_Factory(Provider umoGeocoderProvider, Provider contextProvider,
             Provider applicationScopeProvider, PlanPersonalizer_Factory placeDaoProvider,
-            Provider placeSearchFilterProvider) {
+            Provider authProvider, Provider placeSearchFilterProvider) {
         super();
         // classId 3 reaches the default branch, which also receives any value other than 0 to 2.
         classId = 3;
@@ -97,6 +102,7 @@ public final class PlaceRepository_Factory implements Provider {
         this.contextProvider = contextProvider;
         this.applicationScopeProvider = applicationScopeProvider;
         this.placeDaoProvider = placeDaoProvider;
+        this.authProvider = authProvider;
         this.placeSearchFilterProvider = placeSearchFilterProvider;
     }
 
@@ -134,6 +140,7 @@ public final class PlaceRepository_Factory implements Provider {
                     (UcappSubscriptionManager) this.contextProvider.get(),
                     (UcappPremiumRepository) this.applicationScopeProvider.get(),
                     (PngExporter) this.placeDaoProvider.get(),
+                    (AuthProvider) this.authProvider.get(),
                     (UserStatusRepository) this.placeSearchFilterProvider.get());
             }
         };

@@ -2,6 +2,7 @@ package com.cyrolix.bikeapp.data.repository
 
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.data.model.MapLayer
+import com.cyrolix.bikeapp.core.data.repository.common.Loading
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.utils.network.networkBoundResource
 import com.cyrolix.bikeapp.data.local.MapLayerDao_Impl
@@ -10,7 +11,9 @@ import com.cyrolix.bikeapp.dbtasks.GeoJsonRepository
 import com.cyrolix.bikeapp.ui.main.explore.actions.feedback.FeedbackCategory
 import com.cyrolix.bikeapp.ui.main.explore.actions.feedback.FeedbackSubcategory
 import com.cyrolix.bikeapp.ui.map.MapLayerData
+import com.cyrolix.bikeapp.ui.map.switcher.MapLayerGroup
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import javax.inject.Inject
 import kotlin.time.Clock
@@ -40,6 +43,17 @@ class LayersRepository @Inject constructor(private val mapDataApi: MapDataApi, p
             shouldFetch = { layers -> layers.isEmpty() || layers.any { it.created == null || it.created < now - DEFAULT_VALIDITY } },
         )
     }
+
+    /**
+     * The map layers grouped by their group, in the order the groups first appear, each group
+     * selected and with the icon of the category of the same id; empty when no layers could be had.
+     */
+    suspend fun getLayerGroups(): List<MapLayerGroup> =
+        getMapLayers().first { it !is Loading }.data.orEmpty()
+            .groupBy { it.groupId }
+            .map { (groupId, layers) ->
+                MapLayerGroup(groupId, layers.first().groupName, allCategories.firstOrNull { it.id == groupId }?.icon, true, ArrayList(layers))
+            }
 
     /** The layer's GeoJSON, downloaded first when it is not cached or its copy has expired. */
     fun getLayerData(layer: MapLayer): Flow<MapLayerData> = flow {

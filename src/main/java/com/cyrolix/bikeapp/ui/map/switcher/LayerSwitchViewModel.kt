@@ -31,16 +31,13 @@ class LayerSwitchViewModel(
 
     /**
      * Nothing is emitted until the repository returns a non-empty group list, so the UI never sees
-     * an empty layer set. Hidden layers are applied first, then toggles, each re-evaluated
-     * whenever either preference changes.
+     * an empty layer set. Hidden layers are applied, re-evaluated whenever that preference
+     * changes; the toggles are read from [toggles].
      */
     val layerGroups = combine(
-        combine(
-            flow { emit(layersRepository.getLayerGroups()) }.dropWhile { it.isEmpty() },
-            uiDataStore.getDataStore(uiDataStore.context).data.map { it.hiddenLayers },
-        ) { groups, hiddenLayers -> groups.withHiddenLayers(hiddenLayers) },
-        uiDataStore.getDataStore(uiDataStore.context).data.map { it.layerToggles },
-    ) { groups, toggles -> groups.withToggles(toggles, featureDiscoveryRepository) }
+        flow { emit(layersRepository.getLayerGroups()) }.dropWhile { it.isEmpty() },
+        uiDataStore.hiddenLayers,
+    ) { groups, hiddenLayers -> groups.withHiddenLayers(hiddenLayers) }
 
     val feedbackSubcategories = LayersRepository.allSubcategories.toPersistentMap()
 
