@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 
 import androidx.work.impl.WorkManagerImpl;
 
-import coil.util._FileSystems;
 
 import com.cyrolix.bikeapp.ads.UcSetNavigationInterstitialSeenUseCase;
 import com.cyrolix.bikeapp.api.ApiLocaleProvider;
+import com.cyrolix.bikeapp.cyclenow.networking.CycleNowHttpClientKt;
 import com.cyrolix.bikeapp.cyclenow.profile.ActivatePremiumFeaturesDiscoveryUseCase;
 import com.cyrolix.bikeapp.data.local.TrackDao;
 import com.cyrolix.bikeapp.data.remote.AccountManagementApi;
@@ -33,7 +33,6 @@ import com.cyrolix.bikeapp.preferences.UiDataStore;
 import com.cyrolix.bikeapp.preferences.UiDataStoreKt;
 import com.cyrolix.bikeapp.preferences.UserPreferences;
 import com.cyrolix.bikeapp.preferences.UserStatsDataStore;
-import com.cyrolix.bikeapp.routing.RoutingModule$$ExternalSyntheticLambda2;
 import com.cyrolix.bikeapp.routing.data.LocalRoutePlanTextDetailsRepository;
 import com.cyrolix.bikeapp.routing.data.RoutePlanTextDetailsLoader;
 import com.cyrolix.bikeapp.routing.presentation.baiker.MapboxRoutePreviewRenderer;
@@ -121,11 +120,9 @@ public final class CycleNowWork_Factory implements Provider {
             case 5: {
                 AuthProvider authProvider = (AuthProvider) workManagerProvider.get();
                 ApiLocaleProvider apiLocaleProvider = (ApiLocaleProvider) accountWorkProvider.get();
-                // This uses the same base URL as the Retrofit cases but builds its client through
-                // _FileSystems.create. authProvider feeds the first two helpers and
-                // apiLocaleProvider the third. It differs from case 9 only in the selector bytes
-                // passed to those helpers.
-                return _FileSystems.create("https://api.backend.example/cycle-now/", new CycleNowModule$$ExternalSyntheticLambda1(authProvider, (byte) 1), new CycleNowModule$provideKmpCycleNowClient$2(authProvider, null, (byte) 0), new RoutingModule$$ExternalSyntheticLambda2(apiLocaleProvider, (byte) 2));
+                // The ktor client of the same backend (same base URL as the Retrofit cases), with
+                // the ID token and locale on every request.
+                return CycleNowHttpClientKt.createCycleNowClient("https://api.backend.example/cycle-now/", authProvider, apiLocaleProvider);
             }
             case 6: {
                 OkHttpClient okHttpClient = (OkHttpClient) workManagerProvider.get();
@@ -169,9 +166,8 @@ public final class CycleNowWork_Factory implements Provider {
             case 9: {
                 AuthProvider authProvider = (AuthProvider) workManagerProvider.get();
                 ApiLocaleProvider apiLocaleProvider = (ApiLocaleProvider) accountWorkProvider.get();
-                // This mirrors case 5, with the first two helpers' selector bytes swapped and a
-                // different byte for the locale helper.
-                return _FileSystems.create("https://api.backend.example/cycle-now/", new CycleNowModule$$ExternalSyntheticLambda1(authProvider, (byte) 0), new CycleNowModule$provideKmpCycleNowClient$2(authProvider, null, (byte) 1), new RoutingModule$$ExternalSyntheticLambda2(apiLocaleProvider, (byte) 1));
+                // The same client as case 5, built once more for this binding.
+                return CycleNowHttpClientKt.createCycleNowClient("https://api.backend.example/cycle-now/", authProvider, apiLocaleProvider);
             }
             case 10: {
                 OkHttpClient okHttpClient = (OkHttpClient) workManagerProvider.get();

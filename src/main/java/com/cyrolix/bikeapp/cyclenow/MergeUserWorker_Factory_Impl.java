@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import com.cyrolix.bikeapp.ads.UcAds_Factory;
 import com.cyrolix.bikeapp.api.ApiLocaleProvider;
 import com.cyrolix.bikeapp.api.CycleNowApi;
 import com.cyrolix.bikeapp.api.RoutingApi;

@@ -4,6 +4,7 @@ import android.content.Context
 import com.cyrolix.bikeapp.api.CycleNowApi
 import com.cyrolix.bikeapp.api.backend.UserBlockInputModel
 import com.cyrolix.bikeapp.api.backend.account.TransferStatus
+import com.cyrolix.bikeapp.api.backend.user.PublicProfileWire
 import com.cyrolix.bikeapp.core.utils.network.ApiFailure
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
 import com.cyrolix.bikeapp.core.utils.network.ClientErrorException
@@ -11,12 +12,14 @@ import com.cyrolix.bikeapp.cyclenow.profile.AccountManagementDataStore
 import com.cyrolix.bikeapp.data.local.TrackDao
 import com.cyrolix.bikeapp.data.remote.AccountManagementApi
 import com.cyrolix.bikeapp.data.remote.SocialApi
+import com.cyrolix.bikeapp.utils.NoTokenException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.dropWhile
+import retrofit2.Response
 
 class UserRepository(
     private val cycleNowApi: CycleNowApi,
@@ -24,7 +27,7 @@ class UserRepository(
     val accountManagementApi: AccountManagementApi,
     val accountManagementDataStore: AccountManagementDataStore,
     private val authProvider: AuthProvider,
-    private val context: Context,
+    val context: Context,
     private val trackDao: TrackDao,
     private val applicationScope: CoroutineScope
 ) {
@@ -44,6 +47,12 @@ class UserRepository(
         val uid = (authProvider as FirebaseAuthProvider).uid
             ?: error("Unable to get uid")
         socialApi.blockUser(UserBlockInputModel(id, uid))
+    }
+
+    /** Public profile of [uid]; with no ID token, throws NoTokenException (processCall answers AUTH_FAILED). */
+    suspend fun fetchPublicProfile(uid: String): Response<PublicProfileWire> {
+        val token = authProvider.fetchIdTokenOrNull() ?: throw NoTokenException("No ID token")
+        return cycleNowApi.getPublicProfile(uid, token)
     }
 
     suspend fun transferRides(code: String): TransferCodeResult {

@@ -15,6 +15,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 
 @Singleton
 class RecordRepository @Inject constructor(
@@ -51,6 +52,9 @@ class RecordRepository @Inject constructor(
         emit(Resource.loading())
         trackDao.loadRecord(headerId).collect(RecordRepositoryLoadRecordCollector(this, headerId))
     }
+
+    /** The record of [headerId] as it changes; null while it is missing or when no id is given. */
+    fun getRecord(headerId: Long?): Flow<FullRecord?> = headerId?.let { trackDao.loadRecord(it) } ?: flowOf(null)
 
     /** Deletes the ride here and, when it was uploaded, on the server too. */
     suspend fun deleteRecord(headerId: Long, remoteAuthTrackId: String?) {

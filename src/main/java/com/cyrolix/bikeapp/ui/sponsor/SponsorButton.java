@@ -11,13 +11,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import coil.util._FileSystems;
+import androidx.viewbinding.ViewBindings;
 
 import com.cyrolix.bikeapp.R;
-import com.cyrolix.bikeapp.R$styleable;
 import com.cyrolix.bikeapp.databinding.Row1AvatarBinding;
 
-import kotlin.ResultKt;
+import com.cyrolix.bikeapp.core.utils.ViewUtils;
 
 /**
  * Inflates its own layout into itself and binds the child views by hand.
@@ -26,39 +25,37 @@ public final class SponsorButton extends ConstraintLayout {
     public final Row1AvatarBinding binding;
 
     public SponsorButton(Context context, AttributeSet attributeSet) {
-        ResultKt.checkNotNullParameter(context, "context");
         super(context, attributeSet, 0);
         LayoutInflater.from(context).inflate(R.layout.view_sponsor_button, this, true);
         // missingId is advanced before each lookup so the exception names exactly the first child
         // that was not found.
         int missingId = R.id.end_chain;
-        ImageView imageView = (ImageView) _FileSystems.findChildViewById(this, R.id.end_chain);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.end_chain);
         if (imageView != null) {
             missingId = R.id.sponsor_view;
-            ImageView imageView2 = (ImageView) _FileSystems.findChildViewById(this, R.id.sponsor_view);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(this, R.id.sponsor_view);
             if (imageView2 != null) {
                 missingId = R.id.start_chain;
-                ImageView imageView3 = (ImageView) _FileSystems.findChildViewById(this, R.id.start_chain);
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(this, R.id.start_chain);
                 if (imageView3 != null) {
                     missingId = R.id.text;
-                    TextView textView = (TextView) _FileSystems.findChildViewById(this, R.id.text);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.text);
                     if (textView != null) {
                         missingId = R.id.text_background;
-                        View findChildViewById = _FileSystems.findChildViewById(this, R.id.text_background);
+                        View findChildViewById = ViewBindings.findChildViewById(this, R.id.text_background);
                         if (findChildViewById != null) {
                             // All five children must exist; reaching this point means none of the
                             // lookups returned null.
-                            Row1AvatarBinding row1AvatarBinding = new Row1AvatarBinding((View) this, (View) imageView, (View) imageView2, (View) imageView3, (View) textView, findChildViewById, 13);
+                            Row1AvatarBinding row1AvatarBinding = new Row1AvatarBinding(this, imageView, imageView2, imageView3, textView, findChildViewById, 13);
                             this.binding = row1AvatarBinding;
                             // Minimum size is 134 x 54 in density-independent units, converted to
                             // pixels for this screen.
-                            setMinimumWidth(ResultKt.toPx(context, 134));
-                            setMinimumHeight(ResultKt.toPx(context, 54));
+                            setMinimumWidth(ViewUtils.toPx(134, context));
+                            setMinimumHeight(ViewUtils.toPx(54, context));
                             // Without attributes (created from code) the text stays empty until
                             // setText is called.
                             if (attributeSet != null) {
-                                TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R$styleable.SponsorButton, 0, 0);
-                                ResultKt.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
+                                TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.SponsorButton, 0, 0);
                                 // Reads the first attribute of the SponsorButton styleable; the
                                 // array is recycled before its value is applied, which is fine
                                 // since the string is already copied out.

@@ -127,7 +127,7 @@ public final class DurationFormatter {
      * Negative input gives an en dash with the minutes unit. Below 60 s it shows seconds, and
      * below an hour truncated minutes.
      */
-    public final List formatRideDuration(int i) {
+    public final List<ValueAndUnit> formatRideDuration(int i) {
         ContextStringProvider contextStringProvider = this.stringProvider;
         if (i < 0) {
             return CollectionsKt.listOf(new ValueAndUnit("\u2013", contextStringProvider.getString(R.string.bralafen_sdk_minutes_short)));

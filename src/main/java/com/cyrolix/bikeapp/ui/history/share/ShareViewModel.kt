@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.cyrolix.bikeapp.ui.history.share
 
 import android.app.Application
@@ -32,11 +34,12 @@ import coil3.request.SuccessResult
 import coil3.request.allowHardware
 import coil3.request.transitionFactory
 import coil3.transition.Transition
-import coil3.util.averageSpeed
 
 import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.core.averageSpeed
 import com.cyrolix.bikeapp.core.data.repository.common.Loading
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
+import com.cyrolix.bikeapp.core.data.repository.common.Success
 import com.cyrolix.bikeapp.core.utils.setImageTintResource
 import com.cyrolix.bikeapp.cyclenow.UploadImageUseCase
 import com.cyrolix.bikeapp.databinding.ItemChallengeBinding
@@ -91,7 +94,7 @@ class ShareViewModel(
     }
 
     private var generateImageJob: Job? = null
-    val headerId = MutableStateFlow<String?>(null)
+    val headerId = MutableStateFlow<Long?>(null)
     /**
      * Switches to the newest record flow whenever headerId changes. A null id is passed to the
      * repository as is.
@@ -102,7 +105,7 @@ class ShareViewModel(
 
     val images = rideRecord
         .map { record ->
-            record?.photos.orEmpty()
+            record?.imageUrls.orEmpty()
         }
         .stateIn(viewModelScope, started = SharingStarted.Eagerly, emptyList())
 
@@ -434,7 +437,7 @@ class ShareViewModel(
                             // A missing elevation gain keeps the unit from formatting 0 but drops
                             // the value, so the unit shows without a number.
                             val valueAndUnit = (
-                                if (elevationGain == null) distanceFormatter.elevation(0.0).copy(value = null)
+                                if (elevationGain == null) distanceFormatter.elevation(0.0).copy(value = "")
                                 else distanceFormatter.elevation(elevationGain.toDouble())
                                 )
                             tripName.text = valueAndUnit.value
@@ -525,7 +528,7 @@ class ShareViewModel(
             }
             // Posted to the preview at the position captured when the job started, not the current
             // selection.
-            updateActualImage(Resource.success(actualImage), position)
+            updateActualImage(Success(actualImage), position)
         } catch (e: CancellationException) {
             Timber.d("image sharing: child job canceled")
         } catch (e: Exception) {

@@ -7,6 +7,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 
+import com.cyrolix.bikeapp.api.backend.user.PublicProfile
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
 import com.cyrolix.bikeapp.cyclenow.FeedRepository
@@ -32,7 +33,7 @@ class FeedViewModel(
     val locationPreferences: LocationPreferences,
     val userRepository: UserRepository
 ) : ViewModel() {
-    val publicProfile = MutableLiveData<Resource<Boolean>?>()
+    val publicProfile = MutableLiveData<Resource<PublicProfile>?>()
 
     /**
      * Replay of one lets late collectors and firstOrNull get the last value. tryEmit never
@@ -92,7 +93,7 @@ class FeedViewModel(
             RepositoryUtils.processCall(
                 userRepository.context,
                 { userRepository.fetchPublicProfile(resolvedUserId) },
-                { resolvedUserId }
+                { PublicProfile(it, resolvedUserId) }
             )
         )
     }
@@ -111,7 +112,7 @@ class FeedViewModel(
             RepositoryUtils.processCall(
                 userRepository.context,
                 { userRepository.fetchPublicProfile(currentUserId) },
-                { currentUserId }
+                { PublicProfile(it, currentUserId) }
             )
         )
     }

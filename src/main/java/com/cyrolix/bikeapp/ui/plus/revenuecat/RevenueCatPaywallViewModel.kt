@@ -12,15 +12,19 @@ import com.cyrolix.bikeapp.manager.promotion.BillingPromotionManager
 import com.cyrolix.bikeapp.manager.promotion.PromotionManager
 import com.cyrolix.bikeapp.purchase.PaywallRequest
 import com.cyrolix.bikeapp.revenuecat.RevenueCatService
-import com.cyrolix.bikeapp.ui.intro.IntroViewModelRecordConsentChangeLambda
-import com.cyrolix.bikeapp.ui.main.feed.UserFragmentOnViewCreatedLambda
 import com.cyrolix.bikeapp.ui.plus.UcappPremiumRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import org.slf4j.helpers.BasicMDCAdapter
+import com.cyrolix.bikeapp.cyclenow.hasPlusPurchase
+import com.cyrolix.bikeapp.manager.promotion.PushTrialPreparationFailureLogger
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.time.Duration.Companion.milliseconds
+import kotlin.time.Duration.Companion.seconds
 
 class RevenueCatPaywallViewModel(
     val revenueCatService: RevenueCatService,
@@ -32,7 +36,7 @@ class RevenueCatPaywallViewModel(
     val paywallRepository: PaywallRepository,
     val featureDiscoveryRepository: FeatureDiscoveryRepository,
     val accountWork: AccountWorkScope,
-    val pushTrialPreparationFailureLogger: BasicMDCAdapter,
+    val pushTrialPreparationFailureLogger: PushTrialPreparationFailureLogger,
 ) : ViewModel() {
     var operation: Job? = null
     var releaseReservation: (() -> Unit)? = null
@@ -48,9 +52,46 @@ class RevenueCatPaywallViewModel(
     fun activate(activationFlag: Boolean) {
         // Set before launching, so close() is already blocked when the coroutine starts.
         mutableState.value = RevenueCatPaywallState.Activating
-        operation = viewModelScope.launch(
-            block = IntroViewModelRecordConsentChangeLambda(2, this, null, activationFlag),
-        )
+        operation = viewModelScope.launch {
+            // The backend has 30 s to report Plus; after that a retry re-checks activation.
+            if (withTimeoutOrNull(30.seconds) { checkPlusPurchase(activationFlag) } == null) {
+                mutableState.value = RevenueCatPaywallState.Failed(FailureStage.Activation)
+            } else {
+                finish()
+            }
+        }
+    }
+
+    /** Polls the user status every 1.5 s until it holds a Plus purchase, then refreshes premium. */
+    suspend fun checkPlusPurchase(purchased: Boolean): Boolean {
+        // After a purchase, the promotion the paywall was resolved for is suppressed.
+        if (purchased) {
+            resolvedPaywall?.assignmentId?.let { promotionManager.suppressMatching(it) }
+        }
+        refreshUserStatus.invoke()
+        var data = userStatusRepository.statusData.first()
+        while (data == null || !data.status.hasPlusPurchase()) {
+            delay(1500.milliseconds)
+            refreshUserStatus.invoke()
+            data = userStatusRepository.statusData.first()
+        }
+        premiumRepository.check(true)
+        return true
+    }
+
+    /** Resolves the paywall for the current account; without one, preparation fails. */
+    suspend fun resolve(request: PaywallRequest) {
+        val resolved = accountWork.withAccount { billingPromotionManager.resolvePaywallForAccount(request) }
+        if (resolved == null) {
+            preparationFailed(request)
+            return
+        }
+        resolvedPaywall = resolved
+        featureDiscoveryRepository.bePlusViewCount()
+        if (request.recordShownAtOnLaunch) paywallRepository.setPaywallShown()
+        // A lifetime promotion shows its original price next to the discounted one.
+        val customVariables = resolved.originalPrice?.let { mapOf("original_price" to it) } ?: emptyMap()
+        mutableState.value = RevenueCatPaywallState.ReadyToLaunch(resolved.offering, customVariables)
     }
 
     internal fun close() {
@@ -87,9 +128,7 @@ class RevenueCatPaywallViewModel(
 
     fun prepare(request: PaywallRequest) {
         mutableState.value = RevenueCatPaywallState.Preparing
-        operation = viewModelScope.launch(
-            block = UserFragmentOnViewCreatedLambda(this, request, null, 21),
-        )
+        operation = viewModelScope.launch { resolve(request) }
     }
 
     fun releaseReservation() {
