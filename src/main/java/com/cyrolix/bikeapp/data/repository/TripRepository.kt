@@ -8,6 +8,12 @@ import com.cyrolix.bikeapp.data.local.MetadataDao_Impl
 import com.cyrolix.bikeapp.data.local.TripDao_Impl
 import com.cyrolix.bikeapp.data.model.TripOverview
 import com.cyrolix.bikeapp.pojos.TripLabel
+import com.cyrolix.bikeapp.core.data.repository.common.Resource
+import com.cyrolix.bikeapp.core.utils.network.networkBoundResource
+import com.cyrolix.bikeapp.utils.RepositoryUtils
+import java.io.IOException
+import kotlinx.coroutines.flow.Flow
+import tech.bralafen.navigation.base.LatLonLocation
 
 /**
  * Fields are public vals used by callers.
@@ -17,6 +23,24 @@ class TripRepository(
     val metadataDao: MetadataDao_Impl,
     val cycleNowApi: CycleNowApi
 ) {
+
+    /**
+     * The stored trip overviews, fetched again around [around] when forced or while none are
+     * stored; a failed fetch serves the stored ones as Error.
+     */
+    fun loadTrips(around: LatLonLocation, forceRefresh: Boolean): Flow<Resource<List<TripOverview>>> =
+        networkBoundResource(
+            query = { tripDao.loadAllOverviews() },
+            fetch = {
+                try {
+                    RepositoryUtils.toResource(cycleNowApi.getTripsOverview(around.lat, around.lon)) { it }
+                } catch (e: IOException) {
+                    Resource.error(e)
+                }
+            },
+            saveFetchResult = { wires -> tripDao.replaceAll(wires.mapNotNullTo(ArrayList()) { convert(it) }) },
+            shouldFetch = { forceRefresh || it.isEmpty() },
+        )
 
     companion object {
         /** Converts a backend trip overview; returns null when the wire or a required field is missing. */

@@ -3,13 +3,16 @@ package com.cyrolix.bikeapp.ui.history.details
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import com.mapbox.turf.TurfTransformation
+import com.mapbox.geojson.utils.PolylineUtils
+import com.cyrolix.bikeapp.api.backend.survey.PostTripSurveyContext
+import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
 import com.cyrolix.bikeapp.core.data.model.SimpleSerializableLocation
 import com.cyrolix.bikeapp.core.data.repository.common.Loading
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.data.repository.common.Success
 import com.cyrolix.bikeapp.data.local.TrackFunFactPreferences
 import com.cyrolix.bikeapp.data.remote.SurveyApi
+import com.cyrolix.bikeapp.data.remote.getPostTripSurvey
 import com.cyrolix.bikeapp.dbtasks.GPXExporter
 import com.cyrolix.bikeapp.dbtasks.RecordRepository
 import com.cyrolix.bikeapp.dbtasks.RecordsStatsRepository
@@ -37,6 +40,7 @@ import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.shareIn
@@ -123,7 +127,7 @@ class RideDetailsDataViewModel(
             // so points are never merged across a segment gap. The results are then joined in
             // recording order.
             val simplifiedPoints = segments.map { segment ->
-                TurfTransformation.simplify(segment.map { it.toMapboxPoint() }, 0.0003, false)
+                PolylineUtils.simplify(segment.map { it.toMapboxPoint() }, 0.0003, false)
             }.flatten()
             val waypoints = SegmentTarget(
                 simplifiedPoints.map { point -> SimpleSerializableLocation(point.latitude(), point.longitude()) },
@@ -135,7 +139,11 @@ class RideDetailsDataViewModel(
                 return@coroutineScope Resource.error(code = Resource.ErrorCode.DATA_NOT_EXIST)
             }
             val plan = withContext(Dispatchers.Default) {
-                PlanSpecification(origin, waypoints, destination)
+                PlanSpecification.Builder().apply {
+                    this.origin = origin
+                    this.waypoints.add(waypoints)
+                    this.destination = destination
+                }.build()
             }
             Success(plan)
         } catch (e: IOException) {
@@ -153,22 +161,21 @@ class RideDetailsDataViewModel(
 
     // Report survey
 
-    private val requestSurvey = MutableStateFlow<Unit?>(null)
+    /** null: not asked yet; true: asked; false: the survey was shown. */
+    val requestSurvey = MutableStateFlow<Boolean?>(null)
 
     val surveyRequested = requestSurvey.asStateFlow()
 
     /**
-     * Each new value of the request flow restarts collection of the record. A URL is produced for
-     * every record emission that carries data.
+     * Each new value of the request flow restarts collection of the record. While a survey is
+     * requested, the post-trip survey is fetched for every record emission that carries data.
      */
-    val survey = requestSurvey.flatMapLatest {
-        recordFlow.mapNotNull { it.data }.map { record ->
-            createSurveyUrl(
-                surveyApi.baseUrl,
-                SurveyTriggerEvent.REPORT_INCOMPLETE,
-                record.record.headerId,
-                record.record.duration!!.inWholeSeconds
-            )
+    val survey = requestSurvey.flatMapLatest { requested ->
+        if (requested != true) flowOf(null)
+        else recordFlow.mapNotNull { it.data }.map { record ->
+            (surveyApi.getPostTripSurvey(
+                PostTripSurveyContext(record.distance.toInt(), record.duration.inWholeSeconds.toInt(), trackId = record.remoteAuthTrackId)
+            ) as? ApiSuccess)?.data
         }
     }
 
