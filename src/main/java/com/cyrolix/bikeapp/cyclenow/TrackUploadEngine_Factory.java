@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import kotlin.jvm.functions.Function0;
 
 
-import com.facebook.ProfileCache;
 import com.cyrolix.bikeapp.appintro.AppIntroConfig;
 import com.cyrolix.bikeapp.appintro.AppIntroNotificationPermissionState;
 import com.cyrolix.bikeapp.appintro.AppIntroPlatformFacts;
@@ -25,6 +24,7 @@ import androidx.datastore.preferences.PreferenceDataStoreFile;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.SupervisorKt;
+import com.cyrolix.bikeapp.appintro.data.CycleNowApproximateLocationRepository;
 import com.cyrolix.bikeapp.appintro.data.DataStoreAppIntroProgressRepository;
 import com.cyrolix.bikeapp.cyclenow.profile.VehicleRepository;
 import com.cyrolix.bikeapp.data.config.UnifiedConfigManager;
@@ -124,7 +124,7 @@ public final class TrackUploadEngine_Factory implements Provider {
                 // SupervisorJob keeps one failed coroutine from cancelling the rest of this scope.
                 // Work runs on the Default dispatcher.
                 CoroutineScope originScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()));
-                ProfileCache cache = new ProfileCache(client, (byte) 27);
+                CycleNowApproximateLocationRepository cache = new CycleNowApproximateLocationRepository(client);
                 AppIntroOriginSuggestionCoordinator coordinator = new AppIntroOriginSuggestionCoordinator(originScope, cache, routingProvider);
                 // Users who finished the old welcome flow start with a completed intro
                 AppIntroProgress progress;
