@@ -4,6 +4,7 @@ import android.content.Context
 import com.cyrolix.bikeapp.api.CycleNowApi
 import com.cyrolix.bikeapp.api.backend.UserBlockInputModel
 import com.cyrolix.bikeapp.api.backend.account.TransferStatus
+import com.cyrolix.bikeapp.api.backend.user.PublicProfileWire
 import com.cyrolix.bikeapp.core.utils.network.ApiFailure
 import com.cyrolix.bikeapp.core.utils.network.ApiResult
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
@@ -12,12 +13,14 @@ import com.cyrolix.bikeapp.cyclenow.profile.AccountManagementDataStore
 import com.cyrolix.bikeapp.data.local.TrackDao
 import com.cyrolix.bikeapp.data.remote.AccountManagementApi
 import com.cyrolix.bikeapp.data.remote.SocialApi
+import com.cyrolix.bikeapp.utils.NoTokenException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.dropWhile
+import retrofit2.Response
 
 class UserRepository(
     private val cycleNowApi: CycleNowApi,
@@ -25,7 +28,7 @@ class UserRepository(
     val accountManagementApi: AccountManagementApi,
     val accountManagementDataStore: AccountManagementDataStore,
     private val authProvider: AuthProvider,
-    private val context: Context,
+    val context: Context,
     private val trackDao: TrackDao,
     private val applicationScope: CoroutineScope
 ) {
@@ -45,6 +48,12 @@ class UserRepository(
         val uid = (authProvider as FirebaseAuthProvider).uid
             ?: error("Unable to get uid")
         return socialApi.blockUser(UserBlockInputModel(id, uid))
+    }
+
+    /** Public profile of [uid]; with no ID token, throws NoTokenException (processCall answers AUTH_FAILED). */
+    suspend fun fetchPublicProfile(uid: String): Response<PublicProfileWire> {
+        val token = authProvider.fetchIdTokenOrNull() ?: throw NoTokenException("No ID token")
+        return cycleNowApi.getPublicProfile(uid, token)
     }
 
     suspend fun transferRides(code: String): TransferCodeResult {
