@@ -3,16 +3,29 @@ package com.cyrolix.bikeapp.baiker.data
 import co.touchlab.kermit.Logger
 import com.cyrolix.bikeapp.baiker.BaikerChatError
 import com.cyrolix.bikeapp.baiker.BaikerChatGateway
+import com.cyrolix.bikeapp.baiker.BaikerChatRequest
+import com.cyrolix.bikeapp.baiker.BaikerChatStreamEvent
 import com.cyrolix.bikeapp.baiker.BaikerFeedbackReaction
 import com.cyrolix.bikeapp.core.Result
 import io.ktor.client.HttpClient
+import io.ktor.client.plugins.sse.sse
 import io.ktor.client.request.delete
 import io.ktor.client.request.put
 import io.ktor.client.request.setBody
+import io.ktor.client.request.url
 import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.takeWhile
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlin.jvm.internal.Ref
 
 class BaikerChatGatewayImpl(
     private val httpClient: HttpClient,
@@ -25,6 +38,46 @@ class BaikerChatGatewayImpl(
         encodeDefaults = false
     }
     private val logger = Logger.withTag("BaikerChatGateway")
+
+    override fun chat(request: BaikerChatRequest): Flow<BaikerChatStreamEvent> = channelFlow {
+        val terminalEventReceived = Ref.BooleanRef()
+        val processor = BaikerSseEventProcessor(json, logger, terminalEventReceived)
+        val events = FlowCollector<BaikerChatStreamEvent> { send(it) }
+        try {
+            httpClient.sse({
+                method = HttpMethod.Post
+                url("v1/chat/stream")
+                contentType(ContentType.Application.Json)
+                // Null request fields are left out; the context object is always sent.
+                setBody(buildJsonObject {
+                    put("contractVersion", JsonPrimitive("1.1"))
+                    put("client", JsonPrimitive("ANDROID"))
+                    request.userId?.let { put("userId", JsonPrimitive(it)) }
+                    request.sessionId?.let { put("sessionId", JsonPrimitive(it)) }
+                    request.userPrompt?.let { put("userPrompt", JsonPrimitive(it)) }
+                    put("includeProcessingDiagnostics", JsonPrimitive(false))
+                    put("context", buildJsonObject {
+                        request.context.unitSystem?.let { put("unitSystem", JsonPrimitive(it.name.lowercase())) }
+                        request.context.userLocation?.let { location ->
+                            put("userLocation", buildJsonObject {
+                                put("lat", JsonPrimitive(location.latitude))
+                                put("lon", JsonPrimitive(location.longitude))
+                            })
+                        }
+                    })
+                })
+            }) {
+                // Reading stops at the first Completed or Failed event.
+                incoming.takeWhile { event -> with(processor) { events.handleEvent(event) } }.collect()
+            }
+            // A stream that ends with only progress events carries no answer.
+            if (!terminalEventReceived.element) send(invalidSseResponse(logger, "stream_ended_without_final"))
+        } catch (exception: CancellationException) {
+            throw exception
+        } catch (exception: Throwable) {
+            send(BaikerChatStreamEvent.Failed(exception.toBaikerChatError()))
+        }
+    }
 
     override suspend fun sendFeedbackRequest(
         chatId: String,

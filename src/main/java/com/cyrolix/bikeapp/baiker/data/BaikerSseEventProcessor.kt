@@ -1,6 +1,7 @@
 package com.cyrolix.bikeapp.baiker.data
 
 import co.touchlab.kermit.Logger
+import com.cyrolix.bikeapp.baiker.BaikerChatError
 import com.cyrolix.bikeapp.baiker.BaikerChatStreamEvent
 import io.ktor.sse.ServerSentEvent
 import kotlin.jvm.internal.Ref
@@ -74,4 +75,13 @@ internal class BaikerSseEventProcessor(
             invalidSseResponse(logger, "event_content_invalid", e)
         }
     }
+}
+
+internal const val StatusEventType = "status"
+internal const val FinalEventType = "final"
+
+/** Logs why an event was rejected and turns it into a failed stream. */
+internal fun invalidSseResponse(logger: Logger, reason: String, cause: IllegalArgumentException? = null): BaikerChatStreamEvent.Failed {
+    logger.e(cause) { "Baiker chat SSE response invalid reason=$reason" }
+    return BaikerChatStreamEvent.Failed(BaikerChatError.ResponseFormatMismatch)
 }

@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.data.remote
 
+import com.cyrolix.bikeapp.api.backend.survey.BaikerSurveyContext
 import com.cyrolix.bikeapp.api.backend.survey.MapSurveyContext
 import com.cyrolix.bikeapp.api.backend.survey.PostTripSurveyContext
 import com.cyrolix.bikeapp.api.backend.survey.RidePauseSurveyContext
@@ -10,6 +11,16 @@ import com.cyrolix.bikeapp.api.backend.survey.SurveyRequestWire
 import com.cyrolix.bikeapp.api.backend.survey.SurveyScreenWire
 import com.cyrolix.bikeapp.api.backend.survey.SurveyWire
 import com.cyrolix.bikeapp.core.utils.network.ApiResult
+
+suspend fun SurveyApi.getBaikerSurvey(context: BaikerSurveyContext): ApiResult<Survey?> {
+    val request = SurveyRequestWire(
+        SurveyScreenWire.BAIKER,
+        context
+    )
+    return postMiniSurveyGenerate(request).map {
+        it?.toLocal()
+    }
+}
 
 suspend fun SurveyApi.getMapSurvey(context: MapSurveyContext): ApiResult<Survey?> {
     // The screen value is fixed by which function is called, so each context type is always sent

@@ -15,7 +15,7 @@ data class PlannerChatUiState(
     val sessionId: String? = null,
     val messages: ImmutableList<PlannerChatMessage> = persistentListOf(),
     val draft: String = "",
-    val suggestions: ImmutableList<PlannerSuggestion> = persistentListOf(),
+    val suggestions: ImmutableList<String> = persistentListOf(),
     val quickReplyClarification: PlannerChatQuickReplyClarification? = null,
     val progressLabel: String? = null,
     val error: PlannerChatError? = null,

@@ -3,16 +3,25 @@ package com.cyrolix.bikeapp.routing.presentation.baiker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import co.touchlab.kermit.Logger
+import com.cyrolix.bikeapp.api.backend.survey.BaikerSurveyContext
+import com.cyrolix.bikeapp.baiker.BaikerChatError
+import com.cyrolix.bikeapp.baiker.BaikerChatErrorCode
 import com.cyrolix.bikeapp.baiker.BaikerChatGateway
 import com.cyrolix.bikeapp.baiker.BaikerChatRequest
 import com.cyrolix.bikeapp.baiker.BaikerChatResponse
 import com.cyrolix.bikeapp.baiker.BaikerChatResponseStatus
 import com.cyrolix.bikeapp.baiker.BaikerChatResponseType
+import com.cyrolix.bikeapp.baiker.BaikerChatStreamEvent
+import com.cyrolix.bikeapp.baiker.BaikerFeedbackReaction
 import com.cyrolix.bikeapp.baiker.BaikerLatLon
 import com.cyrolix.bikeapp.baiker.BaikerPromptContext
 import com.cyrolix.bikeapp.baiker.BaikerSuggestedAction
+import com.cyrolix.bikeapp.core.Result
+import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
+import com.cyrolix.bikeapp.data.remote.Survey
 import com.cyrolix.bikeapp.data.remote.SurveyApi
+import com.cyrolix.bikeapp.data.remote.getBaikerSurvey
 import com.cyrolix.bikeapp.pojos.PointTarget
 import com.cyrolix.bikeapp.pojos.RouteTarget
 import com.cyrolix.bikeapp.preferences.BaikerUsageDataStore
@@ -47,8 +56,8 @@ class PlannerChatViewModel(
     private val _state = MutableStateFlow(PlannerChatUiState())
     val state: StateFlow<PlannerChatUiState> = _state.asStateFlow()
 
-    private val _survey = MutableStateFlow<BackendSurveyResult?>(null)
-    val survey: StateFlow<BackendSurveyResult?> = _survey.asStateFlow()
+    val _survey = MutableStateFlow<Survey?>(null)
+    val survey: StateFlow<Survey?> = _survey.asStateFlow()
 
     val usage: Flow<UsageSnapshot> = combine(
         usageRepository.usedSessions,
@@ -166,7 +175,7 @@ class PlannerChatViewModel(
         val showLoading = target is PointTarget
         placeSuggestionJob?.cancel()
 
-        _state.update { it.copy(isResolvingPlaceSuggestion = showLoading) }
+        _state.update { it.copy(isPlaceSuggestionLoading = showLoading) }
 
         placeSuggestionJob = viewModelScope.launch {
             try {
@@ -174,7 +183,7 @@ class PlannerChatViewModel(
             } finally {
                 // A newer suggestion request owns the loading flag once it has started.
                 if (showLoading && requestId == placeSuggestionRequestId) {
-                    _state.update { it.copy(isResolvingPlaceSuggestion = false) }
+                    _state.update { it.copy(isPlaceSuggestionLoading = false) }
                 }
             }
         }
@@ -196,7 +205,7 @@ class PlannerChatViewModel(
     }
 
     fun finishLocationAcquisition() {
-        _state.update { it.copy(isLocationAcquisitionInProgress = false) }
+        _state.update { it.copy(isLocationAcquisitionActive = false) }
     }
 
     fun sendFeedback(wasHelpful: Boolean) {
@@ -214,34 +223,26 @@ class PlannerChatViewModel(
             // The submit runs to completion even when resetConversation cancels this job, so a
             // vote the user already cast is not lost halfway through.
             val didSubmit = withContext(NonCancellable) {
-                runCatching {
-                    surveyApi.sendFeedback(
-                        BackendAnswerFeedback(
-                            userId = feedback.userId,
-                            sessionId = sessionId,
-                            userPrompt = feedback.userPrompt,
-                            response = feedback.response,
-                            userResponse = wasHelpful,
-                        ),
-                    )
-                }.onFailure {
-                    logger.w {
-                        "Baiker feedback submit failed retry=${it !is CancellationException} errorType=${it::class.simpleName.orEmpty()} responseId=${feedback.responseId} vote=$wasHelpful"
-                    }
-                }.isSuccess
+                val reaction = if (wasHelpful) BaikerFeedbackReaction.LIKE else BaikerFeedbackReaction.DISLIKE
+                val result = gateway.sendFeedbackRequest(responseId, reaction, feedback.comment)
+                if (result is Result.Failure) {
+                    logger.w { "Baiker feedback submit failed error=${result.error} responseId=${feedback.responseId} vote=$wasHelpful" }
+                }
+                result is Result.Success
             }
             if (didSubmit) {
-                // The survey result is published only after the backend accepted the vote, and an
-                // unhelpful answer is recorded as the punch-in being better.
-                _survey.update {
-                    BackendSurveyResult(
-                        feedbackId = feedback.feedbackId,
-                        userId = feedback.userId,
-                        sessionId = sessionId,
-                        didUserChooseRoute = true,
-                        wasPunchInBetter = !wasHelpful,
-                    )
-                }
+                // The survey is asked for only after the backend accepted the vote; it counts the
+                // session's answers and votes, this one included.
+                val answers = snapshot.messages.filterIsInstance<PlannerChatMessage.Assistant>()
+                val otherVotes = answers.filter { it.feedbackTargetId != responseId }.mapNotNull { it.vote }
+                val context = BaikerSurveyContext(
+                    sessionId = sessionId,
+                    numOfRouteProposalResponses = answers.count { it.routes.isNotEmpty() },
+                    numOfNonRouteResponses = answers.count { it.routes.isEmpty() },
+                    numOfPositiveVotes = otherVotes.count { it == PlannerChatVote.Up } + (if (wasHelpful) 1 else 0),
+                    numOfNegativeVotes = otherVotes.count { it == PlannerChatVote.Down } + (if (wasHelpful) 0 else 1),
+                )
+                (surveyApi.getBaikerSurvey(context) as? ApiSuccess)?.data?.let { _survey.value = it }
             } else {
                 // On failure only a helpful vote brings the card back, with isSubmitting cleared
                 // so the user can vote again; an unhelpful vote stays hidden.
@@ -296,8 +297,19 @@ class PlannerChatViewModel(
             if (userMessage != null) {
                 _state.update { it.copy(messages = (it.messages + userMessage).toPersistentList()) }
             }
-            gateway.scan(request)
-                .collect { response -> handleCompleted(request, response) }
+            gateway.chat(request).collect { event ->
+                when (event) {
+                    is BaikerChatStreamEvent.Progress -> _state.update { it.copy(progressLabel = event.phaseLabel) }
+                    is BaikerChatStreamEvent.Completed -> handleCompleted(request, event.response)
+                    is BaikerChatStreamEvent.Failed -> {
+                        // The failed request is kept so that it can be sent again.
+                        failedRequest = request
+                        _state.update {
+                            it.copy(error = event.error.toPlannerChatError(), progressLabel = null, isRequestActive = false)
+                        }
+                    }
+                }
+            }
         }
     }
 
@@ -339,8 +351,8 @@ class PlannerChatViewModel(
             ?.let { actions ->
                 PlannerChatQuickReplyClarification(
                     responseId = response.id,
-                    prompt = response.textAnswer,
-                    actions = actions.toPersistentList(),
+                    question = response.textAnswer,
+                    replies = actions.toPersistentList(),
                     feedbackTargetId = assistantMessage.feedbackTargetId,
                 )
             }
@@ -353,9 +365,9 @@ class PlannerChatViewModel(
                 } else {
                     it.messages
                 },
-                promptSuggestions = response.promptSuggestions.toPersistentList(),
+                suggestions = response.promptSuggestions.toPersistentList(),
                 quickReplyClarification = quickReplyClarification,
-                errorMessage = null,
+                progressLabel = null,
                 error = null,
                 isRequestActive = false,
                 requiresNewSession = response.errorCode?.requiresNewSession == true,
@@ -391,7 +403,7 @@ class PlannerChatViewModel(
             val usageCheckInProgress = snapshot == null && !eligibleForFreeMessage
 
             return currentState.copy(
-                isFreeLimitReached = !eligibleForFreeMessage && snapshot != null && snapshot.count >= snapshot.limit,
+                usageLimitReached = !eligibleForFreeMessage && snapshot?.limit != null && snapshot.count >= snapshot.limit,
                 freeMonthlySessionLimit = snapshot?.limit,
                 isUsageLoading = usageCheckInProgress,
             )
@@ -400,10 +412,22 @@ class PlannerChatViewModel(
 
     data class UsageSnapshot(
         val count: Int,
-        val limit: Long,
+        val limit: Long?,
     )
 
     private companion object {
         const val MAX_PROMPT_CHARS = 2000
     }
+}
+
+/** An answer to an unknown session or one past its prompt limit can only go on in a new session. */
+private val BaikerChatErrorCode.requiresNewSession: Boolean
+    get() = this == BaikerChatErrorCode.SESSION_NOT_FOUND || this == BaikerChatErrorCode.SESSION_PROMPT_LIMIT_EXCEEDED
+
+private fun BaikerChatError.toPlannerChatError(): PlannerChatError = when (this) {
+    BaikerChatError.NoConnection, BaikerChatError.Timeout, BaikerChatError.Cancelled -> PlannerChatError.NoConnection
+    BaikerChatError.Unauthorized, BaikerChatError.Forbidden -> PlannerChatError.Unauthorized
+    BaikerChatError.InvalidRequest -> PlannerChatError.InvalidRequest
+    BaikerChatError.Disabled, BaikerChatError.RateLimited, BaikerChatError.ServerFailure -> PlannerChatError.Server
+    BaikerChatError.ResponseFormatMismatch, BaikerChatError.Unknown -> PlannerChatError.InvalidResponse
 }
