@@ -10,6 +10,7 @@ import com.mapbox.maps.MapSnapshotOptions
 import com.mapbox.maps.Size
 import com.mapbox.maps.Snapshotter
 import com.cyrolix.bikeapp.baiker.BaikerChatRoute
+import com.cyrolix.bikeapp.baiker.BaikerRoutePreview
 import com.cyrolix.bikeapp.ui.map.GetMapStyleUseCase
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
@@ -18,7 +19,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import tech.bralafen.geo.geojson.Coordinate
+import tech.bralafen.geo.geojson.Geometry
+import tech.bralafen.geo.geojson.LineString
+import tech.bralafen.geo.geojson.MultiLineString
 
 class MapboxRoutePreviewRenderer(
     context: Context,
@@ -70,11 +73,11 @@ class MapboxRoutePreviewRenderer(
         }
 
         return try {
-            val routeLines = request.routes.associateWith { it.preview.geometry.toLines() }
+            val routeLines = request.routes.associateWith { it.preview.geometry?.toLines().orEmpty() }
             val allPoints = routeLines.values
                 .flatten()
                 .flatten()
-                .map { coordinate -> Point.fromLngLat(coordinate.lon, coordinate.lat) }
+                .map { coordinate -> Point.fromLngLat(coordinate[0], coordinate[1]) }
             // Routes with no coordinates give null and never create a snapshotter.
             val bitmap = if (allPoints.isEmpty()) {
                 null
@@ -116,14 +119,14 @@ class MapboxRoutePreviewRenderer(
 
     private suspend fun renderSnapshot(
         request: RoutePreviewRequest,
-        routeLines: Map<BaikerChatRoute, List<List<Coordinate>>>,
+        routeLines: Map<BaikerChatRoute, List<List<List<Double>>>>,
         allPoints: List<Point>,
         mapStyle: String,
     ): Bitmap? = suspendCancellableCoroutine { continuation ->
         val snapshotter = Snapshotter(
             context,
             MapSnapshotOptions.Builder()
-                .size(Size(request.widthPixels, request.heightPixels))
+                .size(Size(request.widthPixels.toFloat(), request.heightPixels.toFloat()))
                 .pixelRatio(request.pixelRatio)
                 .build(),
         )
@@ -153,7 +156,7 @@ class MapboxRoutePreviewRenderer(
                     lines.forEach { line ->
                         val path = Path()
                         line.forEachIndexed { index, coordinate ->
-                            val pixel = overlay.pixelForCoordinate(Point.fromLngLat(coordinate.lon, coordinate.lat))
+                            val pixel = overlay.pixelForCoordinate(Point.fromLngLat(coordinate[0], coordinate[1]))
                             // The first coordinate starts each line; later ones extend it.
                             if (index == 0) {
                                 path.moveTo(pixel.x.toFloat(), pixel.y.toFloat())
@@ -181,4 +184,18 @@ class MapboxRoutePreviewRenderer(
         val inFlightRender: CompletableDeferred<Bitmap?>? = null,
         val ownsRender: Boolean = false,
     )
+}
+
+/** Names one route's preview in a cache key: its mode, box and geometry. */
+private val BaikerRoutePreview.compactRouteKey: String
+    get() = "$mode/${boundingBox?.hashCode() ?: 0}/${geometry?.hashCode() ?: 0}"
+
+/**
+ * A LineString becomes one line and a MultiLineString its list of lines. Any other geometry has no
+ * lines and yields an empty list.
+ */
+internal fun Geometry.toLines() = when (this) {
+    is LineString -> listOf(coordinates)
+    is MultiLineString -> coordinates
+    else -> emptyList()
 }

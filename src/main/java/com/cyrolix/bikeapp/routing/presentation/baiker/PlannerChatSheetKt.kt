@@ -1473,15 +1473,6 @@ internal fun PlannerChatUiState.revealClarificationMessage(): PlannerChatUiState
     )
 }
 
-/**
- * A LineString becomes one line and a MultiLineString its list of lines. Any other geometry has no
- * lines and yields an empty list.
- */
-internal fun Geometry.toLines() = when (this) {
-    is LineString -> listOf(coordinates)
-    is MultiLineString -> coordinates
-    else -> emptyList()
-}
 
 /**
  * Null, empty or whitespace-only labels become null; others are trimmed, so "  Park " gives

@@ -1,9 +1,5 @@
 package com.cyrolix.bikeapp.routing.presentation.baiker;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
-import androidx.compose.material.SurfaceKt$$ExternalSyntheticOutline0;
-import androidx.media3.common.Format$$ExternalSyntheticOutline0;
-
 import com.cyrolix.bikeapp.baiker.BaikerChatRoute;
 
 import java.util.List;
@@ -17,7 +13,7 @@ public final class RoutePreviewRequest {
     public final float pixelRatio;
     public final int primaryRouteColor;
     public final int widthPixels;
-    public final List routes;
+    public final List<BaikerChatRoute> routes;
     public final BaikerChatRoute highlightedRoute;
     public final int heightPixels;
 
@@ -25,7 +21,7 @@ public final class RoutePreviewRequest {
      * routes and highlightedRoute must be non-null, because equals, hashCode and toString call
      * into them without checks.
      */
-    public RoutePreviewRequest(List routes, BaikerChatRoute highlightedRoute, int widthPixels, int heightPixels, float pixelRatio, int primaryRouteColor, int alternativeRouteColor) {
+    public RoutePreviewRequest(List<BaikerChatRoute> routes, BaikerChatRoute highlightedRoute, int widthPixels, int heightPixels, float pixelRatio, int primaryRouteColor, int alternativeRouteColor) {
         this.routes = routes;
         this.highlightedRoute = highlightedRoute;
         this.widthPixels = widthPixels;
@@ -55,7 +51,7 @@ public final class RoutePreviewRequest {
      * Covers the same seven fields as equals, so equal requests hash equal.
      */
     public final int hashCode() {
-        return Integer.hashCode(this.alternativeRouteColor) + IntIntPair$$ExternalSyntheticOutline0.m(this.primaryRouteColor, IntIntPair$$ExternalSyntheticOutline0.m(IntIntPair$$ExternalSyntheticOutline0.m(this.heightPixels, IntIntPair$$ExternalSyntheticOutline0.m(this.widthPixels, (this.highlightedRoute.hashCode() + (this.routes.hashCode() * 31)) * 31, 31), 31), this.pixelRatio, 31), 31);
+        return Integer.hashCode(this.alternativeRouteColor) + (Integer.hashCode(this.primaryRouteColor) + (Float.hashCode(this.pixelRatio) + (Integer.hashCode(this.heightPixels) + (Integer.hashCode(this.widthPixels) + (this.highlightedRoute.hashCode() + (this.routes.hashCode() * 31)) * 31) * 31) * 31) * 31) * 31;
     }
 
     public final String toString() {
@@ -64,11 +60,16 @@ public final class RoutePreviewRequest {
         sb.append(", highlightedRoute=");
         sb.append(this.highlightedRoute);
         sb.append(", widthPixels=");
-        Format$$ExternalSyntheticOutline0.m(this.widthPixels, this.heightPixels, ", heightPixels=", ", pixelRatio=", sb);
+        sb.append(this.widthPixels);
+        sb.append(", heightPixels=");
+        sb.append(this.heightPixels);
+        sb.append(", pixelRatio=");
         sb.append(this.pixelRatio);
         sb.append(", primaryRouteColor=");
         sb.append(this.primaryRouteColor);
         sb.append(", alternativeRouteColor=");
-        return SurfaceKt$$ExternalSyntheticOutline0.m(this.alternativeRouteColor, ")", sb);
+        sb.append(this.alternativeRouteColor);
+        sb.append(")");
+        return sb.toString();
     }
 }
