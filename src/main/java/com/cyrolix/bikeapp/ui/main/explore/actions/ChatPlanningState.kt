@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.ui.main.explore.actions
 
+import com.cyrolix.bikeapp.routing.domain.routenl.ChatMessage as ChatPlanningMessage
 import kotlinx.collections.immutable.ImmutableList
 
 /**
