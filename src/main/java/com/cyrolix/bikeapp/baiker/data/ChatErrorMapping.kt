@@ -5,6 +5,7 @@ import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.plugins.ServerResponseException
+import io.ktor.client.plugins.sse.SSEClientException
 import io.ktor.serialization.ContentConvertException
 import java.io.IOException
 import java.util.concurrent.CancellationException
@@ -25,5 +26,17 @@ internal fun Throwable.toBaikerChatError(): BaikerChatError =
         is ResponseException -> BaikerChatError.Unknown
         is IOException -> BaikerChatError.NoConnection
         is SerializationException, is ContentConvertException -> BaikerChatError.ResponseFormatMismatch
+        // A failed stream carries the response, if any, and the network cause.
+        is SSEClientException -> when {
+            generateSequence(cause) { it.cause }.take(9).any { it is IOException } -> BaikerChatError.NoConnection
+            else -> when (response?.status?.value) {
+                401 -> BaikerChatError.Unauthorized
+                403 -> BaikerChatError.Forbidden
+                429 -> BaikerChatError.RateLimited
+                in 400..499 -> BaikerChatError.InvalidRequest
+                in 500..599 -> BaikerChatError.ServerFailure
+                else -> BaikerChatError.ResponseFormatMismatch
+            }
+        }
         else -> BaikerChatError.Unknown
     }
