@@ -495,7 +495,10 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
         // Receives the DelegateFactory, not the finished API. This works because nothing is
         // resolved until the repository is first requested, which happens after the delegate is
         // set.
-        this.userRepositoryProvider = DoubleCheck.provider(new UserRepository_Factory(this.provideCycleNowApiProvider, this.provideSocialApiProvider, this.accountManagementApiProvider, this.provideAuthProvider, this.provideApplicationContextProvider, this.provideCoroutineScopeProvider, (byte) 0));
+        this.accountManagementDataStoreProvider = DoubleCheck.provider(new GPXExporter_Factory(this.provideApplicationContextProvider, (byte) 7));
+        this.provideTrackDatabaseProvider = DoubleCheck.provider(new UiDataStore_Factory(this.provideApplicationContextProvider, (byte) 16));
+        this.provideTrackDaoProvider = new UiDataStore_Factory(this.provideTrackDatabaseProvider, (byte) 15);
+        this.userRepositoryProvider = DoubleCheck.provider(new UserRepository_Factory(this.provideCycleNowApiProvider, this.provideSocialApiProvider, this.accountManagementApiProvider, this.accountManagementDataStoreProvider, this.provideAuthProvider, this.provideApplicationContextProvider, this.provideTrackDaoProvider, this.provideCoroutineScopeProvider, (byte) 0));
         // workerModule comes from the constructor's caller, so this provider depends on that
         // argument as well as on the application context.
         this.provideWorkManagerProvider = DoubleCheck.provider(new ReportDetailViewModel_Factory(workerModule, this.provideApplicationContextProvider, (byte) 4));
@@ -558,10 +561,8 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
         this.provideLeaderboardDaoProvider = new UiDataStore_Factory(this.provideAppDatabaseProvider, (byte) 3);
         this.provideChallengeDaoProvider = new UiDataStore_Factory(this.provideAppDatabaseProvider, (byte) 1);
         this.provideCompetitionDaoProvider = new UiDataStore_Factory(this.provideAppDatabaseProvider, (byte) 2);
-        this.provideTrackDatabaseProvider = DoubleCheck.provider(new UiDataStore_Factory(this.provideApplicationContextProvider, (byte) 16));
         // The track DAO comes from TrackDatabase, a separate cached database, not from
         // AppDatabase.
-        this.provideTrackDaoProvider = new UiDataStore_Factory(this.provideTrackDatabaseProvider, (byte) 15);
         this.provideTeamLeaderboardDaoProvider = new UiDataStore_Factory(this.provideAppDatabaseProvider, (byte) 14);
         this.provideTeamChallengeDaoProvider = new UiDataStore_Factory(this.provideAppDatabaseProvider, (byte) 12);
         this.streakPreferencesProvider = DoubleCheck.provider(new GPXExporter_Factory(this.provideApplicationContextProvider, (byte) 13));
@@ -719,7 +720,6 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
         this.plusStatusViewModelProvider = new PlaceRepository_Factory(this.provideApplicationProvider, this.ucappSubscriptionManagerProvider, this.ucappPremiumRepositoryProvider, new PlanPersonalizer_Factory(this.provideApplicationContextProvider, this.unifiedConfigManagerProvider, (byte) 14), this.userStatusRepositoryProvider);
         this.provideExecutorServiceProvider = DoubleCheck.provider(new AppModule_ProvideResourcesFactory(appModule, (byte) 2));
         this.analyticsDatastoreProvider = DoubleCheck.provider(new CycleNowWork_Factory(this.provideApplicationContextProvider, this.provideClockProvider, (byte) 24));
-        this.accountManagementDataStoreProvider = DoubleCheck.provider(new GPXExporter_Factory(this.provideApplicationContextProvider, (byte) 7));
         this.feedbackDataStoreProvider = DoubleCheck.provider(new UiDataStore_Factory(this.provideApplicationContextProvider, (byte) 23));
         // Each assisted factory gets its own MapObjectDetailViewModel_Factory instance. The three
         // are separate objects even where their inputs match.
