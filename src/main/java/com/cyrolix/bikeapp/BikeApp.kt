@@ -24,30 +24,32 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jakewharton.picasso.OkHttp3Downloader
 import com.mapbox.mapboxsdk.Mapbox
 import com.squareup.picasso.Picasso
+import okhttp3.OkHttpClient
 import com.cyrolix.bikeapp.cyclenow.MergeUserWorker
 import com.cyrolix.bikeapp.cyclenow.PolicyAgreementWorker
+import com.cyrolix.bikeapp.cyclenow.StartupSyncWorker
 import com.cyrolix.bikeapp.cyclenow.VehicleSyncWorker
-import com.cyrolix.bikeapp.cyclenow.communication.ContactUsWorker
 import com.cyrolix.bikeapp.cyclenow.communication.MarkMessageReadWorker
 import com.cyrolix.bikeapp.cyclenow.communication.PollVoteWorker
 import com.cyrolix.bikeapp.cyclenow.community.UploadReportWorker
 import com.cyrolix.bikeapp.cyclenow.device.DeleteDeviceWorker
-import com.cyrolix.bikeapp.cyclenow.premium.PurchaseTokenWorker
 import com.cyrolix.bikeapp.cyclenow.profile.DeviceRefreshWorker
 import com.cyrolix.bikeapp.cyclenow.profile.UploadAvatarWorker
 import com.cyrolix.bikeapp.cyclenow.profile.UploadProfileWorker
 import com.cyrolix.bikeapp.cyclenow.profile.UploadUserLocationWorker
+import com.cyrolix.bikeapp.cyclenow.rideintent.firstrideprompt.SubmitFirstRidePromptAnswerWorker
 import com.cyrolix.bikeapp.cyclenow.rides.DeleteTrackWorker
 import com.cyrolix.bikeapp.cyclenow.rides.PlanFeedbackWorker
 import com.cyrolix.bikeapp.cyclenow.rides.TrackFeedbackWorker
 import com.cyrolix.bikeapp.cyclenow.rides.TrackReplaceWorker
 import com.cyrolix.bikeapp.cyclenow.rides.TrackSyncWorker
+import com.cyrolix.bikeapp.data.DownloadEmptyPlansWorker
+import com.cyrolix.bikeapp.data.SubmitNavigationFeedbackWorker
 import com.cyrolix.bikeapp.di.module.AppModule
 import com.cyrolix.bikeapp.di.module.workers.AppWorkerFactory
 import com.cyrolix.bikeapp.di.module.workers.WorkerModule
-import com.cyrolix.bikeapp.manager.promotion.PromotionCheckWithRemoteConfig
-import com.cyrolix.bikeapp.manager.promotion.PromotionCheckWorker
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
+import com.cyrolix.bikeapp.preferences.UserPreferences
 import com.cyrolix.bikeapp.ui.utils.CrashlyticsTree
 import timber.log.Timber
 
@@ -153,31 +155,31 @@ class BikeApp : Application(), BikeAppComponentHost {
         // Typed as the implementation, so screens and the lines below reach its provider fields.
         val daggerComponent = component
 
-        // Pairs each worker class with a provider from the component for the factory given to
-        // WorkManager. A new worker that needs injected dependencies has to be added here with its
+        // Pairs each worker class with the component's provider that builds it, for the factory
+        // given to WorkManager. A new worker that needs injected dependencies has to be added here with its
         // provider.
         val workerFactory = AppWorkerFactory(
             mapOf(
-                UploadProfileWorker::class.java to daggerComponent.factoryProvider,
-                UploadAvatarWorker::class.java to daggerComponent.factoryProvider2,
-                DeviceRefreshWorker::class.java to daggerComponent.factoryProvider3,
-                ContactUsWorker::class.java to daggerComponent.factoryProvider4,
-                PollVoteWorker::class.java to daggerComponent.factoryProvider5,
-                UploadUserLocationWorker::class.java to daggerComponent.factoryProvider6,
-                DeleteTrackWorker::class.java to daggerComponent.factoryProvider7,
-                PolicyAgreementWorker::class.java to daggerComponent.factoryProvider8,
-                PlanFeedbackWorker::class.java to daggerComponent.factoryProvider9,
-                TrackFeedbackWorker::class.java to daggerComponent.factoryProvider10,
-                TrackSyncWorker::class.java to daggerComponent.factoryProvider11,
-                TrackReplaceWorker::class.java to daggerComponent.factoryProvider12,
-                MarkMessageReadWorker::class.java to daggerComponent.factoryProvider13,
-                UploadReportWorker::class.java to daggerComponent.factoryProvider14,
-                DeleteDeviceWorker::class.java to daggerComponent.factoryProvider15,
-                PurchaseTokenWorker::class.java to daggerComponent.factoryProvider16,
-                MergeUserWorker::class.java to daggerComponent.factoryProvider17,
-                VehicleSyncWorker::class.java to daggerComponent.factoryProvider18,
-                PromotionCheckWorker::class.java to daggerComponent.factoryProvider19,
-                PromotionCheckWithRemoteConfig::class.java to daggerComponent.factoryProvider20
+                UploadProfileWorker::class.java to daggerComponent.factoryProvider8,
+                UploadAvatarWorker::class.java to daggerComponent.factoryProvider9,
+                DeviceRefreshWorker::class.java to daggerComponent.factoryProvider10,
+                SubmitFirstRidePromptAnswerWorker::class.java to daggerComponent.factoryProvider7,
+                PollVoteWorker::class.java to daggerComponent.factoryProvider11,
+                UploadUserLocationWorker::class.java to daggerComponent.factoryProvider12,
+                DeleteTrackWorker::class.java to daggerComponent.factoryProvider13,
+                PolicyAgreementWorker::class.java to daggerComponent.factoryProvider14,
+                PlanFeedbackWorker::class.java to daggerComponent.factoryProvider15,
+                TrackFeedbackWorker::class.java to daggerComponent.factoryProvider16,
+                TrackSyncWorker::class.java to daggerComponent.factoryProvider17,
+                TrackReplaceWorker::class.java to daggerComponent.factoryProvider18,
+                MarkMessageReadWorker::class.java to daggerComponent.factoryProvider19,
+                UploadReportWorker::class.java to daggerComponent.factoryProvider20,
+                DeleteDeviceWorker::class.java to daggerComponent.factoryProvider21,
+                MergeUserWorker::class.java to daggerComponent.factoryProvider22,
+                VehicleSyncWorker::class.java to daggerComponent.factoryProvider23,
+                DownloadEmptyPlansWorker::class.java to daggerComponent.factoryProvider24,
+                SubmitNavigationFeedbackWorker::class.java to daggerComponent.factoryProvider25,
+                StartupSyncWorker::class.java to daggerComponent.factoryProvider26
             )
         )
 
@@ -194,7 +196,7 @@ class BikeApp : Application(), BikeAppComponentHost {
         // may come before this. Image downloads reuse the component's OkHttpClient.
         Picasso.setSingletonInstance(
             Picasso.Builder(applicationContext)
-                .downloader(OkHttp3Downloader(daggerComponent.provideOkHttpClientProvider.get()))
+                .downloader(OkHttp3Downloader(daggerComponent.provideOkHttpClientProvider.get() as OkHttpClient))
                 .build()
         )
 
@@ -205,7 +207,7 @@ class BikeApp : Application(), BikeAppComponentHost {
             if (AnswersUtils.fbLogger == null) {
                 AnswersUtils.fbLogger = AppEventsLogger.newLogger(this)
             }
-            val userPrefs = daggerComponent.provideUserPreferencesProvider.get()
+            val userPrefs = daggerComponent.provideUserPreferencesProvider.get() as UserPreferences
             // Consent is passed on only when the user has agreed to the privacy policy. Otherwise
             // nothing is set here.
             if (userPrefs.hasGdprPrivacyPolicyAgreed()) {

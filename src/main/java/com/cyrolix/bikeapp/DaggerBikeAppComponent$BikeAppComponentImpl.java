@@ -717,7 +717,7 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
         this.automaticPromotionPresentationViewModelProvider = new AppDelegateFactory(this.promotionManagerProvider, (byte) 18);
         this.providePremiumApiProvider = DoubleCheck.provider(new GPXExporter_Factory(this.provideCycleNowTokenClientProvider, (byte) 15));
         this.redeemCodeViewModelProvider = new GeoJsonRepository_Factory(new PlanPersonalizer_Factory(this.providePremiumApiProvider, this.provideCoroutineScopeProvider, (byte) 15), this.ucappPremiumRepositoryProvider, this.provideCoroutineScopeProvider);
-        this.plusStatusViewModelProvider = new PlaceRepository_Factory(this.provideApplicationProvider, this.ucappSubscriptionManagerProvider, this.ucappPremiumRepositoryProvider, new PlanPersonalizer_Factory(this.provideApplicationContextProvider, this.unifiedConfigManagerProvider, (byte) 14), this.userStatusRepositoryProvider);
+        this.plusStatusViewModelProvider = new PlaceRepository_Factory(this.provideApplicationProvider, this.ucappSubscriptionManagerProvider, this.ucappPremiumRepositoryProvider, new PlanPersonalizer_Factory(this.provideApplicationContextProvider, this.unifiedConfigManagerProvider, (byte) 14), this.provideAuthProvider, this.userStatusRepositoryProvider);
         this.provideExecutorServiceProvider = DoubleCheck.provider(new AppModule_ProvideResourcesFactory(appModule, (byte) 2));
         this.analyticsDatastoreProvider = DoubleCheck.provider(new CycleNowWork_Factory(this.provideApplicationContextProvider, this.provideClockProvider, (byte) 24));
         this.feedbackDataStoreProvider = DoubleCheck.provider(new UiDataStore_Factory(this.provideApplicationContextProvider, (byte) 23));

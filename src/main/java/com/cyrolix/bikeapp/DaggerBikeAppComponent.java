@@ -14,6 +14,17 @@ import com.cyrolix.bikeapp.preferences.VersionPreferences;
 import com.cyrolix.bikeapp.ui.activities.StartActivity;
 import com.cyrolix.bikeapp.ui.utils.DurationFormatter;
 
+import com.cyrolix.bikeapp.location.RideDatastore;
+import com.cyrolix.bikeapp.routing.data.PlanRepository;
+import tech.bralafen.navigation.routing.BralafenRoutingProvider;
+import com.cyrolix.bikeapp.preferences.UiDataStore;
+import com.cyrolix.bikeapp.data.repository.PlusRepository;
+import com.cyrolix.bikeapp.cyclenow.profile.VehicleRepository;
+import com.cyrolix.bikeapp.preferences.RouteModifiersDataStore;
+import com.cyrolix.bikeapp.dbtasks.RecordSaver;
+import com.cyrolix.bikeapp.preferences.UserStatsDataStore;
+import tech.bralafen.navigation.android.utils.DistanceFormatter;
+
 import dagger.internal.Preconditions;
 
 import kotlin.time.Clock;
@@ -66,6 +77,56 @@ public final class DaggerBikeAppComponent extends DaggerBikeAppComponent$BikeApp
     @Override
     public Clock provideClock() {
         return (Clock) this.provideClockProvider.get();
+    }
+
+    @Override
+    public RideDatastore getRideDatastore() {
+        return (RideDatastore) this.rideDatastoreProvider.get();
+    }
+
+    @Override
+    public PlanRepository getPlanRepository() {
+        return (PlanRepository) this.planRepositoryProvider.get();
+    }
+
+    @Override
+    public BralafenRoutingProvider provideBralafenRoutingProvider() {
+        return (BralafenRoutingProvider) this.provideBralafenRoutingProvider.get();
+    }
+
+    @Override
+    public UiDataStore getUiDataStore() {
+        return (UiDataStore) this.uiDataStoreProvider.get();
+    }
+
+    @Override
+    public PlusRepository getPlusRepository() {
+        return (PlusRepository) this.plusRepositoryProvider.get();
+    }
+
+    @Override
+    public VehicleRepository getVehicleRepository() {
+        return (VehicleRepository) this.vehicleRepositoryProvider.get();
+    }
+
+    @Override
+    public RouteModifiersDataStore getRouteModifiersDataStore() {
+        return (RouteModifiersDataStore) this.routeModifiersDataStoreProvider.get();
+    }
+
+    @Override
+    public RecordSaver getRecordSaver() {
+        return (RecordSaver) this.recordSaverProvider.get();
+    }
+
+    @Override
+    public UserStatsDataStore getUserStatsDataStore() {
+        return (UserStatsDataStore) this.userStatsDataStoreProvider.get();
+    }
+
+    @Override
+    public DistanceFormatter provideDistanceFormatter() {
+        return (DistanceFormatter) this.provideDistanceFormatterProvider.get();
     }
 
     public static final class Builder {

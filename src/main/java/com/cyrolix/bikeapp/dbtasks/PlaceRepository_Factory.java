@@ -23,6 +23,7 @@ import com.cyrolix.bikeapp.ui.plus.UcappPremiumRepository;
 import com.cyrolix.bikeapp.ui.plus.UcappSubscriptionManager;
 import com.cyrolix.bikeapp.ui.plus.management.PlusStatusViewModel;
 
+import com.cyrolix.bikeapp.AppDelegateFactory;
 import dagger.internal.DelegateFactory;
 import dagger.internal.Provider;
 
@@ -50,7 +51,7 @@ public final class PlaceRepository_Factory implements Provider {
      * the matching case of get().
      */
     public PlaceRepository_Factory(Provider umoGeocoderProvider, UiDataStore_Factory placeDaoProvider,
-            DelegateFactory placeSearchFilterProvider, Provider contextProvider,
+            AppDelegateFactory placeSearchFilterProvider, Provider contextProvider,
             Provider applicationScopeProvider) {
         super();
         classId = 0;

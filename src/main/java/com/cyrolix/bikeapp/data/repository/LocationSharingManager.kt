@@ -20,15 +20,8 @@ import kotlinx.coroutines.flow.callbackFlow
 import tech.bralafen.navigation.base.SimpleLocation
 import kotlin.time.Clock
 import kotlinx.coroutines.CoroutineScope
-import com.cyrolix.bikeapp.core.utils.network.ApiResult
-import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
 import com.cyrolix.bikeapp.location.CurrentLocationSharing
-import kotlin.time.Instant
-import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.first
-import tech.bralafen.navigation.base.SimpleLocation
 import kotlinx.coroutines.launch
 import tech.bralafen.navigation.base.TimedLocation
 
@@ -108,35 +101,8 @@ class LocationSharingManager @Inject constructor(
      * The riders of the sharing session [sharing] with their latest positions ([updateLocation]),
      * again whenever one changes; the signed-in user's entry is marked as the current user.
      */
-    fun getLocationSharingFlow(sharing: CurrentLocationSharing): Flow<ApiResult<List<UserLocation>>> = callbackFlow {
-        val ref = sessionRef(sharing.sessionId)
-        val listener = object : ValueEventListener {
-            override fun onDataChange(snapshot: DataSnapshot) {
-                val riders = (snapshot.value as? Map<*, *>).orEmpty().mapNotNull { (userId, value) ->
-                    val position = value as? Map<*, *> ?: return@mapNotNull null
-                    val lat = (position["lat"] as? Number)?.toDouble()
-                    val lon = (position["lon"] as? Number)?.toDouble()
-                    UserLocation(
-                        isCurrentUser = userId == currentUserId(),
-                        userId = userId.toString(),
-                        nickname = position["nickname"] as? String,
-                        location = if (lat != null && lon != null) SimpleLocation(lat, lon) else null,
-                        time = Instant.fromEpochMilliseconds((position["time"] as? Number)?.toLong() ?: 0L),
-                        speed = (position["speed"] as? Number)?.toFloat(),
-                        bearing = (position["bearing"] as? Number)?.toFloat(),
-                        planId = null,
-                    )
-                }
-                trySend(ApiSuccess(riders))
-            }
-
-            override fun onCancelled(error: DatabaseError) {
-                trySend(ApiResult.error(error.toException()))
-            }
-        }
-        ref.addValueEventListener(listener)
-        awaitClose { ref.removeEventListener(listener) }
-    }
+    fun getLocationSharingFlow(sharing: CurrentLocationSharing): Flow<ApiResult<List<UserLocation>>> =
+        observeGroupRide(sharing.sessionId)
 
     /**
      * Throws ClassCastException if the injected AuthProvider is not a FirebaseAuthProvider.

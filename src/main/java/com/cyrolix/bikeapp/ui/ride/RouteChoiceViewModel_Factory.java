@@ -23,7 +23,7 @@ import com.cyrolix.bikeapp.ui.map.GetGlobalHeatmapUseCase;
 import com.cyrolix.bikeapp.ui.map.GetPersonalHeatmapUseCase;
 import com.cyrolix.bikeapp.ui.places.PlanPersonalizer_Factory;
 
-import dagger.internal.DelegateFactory;
+import com.cyrolix.bikeapp.AppDelegateFactory;
 import dagger.internal.Provider;
 
 import kotlin.time.Clock;
@@ -58,7 +58,7 @@ public final class RouteChoiceViewModel_Factory implements Provider {
      * Only stores the providers, with no get() calls here. This lets construction succeed before
      * any dependency, including the delegate popup config provider, can be produced.
      */
-    public RouteChoiceViewModel_Factory(Provider planRepositoryProvider, Provider plusRepositoryProvider, Provider plannedRideRepositoryProvider, PlanPersonalizer_Factory shareRoutePlanUseCaseProvider, CycleNowWork_Factory surveyApiProvider, XoiRepository_Factory paywallRepositoryProvider, TrackUploadEngine_Factory featureDiscoveryRepositoryProvider, CycleNowWork_Factory routePlanTextDetailsLoaderProvider, Provider firstRidePromptRepositoryProvider, DelegateFactory popupConfigProvider, CycleNowWork_Factory cycleNowWorkProvider, Provider accountWorkProvider, Provider authProvider, Provider clockProvider, Provider displaySignalsProvider, PlanPersonalizer_Factory getGlobalHeatmapProvider, UcAds_Factory getPersonalHeatmapProvider, PlanPersonalizer_Factory getAirPollutionHeatmapProvider, Provider rideServicesProvider, Provider applicationProvider) {
+    public RouteChoiceViewModel_Factory(Provider planRepositoryProvider, Provider plusRepositoryProvider, Provider plannedRideRepositoryProvider, PlanPersonalizer_Factory shareRoutePlanUseCaseProvider, CycleNowWork_Factory surveyApiProvider, XoiRepository_Factory paywallRepositoryProvider, TrackUploadEngine_Factory featureDiscoveryRepositoryProvider, CycleNowWork_Factory routePlanTextDetailsLoaderProvider, Provider firstRidePromptRepositoryProvider, AppDelegateFactory popupConfigProvider, CycleNowWork_Factory cycleNowWorkProvider, Provider accountWorkProvider, Provider authProvider, Provider clockProvider, Provider displaySignalsProvider, PlanPersonalizer_Factory getGlobalHeatmapProvider, UcAds_Factory getPersonalHeatmapProvider, PlanPersonalizer_Factory getAirPollutionHeatmapProvider, Provider rideServicesProvider, Provider applicationProvider) {
         this.planRepositoryProvider = planRepositoryProvider;
         this.plusRepositoryProvider = plusRepositoryProvider;
         this.plannedRideRepositoryProvider = plannedRideRepositoryProvider;
