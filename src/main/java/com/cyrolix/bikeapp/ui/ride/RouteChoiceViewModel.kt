@@ -3,7 +3,6 @@ package com.cyrolix.bikeapp.ui.ride
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import com.cyrolix.bikeapp.BuildConfig
 import com.cyrolix.bikeapp.cyclenow.AccountWorkScope
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
 import com.cyrolix.bikeapp.cyclenow.CycleNowWork
@@ -13,23 +12,24 @@ import com.cyrolix.bikeapp.data.repository.PaywallRepository
 import com.cyrolix.bikeapp.data.repository.PlannedRideRepository
 import com.cyrolix.bikeapp.data.repository.PlusRepository
 import com.cyrolix.bikeapp.location.PlanId
+import com.cyrolix.bikeapp.pojos.PlanSpecification
 import com.cyrolix.bikeapp.location.RideServices
 import com.cyrolix.bikeapp.location.planId
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
-import com.cyrolix.bikeapp.ops.analytics.IntValue
 import com.cyrolix.bikeapp.ops.analytics.StringValue
-import com.cyrolix.bikeapp.ops.analytics.planIdToAnalytics
 import com.cyrolix.bikeapp.rideintent.firstrideprompt.FirstRidePromptRepository
 import com.cyrolix.bikeapp.routing.data.PlanRepository
 import com.cyrolix.bikeapp.routing.data.RoutePlanTextDetailsLoader
 import com.cyrolix.bikeapp.routing.domain.RoutePlanningError
 import com.cyrolix.bikeapp.routing.domain.RoutePlanningResult
+import com.cyrolix.bikeapp.routing.domain.RoutePlanningSuccess
 import com.cyrolix.bikeapp.ui.map.GetAirPollutionHourUseCase
 import com.cyrolix.bikeapp.ui.map.GetGlobalHeatmapUseCase
 import com.cyrolix.bikeapp.ui.map.GetPersonalHeatmapUseCase
 import kotlin.time.Clock
 import kotlinx.collections.immutable.PersistentSet
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentSetOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Job
@@ -54,6 +54,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import tech.bralafen.navigation.base.routing.RoutePlan
+import tech.bralafen.navigation.routing.RoutePlanTextDetailsState
 import tech.bralafen.navigation.ui.mapadapter.ColoringMode
 
 class RouteChoiceViewModel(
@@ -81,24 +82,24 @@ class RouteChoiceViewModel(
 
     val message = MutableStateFlow<String?>(null)
 
-    val discoveryCoordinator = RouteChoiceDiscoveryCoordinator(
-        featureDiscoveryRepository = featureDiscoveryRepository,
-        scope = viewModelScope,
+    internal val discoveryCoordinator = RouteChoiceDiscoveryCoordinator(
+        repository = featureDiscoveryRepository,
+        screenScope = viewModelScope,
     )
     val discoveryState = discoveryCoordinator.state
 
     val presentations = RouteChoicePresentations(
         scope = viewModelScope,
-        accountWorkScope = accountWorkScope,
-        firstRidePromptRepository = firstRidePromptRepository,
-        cycleNowWork = cycleNowWork,
-        authProvider = authProvider,
+        accountWork = accountWorkScope,
+        repository = firstRidePromptRepository,
+        work = cycleNowWork,
+        auth = authProvider,
         clock = clock,
-        paywallRepository = paywallRepository,
-        plusRepository = plusRepository,
-        routeChoiceModalDisplaySignals = routeChoiceModalDisplaySignals,
-        remoteRouteChoicePopupConfig = remoteRouteChoicePopupConfig,
-        finishDiscoveryIfActive = discoveryCoordinator::finish,
+        paywalls = paywallRepository,
+        plus = plusRepository,
+        signals = routeChoiceModalDisplaySignals,
+        config = remoteRouteChoicePopupConfig,
+        onModalShown = discoveryCoordinator::finish,
     )
 
     private val _panelMode = MutableStateFlow<PanelMode>(PanelMode.None)
@@ -112,7 +113,7 @@ class RouteChoiceViewModel(
     private val _isStylePanelExposed = MutableStateFlow(true)
     val isStylePanelExposed = _isStylePanelExposed.asStateFlow()
 
-    private val _planSpec = MutableStateFlow<PlanSpec?>(null)
+    private val _planSpec = MutableStateFlow<PlanSpecification?>(null)
 
     val planInput = MutableStateFlow<PlanInput?>(null)
 
@@ -126,38 +127,40 @@ class RouteChoiceViewModel(
     private val routePlans = planInput
         .flatMapLatest {
             when (it) {
-                null -> flowOf(Response(listOf(), RoutePlanningResult.SUCCESS_CODE))
-                is PlanInput.Current -> flow {
+                null -> flowOf<RoutePlanningResult>(RoutePlanningSuccess(listOf()))
+                is PlanInput.Current -> flow<RoutePlanningResult> {
                     // An empty success response goes out before the current plans load, so
                     // downstream state drops the previous plans immediately.
-                    emit(Response(listOf(), RoutePlanningResult.SUCCESS_CODE))
-                    emit(planRepository.getCurrentRoutePlans())
+                    emit(RoutePlanningSuccess(listOf()))
+                    emit(_planSpec.value?.let { spec -> planRepository.requestPlansByPlaces(spec) } ?: RoutePlanningSuccess(listOf()))
                 }
-                is PlanInput.Response -> planRepository.getRoutePlans(it.responseId)
+                is PlanInput.Response -> flow { emit(planRepository.requestPlansById(it.responseId)) }
             }
         }
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), replay = 1)
 
     private val lockedPlans = combine(
         routePlans,
-        plusRepository.unlockedFeatures.map { it.toSet() },
+        plusRepository.unlockedFeatures,
         ::Pair,
     ).map { (response, features) ->
-        val unlocked = response.plans.filter(features, _removedPlans.value).map { it.planId }
+        // unlockedPlans counts the plans open to a free user (0 = unlimited); removed plans don't use one up.
+        val plans = response.plans.filter { it.planId !in _removedPlans.value }
+        val unlocked = (if (features.unlockedPlans == 0) plans else plans.take(features.unlockedPlans)).map { it.planId }
         (response.plans.map { it.planId } - unlocked.toSet()).toImmutableList()
     }
         .distinctUntilChanged()
 
     val hasPlanExport = plusRepository.unlockedFeatures
-        .map { ProFeature.EXPORT_GPX in it }
+        .map { it.hasPlanExport }
         .distinctUntilChanged()
 
     val hasRouteEditAvailable = plusRepository.unlockedFeatures
-        .map { ProFeature.ROUTE_EDITING in it }
+        .map { it.hasRouteEditAvailable }
         .distinctUntilChanged()
 
     val hasPlusLayers = plusRepository.unlockedFeatures
-        .map { ProFeature.MAP_LAYERS in it }
+        .map { it.hasGlobalHeatmap }
         .distinctUntilChanged()
 
     private val editingPlansHistory = MutableEditingPlansHistory()
@@ -215,7 +218,11 @@ class RouteChoiceViewModel(
         activeRoutePlans
             .map { it?.activePlans }
             .distinctUntilChanged()
-            .flatMapLatest { plans -> plans?.toPlans()?.let(routePlanTextDetailsLoader::load) ?: flowOf(emptyMap()) }
+            .flatMapLatest { plans ->
+                plans?.toPlans()?.let(routePlanTextDetailsLoader::observe)
+                    ?.map { states -> states.mapValues { (it.value as? RoutePlanTextDetailsState.Available)?.details } }
+                    ?: flowOf(emptyMap())
+            }
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.WhileSubscribed(),
@@ -224,9 +231,25 @@ class RouteChoiceViewModel(
         activeRoutePlans
             .map { it?.editingPlans }
             .distinctUntilChanged()
-            .flatMapLatest { editingPlans -> editingPlans?.toPlans()?.let(plannedRideRepository::getPlannedRideLabels) ?: flowOf(emptyMap()) },
-        ::RoutePlanItems,
-    )
+            .flatMapLatest { editingPlans -> editingPlans?.toPlans()?.let(::plannedRideCounts) ?: flowOf(emptyMap()) },
+    ) { plans, locked, textDetails, rideCounts ->
+        // One item per active plan; the alternatives' hide action needs at least two plans.
+        val active = plans?.activePlans.orEmpty()
+        active.map { plan ->
+            RouteChoiceItem(
+                routePlan = plan,
+                textDetails = textDetails[plan.planId],
+                isHighlighted = plan.planId == plans?.planId,
+                isEnabled = plan.planId !in locked,
+                hasHide = active.size > 1,
+                plannedRideCount = rideCounts[plan.planId],
+            )
+        }.toImmutableList()
+    }
+
+    /** Planned rides made from each plan, counted by response and plan id. */
+    private fun plannedRideCounts(ids: List<PlanId>) = plannedRideRepository.plannedRideDao.observeAll()
+        .map { rides -> ids.associateWith { id -> rides.count { it.responseId == id.responseId && it.planId == id.planId } } }
 
     /**
      * The edit badge needs the build flag plus both discovery flags. The remove badge shows only
@@ -242,17 +265,17 @@ class RouteChoiceViewModel(
         featureDiscoveryRepository.routeRemoveDiscoveryVisible,
     ) { planItems, discoveryState, routeChoiceEditBadgeVisible, routeChoiceRemoveBadgeVisible ->
         RouteChoicePagerUiState(
-            planItems = planItems.actionsOrderedByPlanId(),
-            discoveryState = discoveryState,
-            showRouteChoiceEditBadge = BuildConfig.FEATURE_EDIT_RIDE_PLAN && routeChoiceEditBadgeVisible,
-            showRouteChoiceRemoveBadge = routeChoiceRemoveBadgeVisible &&
-                planItems.isInitial &&
-                planItems.actions.any { it.plan.editingPlan == null },
+            items = planItems,
+            discoveryPresentation = discoveryState.activePresentation,
+            editBadgeVisible = routeChoiceEditBadgeVisible,
+            removeBadgeVisible = routeChoiceRemoveBadgeVisible &&
+                editingPlansHistory.value == null &&
+                planItems.isNotEmpty(),
         )
     }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(),
-        initialValue = RouteChoicePagerUiState(),
+        initialValue = RouteChoicePagerUiState(persistentListOf(), null, false, false),
     )
 
     /**
@@ -276,39 +299,9 @@ class RouteChoiceViewModel(
      */
     val selectedRouteForNavigation = MutableSharedFlow<PlanId?>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
-    /**
-     * Coloring needs at least one pair of consecutive points whose percentiles are both above
-     * zero. [0, 0.3, 0.5] enables it, while [0.2, 0, 0.4] and any single-point route do not.
-     */
-    val airPollutionColoringEnabled = highlightedRoutePlan
-        .map { (it?.airPollution?.routeData?.windowed(2, 1) ?: listOf()).any { it.all { it.airPollutionPercentile > 0.0 } } }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = false)
-
-    val survey = combine(
-        editRequestInProgress,
-        activeRoutePlans
-            .map { it?.activePlans?.mapNotNull { it.interceptSurvey } }
-            .distinctUntilChanged(),
-        ::Pair,
-    )
-        .distinctUntilChanged()
-        .transformLatest {
-            val (editRequestInProgress, interceptSurvey) = it
-            // While an edit request runs, or no plan offers a survey, this emits null. Otherwise
-            // one survey id is chosen at random and fetched. A new input cancels the fetch in
-            // flight.
-            if (interceptSurvey.isNullOrEmpty() || editRequestInProgress) emit(null)
-            else {
-                val survey = surveyApi.executeUnwrap { getSurvey(interceptSurvey.random()) }
-                // A survey outside its start/finish window, or with either date missing, emits
-                // nothing, so collectors keep the previous value.
-                if (survey.startsOn.nullable?.isBeforeNow() == true && survey.finishesOn.nullable?.isAfterNow() == true) emit(survey)
-            }
-        }
-
     val trackingHistory = rideServices.datastore.getCurrentTracking()
         .flatMapLatest { tracking -> if (tracking == null) flowOf(null) else rideServices.trackerFlow(tracking) }
-        .flatMapLatest { tracker -> tracker?.trackingHistory ?: flowOf(null) }
+        .flatMapLatest { tracker -> tracker?.history ?: flowOf(null) }
 
     val globalHeatmap = getGlobalHeatmapUseCase()
 
@@ -348,29 +341,14 @@ class RouteChoiceViewModel(
         }
     }
 
-    suspend fun includeSegment(trackpoints: List<Trackpoint>, needsActualLocation: Boolean = true): RoutePlanningResult {
-        // firstOrNull takes the current highlighted plan. No highlighted plan, or a null detour
-        // result, is reported as ILLEGAL_ARGUMENTS.
-        val highlightedPlan = highlightedRoutePlan.firstOrNull() ?: return RoutePlanningError(RoutePlanningError.ErrorCode.ILLEGAL_ARGUMENTS)
-        // The last point of the last segment of the current tracking is used. It is null when
-        // nothing is being tracked.
-        val trackpoint = if (needsActualLocation) trackingHistory.first()?.progress?.segments?.lastOrNull()?.lastOrNull() else null
-        return planRepository.requestDetour(
-            plan = highlightedPlan,
-            waypoints = trackpoints,
-            lastLocation = trackpoint,
-            source = if (needsActualLocation) "NavigationEdit" else null,
-        ) ?: RoutePlanningError(RoutePlanningError.ErrorCode.ILLEGAL_ARGUMENTS)
-    }
-
     fun removePlan(planId: PlanId) {
         featureDiscoveryRepository.setEditDiscoverySeen()
         AnswersUtils.logEvent(
             GeneratedAnalyticsEvent(
                 "RouteRemoved",
                 mapOf(
-                    "plan_id" to IntValue(planIdToAnalytics(planId.planId)),
-                    "response_id" to StringValue(planId.responseId!!),
+                    "plan_id" to StringValue(planId.planId),
+                    "response_id" to StringValue(planId.responseId),
                 ),
             ),
         )
@@ -416,7 +394,7 @@ class RouteChoiceViewModel(
 
     sealed interface PlanInput {
         data object Current : PlanInput
-        data class Response(val responseId: String, val lockedPlans: List<PlanSpec>?) : PlanInput
+        data class Response(val responseId: String, val lockedPlans: List<PlanSpecification>?) : PlanInput
     }
 
     data class RoutePlanSelectedSet(
@@ -445,13 +423,7 @@ class RouteChoiceViewModel(
         )
 
         companion object {
-            private fun activePlansOf(plans: List<RoutePlan>) = when {
-                // While any plan carries an editingPlan, the active list is the first unedited
-                // plan (if there is one) followed by every edited plan. For example, [A, B, C']
-                // where only C' is edited gives [A, C'].
-                plans.any { it.editingPlan != null } -> listOfNotNull(plans.find { it.editingPlan == null }) + plans.filter { it.editingPlan != null }
-                else -> plans
-            }
+            private fun activePlansOf(plans: List<RoutePlan>) = plans
         }
     }
 }
@@ -460,3 +432,6 @@ class RouteChoiceViewModel(
  * Null entries are dropped, and the remaining plans map to their ids.
  */
 private fun List<RoutePlan?>.toPlans() = mapNotNull { it?.planId }
+
+/** The plans of a successful planning result; an error has none. */
+private val RoutePlanningResult.plans get() = (this as? RoutePlanningSuccess)?.plans.orEmpty()

@@ -2,13 +2,9 @@ package com.cyrolix.bikeapp.ui.ride;
 
 import android.app.Application;
 
-import com.cyrolix.bikeapp.ads.UcAds_Factory;
 import com.cyrolix.bikeapp.cyclenow.AccountWorkScope;
 import com.cyrolix.bikeapp.cyclenow.AuthProvider;
 import com.cyrolix.bikeapp.cyclenow.CycleNowWork;
-import com.cyrolix.bikeapp.cyclenow.CycleNowWork_Factory;
-import com.cyrolix.bikeapp.cyclenow.TrackUploadEngine_Factory;
-import com.cyrolix.bikeapp.cyclenow.XoiRepository_Factory;
 import com.cyrolix.bikeapp.data.remote.SurveyApi;
 import com.cyrolix.bikeapp.data.repository.FeatureDiscoveryRepository;
 import com.cyrolix.bikeapp.data.repository.PaywallRepository;
@@ -21,9 +17,7 @@ import com.cyrolix.bikeapp.routing.data.RoutePlanTextDetailsLoader;
 import com.cyrolix.bikeapp.ui.map.GetAirPollutionHourUseCase;
 import com.cyrolix.bikeapp.ui.map.GetGlobalHeatmapUseCase;
 import com.cyrolix.bikeapp.ui.map.GetPersonalHeatmapUseCase;
-import com.cyrolix.bikeapp.ui.places.PlanPersonalizer_Factory;
 
-import com.cyrolix.bikeapp.AppDelegateFactory;
 import dagger.internal.Provider;
 
 import kotlin.time.Clock;
@@ -58,7 +52,7 @@ public final class RouteChoiceViewModel_Factory implements Provider {
      * Only stores the providers, with no get() calls here. This lets construction succeed before
      * any dependency, including the delegate popup config provider, can be produced.
      */
-    public RouteChoiceViewModel_Factory(Provider planRepositoryProvider, Provider plusRepositoryProvider, Provider plannedRideRepositoryProvider, PlanPersonalizer_Factory shareRoutePlanUseCaseProvider, CycleNowWork_Factory surveyApiProvider, XoiRepository_Factory paywallRepositoryProvider, TrackUploadEngine_Factory featureDiscoveryRepositoryProvider, CycleNowWork_Factory routePlanTextDetailsLoaderProvider, Provider firstRidePromptRepositoryProvider, AppDelegateFactory popupConfigProvider, CycleNowWork_Factory cycleNowWorkProvider, Provider accountWorkProvider, Provider authProvider, Provider clockProvider, Provider displaySignalsProvider, PlanPersonalizer_Factory getGlobalHeatmapProvider, UcAds_Factory getPersonalHeatmapProvider, PlanPersonalizer_Factory getAirPollutionHeatmapProvider, Provider rideServicesProvider, Provider applicationProvider) {
+    public RouteChoiceViewModel_Factory(Provider planRepositoryProvider, Provider plusRepositoryProvider, Provider plannedRideRepositoryProvider, Provider shareRoutePlanUseCaseProvider, Provider surveyApiProvider, Provider paywallRepositoryProvider, Provider featureDiscoveryRepositoryProvider, Provider routePlanTextDetailsLoaderProvider, Provider firstRidePromptRepositoryProvider, Provider popupConfigProvider, Provider cycleNowWorkProvider, Provider accountWorkProvider, Provider authProvider, Provider clockProvider, Provider displaySignalsProvider, Provider getGlobalHeatmapProvider, Provider getPersonalHeatmapProvider, Provider getAirPollutionHeatmapProvider, Provider rideServicesProvider, Provider applicationProvider) {
         this.planRepositoryProvider = planRepositoryProvider;
         this.plusRepositoryProvider = plusRepositoryProvider;
         this.plannedRideRepositoryProvider = plannedRideRepositoryProvider;
