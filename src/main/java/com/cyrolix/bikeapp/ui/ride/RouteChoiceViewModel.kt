@@ -19,6 +19,7 @@ import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
 import com.cyrolix.bikeapp.ops.analytics.StringValue
 import com.cyrolix.bikeapp.rideintent.firstrideprompt.FirstRidePromptRepository
+import com.cyrolix.bikeapp.ucapp.UcFeatureFlags
 import com.cyrolix.bikeapp.routing.data.PlanRepository
 import com.cyrolix.bikeapp.routing.data.RoutePlanTextDetailsLoader
 import com.cyrolix.bikeapp.routing.domain.RoutePlanningError
@@ -62,7 +63,7 @@ class RouteChoiceViewModel(
     private val plusRepository: PlusRepository,
     private val plannedRideRepository: PlannedRideRepository,
     val shareRoutePlanUseCase: ShareRoutePlanUseCase,
-    private val surveyApi: SurveyApi,
+    internal val surveyApi: SurveyApi,
     paywallRepository: PaywallRepository,
     private val featureDiscoveryRepository: FeatureDiscoveryRepository,
     routePlanTextDetailsLoader: RoutePlanTextDetailsLoader,
@@ -163,7 +164,7 @@ class RouteChoiceViewModel(
         .map { it.hasGlobalHeatmap }
         .distinctUntilChanged()
 
-    private val editingPlansHistory = MutableEditingPlansHistory()
+    internal val editingPlansHistory = MutableEditingPlansHistory()
     private val ongoingEditJobs = mutableSetOf<Job>()
 
     var presentationsInitialized = false
@@ -252,8 +253,8 @@ class RouteChoiceViewModel(
         .map { rides -> ids.associateWith { id -> rides.count { it.responseId == id.responseId && it.planId == id.planId } } }
 
     /**
-     * The edit badge needs the build flag plus both discovery flags. The remove badge shows only
-     * on the initial items and only if at least one plan is not an edited one.
+     * The edit badge needs both discovery flags. The remove badge shows only outside edit mode
+     * and only while there are plans.
      */
     val routeChoicePagerState = combine(
         planItems,
@@ -298,6 +299,28 @@ class RouteChoiceViewModel(
      * Emitting never suspends, and an unconsumed selection is overwritten by a newer one.
      */
     val selectedRouteForNavigation = MutableSharedFlow<PlanId?>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+
+    /**
+     * Coloring needs the feature flag and a highlighted plan whose feature data lists the
+     * "airPollutionNo2" coloring property.
+     */
+    val airPollutionColoringEnabled = highlightedRoutePlan
+        .map { plan -> UcFeatureFlags.airPollution && plan?.featureCollectionData?.availableColoringProperties?.any { it.first == "airPollutionNo2" } == true }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = false)
+
+    /**
+     * While an edit request runs this emits null; otherwise the survey for the active plans is
+     * fetched (see [emitSurvey]). A new input cancels the fetch in flight.
+     */
+    val survey = combine(
+        editRequestInProgress,
+        activeRoutePlans
+            .map { it?.activePlans }
+            .distinctUntilChanged(),
+        ::Pair,
+    )
+        .distinctUntilChanged()
+        .transformLatest { emitSurvey(this, it) }
 
     val trackingHistory = rideServices.datastore.getCurrentTracking()
         .flatMapLatest { tracking -> if (tracking == null) flowOf(null) else rideServices.trackerFlow(tracking) }

@@ -5,9 +5,14 @@ import com.cyrolix.bikeapp.api.backend.survey.RouteChoiceRouteProfile
 import com.cyrolix.bikeapp.api.backend.survey.RouteChoiceSurveyContext
 import com.cyrolix.bikeapp.api.backend.survey.RouteChoiceTool
 import com.cyrolix.bikeapp.api.backend.survey.RouteEditSurveyContext
+import com.cyrolix.bikeapp.core.utils.network.getOrNull
 import com.cyrolix.bikeapp.data.remote.Survey
 import com.cyrolix.bikeapp.data.remote.getRouteChoiceSurvey
 import com.cyrolix.bikeapp.data.remote.getRouteEditSurvey
+import com.cyrolix.bikeapp.location.singleBralafenResponseIdOrNull
+import tech.bralafen.navigation.base.distanceTo
+import tech.bralafen.navigation.routing.bralafenSettings
+import tech.bralafen.navigation.ui.utils.bikeFriendlyRoutesPercentage
 
 import kotlin.Pair
 
@@ -34,7 +39,7 @@ internal suspend fun RouteChoiceViewModel.emitSurvey(
     val survey =
         if (planId == null) {
             if (responseId != null && plans != null && plans.isNotEmpty()) {
-                val settings = plans.first().getBralafenSettings()
+                val settings = plans.first().bralafenSettings
                 // Mapped by the declaration order of RoutingFactorProfile
                 val routingFactorProfile =
                     settings.routingFactorProfile?.let { profile ->
@@ -85,30 +90,30 @@ internal suspend fun RouteChoiceViewModel.emitSurvey(
                 // A missing percentage is sent as 0 and stays index-aligned with resultList.
                 val bfrList =
                     plans.map { plan ->
-                        plan.getBikeFriendlyRoutesPercentage()?.toFloat() ?: 0f
+                        plan.bikeFriendlyRoutesPercentage?.toFloat() ?: 0f
                     }
                 // The via-point count is sent as null when there are no via points.
                 surveyApi.getRouteChoiceSurvey(
                     RouteChoiceSurveyContext(
-                        desiredLengthM = settings.desiredLengthMeters,
-                        customNumberOfCustomPoints =
+                        desiredLengthMeters = settings.desiredLengthMeters,
+                        numOfWaypoints =
                             plans.first().viaPoints.run { size.takeIf { size > 0 } },
                         routeProfile = routingFactorProfile,
                         rideType = rideType,
-                        resultLengthM = resultList,
-                        resultBikeFriendlyPercentage = bfrList,
-                        resultId = responseId,
+                        routeDistancesM = resultList,
+                        routeMatchesPerc = bfrList,
+                        responseId = responseId,
                     )
-                ).get()
+                ).getOrNull()
             } else null
         } else {
             surveyApi.getRouteEditSurvey(
                 RouteEditSurveyContext(
-                    resultId = planId.responseId,
-                    resultIndex = planId.planId,
+                    responseId = planId.responseId,
+                    planId = planId.planId,
                     tool = RouteChoiceTool.PENCIL,
                 )
-            ).get()
+            ).getOrNull()
         }
     emitter.emit(survey)
 }
