@@ -11,6 +11,7 @@ import com.cyrolix.bikeapp.data.repository.FeatureDiscoveryRepository
 import com.cyrolix.bikeapp.data.repository.PaywallRepository
 import com.cyrolix.bikeapp.data.repository.PlannedRideRepository
 import com.cyrolix.bikeapp.data.repository.PlusRepository
+import com.github.michaelbull.result.get
 import com.cyrolix.bikeapp.location.PlanId
 import com.cyrolix.bikeapp.pojos.PlanSpecification
 import com.cyrolix.bikeapp.location.RideServices
@@ -129,13 +130,21 @@ class RouteChoiceViewModel(
         .flatMapLatest {
             when (it) {
                 null -> flowOf<RoutePlanningResult>(RoutePlanningSuccess(listOf()))
-                is PlanInput.Current -> flow<RoutePlanningResult> {
-                    // An empty success response goes out before the current plans load, so
-                    // downstream state drops the previous plans immediately.
+                is PlanInput.ExactPlans -> flow<RoutePlanningResult> {
+                    // An empty success response goes out before the named plans load, so
+                    // downstream state drops the previous plans immediately. Plans that can't be
+                    // found are left out.
                     emit(RoutePlanningSuccess(listOf()))
-                    emit(_planSpec.value?.let { spec -> planRepository.requestPlansByPlaces(spec) } ?: RoutePlanningSuccess(listOf()))
+                    emit(RoutePlanningSuccess(it.planIds.mapNotNull { id -> planRepository.requestRoutePlanById(id).get() }))
                 }
-                is PlanInput.Response -> flow { emit(planRepository.requestPlansById(it.responseId)) }
+                is PlanInput.Response -> flow {
+                    // The cached response is used when complete, else it is downloaded. With
+                    // onlyPlanId only that plan of the response is shown.
+                    val result = planRepository.getCompleteCachedPlans(it.responseId)?.plans?.let(::RoutePlanningSuccess)
+                        ?: planRepository.requestPlansById(it.responseId)
+                    val onlyPlanId = it.onlyPlanId
+                    emit(if (onlyPlanId == null || result !is RoutePlanningSuccess) result else RoutePlanningSuccess(result.plans.filter { plan -> plan.planId.planId == onlyPlanId }))
+                }
             }
         }
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), replay = 1)
@@ -416,8 +425,8 @@ class RouteChoiceViewModel(
     }
 
     sealed interface PlanInput {
-        data object Current : PlanInput
-        data class Response(val responseId: String, val lockedPlans: List<PlanSpecification>?) : PlanInput
+        data class ExactPlans(val planIds: List<PlanId>) : PlanInput
+        data class Response(val responseId: String, val onlyPlanId: String?) : PlanInput
     }
 
     data class RoutePlanSelectedSet(
