@@ -154,9 +154,10 @@ class RouteChoiceViewModel(
         plusRepository.unlockedFeatures,
         ::Pair,
     ).map { (response, features) ->
-        // unlockedPlans counts the plans open to a free user (0 = unlimited); removed plans don't use one up.
+        // Without an unlimited plan count only the first unlockedPlans plans are open; removed
+        // plans don't use one up.
         val plans = response.plans.filter { it.planId !in _removedPlans.value }
-        val unlocked = (if (features.unlockedPlans == 0) plans else plans.take(features.unlockedPlans)).map { it.planId }
+        val unlocked = (if (features.hasUnlimitedPlanCount) plans else plans.take(features.unlockedPlans.coerceAtLeast(0))).map { it.planId }
         (response.plans.map { it.planId } - unlocked.toSet()).toImmutableList()
     }
         .distinctUntilChanged()
