@@ -37,7 +37,7 @@ import tech.bralafen.navigation.base.toSimpleLocation
 class PlaceRepository(
     private val umoGeocoder: UmoGeocoder,
     internal val placeDao: PlaceDao_Impl,
-    private val placeSearchFilter: PlaceSearchFilter,
+    internal val placeSearchFilter: PlaceSearchFilter,
     private val context: Context,
     private val applicationScope: CoroutineScope
 ) {

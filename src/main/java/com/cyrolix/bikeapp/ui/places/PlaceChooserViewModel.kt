@@ -8,7 +8,16 @@ import com.cyrolix.bikeapp.dbtasks.PlaceRepository
 import com.cyrolix.bikeapp.pojos.RouteTarget
 import com.cyrolix.bikeapp.pojos.TypedRouteTarget
 import com.cyrolix.bikeapp.preferences.LocationPreferences
+import androidx.lifecycle.viewModelScope
+import com.cyrolix.bikeapp.core.data.repository.common.Resource
+import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
+import com.cyrolix.bikeapp.xoi.domain.MapCategory
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -18,7 +27,6 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.transformLatest
 import kotlin.time.Duration.Companion.milliseconds
 
@@ -36,46 +44,51 @@ class PlaceChooserViewModel(
     val initialFilter: String? = handle["query"]
     val filterInput = MutableStateFlow<String?>(initialFilter)
 
+    /** Sets the typed query; saved places are filtered on every change. */
+    fun queryLocal(query: String) {
+        filterInput.value = query
+    }
+
     // saved places matching the current filter
     private val latest = filterInput.transformLatest { text ->
-        emitAll(placeRepository.search(text))
+        emitAll(placeRepository.placeDao.getSaved().map { placeRepository.placeSearchFilter.filter(it, text) })
     }
 
     private val lastLocation = MutableStateFlow(preferences.lastLocation)
 
     /**
-     * Only the location lookup waits for a 300 ms pause in typing; saved places and xoi searches
-     * react to every change.
+     * Only the location lookup waits for a 300 ms pause in typing; saved places react to every
+     * change.
      */
     private val debounced = filterInput.debounce(300.milliseconds)
     /**
      * lastLocation is a state flow, so the lookup only waits on the debounced query.
      */
     private val searchResults = combine(debounced, lastLocation) { query, location ->
-        if (query != null) {
-            // search by query around the last known location
-            placeRepository.findLocation(query, location).mapNotNull { it.toPlace() }
+        if (!query.isNullOrBlank()) {
+            // search by query around the last known location; a failed lookup finds nothing
+            placeRepository.getSuggestions(query, location.lat, location.lon).data.orEmpty()
         } else {
             emptyList()
         }
     }
 
     /**
-     * Nothing is emitted until all four sources have produced a value, so the first result is held
-     * back by the debounce. The query shown can be newer than the debounced lookup results.
+     * Null while no query is typed. Nothing is emitted until both sources have produced a value,
+     * so the first result is held back by the debounce; the saved places shown can be newer than
+     * the debounced lookup results.
      */
-    val filteredResults = combine(
+    val filteredResults: StateFlow<ImmutableList<Any>?> = combine(
         filterInput,
         latest,
-        filterInput.mapLatest { query -> repository.search(query) },
         searchResults,
-    ) { query, saved, xois, found ->
-        FilteredResults(query, found, saved + xois)
-    }.flowOn(Dispatchers.Default)
+    ) { query, saved, found ->
+        if (query.isNullOrBlank()) null else (saved + found).toImmutableList<Any>()
+    }.flowOn(Dispatchers.Default).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
 
-    val initialPlace = MutableStateFlow(handle.get<RouteTarget>("initialLocation")).map { location ->
-        location?.let { placeRepository.resolve(it) }
-    }
+    val initialPlace: StateFlow<Resource<*>?> = flowOf(handle.get<RouteTarget>("initialLocation")).map { location ->
+        location?.let { placeRepository.getPlace(it) }
+    }.stateIn(viewModelScope, SharingStarted.Lazily, null)
 
     /**
      * A missing "typedRouteTargets" entry gives null.
@@ -84,45 +97,34 @@ class PlaceChooserViewModel(
         (handle.get<Any>("typedRouteTargets") as? Array<TypedRouteTarget>)?.toImmutableList()
     ).asStateFlow()
 
-    private val cyclenowResults = flow {
-        emitAll(
-            repository.inviewExpensive
-                .map { list ->
-                    list.mapNotNull { xoiWithKey ->
-                        xoiWithKey.xoi.parkingInfo?.let {
-                            // Only xois with parking info become places. The name prefers the
-                            // xoi's own name, then the parking info's.
-                            RouteTarget.Place(
-                                name = xoiWithKey.xoi.name ?: it.name ?: "",
-                                address = null,
-                                location = xoiWithKey.key.asLatLng,
-                                category = PlacesKind.BIKE_PARKING,
-                            )
-                        }
-                    }
-                }
+    /**
+     * The map data groups offered as categories: fetched once per repository and kept in its
+     * mapDataGroups; a failed fetch gives no categories (and is tried again next time).
+     */
+    private val categories = flow {
+        @Suppress("UNCHECKED_CAST")
+        val cached = repository.mapDataGroups as List<MapCategory>?
+        emit(
+            cached ?: when (val result = repository.mapDataApi.getMapDataGroups()) {
+                is ApiSuccess -> result.data.map { MapCategory(it.id, it.name, it.iconUrl) }
+                    .also { repository.mapDataGroups = it }
+                else -> emptyList()
+            }
         )
     }
 
-    private val majorPlaces = placeRepository.getAll()
-        .mapLatest { it.map { place -> place.toUiModel() } }
-
-    private val frequentPlaces = placeRepository.getFrequent()
-        .mapLatest { it.map { place -> place.toUiModel() } }
-
     /**
-     * This emits only after frequent, major and parking sources have each produced a value.
+     * This emits only after saved, history and category sources have each produced a value.
      */
     val defaultResults = combine(
-        frequentPlaces,
-        majorPlaces,
-        cyclenowResults,
-    ) { frequent, major, cyclenow ->
-
-        DefaultResults(
-            frequent = frequent,
-            major = major,
-            cyclenow = cyclenow,
+        placeRepository.placeDao.getSaved(),
+        placeRepository.placeDao.getHistory(),
+        categories,
+    ) { saved, history, categories ->
+        DefaultPlaceResults(
+            latestSaved = saved.toImmutableList(),
+            latestHistory = history.toImmutableList(),
+            categories = categories.toImmutableList(),
         )
     }
 
