@@ -98,16 +98,13 @@ class PlaceChooserViewModel(
     ).asStateFlow()
 
     /**
-     * The map data groups offered as categories: fetched once per repository and kept in its
-     * mapDataGroups; a failed fetch gives no categories (and is tried again next time).
+     * The map data groups offered as categories, in the server's order; a failed fetch gives no
+     * categories.
      */
     private val categories = flow {
-        @Suppress("UNCHECKED_CAST")
-        val cached = repository.mapDataGroups as List<MapCategory>?
         emit(
-            cached ?: when (val result = repository.mapDataApi.getMapDataGroups()) {
+            when (val result = repository.mapDataApi.getMapDataGroups()) {
                 is ApiSuccess -> result.data.map { MapCategory(it.id, it.name, it.iconUrl) }
-                    .also { repository.mapDataGroups = it }
                 else -> emptyList()
             }
         )
