@@ -4,19 +4,23 @@ import android.content.Context
 import com.cyrolix.bikeapp.api.CycleNowApi
 import com.cyrolix.bikeapp.api.backend.UserBlockInputModel
 import com.cyrolix.bikeapp.api.backend.account.TransferStatus
+import com.cyrolix.bikeapp.api.backend.user.PublicProfileWire
 import com.cyrolix.bikeapp.core.utils.network.ApiFailure
+import com.cyrolix.bikeapp.core.utils.network.ApiResult
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
 import com.cyrolix.bikeapp.core.utils.network.ClientErrorException
 import com.cyrolix.bikeapp.cyclenow.profile.AccountManagementDataStore
 import com.cyrolix.bikeapp.data.local.TrackDao
 import com.cyrolix.bikeapp.data.remote.AccountManagementApi
 import com.cyrolix.bikeapp.data.remote.SocialApi
+import com.cyrolix.bikeapp.utils.NoTokenException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.dropWhile
+import retrofit2.Response
 
 class UserRepository(
     private val cycleNowApi: CycleNowApi,
@@ -24,7 +28,7 @@ class UserRepository(
     val accountManagementApi: AccountManagementApi,
     val accountManagementDataStore: AccountManagementDataStore,
     private val authProvider: AuthProvider,
-    private val context: Context,
+    val context: Context,
     private val trackDao: TrackDao,
     private val applicationScope: CoroutineScope
 ) {
@@ -38,12 +42,18 @@ class UserRepository(
             trackDao.getFirstUntransferred() == null
         }
 
-    suspend fun blockUser(id: String) {
+    suspend fun blockUser(id: String): ApiResult<Unit> {
         // Assumes authProvider is a FirebaseAuthProvider: any other implementation throws
         // ClassCastException, and a null uid throws IllegalStateException.
         val uid = (authProvider as FirebaseAuthProvider).uid
             ?: error("Unable to get uid")
-        socialApi.blockUser(UserBlockInputModel(id, uid))
+        return socialApi.blockUser(UserBlockInputModel(id, uid))
+    }
+
+    /** Public profile of [uid]; with no ID token, throws NoTokenException (processCall answers AUTH_FAILED). */
+    suspend fun fetchPublicProfile(uid: String): Response<PublicProfileWire> {
+        val token = authProvider.fetchIdTokenOrNull() ?: throw NoTokenException("No ID token")
+        return cycleNowApi.getPublicProfile(uid, token)
     }
 
     suspend fun transferRides(code: String): TransferCodeResult {

@@ -23,6 +23,7 @@ import com.cyrolix.bikeapp.ui.plus.UcappPremiumRepository;
 import com.cyrolix.bikeapp.ui.plus.UcappSubscriptionManager;
 import com.cyrolix.bikeapp.ui.plus.management.PlusStatusViewModel;
 
+import com.cyrolix.bikeapp.AppDelegateFactory;
 import dagger.internal.DelegateFactory;
 import dagger.internal.Provider;
 
@@ -42,16 +43,19 @@ public final class PlaceRepository_Factory implements Provider {
     public final Provider placeDaoProvider;
     public final Provider placeSearchFilterProvider;
     public final Provider umoGeocoderProvider;
+    /** Only the PlusStatusViewModel case (classId 3) has this sixth dependency. */
+    public final Provider authProvider;
 
     /**
      * Each constructor fixes classId. Its parameter types and order must line up with the casts in
      * the matching case of get().
      */
     public PlaceRepository_Factory(Provider umoGeocoderProvider, UiDataStore_Factory placeDaoProvider,
-            DelegateFactory placeSearchFilterProvider, Provider contextProvider,
+            AppDelegateFactory placeSearchFilterProvider, Provider contextProvider,
             Provider applicationScopeProvider) {
         super();
         classId = 0;
+        this.authProvider = null;
         this.umoGeocoderProvider = umoGeocoderProvider;
         this.placeDaoProvider = placeDaoProvider;
         this.placeSearchFilterProvider = placeSearchFilterProvider;
@@ -68,6 +72,7 @@ public final class PlaceRepository_Factory implements Provider {
             Provider placeSearchFilterProvider) {
         super();
         classId = 1;
+        this.authProvider = null;
         this.umoGeocoderProvider = umoGeocoderProvider;
         this.contextProvider = contextProvider;
         this.placeDaoProvider = placeDaoProvider;
@@ -80,6 +85,7 @@ public final class PlaceRepository_Factory implements Provider {
             Provider applicationScopeProvider) {
         super();
         classId = 2;
+        this.authProvider = null;
         this.umoGeocoderProvider = umoGeocoderProvider;
         this.contextProvider = contextProvider;
         this.placeDaoProvider = placeDaoProvider;
@@ -89,7 +95,7 @@ public final class PlaceRepository_Factory implements Provider {
 
     public PlaceRepository_Factory(Provider umoGeocoderProvider, Provider contextProvider,
             Provider applicationScopeProvider, PlanPersonalizer_Factory placeDaoProvider,
-            Provider placeSearchFilterProvider) {
+            Provider authProvider, Provider placeSearchFilterProvider) {
         super();
         // classId 3 reaches the default branch, which also receives any value other than 0 to 2.
         classId = 3;
@@ -97,6 +103,7 @@ public final class PlaceRepository_Factory implements Provider {
         this.contextProvider = contextProvider;
         this.applicationScopeProvider = applicationScopeProvider;
         this.placeDaoProvider = placeDaoProvider;
+        this.authProvider = authProvider;
         this.placeSearchFilterProvider = placeSearchFilterProvider;
     }
 
@@ -134,6 +141,7 @@ public final class PlaceRepository_Factory implements Provider {
                     (UcappSubscriptionManager) this.contextProvider.get(),
                     (UcappPremiumRepository) this.applicationScopeProvider.get(),
                     (PngExporter) this.placeDaoProvider.get(),
+                    (AuthProvider) this.authProvider.get(),
                     (UserStatusRepository) this.placeSearchFilterProvider.get());
             }
         };

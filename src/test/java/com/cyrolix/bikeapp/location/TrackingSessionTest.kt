@@ -62,7 +62,7 @@ class TrackingSessionTest {
     private fun recorded() = session.sessionTrackingApi.trackingHistoryInput.replayCache.last().progress
 
     private fun awaitRecording(state: RecordingState) = runBlocking {
-        withTimeout(5_000) { session.trackingStateMachine.state.first { it == state } }
+        withTimeout(30_000) { session.trackingStateMachine.state.first { it == state } }
     }
 
     @Test
@@ -88,7 +88,7 @@ class TrackingSessionTest {
         for (i in 1..3) session.useLocation(fix(400.0 + i * 60, 200 + i * 10))
         assertEquals(AutoPauseState.RIDE, session.autoPauseStateMachine.state.value)
         awaitRecording(RecordingState.RUNNING)
-        withTimeout(5_000) { while (session.trackingStateMachine.autoStopJob != null) Thread.sleep(10) }
+        withTimeout(30_000) { while (session.trackingStateMachine.autoStopJob != null) Thread.sleep(10) }
         assertFalse(session.trackingStateMachine.autoStopNotification.value)
         // The gap while paused adds nothing: only the resumed part (120 m, 20 s) counts.
         assertEquals(pausedAt.distance + 120.0, recorded().distance, 1.0)

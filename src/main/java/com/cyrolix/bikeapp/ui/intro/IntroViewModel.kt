@@ -2,6 +2,8 @@ package com.cyrolix.bikeapp.ui.intro
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.mapbox.geojson.Point
+import com.mapbox.maps.CameraOptions
 import com.cyrolix.bikeapp.appintro.AppIntroBackendOriginSuggestionState
 import com.cyrolix.bikeapp.appintro.AppIntroData
 import com.cyrolix.bikeapp.appintro.AppIntroLoginOutcome
@@ -15,6 +17,7 @@ import com.cyrolix.bikeapp.cyclenow.AuthProvider
 import com.cyrolix.bikeapp.data.repository.RoutingProfiles
 import com.cyrolix.bikeapp.dbtasks.PlaceRepository
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
+import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
 import com.cyrolix.bikeapp.pojos.PlanSpecification
 import com.cyrolix.bikeapp.pojos.PointTarget
 import com.cyrolix.bikeapp.preferences.HintPreferences
@@ -35,7 +38,13 @@ import com.cyrolix.bikeapp.ui.intro.analytics.IntroLoginCarouselVariant
 import com.cyrolix.bikeapp.ui.intro.analytics.IntroLoginConsentMode
 import com.cyrolix.bikeapp.ui.intro.analytics.IntroLoginLegalLink
 import com.cyrolix.bikeapp.ui.intro.analytics.IntroLoginRemoteConfigSource
+import kotlinx.collections.immutable.persistentMapOf
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import com.cyrolix.bikeapp.routing.domain.RoutePlanningError
+import com.cyrolix.bikeapp.routing.domain.RoutePlanningSuccess
+import tech.bralafen.navigation.routing.presets.fixedDistances
 import timber.log.Timber
 import com.cyrolix.bikeapp.ui.user.AuthCompletionCoordinator
 import com.cyrolix.bikeapp.xoi.domain.GetCurrentLocationFlowUseCase
@@ -60,7 +69,7 @@ import tech.bralafen.navigation.base.SimpleLocation
 import tech.bralafen.navigation.routing.RoutingFactorProfile
 import tech.bralafen.navigation.routing.presets.PlannerDistanceUnit
 
-class IntroViewModel(
+class IntroViewModel internal constructor(
     private val appIntroSession: AppIntroSession,
     private val planRepository: PlanRepository,
     private val getCurrentLocationFlow: GetCurrentLocationFlowUseCase,
@@ -148,6 +157,7 @@ class IntroViewModel(
     init {
         // The collectors run for the life of viewModelScope. The session's state replaces the
         // placeholder step order above.
+        collectIntroLength()
         collectIntroSessionState()
         collectOriginSuggestionState()
         collectDistanceUnit()
@@ -161,7 +171,9 @@ class IntroViewModel(
      * Preview.
      */
     val routeChoiceButtonConfig: StateFlow<IntroRouteChoiceButton> =
-        introConfig.routeChoiceButton.stateIn(
+        introConfig.routeChoiceButton.map { value ->
+            IntroRouteChoiceButton.entries.firstOrNull { it.name.equals(value, ignoreCase = true) } ?: IntroRouteChoiceButton.Preview
+        }.stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(0, Long.MAX_VALUE),
             initialValue = IntroRouteChoiceButton.Preview,
@@ -170,10 +182,49 @@ class IntroViewModel(
     private fun collectIntroSessionState() {
         viewModelScope.launch {
             appIntroSession.state.collect { state ->
+                // A Short intro ends when the session reaches the first-ride steps; the session
+                // then emits the skipped state, which comes back through here. Reaching them in a
+                // Full intro locks Full in, so a later Short value can't cut the intro short.
+                if (!state.isCompleted && state.currentStep in FirstRideSteps) {
+                    if (effectiveIntroLength == IntroLength.Short) {
+                        appIntroSession.skipRemainingSteps()
+                        return@collect
+                    }
+                    introLengthLockedFull = true
+                }
                 _uiState.update { it.copy(introState = state) }
+                // The start event is logged at most once per view model, however often PlanFirstRide
+                // is emitted again.
+                if (!hasLoggedPlanFirstRideStart && state.currentStep == AppIntroStep.PlanFirstRide) {
+                    hasLoggedPlanFirstRideStart = true
+                    analyticsLogger.logEvent(GeneratedAnalyticsEvent("IntroPlanFirstRideStart"))
+                }
                 // This runs on every session emission, but it acts only while the current step is
                 // Login and a pre-existing uid was captured.
                 completeLoginStepForPreExistingUserIfNeeded(state)
+                // The IntroFinish analytics event, the welcome flag and IntroEvent.Finish happen at
+                // most once per view model; the welcome flag keeps the start screen from showing the
+                // intro again.
+                if (state.isCompleted && !introFinished) {
+                    analyticsLogger.logEvent(GeneratedAnalyticsEvent("IntroFinish"))
+                    introFinished = true
+                    hintPreferences.setWelcomeDone(true)
+                    // Read from the session's live state; without a selected plan both ids are null.
+                    val routePlanId = appIntroSession.state.value.data.selectedRoutePlanId
+                    _events.send(IntroEvent.Finish(routePlanId?.responseId, routePlanId?.planId))
+                }
+            }
+        }
+    }
+
+    private fun collectIntroLength() {
+        viewModelScope.launch {
+            introConfig.introLength.collect { value ->
+                // Once Full has been locked in, later values are ignored. An unknown or missing
+                // value keeps the current length.
+                if (introLengthLockedFull) return@collect
+                effectiveIntroLength = IntroLength.entries.firstOrNull { it.name.equals(value, ignoreCase = true) }
+                    ?: effectiveIntroLength
             }
         }
     }
@@ -181,6 +232,18 @@ class IntroViewModel(
     private fun collectOriginSuggestionState() {
         viewModelScope.launch {
             appIntroSession.originSuggestionCoordinator.state.collect { suggestionState ->
+                val suggestedLocation = suggestionState.approximateLocation?.location
+                // Only a new, non-null suggestion moves the saved map camera, and never after the
+                // user has confirmed an origin.
+                if (suggestedLocation != null && !hasConfirmedIntroOrigin && persistedApproximateLocation != suggestedLocation) {
+                    persistedApproximateLocation = suggestedLocation
+                    locationPreferences.setLastMapLocation(
+                        CameraOptions.Builder()
+                            .center(Point.fromLngLat(suggestedLocation.lon, suggestedLocation.lat))
+                            .zoom(14.0)
+                            .build(),
+                    )
+                }
                 _uiState.update { it.copy(originSuggestionState = suggestionState) }
             }
         }
@@ -241,15 +304,17 @@ class IntroViewModel(
             val routingProfile = selectedRoutingProfileOrError() ?: return@launch
             // Only the Loop branch can return null here, when no distance preset is selected.
             val planSpec = request.toPlanSpecification(routingProfile) ?: return@launch
-            _uiState.update {
-                it.copy(
-                    isLoadingRoutes = true,
-                    planLoadState = IntroPlanLoadState.WaitingForSpecification(request, planSpec),
-                )
+            // The plans found become the route choice; a failed request shows its error.
+            val planLoadState = when (val result = planRepository.requestPlansByPlaces(planSpec)) {
+                is RoutePlanningSuccess -> IntroPlanLoadState.RouteChoice(
+                    result.plans.toImmutableList(),
+                    result.plans.firstOrNull()?.id,
+                    persistentMapOf<Any, Any>(),
+                ).also { latestRouteChoice = it }
+                is RoutePlanningError -> IntroPlanLoadState.Error(result.errorCode, IntroPlanFailureRecovery.Retry)
+                else -> IntroPlanLoadState.Idle
             }
-            // Planning starts only after the state holds the request and spec. Results can then be
-            // matched to WaitingForSpecification.
-            planRepository.registerPendingTrip(planSpec)
+            _uiState.update { it.copy(planLoadState = planLoadState) }
         }
     }
 
@@ -292,7 +357,7 @@ class IntroViewModel(
             // The selected preset must appear in the current unit's fixed distances. Otherwise
             // first() throws NoSuchElementException. The lookup uses the distanceUnit field, so a
             // unit change while a preset is selected must still offer the same presets.
-            return distanceUnit.fixedDistances
+            return fixedDistances(distanceUnit)
                 .first { it.preset == preset }
                 .desiredLengthMeters
         }
@@ -302,23 +367,9 @@ class IntroViewModel(
         return null
     }
 
-    private fun PlanRepository.registerPendingTrip(planSpec: PlanSpecification) {
-        registerAndStartPlanning(
-            planSpec = planSpec,
-            origin = PlanOrigin.Pending(
-                context = "intro_direct",
-                startButtonName = "direct",
-                startFabClick = null,
-                analyticsStartTimestampMs = System.currentTimeMillis(),
-                navigateToMap = false,
-                isForNavigation = false,
-            ),
-        )
-    }
-
     private suspend fun IntroFirstRidePlanRequest.toPlanSpecification(routingProfile: RoutingFactorProfile): PlanSpecification? =
         when (this) {
-            is IntroFirstRidePlanRequest.Loop -> {
+            is `IntroFirstRidePlanRequest$Loop` -> {
                 val desiredLengthMeters = selectedDesiredLengthMetersOrError() ?: return null
                 // A loop starts and ends at the same point. The route length comes from
                 // desiredLengthMeters rather than from a destination.
@@ -336,7 +387,7 @@ class IntroViewModel(
                 }.build()
             }
 
-            is IntroFirstRidePlanRequest.Direct -> {
+            is `IntroFirstRidePlanRequest$Direct` -> {
                 val originTarget = PointTarget(origin.lat, origin.lon)
                 val destinationTarget = PointTarget(destination.lat, destination.lon)
                 PlanSpecification.Builder().apply {
@@ -348,6 +399,8 @@ class IntroViewModel(
                     sourceId = "AppIntroFirstRide"
                 }.build()
             }
+
+            else -> null
         }
 
     /** The notification step is handled either way: asked (granted or not) or skipped. */
@@ -585,6 +638,12 @@ class IntroViewModel(
     }
 
     companion object {
+        private val FirstRideSteps = setOf(
+            AppIntroStep.Destination,
+            AppIntroStep.Reveal,
+            AppIntroStep.Signup,
+            AppIntroStep.PlanFirstRide,
+        )
         private val RouteLoadingMinimumDuration = 6.seconds
         private val DestinationSearchDebounce = 300.milliseconds
     }
