@@ -2,7 +2,8 @@
 """Unpacks the Android libraries that Maven copied for the build.
 
 usage: unpack_libs.py <repo dir> <classes dir> <aar dir>
-- each .jar, and each .aar's classes.jar and libs/*.jar, is extracted into <classes dir>;
+- each .jar, and each .aar's classes.jar and libs/*.jar, is extracted into <classes dir>
+  (a later library's class overwrites an earlier one's);
 - each .aar's res/, R.txt and AndroidManifest.xml go to <aar dir>/<artifactId>/ for aapt.
 Skipped when the set of libraries is the one unpacked last time.
 """
@@ -13,8 +14,22 @@ import sys
 import zipfile
 
 repo, classes, aars = sys.argv[1:4]
-files = sorted(os.path.join(d, f) for d, _, fs in os.walk(repo) for f in fs
-               if f.endswith((".aar", ".jar")))
+# The old monolith com.google.android.play:core (manifest package com.google.android.play.core.client)
+# repeats classes (appupdate, install, common, review) that its split successors (app-update 2.x,
+# core-common, review) hold in newer forms: unpack it first, so that theirs are the ones kept.
+MONOLITH = b'package="com.google.android.play.core.client"'
+
+
+def monolith(path):
+    if not path.endswith(".aar"):
+        return False
+    with zipfile.ZipFile(path) as z:
+        return MONOLITH in z.read("AndroidManifest.xml")
+
+
+files = sorted((os.path.join(d, f) for d, _, fs in os.walk(repo) for f in fs
+                if f.endswith((".aar", ".jar"))),
+               key=lambda f: (not monolith(f), f))
 stamp = os.path.join(aars, ".stamp")
 listing = "\n".join(os.path.relpath(f, repo) for f in files)
 if os.path.exists(stamp) and open(stamp).read() == listing:
