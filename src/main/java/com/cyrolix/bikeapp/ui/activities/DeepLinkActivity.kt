@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.cyclenow.CycleNowWork
-import com.cyrolix.bikeapp.ui.main.DeepLinkDispatcher
+import com.cyrolix.bikeapp.ui.main.`DeepLinkDispatcher$DispatchScopeImpl`
 import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.main.MainActivityDeepLinkLambda
@@ -106,7 +106,7 @@ class DeepLinkActivity : Activity() {
             val intentToRedirect = uri?.let { uriToRedirect ->
                 MainActivityDeepLinkLambda(this@DeepLinkActivity)
                     .takeIf { uriToRedirect.scheme?.lowercase() == ucappScheme }
-                    ?.invoke(DeepLinkDispatcher.DispatchScopeImpl(uriToRedirect))
+                    ?.invoke(`DeepLinkDispatcher$DispatchScopeImpl`(uriToRedirect))
             }
             // The lambda may return null for an unrecognised ucapp link; nothing is started then.
             if (intentToRedirect != null) {

@@ -2,6 +2,7 @@ package com.cyrolix.bikeapp.ui.activities
 
 import android.widget.Toast
 import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.location.RideServices
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.ride.RideActivity
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +18,7 @@ class StartActivityRecoverRideLauncherClosure1x1(
             0 -> {
                 // Sessions are recovered before RideActivity opens so the ride screen finds them
                 // in place.
-                activity.rideServices.recoverSessions(activity)
+                RideServices.recoverSessions(activity)
                 activity.startActivity(
                     RideActivity.Companion.buildResolvingIntent(
                         activity,

@@ -395,7 +395,7 @@ class MainActivity : StartActivity() {
      * Created disabled, so it takes back presses only while something enables it. Once enabled it
      * consumes every back press, even ones that show no dialog.
      */
-    private val onBackPressedCallback =
+    val onBackPressedCallback =
         object : OnBackPressedCallback(false) {
             override fun handleOnBackPressed() {
                 (supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment?)

@@ -7,6 +7,7 @@
 package com.cyrolix.bikeapp.ui.main
 
 import android.os.Bundle
+import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.utils.safeNavigate
@@ -49,7 +50,7 @@ class MainActivityFlowCollector(
                             )
                             val bundle = Bundle()
                             bundle.putString("messageId", message.id)
-                            navController.safeNavigate(R.id.openMessage, bundle)
+                            (navController as NavHostController).safeNavigate(R.id.openMessage, bundle)
                             // Returning after one navigation means at most one message screen
                             // opens per emission.
                             return
@@ -67,7 +68,7 @@ class MainActivityFlowCollector(
                             )
                             val bundle = Bundle()
                             bundle.putString("messageId", message.id)
-                            navController.safeNavigate(R.id.openMessage, bundle)
+                            (navController as NavHostController).safeNavigate(R.id.openMessage, bundle)
                             return
                         }
                     }
