@@ -6,8 +6,9 @@ import androidx.activity.compose.setContent
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.coroutineScope
+import com.firebase.ui.auth.FirebaseAuthUI
+import com.firebase.ui.auth.configuration.auth_provider.AuthProvider
 import com.google.android.material.snackbar.Snackbar
-import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.data.config.RemoteConfigManager
@@ -21,9 +22,6 @@ import com.cyrolix.bikeapp.ui.user.AuthCompletionCoordinator
 import com.cyrolix.bikeapp.ui.user.BikeAppAuthScreen
 import com.cyrolix.bikeapp.ui.user.RequireLoginScreen
 import com.cyrolix.bikeapp.ui.user.toIntroSignupConsentsType
-import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class RequireLoginActivity : AppActivity(), AnalyticsScreen {
@@ -50,40 +48,24 @@ class RequireLoginActivity : AppActivity(), AnalyticsScreen {
             FlavorTheme {
                 val signupConsentsType = RemoteConfigManager.getSignupConsentsType().toIntroSignupConsentsType()
                 BikeAppAuthScreen(
-                    showCloseButton = true,
-                    signupConsentsType = signupConsentsType,
-                    onHelpClick = {
-                        lifecycle.coroutineScope.launch {
-                            // Runs in the lifecycle scope, so it is cancelled if the activity is
-                            // destroyed first.
-                            val intercomService = this@RequireLoginActivity.intercomService()
-                            intercomService.presentIntercom(null)
-                        }
-                    },
-                    onCancelClick = { showSnackbar(R.string.login_cancel) },
-                    onLoginSuccess = {
+                    showBack = true,
+                    onSignedIn = {
                         lifecycle.coroutineScope.launch { completeFreshLogin() }
                     },
-                ) { providers, onProviderClick, topPadding, bottomPadding ->
+                    onCancel = { showSnackbar(R.string.login_cancel) },
+                    onError = { showSnackbar(R.string.error_general) },
+                    type = signupConsentsType,
+                ) { topPadding, bottomPadding, type, _ ->
+                    // Each provider signs in through FirebaseAuthUI; the screen reports the
+                    // signed-in user to onSignedIn.
                     RequireLoginScreen(
-                        providers,
-                        RemoteConfigManager.getSignupConsentsType().toIntroSignupConsentsType(),
-                        { provider -> onProviderClick(provider) },
-                        topPadding = topPadding,
-                        bottomPadding = bottomPadding,
+                        listOf(AuthProvider.Anonymous),
+                        type,
+                        { provider -> startSignIn(provider) },
+                        verticalPadding = topPadding,
                     )
                 }
             }
-        }
-
-        // Second path to completeFreshLogin besides onLoginSuccess: fires whenever the auth user
-        // is both validated and logged in, and null users are dropped first. Collection is tied to
-        // repeatOnViewStarted.
-        repeatOnViewStarted {
-            authUserFlow.map { it?.toUmoUser() }
-                .filterNotNull()
-                .filter { it.isValidated && it.isLoggedIn }
-                .collect { completeFreshLogin() }
         }
     }
 
@@ -114,6 +96,14 @@ class RequireLoginActivity : AppActivity(), AnalyticsScreen {
             }
 
             AuthCompletionCoordinator.Result.Error -> showSnackbar(R.string.error_general)
+        }
+    }
+
+    /** Starts the provider's sign-in; the stand-in FirebaseAuthUI offers the anonymous one here. */
+    private fun startSignIn(provider: AuthProvider) {
+        if (provider is AuthProvider.Anonymous) {
+            FirebaseAuthUI.getInstance().auth.signInAnonymously()
+                .addOnFailureListener { showSnackbar(R.string.error_general) }
         }
     }
 

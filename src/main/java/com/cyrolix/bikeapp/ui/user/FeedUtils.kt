@@ -1,4 +1,5 @@
 @file:JvmName("FeedUtilsKt")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.cyrolix.bikeapp.ui.user
 
@@ -23,7 +24,6 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.firebase.ui.auth.AuthState
 import com.firebase.ui.auth.FirebaseAuthUI
-import com.google.firebase.auth.internal.zzad
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.LocalBikeAppColors
 import com.cyrolix.bikeapp.core.LocalBikeAppTextStyles
@@ -78,6 +78,8 @@ import androidx.compose.material3.lightColorScheme
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.window.Dialog
 import com.firebase.ui.auth.configuration.authUIConfiguration
+import com.firebase.ui.auth.configuration.AuthUIConfigurationBuilder
+import android.content.Context
 import com.firebase.ui.auth.configuration.theme.AuthUITheme
 import com.firebase.ui.auth.configuration.theme.ProviderStyleDefaults
 import com.firebase.ui.auth.ui.screens.AuthSuccessUiContext
@@ -201,12 +203,12 @@ fun AccountLinkingAuthHost(
     // Nothing is shown until the linking has been prepared.
     if (!emailChecked.value) return
 
-    val user = authenticatedUserOrNull(authState)
+    val user = authState.authenticatedUserOrNull()
     // Re-runs when the email, the user's key, its anonymous flag or the syncing flag changes, so
     // the user is checked again once a link call finishes and syncing drops back to false.
     LaunchedEffect(
         email,
-        user?.let { (it as zzad).zzb.zza },
+        user?.let { it.uid },
         user?.isAnonymous,
         isSyncingRef.value
     ) {
@@ -220,7 +222,7 @@ fun AccountLinkingAuthHost(
         // so a merge, completion or failure screen is not skipped.
         if (!user.isAnonymous && !isSyncingRef.value && upgradeResult.value == null) {
             authError.value = null
-            currentOnContinue.value((user as zzad).zzb.zza)
+            currentOnContinue.value(user.uid)
         }
     }
     val boxOptions = toIntroSignupConsentsType(RemoteConfigManager.signupConsentsType)
@@ -284,10 +286,10 @@ fun AccountUpgradeAuthenticatedContent(
     onRetry: () -> Unit,
     onDismissFailure: () -> Unit
 ) {
-    val user = authenticatedUserOrNull(authState)
+    val user = authState.authenticatedUserOrNull()
     // An anonymous user here cancels the flow once per user key, and nothing is drawn.
     if (user != null && user.isAnonymous) {
-        LaunchedEffect((user as zzad).zzb.zza) {
+        LaunchedEffect(user.uid) {
             onCancel()
         }
         return
@@ -656,7 +658,7 @@ fun AuthMethodPickerProviderButton(
     // Both styles wrap the caller's modifier in observeConsentBlockedClick and tag it with the
     // provider id, so tests find each button the same way whichever style is picked.
     when (style) {
-        AuthMethodPickerProviderButtonStyle.TEXT_BUTTON -> {
+        AuthMethodPickerProviderButtonStyle.Filled -> {
             // Vertical spacing comes from contentPadding and minHeight, so the content gets 0.dp
             // of vertical padding of its own.
             ColorButton(
@@ -664,7 +666,7 @@ fun AuthMethodPickerProviderButton(
                 content = {
                     AuthMethodPickerProviderButtonContent(presentation, note, enabled, 0.dp)
                 },
-                modifier = observeConsentBlockedClick(modifier, consentBlocked, onConsentBlockedClick)
+                modifier = modifier.observeConsentBlockedClick(consentBlocked, onConsentBlockedClick)
                     .testTag("IntroMergedLoginProvider:${provider.providerId}"),
                 color = LocalBikeAppColors.current.primary,
                 enabled = enabled,
@@ -675,10 +677,10 @@ fun AuthMethodPickerProviderButton(
 
         // The border colour follows enabled, switching to the disabled colour, and enabled is also
         // passed on to the button itself.
-        AuthMethodPickerProviderButtonStyle.OUTLINED_BRAND_BUTTON -> {
+        AuthMethodPickerProviderButtonStyle.Outline -> {
             OutlineButton(
                 onClick,
-                observeConsentBlockedClick(modifier, consentBlocked, onConsentBlockedClick)
+                modifier.observeConsentBlockedClick(consentBlocked, onConsentBlockedClick)
                     .testTag("IntroMergedLoginProvider:${provider.providerId}"),
                 if (enabled) {
                     LocalBikeAppColors.current.primary
@@ -954,7 +956,7 @@ fun BikeAppAuthenticatedContent(
     onSignedIn: (String) -> Unit,
     content: (@Composable (authState: AuthState, context: AuthSuccessUiContext) -> Unit)?
 ) {
-    val user = authenticatedUserOrNull(state)
+    val user = state.authenticatedUserOrNull()
 
     // When signed in (including IsNewUser) call the provided content
     if (user != null) {
@@ -1195,9 +1197,9 @@ fun RatingAnimation(@RawRes rawRes: Int, modifier: Modifier = Modifier, contentC
 
 @Composable
 fun RequireLoginScreen(
-    technologies: List<Technology>,
+    technologies: List<AuthProvider>,
     type: IntroSignupConsentsType,
-    onAction: (Any) -> Unit,
+    onAction: (AuthProvider) -> Unit,
     modifier: Modifier = Modifier,
     horizontalPadding: Dp = 0.dp,
     verticalPadding: Dp = 0.dp,
@@ -1220,33 +1222,60 @@ fun RequireLoginScreen(
     ) {
         // Content reading LocalSurfaceBackground treats the primary fill as its background.
         CompositionLocalProvider(LocalSurfaceBackground provides primary) {
-            RequireLoginScreenContent(technologies, type, onAction, verticalPadding)
+            AuthMethodPickerSheetContent(
+                authProviders = technologies,
+                preferred = null,
+                consentsType = type,
+                onSignInClick = onAction,
+                contentPadding = PaddingValues(top = verticalPadding),
+                anonymousConsentsChecked = false,
+                consentsChecked = false,
+                onAnonymousSignInClick = onAction,
+            )
         }
     }
 }
 
 fun AnnotatedString.Builder.appendLinkedText(
-    label: String,
+    text: String,
     url: String,
-    uriHandler: UriHandler,
-    linkStyle: SpanStyle,
-    legalLink: AuthMethodPickerLegalLink,
-    onEvent: (AuthMethodPickerLegalLink) -> Unit
+    handler: UriHandler,
+    style: SpanStyle,
+    link: AuthMethodPickerLegalLink,
+    onClick: (AuthMethodPickerLegalLink) -> Unit
 ) {
     withLink(
         LinkAnnotation.Url(
             url = url,
-            styles = TextLinkStyles(style = linkStyle),
+            styles = TextLinkStyles(style = style),
             linkInteractionListener = {
-                onEvent(legalLink)
-                uriHandler.openUri(url)
+                onClick(link)
+                handler.openUri(url)
             }
         )
     ) {
-        append(label)
+        append(text)
     }
 }
  
+/**
+ * Configures the sign-in screen: the app's theme, the anonymous provider the stand-in signs in
+ * with, and the privacy policy link when it is to be shown. The stand-in has no back option, so
+ * showBack changes nothing here.
+ */
+fun BikeAppAuthScreenConfig(
+    builder: AuthUIConfigurationBuilder,
+    context: Context,
+    theme: AuthUITheme,
+    showPrivacy: Boolean,
+    showBack: Boolean,
+) {
+    builder.context = context
+    builder.theme = theme
+    builder.providers.add(AuthProvider.Anonymous)
+    if (showPrivacy) builder.privacyPolicyUrl = Uri.parse("https://legal.example/privacyPolicy.php").toString()
+}
+
 fun authMethodPickerButtonWidth(): Modifier {
   // widthIn comes first, so fillMaxWidth is clamped: a 400dp parent gives 320dp.
   return Modifier.widthIn(min = 200.dp, max = 320.dp).fillMaxWidth()
