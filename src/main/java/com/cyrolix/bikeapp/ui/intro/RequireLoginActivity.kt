@@ -55,7 +55,7 @@ class RequireLoginActivity : AppActivity(), AnalyticsScreen {
                     onCancel = { showSnackbar(R.string.login_cancel) },
                     onError = { showSnackbar(R.string.error_general) },
                     type = signupConsentsType,
-                ) { topPadding, bottomPadding, type, _ ->
+                    screenContent = { topPadding, bottomPadding, type, _ ->
                     // Each provider signs in through FirebaseAuthUI; the screen reports the
                     // signed-in user to onSignedIn.
                     RequireLoginScreen(
@@ -64,7 +64,8 @@ class RequireLoginActivity : AppActivity(), AnalyticsScreen {
                         { provider -> startSignIn(provider) },
                         verticalPadding = topPadding,
                     )
-                }
+                    },
+                )
             }
         }
     }

@@ -88,6 +88,7 @@ import com.google.firebase.auth.AuthResult
 import com.cyrolix.bikeapp.core.SurfaceColumn
 import com.cyrolix.bikeapp.core.SurfaceCard
 import com.cyrolix.bikeapp.ui.intro.IntroSignupConsentsType
+import com.cyrolix.bikeapp.ui.intro.IntroSplitSheetLayout
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
@@ -141,13 +142,8 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.supervisorScope
 import java.io.IOException
 import java.util.concurrent.CancellationException
-import androidx.compose.runtime.internal.ComposableLambdaImpl
-import com.firebase.ui.auth.AuthUI.IdpConfig
 import com.firebase.ui.auth.util.SignInPreferenceManager
 import com.firebase.ui.auth.util.SignInPreferenceManager.SignInPreference
-import com.cyrolix.bikeapp.ui.intro.IntroStyle
-import com.cyrolix.bikeapp.ui.ride.`TrackingSettingsDialogKt$$ExternalSyntheticLambda3`
-import io.ktor.client.plugins.`HttpRequestRetryConfig$$ExternalSyntheticLambda0`
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
@@ -357,15 +353,15 @@ fun AccountUpgradeStatusContent(status: AccountUpgradeUiStatus,
     Column(modifier = modifier, verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
         
         when (status) {
-            AccountUpgradeUiStatus.Proposed -> AccountUpgradeMessage(
+            AccountUpgradeUiStatus.PreparingOptions -> AccountUpgradeMessage(
               title = stringResource(R.string.account_upgrade_preparing_options_title),
-              message = stringResource(R.string.account_upgrade_preparing_options_message))
-            AccountUpgradeUiStatus.Moving -> AccountUpgradeMessage(
+              description = stringResource(R.string.account_upgrade_preparing_options_message))
+            AccountUpgradeUiStatus.Merging -> AccountUpgradeMessage(
               title = stringResource(R.string.account_upgrade_moving_rides_title),
-              message = stringResource(R.string.account_upgrade_moving_rides_message))
-            AccountUpgradeUiStatus.SwitchingProfile -> AccountUpgradeMessage(
+              description = stringResource(R.string.account_upgrade_moving_rides_message))
+            AccountUpgradeUiStatus.Completing -> AccountUpgradeMessage(
               title = stringResource(R.string.account_upgrade_finishing_setup_title),
-              message = stringResource(R.string.account_upgrade_finishing_setup_message))
+              description = stringResource(R.string.account_upgrade_finishing_setup_message))
             // The cancelled state shows only a title with no message, and offers a retry but no
             // close action.
             AccountUpgradeUiStatus.Cancelled -> {
@@ -382,10 +378,10 @@ fun AccountUpgradeStatusContent(status: AccountUpgradeUiStatus,
             }
             // The error state is the only one offering both retry and close. Every other
             // in-progress status shows only a message.
-            AccountUpgradeUiStatus.Error -> {
+            AccountUpgradeUiStatus.Failure -> {
                 AccountUpgradeMessage(
                   title = stringResource(R.string.account_upgrade_error_title),
-                  message = stringResource(R.string.account_upgrade_error_message))
+                  description = stringResource(R.string.account_upgrade_error_message))
                 Spacer(Modifier.height(24.dp))
                 ColorButton(
                     onClick = onRetryError,
@@ -1276,6 +1272,60 @@ fun BikeAppAuthScreenConfig(
     if (showPrivacy) builder.privacyPolicyUrl = Uri.parse("https://legal.example/privacyPolicy.php").toString()
 }
 
+/** The consent a [ConsentsRow] asks for; both sign-up paths agree to the same terms and policy. */
+enum class ConsentsType(@StringRes val textRes: Int) {
+    SIGN_UP_PRIVACY_POLICY_CONSENT(R.string.consents_agreement_checkbox),
+    SIGN_UP_ANONYMOUS_PRIVACY_POLICY_CONSENT(R.string.consents_agreement_checkbox),
+}
+
+/** A consent checkbox with its linked text; the box takes the error colour while isError. */
+@Composable
+fun ConsentsRow(
+    type: ConsentsType,
+    checked: Boolean,
+    onCheckedChanged: (Boolean) -> Unit,
+    onUrlClick: (String) -> Unit,
+    modifier: Modifier = Modifier,
+    isError: Boolean = false,
+) {
+    Row(modifier = modifier.clickable(role = Role.Checkbox) { onCheckedChanged(!checked) }, verticalAlignment = Alignment.CenterVertically) {
+        Checkbox(
+            checked = checked,
+            onCheckedChange = onCheckedChanged,
+            colors = CheckboxDefaults.colors(
+                checkedColor = LocalBikeAppColors.current.primary,
+                uncheckedColor = if (isError) LocalBikeAppColors.current.accent else LocalBikeAppColors.current.secondaryText,
+            ),
+        )
+        Spacer(Modifier.width(8.dp))
+        AuthMethodPickerConsentText(type.textRes, TextAlign.Start, {}, Modifier)
+    }
+}
+
+/** The provider's brand icon on the primary sign-in button. */
+@DrawableRes
+fun authProviderIcon(provider: AuthProvider): Int = when (provider) {
+    is AuthProvider.Google -> R.drawable.fui_ic_googleg_color_24dp
+    is AuthProvider.Facebook -> R.drawable.com_facebook_favicon_blue
+    is AuthProvider.Apple -> R.drawable.fui_ic_apple_white_24dp
+    else -> R.drawable.fui_ic_mail_white_24dp
+}
+
+/** "Sign in with ..." for the provider; providers without a string use their own name. */
+@Composable
+fun authProviderButtonText(provider: AuthProvider): String = when (provider) {
+    is AuthProvider.Google -> stringResource(R.string.fui_sign_in_with_google)
+    is AuthProvider.Facebook -> stringResource(R.string.fui_sign_in_with_facebook)
+    is AuthProvider.Apple -> stringResource(R.string.fui_sign_in_with_apple)
+    is AuthProvider.Email -> stringResource(R.string.fui_sign_in_with_email)
+    is AuthProvider.Phone -> stringResource(R.string.fui_sign_in_with_phone)
+    is AuthProvider.Anonymous -> stringResource(R.string.fui_sign_in_anonymously)
+}
+
+/** The heading above the secondary sign-in methods. */
+@Composable
+fun authMethodPickerOtherMethodsText(): String = stringResource(R.string.intro_login_other_methods)
+
 fun authMethodPickerButtonWidth(): Modifier {
   // widthIn comes first, so fillMaxWidth is clamped: a 400dp parent gives 320dp.
   return Modifier.widthIn(min = 200.dp, max = 320.dp).fillMaxWidth()
@@ -1408,22 +1458,6 @@ internal fun logLogoutFailure(step: String, throwable: Exception) {
   }
 }
 
-@JvmField
-val lambda565039982 = ComposableLambdaImpl(565039982, `HttpRequestRetryConfig$$ExternalSyntheticLambda0`(4), false)
-@JvmField
-val lambdaNeg1357767601 = ComposableLambdaImpl(-1357767601, `TrackingSettingsDialogKt$$ExternalSyntheticLambda3`(18), false)
-@JvmField
-val lambda1419235614 = ComposableLambdaImpl(1419235614, `TrackingSettingsDialogKt$$ExternalSyntheticLambda3`(19), false)
-@JvmField
-val lambda1313088720 = ComposableLambdaImpl(1313088720, `TrackingSettingsDialogKt$$ExternalSyntheticLambda3`(20), false)
-@JvmField
-val lambdaNeg1147773921 = ComposableLambdaImpl(-1147773921, `TrackingSettingsDialogKt$$ExternalSyntheticLambda3`(21), false)
-@JvmField
-val lambda1494183302 = ComposableLambdaImpl(1494183302, `TrackingSettingsDialogKt$$ExternalSyntheticLambda3`(22), false)
-@JvmField
-val lambdaNeg1559768117 = ComposableLambdaImpl(-1559768117, `HttpRequestRetryConfig$$ExternalSyntheticLambda0`(5), false)
-@JvmField
-val lambdaNeg864794008 = ComposableLambdaImpl(-864794008, `TrackingSettingsDialogKt$$ExternalSyntheticLambda3`(23), false)
 
     /**
      * The split sheet layout calls this with no arguments, so only the default modifier is used
@@ -1451,8 +1485,8 @@ val lambdaNeg864794008 = ComposableLambdaImpl(-864794008, `TrackingSettingsDialo
 
 @Composable
 fun AccountAuthMethodPickerContent(
-    signInOptions: List<IdpConfig>,
-    onLoginOptionClick: (IdpConfig) -> Unit,
+    signInOptions: List<AuthProvider>,
+    onLoginOptionClick: (AuthProvider) -> Unit,
     modifier: Modifier,
     topBarTopPadding: Dp,
     bottomPadding: Dp,
@@ -1487,9 +1521,9 @@ fun AccountAuthMethodPickerContent(
 
 @Composable
 fun AccountAuthMethodPickerLayout(
-    signInOptions: List<IdpConfig>,
+    signInOptions: List<AuthProvider>,
     signInPreference: SignInPreference?,
-    onLoginOptionClick: (IdpConfig) -> Unit,
+    onLoginOptionClick: (AuthProvider) -> Unit,
     modifier: Modifier = Modifier,
     topPaddingDp: Dp = 0.dp,
     bottomPadding: Dp = 0.dp,
@@ -1500,25 +1534,25 @@ fun AccountAuthMethodPickerLayout(
     // a null consents type is passed through unchanged.
     val content: @Composable () -> Unit = {
         AuthMethodPickerSheetContent(
-            signInOptions = signInOptions,
-            signInPreference = signInPreference,
-            signupConsentsType = signupConsentsType,
-            onLoginOptionClick = onLoginOptionClick,
-            showEmailSignup = showEmailSignup,
-            privacyPolicyAcceptanceRequired = false,
+            authProviders = if (showEmailSignup) signInOptions else signInOptions.filterNot { it is AuthProvider.Email },
+            preferred = signInPreference,
+            consentsType = signupConsentsType ?: IntroSignupConsentsType.IMPLICIT,
+            onSignInClick = onLoginOptionClick,
+            contentPadding = PaddingValues(),
+            anonymousConsentsChecked = false,
+            consentsChecked = false,
+            onAnonymousSignInClick = onLoginOptionClick,
         )
     }
 
     // The 240dp image ratio matches the logo size, and a top bar alpha of 0 keeps the bar fully
     // transparent while its top padding is still applied.
-    IntroStyle.IntroSplitSheetLayout(
-        image = { AccountAuthLogo() },
-        modifier = modifier,
-        imageRatioDp = 240.dp,
-        topBarAlpha = 0f,
-        topBarTopPadding = topPaddingDp,
-        bottomPadding = bottomPadding,
-        content = content,
+    IntroSplitSheetLayout(
+        topContent = { AccountAuthLogo() },
+        modifier = modifier.padding(top = topPaddingDp, bottom = bottomPadding),
+        topMinHeight = 240.dp,
+        scrollable = true,
+        sheetContent = content,
     )
 }
 
