@@ -160,8 +160,8 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.RectangleShape
-import coil3.util.AsyncAvatar
-import coil3.util.UserLevel
+import com.cyrolix.bikeapp.ui.utils.AsyncAvatar
+import com.cyrolix.bikeapp.ui.utils.UserLevel
 import com.cyrolix.bikeapp.core.LocalMainFontFamily
 import com.cyrolix.bikeapp.core.data.model.ReadableUser
 
@@ -1927,8 +1927,8 @@ fun UserSearchScreen(
                     fontFamily = LocalMainFontFamily.current,
                 )
             }
-            // Nothing is drawn while loading. The invite row below still shows.
-            UserSearchState.Loading -> {}
+            // Nothing is drawn while the query is too short. The invite row below still shows.
+            UserSearchState.QueryTooShort -> {}
             is UserSearchState.NoUserFound -> {
                 // Shows the query carried by the state, the one the search ran for, not the live
                 // text.
