@@ -189,8 +189,8 @@ fun AccountLinkingAuthHost(
     val authError = remember { mutableStateOf<Exception?>(null) }
     val movingRidesTitle = stringResource(R.string.account_upgrade_moving_rides_title)
     val isBusy = isSyncingRef.value ||
-        upgradeResult.value is AccountUpgradeResult.Merging ||
-        upgradeResult.value is AccountUpgradeResult.Completing
+        upgradeResult.value is `AccountUpgradeResult$Merging` ||
+        upgradeResult.value is `AccountUpgradeResult$Completing`
 
     LaunchedEffect(authUI, coordinator) {
         coordinator.prepareAccountLinking(authUI)
@@ -221,7 +221,7 @@ fun AccountLinkingAuthHost(
             currentOnContinue.value(user.uid)
         }
     }
-    val boxOptions = toIntroSignupConsentsType(RemoteConfigManager.signupConsentsType)
+    val boxOptions = RemoteConfigManager.getSignupConsentsType().toIntroSignupConsentsType()
 
     BikeAppAuthScreen(
         false,
@@ -293,9 +293,9 @@ fun AccountUpgradeAuthenticatedContent(
     // A held result wins over the user state, and a signed-in user with no result counts as
     // Completing.
     val uiStatus = when {
-        status is AccountUpgradeResult.Merging -> AccountUpgradeUiStatus.Merging
-        status is AccountUpgradeResult.Completing -> AccountUpgradeUiStatus.Completing
-        status is AccountUpgradeResult.Failure -> AccountUpgradeUiStatus.Failure
+        status is `AccountUpgradeResult$Merging` -> AccountUpgradeUiStatus.Merging
+        status is `AccountUpgradeResult$Completing` -> AccountUpgradeUiStatus.Completing
+        status is `AccountUpgradeResult$Failure` -> AccountUpgradeUiStatus.Failure
         user != null && user.isAnonymous -> AccountUpgradeUiStatus.PreparingOptions
         user == null -> AccountUpgradeUiStatus.Cancelled
         else -> AccountUpgradeUiStatus.Completing
@@ -1114,6 +1114,12 @@ fun ProfileComposableCard(
     }
 }
 
+/** The dot on a profile menu row's icon while the row has something new. */
+@Composable
+fun ProfileMenuBadge(show: Boolean) {
+    if (show) androidx.compose.material3.Badge(containerColor = LocalBikeAppColors.current.accent)
+}
+
 @Composable
 fun ProfileMenuRow(
     label: String,
@@ -1335,9 +1341,7 @@ fun AuthState.authenticatedUserOrNull(): FirebaseUser? {
   return when (this) {
     is AuthState.Success -> user
     is AuthState.RequiresEmailVerification -> {
-      Logger.d(
-          tag = "BikeAppAuthScreen",
-      ) { "Ignoring email verification requirement" }
+      Logger.withTag("BikeAppAuthScreen").d { "Ignoring email verification requirement" }
       // The user still counts as signed in while email verification is pending.
       user
     }
