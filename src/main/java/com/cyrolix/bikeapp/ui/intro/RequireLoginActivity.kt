@@ -56,14 +56,14 @@ class RequireLoginActivity : AppActivity(), AnalyticsScreen {
                     onError = { showSnackbar(R.string.error_general) },
                     type = signupConsentsType,
                     screenContent = { topPadding, bottomPadding, type, _ ->
-                    // Each provider signs in through FirebaseAuthUI; the screen reports the
-                    // signed-in user to onSignedIn.
-                    RequireLoginScreen(
-                        listOf(AuthProvider.Anonymous),
-                        type,
-                        { provider -> startSignIn(provider) },
-                        verticalPadding = topPadding,
-                    )
+                        // Each provider signs in through FirebaseAuthUI; the screen reports the
+                        // signed-in user to onSignedIn.
+                        RequireLoginScreen(
+                            listOf(AuthProvider.Anonymous),
+                            type,
+                            { provider -> startSignIn(provider) },
+                            verticalPadding = topPadding,
+                        )
                     },
                 )
             }
