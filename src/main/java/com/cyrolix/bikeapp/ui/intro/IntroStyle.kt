@@ -87,15 +87,20 @@ import com.cyrolix.bikeapp.core.LocalBikeAppShapes
 import com.cyrolix.bikeapp.core.LocalBikeAppTextStyles
 import com.cyrolix.bikeapp.core.LocalSurfaceBackground
 import com.cyrolix.bikeapp.location.PlanId
+import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
+import com.cyrolix.bikeapp.ui.main.explore.actions.toErrorMessage
 import com.cyrolix.bikeapp.ops.analytics.generated.IntroPlanFirstRideActivitySelectRoutingProfileId
 import com.cyrolix.bikeapp.ui.map.MapStyleUri
 import com.cyrolix.bikeapp.ui.ride.choice.ProgressiveRouteChoiceScreen
 import com.cyrolix.bikeapp.ui.ride.choice.ingress.IntroRoutePlanDetailScreen
 import com.cyrolix.bikeapp.ui.user.AuthMethodPickerSheetContent
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.update
 import tech.bralafen.navigation.android.utils.DistanceFormatter
 import tech.bralafen.navigation.android.utils.DurationFormatter
 import tech.bralafen.navigation.base.SimpleLocation
+import tech.bralafen.navigation.base.distanceTo
 import tech.bralafen.navigation.base.routing.RoutePlan
 import tech.bralafen.navigation.routing.RoutingFactorProfile
 import tech.bralafen.navigation.routing.presets.PlannerDistanceUnit
@@ -229,7 +234,7 @@ fun IntroScreen(
 }
 
 @Composable
-fun IntroStepContent(
+internal fun IntroStepContent(
     step: AppIntroStep,
     originSuggestionState: AppIntroOriginSuggestionState,
     distanceUnit: PlannerDistanceUnit,
@@ -251,7 +256,7 @@ fun IntroStepContent(
     mapCenterOverride: SimpleLocation?,
     locationPermissionGranted: Boolean,
     destinationSearchState: IntroDestinationSearchState,
-    onInputEvent: (FirstRideInputEvent) -> Unit,
+    onInputEvent: (FirstRideInputFlowEvent) -> Unit,
 ) {
     // Only these four steps log a screen view here.
     val screenName = when (step) {
@@ -264,7 +269,7 @@ fun IntroStepContent(
     if (screenName != null) {
         // The screen is logged again on every resume and whenever the name changes.
         LifecycleResumeEffect(screenName) {
-            logScreenView(screenName)
+            AnswersUtils.logScreenView(null, screenName)
             // Nothing needs undoing on pause.
             onPauseOrDispose { }
         }
@@ -310,7 +315,7 @@ fun IntroStepContent(
 }
 
 @Composable
-fun IntroPlanFirstRideStep(
+internal fun IntroPlanFirstRideStep(
     step: AppIntroStep,
     originSuggestionState: AppIntroOriginSuggestionState,
     distanceUnit: PlannerDistanceUnit,
@@ -322,7 +327,7 @@ fun IntroPlanFirstRideStep(
     onRouteSelected: (RoutePlan) -> Unit,
     onStartNavigation: (RoutePlan) -> Unit,
     inputFlowState: FirstRideInputFlowState,
-    onInputEvent: (FirstRideInputEvent) -> Unit,
+    onInputEvent: (FirstRideInputFlowEvent) -> Unit,
     onBack: () -> Unit,
     modifier: Modifier,
     onSkipFirstRide: () -> Unit,
@@ -402,7 +407,7 @@ fun IntroPlanFirstRideStep(
         }
 
         PlanFirstRideContent.Loading -> {
-            IntroRouteLoadingSlide(routingProfile, modifier, Color.Transparent, loadingAnimationState)
+            IntroRouteLoadingSlide(routingProfile, modifier, state = loadingAnimationState)
         }
 
         is PlanFirstRideContent.InputFlow -> {
@@ -410,7 +415,7 @@ fun IntroPlanFirstRideStep(
             val errorMessage = if (planningError == null) {
                 null
             } else {
-                stringResource(toErrorMessage(planningError.errorCode))
+                stringResource(planningError.errorCode.toErrorMessage())
             }
             val recovery = planningError?.recovery
             IntroFirstRideInputFlow(
@@ -524,7 +529,7 @@ fun RouteChoiceContent(
             enter = EnterTransition.None,
             exit = fadeOut(tween(durationMillis = 450)),
         ) {
-            IntroRouteLoadingSlide(routingProfile, Modifier.fillMaxSize(), Color.Transparent, loadingAnimationState)
+            IntroRouteLoadingSlide(routingProfile, Modifier.fillMaxSize(), state = loadingAnimationState)
         }
     }
 }
@@ -607,7 +612,7 @@ fun IntroMergedLoginArtwork(onAnimationFinished: () -> Unit, modifier: Modifier)
 fun IntroMergedLoginMethodPickerContent(
     providers: List<AuthProvider>,
     onProviderClick: (AuthProvider) -> Unit,
-    onCarouselPageShown: (Int) -> Unit,
+    onCarouselPageShown: (IntroCarouselSlide) -> Unit,
     onOpenUrl: (String) -> Unit,
     onMarketingConsentChange: (Boolean) -> Unit,
     onTermsConsentChange: (Boolean) -> Unit,
@@ -647,10 +652,10 @@ fun IntroMergedLoginMethodPickerContent(
                 modifier = Modifier.align(Alignment.Center),
             )
             if (showCarousel) {
-                IntroLoginCarousel(
-                    variant = carouselVariant,
-                    onPageShown = onCarouselPageShown,
+                IntroPhotoCarousel(
+                    slides = carouselVariant.carouselSlides(),
                     modifier = Modifier.align(Alignment.BottomCenter),
+                    onSlideShown = onCarouselPageShown,
                 )
             }
         },
@@ -690,6 +695,16 @@ fun IntroMergedLoginMethodPickerContent(
             )
         }
     }
+}
+
+/** The carousel's slides for the variant: the social slide first, last, or not at all. */
+private fun IntroCarouselVariant.carouselSlides(): ImmutableList<IntroCarouselSlide> = when (this) {
+    IntroCarouselVariant.NONE -> persistentListOf()
+    IntroCarouselVariant.STANDARD -> persistentListOf(IntroCarouselSlide.PLAN, IntroCarouselSlide.RIDE, IntroCarouselSlide.DISCOVER)
+    IntroCarouselVariant.SOCIAL_FIRST ->
+        persistentListOf(IntroCarouselSlide.SOCIAL, IntroCarouselSlide.PLAN, IntroCarouselSlide.RIDE, IntroCarouselSlide.DISCOVER)
+    IntroCarouselVariant.SOCIAL_LAST ->
+        persistentListOf(IntroCarouselSlide.PLAN, IntroCarouselSlide.RIDE, IntroCarouselSlide.DISCOVER, IntroCarouselSlide.SOCIAL)
 }
 
 @Composable

@@ -66,6 +66,7 @@ import kotlinx.coroutines.launch
 
 import tech.bralafen.navigation.android.utils.DistanceUnits
 import tech.bralafen.navigation.base.SimpleLocation
+import tech.bralafen.navigation.base.routing.RoutePlan
 import tech.bralafen.navigation.routing.RoutingFactorProfile
 import tech.bralafen.navigation.routing.presets.PlannerDistanceUnit
 
@@ -402,6 +403,24 @@ class IntroViewModel internal constructor(
 
             else -> null
         }
+
+    /** The route the user points at becomes the route choice's highlighted one. */
+    fun highlightRoute(routePlanId: String) {
+        _uiState.update { state ->
+            val choice = state.planLoadState as? IntroPlanLoadState.RouteChoice ?: return@update state
+            state.copy(planLoadState = choice.copy(highlightedRoutePlanId = routePlanId).also { latestRouteChoice = it })
+        }
+    }
+
+    /** A chosen route is shown in the navigation preview. */
+    fun selectRoute(plan: RoutePlan) {
+        _uiState.update { it.copy(planLoadState = IntroPlanLoadState.Preview(plan)) }
+    }
+
+    /** Starting or skipping the first ride ends the intro; the session completes without the remaining steps. */
+    fun completeFirstRide() {
+        viewModelScope.launch { appIntroSession.skipRemainingSteps() }
+    }
 
     /** The notification step is handled either way: asked (granted or not) or skipped. */
     fun enableNotifications() {
