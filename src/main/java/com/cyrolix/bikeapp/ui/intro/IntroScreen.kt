@@ -80,7 +80,8 @@ fun IntroScreen(
             this.providers += providers
         }
     }
-    // A provider tap signs in with that provider; the FirebaseUI screen reports the new user.
+    // The guest provider signs in anonymously and the FirebaseUI screen reports the new user; the
+    // other providers' own flows are not part of the FirebaseUI stand-in, so their tap reports a failure.
     val onProviderClick: (AuthProvider) -> Unit = { provider ->
         val auth = FirebaseAuth.getInstance()
         val task = if (provider is AuthProvider.Anonymous) auth.signInAnonymously() else null
