@@ -1,6 +1,6 @@
 package com.cyrolix.bikeapp.ui.main
 
-import com.cyrolix.bikeapp.ui.main.explore.actions.PlannerFragment
+import com.cyrolix.bikeapp.ui.main.explore.actions.PlannerViewModel
 
 interface NestedTabsListeners {
     interface ActionSearchListener
@@ -8,11 +8,11 @@ interface NestedTabsListeners {
     interface PlannerTapTargetListener {
         companion object {
             @JvmStatic
-            fun switchTab(fragment: PlannerFragment, isRoundTrip: Boolean) {
+            fun switchTab(plannerViewModel: PlannerViewModel, isRoundTrip: Boolean) {
                 // The round-trip mode is set before the origin is filled in, and the origin is set
                 // to the user's location only when it is empty.
-                fragment.plannerViewModel.setIsRoundTrip(isRoundTrip)
-                fragment.plannerViewModel.setOriginToUserLocationIfEmpty()
+                plannerViewModel.setIsRoundTrip(isRoundTrip)
+                plannerViewModel.setOriginToUserLocationIfEmpty()
             }
         }
     }
