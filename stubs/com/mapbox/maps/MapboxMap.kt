@@ -29,6 +29,9 @@ class MapboxMap internal constructor(private val view: MapView) {
 
     fun isValid(): Boolean = true
 
+    /** The map's size in pixels: its view's. */
+    val size: Size get() = Size(view.width.toFloat(), view.height.toFloat())
+
     fun setCamera(options: CameraOptions) {
         val s = cameraState
         val zoom = (options.zoom ?: s.zoom).coerceIn(bounds?.minZoom ?: 0.0, bounds?.maxZoom ?: 22.0)

@@ -33,3 +33,14 @@ fun MapboxMap.easeTo(
     animatorListener?.onAnimationEnd(android.animation.ValueAnimator())
     return Cancelable {}
 }
+
+/** The camera plugin of a map view: its easeTo moves that view's map as MapboxMap.easeTo does. */
+class CameraAnimationsPlugin internal constructor(private val map: MapboxMap) {
+    fun easeTo(
+        cameraOptions: CameraOptions,
+        animationOptions: MapAnimationOptions? = null,
+        animatorListener: Animator.AnimatorListener? = null,
+    ): Cancelable = map.easeTo(cameraOptions, animationOptions, animatorListener)
+}
+
+val com.mapbox.maps.MapView.camera: CameraAnimationsPlugin get() = CameraAnimationsPlugin(mapboxMap)

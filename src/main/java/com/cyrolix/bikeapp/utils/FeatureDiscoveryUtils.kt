@@ -19,6 +19,9 @@ import com.cyrolix.bikeapp.R
 
 object FeatureDiscoveryUtils {
 
+    /** A tap-target listener with the library's default reactions (a tap on the target dismisses it). */
+    object EmptyTapTargetListener : TapTargetView.Listener()
+
     /**
      * The balloon is non-focusable and closes when tapped. Its size wraps the text, and its arrow
      * is aligned to the anchor rather than centred on the balloon.

@@ -35,7 +35,7 @@ import androidx.lifecycle.withStarted
 import androidx.viewbinding.ViewBindings
 import androidx.window.layout.WindowMetricsCalculator
 import coil3.util.collectPlusActivatedEvents
-import coil3.util.toPlusPaywallPopupTriggerOrNull
+import com.cyrolix.bikeapp.purchase.toPlusPaywallPopupTriggerOrNull
 import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetView
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -76,6 +76,7 @@ import com.cyrolix.bikeapp.core.utils.registerForFineLocationResult
 import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import com.cyrolix.bikeapp.core.utils.toSimpleLocation
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
+import com.cyrolix.bikeapp.cyclenow.FirebaseAuthProvider
 import com.cyrolix.bikeapp.cyclenow.ReportRepository
 import com.cyrolix.bikeapp.data.model.SegmentLocation
 import com.cyrolix.bikeapp.data.model.WaypointLocation
@@ -107,7 +108,7 @@ import com.cyrolix.bikeapp.ui.map.GetMapStyleUseCase
 import com.cyrolix.bikeapp.ui.map.ManualLocationProvider
 import com.cyrolix.bikeapp.ui.map.toMapboxPoint
 import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
-import com.cyrolix.bikeapp.ui.map.feature.AirPollutionLayer.Companion.addAirPollution
+import com.cyrolix.bikeapp.ui.map.feature.AirPollutionLayer
 import com.cyrolix.bikeapp.ui.map.feature.MapDataLayer
 import com.cyrolix.bikeapp.ui.map.feature.OfflineMapOverlayLayer
 import com.cyrolix.bikeapp.ui.map.feature.SavedPlacesLayer
@@ -128,6 +129,7 @@ import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -262,7 +264,7 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
     }
 
     private fun launchPlaceChooser(pickingDestination: String?) {
-        val action = MainGraphDirections.openPlaceChooser(false, pickingDestination = pickingDestination)
+        val action = MainGraphDirections.openPlaceChooser(false)
         findFullscreenNavController().safeNavigateFrom(R.id.homeFragment, action)
     }
 
@@ -423,7 +425,7 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
 
         mapView.addHeatmaps()
 
-        mapView.addAirPollution()
+        AirPollutionLayer.addAirPollution(mapView)
 
         mapView.createPlugin(Plugin.Custom("saved-places-plugin", SavedPlacesLayer()))
 
@@ -470,7 +472,7 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
         symbolManager = pim
 
         viewLifecycleOwner.lifecycleScope.launch {
-            (binding.twoLinePrimaryText as MapView).mapboxMap.loadStyle(mapStyle())
+            (binding.twoLinePrimaryText as MapView).mapboxMap.loadStyle(mapStyle.mapStyle.first().uri)
         }
 
         progressOverlay.visibility = View.GONE
@@ -517,7 +519,7 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
         // count to 0.
         var shownAlreadyThisSession = false
 
-        if (!authProvider.isNonAnonymous) {
+        if (!(authProvider as FirebaseAuthProvider).isNonAnonymous) {
             val reminderPreferences = loginReminderPreferences.preferences
             val counter = reminderPreferences.getInt("TRACKING_COUNT", 0)
             if (counter >= reminderPreferences.getInt("TRACKING_INTERVAL", 3)) {
@@ -747,10 +749,7 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
                 // it exists, and created otherwise.
                 selectedMarker?.let { marker ->
                     marker.geometry = point
-                    marker.jsonObject.addProperty(
-                        "icon-image",
-                        drawableIdentifier,
-                    )
+                    marker.iconImage = drawableIdentifier
                     update(marker)
                 } ?: let {
                     selectedMarker = create(
