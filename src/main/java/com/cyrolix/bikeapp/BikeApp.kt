@@ -56,7 +56,7 @@ import timber.log.Timber
 /**
  * Main class
  */
-class BikeApp : Application(), BikeAppComponentHost {
+open class BikeApp : Application(), BikeAppComponentHost {
 
     /**
      * Assigned in onCreate. Reading it earlier throws UninitializedPropertyAccessException, for

@@ -11,11 +11,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** J01-J03: a fresh install started from the launcher passes the intro and sign-in gates to the map tab. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = HostBikeApp::class)
 class StartPathTest {
     @Test
     fun freshInstallGoesThroughIntroAndSignInToHomeWithMapTab() {
