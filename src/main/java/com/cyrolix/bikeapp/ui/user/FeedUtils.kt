@@ -1,4 +1,5 @@
 @file:JvmName("FeedUtilsKt")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.cyrolix.bikeapp.ui.user
 
@@ -23,7 +24,6 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.firebase.ui.auth.AuthState
 import com.firebase.ui.auth.FirebaseAuthUI
-import com.google.firebase.auth.internal.zzad
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.LocalBikeAppColors
 import com.cyrolix.bikeapp.core.LocalBikeAppTextStyles
@@ -78,6 +78,8 @@ import androidx.compose.material3.lightColorScheme
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.window.Dialog
 import com.firebase.ui.auth.configuration.authUIConfiguration
+import com.firebase.ui.auth.configuration.AuthUIConfigurationBuilder
+import android.content.Context
 import com.firebase.ui.auth.configuration.theme.AuthUITheme
 import com.firebase.ui.auth.configuration.theme.ProviderStyleDefaults
 import com.firebase.ui.auth.ui.screens.AuthSuccessUiContext
@@ -86,6 +88,7 @@ import com.google.firebase.auth.AuthResult
 import com.cyrolix.bikeapp.core.SurfaceColumn
 import com.cyrolix.bikeapp.core.SurfaceCard
 import com.cyrolix.bikeapp.ui.intro.IntroSignupConsentsType
+import com.cyrolix.bikeapp.ui.intro.IntroSplitSheetLayout
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
@@ -139,13 +142,8 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.supervisorScope
 import java.io.IOException
 import java.util.concurrent.CancellationException
-import androidx.compose.runtime.internal.ComposableLambdaImpl
-import com.firebase.ui.auth.AuthUI.IdpConfig
 import com.firebase.ui.auth.util.SignInPreferenceManager
 import com.firebase.ui.auth.util.SignInPreferenceManager.SignInPreference
-import com.cyrolix.bikeapp.ui.intro.IntroStyle
-import com.cyrolix.bikeapp.ui.ride.`TrackingSettingsDialogKt$$ExternalSyntheticLambda3`
-import io.ktor.client.plugins.`HttpRequestRetryConfig$$ExternalSyntheticLambda0`
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
@@ -162,8 +160,8 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.RectangleShape
-import coil3.util.AsyncAvatar
-import coil3.util.UserLevel
+import com.cyrolix.bikeapp.ui.utils.AsyncAvatar
+import com.cyrolix.bikeapp.ui.utils.UserLevel
 import com.cyrolix.bikeapp.core.LocalMainFontFamily
 import com.cyrolix.bikeapp.core.data.model.ReadableUser
 
@@ -191,8 +189,8 @@ fun AccountLinkingAuthHost(
     val authError = remember { mutableStateOf<Exception?>(null) }
     val movingRidesTitle = stringResource(R.string.account_upgrade_moving_rides_title)
     val isBusy = isSyncingRef.value ||
-        upgradeResult.value is AccountUpgradeResult.Merging ||
-        upgradeResult.value is AccountUpgradeResult.Completing
+        upgradeResult.value is `AccountUpgradeResult$Merging` ||
+        upgradeResult.value is `AccountUpgradeResult$Completing`
 
     LaunchedEffect(authUI, coordinator) {
         coordinator.prepareAccountLinking(authUI)
@@ -201,12 +199,12 @@ fun AccountLinkingAuthHost(
     // Nothing is shown until the linking has been prepared.
     if (!emailChecked.value) return
 
-    val user = authenticatedUserOrNull(authState)
+    val user = authState.authenticatedUserOrNull()
     // Re-runs when the email, the user's key, its anonymous flag or the syncing flag changes, so
     // the user is checked again once a link call finishes and syncing drops back to false.
     LaunchedEffect(
         email,
-        user?.let { (it as zzad).zzb.zza },
+        user?.let { it.uid },
         user?.isAnonymous,
         isSyncingRef.value
     ) {
@@ -220,10 +218,10 @@ fun AccountLinkingAuthHost(
         // so a merge, completion or failure screen is not skipped.
         if (!user.isAnonymous && !isSyncingRef.value && upgradeResult.value == null) {
             authError.value = null
-            currentOnContinue.value((user as zzad).zzb.zza)
+            currentOnContinue.value(user.uid)
         }
     }
-    val boxOptions = toIntroSignupConsentsType(RemoteConfigManager.signupConsentsType)
+    val boxOptions = RemoteConfigManager.getSignupConsentsType().toIntroSignupConsentsType()
 
     BikeAppAuthScreen(
         false,
@@ -284,10 +282,10 @@ fun AccountUpgradeAuthenticatedContent(
     onRetry: () -> Unit,
     onDismissFailure: () -> Unit
 ) {
-    val user = authenticatedUserOrNull(authState)
+    val user = authState.authenticatedUserOrNull()
     // An anonymous user here cancels the flow once per user key, and nothing is drawn.
     if (user != null && user.isAnonymous) {
-        LaunchedEffect((user as zzad).zzb.zza) {
+        LaunchedEffect(user.uid) {
             onCancel()
         }
         return
@@ -295,9 +293,9 @@ fun AccountUpgradeAuthenticatedContent(
     // A held result wins over the user state, and a signed-in user with no result counts as
     // Completing.
     val uiStatus = when {
-        status is AccountUpgradeResult.Merging -> AccountUpgradeUiStatus.Merging
-        status is AccountUpgradeResult.Completing -> AccountUpgradeUiStatus.Completing
-        status is AccountUpgradeResult.Failure -> AccountUpgradeUiStatus.Failure
+        status is `AccountUpgradeResult$Merging` -> AccountUpgradeUiStatus.Merging
+        status is `AccountUpgradeResult$Completing` -> AccountUpgradeUiStatus.Completing
+        status is `AccountUpgradeResult$Failure` -> AccountUpgradeUiStatus.Failure
         user != null && user.isAnonymous -> AccountUpgradeUiStatus.PreparingOptions
         user == null -> AccountUpgradeUiStatus.Cancelled
         else -> AccountUpgradeUiStatus.Completing
@@ -355,15 +353,15 @@ fun AccountUpgradeStatusContent(status: AccountUpgradeUiStatus,
     Column(modifier = modifier, verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
         
         when (status) {
-            AccountUpgradeUiStatus.Proposed -> AccountUpgradeMessage(
+            AccountUpgradeUiStatus.PreparingOptions -> AccountUpgradeMessage(
               title = stringResource(R.string.account_upgrade_preparing_options_title),
-              message = stringResource(R.string.account_upgrade_preparing_options_message))
-            AccountUpgradeUiStatus.Moving -> AccountUpgradeMessage(
+              description = stringResource(R.string.account_upgrade_preparing_options_message))
+            AccountUpgradeUiStatus.Merging -> AccountUpgradeMessage(
               title = stringResource(R.string.account_upgrade_moving_rides_title),
-              message = stringResource(R.string.account_upgrade_moving_rides_message))
-            AccountUpgradeUiStatus.SwitchingProfile -> AccountUpgradeMessage(
+              description = stringResource(R.string.account_upgrade_moving_rides_message))
+            AccountUpgradeUiStatus.Completing -> AccountUpgradeMessage(
               title = stringResource(R.string.account_upgrade_finishing_setup_title),
-              message = stringResource(R.string.account_upgrade_finishing_setup_message))
+              description = stringResource(R.string.account_upgrade_finishing_setup_message))
             // The cancelled state shows only a title with no message, and offers a retry but no
             // close action.
             AccountUpgradeUiStatus.Cancelled -> {
@@ -380,10 +378,10 @@ fun AccountUpgradeStatusContent(status: AccountUpgradeUiStatus,
             }
             // The error state is the only one offering both retry and close. Every other
             // in-progress status shows only a message.
-            AccountUpgradeUiStatus.Error -> {
+            AccountUpgradeUiStatus.Failure -> {
                 AccountUpgradeMessage(
                   title = stringResource(R.string.account_upgrade_error_title),
-                  message = stringResource(R.string.account_upgrade_error_message))
+                  description = stringResource(R.string.account_upgrade_error_message))
                 Spacer(Modifier.height(24.dp))
                 ColorButton(
                     onClick = onRetryError,
@@ -656,7 +654,7 @@ fun AuthMethodPickerProviderButton(
     // Both styles wrap the caller's modifier in observeConsentBlockedClick and tag it with the
     // provider id, so tests find each button the same way whichever style is picked.
     when (style) {
-        AuthMethodPickerProviderButtonStyle.TEXT_BUTTON -> {
+        AuthMethodPickerProviderButtonStyle.Filled -> {
             // Vertical spacing comes from contentPadding and minHeight, so the content gets 0.dp
             // of vertical padding of its own.
             ColorButton(
@@ -664,7 +662,7 @@ fun AuthMethodPickerProviderButton(
                 content = {
                     AuthMethodPickerProviderButtonContent(presentation, note, enabled, 0.dp)
                 },
-                modifier = observeConsentBlockedClick(modifier, consentBlocked, onConsentBlockedClick)
+                modifier = modifier.observeConsentBlockedClick(consentBlocked, onConsentBlockedClick)
                     .testTag("IntroMergedLoginProvider:${provider.providerId}"),
                 color = LocalBikeAppColors.current.primary,
                 enabled = enabled,
@@ -675,10 +673,10 @@ fun AuthMethodPickerProviderButton(
 
         // The border colour follows enabled, switching to the disabled colour, and enabled is also
         // passed on to the button itself.
-        AuthMethodPickerProviderButtonStyle.OUTLINED_BRAND_BUTTON -> {
+        AuthMethodPickerProviderButtonStyle.Outline -> {
             OutlineButton(
                 onClick,
-                observeConsentBlockedClick(modifier, consentBlocked, onConsentBlockedClick)
+                modifier.observeConsentBlockedClick(consentBlocked, onConsentBlockedClick)
                     .testTag("IntroMergedLoginProvider:${provider.providerId}"),
                 if (enabled) {
                     LocalBikeAppColors.current.primary
@@ -954,7 +952,7 @@ fun BikeAppAuthenticatedContent(
     onSignedIn: (String) -> Unit,
     content: (@Composable (authState: AuthState, context: AuthSuccessUiContext) -> Unit)?
 ) {
-    val user = authenticatedUserOrNull(state)
+    val user = state.authenticatedUserOrNull()
 
     // When signed in (including IsNewUser) call the provided content
     if (user != null) {
@@ -1116,6 +1114,12 @@ fun ProfileComposableCard(
     }
 }
 
+/** The dot on a profile menu row's icon while the row has something new. */
+@Composable
+fun ProfileMenuBadge(show: Boolean) {
+    if (show) androidx.compose.material3.Badge(containerColor = LocalBikeAppColors.current.accent)
+}
+
 @Composable
 fun ProfileMenuRow(
     label: String,
@@ -1195,9 +1199,9 @@ fun RatingAnimation(@RawRes rawRes: Int, modifier: Modifier = Modifier, contentC
 
 @Composable
 fun RequireLoginScreen(
-    technologies: List<Technology>,
+    technologies: List<AuthProvider>,
     type: IntroSignupConsentsType,
-    onAction: (Any) -> Unit,
+    onAction: (AuthProvider) -> Unit,
     modifier: Modifier = Modifier,
     horizontalPadding: Dp = 0.dp,
     verticalPadding: Dp = 0.dp,
@@ -1220,33 +1224,114 @@ fun RequireLoginScreen(
     ) {
         // Content reading LocalSurfaceBackground treats the primary fill as its background.
         CompositionLocalProvider(LocalSurfaceBackground provides primary) {
-            RequireLoginScreenContent(technologies, type, onAction, verticalPadding)
+            AuthMethodPickerSheetContent(
+                authProviders = technologies,
+                preferred = null,
+                consentsType = type,
+                onSignInClick = onAction,
+                contentPadding = PaddingValues(top = verticalPadding),
+                anonymousConsentsChecked = false,
+                consentsChecked = false,
+                onAnonymousSignInClick = onAction,
+            )
         }
     }
 }
 
 fun AnnotatedString.Builder.appendLinkedText(
-    label: String,
+    text: String,
     url: String,
-    uriHandler: UriHandler,
-    linkStyle: SpanStyle,
-    legalLink: AuthMethodPickerLegalLink,
-    onEvent: (AuthMethodPickerLegalLink) -> Unit
+    handler: UriHandler,
+    style: SpanStyle,
+    link: AuthMethodPickerLegalLink,
+    onClick: (AuthMethodPickerLegalLink) -> Unit
 ) {
     withLink(
         LinkAnnotation.Url(
             url = url,
-            styles = TextLinkStyles(style = linkStyle),
+            styles = TextLinkStyles(style = style),
             linkInteractionListener = {
-                onEvent(legalLink)
-                uriHandler.openUri(url)
+                onClick(link)
+                handler.openUri(url)
             }
         )
     ) {
-        append(label)
+        append(text)
     }
 }
  
+/**
+ * Configures the sign-in screen: the app's theme, the anonymous provider the stand-in signs in
+ * with, and the privacy policy link when it is to be shown. The stand-in has no back option, so
+ * showBack changes nothing here.
+ */
+fun BikeAppAuthScreenConfig(
+    builder: AuthUIConfigurationBuilder,
+    context: Context,
+    theme: AuthUITheme,
+    showPrivacy: Boolean,
+    showBack: Boolean,
+) {
+    builder.context = context
+    builder.theme = theme
+    builder.providers.add(AuthProvider.Anonymous)
+    if (showPrivacy) builder.privacyPolicyUrl = Uri.parse("https://legal.example/privacyPolicy.php").toString()
+}
+
+/** The consent a [ConsentsRow] asks for; both sign-up paths agree to the same terms and policy. */
+enum class ConsentsType(@StringRes val textRes: Int) {
+    SIGN_UP_PRIVACY_POLICY_CONSENT(R.string.consents_agreement_checkbox),
+    SIGN_UP_ANONYMOUS_PRIVACY_POLICY_CONSENT(R.string.consents_agreement_checkbox),
+}
+
+/** A consent checkbox with its linked text; the box takes the error colour while isError. */
+@Composable
+fun ConsentsRow(
+    type: ConsentsType,
+    checked: Boolean,
+    onCheckedChanged: (Boolean) -> Unit,
+    onUrlClick: (String) -> Unit,
+    modifier: Modifier = Modifier,
+    isError: Boolean = false,
+) {
+    Row(modifier = modifier.clickable(role = Role.Checkbox) { onCheckedChanged(!checked) }, verticalAlignment = Alignment.CenterVertically) {
+        Checkbox(
+            checked = checked,
+            onCheckedChange = onCheckedChanged,
+            colors = CheckboxDefaults.colors(
+                checkedColor = LocalBikeAppColors.current.primary,
+                uncheckedColor = if (isError) LocalBikeAppColors.current.accent else LocalBikeAppColors.current.secondaryText,
+            ),
+        )
+        Spacer(Modifier.width(8.dp))
+        AuthMethodPickerConsentText(type.textRes, TextAlign.Start, {}, Modifier)
+    }
+}
+
+/** The provider's brand icon on the primary sign-in button. */
+@DrawableRes
+fun authProviderIcon(provider: AuthProvider): Int = when (provider) {
+    is AuthProvider.Google -> R.drawable.fui_ic_googleg_color_24dp
+    is AuthProvider.Facebook -> R.drawable.com_facebook_favicon_blue
+    is AuthProvider.Apple -> R.drawable.fui_ic_apple_white_24dp
+    else -> R.drawable.fui_ic_mail_white_24dp
+}
+
+/** "Sign in with ..." for the provider; providers without a string use their own name. */
+@Composable
+fun authProviderButtonText(provider: AuthProvider): String = when (provider) {
+    is AuthProvider.Google -> stringResource(R.string.fui_sign_in_with_google)
+    is AuthProvider.Facebook -> stringResource(R.string.fui_sign_in_with_facebook)
+    is AuthProvider.Apple -> stringResource(R.string.fui_sign_in_with_apple)
+    is AuthProvider.Email -> stringResource(R.string.fui_sign_in_with_email)
+    is AuthProvider.Phone -> stringResource(R.string.fui_sign_in_with_phone)
+    is AuthProvider.Anonymous -> stringResource(R.string.fui_sign_in_anonymously)
+}
+
+/** The heading above the secondary sign-in methods. */
+@Composable
+fun authMethodPickerOtherMethodsText(): String = stringResource(R.string.intro_login_other_methods)
+
 fun authMethodPickerButtonWidth(): Modifier {
   // widthIn comes first, so fillMaxWidth is clamped: a 400dp parent gives 320dp.
   return Modifier.widthIn(min = 200.dp, max = 320.dp).fillMaxWidth()
@@ -1256,9 +1341,7 @@ fun AuthState.authenticatedUserOrNull(): FirebaseUser? {
   return when (this) {
     is AuthState.Success -> user
     is AuthState.RequiresEmailVerification -> {
-      Logger.d(
-          tag = "BikeAppAuthScreen",
-      ) { "Ignoring email verification requirement" }
+      Logger.withTag("BikeAppAuthScreen").d { "Ignoring email verification requirement" }
       // The user still counts as signed in while email verification is pending.
       user
     }
@@ -1379,22 +1462,6 @@ internal fun logLogoutFailure(step: String, throwable: Exception) {
   }
 }
 
-@JvmField
-val lambda565039982 = ComposableLambdaImpl(565039982, `HttpRequestRetryConfig$$ExternalSyntheticLambda0`(4), false)
-@JvmField
-val lambdaNeg1357767601 = ComposableLambdaImpl(-1357767601, `TrackingSettingsDialogKt$$ExternalSyntheticLambda3`(18), false)
-@JvmField
-val lambda1419235614 = ComposableLambdaImpl(1419235614, `TrackingSettingsDialogKt$$ExternalSyntheticLambda3`(19), false)
-@JvmField
-val lambda1313088720 = ComposableLambdaImpl(1313088720, `TrackingSettingsDialogKt$$ExternalSyntheticLambda3`(20), false)
-@JvmField
-val lambdaNeg1147773921 = ComposableLambdaImpl(-1147773921, `TrackingSettingsDialogKt$$ExternalSyntheticLambda3`(21), false)
-@JvmField
-val lambda1494183302 = ComposableLambdaImpl(1494183302, `TrackingSettingsDialogKt$$ExternalSyntheticLambda3`(22), false)
-@JvmField
-val lambdaNeg1559768117 = ComposableLambdaImpl(-1559768117, `HttpRequestRetryConfig$$ExternalSyntheticLambda0`(5), false)
-@JvmField
-val lambdaNeg864794008 = ComposableLambdaImpl(-864794008, `TrackingSettingsDialogKt$$ExternalSyntheticLambda3`(23), false)
 
     /**
      * The split sheet layout calls this with no arguments, so only the default modifier is used
@@ -1422,8 +1489,8 @@ val lambdaNeg864794008 = ComposableLambdaImpl(-864794008, `TrackingSettingsDialo
 
 @Composable
 fun AccountAuthMethodPickerContent(
-    signInOptions: List<IdpConfig>,
-    onLoginOptionClick: (IdpConfig) -> Unit,
+    signInOptions: List<AuthProvider>,
+    onLoginOptionClick: (AuthProvider) -> Unit,
     modifier: Modifier,
     topBarTopPadding: Dp,
     bottomPadding: Dp,
@@ -1458,9 +1525,9 @@ fun AccountAuthMethodPickerContent(
 
 @Composable
 fun AccountAuthMethodPickerLayout(
-    signInOptions: List<IdpConfig>,
+    signInOptions: List<AuthProvider>,
     signInPreference: SignInPreference?,
-    onLoginOptionClick: (IdpConfig) -> Unit,
+    onLoginOptionClick: (AuthProvider) -> Unit,
     modifier: Modifier = Modifier,
     topPaddingDp: Dp = 0.dp,
     bottomPadding: Dp = 0.dp,
@@ -1471,25 +1538,25 @@ fun AccountAuthMethodPickerLayout(
     // a null consents type is passed through unchanged.
     val content: @Composable () -> Unit = {
         AuthMethodPickerSheetContent(
-            signInOptions = signInOptions,
-            signInPreference = signInPreference,
-            signupConsentsType = signupConsentsType,
-            onLoginOptionClick = onLoginOptionClick,
-            showEmailSignup = showEmailSignup,
-            privacyPolicyAcceptanceRequired = false,
+            authProviders = if (showEmailSignup) signInOptions else signInOptions.filterNot { it is AuthProvider.Email },
+            preferred = signInPreference,
+            consentsType = signupConsentsType ?: IntroSignupConsentsType.IMPLICIT,
+            onSignInClick = onLoginOptionClick,
+            contentPadding = PaddingValues(),
+            anonymousConsentsChecked = false,
+            consentsChecked = false,
+            onAnonymousSignInClick = onLoginOptionClick,
         )
     }
 
     // The 240dp image ratio matches the logo size, and a top bar alpha of 0 keeps the bar fully
     // transparent while its top padding is still applied.
-    IntroStyle.IntroSplitSheetLayout(
-        image = { AccountAuthLogo() },
-        modifier = modifier,
-        imageRatioDp = 240.dp,
-        topBarAlpha = 0f,
-        topBarTopPadding = topPaddingDp,
-        bottomPadding = bottomPadding,
-        content = content,
+    IntroSplitSheetLayout(
+        topContent = { AccountAuthLogo() },
+        modifier = modifier.padding(top = topPaddingDp, bottom = bottomPadding),
+        topMinHeight = 240.dp,
+        scrollable = true,
+        sheetContent = content,
     )
 }
 
@@ -1864,8 +1931,8 @@ fun UserSearchScreen(
                     fontFamily = LocalMainFontFamily.current,
                 )
             }
-            // Nothing is drawn while loading. The invite row below still shows.
-            UserSearchState.Loading -> {}
+            // Nothing is drawn while the query is too short. The invite row below still shows.
+            UserSearchState.QueryTooShort -> {}
             is UserSearchState.NoUserFound -> {
                 // Shows the query carried by the state, the one the search ran for, not the live
                 // text.
