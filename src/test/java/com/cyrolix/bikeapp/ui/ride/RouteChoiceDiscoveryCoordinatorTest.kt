@@ -19,11 +19,13 @@ import com.google.firebase.FirebaseApp
 import java.lang.reflect.Proxy
 import kotlin.time.Clock
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import java.util.concurrent.Executors
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,7 +41,9 @@ class RouteChoiceDiscoveryCoordinatorTest {
     @Test
     fun firstVisitShowsMatchThenSwipeThenColoringAndStoresUsedHints() = runBlocking {
         initFirebaseForRemoteConfig(context)
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+        // The coordinator lives on one thread (the screen's main thread); its scope and calls share one here.
+        val screenThread = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+        val scope = CoroutineScope(SupervisorJob() + screenThread)
         val api = Proxy.newProxyInstance(UserProfileApi::class.java.classLoader, arrayOf(UserProfileApi::class.java)) { _, _, _ ->
             throw UnsupportedOperationException("no backend in this test")
         } as UserProfileApi
@@ -52,12 +56,14 @@ class RouteChoiceDiscoveryCoordinatorTest {
         val repository = FeatureDiscoveryRepository(FeatureDiscoveryPreferences(context), FeatureDiscoveryDataStore(context), Clock.System, plus, scope)
         val coordinator = RouteChoiceDiscoveryCoordinator(repository, scope)
 
-        coordinator.initialize(RouteChoiceDiscoveryCapabilities(true), postIntroRouteReadySnackbarShown = false)
-        coordinator.onSurfaceStarted()
+        withContext(screenThread) {
+            coordinator.initialize(RouteChoiceDiscoveryCapabilities(true), postIntroRouteReadySnackbarShown = false)
+            coordinator.onSurfaceStarted()
+        }
         // Each hint appears after its short delay (well under the timeout) and goes once used.
         for (hint in listOf(RouteChoiceDiscoveryHint.RouteMatch, RouteChoiceDiscoveryHint.Swipe, RouteChoiceDiscoveryHint.Coloring)) {
             withTimeout(30_000) { coordinator.state.first { it.activePresentation?.hint == hint } }
-            coordinator.onFeatureUsed(hint)
+            withContext(screenThread) { coordinator.onFeatureUsed(hint) }
         }
         withTimeout(30_000) { coordinator.state.first { it.noMoreHints } }
         withTimeout(30_000) {
@@ -66,6 +72,7 @@ class RouteChoiceDiscoveryCoordinatorTest {
         assertFalse(repository.isEligibleForRouteSwipeDiscovery())
         assertTrue(repository.isRouteColoringDiscoveryUsed())
         scope.cancel()
+        screenThread.close()
         FirebaseApp.getApps(context).forEach { it.delete() }
     }
 }
