@@ -142,6 +142,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.supervisorScope
 import java.io.IOException
 import java.util.concurrent.CancellationException
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 import com.firebase.ui.auth.util.SignInPreferenceManager
 import com.firebase.ui.auth.util.SignInPreferenceManager.SignInPreference
 import androidx.compose.animation.animateContentSize
@@ -1461,6 +1462,23 @@ internal fun logLogoutFailure(step: String, throwable: Exception) {
     else -> Logger.w(throwable) { "Logout step failed step=$step" }
   }
 }
+
+@JvmField
+val lambda565039982 = ComposableLambdaImpl(565039982, `HttpRequestRetryConfig$$ExternalSyntheticLambda0`(4), false)
+@JvmField
+val lambdaNeg1357767601 = ComposableLambdaImpl(-1357767601, `TrackingSettingsDialogKt$$ExternalSyntheticLambda3`(18), false)
+@JvmField
+val lambda1419235614 = ComposableLambdaImpl(1419235614, `TrackingSettingsDialogKt$$ExternalSyntheticLambda3`(19), false)
+@JvmField
+val lambda1313088720 = ComposableLambdaImpl(1313088720, `TrackingSettingsDialogKt$$ExternalSyntheticLambda3`(20), false)
+@JvmField
+val lambdaNeg1147773921 = ComposableLambdaImpl(-1147773921, `TrackingSettingsDialogKt$$ExternalSyntheticLambda3`(21), false)
+@JvmField
+val lambda1494183302 = ComposableLambdaImpl(1494183302, `TrackingSettingsDialogKt$$ExternalSyntheticLambda3`(22), false)
+@JvmField
+val lambdaNeg1559768117 = ComposableLambdaImpl(-1559768117, `HttpRequestRetryConfig$$ExternalSyntheticLambda0`(5), false)
+@JvmField
+val lambdaNeg864794008 = ComposableLambdaImpl(-864794008, `TrackingSettingsDialogKt$$ExternalSyntheticLambda3`(23), false)
 
 
     /**
