@@ -10,6 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalUriHandler
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import co.touchlab.kermit.Logger
@@ -109,9 +110,10 @@ class IntroActivity : AppActivity(), AnalyticsScreen {
                         providers,
                         { provider -> onProviderClick(provider) },
                         ::onCarouselSlideShown,
-                        ::onLoginBlockedAction,
+                        // The sheet's links (terms, privacy) open in the browser.
+                        LocalUriHandler.current::openUri,
                         introViewModel::recordConsentChange,
-                        ::onLegalLinkClick,
+                        introViewModel::recordConsentChange,
                         Modifier.fillMaxSize(),
                         horizontalPadding,
                         bottomPadding,

@@ -12,11 +12,12 @@ package com.cyrolix.bikeapp.ui.intro
 import com.cyrolix.bikeapp.appintro.AppIntroFirstRideIntent
 import kotlinx.coroutines.flow.update
 import tech.bralafen.navigation.base.SimpleLocation
+import tech.bralafen.navigation.base.distanceTo
 import tech.bralafen.navigation.routing.RoutingFactorProfile
 import tech.bralafen.navigation.routing.presets.RouteDistancePreset
 
 /** Applies first-ride input events to the view model state and forwards the resulting selections. */
-class IntroScreenEventHandler(
+internal class IntroScreenEventHandler(
     private val firstRideInputFlowViewModel: IntroFirstRideInputFlowViewModel,
     private val onPreciseDeviceOriginSelected: Function1<SimpleLocation, Unit>,
     private val onRoutingProfileSelected: Function1<RoutingFactorProfile, Unit>,
@@ -223,7 +224,7 @@ class IntroScreenEventHandler(
                 val location = event.location
                 // A location that fails isSupportedIntroMapLocation does not replace the origin or
                 // its source.
-                val supportedLocation = if (location != null && IntroStyle.isSupportedIntroMapLocation(location)) {
+                val supportedLocation = if (location != null && isSupportedIntroMapLocation(location)) {
                     location
                 } else {
                     null
@@ -253,8 +254,8 @@ class IntroScreenEventHandler(
                 // clears both origin and source. A supported location is stored and keeps the
                 // existing source, or MapChanged if there is none, so the origin can still be
                 // confirmed.
-                if (location == null || IntroStyle.isSupportedIntroMapLocation(location)) {
-                    if (location == null || !IntroStyle.isSupportedIntroMapLocation(location)) {
+                if (location == null || isSupportedIntroMapLocation(location)) {
+                    if (location == null || !isSupportedIntroMapLocation(location)) {
                         location = null
                     }
                     val selectedLocation = location
@@ -315,7 +316,7 @@ class IntroScreenEventHandler(
                 val location = event.location
                 // As for the origin, a location that fails isSupportedIntroMapLocation leaves the
                 // destination and its source as they were.
-                val supportedLocation = if (location != null && IntroStyle.isSupportedIntroMapLocation(location)) {
+                val supportedLocation = if (location != null && isSupportedIntroMapLocation(location)) {
                     location
                 } else {
                     null
@@ -342,8 +343,8 @@ class IntroScreenEventHandler(
                 // and source. A supported location keeps the current source, which may still be
                 // null. In that case DestinationContinueClicked does nothing until a search result
                 // or a map move supplies a source.
-                if (location == null || IntroStyle.isSupportedIntroMapLocation(location)) {
-                    if (location == null || !IntroStyle.isSupportedIntroMapLocation(location)) {
+                if (location == null || isSupportedIntroMapLocation(location)) {
+                    if (location == null || !isSupportedIntroMapLocation(location)) {
                         location = null
                     }
                     val selectedLocation = location

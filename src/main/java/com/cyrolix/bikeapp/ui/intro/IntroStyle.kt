@@ -13,6 +13,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
@@ -86,24 +87,34 @@ import com.cyrolix.bikeapp.core.LocalBikeAppColors
 import com.cyrolix.bikeapp.core.LocalBikeAppShapes
 import com.cyrolix.bikeapp.core.LocalBikeAppTextStyles
 import com.cyrolix.bikeapp.core.LocalSurfaceBackground
-import com.cyrolix.bikeapp.location.PlanId
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ui.main.explore.actions.toErrorMessage
 import com.cyrolix.bikeapp.ops.analytics.generated.IntroPlanFirstRideActivitySelectRoutingProfileId
 import com.cyrolix.bikeapp.ui.map.MapStyleUri
 import com.cyrolix.bikeapp.ui.ride.choice.ProgressiveRouteChoiceScreen
-import com.cyrolix.bikeapp.ui.ride.choice.ingress.IntroRoutePlanDetailScreen
 import com.cyrolix.bikeapp.ui.user.AuthMethodPickerSheetContent
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.coroutines.flow.update
 import tech.bralafen.navigation.android.utils.DistanceFormatter
+import tech.bralafen.navigation.android.utils.DistanceRounding
 import tech.bralafen.navigation.android.utils.DurationFormatter
 import tech.bralafen.navigation.base.SimpleLocation
 import tech.bralafen.navigation.base.distanceTo
 import tech.bralafen.navigation.base.routing.RoutePlan
+import tech.bralafen.navigation.base.routing.RoutePlanTextDetails
 import tech.bralafen.navigation.routing.RoutingFactorProfile
 import tech.bralafen.navigation.routing.presets.PlannerDistanceUnit
+import timber.log.Timber
+
+/** The intro's progress goes to the log each time the step, the completed steps or completion change. */
+private fun trackIntroProgress(state: AppIntroState) {
+    Timber.d(
+        "IntroLifecycle screen currentStep=%s completedSteps=%s isCompleted=%s",
+        state.currentStep, state.completedSteps, state.isCompleted,
+    )
+}
 
 /**
  * Locations near this point are rejected by isSupportedIntroMapLocation.
@@ -186,6 +197,16 @@ fun IntroScreen(
         return
     }
 
+    // This build's handler of the input flow's events moves the flow's stages in the view model. Of
+    // its outer callbacks IntroScreen has counterparts only for the origin, the current-location
+    // request and the destination query; planning requests have none here.
+    val inputEventHandler = remember(inputFlowViewModel, onOriginSelected, onRequestLocationPermission, onDestinationQueryChange) {
+        IntroScreenEventHandler(
+            inputFlowViewModel, onOriginSelected, {}, {}, {}, onRequestLocationPermission, onOriginSelected,
+            {}, {}, {}, {}, {}, { _, _ -> }, { _, query -> onDestinationQueryChange(query) },
+        )
+    }
+
     AnimatedContent(
         targetState = state.currentStep,
         modifier = modifier
@@ -228,7 +249,7 @@ fun IntroScreen(
             mapCenterOverride = mapCenterOverride,
             locationPermissionGranted = locationPermissionGranted,
             destinationSearchState = destinationSearchState,
-            onInputEvent = { event -> inputFlowViewModel.onEvent(event) },
+            onInputEvent = inputEventHandler,
         )
     }
 }
@@ -398,7 +419,7 @@ internal fun IntroPlanFirstRideStep(
             IntroNavigationPreview(
                 content.preview.routePlan,
                 distanceFormatter,
-                onStartNavigation,
+                { onStartNavigation(content.preview.routePlan) },
                 modifier,
             )
             // This handler is always enabled, so back works from the preview even when
@@ -429,9 +450,9 @@ internal fun IntroPlanFirstRideStep(
                 destinationSearchState,
                 originLocation,
                 mapCenterOverride,
-                mapStyleUri,
-                Color.Transparent,
-                onSkipFirstRide,
+                // The input flow's maps need a style; until the first one is loaded nothing is drawn.
+                mapStyleUri ?: return,
+                onClose = onSkipFirstRide,
             )
         }
     }
@@ -457,7 +478,8 @@ fun RouteChoiceContent(
     modifier: Modifier,
 ) {
     val textDetails = choice.textDetails
-    val routePlans = choice.routePlans
+    @Suppress("UNCHECKED_CAST")
+    val routePlans = choice.routePlans as ImmutableList<RoutePlan>
 
     // The key is the list of ids, so a new routePlans list holding the same ids does not reset
     // mapLoaded.
@@ -478,7 +500,7 @@ fun RouteChoiceContent(
             IntroRouteChoiceButton.Preview -> R.string.intro_route_preview_action
         }
         ProgressiveRouteChoiceScreen(
-            choice.routePlans,
+            routePlans,
             choice.highlightedRoutePlanId,
             mapStyleUri,
             distanceFormatter,
@@ -486,14 +508,11 @@ fun RouteChoiceContent(
             onRouteHighlighted,
             onRouteSelected,
             Modifier.fillMaxSize(),
-            textDetails,
-            onSelectedRouteIdChange,
+            persistentMapOf(),
+            { onSelectedRouteIdChange(it.id) },
             { onMapLoadedChange(true) },
             originLocation,
-            null,
-            null,
-            buttonLabel,
-            Color.Transparent,
+            footerButtonTextRes = buttonLabel,
         )
 
         // An id that is not among the current plans shows no detail.
@@ -504,7 +523,7 @@ fun RouteChoiceContent(
         }
         if (plan != null) {
             BackHandler { onSelectedRouteIdChange(null) }
-            val details = textDetails[PlanId(plan.id)]
+            val details = textDetails[plan.id] as RoutePlanTextDetails?
             IntroRoutePlanDetailScreen(
                 plan,
                 details,
@@ -530,6 +549,38 @@ fun RouteChoiceContent(
             exit = fadeOut(tween(durationMillis = 450)),
         ) {
             IntroRouteLoadingSlide(routingProfile, Modifier.fillMaxSize(), state = loadingAnimationState)
+        }
+    }
+}
+
+/**
+ * The chosen route's detail in the intro: its name, length and riding time, with the intro's
+ * continue (which chooses the route) and back. The app's full route plan detail screen
+ * (ui/ride/choice/ingress/IntermodalComponentsKt.kt) is another version and not in this build, so
+ * the route's text details are not shown here.
+ */
+@Composable
+fun IntroRoutePlanDetailScreen(
+    plan: RoutePlan,
+    planDetails: RoutePlanTextDetails?,
+    distanceFormatter: DistanceFormatter,
+    durationFormatter: DurationFormatter,
+    onBack: () -> Unit,
+    onConfirm: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Column(
+        modifier.background(LocalBikeAppColors.current.surface).padding(24.dp),
+        verticalArrangement = Arrangement.Bottom,
+    ) {
+        plan.displayName?.let { Text(it) }
+        Text(distanceFormatter.distance(plan.distance, DistanceRounding.BEST_UNIT).toString())
+        Text(durationFormatter.formatRideDuration(plan.duration).joinToString(" "))
+        Button(onClick = onConfirm, modifier = Modifier.fillMaxWidth()) {
+            Text(stringResource(R.string.intro_continue))
+        }
+        TextButton(onClick = onBack, modifier = Modifier.fillMaxWidth()) {
+            Text(stringResource(R.string.back))
         }
     }
 }
@@ -723,20 +774,22 @@ fun IntroMergedLoginSheet(
     contentPadding: PaddingValues,
     modifier: Modifier,
 ) {
+    // The guest sign-in has its own consent, kept here; the sheet has no marketing consent.
+    var guestConsentAccepted by remember { mutableStateOf(false) }
     AuthMethodPickerSheetContent(
         providers,
         lastSignInPreference,
         consentsType,
         termsAccepted,
-        marketingAccepted,
+        guestConsentAccepted,
         enabled,
+        onTermsAcceptedChange,
+        { guestConsentAccepted = !guestConsentAccepted },
         onProviderClick,
-        onShowAllMethodsClick,
-        onOpenUrl,
         contentPadding,
         modifier,
-        onTermsAcceptedChange = onTermsAcceptedChange,
-        onMarketingAcceptedChange = onMarketingAcceptedChange,
+        onAnonymousSignInClick = onProviderClick,
+        onUrlClick = onOpenUrl,
     )
 }
 
