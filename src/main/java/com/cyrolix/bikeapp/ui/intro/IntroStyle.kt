@@ -444,7 +444,8 @@ internal fun IntroPlanFirstRideStep(
                 distanceUnit,
                 onInputEvent,
                 modifier,
-                locationPermissionGranted,
+                // isPlanningRoute: while a plan loads the loading slide shows instead of the flow.
+                false,
                 errorMessage,
                 recovery,
                 destinationSearchState,
