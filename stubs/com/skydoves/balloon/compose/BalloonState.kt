@@ -45,6 +45,20 @@ class BalloonState(val builder: Balloon.Builder) {
         }
     }
 
+    fun showAlignBottom(xOff: Int = 0, yOff: Int = 0) {
+        val window = balloonWindow ?: return
+        val bounds = anchorBounds
+        val host: View = window.anchorView
+        if (bounds == null) {
+            window.showAlignBottom(xOff, yOff)
+        } else {
+            window.showAlignBottom(
+                (bounds.center.x - host.width / 2f).toInt() + xOff,
+                (bounds.bottom - host.height).toInt() + yOff,
+            )
+        }
+    }
+
     fun dismiss() {
         balloonWindow?.dismiss()
     }

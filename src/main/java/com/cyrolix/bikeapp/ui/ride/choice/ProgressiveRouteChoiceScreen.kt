@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
@@ -30,6 +31,10 @@ import androidx.compose.foundation.pager.PagerDefaults
 import androidx.compose.foundation.pager.PagerSnapDistance
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -68,6 +73,9 @@ import com.cyrolix.bikeapp.core.ColorButton
 import com.cyrolix.bikeapp.core.LocalBikeAppColors
 import com.cyrolix.bikeapp.core.LocalBikeAppTextStyles
 import com.cyrolix.bikeapp.ui.map.MapStyleUri
+import com.cyrolix.bikeapp.ui.map.MapThemeNavigationBarEffect
+import com.cyrolix.bikeapp.ui.map.MapThemeStatusBarEffect
+import com.cyrolix.bikeapp.ui.ride.RouteChoiceItem
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.collections.immutable.ImmutableList
@@ -84,6 +92,10 @@ import tech.bralafen.navigation.base.LatLonLocation
 import tech.bralafen.navigation.base.routing.RoutePlan
 import tech.bralafen.navigation.ui.mapadapter.ColoringMode
 import tech.bralafen.navigation.ui.mapadapter.BralafenRouteChoiceAdapter
+import tech.bralafen.navigation.ui.mapadapter.MarkerSpec as PlaceMarker
+import tech.bralafen.navigation.ui.mapadapter.PlanCameraBounds
+import tech.bralafen.navigation.ui.mapadapter.RouteChoiceAdapterConfig
+import tech.bralafen.navigation.ui.mapadapter.map.feature.LineColoring
 import tech.bralafen.navigation.ui.utils.RoutePlanUtils
 
 val DEFAULT_ALTERNATIVE_REVEAL_DELAY: Duration = 1500.milliseconds
@@ -289,7 +301,7 @@ fun ProgressiveRouteChoiceScreen(
     }
     // Callbacks
     LaunchedEffect(routeChoiceAdapter) {
-        routeChoiceAdapter?.setOnRouteClickListener { routePlanId ->
+        routeChoiceAdapter?.routePlanClickedFlow?.collect { routePlanId ->
             onCurrentRoutePlanIdChange(routePlanId)
         }
     }
@@ -372,7 +384,15 @@ fun ProgressiveRouteChoiceScreen(
                 // A new style gets a new adapter. This reruns the effects keyed on the adapter,
                 // which draw the routes again.
                 MapEffect(mapStyleUri) { mapView ->
-                    routeChoiceAdapter = BralafenRouteChoiceAdapter(mapView.mapboxMap, routeTags, coloringModes)
+                    routeChoiceAdapter = BralafenRouteChoiceAdapter(
+                        RouteChoiceAdapterConfig(mapView).apply {
+                            styleUri = mapStyleUri.uri
+                            initialLocation = startLocation
+                            supportedTags = routeTags
+                            supportedColoringModes = coloringModes
+                            coloringMode = selectedColoringMode
+                        },
+                    )
                 }
                 val adapter = routeChoiceAdapter
                 if (adapter != null) {
@@ -382,9 +402,14 @@ fun ProgressiveRouteChoiceScreen(
                         displaySelectedRoutePlanId,
                         selectedColoringMode,
                         startLocation,
-                    ) {
-                        adapter.setColoringMode(selectedColoringMode)
-                        adapter.setRoutePlans(visibleRoutePlans, displaySelectedRoutePlanId, startLocation)
+                    ) { mapView ->
+                        adapter.routeMapManager.lineColoring = LineColoring.fromColoringMode(selectedColoringMode, coloringModes)
+                        adapter.routeMapManager.isPeek = ColoringMode.isPeek(selectedColoringMode, coloringModes)
+                        adapter.setRoutePlans(visibleRoutePlans, emptySet())
+                        displaySelectedRoutePlanId?.let(adapter::switchRoutePlan)
+                        // Restyles the lines for a new coloring even when the plan order stays.
+                        mapView.mapboxMap.getStyle { style -> with(adapter.routeMapManager) { style.updateLayerStyles() } }
+                        adapter.setCameraToPlanBounds(true, PlanCameraBounds.PlanUnion, "setRoutePlans")
                     }
                     ProgressiveRouteChoiceMapInsetsEffect(
                         adapter = adapter,
@@ -522,7 +547,7 @@ fun ProgressiveRouteChoiceMapInsetsEffect(
     }
 
     MapEffect(adapter, insets) {
-        adapter.setPadding(insets)
+        adapter.setEdgeInsets(insets, PlanCameraBounds.PlanUnion)
     }
 }
 
@@ -633,17 +658,31 @@ fun ProgressiveRouteChoiceCards(
                     key = { page -> routePlans[page].id },
                 ) { page ->
                     val routePlan = routePlans[page]
+                    // Every intro route is open to the user: none is locked, hidden or saved.
+                    val item = RouteChoiceItem(routePlan, null, routePlan.id == currentRoutePlanId, true, false, null)
                     RouteChoiceCard(
-                        routePlan = routePlan,
-                        isSelected = routePlan.id == currentRoutePlanId,
-                        routeTags = routeTags,
-                        placeMarkers = mapPlaceMarkers,
-                        distanceFormatter = distanceFormatter,
-                        durationFormatter = durationFormatter,
+                        item = item,
+                        values = remember(item, distanceFormatter, durationFormatter) {
+                            routeChoiceCardValues(context, item, distanceFormatter, durationFormatter)
+                        },
+                        canAddToPlans = false,
+                        isLockEmphasized = false,
+                        showEditBadge = false,
+                        showEdit = false,
+                        titleAction = {},
+                        editActionAnchor = { content -> content() },
+                        // The intro has no plans to add a route to, so the action is left out.
+                        addToPlansAnchor = {},
                         onClick = {
                             swipeScope.launch { pagerState.animateScrollToPage(page) }
                             onRouteCardClick(routePlan)
                         },
+                        onPrimaryAction = { onFooterButtonClick(routePlan) },
+                        onEdit = {},
+                        onAddToPlans = {},
+                        onUnlockClick = {},
+                        onLockedClick = {},
+                        onLockedPrimaryAction = {},
                         modifier = Modifier.fillMaxWidth(),
                     )
                 }
@@ -675,6 +714,54 @@ fun RoutePreviewFooterButton(
         enabled = enabled,
     )
 }
+
+/**
+ * One button per coloring mode, the selected one filled. The coloring hint balloon hangs below the
+ * buttons.
+ */
+@Composable
+fun ProgressiveRouteChoiceColoringPicker(
+    coloringModes: ImmutableList<ColoringMode>,
+    selectedColoringMode: ColoringMode,
+    onColoringModeSelected: (ColoringMode) -> Unit,
+    isHintVisible: Boolean,
+    modifier: Modifier = Modifier,
+) {
+    Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
+        Row(
+            modifier = Modifier.horizontalScroll(rememberScrollState()),
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            coloringModes.forEach { mode ->
+                val label = stringResource(coloringModeLabelRes(mode))
+                if (mode == selectedColoringMode) {
+                    Button(onClick = { onColoringModeSelected(mode) }) { Text(label) }
+                } else {
+                    OutlinedButton(onClick = { onColoringModeSelected(mode) }) { Text(label) }
+                }
+            }
+        }
+        ProgressiveRouteChoiceHintBalloonAnchor(
+            isBalloonVisible = isHintVisible,
+            text = stringResource(R.string.progressive_route_choice_coloring_hint),
+            orientation = ArrowOrientation.TOP,
+            showBalloon = { balloonState -> balloonState.showAlignBottom() },
+            modifier = Modifier.size(1.dp),
+        )
+    }
+}
+
+@StringRes
+fun coloringModeLabelRes(mode: ColoringMode): Int =
+    when (mode) {
+        ColoringMode.TRAFFIC -> R.string.traffic_label
+        ColoringMode.SURFACE -> R.string.surface_label
+        ColoringMode.STEEPNESS -> R.string.slope_label
+        ColoringMode.POLLUTION -> R.string.pollution_label
+        ColoringMode.PEEK -> R.string.peek_label
+        // The match coloring is also what DEFAULT and CONTRAST show; the picker offers neither.
+        ColoringMode.IS_MATCH, ColoringMode.DEFAULT, ColoringMode.CONTRAST -> R.string.is_match_label
+    }
 
 /**
  * Scrolls forward by delta, holds, then scrolls back, about 660 ms in total (220 + 180 + 260). The
