@@ -57,8 +57,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.appintro.AppIntroFirstRideActivityOption
 import com.cyrolix.bikeapp.appintro.AppIntroFirstRideDistanceOption
@@ -66,7 +68,12 @@ import com.cyrolix.bikeapp.appintro.AppIntroFirstRideIntent
 import com.cyrolix.bikeapp.appintro.AppIntroFirstRideOptions
 import com.cyrolix.bikeapp.core.LocalBikeAppColors
 import com.cyrolix.bikeapp.core.LocalBikeAppShapes
+import com.cyrolix.bikeapp.core.LocalBikeAppTextStyles
+import com.cyrolix.bikeapp.core.MainButton
 import com.cyrolix.bikeapp.core.NavigationBarForDarkBackgroundEffect
+import com.cyrolix.bikeapp.core.OutlineButton
+import com.cyrolix.bikeapp.core.primaryTextColorForSurface
+import com.cyrolix.bikeapp.core.secondaryTextColorForSurface
 import com.cyrolix.bikeapp.core.SurfaceCard
 import com.cyrolix.bikeapp.core.SurfaceRow
 import com.cyrolix.bikeapp.ui.main.explore.actions.planner.EBikeToggleRow
@@ -166,7 +173,7 @@ fun FirstRideDistanceSheet(
                 .map { value ->
                     AppIntroFirstRideDistanceOption(
                         value.preset,
-                        value.displayValue,
+                        value.displayValue.toInt(),
                         value.unit,
                         value.desiredLengthMeters,
                     )
@@ -232,7 +239,7 @@ fun FirstRideIntroFullScreen() {
     ) {
         Text(
             text = stringResource(R.string.intro_first_ride_intro_title),
-            style = IntroStyle.titleStyle,
+            style = getTitleStyle(),
         )
     }
 }
@@ -307,7 +314,7 @@ fun FirstRidePagerPage(
                         .padding(PaddingValues(horizontal = 32.dp, vertical = 12.dp)),
                 contentAlignment = Alignment.CenterStart,
             ) {
-                Text(text = title, style = IntroStyle.titleStyle)
+                Text(text = title, style = getTitleStyle())
             }
         }
         // The scroll is outside the insets, padding and height cap, so those scroll with the card.
@@ -395,9 +402,9 @@ fun FirstRidePlanningErrorScreen(
 ) {
     IntroSplitSheetLayout(
         topContent = {},
-        windowInsets = WindowInsets.safeDrawing,
+        insets = WindowInsets.safeDrawing,
         sheetColor = LocalBikeAppColors.current.container,
-        scrollableSheet = true,
+        scrollable = true,
     ) {
         FirstRidePlanningErrorSheet(message, onBack, recovery, onRecover, isRetrying, onClose)
     }
@@ -478,14 +485,14 @@ fun FirstRideStageLayout(
 }
 
 /**
- * Turns UI events into FirstRideInputAction values, and runs the effects for back, locations, the
+ * Turns UI events into FirstRideInputFlowEvent values, and runs the effects for back, locations, the
  * intro delay and planning errors.
  */
 @Composable
-fun IntroFirstRideInputFlow(
+internal fun IntroFirstRideInputFlow(
     state: FirstRideInputFlowState,
     unit: PlannerDistanceUnit,
-    onAction: (FirstRideInputAction) -> Unit,
+    onAction: (FirstRideInputFlowEvent) -> Unit,
     modifier: Modifier,
     isPlanningRoute: Boolean,
     planningError: String?,
@@ -505,14 +512,14 @@ fun IntroFirstRideInputFlow(
 
     // With an empty history, back is not intercepted and reaches the rest of the app.
     BackHandler(enabled = navigationState.history.isNotEmpty()) {
-        onAction(FirstRideInputAction.Back)
+        onAction(FirstRideInputFlowEvent.Back)
     }
 
     // The map center is offered as origin only while no origin is chosen. Each new center fires
     // again.
     LaunchedEffect(mapCenterLocation) {
         if (mapCenterLocation != null && state.selectedOrigin == null) {
-            onAction(FirstRideInputAction.MapCenterLocationAvailable(mapCenterLocation))
+            onAction(FirstRideInputFlowEvent.AutomaticOriginAvailable(mapCenterLocation))
         }
     }
 
@@ -520,7 +527,7 @@ fun IntroFirstRideInputFlow(
     // request. This happens only while the flag is true.
     LaunchedEffect(currentLocation, state.currentLocationRequestedForOrigin) {
         if (currentLocation != null && state.currentLocationRequestedForOrigin == true) {
-            onAction(FirstRideInputAction.SelectOrigin(currentLocation))
+            onAction(FirstRideInputFlowEvent.RequestedCurrentLocationAvailable(currentLocation))
         }
     }
 
@@ -530,7 +537,7 @@ fun IntroFirstRideInputFlow(
         // sent only if the intro stage lasted the full delay.
         if (stage !in FirstRideSetupStages) {
             delay(introDelay)
-            onAction(FirstRideInputAction.IntroFinished)
+            onAction(FirstRideInputFlowEvent.IntroAutoAdvance)
         }
     }
 
@@ -538,7 +545,7 @@ fun IntroFirstRideInputFlow(
     // became null in between.
     LaunchedEffect(planningError) {
         if (planningError != null) {
-            onAction(FirstRideInputAction.PlanningErrorShown(planningError))
+            onAction(FirstRideInputFlowEvent.PlanningErrorShown)
         }
     }
 
@@ -553,21 +560,33 @@ fun IntroFirstRideInputFlow(
         destinationSearchState = destinationSearchState,
         currentLocation = currentLocation,
         mapStyleUri = mapStyleUri,
-        onActivitySelected = { onAction(FirstRideInputAction.SelectActivity(it)) },
-        onElectricBikeChange = { onAction(FirstRideInputAction.SetUseElectricBike(it)) },
-        onIntentSelected = { onAction(FirstRideInputAction.SelectIntent(it)) },
-        onDistanceSelected = { onAction(FirstRideInputAction.SelectDistance(it)) },
-        onUseCurrentLocationForOrigin = { onAction(FirstRideInputAction.UseCurrentLocationForOrigin) },
-        onOriginSelected = { onAction(FirstRideInputAction.SelectOrigin(it)) },
-        onDestinationSelected = { onAction(FirstRideInputAction.SelectDestination(it)) },
-        onPlanRoute = { onAction(FirstRideInputAction.PlanRoute) },
-        onDestinationQueryChange = { onAction(FirstRideInputAction.UpdateDestinationQuery(it)) },
-        onDestinationActivatedChange = { onAction(FirstRideInputAction.SetDestinationActivated(it)) },
-        onOriginMapCenterChange = { onAction(FirstRideInputAction.UpdateOriginMapCenter(it)) },
-        onDestinationMapCenterChange = { onAction(FirstRideInputAction.UpdateDestinationMapCenter(it)) },
-        onRetryDestinationSearch = { onAction(FirstRideInputAction.RetryDestinationSearch) },
-        onErrorBack = { onAction(FirstRideInputAction.BackFromPlanningError) },
-        onErrorRecover = { onAction(FirstRideInputAction.RecoverFromPlanningError) },
+        onActivitySelected = { onAction(FirstRideInputFlowEvent.ActivitySelected(it)) },
+        onElectricBikeChange = { onAction(FirstRideInputFlowEvent.ElectricBikeChanged(it)) },
+        onIntentSelected = { onAction(FirstRideInputFlowEvent.IntentSelected(it)) },
+        onDistanceSelected = { onAction(FirstRideInputFlowEvent.DistanceSelected(it.preset)) },
+        onUseCurrentLocationForOrigin = { onAction(FirstRideInputFlowEvent.CurrentLocationClicked) },
+        onOriginSelected = { onAction(FirstRideInputFlowEvent.OriginSelectedLocationChanged(it)) },
+        // A picked search result is reported as that result; any other pick is a map selection.
+        onDestinationSelected = { location ->
+            val result = destinationSearchState.results.firstOrNull { it.location == location }
+            onAction(
+                if (result != null) FirstRideInputFlowEvent.DestinationSearchResultClicked(result)
+                else FirstRideInputFlowEvent.DestinationSelectedLocationChanged(location),
+            )
+        },
+        // The plan starts from the stage's continue button: on Origin it plans a loop (or opens
+        // Destination for a direct ride), on Destination it plans the direct ride.
+        onPlanRoute = {
+            onAction(
+                if (stage == AppIntroFirstRideInputStage.Origin) FirstRideInputFlowEvent.OriginContinueClicked
+                else FirstRideInputFlowEvent.DestinationContinueClicked,
+            )
+        },
+        onDestinationQueryChange = { onAction(FirstRideInputFlowEvent.DestinationSearchQueryChanged(it)) },
+        onOriginMapCenterChange = { onAction(FirstRideInputFlowEvent.OriginMapMoved(it)) },
+        onDestinationMapCenterChange = { onAction(FirstRideInputFlowEvent.DestinationMapMoved(it)) },
+        onErrorBack = { onAction(FirstRideInputFlowEvent.ChangeSetupClicked) },
+        onErrorRecover = { onAction(FirstRideInputFlowEvent.RetryPlanningClicked) },
         onClose = onClose,
         modifier = modifier,
     )
@@ -596,10 +615,8 @@ fun IntroFirstRideInputFlowContent(
     onDestinationSelected: (SimpleLocation) -> Unit,
     onPlanRoute: () -> Unit,
     onDestinationQueryChange: (String) -> Unit,
-    onDestinationActivatedChange: (Boolean) -> Unit,
-    onOriginMapCenterChange: (SimpleLocation) -> Unit,
-    onDestinationMapCenterChange: (SimpleLocation) -> Unit,
-    onRetryDestinationSearch: () -> Unit,
+    onOriginMapCenterChange: (SimpleLocation?) -> Unit,
+    onDestinationMapCenterChange: (SimpleLocation?) -> Unit,
     onErrorBack: () -> Unit,
     onErrorRecover: () -> Unit,
     onClose: () -> Unit,
@@ -649,7 +666,7 @@ fun IntroFirstRideInputFlowContent(
                     when (pageStage) {
                         AppIntroFirstRideInputStage.Activity -> {
                             FirstRideActivitySheet(
-                                activities = AppIntroFirstRideOptions.activities,
+                                activities = AppIntroFirstRideOptions.activities.toPersistentList(),
                                 selectedActivity = selectedActivity,
                                 useElectricBike = useElectricBike,
                                 onElectricBikeChange = onElectricBikeChange,
@@ -677,12 +694,14 @@ fun IntroFirstRideInputFlowContent(
                                 onUseCurrentLocation = onUseCurrentLocationForOrigin,
                                 onOriginSelected = onOriginSelected,
                                 onMapCenterChange = onOriginMapCenterChange,
+                                selectedIntent = selectedIntent,
+                                onContinue = onPlanRoute,
                             )
                         }
 
                         AppIntroFirstRideInputStage.Destination -> {
                             FirstRideDestinationPicker(
-                                selectedIntent = selectedIntent,
+                                locationCenterState = locationCenterState,
                                 selectedOrigin = selectedOrigin,
                                 selectedDestination = selectedDestination,
                                 destinationActivated = destinationActivated,
@@ -692,9 +711,7 @@ fun IntroFirstRideInputFlowContent(
                                 isPlanningRoute = isPlanningRoute,
                                 isActive = isCurrentPage,
                                 onQueryChange = onDestinationQueryChange,
-                                onActivatedChange = onDestinationActivatedChange,
                                 onDestinationSelected = onDestinationSelected,
-                                onRetrySearch = onRetryDestinationSearch,
                                 onPlanRoute = onPlanRoute,
                                 onMapCenterChange = onDestinationMapCenterChange,
                             )
@@ -705,5 +722,180 @@ fun IntroFirstRideInputFlowContent(
                 }
             }
         }
+    }
+}
+
+/** The title string of each input stage. */
+private val AppIntroFirstRideInputStage.titleRes: Int
+    get() =
+        when (this) {
+            AppIntroFirstRideInputStage.Intro -> R.string.intro_first_ride_intro_title
+            AppIntroFirstRideInputStage.Activity -> R.string.intro_first_ride_activity_title
+            AppIntroFirstRideInputStage.Intent -> R.string.intro_first_ride_intent_heading
+            AppIntroFirstRideInputStage.Distance -> R.string.intro_first_ride_distance_title
+            AppIntroFirstRideInputStage.Origin -> R.string.intro_first_ride_origin_title
+            AppIntroFirstRideInputStage.Destination -> R.string.intro_first_ride_destination_title
+            AppIntroFirstRideInputStage.PlanningError -> R.string.intro_first_ride_planning_error_title
+        }
+
+/**
+ * The body and message of a failed plan, then the ways on: continue always leaves the first ride
+ * (onClose), so a user whose plan cannot be made, offline for one, still gets past it. The recovery
+ * adds a retry (disabled while retrying) or a change of setup (onBack); ContinueOnly adds nothing.
+ */
+@Composable
+fun FirstRidePlanningErrorSheet(
+    message: String?,
+    onBack: () -> Unit,
+    recovery: IntroPlanFailureRecovery,
+    onRecover: () -> Unit,
+    isRetrying: Boolean,
+    onClose: () -> Unit,
+) {
+    val bodyStyle = LocalBikeAppTextStyles.current.body
+    Column(
+        modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Text(
+            text = stringResource(R.string.intro_first_ride_planning_error_body),
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+            color = primaryTextColorForSurface(),
+            textAlign = TextAlign.Center,
+            style = bodyStyle.copy(fontSize = 18.sp, lineHeight = 26.sp),
+        )
+        if (message != null) {
+            Text(
+                text = message,
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+                color = secondaryTextColorForSurface(),
+                textAlign = TextAlign.Center,
+                style = bodyStyle.copy(fontSize = 14.sp, lineHeight = 20.sp),
+            )
+        }
+        MainButton(onClose, stringResource(R.string.intro_first_ride_planning_error_continue))
+        when (recovery) {
+            IntroPlanFailureRecovery.Retry ->
+                OutlineButton(
+                    onRecover,
+                    stringResource(R.string.error_try_again),
+                    Modifier.widthIn(min = 200.dp),
+                    enabled = !isRetrying,
+                )
+            IntroPlanFailureRecovery.ChangeSetup ->
+                OutlineButton(
+                    onBack,
+                    stringResource(R.string.intro_first_ride_planning_error_change_setup),
+                    Modifier.widthIn(min = 200.dp),
+                )
+            IntroPlanFailureRecovery.ContinueOnly -> Unit
+        }
+    }
+}
+
+/** The centering request meant for the map of this stage, if the latest one is. */
+private fun FirstRideLocationCenterState.requestFor(stage: AppIntroFirstRideInputStage): FirstRideLocationCenterRequest? =
+    latestRequest?.takeIf { it.targetStage == stage }
+
+/**
+ * Origin "A" on a map: the map reports the picked centre, the map action asks for the device
+ * location, and continue goes on once an origin is set. Only the active page holds a map.
+ */
+@Composable
+private fun ColumnScope.FirstRideOriginPicker(
+    locationCenterState: FirstRideLocationCenterState,
+    currentLocation: SimpleLocation?,
+    selectedOrigin: SimpleLocation?,
+    mapStyleUri: MapStyleUri,
+    isActive: Boolean,
+    onUseCurrentLocation: () -> Unit,
+    onOriginSelected: (SimpleLocation) -> Unit,
+    onMapCenterChange: (SimpleLocation?) -> Unit,
+    selectedIntent: AppIntroFirstRideIntent?,
+    onContinue: () -> Unit,
+) {
+    if (!isActive) return
+    val centerRequest = locationCenterState.requestFor(AppIntroFirstRideInputStage.Origin)
+    IntroLocationPickerSheet(
+        markerLabel = "A",
+        isMapActionEnabled = true,
+        isContinueEnabled = selectedOrigin != null,
+        isMapActionVisible = true,
+        destinationSearchState = null,
+        onMapAction = onUseCurrentLocation,
+        onContinue = onContinue,
+        onQueryChanged = {},
+        onSearchResultSelected = {},
+        // A loop is planned straight from the origin
+        continueLabelRes =
+            if (selectedIntent == AppIntroFirstRideIntent.Loop) R.string.intro_first_ride_start_planning else R.string.continue_label,
+    ) { onMapLoaded ->
+        IntroLocationPickerMap(
+            "A",
+            selectedOrigin ?: currentLocation,
+            null,
+            null,
+            centerRequest?.location,
+            centerRequest?.key ?: 0,
+            onMapCenterChange,
+            mapStyleUri,
+            onOriginSelected,
+            onMapLoaded,
+            Modifier.fillMaxSize(),
+        )
+    }
+}
+
+/**
+ * Destination "B" on a map that starts at the origin, with a place search. Planning is offered once
+ * origin and destination are set and the destination was chosen (a map move or a search result).
+ */
+@Composable
+private fun ColumnScope.FirstRideDestinationPicker(
+    locationCenterState: FirstRideLocationCenterState,
+    selectedOrigin: SimpleLocation?,
+    selectedDestination: SimpleLocation?,
+    destinationActivated: Boolean,
+    searchState: IntroDestinationSearchState,
+    currentLocation: SimpleLocation?,
+    mapStyleUri: MapStyleUri,
+    isPlanningRoute: Boolean,
+    isActive: Boolean,
+    onQueryChange: (String) -> Unit,
+    onDestinationSelected: (SimpleLocation) -> Unit,
+    onPlanRoute: () -> Unit,
+    onMapCenterChange: (SimpleLocation?) -> Unit,
+) {
+    if (!isActive) return
+    val centerRequest = locationCenterState.requestFor(AppIntroFirstRideInputStage.Destination)
+    val colors = LocalBikeAppColors.current
+    IntroLocationPickerSheet(
+        markerLabel = "B",
+        isMapActionEnabled = false,
+        isContinueEnabled =
+            selectedOrigin != null && selectedDestination != null && destinationActivated && !isPlanningRoute,
+        isMapActionVisible = false,
+        destinationSearchState = searchState,
+        onMapAction = {},
+        onContinue = onPlanRoute,
+        onQueryChanged = onQueryChange,
+        onSearchResultSelected = onDestinationSelected,
+        continueLabelRes = R.string.intro_first_ride_start_planning,
+        markerColor = if (destinationActivated) colors.primary else colors.disabled,
+    ) { onMapLoaded ->
+        IntroLocationPickerMap(
+            "B",
+            selectedDestination ?: selectedOrigin ?: currentLocation,
+            selectedOrigin,
+            null,
+            centerRequest?.location,
+            centerRequest?.key ?: 0,
+            onMapCenterChange,
+            mapStyleUri,
+            onDestinationSelected,
+            onMapLoaded,
+            Modifier.fillMaxSize(),
+        )
     }
 }

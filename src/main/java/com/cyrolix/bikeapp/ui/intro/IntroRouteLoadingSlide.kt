@@ -56,7 +56,7 @@ fun IntroRouteLoadingSlide(
     durationPerMessage: Duration = RouteLoadingMessageRotation,
     state: RouteLoadingAnimationState,
 ) {
-    val profileTitle = stringResource(profile.routingProfileTitle())
+    val profileTitle = stringResource(routingProfileTitle(profile))
     val loadingSubheadings =
         listOf(
             stringResource(R.string.intro_route_loading_subheading_1),
