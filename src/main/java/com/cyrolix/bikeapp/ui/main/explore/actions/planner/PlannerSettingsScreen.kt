@@ -2,12 +2,12 @@ package com.cyrolix.bikeapp.ui.main.explore.actions.planner
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
@@ -70,8 +70,9 @@ fun EBikeToggleRow(
 }
 
 /**
- * One selectable routing profile: icon, title and optional subtitle. A locked profile shows a lock,
- * a disabled one is drawn faded; both stay clickable so the caller can answer the click.
+ * One selectable routing profile: icon, title (in the caller's weight) and optional subtitle. A
+ * locked profile shows a lock, a disabled one is drawn faded; both stay clickable so the caller can
+ * answer the click.
  */
 @Composable
 fun RoutingProfileSelectorRow(
@@ -81,13 +82,13 @@ fun RoutingProfileSelectorRow(
     selected: Boolean,
     onClick: () -> Unit,
     modifier: Modifier,
-    locked: Boolean,
-    fontWeight: FontWeight,
-    disabled: Boolean,
+    locked: Boolean = false,
+    fontWeight: FontWeight = FontWeight.Normal,
+    disabled: Boolean = false,
 ) {
     Row(
         modifier = modifier
-            .clickable(onClick = onClick)
+            .selectable(selected = selected, onClick = onClick)
             .padding(horizontal = 16.dp, vertical = 12.dp)
             .alpha(if (disabled) 0.5f else 1f),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
@@ -102,9 +103,6 @@ fun RoutingProfileSelectorRow(
         }
         if (locked) {
             Icon(painter = painterResource(R.drawable.ic_lock_24), contentDescription = null)
-        }
-        if (selected) {
-            Icon(painter = painterResource(R.drawable.check_24), contentDescription = null)
         }
     }
 }
