@@ -44,10 +44,15 @@ internal fun introFirstRideMapContent(
         defaultLocation,
         centerRequest?.location,
         centerRequest?.key ?: 0,
-        onMapCameraMoved,
+        // A move away from the centered point and a settled camera both report the camera's spot.
+        { moved -> moved?.let(onMapCameraMoved) },
         mapStyleUri,
-        onMapLoadingChanged,
-        onMyLocationClick,
+        onMapCameraMoved,
+        // The map has loaded once its style has.
+        {
+            onMapLoadingChanged(false)
+            onMyLocationClick()
+        },
         Modifier.fillMaxSize(),
     )
 }
@@ -79,10 +84,10 @@ internal fun introFirstRideMetricsPage(
                 instructionEvent?.let {
                     distanceFormatter.distance(it.distance, DistanceRounding.BEST_UNIT)
                 } ?: ValueAndUnit("-", "")
-            NavigationPrimaryMetrics(speedValue, remainingDuration, arrivalTime, remainingDistance, null)
+            NavigationPrimaryMetrics(speedValue, remainingDuration, arrivalTime, remainingDistance, Modifier)
         }
         // Page 1 ignores instruction data and shows only tracked distance and duration.
-        1 -> TrackingOnlyMetrics(speedValue, distanceValue, durationValue, null)
+        1 -> TrackingOnlyMetrics(speedValue, distanceValue, durationValue, Modifier)
         else -> {}
     }
 }

@@ -5,11 +5,13 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -17,8 +19,12 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -35,6 +41,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalWindowInfo
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -49,8 +56,10 @@ import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.LocalBikeAppColors
 import com.cyrolix.bikeapp.core.LocalBikeAppShapes
 import com.cyrolix.bikeapp.core.SurfaceCard
+import com.cyrolix.bikeapp.location.toMapboxPoint
 import com.cyrolix.bikeapp.ui.map.MapStyleUri
 import com.cyrolix.bikeapp.xoi.presentation.PlaceSearchBar
+import kotlinx.collections.immutable.ImmutableList
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.delay
@@ -81,13 +90,14 @@ private fun DestinationSearchContent(
       modifier = Modifier
         .fillMaxWidth()
         .onFocusChanged { onFocusChanged(it.isFocused) },
-      placeholder = stringResource(R.string.intro_first_ride_destination_placeholder),
-      onQueryChanged = { query ->
+      hint = stringResource(R.string.intro_first_ride_destination_placeholder),
+      onQueryChange = { query ->
         onSearchOpened()
         onResultsVisibleChanged(true)
         onQueryChanged(query)
       },
-      onBack = {
+      trailingIcon = null,
+      onClose = {
         onQueryChanged("")
         focusManager.clearFocus()
         onSearchClosed()
@@ -212,8 +222,8 @@ internal fun IntroLocationPickerMap(
 
         val center = event.cameraState.center
         val location = SimpleLocation(
-          lat = center.latitude(),
-          lon = center.longitude(),
+          center.latitude(),
+          center.longitude(),
         )
 
         // While nothing is tracked, which includes the whole center animation, each settled camera
@@ -456,5 +466,47 @@ private fun LocationPickerMapOverlayVisibility(
     exit = fadeOut(tween(durationMillis = 300)),
   ) {
     content()
+  }
+}
+
+/** One row per search result; a click hands the result's location to [onResultClick]. */
+@Composable
+private fun DestinationSearchResults(
+  results: ImmutableList<IntroDestinationSearchResult>,
+  onResultClick: (SimpleLocation) -> Unit,
+) {
+  Column(Modifier.fillMaxWidth()) {
+    results.forEach { result ->
+      Column(
+        Modifier
+          .fillMaxWidth()
+          .clickable { onResultClick(result.location) }
+          .padding(horizontal = 16.dp, vertical = 12.dp),
+      ) {
+        // Either text may be missing; a row shows the ones there are.
+        result.primaryText?.let { Text(text = it, style = MaterialTheme.typography.bodyLarge) }
+        result.secondaryText?.let { Text(text = it, style = MaterialTheme.typography.bodySmall) }
+      }
+    }
+  }
+}
+
+/** The map's "use current location" button; while it is disabled the location is being found. */
+@Composable
+private fun LocationPickerMapActionButton(
+  enabled: Boolean,
+  onClick: () -> Unit,
+) {
+  Button(onClick = onClick, enabled = enabled, modifier = Modifier.padding(16.dp)) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+      Icon(painterResource(R.drawable.location_black_24dp), contentDescription = null)
+      Spacer(Modifier.width(8.dp))
+      Text(
+        stringResource(
+          if (enabled) R.string.intro_first_ride_location_use_current
+          else R.string.intro_first_ride_location_locating,
+        ),
+      )
+    }
   }
 }

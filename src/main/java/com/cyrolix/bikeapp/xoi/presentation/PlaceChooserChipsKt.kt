@@ -72,11 +72,6 @@ import com.cyrolix.bikeapp.xoi.domain.MapCategory
 import com.cyrolix.bikeapp.xoi.domain.PointOfInterest
 import kotlinx.collections.immutable.ImmutableList
 
-/**
- * This is a shared do-nothing default for string callbacks such as onQueryChange.
- */
-val NO_OP: (String) -> Unit = {}
-
 @Composable
 fun CategoryChip(category: MapCategory, modifier: Modifier, onClick: () -> Unit) {
     // The placeholder is shown while the icon URL loads, and the error drawable is shown if
@@ -243,44 +238,6 @@ fun MapObjectDetailBottomSheetContent(
             onCommentAction = onCommentAction,
             modifier = modifier,
         )
-    }
-}
-
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-fun PlaceSearchBar(
-    query: String,
-    modifier: Modifier,
-    hint: String? = null,
-    onQueryChange: (String) -> Unit = NO_OP,
-    trailingIcon: (@Composable () -> Unit)?,
-    onClose: () -> Unit,
-    background: Color = LocalBikeAppColors.current.surface,
-) {
-    // Providing the background lets descendants that read LocalSurfaceBackground pick colours that
-    // suit the bar's container colour.
-    CompositionLocalProvider(LocalSurfaceBackground provides background) {
-        // active is always false and onSearch does nothing, so the bar never expands and its
-        // content slot stays empty. It works only as a query field.
-        SearchBar(
-            query = query,
-            onQueryChange = onQueryChange,
-            onSearch = {},
-            active = false,
-            onActiveChange = {},
-            placeholder = { Text(hint.orEmpty()) },
-            leadingIcon = {
-                IconButton(onClick = onClose) {
-                    Icon(
-                        imageVector = Icons.Default.ArrowBack,
-                        contentDescription = null,
-                    )
-                }
-            },
-            trailingIcon = trailingIcon,
-            modifier = modifier.fillMaxWidth(),
-            colors = SearchBarDefaults.colors(containerColor = background),
-        ) {}
     }
 }
 
