@@ -3,20 +3,28 @@
 package com.mapbox.maps.plugin.animation
 
 import android.animation.Animator
+import android.animation.TimeInterpolator
 import com.mapbox.common.Cancelable
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.MapboxMap
 
-class MapAnimationOptions private constructor(val duration: Long?, val startDelay: Long?) {
+class MapAnimationOptions private constructor(
+    val duration: Long?,
+    val startDelay: Long?,
+    val interpolator: TimeInterpolator? = null,
+) {
     class Builder {
         private var duration: Long? = null
         private var startDelay: Long? = null
+        private var interpolator: TimeInterpolator? = null
 
         fun duration(duration: Long) = apply { this.duration = duration }
 
         fun startDelay(startDelay: Long) = apply { this.startDelay = startDelay }
 
-        fun build() = MapAnimationOptions(duration, startDelay)
+        fun interpolator(interpolator: TimeInterpolator) = apply { this.interpolator = interpolator }
+
+        fun build() = MapAnimationOptions(duration, startDelay, interpolator)
     }
 
     companion object {

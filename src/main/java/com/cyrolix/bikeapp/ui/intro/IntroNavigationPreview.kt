@@ -156,10 +156,10 @@ fun IntroNavigationPreview(
                         event.bearing?.toDouble()?.let { bearing(it) }
                     }
                     .build(),
-                animationOptions = MapAnimationOptions(
-                    duration = event.transition.inWholeMilliseconds,
-                    interpolator = LinearInterpolator()
-                )
+                animationOptions = MapAnimationOptions.mapAnimationOptions {
+                    duration(event.transition.inWholeMilliseconds)
+                    interpolator(LinearInterpolator())
+                }
             )
         }
     }
@@ -184,7 +184,7 @@ fun IntroNavigationPreview(
             )
         // inWholeSeconds truncates, so 89.9 s is formatted as 89 s.
         val duration =
-            durationFormatter.formatDurationSingleValue(effectiveState.remainingDuration.inWholeSeconds, DurationFormat.COMPOUND)
+            durationFormatter.formatDurationSingleValue(effectiveState.remainingDuration.inWholeSeconds.toInt(), DurationFormat.COMPOUND)
 
         AmbientRideScreen(
             AmbientRideData(
@@ -215,7 +215,7 @@ fun IntroNavigationPreview(
                     null,
                     manoeuvreIconDrawableId,
                 )
-            },
+            } ?: InstructionUiState(null, null, null),
             mapViewportState,
             plan.featureCollectionData.featureCollection,
             effectiveState.markerEvent,

@@ -11,6 +11,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 import tech.bralafen.navigation.base.routing.RoutePlan
 
@@ -19,7 +21,7 @@ import tech.bralafen.navigation.base.routing.RoutePlan
  */
 public class NavigationPreviewEventProvider(
     private val routePlan: RoutePlan,
-    private val config: NavigationPreviewConfig,
+    public val config: NavigationPreviewConfig,
     private val scope: CoroutineScope,
     private val dispatcher: CoroutineDispatcher,
 ) {
@@ -30,6 +32,37 @@ public class NavigationPreviewEventProvider(
 
     private var playbackJob: Job? = null
     private var timeline: RoutePlanPreviewTimeline? = null
+
+    /**
+     * Starts the replay on [scope] with [dispatcher], restarting one already running. The state is
+     * Preparing at once; each tick moves the route time on by tickInterval times speedMultiplier.
+     * It ends RouteEnded at the route's end, Timeout after maxDuration of playing, and Error when
+     * the plan has no usable step.
+     */
+    public fun start() {
+        playbackJob?.cancel()
+        _state.value = NavigationPreviewState(lifecycle = NavigationPreviewLifecycle.Preparing)
+        playbackJob = scope.launch(dispatcher) {
+            val preview = preparedTimeline() ?: return@launch finish(NavigationPreviewFinishReason.Error)
+            var elapsed = Duration.ZERO
+            var played = Duration.ZERO
+            while (true) {
+                if (elapsed >= preview.totalDuration) return@launch finish(NavigationPreviewFinishReason.RouteEnded)
+                if (played >= config.maxDuration) return@launch finish(NavigationPreviewFinishReason.Timeout)
+                _state.value = preview.stateAt(elapsed, config, NavigationPreviewLifecycle.Playing, null)
+                delay(config.tickInterval)
+                played += config.tickInterval
+                elapsed += config.tickInterval * config.speedMultiplier
+            }
+        }
+    }
+
+    /** Cancels a running replay; the state keeps its last values and returns to Idle. */
+    public fun stop() {
+        playbackJob?.cancel()
+        playbackJob = null
+        _state.value = _state.value.copy(lifecycle = NavigationPreviewLifecycle.Idle)
+    }
 
     public fun finish(reason: NavigationPreviewFinishReason) {
         // Stop playback before the final state is written.
