@@ -12,6 +12,7 @@ import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.main.MainActivityDeepLinkLambda
 import dagger.Lazy
 import dagger.internal.DoubleCheck
+import javax.inject.Provider
 import timber.log.Timber
 
 /**
@@ -117,7 +118,7 @@ class DeepLinkActivity : Activity() {
         val app = application as BikeApp
         // Lazy, so CycleNowWork is built only when a notification id is present.
         cycleNowWork =
-            DoubleCheck.lazy(app.component.cycleNowWorkProvider)
+            DoubleCheck.lazy(app.component.cycleNowWorkProvider as Provider<CycleNowWork>)
 
         // Marked read whether or not a link was redirected.
         if (intent.hasExtra("com.cyrolix.bikeapp.notifications.MessagingService.NOTIFICATION_ID")) {
