@@ -9,8 +9,9 @@ import com.cyrolix.bikeapp.ui.activities.DeepLinkActivity
  * The ucapp:// routes DeepLinkActivity dispatches to MainActivity. A route names the link's
  * authority and path segments ({x} takes any segment as value x); the query parameters join those
  * values in the Bundle the MainActivity intent builders read. A link no route matches gives null.
- * The link names follow the MainActivity intent each one opens (the leaderboard, challenge,
- * competition, badge and trip links and the ride/route links with dlat/dlon).
+ * The tree holds no route names (the generated table is missing), so each name follows the
+ * MainActivity intent it opens: the ACTION_DEEPLINK_* handlers no other code sends, the
+ * leaderboard builders, and rideOrRouteToIntent (dlat/dlon; "route" starts the search).
  */
 class MainActivityDeepLinkLambda(private val activity: DeepLinkActivity) :
     (`DeepLinkDispatcher$DispatchScopeImpl`) -> Intent? {
