@@ -29,7 +29,7 @@ import com.cyrolix.bikeapp.core.LocalBikeAppColors
 import com.cyrolix.bikeapp.core.LocalBikeAppTextStyles
 import com.cyrolix.bikeapp.cyclenow.AccountWorkCoordinator
 import com.cyrolix.bikeapp.data.config.RemoteConfigManager
-import io.intercom.android.sdk.api.`Api$2`
+import com.google.firebase.auth.AuthCredential
 import kotlinx.coroutines.launch
 import android.net.Uri
 import androidx.annotation.StringRes
@@ -120,6 +120,7 @@ import com.cyrolix.bikeapp.core.LocalSurfaceBackground
 import com.cyrolix.bikeapp.cyclenow.AuthProvider.UsersProviderId
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.ui.zIndex
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.foundation.text.appendInlineContent
 import androidx.compose.ui.input.pointer.pointerInput
@@ -169,15 +170,17 @@ import com.cyrolix.bikeapp.core.data.model.ReadableUser
 @Composable
 fun AccountLinkingAuthHost(
     email: String?,
-    accountApi: `Api$2`,
+    accountApi: LinkAnonymousAccountUseCase,
     coordinator: AccountWorkCoordinator,
     onContinue: (String) -> Unit,
     onBack: () -> Unit,
     modifier: Modifier = Modifier,
     isEnabled: Boolean,
-    illustration: (@Composable (Modifier, Boolean, Boolean, Boolean) -> Unit)? = null
+    illustration: (@Composable (Dp, Dp, IntroSignupConsentsType, Boolean) -> Unit)? = null
 ) {
     val authUI = remember { FirebaseAuthUI.getInstance() }
+    // The anonymous account whose data moves onto the account signed in here.
+    val anonymousUid = remember(authUI) { authUI.user?.uid.orEmpty() }
     val coroutineScope = rememberCoroutineScope()
     val emailChecked = remember { mutableStateOf(false) }
     val authState by remember(authUI) { authUI.authStateFlow() }.collectAsStateWithLifecycle(AuthState.Idle)
@@ -194,7 +197,7 @@ fun AccountLinkingAuthHost(
         upgradeResult.value is `AccountUpgradeResult$Completing`
 
     LaunchedEffect(authUI, coordinator) {
-        coordinator.prepareAccountLinking(authUI)
+        coordinator.pauseForLinking()
         emailChecked.value = true
     }
     // Nothing is shown until the linking has been prepared.
@@ -231,13 +234,31 @@ fun AccountLinkingAuthHost(
             upgradeResult.value = null
             currentOnBack.value()
         },
+        { error ->
+            coroutineScope.launch {
+                authError.value = error
+                // An error leaves the screen only when no upgrade result is on display.
+                if (upgradeResult.value == null) currentOnBack.value()
+            }
+        },
+        modifier,
+        authUI,
+        boxOptions,
+        isEnabled,
+        true,
         { signedInUser ->
             coroutineScope.launch {
                 // Set before the call so the effect above and the back handler wait; the finally
                 // clears it even if linking throws or is cancelled.
                 isSyncingRef.value = true
                 try {
-                    val result = accountApi.linkAccount(authUI, email, signedInUser, movingRidesTitle)
+                    val signedIn = signedInUser.user?.providerData?.last()
+                    val result = signedIn?.let {
+                        when (accountApi(anonymousUid, AuthCredential(it.providerId, email ?: it.email)) { upgradeResult.value = `AccountUpgradeResult$Merging`.INSTANCE }) {
+                            AccountLinkingResult.Success -> `AccountUpgradeResult$Success`.INSTANCE
+                            AccountLinkingResult.Failure -> `AccountUpgradeResult$Failure`.INSTANCE
+                        }
+                    }
                     upgradeResult.value = result
                     // A null result gives nothing to show, so the screen is left.
                     if (result == null) currentOnBack.value()
@@ -246,21 +267,9 @@ fun AccountLinkingAuthHost(
                 }
             }
         },
-        modifier,
-        authUI,
-        boxOptions,
-        isEnabled,
-        true,
-        { error ->
-            coroutineScope.launch {
-                authError.value = error
-                // An error leaves the screen only when no upgrade result is on display.
-                if (upgradeResult.value == null) currentOnBack.value()
-            }
-        },
-        illustration,
+        { top, bottom, type, showTerms -> illustration?.invoke(top, bottom, type, showTerms) },
         null,
-    ) { state ->
+    ) { state, _ ->
         AccountUpgradeAuthenticatedContent(
             state,
             upgradeResult.value,
@@ -1036,6 +1045,83 @@ fun PreCheckRatingScreen(
     }
 }
 
+/** After a negative answer: asks for feedback with Later and Write us, and Never while showHint. */
+@Composable
+fun NegativeRatingContent(showHint: Boolean, onNegative: () -> Unit, onNeutral: () -> Unit, onClose: () -> Unit) {
+    RatingPromptCard(
+        { Image(painterResource(R.drawable.message_text_outline), null, Modifier.size(88.dp), colorFilter = ColorFilter.tint(buttonTextColorForSurface())) },
+        R.string.smart_feedback_give_us_feedback, R.string.rating_write_us, showHint, onNeutral, onNegative, onClose,
+    )
+}
+
+/** After a positive answer: the rating message (a string resource) with Later and Rate now, and Never while showHint. */
+@Composable
+fun PositiveRatingContent(rating: Int, showHint: Boolean, onNegative: () -> Unit, onNeutral: () -> Unit, onClose: () -> Unit) {
+    RatingPromptCard(
+        { RatingAnimation(R.raw.rating, contentColorKeys = arrayOf("**", "Fill 12")) },
+        rating, R.string.rating_rate_now, showHint, onNeutral, onNegative, onClose,
+    )
+}
+
+/** The rating prompt card: a picture, the message, Later beside the main action, and Never below them if shown. */
+@Composable
+private fun RatingPromptCard(
+    picture: @Composable () -> Unit,
+    @StringRes message: Int,
+    @StringRes mainAction: Int,
+    showNever: Boolean,
+    onNever: () -> Unit,
+    onLater: () -> Unit,
+    onMainAction: () -> Unit,
+) {
+    Column(
+        Modifier
+            .background(LocalBikeAppColors.current.surface, LocalBikeAppShapes.current.medium)
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Spacer(Modifier.height(16.dp))
+        picture()
+        Text(stringResource(message), style = getMessageTextStyle())
+        Spacer(Modifier.height(16.dp))
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
+            ColorButton(onLater, stringResource(R.string.rating_later), Modifier.weight(0.5f, false), LocalSurfaceBackground.current)
+            Spacer(Modifier.width(8.dp))
+            ColorButton(onMainAction, stringResource(mainAction), Modifier.weight(0.5f, false), buttonTextColorForSurface())
+        }
+        if (showNever) ColorButton(onNever, stringResource(R.string.rating_never), color = LocalSurfaceBackground.current)
+        Spacer(Modifier.height(12.dp))
+    }
+}
+
+/** Asks whether the user is satisfied: No calls onAction, Yes calls onConfirm, the close icon onDismiss. */
+@Composable
+fun PreCheckRatingDialogContent(onDismiss: () -> Unit, onAction: () -> Unit, onConfirm: () -> Unit) {
+    val colors = LocalBikeAppColors.current
+    Column(
+        Modifier.background(colors.surface, LocalBikeAppShapes.current.medium).fillMaxWidth(),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Box(Modifier.fillMaxWidth()) {
+            Image(
+                painterResource(R.drawable.close_material_24),
+                stringResource(R.string.close),
+                Modifier.align(Alignment.TopEnd).zIndex(1f).size(48.dp).clip(CircleShape).padding(8.dp).clickable(onClick = onDismiss),
+            )
+            RatingAnimation(R.raw.question, Modifier.align(Alignment.TopCenter).padding(top = 16.dp), arrayOf("Rectangle 6 Copy", "*", "*"))
+        }
+        Spacer(Modifier.height(16.dp))
+        Text(stringResource(R.string.smart_feedback_satisfied), Modifier.padding(horizontal = 16.dp), style = getMessageTextStyle())
+        Spacer(Modifier.height(16.dp))
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
+            ColorButton(onAction, stringResource(R.string.no), Modifier.widthIn(min = 96.dp), colors.container)
+            ColorButton(onConfirm, stringResource(R.string.yes), Modifier.widthIn(min = 96.dp), colors.container)
+        }
+        Spacer(Modifier.height(12.dp))
+    }
+}
+
 @Composable
 fun ProfileAvatar(
     avatarUrl: String?,
@@ -1112,6 +1198,46 @@ fun ProfileComposableCard(
     SurfaceCard(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
         // Positional arguments: this order must match ProfileComposableCardContent's parameters.
         ProfileComposableCardContent(title, titleRes, level, onClick, subtitle, showEditIcon, providerId, footer)
+    }
+}
+
+/** The profile card's content: avatar, name with the Plus badge for Plus users, and the sign-in provider with the e-mail. */
+@Composable
+fun ProfileComposableCardContent(
+    avatarUrl: String,
+    @DrawableRes bikeTypeRes: Int,
+    level: Int?,
+    onLevelClick: () -> Unit,
+    name: String?,
+    isPlus: Boolean,
+    providerId: UsersProviderId,
+    email: String?,
+) {
+    val colors = LocalBikeAppColors.current
+    val textStyles = LocalBikeAppTextStyles.current
+    ProfileAvatar(avatarUrl, bikeTypeRes, level, onClick = onLevelClick)
+    Spacer(Modifier.height(8.dp))
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Text(name.orEmpty(), Modifier.weight(1f, false), style = textStyles.title)
+        if (isPlus) {
+            com.cyrolix.bikeapp.ui.common.PlusFeatureBadge(
+                Modifier.padding(start = 4.dp).then(com.cyrolix.bikeapp.core.heightBySp(textStyles.title.fontSize * 0.8f)),
+            )
+        }
+    }
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        // A null tint keeps the icon's own colours.
+        val (icon, tint) = when (providerId) {
+            UsersProviderId.Google -> R.drawable.fui_ic_googleg_color_24dp to null
+            UsersProviderId.Facebook -> R.drawable.com_facebook_favicon_blue to null
+            UsersProviderId.Email -> R.drawable.email_24 to colors.icon
+            UsersProviderId.AppleId -> R.drawable.fui_ic_apple_white_24dp to Color.Black
+            UsersProviderId.FirebaseGuest -> R.drawable.link_off to colors.icon
+            UsersProviderId.Unknown -> R.drawable.empty to null
+        }
+        Image(painterResource(icon), providerId.name, Modifier.size(24.dp), colorFilter = tint?.let { ColorFilter.tint(it) })
+        Spacer(Modifier.width(8.dp))
+        Text(email ?: stringResource(R.string.guest_no_linked_email), style = textStyles.body)
     }
 }
 
@@ -1464,21 +1590,21 @@ internal fun logLogoutFailure(step: String, throwable: Exception) {
 }
 
 @JvmField
-val lambda565039982 = ComposableLambdaImpl(565039982, `HttpRequestRetryConfig$$ExternalSyntheticLambda0`(4), false)
+internal val lambda565039982 = ComposableLambdaImpl(565039982, false, plusIconInlineContent().getValue("[plus-icon]").children)
 @JvmField
-val lambdaNeg1357767601 = ComposableLambdaImpl(-1357767601, `TrackingSettingsDialogKt$$ExternalSyntheticLambda3`(18), false)
+internal val lambdaNeg1357767601 = ComposableLambdaImpl(-1357767601, false, DefaultAuthScreenContent)
 @JvmField
-val lambda1419235614 = ComposableLambdaImpl(1419235614, `TrackingSettingsDialogKt$$ExternalSyntheticLambda3`(19), false)
+internal val lambda1419235614 = ComposableLambdaImpl(1419235614, false, DefaultAuthScreenContent)
 @JvmField
-val lambda1313088720 = ComposableLambdaImpl(1313088720, `TrackingSettingsDialogKt$$ExternalSyntheticLambda3`(20), false)
+internal val lambda1313088720 = ComposableLambdaImpl(1313088720, false, DefaultAuthScreenContent)
 @JvmField
-val lambdaNeg1147773921 = ComposableLambdaImpl(-1147773921, `TrackingSettingsDialogKt$$ExternalSyntheticLambda3`(21), false)
+internal val lambdaNeg1147773921 = ComposableLambdaImpl(-1147773921, false, DefaultAuthScreenContent)
 @JvmField
-val lambda1494183302 = ComposableLambdaImpl(1494183302, `TrackingSettingsDialogKt$$ExternalSyntheticLambda3`(22), false)
+internal val lambda1494183302 = ComposableLambdaImpl(1494183302, false, DefaultAuthScreenContent)
 @JvmField
-val lambdaNeg1559768117 = ComposableLambdaImpl(-1559768117, `HttpRequestRetryConfig$$ExternalSyntheticLambda0`(5), false)
+internal val lambdaNeg1559768117 = ComposableLambdaImpl(-1559768117, false, @Composable { _: String -> Image(painterResource(R.drawable.bralafen_plus_badge), null, Modifier.fillMaxSize().padding(2.dp)) })
 @JvmField
-val lambdaNeg864794008 = ComposableLambdaImpl(-864794008, `TrackingSettingsDialogKt$$ExternalSyntheticLambda3`(23), false)
+internal val lambdaNeg864794008 = ComposableLambdaImpl(-864794008, false, DefaultAuthScreenContent)
 
 
     /**
