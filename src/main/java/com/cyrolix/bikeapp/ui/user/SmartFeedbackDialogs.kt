@@ -4,10 +4,15 @@ import com.cyrolix.bikeapp.data.config.UnifiedConfigManager
 import com.cyrolix.bikeapp.ops.feedback.SmartFeedbackStatus
 import com.cyrolix.bikeapp.preferences.FeedbackDataStore
 import com.cyrolix.bikeapp.preferences.UserStatsDataStore
+import com.cyrolix.bikeapp.ui.user.feedback.InAppRatingDialogData
 import kotlin.time.Clock
+import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -27,6 +32,31 @@ class SmartFeedbackDialogs(
       // Time elapsed since the last recorded feedback decision
       val sinceLastFeedback = status?.seenAtTime?.let { clock.now() - it }
       status to sinceLastFeedback
+    }
+
+  /**
+   * Emits the in-app rating prompt each time the stored status allows one: the status is ENABLED,
+   * at least feedback_minimal_minutes_from_last_prompt passed since the last prompt, and the user
+   * gained one positive ride rating, two rides, or planned enough routes (3 before any prompt,
+   * else 10) since then. No stored status emits nothing.
+   */
+  val inAppRatingDialogData: Flow<InAppRatingDialogData> =
+    feedbackDataStore.status.filterNotNull().mapNotNull { status ->
+      if (status.status != SmartFeedbackStatus.ENABLED) return@mapNotNull null
+      val minimalTime = configManager.getLong("feedback_minimal_minutes_from_last_prompt").coerceAtLeast(0L).minutes
+      val lastPrompt = status.seenAtTime
+      if (lastPrompt != null && clock.now() - lastPrompt < minimalTime) return@mapNotNull null
+      val planningCount = userStatsDataStore.planningCount.first()
+      val trigger = when {
+        userStatsDataStore.positiveRideRatingCount.first() >= status.seenAtPositiveRatingCount + 1 ->
+          RatingTrigger.POSITIVE_RIDE_RATING
+        userStatsDataStore.trackingCount.first() >= status.seenAtTrackingCount + 2 -> RatingTrigger.RIDE_COUNT
+        lastPrompt == null && planningCount >= status.seenAtPlanningCount + 3 -> RatingTrigger.ROUTING_COUNT
+        planningCount >= status.seenAtPlanningCount + 10 -> RatingTrigger.ROUTING_COUNT
+        else -> return@mapNotNull null
+      }
+      Timber.v("rating prompt triggered by %s", trigger)
+      InAppRatingDialogData(trigger)
     }
 
   /**

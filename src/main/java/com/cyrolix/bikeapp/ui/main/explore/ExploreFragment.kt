@@ -34,7 +34,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
 import androidx.viewbinding.ViewBindings
 import androidx.window.layout.WindowMetricsCalculator
-import coil3.util.collectPlusActivatedEvents
+import com.cyrolix.bikeapp.ui.plus.collectPlusActivatedEvents
 import com.cyrolix.bikeapp.purchase.toPlusPaywallPopupTriggerOrNull
 import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetView
@@ -537,7 +537,7 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
         // shownAlreadyThisSession value.
         viewLifecycleOwner.lifecycleScope.launch {
             if (!shownAlreadyThisSession) {
-                automaticPromotionPresentationViewModel.automaticPaywallPlacement()?.let {
+                automaticPaywallPlacement()?.let {
                     openAutoRevenueCatPaywall(it)
                 }
             }
@@ -646,6 +646,20 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
     private fun showSelectionState(state: Int) {
         if (state == 0) {
             displayMarker(null, false, false)
+        }
+    }
+
+    /**
+     * The periodic paywall the map pushes itself: none for users without paywall popups, else the
+     * placement of the trigger the paywall repository hands out (recorded rides or planned routes),
+     * or none while no trigger is due.
+     */
+    private suspend fun automaticPaywallPlacement(): PaywallPlacement? {
+        if (plusRepository.unlockedFeatures.first().hasNoPaywallPopup) return null
+        return when (paywallRepository.consumePaywallEligibility()) {
+            PaywallRepository.Trigger.RecordedRides -> PaywallPlacement.PushMapRideRecorded
+            PaywallRepository.Trigger.PlannedRoutes -> PaywallPlacement.PushMapRoutePlanned
+            null -> null
         }
     }
 
