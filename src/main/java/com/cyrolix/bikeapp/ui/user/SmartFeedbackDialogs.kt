@@ -43,9 +43,11 @@ class SmartFeedbackDialogs(
   val inAppRatingDialogData: Flow<InAppRatingDialogData> =
     feedbackDataStore.status.filterNotNull().mapNotNull { status ->
       if (status.status != SmartFeedbackStatus.ENABLED) return@mapNotNull null
-      val minimalTime = configManager.getLong("feedback_minimal_minutes_from_last_prompt").coerceAtLeast(0L).minutes
       val lastPrompt = status.seenAtTime
-      if (lastPrompt != null && clock.now() - lastPrompt < minimalTime) return@mapNotNull null
+      if (lastPrompt != null &&
+        clock.now() - lastPrompt <
+          configManager.getLong("feedback_minimal_minutes_from_last_prompt").coerceAtLeast(0L).minutes
+      ) return@mapNotNull null
       val planningCount = userStatsDataStore.planningCount.first()
       val trigger = when {
         userStatsDataStore.positiveRideRatingCount.first() >= status.seenAtPositiveRatingCount + 1 ->
