@@ -35,7 +35,7 @@ class PlannedRideRepository(
     val plannedRideDao: PlannedRideDao,
     private val plannedRideApi: PlannedRideApi,
     private val dataFetchPreference: DataFetchPreference,
-    private val authProvider: AuthProvider,
+    val authProvider: AuthProvider,
     private val getCurrentUser: GetCurrentUserUseCase,
     private val clock: Clock,
 ) {

@@ -2,6 +2,7 @@ package com.cyrolix.bikeapp.ui.ride
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.SimpleUiState
 import com.cyrolix.bikeapp.cyclenow.CycleNowWork
 import com.cyrolix.bikeapp.data.repository.FeatureDiscoveryRepository
@@ -14,6 +15,9 @@ import com.cyrolix.bikeapp.ui.ride.stats.GetRoutePlanGamePointsUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
+import com.cyrolix.bikeapp.data.model.PlannedRide
+import tech.bralafen.navigation.routing.RoutePlanTextDetailsState
 import kotlinx.coroutines.flow.map
 import tech.bralafen.navigation.android.utils.DistanceFormatter
 import tech.bralafen.navigation.android.utils.DurationFormatter
@@ -57,10 +61,34 @@ class RoutePlanDetailViewModel(
 
     val shouldShowPanelScrollDiscovery: Flow<Boolean> = featureDiscoveryRepository.routeDetailPanelScrollDiscovery
 
+    /**
+     * The screen's state for one plan: the plan, its game points, the planned ride (when routeId
+     * names one) and the plan's text details, mapped together on each change.
+     */
+    fun uiState(planId: PlanId, routeId: Long?): Flow<UiState> = combine(
+        flow { collectRoutePlanById(this@RoutePlanDetailViewModel, planId) },
+        flow { collectRoutePlanGamePoints(this@RoutePlanDetailViewModel, planId) },
+        plannedRideRepository.observePlannedRide(null, routeId),
+        routePlanTextDetailsLoader.observe(listOf(planId)).map { it[planId] ?: RoutePlanTextDetailsState.Loading },
+    ) { plan, gamePoints, plannedRide, textDetails ->
+        mapRoutePlanUiState(this, plan, gamePoints, plannedRide, textDetails, planId)
+    }
+
+    /** Counts this route detail view, once each time the screen opens. */
+    fun start() = featureDiscoveryRepository.countRouteDetailView()
+
+    fun onGpxExportDiscoveryShown() = featureDiscoveryRepository.hideGpxExportDiscovery()
+
+    fun onRouteShareDiscoveryShown() = featureDiscoveryRepository.countRouteShareDiscovery()
+
+    fun onPanelScrollDiscoveryShown() = featureDiscoveryRepository.setRouteDetailPanelScrollDiscoverySeen()
+
     sealed interface Transition {
 
         data class Navigation(val planId: PlanId) : Transition
         object None : Transition
+        /** Opens the user search to invite riders to this planned ride. */
+        data class UserSearch(val plannedRide: PlannedRide) : Transition
     }
 
     sealed interface UiState {
@@ -84,6 +112,25 @@ class RoutePlanDetailViewModel(
             val isSaveEnabled: Boolean
             val isShareEnabled: Boolean
             val mainAction: (() -> Unit)?
+            /** The main action's button label: navigating the plan, unless a type says otherwise. */
+            val mainActionLabel: Int
+                get() = R.string.navigate
+
+            /** While the plan loads: no action at all. */
+            object Loading : RoutePlanType {
+                override val isEditEnabled = false
+                override val isSaveEnabled = false
+                override val isShareEnabled = false
+                override val mainAction: (() -> Unit)? = null
+            }
+
+            /** A plan shown as a preview (e.g. in the intro), whose host supplies its own action. */
+            object EditPreview : RoutePlanType {
+                override val isEditEnabled = false
+                override val isSaveEnabled = false
+                override val isShareEnabled = false
+                override val mainAction: (() -> Unit)? = null
+            }
 
             class GenericRoutePlan(
                 override val isEditEnabled: Boolean,
@@ -120,6 +167,9 @@ class RoutePlanDetailViewModel(
                     get() = false
                 override val isShareEnabled: Boolean
                     get() = true
+                // Its main action opens the user search to invite riders.
+                override val mainActionLabel: Int
+                    get() = R.string.invite_friend
             }
         }
     }

@@ -4,6 +4,8 @@ import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.data.repository.common.Success
 import com.cyrolix.bikeapp.location.PlanId
 import kotlinx.coroutines.flow.FlowCollector
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
 
 suspend fun FlowCollector<Resource<Any>>.collectRoutePlanById(
   model: RoutePlanDetailViewModel,
@@ -14,7 +16,7 @@ suspend fun FlowCollector<Resource<Any>>.collectRoutePlanById(
   // An Err becomes an error Resource holding its text instead of throwing, so collectors always
   // get a second value.
   val result = model.planRepository.requestRoutePlanById(id)
-  val resource = if (result.isOk) Success(result.value) else Resource.error(result.error.toString())
+  val resource = when (result) { is Ok -> Success(result.value); is Err -> Resource.error(result.error.toString()) }
   emit(resource)
 }
 

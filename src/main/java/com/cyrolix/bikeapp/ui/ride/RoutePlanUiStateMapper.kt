@@ -4,7 +4,9 @@ import android.app.Application
 import android.net.Uri
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.api.backend.GamePoint
-import com.cyrolix.bikeapp.core.SimpleUiState
+import com.cyrolix.bikeapp.core.`SimpleUiState$Error`
+import com.cyrolix.bikeapp.core.`SimpleUiState$Loading`
+import com.cyrolix.bikeapp.core.`SimpleUiState$Success`
 import com.cyrolix.bikeapp.core.data.repository.common.Error as ErrorResource
 import com.cyrolix.bikeapp.core.data.repository.common.Loading as LoadingResource
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
@@ -16,7 +18,7 @@ import com.cyrolix.bikeapp.ui.ride.RoutePlanDetailViewModel.UiState
 import com.cyrolix.bikeapp.ui.ride.RoutePlanDetailViewModel.UiState.RoutePlanType
 import com.cyrolix.bikeapp.ui.ride.choice.ingress.toDisplayableRoutePlanStats
 import com.cyrolix.bikeapp.ui.ride.stats.DisplayableGamePoint
-import io.ktor.http.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import tech.bralafen.navigation.android.utils.DistanceRounding
 import tech.bralafen.navigation.base.routing.RoutePlan
 import tech.bralafen.navigation.routing.RoutePlanTextDetailsState
@@ -54,10 +56,10 @@ internal fun mapRoutePlanUiState(
                 when {
                     // The public transport check runs first, so a short plan that uses transit
                     // shows the transit message, not the short-ride one.
-                    RoutePlanUtils.containsPt(plan) -> SimpleUiState.Error(model.getString(R.string.other_track_label_info))
+                    RoutePlanUtils.containsPt(plan) -> `SimpleUiState$Error`(model.getString(R.string.other_track_label_info))
                     // The threshold and the formatted limit both use 1,000, so the message shows
                     // the same limit as the check.
-                    plan.distance < 1_000 -> SimpleUiState.Error(
+                    plan.distance < 1_000 -> `SimpleUiState$Error`(
                         model.getString(
                             R.string.short_ride_info,
                             model.distanceFormatter
@@ -69,7 +71,7 @@ internal fun mapRoutePlanUiState(
                     else -> {
                         // Each icon address is built from the discipline id. For example, id 7
                         // gives an image named 7.png under the disciplines path.
-                        SimpleUiState.Success(
+                        `SimpleUiState$Success`(
                             (gamePoints.data as Iterable<GamePoint>)
                                 .map { DisplayableGamePoint(
                                     Uri.parse(String.format("%s%s.png", "https://app.example/img/disciplines/", it.disciplineId)),
@@ -83,17 +85,17 @@ internal fun mapRoutePlanUiState(
 
             is ErrorResource -> {
                 when (gamePoints.errorCode) {
-                    Resource.ErrorCode.NO_NETWORK -> SimpleUiState.Error("")
-                    else -> SimpleUiState.Error("")
+                    Resource.ErrorCode.NO_NETWORK -> `SimpleUiState$Error`("")
+                    else -> `SimpleUiState$Error`("")
                 }
             }
 
-            is LoadingResource -> SimpleUiState.Loading
+            is LoadingResource -> `SimpleUiState$Loading`.INSTANCE
         }
         // A null ride is never joined, so the uid lookup only runs when a planned ride exists.
         // Joined means some member has the current user's uid.
         val isJoined = plannedRide != null && run {
-            val uid = model.plannedRideRepository.authProvider.getUid()
+            val uid = model.plannedRideRepository.authProvider.uid
             plannedRide.members.any { member -> member.uid == uid }
         }
         // Joined is checked before the plain planned-ride case, so members get plan navigation and

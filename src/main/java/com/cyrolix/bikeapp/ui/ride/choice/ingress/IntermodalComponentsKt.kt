@@ -76,6 +76,9 @@ import com.cyrolix.bikeapp.core.LocalSurfaceBackground
 import com.cyrolix.bikeapp.core.OutlineButton
 import com.cyrolix.bikeapp.core.PaddingValuesHorizontal
 import com.cyrolix.bikeapp.core.SimpleUiState
+import com.cyrolix.bikeapp.core.`SimpleUiState$Error`
+import com.cyrolix.bikeapp.core.`SimpleUiState$Loading`
+import com.cyrolix.bikeapp.core.`SimpleUiState$Success`
 import com.cyrolix.bikeapp.core.Space8
 import com.cyrolix.bikeapp.core.SurfaceCardSheet
 import com.cyrolix.bikeapp.core.SurfaceColumn
@@ -92,6 +95,7 @@ import com.cyrolix.bikeapp.ui.ride.RoutePlanDetailViewModel.UiState
 import com.cyrolix.bikeapp.ui.ride.RoutePlanDetailViewModel.UiState.RoutePlanType
 import com.cyrolix.bikeapp.ui.ride.stats.DisplayableGamePoint
 import com.cyrolix.bikeapp.ui.ride.stats.GamePoint
+import com.cyrolix.bikeapp.ui.ride.stats.PlanMetric
 import com.cyrolix.bikeapp.ui.ride.stats.RouteChartEntry
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
@@ -240,26 +244,26 @@ fun BikeSharingLeg(info: BikeSharingLegInfo, modifier: Modifier = Modifier) {
 }
 
 @Composable
-fun GamePointRow(state: SimpleUiState<ImmutableList<DisplayableGamePoint>>, modifier: Modifier = Modifier) {
+fun GamePointRow(state: SimpleUiState, modifier: Modifier = Modifier) {
     Box(modifier = modifier.fillMaxWidth()) {
         when (state) {
-            SimpleUiState.Loading -> CircularProgressIndicator(
+            is `SimpleUiState$Loading` -> CircularProgressIndicator(
                 modifier = Modifier.size(36.dp).align(Alignment.TopCenter),
             )
 
-            is SimpleUiState.Success -> Row(
+            is `SimpleUiState$Success` -> Row(
                 modifier = Modifier
                     .padding(top = 8.dp)
                     .horizontalScroll(rememberScrollState())
                     .padding(horizontal = 16.dp),
                 horizontalArrangement = Arrangement.spacedBy(6.dp),
             ) {
-                for (point in state.data) {
+                for (point in state.data as ImmutableList<DisplayableGamePoint>) {
                     GamePoint(point)
                 }
             }
 
-            is SimpleUiState.Error -> Text(
+            is `SimpleUiState$Error` -> Text(
                 text = state.error,
                 modifier = Modifier
                     .align(Alignment.TopCenter)
@@ -636,19 +640,19 @@ fun RowScope.RoutePlanDetailActionButtons(
                 )
             }
 
-            if (type.isSaveEnabled()) {
+            if (type.isSaveEnabled) {
                 OutlineButton(onSave) {
                     Text(stringResource(R.string.save_route))
                 }
             }
 
-            if (type.isEditEnabled()) {
+            if (type.isEditEnabled) {
                 OutlineButton(onEdit) {
                     Text(stringResource(R.string.edit_route))
                 }
             }
 
-            if (type.isShareEnabled()) {
+            if (type.isShareEnabled) {
                 OutlineButton(onShare) {
                     Text(stringResource(R.string.share))
                 }
@@ -670,7 +674,7 @@ fun RowScope.RoutePlanDetailActionButtons(
 @Composable
 fun RoutePlanDetailContent(
     stats: DisplayableRoutePlanStats,
-    gamePoints: SimpleUiState<ImmutableList<DisplayableGamePoint>>?,
+    gamePoints: SimpleUiState?,
     type: RoutePlanType,
     onSettingsClick: () -> Unit,
     onBack: () -> Unit,
@@ -703,7 +707,7 @@ fun RoutePlanDetailContent(
 @Composable
 fun RoutePlanDetailContentSheet(
     stats: DisplayableRoutePlanStats,
-    gamePoints: SimpleUiState<ImmutableList<DisplayableGamePoint>>?,
+    gamePoints: SimpleUiState?,
     onSettingsClick: () -> Unit,
     showSettings: Boolean,
     formatDistance: (Double) -> ValueAndUnit,
@@ -726,7 +730,7 @@ fun RoutePlanDetailContentSheet(
             if (gamePoints != null) {
                 GamePointRow(gamePoints)
             }
-            LegInfoList(stats.legs)
+            LegInfoList(stats.visibleLegs)
         }
     }
 }
@@ -798,7 +802,7 @@ fun RoutePlanDetailScreen(
 @Composable
 fun RoutePlanDetailSuccess(
     stats: DisplayableRoutePlanStats,
-    gamePoints: SimpleUiState<ImmutableList<DisplayableGamePoint>>?,
+    gamePoints: SimpleUiState?,
     type: RoutePlanType,
     onSettingsClick: () -> Unit,
     onBack: () -> Unit,
@@ -873,7 +877,7 @@ fun elevationTick(formatter: DistanceFormatter, value: Double): ValueAndUnit =
 fun entry(surface: SurfaceValues, context: Context, value: Double): RouteChartEntry =
     RouteChartEntry(
         RoutePlanUtils.getLabel(surface, context),
-        Color(RoutePlanUtils.getColor(surface, context)),
+        Color(RoutePlanUtils.getColor(surface, context)).value.toLong(),
         value.toFloat(),
     )
 
@@ -912,7 +916,7 @@ fun RoutePlan.toDisplayableRoutePlanStats(
                     null
                 }
             }
-            surface?.let { it to value }
+            surface?.let { it to value.toDouble() }
         }
         ?.toMap()
         ?: emptyMap()
@@ -928,7 +932,7 @@ fun RoutePlan.toDisplayableRoutePlanStats(
                     null
                 }
             }
-            stress?.let { it to value }
+            stress?.let { it to value.toDouble() }
         }
         ?.toMap()
         ?: emptyMap()
@@ -938,11 +942,10 @@ fun RoutePlan.toDisplayableRoutePlanStats(
     val bikeFriendly = bikeFriendlyRoutesPercentage?.roundToInt()?.toString()
         ?: context.getString(R.string.no_value_placeholder)
 
-    val elevationGainMeters = stats["elevationGainMeters"]
+    val elevationGainMeters = stats["elevationGainMeters"]?.toDouble()
     val elevationGain = if (elevationGainMeters == null) {
-        // A missing elevation gain keeps the formatter's unit but has no value, so only the unit
-        // is available to show.
-        distanceFormatter.elevation(0.0).copy(value = null)
+        // A missing elevation gain keeps the formatter's unit with the placeholder as its value.
+        distanceFormatter.elevation(0.0).copy(value = context.getString(R.string.no_value_placeholder))
     } else {
         distanceFormatter.elevation(elevationGainMeters)
     }
@@ -982,7 +985,7 @@ fun RoutePlan.toDisplayableRoutePlanStats(
         stressDistances[stress]?.let { stressDistance ->
             RouteChartEntry(
                 RoutePlanUtils.getLabel(stress, context),
-                Color(RoutePlanUtils.getColor(stress, context)),
+                Color(RoutePlanUtils.getColor(stress, context)).value.toLong(),
                 stressDistance.toFloat(),
             )
         }
@@ -994,7 +997,7 @@ fun RoutePlan.toDisplayableRoutePlanStats(
             persistentListOf(
                 RouteChartEntry(
                     RoutePlanUtils.getLabel(StressValues.UNKNOWN, context),
-                    Color(RoutePlanUtils.getColor(StressValues.UNKNOWN, context)),
+                    Color(RoutePlanUtils.getColor(StressValues.UNKNOWN, context)).value.toLong(),
                     1f,
                 ),
             )
@@ -1003,11 +1006,12 @@ fun RoutePlan.toDisplayableRoutePlanStats(
         }
         ).toImmutableList()
 
-    val elevationSeries = elevationProfile.map { section ->
-        section.map { point ->
+    // The profile holds only elevations, so its points are spread evenly over the plan's distance.
+    val elevationSeries = listOf(elevationProfile).map { section ->
+        section.mapIndexed { index, elevation ->
             LineCartesianLayerModel.Entry(
-                point.distance.roundToInt().toFloat().toDouble(),
-                point.elevation.toFloat().toDouble(),
+                (distance * index / (section.size - 1).coerceAtLeast(1)).roundToInt().toFloat().toDouble(),
+                elevation.toFloat().toDouble(),
             )
         }
     }
@@ -1034,7 +1038,7 @@ fun RoutePlan.toDisplayableRoutePlanStats(
                 if (isUnmodified) "" else " " + context.getString(R.string.activity_type_modified)
         }
 
-    val safetyScore = stats["safetyScore"]
+    val safetyScore = stats["safetyScore"]?.toDouble()
 
     val legInfos: ImmutableList<LegInfo> =
         if (RoutePlanUtils.containsPt(this) || tags.intersect(setOf("SHARED_BIKE", "SHARED_BIKE_PT")).isNotEmpty()) {
@@ -1138,7 +1142,7 @@ fun RoutePlan.toDisplayableRoutePlanStats(
         elevationChart,
         profile,
         safetyScore,
-        legInfos,
+        visibleLegs = legInfos,
     )
 }
 
@@ -1199,8 +1203,8 @@ fun RoutePlanDetailScreen(
         }
 
         is UiState.Success -> RoutePlanDetailSuccess(
-            stats = state.stats,
-            gamePoints = state.gamePoints,
+            stats = state.routeDetails,
+            gamePoints = state.qualification,
             type = state.routePlanType,
             onSettingsClick = onSettingsClick,
             onBack = onBack,
