@@ -92,13 +92,13 @@ import com.cyrolix.bikeapp.ui.main.explore.actions.toErrorMessage
 import com.cyrolix.bikeapp.ops.analytics.generated.IntroPlanFirstRideActivitySelectRoutingProfileId
 import com.cyrolix.bikeapp.ui.map.MapStyleUri
 import com.cyrolix.bikeapp.ui.ride.choice.ProgressiveRouteChoiceScreen
+import com.cyrolix.bikeapp.ui.ride.choice.ingress.IntroRoutePlanDetailScreen
 import com.cyrolix.bikeapp.ui.user.AuthMethodPickerSheetContent
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.coroutines.flow.update
 import tech.bralafen.navigation.android.utils.DistanceFormatter
-import tech.bralafen.navigation.android.utils.DistanceRounding
 import tech.bralafen.navigation.android.utils.DurationFormatter
 import tech.bralafen.navigation.base.SimpleLocation
 import tech.bralafen.navigation.base.distanceTo
@@ -550,38 +550,6 @@ fun RouteChoiceContent(
             exit = fadeOut(tween(durationMillis = 450)),
         ) {
             IntroRouteLoadingSlide(routingProfile, Modifier.fillMaxSize(), state = loadingAnimationState)
-        }
-    }
-}
-
-/**
- * The chosen route's detail in the intro: its name, length and riding time, with the intro's
- * continue (which chooses the route) and back. The app's full route plan detail screen
- * (ui/ride/choice/ingress/IntermodalComponentsKt.kt) is another version and not in this build, so
- * the route's text details are not shown here.
- */
-@Composable
-fun IntroRoutePlanDetailScreen(
-    plan: RoutePlan,
-    planDetails: RoutePlanTextDetails?,
-    distanceFormatter: DistanceFormatter,
-    durationFormatter: DurationFormatter,
-    onBack: () -> Unit,
-    onConfirm: () -> Unit,
-    modifier: Modifier = Modifier,
-) {
-    Column(
-        modifier.background(LocalBikeAppColors.current.surface).padding(24.dp),
-        verticalArrangement = Arrangement.Bottom,
-    ) {
-        plan.displayName?.let { Text(it) }
-        Text(distanceFormatter.distance(plan.distance, DistanceRounding.BEST_UNIT).toString())
-        Text(durationFormatter.formatRideDuration(plan.duration).joinToString(" "))
-        Button(onClick = onConfirm, modifier = Modifier.fillMaxWidth()) {
-            Text(stringResource(R.string.intro_continue))
-        }
-        TextButton(onClick = onBack, modifier = Modifier.fillMaxWidth()) {
-            Text(stringResource(R.string.back))
         }
     }
 }
