@@ -16,11 +16,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
-import coil3.util.openCustomTabs
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
+import com.cyrolix.bikeapp.cyclenow.FirebaseAuthProvider
 import com.cyrolix.bikeapp.databinding.AppbarBinding
 import com.cyrolix.bikeapp.databinding.PlaceAddMenuBinding
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
@@ -28,7 +29,7 @@ import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.user.AccountRequiredNavigator
-import org.slf4j.helpers.Util
+import com.cyrolix.bikeapp.ui.utils.IntentUtils.openCustomTabs
 
 class GuideFragment : Fragment(), AnalyticsScreen {
 
@@ -44,7 +45,7 @@ class GuideFragment : Fragment(), AnalyticsScreen {
         val component = (application as BikeApp).component
         // Dependencies come from the application component, so the activity's application must be
         // BikeApp or the cast throws.
-        authProvider = component.provideAuthProvider.get()
+        authProvider = component.provideAuthProvider.get() as AuthProvider
         accountRequiredNavigator = component.accountRequiredNavigator()
     }
 
@@ -122,17 +123,16 @@ class GuideFragment : Fragment(), AnalyticsScreen {
         }
         (binding.placeNameLayout as LinearLayout).setOnClickListener {
             val context = requireContext()
-            // Anonymous users are asked to log in first, but confirming still opens the same user
-            // search as the signed-in path.
-            if (!authProvider.isNonAnonymous()) {
+            // Anonymous users are asked to log in first; confirming opens the account flow.
+            if (!(authProvider as FirebaseAuthProvider).isNonAnonymous) {
                 AlertDialog.Builder(context)
                     .setMessage(R.string.friends_login_needed)
                     .setPositiveButton(R.string.menu_umo_login) { _, _ ->
-                        Util.findFullscreenNavController(this).navigate(MainGraphDirections.openUserSearch())
+                        accountRequiredNavigator?.open(this)
                     }
                     .setNegativeButton(R.string.not_now, null).show()
             } else {
-                Util.findFullscreenNavController(this).navigate(MainGraphDirections.openUserSearch())
+                findFullscreenNavController().navigate(MainGraphDirections.openUserSearch())
             }
         }
         ((binding.closeButton as AppbarBinding).fragmentToolbar as Toolbar).inflateMenu(R.menu.menu_guide)
@@ -141,7 +141,7 @@ class GuideFragment : Fragment(), AnalyticsScreen {
             onOptionsItemSelected(it)
         }
         (binding.actionButton as Button).setOnClickListener {
-            requireContext().openCustomTabs(Uri.parse("https://appmaker.example/about.php"))
+            openCustomTabs(requireContext(), Uri.parse("https://appmaker.example/about.php"))
         }
         return binding.rootView as CoordinatorLayout
     }
