@@ -1,6 +1,8 @@
 package com.cyrolix.bikeapp.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -12,6 +14,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.cyrolix.bikeapp.R;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.RangeSlider;
@@ -101,5 +106,40 @@ public final class RowRideItemBinding implements ViewBinding {
     @Override // androidx.viewbinding.ViewBinding
     public View getRoot() {
         return this.rootView;
+    }
+
+    /** Inflates row_ride_item (the rides list row) and binds it. */
+    public static RowRideItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.row_ride_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Binds row_ride_item through the first constructor; fails naming the first missing view. */
+    public static RowRideItemBinding bind(View view) {
+        int id = R.id.status_icons;
+        View statusIcons = ViewBindings.findChildViewById(view, id);
+        if (statusIcons != null) {
+            id = R.id.timestamp;
+            TextView timestamp = ViewBindings.findChildViewById(view, id);
+            if (timestamp != null) {
+                id = R.id.track_label_icon;
+                ImageView trackLabelIcon = ViewBindings.findChildViewById(view, id);
+                if (trackLabelIcon != null) {
+                    id = R.id.two_line_primary_text;
+                    TextView twoLinePrimaryText = ViewBindings.findChildViewById(view, id);
+                    if (twoLinePrimaryText != null) {
+                        id = R.id.two_line_secondary_text;
+                        TextView twoLineSecondaryText = ViewBindings.findChildViewById(view, id);
+                        if (twoLineSecondaryText != null) {
+                            return new RowRideItemBinding((ConstraintLayout) view, statusIcons, timestamp, trackLabelIcon, twoLinePrimaryText, twoLineSecondaryText);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

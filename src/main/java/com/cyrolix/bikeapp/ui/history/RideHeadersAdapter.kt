@@ -3,10 +3,11 @@ package com.cyrolix.bikeapp.ui.history
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
-import coil3.util.averageSpeed
 import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.core.averageSpeed
 import com.cyrolix.bikeapp.core.data.enums.TrackLabel
 import com.cyrolix.bikeapp.core.utils.toDateString
 import com.cyrolix.bikeapp.databinding.RowRideItemBinding
@@ -46,7 +47,7 @@ class RideHeadersAdapter(
         val isShort = ride.distance < 1000.0
         // Rides without game points that are short or not walked/cycled are flagged as too short
         rideHolder.adapter.tooShort = ride.gamePoints.isEmpty() && (isOtherActivity || isShort)
-        binding.twoLinePrimaryText.setTextColor(
+        (binding.twoLinePrimaryText as TextView).setTextColor(
             context.getColor(if (isShort) R.color.secondaryText else R.color.primaryText)
         )
 
@@ -65,7 +66,7 @@ class RideHeadersAdapter(
 
         val name = ride.name
         val destination = ride.destination
-        binding.twoLinePrimaryText.text = when {
+        (binding.twoLinePrimaryText as TextView).text = when {
             // A stored name equal to the default row text counts as no name, which lets a
             // destination take precedence.
             !name.isNullOrBlank() && name != context.getString(R.string.records_default_row) -> name
@@ -73,14 +74,14 @@ class RideHeadersAdapter(
             else -> context.getString(R.string.records_default_row)
         }
 
-        val distance = distanceFormatter.distance(ride.distance, DistanceRounding.BEST_UNIT)
+        val distance = distanceFormatter.distance(ride.distance.toDouble(), DistanceRounding.BEST_UNIT)
         val speed = distanceFormatter.speed(
             ride.averageSpeed ?: averageSpeed(ride.distance.toDouble(), (ride.duration / 1000L).toInt())
         )
         val duration = durationFormatter.formatRideDuration((ride.duration / 1000L).toInt())
             .joinToString(" ") { "${it.value} ${it.unit}" }
         // Produces "distance unit ⋅ duration ⋅ speed unit", joined with the dot operator U+22C5.
-        binding.twoLineSecondaryText.text = String.format(
+        (binding.twoLineSecondaryText as TextView).text = String.format(
             Locale.getDefault(),
             "%s %s \u22c5 %s \u22c5 %s %s",
             distance.value,
@@ -89,7 +90,7 @@ class RideHeadersAdapter(
             speed.value,
             speed.unit,
         )
-        binding.timestamp.text = toDateString(ride.date)
+        (binding.timestamp as TextView).text = toDateString(ride.date)
         binding.root.setOnClickListener { onRideClick(ride) }
     }
 }

@@ -16,12 +16,10 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.Navigation
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.github.michaelbull.result.Err
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.auth.FirebaseAuth
 import com.cyrolix.bikeapp.BikeApp
@@ -29,16 +27,19 @@ import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.utils.addIcon
 import com.cyrolix.bikeapp.core.utils.applyFragmentAnchor
+import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
+import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
 import com.cyrolix.bikeapp.cyclenow.CycleNowWork
 import com.cyrolix.bikeapp.databinding.FragmentRidesBinding
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
+import com.cyrolix.bikeapp.pojos.RideHeader
+import com.cyrolix.bikeapp.ui.user.AccountRequiredNavigator
 import com.cyrolix.bikeapp.views.VerticalDividerDecoration
 import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import org.slf4j.helpers.Util
 import tech.bralafen.navigation.android.utils.DistanceFormatter
 import tech.bralafen.navigation.android.utils.DurationFormatter
 
@@ -55,21 +56,20 @@ class RidesFragment : Fragment(R.layout.fragment_rides), AnalyticsScreen {
     lateinit var adapter: RideHeadersAdapter
     lateinit var distanceFormatter: DistanceFormatter
     lateinit var durationFormatter: DurationFormatter
-    lateinit var accountRequiredNavigator: ApplicationNavigation.AccountRequiredNavigator
+    lateinit var accountRequiredNavigator: AccountRequiredNavigator
     lateinit var cycleNowWork: CycleNowWork
 
     val rideHeadersViewModel: RideHeadersViewModel by viewModels { factory }
 
     /**
      * Stops the refresh spinner once the sync returns, on success and failure alike. On failure
-     * the message depends first on connectivity and only then on the work state carried in the
-     * error.
+     * the message depends first on connectivity and only then on the final work state.
      */
     private fun startSync() {
         lifecycleScope.launch {
             val result = cycleNowWork.suspendForTrackSync()
             binding.swipeRefresh.isRefreshing = false
-            if (result is Err) {
+            if (result != WorkInfo.State.SUCCEEDED) {
                 val connectivityManager =
                     requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
@@ -88,13 +88,14 @@ class RidesFragment : Fragment(R.layout.fragment_rides), AnalyticsScreen {
                                         hasCapability(NET_CAPABILITY_INTERNET)
                             } -> R.string.track_sync_error_offline
 
-                    else -> when (result.error) {
+                    else -> when (result) {
                         // Even with a usable network, an enqueued result is reported with the
                         // offline message.
                         WorkInfo.State.ENQUEUED -> R.string.track_sync_error_offline
                         WorkInfo.State.BLOCKED -> R.string.track_sync_error_already_running
                         WorkInfo.State.FAILED -> R.string.track_sync_error_failure
-                        // These states show no snackbar at all.
+                        // These states, and a sync whose work is unknown (null), show no snackbar at all.
+                        null,
                         WorkInfo.State.RUNNING,
                         WorkInfo.State.SUCCEEDED,
                         WorkInfo.State.CANCELLED,
@@ -117,9 +118,9 @@ class RidesFragment : Fragment(R.layout.fragment_rides), AnalyticsScreen {
         super.onAttach(context)
         val appComponent = (requireActivity().application as BikeApp).component
         factory = appComponent.viewModelFactory()
-        distanceFormatter = appComponent.provideDistanceFormatterProvider.get()
-        durationFormatter = appComponent.provideDurationFormatterProvider.get()
-        cycleNowWork = appComponent.cycleNowWorkProvider.get()
+        distanceFormatter = appComponent.provideDistanceFormatterProvider.get() as DistanceFormatter
+        durationFormatter = appComponent.provideDurationFormatterProvider.get() as DurationFormatter
+        cycleNowWork = appComponent.cycleNowWorkProvider.get() as CycleNowWork
         appComponent.uxRepository()
         accountRequiredNavigator = appComponent.accountRequiredNavigator()
     }
@@ -134,8 +135,8 @@ class RidesFragment : Fragment(R.layout.fragment_rides), AnalyticsScreen {
             distanceFormatter,
             durationFormatter,
             sharedPool
-        ) { rideId: Long ->
-            Util.findFullscreenNavController(this).navigate(MainGraphDirections.openRideDetail(rideId))
+        ) { ride: RideHeader ->
+            findFullscreenNavController().navigate(MainGraphDirections.openRideDetail(ride.rowId))
         }
     }
 
@@ -197,10 +198,7 @@ class RidesFragment : Fragment(R.layout.fragment_rides), AnalyticsScreen {
 
         binding.tvGuestWarning.setOnClickListener {
             lifecycleScope.launch {
-                accountRequiredNavigator.navigateWithBlocking(
-                    this@RidesFragment,
-                    confirm = false
-                )
+                accountRequiredNavigator.open(this@RidesFragment)
             }
         }
 
@@ -211,7 +209,7 @@ class RidesFragment : Fragment(R.layout.fragment_rides), AnalyticsScreen {
 
         // Collection runs while the view is started and restarts on each start. collectLatest
         // drops a pending submit when newer paging data arrives.
-        Navigation.repeatOnViewStarted(this) {
+        repeatOnViewStarted {
             collectRideHeaders()
         }
         // Stays hidden until a load state decides, so the empty text doesn't flash before data
