@@ -4,7 +4,6 @@ import android.content.Context
 
 import dagger.internal.Provider
 
-import androidx.credentials.CredentialManager
 
 import com.cyrolix.bikeapp.api.ApiLocaleProvider
 import com.cyrolix.bikeapp.api.RoutingApi
@@ -30,6 +29,7 @@ import com.cyrolix.bikeapp.ui.intro.analytics.IntroLoginAnalyticsStore
 import com.cyrolix.bikeapp.ui.main.home.MessagesViewModel
 import com.cyrolix.bikeapp.ui.main.home.NavigationStatusViewModel
 import com.cyrolix.bikeapp.ui.places.AllPlacesViewModel
+import com.cyrolix.bikeapp.ui.places.PlaceSearchFilter
 import com.cyrolix.bikeapp.ui.places.SelectedPlaceViewModel
 import com.cyrolix.bikeapp.ui.plus.UcappSubscriptionManager
 import com.cyrolix.bikeapp.ui.plus.promotion.AutomaticPromotionPresentationViewModel
@@ -159,8 +159,9 @@ class AppDelegateFactory : Provider<Any?> {
                 AllPlacesViewModel(dao)
             }
             15 -> {
+                // The component's one id-15 factory is PlaceRepository's place search filter.
                 val context = delegate!!.get() as Context
-                CredentialManager.create(context)
+                PlaceSearchFilter(context)
             }
             16 -> {
                 val repository = delegate!!.get() as PlaceRepository

@@ -66,6 +66,8 @@ open class BikeApp : Application(), BikeAppComponentHost {
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
+        // AppActivity adds the feature splits to each activity, which needs them installed here first.
+        com.google.android.play.core.splitcompat.SplitCompat.install(this)
     }
 
     override fun onCreate() {

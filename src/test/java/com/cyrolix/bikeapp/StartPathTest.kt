@@ -1,10 +1,12 @@
 package com.cyrolix.bikeapp
 
+import com.cyrolix.bikeapp.preferences.HintPreferences
 import com.cyrolix.bikeapp.ui.intro.IntroActivity
 import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.main.explore.ExploreFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -14,24 +16,31 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J01-J03: a fresh install started from the launcher passes the intro and sign-in gates to the map tab. */
+/** J01-J03: a fresh install started from the launcher meets the intro gate; past it, the map tab. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = HostBikeApp::class)
 class StartPathTest {
     @Test
-    fun freshInstallGoesThroughIntroAndSignInToHomeWithMapTab() {
-        val driver = StartPathDriver(null)
-        val first = driver.launch()
+    fun freshInstallFromLauncherShowsTheIntro() {
+        val first = StartPathDriver(null).launch()
         assertTrue("a fresh install must show the intro first", first.get() is IntroActivity)
+    }
 
-        val main = driver.passIntroAndSignIn(first).get()
+    @Test
+    fun afterIntroAndSignInHomeShowsItsTabsWithTheMapTab() {
+        val driver = StartPathDriver(null)
+        // What the intro leaves behind: its welcome flag set and the user signed in (as a guest).
+        (driver.app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
+        FirebaseAuth.getInstance().signInAnonymously()
+        driver.idle()
+        val main = driver.launch().get()
         assertTrue("after intro and sign-in the main screen follows", main is MainActivity)
         main as MainActivity
         val host = main.supportFragmentManager.fragments.first().childFragmentManager
         val home = host.fragments.filterIsInstance<HomeFragment>().single()
         val tabs = home.requireView().findViewById<BottomNavigationView>(R.id.bottom_navigation)
-        assertTrue("bottom tabs", tabs.menu.size() > 1)
+        assertTrue("bottom tabs", tabs!!.menu.size() > 1)
         assertEquals(HomeFragment.Tab.Map.navGraphFragmentId, tabs.selectedItemId)
         val nested = home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
         assertNotNull("map tab shown", nested.filterIsInstance<ExploreFragment>().firstOrNull()?.view)

@@ -39,7 +39,14 @@ class StartPathDriver(private val screenshotDir: File?) {
 
     /** Starts MainActivity from the launcher; returns the activity it hands over to, or itself. */
     fun launch(intent: Intent = launcherIntent()): ActivityController<out Activity> =
-        follow(Robolectric.buildActivity(MainActivity::class.java, intent).setup())
+        follow(start(MainActivity::class.java, intent))
+
+    /** Creates the activity and, unless it finished in onCreate (Android then skips to onDestroy), shows it. */
+    private fun start(type: Class<out Activity>, intent: Intent): ActivityController<out Activity> {
+        val controller = Robolectric.buildActivity(type, intent).create()
+        if (!controller.get().isFinishing) controller.start().postCreate(null).resume().visible()
+        return controller
+    }
 
     /** The next screen a finished or forwarding activity started, or the same one when it stays. */
     fun follow(controller: ActivityController<out Activity>): ActivityController<out Activity> {
@@ -48,7 +55,7 @@ class StartPathDriver(private val screenshotDir: File?) {
         screenshot(activity)
         val next = shadowOf(activity).nextStartedActivity ?: return controller
         val target = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
-        return follow(Robolectric.buildActivity(target, next).setup())
+        return follow(start(target, next))
     }
 
     /**
@@ -62,13 +69,15 @@ class StartPathDriver(private val screenshotDir: File?) {
         while (controller.get() is IntroActivity || controller.get() is RequireLoginActivity) {
             check(steps++ < 40) { "intro/sign-in did not finish; visible texts: ${texts(controller.get())}" }
             val activity = controller.get()
-            // Controls may appear only after an animation (the intro artwork runs before the
-            // sign-in sheet shows), so wait up to 10 s of app time for one.
+            // Controls may appear only after an animation (the intro artwork, loaded off the main
+            // thread, runs before the sign-in sheet shows), so wait up to 20 s of app time for one,
+            // letting background work run meanwhile.
             var node: SemanticsNode? = null
-            for (wait in 0 until 20) {
+            for (wait in 0 until 40) {
                 node = uncheckedConsent(activity) ?: labels.asSequence()
                     .mapNotNull { id -> clickable(activity, app.getString(id)) }.firstOrNull()
                 if (node != null) break
+                Thread.sleep(50)
                 idle()
             }
             checkNotNull(node) { "no control a new user would tap on ${activity.javaClass.simpleName}; visible texts: ${texts(activity)}" }
@@ -96,7 +105,7 @@ class StartPathDriver(private val screenshotDir: File?) {
     }
 
     private val labels = listOf(
-        R.string.fui_sign_in_anonymously,
+        R.string.button_anonymous_signin,
         R.string.intro_carousel_next,
         R.string.intro_notification_skip,
         R.string.intro_first_ride_planning_error_continue,

@@ -1,0 +1,28 @@
+package com.cyrolix.bikeapp
+
+import android.app.Service
+import android.content.Intent
+import com.facebook.internal.FacebookInitProvider
+import com.google.firebase.provider.FirebaseInitProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * BikeApp as Android starts it: the system creates the manifest's content providers before
+ * Application.onCreate (FirebaseInitProvider initializes the default Firebase app there, FacebookInitProvider the Facebook SDK), which
+ * Robolectric leaves to the test. The start tests run the app through this class.
+ */
+class HostBikeApp : BikeApp() {
+    override fun onCreate() {
+        // A bound service answers with its binder, as Android's binding does (Firebase sessions binds one).
+        val service = Class.forName("com.google.firebase.sessions.SessionLifecycleService").asSubclass(Service::class.java)
+        val sessions = Intent(this, service)
+        shadowOf(this).setComponentNameAndServiceForBindService(
+            sessions.component,
+            Robolectric.setupService(service).onBind(sessions),
+        )
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "$packageName.firebaseinitprovider")
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "$packageName.FacebookInitProvider")
+        super.onCreate()
+    }
+}
