@@ -2,8 +2,10 @@ package com.cyrolix.bikeapp
 
 import android.app.Service
 import android.content.Intent
+import androidx.work.impl.WorkManagerImpl
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
+import com.squareup.picasso.Picasso
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -21,6 +23,13 @@ class HostBikeApp : BikeApp() {
             sessions.component,
             Robolectric.setupService(service).onBind(sessions),
         )
+        // Each test starts the app as a new process, which has no WorkManager or Picasso yet; the
+        // sandbox keeps the last test's instances in their statics, and BikeApp sets up its own.
+        for ((type, field) in listOf(
+            WorkManagerImpl::class.java to "sDelegatedInstance",
+            WorkManagerImpl::class.java to "sDefaultInstance",
+            Picasso::class.java to "singleton",
+        )) type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "$packageName.firebaseinitprovider")
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "$packageName.FacebookInitProvider")
         super.onCreate()

@@ -22,6 +22,7 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Runs the start path the way a new user meets it: the launcher intent, the intro, the sign-in
@@ -80,7 +81,11 @@ class StartPathDriver(private val screenshotDir: File?) {
                 Thread.sleep(50)
                 idle()
             }
-            checkNotNull(node) { "no control a new user would tap on ${activity.javaClass.simpleName}; visible texts: ${texts(activity)}" }
+            // The app's own answer (e.g. a toast after a failed sign-in) says why no control is left.
+            checkNotNull(node) {
+                "no control a new user would tap on ${activity.javaClass.simpleName}; visible texts: ${texts(activity)}; " +
+                    "last toast: ${ShadowToast.getTextOfLatestToast()}"
+            }
             node.config[SemanticsActions.OnClick].action?.invoke()
             controller = follow(controller)
         }
