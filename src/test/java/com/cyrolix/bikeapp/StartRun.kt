@@ -22,8 +22,12 @@ class StartRun {
         val dir = File("target/start-screens").absoluteFile
         dir.deleteRecursively()
         val driver = StartPathDriver(dir)
-        val main = driver.passIntroAndSignIn(driver.launch()).get()
-        println("start path reached ${main.javaClass.name}")
-        driver.screens.forEach { println("screenshot: $it") }
+        try {
+            val main = driver.passIntroAndSignIn(driver.launch()).get()
+            println("start path reached ${main.javaClass.name}")
+        } finally {
+            // The screens reached so far, also when the path stops on the way.
+            driver.screens.forEach { println("screenshot: $it") }
+        }
     }
 }
