@@ -4,8 +4,8 @@ import android.app.Service
 import android.content.Intent
 import androidx.work.impl.WorkManagerImpl
 import com.facebook.internal.FacebookInitProvider
-import com.google.firebase.provider.FirebaseInitProvider
 import com.squareup.picasso.Picasso
+import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -16,6 +16,9 @@ import org.robolectric.Shadows.shadowOf
  */
 class HostBikeApp : BikeApp() {
     override fun onCreate() {
+        // Each start is a new process on Android: no WorkManager or Picasso is left from an earlier test.
+        WorkManagerImpl.setDelegate(null)
+        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         // A bound service answers with its binder, as Android's binding does (Firebase sessions binds one).
         val service = Class.forName("com.google.firebase.sessions.SessionLifecycleService").asSubclass(Service::class.java)
         val sessions = Intent(this, service)
@@ -23,13 +26,6 @@ class HostBikeApp : BikeApp() {
             sessions.component,
             Robolectric.setupService(service).onBind(sessions),
         )
-        // Each test starts the app as a new process, which has no WorkManager or Picasso yet; the
-        // sandbox keeps the last test's instances in their statics, and BikeApp sets up its own.
-        for ((type, field) in listOf(
-            WorkManagerImpl::class.java to "sDelegatedInstance",
-            WorkManagerImpl::class.java to "sDefaultInstance",
-            Picasso::class.java to "singleton",
-        )) type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "$packageName.firebaseinitprovider")
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "$packageName.FacebookInitProvider")
         super.onCreate()

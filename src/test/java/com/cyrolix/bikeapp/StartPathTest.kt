@@ -22,14 +22,10 @@ import org.robolectric.annotation.GraphicsMode
 @Config(application = HostBikeApp::class)
 class StartPathTest {
     @Test
-    fun freshInstallFromLauncherShowsTheIntro() {
-        val first = StartPathDriver(null).launch()
-        assertTrue("a fresh install must show the intro first", first.get() is IntroActivity)
-    }
-
-    @Test
-    fun afterIntroAndSignInHomeShowsItsTabsWithTheMapTab() {
+    fun freshInstallShowsTheIntroThenAfterSignInHomeWithItsTabsAndTheMapTab() {
         val driver = StartPathDriver(null)
+        val first = driver.launch()
+        assertTrue("a fresh install must show the intro first", first.get() is IntroActivity)
         // What the intro leaves behind: its welcome flag set and the user signed in (as a guest).
         (driver.app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
         FirebaseAuth.getInstance().signInAnonymously()
