@@ -6,6 +6,7 @@ import androidx.work.impl.WorkManagerImpl
 import com.facebook.internal.FacebookInitProvider
 import com.squareup.picasso.Picasso
 import com.google.firebase.provider.FirebaseInitProvider
+import local.backend.CycleNowBackend
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -26,8 +27,15 @@ class HostBikeApp : BikeApp() {
             sessions.component,
             Robolectric.setupService(service).onBind(sessions),
         )
+        // The CycleNow backend can't be had here: the app asks the stand-in on this machine.
+        System.setProperty("cyclenow.baseUrl", backend.baseUrl)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "$packageName.firebaseinitprovider")
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "$packageName.FacebookInitProvider")
         super.onCreate()
+    }
+
+    companion object {
+        // One backend for all starts, as a server outlives the app's processes.
+        val backend by lazy { CycleNowBackend() }
     }
 }

@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.cyclenow;
 
+import com.cyrolix.bikeapp.core.utils.network.ResourceCallAdapterFactory;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -215,6 +216,7 @@ public final class CycleNowWork_Factory implements Provider {
                 // Retrofit puts its built-in converters before the injected converterFactory.
                 UserProfileApi api = new Retrofit.Builder()
                         .baseUrl("https://api.backend.example/cycle-now/")
+                        .addCallAdapterFactory(new ResourceCallAdapterFactory())
                         .addConverterFactory(converterFactory)
                         .client(okHttpClient)
                         .build()

@@ -74,7 +74,8 @@ class GPXExporter_Factory(val contextProvider: Provider<*>, val classId: Byte) :
       3 -> {
         val client = contextProvider.get() as OkHttpClient
         val builder = Retrofit.Builder()
-        builder.baseUrl("https://api.cycling.example/cycle-now/")
+        // The system property cyclenow.baseUrl, when set, names another CycleNow server.
+        builder.baseUrl(System.getProperty("cyclenow.baseUrl", "https://api.cycling.example/cycle-now/"))
         // Retrofit tries its built-in converters first, so body types such as ResponseBody are
         // matched before Gson, which accepts any type.
         val gson = Gson()

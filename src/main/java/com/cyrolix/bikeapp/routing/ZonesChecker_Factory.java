@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.routing;
 
+import com.cyrolix.bikeapp.core.utils.network.ResourceCallAdapterFactory;
 import dagger.internal.Preconditions;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -289,6 +290,7 @@ public final class ZonesChecker_Factory implements Factory {
                 Retrofit.Builder builder = new Retrofit.Builder();
                 builder.baseUrl("https://uc1.routing.example/cycle-now/");
                 builder.addCallAdapterFactory(new CompletableFutureCallAdapterFactory(1));
+                builder.addCallAdapterFactory(new ResourceCallAdapterFactory());
                 BuiltInConverters builtInConverters = new BuiltInConverters(1);
                 ArrayList list9 = builder.converterFactories;
                 list9.add(builtInConverters);
