@@ -19,8 +19,7 @@ val lambda76893196 = @Composable {
     // The style URI comes from a string resource, so it is resolved from the current resources
     // rather than written here.
     MapStyle(
-        styleUri = stringResource(R.string.mapboxOutlineStyle),
-        colorBackground = null,
+        style = stringResource(R.string.mapboxOutlineStyle),
     )
 }
 

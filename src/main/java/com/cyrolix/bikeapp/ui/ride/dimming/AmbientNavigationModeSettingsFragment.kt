@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import androidx.room.util.openPremiumPurchase
-import coil.util.content
-import coil3.network.internal.requireBikeAppComponent
+import androidx.fragment.compose.content
+import com.cyrolix.bikeapp.di.requireBikeAppComponent
+import com.cyrolix.bikeapp.ui.ride.openPremiumPurchase
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent

@@ -8,11 +8,10 @@ import android.view.ViewGroup
 import androidx.compose.ui.window.Dialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import coil.util.Content
-import coil.util.content
-import coil.util.findNavController
-import coil3.network.internal.requireBikeAppComponent
-import coil3.util.bundleOf
+import androidx.core.os.bundleOf
+import androidx.fragment.compose.content
+import androidx.navigation.fragment.findNavController
+import com.cyrolix.bikeapp.di.requireBikeAppComponent
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ui.FlavorTheme
@@ -32,7 +31,7 @@ class BatterySaverExplanationDialog : DialogFragment() {
     }
 
     private fun markEditDiscoverySeen() {
-        navigationViewModel.featureDiscoveryRepository.markEditDiscoverySeen()
+        navigationViewModel.featureDiscoveryRepository.setAmbientNavigationExplanationSeen()
     }
 
     private fun dismissAfterSeen() {

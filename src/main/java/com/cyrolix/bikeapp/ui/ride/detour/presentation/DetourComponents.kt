@@ -129,7 +129,7 @@ fun AddPhotoCarousel(
             // Local photos are shown from the device until their upload finishes
             val url = when (photo) {
                 is PhotoState.Loading -> photo.localUri.toString()
-                is PhotoState.Uploaded -> photo.url
+                else -> (photo as PhotoState.Uploaded).url
             }
             // The item's callbacks hand back its CoilModel, but these lambdas ignore it and report
             // the PhotoState from the loop, so callers get the full state, including whether the
@@ -186,7 +186,7 @@ fun DetourBaseScreen(
                 modifier = Modifier.padding(16.dp),
             )
             AddPhotoCarousel(
-                photos = input.photos,
+                photos = input.photoUrls,
                 onAddClick = onAddPhotoClick,
                 onPhotoClick = onPhotoClick,
                 onRemoveClick = onRemovePhoto,
@@ -396,7 +396,7 @@ fun DetourScreen(
             // local URI, and an uploaded one from its URL.
             val url = when (photo) {
                 is PhotoState.Loading -> photo.localUri.toString()
-                is PhotoState.Uploaded -> photo.url
+                else -> (photo as PhotoState.Uploaded).url
             }
             AsyncImage(model = url, contentDescription = null)
         }

@@ -20,8 +20,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.navigation.fragment.findNavController
-import coil.util.content
-import coil3.network.internal.requireBikeAppComponent
+import androidx.fragment.compose.content
+import com.cyrolix.bikeapp.di.requireBikeAppComponent
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.enabledStatusBarAppearanceForDarkBackground
 import com.cyrolix.bikeapp.di.module.router.AppSavedStateViewModelFactory
@@ -76,19 +76,19 @@ class DetourFragment : Fragment() {
 
         DetourScreen(
           state = uiState.value,
-          onSearch = remember(scope, viewModel) {
+          onSubmit = remember(scope, viewModel) {
             {
-              viewModel.onSearch(scope)
+              scope.launch { viewModel.findDetourResponseId() }
             }
           },
-          onEditComment = remember(viewModel) {
-            viewModel::onEditComment
+          onInputChange = remember(viewModel) {
+            viewModel::onInputChange
           },
-          onDurationChange = remember(viewModel) {
-            viewModel::onDurationChange
+          onValidUntilChange = remember(viewModel) {
+            viewModel::onValidUntilChange
           },
-          onReasonChange = remember(viewModel) { viewModel::onReasonChange },
-          onAddPhoto = remember(scope, appContext, pickPhotoPrompt, photoPickerLauncher) {
+          onReasonSelected = remember(viewModel) { viewModel::onReasonSelected },
+          onAddPhotoClick = remember(scope, appContext, pickPhotoPrompt, photoPickerLauncher) {
             {
               // Opens a chooser for picking a photo
               scope.launch {
@@ -110,7 +110,7 @@ class DetourFragment : Fragment() {
           onErrorShown = remember(viewModel) {
             viewModel::markErrorSeen
           },
-          onNavigateBack = remember(this) { {  activity?.finish() } },
+          onBack = remember(this) { {  activity?.finish() } },
           modifier = Modifier.fillMaxSize(),
         )
       }

@@ -3,6 +3,13 @@ package com.cyrolix.bikeapp.ui.ride.detour.presentation
 import com.cyrolix.bikeapp.di.module.router.SavedStateViewModelCreator
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.activity.result.ActivityResult
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
+import kotlin.time.Instant
+import kotlinx.coroutines.launch
+import tech.bralafen.navigation.routing.AvoidSegmentDuration
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.cyclenow.UploadImageUseCase
 import com.cyrolix.bikeapp.location.RideServices
@@ -159,6 +166,42 @@ class DetourViewModel @Inject constructor(
                 )
             } else {
                 detourState
+            }
+        }
+    }
+
+    private fun updateInput(change: (AvoidSegmentInput) -> AvoidSegmentInput) {
+        _state.update { if (it is DetourState.Filling) it.copy(input = change(it.input)) else it }
+    }
+
+    fun onInputChange(input: AvoidSegmentInput) = updateInput { input }
+
+    fun onReasonSelected(reason: AvoidSegmentDisplayableReason) = updateInput { it.copy(reason = reason) }
+
+    fun onValidUntilChange(until: Instant?) = updateInput { it.copy(duration = until?.let { AvoidSegmentDuration.Until(it) }) }
+
+    /** The snackbar showed the error: clear it so it is not shown again. */
+    fun markErrorSeen() {
+        _state.update { if (it is DetourState.Filling) it.copy(error = null) else it }
+    }
+
+    /** Adds the picked photo as Loading, uploads it and swaps it for Uploaded (or drops it with an error). */
+    fun onPhotoPicked(result: ActivityResult, photoState: MutableState<PhotoState?>) {
+        val uri = result.data?.data ?: return
+        val loading = PhotoState.Loading(uri)
+        photoState.value = loading
+        updateInput { it.copy(photoUrls = it.photoUrls.add(loading)) }
+        viewModelScope.launch {
+            val url = (uploadImage(uri) as? ApiSuccess)?.data?.imageUrl
+            val uploaded = url?.let { PhotoState.Uploaded(uri, it) }
+            photoState.value = uploaded
+            _state.update { state ->
+                val index = (state as? DetourState.Filling)?.input?.photoUrls?.indexOf(loading) ?: -1
+                when {
+                    state !is DetourState.Filling || index < 0 -> state
+                    uploaded != null -> state.copy(input = state.input.copy(photoUrls = state.input.photoUrls.set(index, uploaded)))
+                    else -> state.copy(input = state.input.copy(photoUrls = state.input.photoUrls.removeAt(index)), error = R.string.error_general)
+                }
             }
         }
     }
