@@ -97,6 +97,25 @@ public final class FragmentPlansBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
+    /** Inflates fragment_plans (a LinearLayout root, classId 12): button_up, tab_layout, view_pager. */
+    public static FragmentPlansBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.fragment_plans, parent, attachToParent);
+        int id = R.id.button_up;
+        View buttonUp = ViewBindings.findChildViewById(view, id);
+        if (buttonUp != null) {
+            id = R.id.tab_layout;
+            View tabLayout = ViewBindings.findChildViewById(view, id);
+            if (tabLayout != null) {
+                id = R.id.view_pager;
+                View viewPager = ViewBindings.findChildViewById(view, id);
+                if (viewPager != null) {
+                    return new FragmentPlansBinding((LinearLayout) view, buttonUp, tabLayout, viewPager, 12);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
     /**
      * Valid only when the root is a LinearLayout; for ConstraintLayout roots such as 7 and 8 this
      * cast fails.

@@ -7,6 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.cyrolix.bikeapp.R;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
@@ -44,5 +47,31 @@ public final class FragmentSavedPlansBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    /** Binds fragment_saved_plans (root a ConstraintLayout); fails naming the first missing view. */
+    public static FragmentSavedPlansBinding bind(View view) {
+        int id = R.id.empty_hint;
+        TextView emptyHint = ViewBindings.findChildViewById(view, id);
+        if (emptyHint != null) {
+            id = R.id.empty_view;
+            ConstraintLayout emptyView = ViewBindings.findChildViewById(view, id);
+            if (emptyView != null) {
+                id = R.id.pb_loading;
+                LinearProgressIndicator pbLoading = ViewBindings.findChildViewById(view, id);
+                if (pbLoading != null) {
+                    id = R.id.plans_refresh_layout;
+                    SwipeRefreshLayout plansRefreshLayout = ViewBindings.findChildViewById(view, id);
+                    if (plansRefreshLayout != null) {
+                        id = R.id.recycler_plans;
+                        RecyclerView recyclerPlans = ViewBindings.findChildViewById(view, id);
+                        if (recyclerPlans != null) {
+                            return new FragmentSavedPlansBinding((ConstraintLayout) view, emptyHint, emptyView, pbLoading, plansRefreshLayout, recyclerPlans);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

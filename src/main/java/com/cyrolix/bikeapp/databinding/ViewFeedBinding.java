@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.Space;
 import android.widget.TextView;
 
@@ -250,5 +251,22 @@ public final class ViewFeedBinding implements ViewBinding {
         this.spaceBnv = textInputLayout;
         this.spaceSnackbar = materialToolbar;
         this.swipeLayout = textView;
+    }
+
+    /**
+     * item_saved_plan (SavedPlanAdapter, layout 3): iv_delete into coordinator, tv_distance into
+     * appbar, tv_distance_unit into fragmentProfileToolbar, tv_duration into list, tv_planTitle into
+     * loading and tv_suitability into swipeLayout.
+     */
+    public ViewFeedBinding(LinearLayout linearLayout, ImageView delete, TextView distance, TextView distanceUnit, TextView duration, TextView title, TextView suitability, int layout) {
+        this.rootView = linearLayout;
+        this.coordinator = delete;
+        this.appbar = distance;
+        this.fragmentProfileToolbar = distanceUnit;
+        this.list = duration;
+        this.loading = title;
+        this.swipeLayout = suitability;
+        this.spaceBnv = null;
+        this.spaceSnackbar = null;
     }
 }

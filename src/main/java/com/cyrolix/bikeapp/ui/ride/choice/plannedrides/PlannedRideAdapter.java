@@ -3,6 +3,7 @@ package com.cyrolix.bikeapp.ui.ride.choice.plannedrides;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -10,20 +11,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
-
-import coil.size.ViewSizeResolver$_CC;
-import coil.util._Bitmaps;
+import androidx.viewbinding.ViewBindings;
 
 import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.data.model.PlannedRide;
-import com.cyrolix.bikeapp.databinding.SlideLoginBinding;
+import com.cyrolix.bikeapp.databinding.ItemPlannedRideBinding;
 import com.cyrolix.bikeapp.ui.common.ItemClickListener;
-import com.cyrolix.bikeapp.ui.ride.choice.plans.SavedPlansFragment$$ExternalSyntheticLambda0;
-import com.cyrolix.bikeapp.ui.user.HeroUtils$$ExternalSyntheticLambda0;
 
 import java.util.List;
 
-import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.EmptyList;
 
 import tech.bralafen.navigation.android.utils.DistanceFormatter;
@@ -41,7 +38,7 @@ public final class PlannedRideAdapter extends RecyclerView.Adapter {
     public final ItemClickListener onClickListener;
     public List plannedRides;
 
-    public PlannedRideAdapter(SavedPlansFragment$$ExternalSyntheticLambda0 listener, DistanceFormatter distanceFormatter, DurationFormatter durationFormatter) {
+    public PlannedRideAdapter(ItemClickListener listener, DistanceFormatter distanceFormatter, DurationFormatter durationFormatter) {
         this.onClickListener = listener;
         this.distanceFormatter = distanceFormatter;
         this.durationFormatter = durationFormatter;
@@ -59,22 +56,21 @@ public final class PlannedRideAdapter extends RecyclerView.Adapter {
         // Position must be within plannedRides, which getItemCount keeps in step only while the
         // list is not changed without a notify call.
         PlannedRide plannedRide = (PlannedRide) this.plannedRides.get(position);
-        TuplesKt.checkNotNullParameter(plannedRide, "plannedRide");
-        SlideLoginBinding binding = viewHolder.binding;
+        Intrinsics.checkNotNullParameter(plannedRide, "plannedRide");
+        ItemPlannedRideBinding binding = viewHolder.binding;
         Context context = binding.getRoot().getContext();
-        ((TextView) binding.guest).setText(plannedRide.getName());
-        // In this binding class the field named login holds the suitability text view.
-        TextView textView = (TextView) binding.login;
+        binding.tvPlanTitle.setText(plannedRide.getName());
+        TextView textView = binding.tvSuitability;
         Double userSettingsMatch = plannedRide.getUserSettingsMatch();
         // A missing suitability match shows the placeholder string instead of a number.
-        String string = (userSettingsMatch == null || (string = userSettingsMatch.toString()) == null) ? context.getString(R.string.no_value_placeholder) : string;
+        String string = userSettingsMatch == null ? context.getString(R.string.no_value_placeholder) : userSettingsMatch.toString();
         textView.setText(string);
         // The formatter splits distance into value and unit so they go into separate views.
         ValueAndUnit distance = viewHolder.distanceFormatter.distance(plannedRide.getDistanceMeters(), DistanceRounding.PRETTY);
-        String str = distance.value;
-        binding.description.setText(str);
-        ((TextView) binding.tvConsentsCheckbox).setText(distance.unit);
-        TextView textView3 = (TextView) binding.tvConsentsCheckboxRequired;
+        String str = distance.getValue();
+        binding.tvDistance.setText(str);
+        binding.tvDistanceUnit.setText(distance.getUnit());
+        TextView textView3 = binding.tvDuration;
         // Resets the duration view to the normal style of its current family, since recycled
         // holders keep whatever typeface was set before.
         textView3.setTypeface(Typeface.create(textView3.getTypeface(), 0), 0);
@@ -83,7 +79,7 @@ public final class PlannedRideAdapter extends RecyclerView.Adapter {
         int dimensionPixelSize2 = resources.getDimensionPixelSize(R.dimen.saved_plan_unit_size);
         // Value and unit pixel sizes are passed so the formatter can size each part of the
         // duration text differently.
-        String str2 = viewHolder.durationFormatter.formatDurationTextPx(plannedRide.getDurationSeconds(), dimensionPixelSize, dimensionPixelSize2);
+        CharSequence str2 = viewHolder.durationFormatter.formatDurationTextPx(plannedRide.getDurationSeconds(), dimensionPixelSize, dimensionPixelSize2);
         textView3.setText(str2);
         // Extra spacing 0 with multiplier 1 and no font padding keep the mixed-size duration text
         // tight on its line.
@@ -91,53 +87,51 @@ public final class PlannedRideAdapter extends RecyclerView.Adapter {
         textView3.setIncludeFontPadding(false);
         // Set on every bind so the click carries this position's ride and not one from an earlier
         // bind of the recycled holder.
-        binding.getRoot().setOnClickListener(new HeroUtils$$ExternalSyntheticLambda0(14, viewHolder, plannedRide));
+        binding.getRoot().setOnClickListener(v -> viewHolder.onClickListener.onItemClick(v, plannedRide));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        TuplesKt.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Inflated without attaching, since the RecyclerView adds the view itself.
-        View inflate = ViewSizeResolver$_CC.m(viewGroup, R.layout.item_planned_ride, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_planned_ride, viewGroup, false);
         LinearLayout layout = (LinearLayout) inflate;
         // i2 always holds the id being looked up so the exception below can name the first view
         // missing from the layout.
         int i2 = R.id.line_second;
-        Guideline guideline = (Guideline) _Bitmaps.findChildViewById(inflate, i2);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(inflate, i2);
         if (guideline != null) {
             i2 = R.id.line_third;
-            Guideline guideline2 = (Guideline) _Bitmaps.findChildViewById(inflate, i2);
+            Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(inflate, i2);
             if (guideline2 != null) {
                 i2 = R.id.tv_distance;
-                TextView textView = (TextView) _Bitmaps.findChildViewById(inflate, i2);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i2);
                 if (textView != null) {
                     i2 = R.id.tv_distance_label;
-                    TextView textView2 = (TextView) _Bitmaps.findChildViewById(inflate, i2);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i2);
                     if (textView2 != null) {
                         i2 = R.id.tv_distance_unit;
-                        TextView textView3 = (TextView) _Bitmaps.findChildViewById(inflate, i2);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, i2);
                         if (textView3 != null) {
                             i2 = R.id.tv_duration;
-                            TextView textView4 = (TextView) _Bitmaps.findChildViewById(inflate, i2);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, i2);
                             if (textView4 != null) {
                                 i2 = R.id.tv_duration_label;
-                                TextView textView5 = (TextView) _Bitmaps.findChildViewById(inflate, i2);
+                                TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, i2);
                                 if (textView5 != null) {
                                     i2 = R.id.tv_planTitle;
-                                    TextView textView6 = (TextView) _Bitmaps.findChildViewById(inflate, i2);
+                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, i2);
                                     if (textView6 != null) {
                                         i2 = R.id.tv_suitability;
-                                        TextView textView7 = (TextView) _Bitmaps.findChildViewById(inflate, i2);
+                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, i2);
                                         if (textView7 != null) {
                                             i2 = R.id.tv_suitability_label;
-                                            TextView textView8 = (TextView) _Bitmaps.findChildViewById(inflate, i2);
+                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, i2);
                                             if (textView8 != null) {
                                                 i2 = R.id.tv_suitability_unit;
-                                                TextView textView9 = (TextView) _Bitmaps.findChildViewById(inflate, i2);
+                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, i2);
                                                 if (textView9 != null) {
-                                                    // The root LinearLayout is passed twice: as the
-                                                    // binding root and as a child field.
-                                                    SlideLoginBinding binding = new SlideLoginBinding(layout, layout, guideline, guideline2, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9);
+                                                    ItemPlannedRideBinding binding = new ItemPlannedRideBinding(layout, guideline, guideline2, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9);
                                                     ItemClickListener itemClickListener = this.onClickListener;
                                                     DistanceFormatter distanceFormatter = this.distanceFormatter;
                                                     DurationFormatter durationFormatter = this.durationFormatter;
@@ -164,16 +158,16 @@ public final class PlannedRideAdapter extends RecyclerView.Adapter {
      */
     public static final class PlannedRideViewHolder extends RecyclerView.ViewHolder {
         public static final int $r8$clinit = 0;
-        public final SlideLoginBinding binding;
+        public final ItemPlannedRideBinding binding;
         public final DistanceFormatter distanceFormatter;
         public final DurationFormatter durationFormatter;
         public final ItemClickListener onClickListener;
 
-        public PlannedRideViewHolder(SlideLoginBinding slideLoginBinding, ItemClickListener itemClickListener, DistanceFormatter distanceFormatter, DurationFormatter durationFormatter) {
+        public PlannedRideViewHolder(ItemPlannedRideBinding slideLoginBinding, ItemClickListener itemClickListener, DistanceFormatter distanceFormatter, DurationFormatter durationFormatter) {
             super(slideLoginBinding.getRoot());
-            TuplesKt.checkNotNullParameter(itemClickListener, "onClickListener");
-            TuplesKt.checkNotNullParameter(distanceFormatter, "distanceFormatter");
-            TuplesKt.checkNotNullParameter(durationFormatter, "durationFormatter");
+            Intrinsics.checkNotNullParameter(itemClickListener, "onClickListener");
+            Intrinsics.checkNotNullParameter(distanceFormatter, "distanceFormatter");
+            Intrinsics.checkNotNullParameter(durationFormatter, "durationFormatter");
             this.binding = slideLoginBinding;
             this.onClickListener = itemClickListener;
             this.distanceFormatter = distanceFormatter;

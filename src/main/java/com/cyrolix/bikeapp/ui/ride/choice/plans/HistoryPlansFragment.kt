@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.cyrolix.bikeapp.BikeApp
+import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
 import com.cyrolix.bikeapp.databinding.FragmentHistoryPlansBinding
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import tech.bralafen.navigation.android.utils.DistanceFormatter
@@ -35,8 +36,8 @@ class HistoryPlansFragment : Fragment() {
         super.onAttach(context)
         val component = (requireActivity().application as BikeApp).component
         factory = component.viewModelFactory()
-        distanceFormatter = component.provideDistanceFormatterProvider.get()
-        durationFormatter = component.provideDurationFormatterProvider.get()
+        distanceFormatter = component.provideDistanceFormatterProvider.get() as DistanceFormatter
+        durationFormatter = component.provideDurationFormatterProvider.get() as DurationFormatter
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.enabledStatusBarAppearanceForDarkBackground
@@ -36,7 +38,7 @@ class PlansFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The pager adapter is rebuilt for every new view, and its item count sets how many tabs
         // appear.
-        savedHistoryPlanAdapter = SavedHistoryPlanAdapter(parentFragment = this)
+        savedHistoryPlanAdapter = SavedHistoryPlanAdapter(this)
 
         binding.root.applyInsetter {
             // Only left, top and right get status-bar padding; the bottom inset is not applied.
@@ -45,10 +47,10 @@ class PlansFragment : Fragment() {
 
         binding.buttonUp.setOnClickListener { findNavController().navigateUp() }
 
-        val pager = binding.viewPager
+        val pager = binding.viewPager as ViewPager2
         pager.adapter = savedHistoryPlanAdapter
         // Position 0 is labelled saved; every other position is labelled history.
-        TabLayoutMediator(binding.tabLayout, pager) { tab, position ->
+        TabLayoutMediator(binding.tabLayout as TabLayout, pager) { tab, position ->
             tab.text = getString(if(position==0) R.string.saved else R.string.history)
         }.attach()
     }

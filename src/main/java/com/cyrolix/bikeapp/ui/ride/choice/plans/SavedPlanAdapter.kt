@@ -14,14 +14,12 @@ import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.data.model.SavedPlan
 import com.cyrolix.bikeapp.databinding.ViewFeedBinding
 
-import io.ktor.events.Events
-
 import tech.bralafen.navigation.android.utils.DistanceFormatter
 import tech.bralafen.navigation.android.utils.DistanceRounding
 import tech.bralafen.navigation.android.utils.DurationFormatter
 
 class SavedPlanAdapter(
-    private val savedPlanListener: Events,
+    private val savedPlanListener: HistoryPlansFragment,
     private val distanceFormatter: DistanceFormatter,
     private val durationFormatter: DurationFormatter,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -31,6 +29,12 @@ class SavedPlanAdapter(
      * current list.
      */
     var savedPlans: List<SavedPlan> = listOf()
+
+    /** Replaces the whole list, so every row is rebound. */
+    fun submitList(plans: List<SavedPlan>) {
+        savedPlans = plans
+        notifyDataSetChanged()
+    }
 
     override fun getItemCount(): Int = savedPlans.size
 
@@ -131,7 +135,7 @@ class SavedPlanAdapter(
 
     class SavedPlanViewHolder(
         val binding: ViewFeedBinding,
-        val savedPlanListener: Events,
+        val savedPlanListener: HistoryPlansFragment,
         val distanceFormatter: DistanceFormatter,
         val durationFormatter: DurationFormatter
     ) :

@@ -16,9 +16,7 @@ class SavedPlanViewHolderClickListener(
         when (action) {
             ACTION_START -> {
                 with(holder.savedPlanListener) {
-                    // Relies on the Events handler being a HistoryPlansFragment. Any other handler
-                    // throws ClassCastException on click.
-                    val fragment = handlers as HistoryPlansFragment
+                    val fragment = this
                     val context = fragment.requireContext()
                     val intent = Intent(context, RideActivity::class.java)
                     // The extra keys are full strings and must match what RideActivity reads.

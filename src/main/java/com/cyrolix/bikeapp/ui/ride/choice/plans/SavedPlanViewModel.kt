@@ -31,7 +31,8 @@ class SavedPlanViewModel(
     val refreshErrors: Flow<Resource.ErrorCode> = _refreshErrors.receiveAsFlow()
 
 
-    // Combines the current user's planned rides with the refresh progress.
+    // Combines the current user's planned rides with the refresh progress: a refresh with no ride
+    // stored yet shows as the initial load, any other as the swipe indicator.
     val uiState =
         combine(
             plannedRideRepository.plannedRideDao.observeAll().map { Success(it) },
@@ -45,7 +46,9 @@ class SavedPlanViewModel(
                 }
                 .onEach { state -> state.errorCode?.let { _refreshErrors.send(it) } }
                 .map { it.isRefreshing },
-        ) { plannedRides, isRefreshing -> plannedRides to isRefreshing }
+        ) { plannedRides, isRefreshing ->
+            SavedPlansUiState(plannedRides.data, isRefreshing && plannedRides.data.isEmpty(), isRefreshing && plannedRides.data.isNotEmpty())
+        }
 
     val historyPlans = repository.planHistoryDao.getAll()
 

@@ -9,12 +9,14 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.DividerItemDecoration
 import by.kirich1409.viewbindingdelegate.viewBinding
-import coil3.network.internal.requireBikeAppComponent
+import com.cyrolix.bikeapp.di.requireBikeAppComponent
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.utils.addIcon
+import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
 import com.cyrolix.bikeapp.core.utils.toPx
 import com.cyrolix.bikeapp.databinding.FragmentSavedPlansBinding
+import com.cyrolix.bikeapp.ui.ride.choice.plannedrides.PlannedRideAdapter
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
@@ -52,8 +54,8 @@ class SavedPlansFragment :
         super.onAttach(context)
         val component = requireBikeAppComponent()
         factory = component.viewModelFactory()
-        distanceFormatter = component.provideDistanceFormatterProvider.get()
-        durationFormatter = component.provideDurationFormatterProvider.get()
+        distanceFormatter = component.provideDistanceFormatterProvider.get() as DistanceFormatter
+        durationFormatter = component.provideDurationFormatterProvider.get() as DurationFormatter
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,7 +94,7 @@ class SavedPlansFragment :
         binding.emptyHint.text = emptyHintText
 
         // Both flows are collected in parallel while the view is started
-        Navigation.repeatOnViewStarted(this) {
+        repeatOnViewStarted {
             launch {
                 collectUiState { uiState ->
                     val plannedRides = uiState.plannedRides
@@ -120,7 +122,7 @@ class SavedPlansFragment :
             }
             launch {
                 collectRefreshErrors { code ->
-                    binding.rootView.post { showViewModelErrorSnackbar(binding.rootView, code, factory) }
+                    binding.rootView.post { showViewModelErrorSnackbar(binding.rootView, code) }
                 }
             }
         }
