@@ -13,4 +13,5 @@ data class BikeAppDimensions(
     val paddingHorizontal: Dp = 16.dp,
     val spaceBetweenCards: Dp = 12.dp,
     val cardPaddingVertical: Dp = 12.dp,
+    val contentSpacing: Dp = 8.dp,
 )

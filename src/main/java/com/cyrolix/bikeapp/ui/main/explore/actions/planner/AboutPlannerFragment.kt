@@ -57,7 +57,7 @@ class AboutPlannerFragment : DialogFragment() {
                         // Assumes the layout root is a CoordinatorLayout. Any other root type
                         // throws ClassCastException here.
                         val root = view as CoordinatorLayout
-                        binding = ItemImageBinding(root, appbar, contentLayout, toolbar)
+                        binding = ItemImageBinding(root as View, appbar as View, contentLayout as ViewGroup, toolbar as ViewGroup)
                         return root
                     }
                 }
@@ -72,7 +72,7 @@ class AboutPlannerFragment : DialogFragment() {
             type(statusBars = true) {
                 margin(top = true)
                 padding(left = true, right = true)
-                consume()
+                this@applyInsetter.consume(true)
             }
         }
 
@@ -80,7 +80,7 @@ class AboutPlannerFragment : DialogFragment() {
             type(navigationBars = true) {
                 margin(bottom = true)
                 padding(left = true, right = true)
-                consume()
+                this@applyInsetter.consume(true)
             }
         }
 

@@ -28,6 +28,13 @@ import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.manager.promotion.BillingPromotionManager
 import com.cyrolix.bikeapp.manager.promotion.DynamicBanner
 import com.cyrolix.bikeapp.manager.promotion.GetDynamicBannerUseCase
+import com.cyrolix.bikeapp.manager.promotion.toPaywallRequest
+import com.cyrolix.bikeapp.purchase.PaywallPlacement
+import com.cyrolix.bikeapp.data.repository.PlannedRideRepository
+import com.cyrolix.bikeapp.ops.analytics.StringValue
+import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
+import androidx.navigation.NavHostController
+import kotlinx.coroutines.flow.first
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
@@ -54,7 +61,7 @@ class PlannerIntroFragment :
      * destination sees after navigation.
      */
     val plannerViewModel: PlannerViewModel by activityViewModels { factory }
-    private val automaticPromotionPresentationViewModel: AutomaticPromotionPresentationViewModel by activityViewModels { factory }
+    internal val automaticPromotionPresentationViewModel: AutomaticPromotionPresentationViewModel by activityViewModels { factory }
 
     @Inject
     lateinit var billingPromotionManager: BillingPromotionManager
@@ -82,7 +89,14 @@ class PlannerIntroFragment :
         super.onAttach(context)
         // Injection must finish before the factory-backed view models or any injected field is
         // read in onCreateView or onViewCreated.
-        requireBikeAppComponent().inject(this)
+        val component = requireBikeAppComponent()
+        factory = component.viewModelFactory()
+        billingPromotionManager = component.billingPromotionManagerProvider.get() as BillingPromotionManager
+        getDynamicBanner = component.getDynamicBannerUseCase()
+        shouldShowSavedPlansShortcut = ShouldShowSavedPlansShortcut(component.plannedRideRepositoryProvider.get() as PlannedRideRepository)
+        revenueCatService = component.revenueCatServiceProvider.get() as RevenueCatService
+        plusRepository = component.plusRepositoryProvider.get() as PlusRepository
+        paywallRepository = component.paywallRepository()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -110,10 +124,10 @@ class PlannerIntroFragment :
 
             // A null callback is what PlannerIntroScreen receives when there are no saved plans to
             // offer.
-            val onSavedPlansClick = if (savedPlansIsNotEmpty) {
+            val onSavedPlansClick: (() -> Unit)? = if (savedPlansIsNotEmpty) {
                 {
-                    AnswersUtils.logEvent(GeneratedAnalyticsEvent("RouteSearchIntroAction", mapOf("action_id" to "saved_plans")))
-                    findNavController().safeNavigate(R.id.action_plans, bundleOf("isTab" to args.isTab))
+                    AnswersUtils.logEvent(GeneratedAnalyticsEvent("RouteSearchIntroAction", mapOf("action_id" to StringValue("saved_plans"))))
+                    (findNavController() as NavHostController).safeNavigate(R.id.action_plans, bundleOf("isTab" to args.isTab))
                 }
             } else {
                 null
@@ -121,35 +135,32 @@ class PlannerIntroFragment :
 
             // Round trip and route differ only in the isRoundTrip flag passed to the planner; both
             // reuse the incoming planSpec and startPlan.
-            val onRoundTripClick = {
-                AnswersUtils.logEvent(GeneratedAnalyticsEvent("RouteSearchIntroAction", mapOf("action_id" to "round_trip")))
-                findNavController().safeNavigate(R.id.action_planner, PlannerFragmentArgs(args.planSpec, args.startPlan, args.isTab, isRoundTrip = ParcelableBoolean(true)).toBundle())
+            val onRoundTripClick: () -> Unit = {
+                AnswersUtils.logEvent(GeneratedAnalyticsEvent("RouteSearchIntroAction", mapOf("action_id" to StringValue("round_trip"))))
+                (findNavController() as NavHostController).safeNavigate(R.id.action_planner, PlannerFragmentArgs(args.planSpec, args.startPlan, args.isTab, isRoundTrip = ParcelableBoolean(true)).toBundle())
             }
 
-            val onRouteClick = {
-                AnswersUtils.logEvent(GeneratedAnalyticsEvent("RouteSearchIntroAction", mapOf("action_id" to "route")))
-                findNavController().safeNavigate(R.id.action_planner, PlannerFragmentArgs(args.planSpec, args.startPlan, args.isTab, isRoundTrip = ParcelableBoolean(false)).toBundle())
+            val onRouteClick: () -> Unit = {
+                AnswersUtils.logEvent(GeneratedAnalyticsEvent("RouteSearchIntroAction", mapOf("action_id" to StringValue("route"))))
+                (findNavController() as NavHostController).safeNavigate(R.id.action_planner, PlannerFragmentArgs(args.planSpec, args.startPlan, args.isTab, isRoundTrip = ParcelableBoolean(false)).toBundle())
             }
 
             // The banner click lambda is remembered per State object, not per value. It reads
             // dynamicBanner.value at click time, so it always acts on the banner currently shown.
             PlannerIntroScreen(
-                onRoundTripClicked = onRoundTripClick,
-                onRouteClicked = onRouteClick,
-                onSavedPlansClicked = onSavedPlansClick,
-                billingAppPromotion = dynamicBanner.value,
+                onRoundTripClick = onRoundTripClick,
+                onDirectTripClick = onRouteClick,
+                onSavedPlansClick = onSavedPlansClick,
+                banner = dynamicBanner.value,
                 onBannerClick = remember(dynamicBanner, this) {
                     {
-                        // Only subscription targets are handled
-                        val target = dynamicBanner.value.target
-                        if (target is DynamicBanner.Target.Subscriptions) {
-                            TargetHandler.handle(target, findNavController(), paywallRepository)
-                        }
+                        // Opens the paywall the banner shown now stands for, on the full-screen graph.
+                        val request = dynamicBanner.value.toPaywallRequest(PaywallPlacement.PullPlannerIntro)
+                        findFullscreenNavController().navigate(R.id.openRevenueCatPaywall, bundleOf("request" to request))
+                        AnswersUtils.logEvent(GeneratedAnalyticsEvent("PlusAdClick", mapOf("content_id" to StringValue("planner_banner"), "screen_id" to StringValue(screenId))))
                     }
                 },
-                null,
-                null,
-                onNavUp = onNavUp
+                onCloseClick = onNavUp
             )
         }
     }
@@ -163,9 +174,9 @@ class PlannerIntroFragment :
         super.onViewCreated(view, savedInstanceState)
         enabledStatusBarAppearanceForDarkBackground()
         repeatOnViewStarted {
-            // Reads the Plus status once each time the view reaches STARTED. The upsell workflow
-            // is bound only while that status is enabled.
-            if (plusRepository.plusStatus.value.enabled) {
+            // Reads the unlocked features once each time the view reaches STARTED. The upsell
+            // workflow is bound only while the user can be offered a promotion.
+            if (plusRepository.unlockedFeatures.first().canHaveLifecyclePromotion) {
                 bindUpsellWorkflowCachedFlavored(null, findNavController())
             }
         }

@@ -22,7 +22,7 @@ abstract class SelectorPopupBaseFragment : AppBottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val component = requireBikeAppComponent()
-        routeModifiersDataStore = component.routeModifiersDataStoreProvider.get()
-        plusRepository = component.plusRepositoryProvider.get()
+        routeModifiersDataStore = component.routeModifiersDataStoreProvider.get() as RouteModifiersDataStore
+        plusRepository = component.plusRepositoryProvider.get() as PlusRepository
     }
 }
