@@ -18,6 +18,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import android.view.View;
+import com.cyrolix.bikeapp.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -131,6 +134,19 @@ public final class FragmentGamesBinding implements ViewBinding {
         this.tvStreakLabel = tvStreakLabel;
         this.tvTitle = tvTitle;
         this.tvUserLevel = tvUserLevel;
+    }
+
+    /** Binds fragment_games: the root is the coordinator layout, the other views are looked up by id. */
+    public static FragmentGamesBinding bind(View view) {
+        return new FragmentGamesBinding(find(view, R.id.add_user), find(view, R.id.appbar), find(view, R.id.competitionsEmptyView), (CoordinatorLayout) view, find(view, R.id.current_challenges), find(view, R.id.group_competitions), find(view, R.id.group_streak), find(view, R.id.iv_avatar), find(view, R.id.mainLayout), find(view, R.id.noChallengesShowAll), find(view, R.id.no_current_challenges), find(view, R.id.pb_loading), find(view, R.id.recycler_badges), find(view, R.id.recycler_challenges), find(view, R.id.recycler_competitions), find(view, R.id.recycler_rankings), find(view, R.id.streakView), find(view, R.id.swipeRefresh), find(view, R.id.tv_badgesLabel), find(view, R.id.tv_challengesLabel), find(view, R.id.tv_challengesShowAll), find(view, R.id.tv_competitionsLabel), find(view, R.id.tv_competitionsShowAll), find(view, R.id.tv_rankingsLabel), find(view, R.id.tv_rankingsShowAll), find(view, R.id.tv_streak), find(view, R.id.tv_streakLabel), find(view, R.id.tv_title), find(view, R.id.tv_userLevel));
+    }
+
+    private static <T extends View> T find(View view, int id) {
+        T child = ViewBindings.findChildViewById(view, id);
+        if (child == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        }
+        return child;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -1,7 +1,6 @@
 package com.cyrolix.bikeapp.data.repository;
 
 import kotlin.jvm.internal.Intrinsics;
-import _COROUTINE._BOUNDARY$$ExternalSyntheticOutline0;
 
 
 /**
@@ -21,7 +20,9 @@ public final class UserAvatarAdapter$UserAvatar {
         StringBuilder builder = new StringBuilder("UserAvatar(uid=");
         builder.append(this.uid);
         builder.append(", isHighlighted=");
-        return _BOUNDARY$$ExternalSyntheticOutline0.m(builder, this.isHighlighted, ")");
+        builder.append(this.isHighlighted);
+        builder.append(")");
+        return builder.toString();
     }
 
     public final boolean equals(Object obj) {

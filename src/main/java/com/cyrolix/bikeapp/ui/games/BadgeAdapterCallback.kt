@@ -13,11 +13,11 @@ import com.cyrolix.bikeapp.cyclenow.competitions.CompetitionTrack
 import com.cyrolix.bikeapp.data.model.TripOverview
 import com.cyrolix.bikeapp.data.model.Vehicle
 import com.cyrolix.bikeapp.data.model.feed.FeedItem
-import com.cyrolix.bikeapp.data.repository.UserAvatarAdapter
+import com.cyrolix.bikeapp.data.repository.`UserAvatarAdapter$UserAvatar`
 import com.cyrolix.bikeapp.persistence.model.MessageRecord
 import com.cyrolix.bikeapp.persistence.model.Place
 import com.cyrolix.bikeapp.pojos.RideHeader
-import com.cyrolix.bikeapp.ui.games.ranking.LeaderboardsAdapter
+import com.cyrolix.bikeapp.ui.games.ranking.`LeaderboardsAdapter$LeaderboardWrapper`
 import com.cyrolix.bikeapp.ui.main.explore.actions.feedback.FeedbackItem
 import com.cyrolix.bikeapp.ui.ride.choice.plannedrides.SelectorPopupItem
 
@@ -67,7 +67,7 @@ class BadgeAdapterCallback(val classId: Byte) : DiffUtil.ItemCallback<Any>() {
                 badge.userId == other.userId && badge.badgeId == other.badgeId
             }
             1 -> (it1 as FeedItem).id == (it2 as FeedItem).id
-            2 -> (it1 as UserAvatarAdapter.UserAvatar).uid == (it2 as UserAvatarAdapter.UserAvatar).uid
+            2 -> (it1 as `UserAvatarAdapter$UserAvatar`).uid == (it2 as `UserAvatarAdapter$UserAvatar`).uid
             3 -> {
                 val badge = it1 as Badge
                 val other = it2 as Badge
@@ -76,8 +76,8 @@ class BadgeAdapterCallback(val classId: Byte) : DiffUtil.ItemCallback<Any>() {
             4 -> (it1 as Challenge).id == (it2 as Challenge).id
             5 -> (it1 as Competition).id == (it2 as Competition).id
             6 -> {
-                val leaderboard = (it1 as LeaderboardsAdapter.LeaderboardWrapper).leaderboard
-                val other = (it2 as LeaderboardsAdapter.LeaderboardWrapper).leaderboard
+                val leaderboard = (it1 as `LeaderboardsAdapter$LeaderboardWrapper`).leaderboard
+                val other = (it2 as `LeaderboardsAdapter$LeaderboardWrapper`).leaderboard
                 // Ids alone are not enough here: an individual and a team leaderboard with the
                 // same id are different rows.
                 leaderboard.id == other.id &&

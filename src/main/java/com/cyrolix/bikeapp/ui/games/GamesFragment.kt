@@ -24,6 +24,7 @@ import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.auth.FirebaseAuth
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.MainGraphDirections
@@ -31,13 +32,20 @@ import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
 import com.cyrolix.bikeapp.core.data.model.Badge
 import com.cyrolix.bikeapp.core.data.model.Competition
-import com.cyrolix.bikeapp.core.data.model.Leaderboard
+import com.cyrolix.bikeapp.core.data.model.toChallenge
 import com.cyrolix.bikeapp.core.data.model.TeamChallenge
+import com.cyrolix.bikeapp.api.backend.CompetitionSignUpInfoWire
+import com.cyrolix.bikeapp.core.data.repository.common.Error
+import com.cyrolix.bikeapp.core.data.repository.common.Loading
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
+import com.cyrolix.bikeapp.core.data.repository.common.Success
+import com.cyrolix.bikeapp.core.enabledStatusBarAppearanceForDarkBackground
+import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
 import com.cyrolix.bikeapp.core.utils.NetworkStateReceiver
 import com.cyrolix.bikeapp.core.utils.applyFragmentAnchor
 import com.cyrolix.bikeapp.core.utils.setImageTintResource
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
+import com.cyrolix.bikeapp.cyclenow.FirebaseAuthProvider
 import com.cyrolix.bikeapp.data.repository.GameRepository
 import com.cyrolix.bikeapp.databinding.FragmentGamesBinding
 import com.cyrolix.bikeapp.databinding.ItemUrlBinding
@@ -48,12 +56,24 @@ import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
 import com.cyrolix.bikeapp.ops.analytics.StringValue
 import com.cyrolix.bikeapp.purchase.PaywallPlacement
 import com.cyrolix.bikeapp.ucapp.UcFlavorConfig
-import com.cyrolix.bikeapp.ui.games.challenges.ChallengeSectionAdapter
+import com.cyrolix.bikeapp.ui.games.badges.BadgeOverviewAdapter
+import com.cyrolix.bikeapp.ui.games.challenges.ChallengeAdapter
+import com.cyrolix.bikeapp.ui.games.challenges.`ChallengeSectionAdapter$ChallengeClickListener`
+import com.cyrolix.bikeapp.ui.games.competitions.CompetitionAdapter
+import com.cyrolix.bikeapp.ui.games.competitions.`CompetitionAdapter$CompetitionListener`
 import com.cyrolix.bikeapp.ui.games.competitions.CompetitionsViewModel
 import com.cyrolix.bikeapp.ui.games.ranking.LeaderboardsAdapter
+import com.cyrolix.bikeapp.ui.games.ranking.`LeaderboardsAdapter$LeaderboardClickListener`
+import com.cyrolix.bikeapp.ui.games.ranking.toStringRes
 import com.cyrolix.bikeapp.ui.games.streak.StreakBlock
+import com.cyrolix.bikeapp.ui.games.streak.`StreakBlock$Current`
+import com.cyrolix.bikeapp.ui.games.streak.`StreakBlock$Empty`
+import com.cyrolix.bikeapp.ui.games.streak.`StreakBlock$Filled`
+import com.cyrolix.bikeapp.ui.games.streak.`StreakBlock$Streak`
 import com.cyrolix.bikeapp.ui.main.MainActivity
+import com.cyrolix.bikeapp.ui.user.AccountRequiredNavigator
 import com.cyrolix.bikeapp.ui.user.HeroUtils
+import com.cyrolix.bikeapp.ui.utils.loadAvatar
 import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -77,10 +97,10 @@ class GamesFragment : Fragment(R.layout.fragment_games), AnalyticsScreen {
 
     lateinit var networkStateReceiver: NetworkStateReceiver
 
-    lateinit var challengeAdapter: BadgeAdapter
-    lateinit var competitionAdapter: BadgeAdapter
-    lateinit var badgeAdapter: BadgeAdapter
-    lateinit var leaderboardsAdapter: BadgeAdapter
+    lateinit var challengeAdapter: ChallengeAdapter
+    lateinit var competitionAdapter: CompetitionAdapter
+    lateinit var badgeAdapter: BadgeOverviewAdapter
+    lateinit var leaderboardsAdapter: LeaderboardsAdapter
     lateinit var authListener: FirebaseAuth.AuthStateListener
 
     companion object {
@@ -94,9 +114,9 @@ class GamesFragment : Fragment(R.layout.fragment_games), AnalyticsScreen {
         // must be set before the view model is first used.
         val component = (requireActivity().application as BikeApp).component
         factory = component.viewModelFactory()
-        authProvider = component.provideAuthProvider.get()
+        authProvider = component.provideAuthProvider.get() as AuthProvider
         accountRequiredNavigator = component.accountRequiredNavigator()
-        clock = component.provideClockProvider.get()
+        clock = component.provideClock()
 
         enabledStatusBarAppearanceForDarkBackground()
     }
@@ -105,7 +125,7 @@ class GamesFragment : Fragment(R.layout.fragment_games), AnalyticsScreen {
         super.onCreate(savedInstanceState)
         networkStateReceiver = NetworkStateReceiver()
 
-        challengeAdapter = BadgeAdapter(ChallengeSectionAdapter.ChallengeClickListener { challengeId, isIndividual ->
+        challengeAdapter = ChallengeAdapter(`ChallengeSectionAdapter$ChallengeClickListener` { challengeId, isIndividual ->
             findMainNavController().navigate(
                 R.id.actionChallengeDetail,
                 bundleOf(
@@ -114,19 +134,28 @@ class GamesFragment : Fragment(R.layout.fragment_games), AnalyticsScreen {
                 )
             )
         })
-        competitionAdapter = BadgeAdapter { competition: Competition ->
+        competitionAdapter = CompetitionAdapter(object : `CompetitionAdapter$CompetitionListener` {
+            override fun signIn(competition: Competition) {
             val urlBinding = ItemUrlBinding.inflate(layoutInflater)
             MaterialAlertDialogBuilder(requireContext())
                 .setView(urlBinding.root)
                 .setPositiveButton(R.string.ok) { dialog, _ ->
                     lifecycleScope.launch {
-                        competitionViewModel.joinCompetition(competition, urlBinding.url.text.toString())
+                        competitionViewModel.checkSignUpCompetition(
+                            CompetitionSignUpInfoWire(competition.id, (urlBinding.tvLink as TextInputEditText).text.toString())
+                        )
                         dialog.dismiss()
                     }
                 }
+                .setOnDismissListener(GamesFragmentLambda2(this@GamesFragment, competition))
                 .show()
-        }
-        badgeAdapter = BadgeAdapter { badge: Badge ->
+            }
+
+            override fun signOut(competitionId: String) {
+                lifecycleScope.launch { competitionViewModel.signOutCompetition(competitionId) }
+            }
+        })
+        badgeAdapter = BadgeOverviewAdapter { badge: Badge ->
             val userId = authProvider.uid
             // Without a signed-in user the click does nothing, since the detail screen needs a
             // user id.
@@ -140,7 +169,7 @@ class GamesFragment : Fragment(R.layout.fragment_games), AnalyticsScreen {
                 )
             }
         }
-        leaderboardsAdapter = BadgeAdapter(LeaderboardsAdapter.LeaderboardClickListener { id, isIndividual, isHeroOnly, anchor ->
+        leaderboardsAdapter = LeaderboardsAdapter(`LeaderboardsAdapter$LeaderboardClickListener` { id, isIndividual, isHeroOnly, anchor ->
             if (isHeroOnly) {
                 HeroUtils.createPlusDropdownBanner(requireContext(), R.string.leaderboards_for_heroes) {
                     AnswersUtils.logEvent(
@@ -313,8 +342,8 @@ class GamesFragment : Fragment(R.layout.fragment_games), AnalyticsScreen {
                 .show()
         }
         binding.tvRankingsLabel.setOnClickListener {
-            val period = getString(viewModel.leaderboardFilter.period.toStringRes())
-            val people = getString(viewModel.leaderboardFilter.people.toStringRes())
+            val period = getString(viewModel.getLeaderboardFilter().period.toStringRes())
+            val people = getString(viewModel.getLeaderboardFilter().people.toStringRes())
             MaterialAlertDialogBuilder(it.context)
                 .setTitle(R.string.leaderboards)
                 .setMessage(
@@ -348,12 +377,12 @@ class GamesFragment : Fragment(R.layout.fragment_games), AnalyticsScreen {
             val context = requireContext()
             // Anonymous users get a login prompt instead of user search, since adding friends
             // needs an account.
-            if (!authProvider.isNonAnonymous) {
+            if (!(authProvider as FirebaseAuthProvider).isNonAnonymous) {
                 MaterialAlertDialogBuilder(context)
                     .setMessage(R.string.friends_login_needed)
                     .setPositiveButton(
                         R.string.menu_umo_login
-                    ) { _, _ -> accountRequiredNavigator.attemptToLogin(this, null) }
+                    ) { _, _ -> accountRequiredNavigator.open(this) }
                     .setNegativeButton(R.string.not_now, null)
                     .show()
                 return@setOnClickListener
@@ -370,20 +399,20 @@ class GamesFragment : Fragment(R.layout.fragment_games), AnalyticsScreen {
         }
 
         repeatOnViewStarted {
-            combine(viewModel.gamesData, viewModel.animateChanges, ::Pair).collect { (result, animate) ->
-                if (result is Resource.Success) {
-                    applyData(result.value, animate)
-                } else if (result is Resource.Error) {
+            combine(viewModel.dataResource, viewModel.hasExtraLeaderboards, ::Pair).collect { (result, animate) ->
+                if (result is Success) {
+                    applyData(result.data, animate)
+                } else if (result is Error) {
                     // An error can still carry data, which is shown before the snackbar so the
                     // screen keeps its last content.
-                    result.value?.let { applyData(it, animate) }
+                    result.data?.let { applyData(it, animate) }
                     setSnackbar(
                         when (result.errorCode) {
                             Resource.ErrorCode.NO_NETWORK -> R.string.error_no_network
                             else -> R.string.games_load_error
                         }
                     )
-                } else if (result is Resource.Loading) {
+                } else if (result is Loading) {
                     // An empty badge list is taken to mean nothing has been shown yet, so the
                     // whole content is hidden instead of showing stale layout. The loading
                     // indicator follows the same rule.
@@ -391,8 +420,8 @@ class GamesFragment : Fragment(R.layout.fragment_games), AnalyticsScreen {
                         binding.swipeRefresh.visibility = View.GONE
                     }
                 }
-                binding.layoutLoading.isVisible =
-                    result is Resource.Loading && badgeAdapter.currentList.isEmpty()
+                binding.pbLoading.isVisible =
+                    result is Loading && badgeAdapter.currentList.isEmpty()
             }
         }
         reload()
@@ -467,7 +496,7 @@ class GamesFragment : Fragment(R.layout.fragment_games), AnalyticsScreen {
             streakView.addView(blocksLayout)
             streakView.addView(labelsLayout)
 
-            val completedWeeks = streakView.list.map { it.completed }
+            val completedWeeks = streak.recentWeeks.map { it.completed }
             val blocks = mutableListOf<StreakBlock>()
 
             // the leading completed run is the streak, a leading missed week is the current one
@@ -475,15 +504,15 @@ class GamesFragment : Fragment(R.layout.fragment_games), AnalyticsScreen {
                 // Streak is only possible while every block so far is Current, so it can follow
                 // one leading missed week. For [false, true, true, false] this gives Current(1),
                 // Streak(2), Empty(1).
-                blocks.all { it is StreakBlock.Current } && completed -> StreakBlock.Streak(length)
-                blocks.isEmpty() && !completed -> StreakBlock.Current(length)
-                completed -> StreakBlock.Filled(length)
-                else -> StreakBlock.Empty(length)
+                blocks.all { it is `StreakBlock$Current` } && completed -> `StreakBlock$Streak`(length)
+                blocks.isEmpty() && !completed -> `StreakBlock$Current`(length)
+                completed -> `StreakBlock$Filled`(length)
+                else -> `StreakBlock$Empty`(length)
             }
 
             val firstCompleted = completedWeeks.firstOrNull()
             if (firstCompleted != null) {
-                var completed = firstCompleted
+                var completed: Boolean = firstCompleted
                 // Length starts at 0 so the first iteration always matches and counts the first
                 // week instead of emitting an empty block.
                 var length = 0
@@ -515,28 +544,28 @@ class GamesFragment : Fragment(R.layout.fragment_games), AnalyticsScreen {
                     block.length.toFloat()
                 )
                 when (block) {
-                    is StreakBlock.Streak -> {
+                    is `StreakBlock$Streak` -> {
                         blockView.setBackgroundResource(R.drawable.box_rounded)
                         blockView.setImageResource(R.drawable.ic_streak)
                         blockView.setPaddingDp(8, 8, 8, 8)
                     }
-                    is StreakBlock.Current -> {
+                    is `StreakBlock$Current` -> {
                         blockView.setImageResource(R.drawable.clock_24)
                         blockView.setImageTintResource(R.color.darkerIcons)
                         blockView.setPaddingDp(9, 9, 9, 9)
                     }
-                    is StreakBlock.Empty -> {
+                    is `StreakBlock$Empty` -> {
                         blockView.setImageResource(R.drawable.ic_no_streak)
                         blockView.setPaddingDp(9, 9, 9, 9)
                     }
-                    is StreakBlock.Filled -> {
+                    is `StreakBlock$Filled` -> {
                         blockView.setBackgroundResource(R.drawable.box_rounded)
                     }
                 }
                 blocksLayout.addView(blockView)
             }
 
-            streakView.list.forEachIndexed { index, record ->
+            streak.recentWeeks.forEachIndexed { index, record ->
                 val label = TextView(streakView.context)
                 label.layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
                 label.setTextColor(label.context.getColor(R.color.secondaryTextInverse))
@@ -583,11 +612,11 @@ class GamesFragment : Fragment(R.layout.fragment_games), AnalyticsScreen {
         val currentChallenges = if (viewModel.teamRepository.isInTeam()) {
             val rankings = data.individualLeaderboards + data.teamLeaderboards
             val topLeaderboard =
-                rankings.sortedWith(compareBy<Leaderboard> { it.message == null }.thenByDescending { it.start })
+                rankings.sortedByDescending { it.priority ?: 0 }
                     .take(2)
             leaderboardsAdapter.submitList(topLeaderboard, animate)
 
-            val challenges = data.individualChallenges + data.teamChallenges
+            val challenges = data.individualChallenges + data.teamChallenges.map { it.toChallenge() }
             // Falls back to challenges that have not ended yet (for example ones not started) only
             // when none is active. At most five are shown, and the swap runs before the cut so a
             // team challenge is kept.
@@ -606,10 +635,7 @@ class GamesFragment : Fragment(R.layout.fragment_games), AnalyticsScreen {
             ongoingChallenges.take(5)
         } else {
             val topLeaderboard = data.individualLeaderboards
-                .sortedWith(
-                    compareBy<Leaderboard> { it.message == null }
-                        .then(compareBy(nullsLast()) { it.currentPosition })
-                )
+                .sortedWith(compareBy(nullsLast()) { it.user?.position })
                 .take(2)
             leaderboardsAdapter.submitList(topLeaderboard, animate)
 

@@ -18,7 +18,7 @@ import coil3.load
 
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.data.model.Badge
-import com.cyrolix.bikeapp.databinding.ItemImageBinding
+import com.cyrolix.bikeapp.databinding.ItemUrlBinding
 import com.cyrolix.bikeapp.databinding.RowRideItemBinding
 
 /**
@@ -43,7 +43,7 @@ class BadgeOverviewAdapter(
         var missingId = R.id.badge_layout
         val badgeLayout = ViewBindings.findChildViewById<View>(view, R.id.badge_layout)
         if (badgeLayout != null) {
-            val badgeImages = ItemImageBinding.bind(badgeLayout)
+            val badgeImages = ItemUrlBinding.bind(badgeLayout)
             missingId = R.id.progressBar_badge
             val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar_badge)
             if (progressBar != null) {
@@ -86,10 +86,10 @@ class BadgeOverviewAdapter(
         fun bind(badge: Badge) {
 
             binding.run {
-                val badgeImages = statusIcons as ItemImageBinding
+                val badgeImages = statusIcons as ItemUrlBinding
                 // Load the badge image
-                (badgeImages.ivImage as AppCompatImageView).load(badge.logoURL)
-                (badgeImages.ivDelete as AppCompatImageView).load(badge.gearURL)
+                (badgeImages.rootView as AppCompatImageView).load(badge.logoURL)
+                (badgeImages.tvLink as AppCompatImageView).load(badge.gearURL)
 
                 // Set texts and data
                 (timestamp as TextView).text = badge.name

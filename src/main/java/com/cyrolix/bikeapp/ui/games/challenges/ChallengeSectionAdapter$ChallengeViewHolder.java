@@ -7,18 +7,15 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-import coil.util._FileSystems;
-
-import coil3.RealImageLoader;
+import coil3.ImageLoader;
 import coil3.SingletonImageLoader;
-import coil3.request.ImageRequest$Builder;
+import coil3.request.ImageRequest;
 import coil3.request.ImageRequestsKt;
 import coil3.request.ImageRequests_androidKt;
 import coil3.transform.CircleCropTransformation;
 
-import com.skydoves.balloon.Balloon$$ExternalSyntheticLambda8;
 import com.cyrolix.bikeapp.core.data.model.Challenge;
 import com.cyrolix.bikeapp.core.data.model.TeamChallenge;
 import com.cyrolix.bikeapp.databinding.ItemChallengeBinding;
@@ -29,7 +26,7 @@ import java.util.Locale;
 
 import kotlin.ranges.RangesKt;
 
-public final class ChallengeSectionAdapter$ChallengeViewHolder extends RecyclerView$ViewHolder {
+public final class ChallengeSectionAdapter$ChallengeViewHolder extends RecyclerView.ViewHolder {
     public final ChallengeSectionAdapter$ChallengeClickListener clickListener;
     public final Context context;
     /**
@@ -52,9 +49,9 @@ public final class ChallengeSectionAdapter$ChallengeViewHolder extends RecyclerV
         challenge.getClass();
         AppCompatImageView challengeLogo = (AppCompatImageView) this.binding.challengeLogo;
         String logoURL = challenge.getLogoURL();
-        RealImageLoader loader = SingletonImageLoader.get(challengeLogo.getContext());
-        ImageRequest$Builder builder = new ImageRequest$Builder(challengeLogo.getContext());
-        builder.data = logoURL;
+        ImageLoader loader = SingletonImageLoader.get(challengeLogo.getContext());
+        ImageRequest.Builder builder = new ImageRequest.Builder(challengeLogo.getContext());
+        builder.data(logoURL);
         ImageRequests_androidKt.target(builder, challengeLogo);
         // Only the challenge logo is circle-cropped; the discipline icon is loaded as is.
         ImageRequestsKt.transformations(builder, new CircleCropTransformation());
@@ -66,13 +63,13 @@ public final class ChallengeSectionAdapter$ChallengeViewHolder extends RecyclerV
         String format = String.format("%s%s.png", Arrays.copyOf(new Object[]{"https://cycling-app.example/img/disciplines/", challenge.getDisciplineId()}, 2));
         Uri uri = Uri.parse(format);
         uri.getClass();
-        RealImageLoader disciplineLoader = SingletonImageLoader.get(disciplineLogo.getContext());
-        ImageRequest$Builder disciplineBuilder = new ImageRequest$Builder(disciplineLogo.getContext());
-        disciplineBuilder.data = uri;
+        ImageLoader disciplineLoader = SingletonImageLoader.get(disciplineLogo.getContext());
+        ImageRequest.Builder disciplineBuilder = new ImageRequest.Builder(disciplineLogo.getContext());
+        disciplineBuilder.data(uri);
         ImageRequests_androidKt.target(disciplineBuilder, disciplineLogo);
         disciplineLoader.enqueue(disciplineBuilder.build());
         // Set again on every bind so a click reports the challenge now shown, not an earlier one.
-        this.binding.viewBackground.setOnClickListener(new Balloon$$ExternalSyntheticLambda8(this, challenge, (byte) 8));
+        this.binding.viewBackground.setOnClickListener(v -> this.clickListener.onChallengeClick(challenge.getId(), !(challenge instanceof TeamChallenge)));
         ((TextView) this.binding.challengeTitle).setText(challenge.getTitle());
         BadgeProgressView badgeProgressView = (BadgeProgressView) this.binding.challengeProgressBar;
         // The float cast avoids integer division: 30 of 120 gives 0.25, not 0. The result is
@@ -83,7 +80,7 @@ public final class ChallengeSectionAdapter$ChallengeViewHolder extends RecyclerV
         TextView textView = (TextView) this.binding.challengeDays;
         Context context = this.context;
         context.getClass();
-        textView.setText(_FileSystems.getDaysText(context, challenge));
+        textView.setText(ChallengeDaysText.getDaysText(context, challenge));
         ((Group) this.binding.groupTeam).setVisibility(challenge instanceof TeamChallenge ? 0 : 8);
     }
 }

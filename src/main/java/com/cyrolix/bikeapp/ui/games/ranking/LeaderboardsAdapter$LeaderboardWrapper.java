@@ -2,7 +2,7 @@ package com.cyrolix.bikeapp.ui.games.ranking;
 
 import com.cyrolix.bikeapp.core.data.model.Leaderboard;
 
-import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type whose equality covers both the leaderboard and the lock flag. A leaderboard that is
@@ -13,7 +13,7 @@ public final class LeaderboardsAdapter$LeaderboardWrapper {
     public final boolean locked;
 
     public LeaderboardsAdapter$LeaderboardWrapper(Leaderboard leaderboard, boolean locked) {
-        TuplesKt.checkNotNullParameter(leaderboard, "leaderboard");
+        Intrinsics.checkNotNullParameter(leaderboard, "leaderboard");
         this.leaderboard = leaderboard;
         this.locked = locked;
     }
@@ -26,7 +26,7 @@ public final class LeaderboardsAdapter$LeaderboardWrapper {
             return false;
         }
         LeaderboardsAdapter$LeaderboardWrapper otherWrapper = (LeaderboardsAdapter$LeaderboardWrapper) other;
-        if (!TuplesKt.areEqual(this.leaderboard, otherWrapper.leaderboard) || this.locked != otherWrapper.locked) {
+        if (!Intrinsics.areEqual(this.leaderboard, otherWrapper.leaderboard) || this.locked != otherWrapper.locked) {
             return false;
         }
         return true;

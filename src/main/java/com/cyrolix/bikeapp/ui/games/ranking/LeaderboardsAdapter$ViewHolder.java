@@ -3,27 +3,27 @@ package com.cyrolix.bikeapp.ui.games.ranking;
 import android.content.Context;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrolix.bikeapp.R;
-import com.cyrolix.bikeapp.databinding.SlideLoginBinding;
+import com.cyrolix.bikeapp.databinding.ViewFeedBinding;
 
-import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the binding, context and click listener so binding a row needs no lookups.
  */
-public final class LeaderboardsAdapter$ViewHolder extends RecyclerView$ViewHolder {
+public final class LeaderboardsAdapter$ViewHolder extends RecyclerView.ViewHolder {
     public static final int $r8$clinit = 0;
-    public final SlideLoginBinding binding;
+    public final ViewFeedBinding binding;
     public final Context context;
     public final LeaderboardsAdapter$LeaderboardClickListener leaderboardClickListener;
 
     public LeaderboardsAdapter$ViewHolder(ConstraintLayout layout, LeaderboardsAdapter$LeaderboardClickListener leaderboardClickListener) {
-        TuplesKt.checkNotNullParameter(leaderboardClickListener, "leaderboardClickListener");
         super(layout);
+        Intrinsics.checkNotNullParameter(leaderboardClickListener, "leaderboardClickListener");
         this.leaderboardClickListener = leaderboardClickListener;
-        this.binding = SlideLoginBinding.bind$4(layout);
+        this.binding = ViewFeedBinding.bind(layout);
         this.context = layout.getContext();
     }
 

@@ -10,27 +10,27 @@ import androidx.constraintlayout.widget.Group;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
+import android.view.ViewGroup;
 
-import coil.Coil;
-import coil.RealImageLoader;
-import coil.request.ImageRequest$Builder;
+import coil3.ImageLoader;
+import coil3.SingletonImageLoader;
+import coil3.request.ImageRequest;
+import coil3.request.ImageRequests_androidKt;
 
-import com.skydoves.balloon.Balloon$$ExternalSyntheticLambda2;
 import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.core.data.model.IndividualLeaderboard;
 import com.cyrolix.bikeapp.core.data.model.Leaderboard;
 import com.cyrolix.bikeapp.core.data.model.TeamLb;
 import com.cyrolix.bikeapp.core.data.model.TeamLeaderboard;
 import com.cyrolix.bikeapp.core.data.model.UserLB;
-import com.cyrolix.bikeapp.databinding.SlideLoginBinding;
-import com.cyrolix.bikeapp.ui.games.BadgeAdapter$1;
+import com.cyrolix.bikeapp.databinding.ViewFeedBinding;
+import com.cyrolix.bikeapp.ui.games.BadgeAdapterCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.TuplesKt;
-import kotlin.collections.CollectionsKt__IteratorsJVMKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists leaderboards as wrappers that pair each leaderboard with its locked flag. This way a
@@ -42,7 +42,7 @@ public final class LeaderboardsAdapter extends ListAdapter {
     public LeaderboardsAdapter(LeaderboardsAdapter$LeaderboardClickListener leaderboardClickListener) {
         // The callback handed to ListAdapter decides which wrappers in two submitted lists are the
         // same item and have the same contents.
-        super(new BadgeAdapter$1(6));
+        super(new BadgeAdapterCallback((byte) 6));
         this.leaderboardClickListener = leaderboardClickListener;
     }
 
@@ -51,39 +51,39 @@ public final class LeaderboardsAdapter extends ListAdapter {
      * Otherwise it keeps the look of an earlier row.
      */
     @Override
-    public final void onBindViewHolder(RecyclerView$ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         LeaderboardsAdapter$ViewHolder holder = (LeaderboardsAdapter$ViewHolder) viewHolder;
         Object item = getItem(position);
-        TuplesKt.checkNotNullExpressionValue(item, "getItem(...)");
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         LeaderboardsAdapter$LeaderboardWrapper wrapper = (LeaderboardsAdapter$LeaderboardWrapper) item;
-        SlideLoginBinding binding = holder.binding;
-        AppCompatImageView iconView = (AppCompatImageView) binding.checkboxConsents;
-        TuplesKt.checkNotNullExpressionValue(iconView, "ivIcon");
+        ViewFeedBinding binding = holder.binding;
+        AppCompatImageView iconView = (AppCompatImageView) binding.appbar;
+        Intrinsics.checkNotNullExpressionValue(iconView, "ivIcon");
         Leaderboard leaderboard = wrapper.leaderboard;
         String iconUrl = leaderboard.getIconUrl();
-        RealImageLoader imageLoader = Coil.imageLoader(iconView.getContext());
-        ImageRequest$Builder requestBuilder = new ImageRequest$Builder(iconView.getContext());
-        requestBuilder.data = iconUrl;
-        requestBuilder.target(iconView);
+        ImageLoader imageLoader = SingletonImageLoader.get(iconView.getContext());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(iconView.getContext());
+        requestBuilder.data(iconUrl);
+        ImageRequests_androidKt.target(requestBuilder, iconView);
         // The icon loads asynchronously into iconView after binding returns.
         imageLoader.enqueue(requestBuilder.build());
-        TextView nameView = binding.description;
+        TextView nameView = (TextView) binding.list;
         nameView.setText(leaderboard.getName());
         boolean isIndividual = leaderboard instanceof IndividualLeaderboard;
-        TextView unitView = (TextView) binding.tvConsentsImplicit;
-        TextView valueView = (TextView) binding.tvConsentsCheckboxRequired;
-        AppCompatImageView trophyView = (AppCompatImageView) binding.loginFlow;
-        TextView positionView = (TextView) binding.tvConsentsCheckbox;
+        TextView unitView = (TextView) binding.swipeLayout;
+        TextView valueView = (TextView) binding.spaceSnackbar;
+        AppCompatImageView trophyView = (AppCompatImageView) binding.fragmentProfileToolbar;
+        TextView positionView = (TextView) binding.loading;
         Context context = holder.context;
         if (isIndividual) {
             IndividualLeaderboard individualLeaderboard = (IndividualLeaderboard) leaderboard;
             boolean locked = wrapper.locked;
-            UserLB user = individualLeaderboard.user;
+            UserLB user = individualLeaderboard.getUser();
             // With no user, the value, unit, position and trophy are left untouched and still show
             // whatever the holder last displayed.
             if (user != null) {
-                valueView.setText(String.valueOf(user.value));
-                unitView.setText(user.unit);
+                valueView.setText(String.valueOf(user.getValue()));
+                unitView.setText(user.getUnit());
                 // A locked row hides the rank as "?." and shows a grey-tinted badge in place of
                 // the trophy.
                 if (locked) {
@@ -93,29 +93,29 @@ public final class LeaderboardsAdapter extends ListAdapter {
                     trophyView.setImageResource(R.drawable.bralafen_plus_badge);
                     trophyView.setColorFilter(color);
                 } else {
-                    positionView.setText(context.getString(R.string.position_template, Integer.valueOf(user.position)));
+                    positionView.setText(context.getString(R.string.position_template, Integer.valueOf(user.getPosition())));
                     positionView.setTextColor(ContextCompat.getColor(context, R.color.primaryText));
                     trophyView.setImageResource(R.drawable.leaderboard_ranking_icon_32);
                     // The trophy tint follows the rank: 1 is gold, 2 silver, 3 bronze, and any
                     // other rank uses the plain icon color.
-                    trophyView.setColorFilter(ContextCompat.getColor(context, LeaderboardsAdapter$ViewHolder.getTrophyColor(Integer.valueOf(user.position))));
+                    trophyView.setColorFilter(ContextCompat.getColor(context, LeaderboardsAdapter$ViewHolder.getTrophyColor(Integer.valueOf(user.getPosition()))));
                 }
             }
-            Group group = (Group) binding.groupConsentsCheckbox;
-            TuplesKt.checkNotNullExpressionValue(group, "groupTeam");
+            Group group = (Group) binding.coordinator;
+            Intrinsics.checkNotNullExpressionValue(group, "groupTeam");
             // 8 is View.GONE, which hides the team-only views.
             group.setVisibility(8);
             // The click reports the leaderboard as individual, together with its locked state.
-            binding.getRoot_2().setOnClickListener(new LeaderboardsAdapter$ViewHolder$$ExternalSyntheticLambda0(holder, leaderboard, locked, 0));
+            binding.rootView.setOnClickListener(v -> holder.leaderboardClickListener.onLeaderboardClick(leaderboard.getId(), true, locked, v));
             return;
         }
         // A leaderboard that is neither individual nor team gets only its icon and name bound. The
         // rest of the row and its click listener stay as they were.
         if (leaderboard instanceof TeamLeaderboard) {
-            TeamLb team = ((TeamLeaderboard) leaderboard).team;
-            valueView.setText(String.valueOf(team.value));
-            unitView.setText(team.unit);
-            Integer teamPosition = team.position;
+            TeamLb team = ((TeamLeaderboard) leaderboard).getTeam();
+            valueView.setText(String.valueOf(team.getValue()));
+            unitView.setText(team.getUnit());
+            Integer teamPosition = team.getPosition();
             String string;
             // A team may have no position. Then the rank text is blank and the trophy takes the
             // plain icon color.
@@ -129,21 +129,21 @@ public final class LeaderboardsAdapter extends ListAdapter {
             // A recycled holder may still show the locked badge of an individual leaderboard
             trophyView.setImageResource(R.drawable.leaderboard_ranking_icon_32);
             trophyView.setColorFilter(ContextCompat.getColor(context, LeaderboardsAdapter$ViewHolder.getTrophyColor(teamPosition)));
-            Group teamGroup = (Group) binding.groupConsentsCheckbox;
-            TuplesKt.checkNotNullExpressionValue(teamGroup, "groupTeam");
+            Group teamGroup = (Group) binding.coordinator;
+            Intrinsics.checkNotNullExpressionValue(teamGroup, "groupTeam");
             // 0 is View.VISIBLE.
             teamGroup.setVisibility(0);
-            binding.getRoot_2().setOnClickListener(new Balloon$$ExternalSyntheticLambda2(11, holder, leaderboard));
+            binding.rootView.setOnClickListener(v -> holder.leaderboardClickListener.onLeaderboardClick(leaderboard.getId(), false, false, v));
         }
     }
 
     @Override
-    public final RecyclerView$ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        TuplesKt.checkNotNullParameter(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row itself.
-        ConstraintLayout root = SlideLoginBinding.bind$4(LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.leaderboard_item, parent, false)).getRoot_2();
-        TuplesKt.checkNotNullExpressionValue(root, "getRoot(...)");
+        ConstraintLayout root = (ConstraintLayout) ViewFeedBinding.bind(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.leaderboard_item, parent, false)).rootView;
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return new LeaderboardsAdapter$ViewHolder(root, this.leaderboardClickListener);
     }
 
@@ -153,13 +153,13 @@ public final class LeaderboardsAdapter extends ListAdapter {
      * locked=true, while isHero=true unlocks every row.
      */
     public final void submitList(List<? extends Leaderboard> dataset, boolean isHero) {
-        TuplesKt.checkNotNullParameter(dataset, "dataset");
+        Intrinsics.checkNotNullParameter(dataset, "dataset");
         boolean lockHeroOnly = !isHero;
         Iterable<? extends Leaderboard> iterable = dataset;
         // Presized to the dataset size, or 10 if the iterable has no known size.
-        ArrayList wrappers = new ArrayList(CollectionsKt__IteratorsJVMKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList wrappers = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Leaderboard leaderboard : iterable) {
-            wrappers.add(new LeaderboardsAdapter$LeaderboardWrapper(leaderboard, lockHeroOnly && (leaderboard instanceof IndividualLeaderboard) && ((IndividualLeaderboard) leaderboard).heroOnly));
+            wrappers.add(new LeaderboardsAdapter$LeaderboardWrapper(leaderboard, lockHeroOnly && (leaderboard instanceof IndividualLeaderboard) && ((IndividualLeaderboard) leaderboard).getHeroOnly()));
         }
         submitList(wrappers);
     }
