@@ -34,8 +34,8 @@ class RideFinalizeActivity : AppActivity() {
             ?: throw NullPointerException("rootView")
         setContentView(rootView as FrameLayout)
         val bikeApp = application as BikeApp
-        ads = bikeApp.component.provideAdsProvider.get()
-        rideServices = bikeApp.component.rideServicesProvider.get()
+        ads = bikeApp.component.provideAdsProvider.get() as UcAds
+        rideServices = bikeApp.component.rideServicesProvider.get() as RideServices
 
         // 0 means no header id was passed and is rejected below unless recording is being stopped.
         val sessionPtid = intent.getLongExtra(EXTRA_HEADER_ID, 0)
@@ -45,7 +45,7 @@ class RideFinalizeActivity : AppActivity() {
                 // NonCancellable lets recording stop and be saved even if the activity is
                 // destroyed and its lifecycle scope cancelled mid-call.
                 val trackingSaving: TrackingSaving? = withContext(NonCancellable) {
-                    rideServices.stopRecording(this@RideFinalizeActivity)
+                    rideServices.finishTracking(this@RideFinalizeActivity)
                 }
                 // Mocking stops only after recording has stopped, and is also shielded from
                 // cancellation.

@@ -33,7 +33,7 @@ class RideIdMapperActivity : AppActivity() {
         // The query is bound to this activity's lifecycle and is cancelled if the activity is
         // destroyed first.
         lifecycle.coroutineScope.launch {
-            val result = trackDao.trackIdByRemoteId(remoteRideId)?.id
+            val result = trackDao.findByRemoteAuthId(remoteRideId)?.id
             Timber.v("Query result for remote track id %s : %s", remoteRideId, result)
             // finish() only schedules closing, so the startActivity calls below still run from
             // this context.

@@ -11,8 +11,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.Fragment
-import androidx.media3.common.NavigationInterstitialAdScreen
-import coil.util.content
+import androidx.compose.ui.platform.ComposeView
 import com.cyrolix.bikeapp.di.requireBikeAppComponent
 import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.R
@@ -24,7 +23,7 @@ import com.cyrolix.bikeapp.ops.analytics.StringValue
 import com.cyrolix.bikeapp.purchase.PaywallPlacement
 import com.cyrolix.bikeapp.ui.FlavorTheme
 import com.cyrolix.bikeapp.ui.main.MainActivity
-import org.slf4j.helpers.findFullscreenNavController
+import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
 
 class NavigationInterstitialAdFragment : Fragment(), AnalyticsScreen {
 
@@ -36,7 +35,7 @@ class NavigationInterstitialAdFragment : Fragment(), AnalyticsScreen {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return content {
+        return ComposeView(requireContext()).apply { setContent {
             FlavorTheme {
                 // Keyed on Unit, so the view event is logged once each time this content enters
                 // composition, not again on recomposition.
@@ -99,7 +98,7 @@ class NavigationInterstitialAdFragment : Fragment(), AnalyticsScreen {
                 }
                 NavigationInterstitialAdScreen(onPlusClick, onContinueToNavigation, Modifier.fillMaxSize())
             }
-        }
+        } }
     }
 
     override fun onResume() {
