@@ -699,3 +699,8 @@ fun Fragment.enabledStatusBarAppearanceForDarkBackground() {
 fun ComponentActivity.enabledStatusBarAppearanceForDarkBackground() {
     window.darkBackgroundStatusBar()
 }
+
+/** Dark status bar icons over the light background this screen draws. */
+fun Fragment.enabledStatusBarAppearanceForLightBackground() {
+    activity?.window?.let { WindowCompat.getInsetsController(it, it.decorView).isAppearanceLightStatusBars = true }
+}

@@ -7,6 +7,7 @@ import androidx.lifecycle.withCreated
 import androidx.navigation.fragment.navArgs
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.data.repository.PlusRepository
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class PremiumPurchaseFragment : Fragment() {
@@ -19,9 +20,9 @@ class PremiumPurchaseFragment : Fragment() {
         super.onAttach(context)
         val component = (context.applicationContext as BikeApp).component
         component.provideUserPreferencesProvider.get()
-        plusRepository = component.plusRepositoryProvider.get()
+        plusRepository = component.plusRepositoryProvider.get() as PlusRepository
         lifecycleScope.launch {
-            val canPurchase = plusRepository.canPurchase()
+            val canPurchase = plusRepository.unlockedFeatures.first().canPurchaseRegular
             // onAttach runs before the fragment is created, so navigation waits in withCreated
             // until the lifecycle reaches at least CREATED.
             withCreated { PremiumPurchaseNavigation(this@PremiumPurchaseFragment, canPurchase).invoke() }

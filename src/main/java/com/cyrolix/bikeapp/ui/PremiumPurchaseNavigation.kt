@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.ui
 
+import androidx.navigation.NavHostController
 import androidx.navigation.fragment.findNavController
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
@@ -8,7 +9,7 @@ import com.cyrolix.bikeapp.purchase.PaywallRequest.Standard
 // Opens the paywall when a purchase is possible, otherwise the Plus status screen or goes back.
 class PremiumPurchaseNavigation(private val fragment: PremiumPurchaseFragment, private val canPurchase: Boolean) : () -> Unit {
     override fun invoke(): Unit {
-        val navController = fragment.findNavController()
+        val navController = fragment.findNavController() as NavHostController
         if (!canPurchase) {
             if (fragment.args.openStatusForPlus) {
                 val directions = PremiumPurchaseFragmentDirections.Companion.openPlusStatus()

@@ -2,7 +2,7 @@ package com.cyrolix.bikeapp.ui.plus;
 
 import com.cyrolix.bikeapp.core.utils.network.ApiResult;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A lifetime SKU at its regular price, with no promotion attached. It is not a DisplayableSku, so
@@ -28,10 +28,10 @@ public final class FullPriceLifetimeSku implements QueryableSku {
             return false;
         }
         FullPriceLifetimeSku fullPriceLifetimeSku = (FullPriceLifetimeSku) obj;
-        if (!ResultKt.areEqual(this.sku, fullPriceLifetimeSku.sku)) {
+        if (!Intrinsics.areEqual(this.sku, fullPriceLifetimeSku.sku)) {
             return false;
         }
-        return ResultKt.areEqual(this.skuDetails, fullPriceLifetimeSku.skuDetails);
+        return Intrinsics.areEqual(this.skuDetails, fullPriceLifetimeSku.skuDetails);
     }
 
     public final String getSku() {

@@ -4,7 +4,7 @@ import com.cyrolix.bikeapp.core.utils.network.ApiResult;
 import com.cyrolix.bikeapp.ucapp.data.model.promotion.PromotionForLifetime;
 import com.cyrolix.bikeapp.ucapp.data.model.promotion.PromotionType;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.datetime.Instant;
 
@@ -26,8 +26,8 @@ public final class LifetimeSku implements PromotionSku, DisplayableSku {
      * fullPriceSku are allowed and mean absent.
      */
     public LifetimeSku(String sku, ApiResult skuDetails, PromotionForLifetime promotionType, Instant promotionUntil, FullPriceLifetimeSku fullPriceSku) {
-        ResultKt.checkNotNullParameter(sku, "sku");
-        ResultKt.checkNotNullParameter(promotionType, "promotionType");
+        Intrinsics.checkNotNullParameter(sku, "sku");
+        Intrinsics.checkNotNullParameter(promotionType, "promotionType");
         this.sku = sku;
         this.skuDetails = skuDetails;
         this.promotionType = promotionType;
@@ -48,19 +48,19 @@ public final class LifetimeSku implements PromotionSku, DisplayableSku {
             return false;
         }
         LifetimeSku lifetimeSku = (LifetimeSku) obj;
-        if (!ResultKt.areEqual(this.sku, lifetimeSku.sku)) {
+        if (!Intrinsics.areEqual(this.sku, lifetimeSku.sku)) {
             return false;
         }
-        if (!ResultKt.areEqual(this.skuDetails, lifetimeSku.skuDetails)) {
+        if (!Intrinsics.areEqual(this.skuDetails, lifetimeSku.skuDetails)) {
             return false;
         }
-        if (!ResultKt.areEqual(this.promotionType, lifetimeSku.promotionType)) {
+        if (!Intrinsics.areEqual(this.promotionType, lifetimeSku.promotionType)) {
             return false;
         }
-        if (!ResultKt.areEqual(this.promotionUntil, lifetimeSku.promotionUntil)) {
+        if (!Intrinsics.areEqual(this.promotionUntil, lifetimeSku.promotionUntil)) {
             return false;
         }
-        return ResultKt.areEqual(this.fullPriceSku, lifetimeSku.fullPriceSku);
+        return Intrinsics.areEqual(this.fullPriceSku, lifetimeSku.fullPriceSku);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.cyrolix.bikeapp.ui.plus;
 
 import com.cyrolix.bikeapp.core.utils.network.ApiResult;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A SKU that represents a month-long plus subscription
@@ -31,10 +31,10 @@ public final class MonthSku implements SubscriptionSku {
             return false;
         }
         MonthSku monthSku = (MonthSku) obj;
-        if (!ResultKt.areEqual(this.sku, monthSku.sku)) {
+        if (!Intrinsics.areEqual(this.sku, monthSku.sku)) {
             return false;
         }
-        return ResultKt.areEqual(this.skuDetails, monthSku.skuDetails);
+        return Intrinsics.areEqual(this.skuDetails, monthSku.skuDetails);
     }
 
     public final String getSku() {

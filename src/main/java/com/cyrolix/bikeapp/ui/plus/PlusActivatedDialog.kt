@@ -10,12 +10,14 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.navArgs
-import coil3.network.internal.requireBikeAppComponent
 import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
 import com.cyrolix.bikeapp.core.utils.graphNameForLog
 import com.cyrolix.bikeapp.core.utils.safeNavigate
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
+import com.cyrolix.bikeapp.cyclenow.FirebaseAuthProvider
 import com.cyrolix.bikeapp.databinding.DialogPlusActivatedBinding
+import com.cyrolix.bikeapp.di.requireBikeAppComponent
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.user.AccountRequiredNavigator
 import com.cyrolix.bikeapp.ui.user.HeroUtils
@@ -26,7 +28,6 @@ import java.time.format.FormatStyle
 import java.time.temporal.ChronoUnit
 import kotlin.time.Instant
 import kotlin.time.toJavaInstant
-import org.slf4j.helpers.Util
 import timber.log.Timber
 
 /**
@@ -55,9 +56,9 @@ class PlusActivatedDialog : DialogFragment() {
   override fun onAttach(context: Context) {
     super.onAttach(context)
     val component = requireBikeAppComponent()
-    authProvider = component.provideAuthProvider.get()
+    authProvider = component.provideAuthProvider.get() as AuthProvider
     navigator = component.accountRequiredNavigator()
-    premiumRepository = component.ucappPremiumRepositoryProvider.get()
+    premiumRepository = component.ucappPremiumRepositoryProvider.get() as UcappPremiumRepository
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,7 +86,7 @@ class PlusActivatedDialog : DialogFragment() {
     }
 
     binding.buttonFunctions.setOnClickListener {
-      val controller = Util.findFullscreenNavController(this)
+      val controller = findFullscreenNavController()
       var closeDialog = true
       when (controller.graph.id) {
         R.id.navigation_graph -> {
@@ -126,7 +127,7 @@ class PlusActivatedDialog : DialogFragment() {
     }
 
     binding.buttonRide.setOnClickListener {
-      val controller = Util.findFullscreenNavController(this)
+      val controller = findFullscreenNavController()
       var closeDialog = true
       when (controller.graph.id) {
         R.id.navigation_graph -> {
@@ -158,7 +159,7 @@ class PlusActivatedDialog : DialogFragment() {
     }
 
     binding.buttonLogin.setOnClickListener {
-      val controller = Util.findFullscreenNavController(this)
+      val controller = findFullscreenNavController()
       when (controller.graph.id) {
         R.id.navigation_graph -> {
           openMainActivityForDestination(
@@ -185,7 +186,7 @@ class PlusActivatedDialog : DialogFragment() {
     }
 
     // Anonymous users get the login reminder in place of the ride button.
-    if (authProvider.isNonAnonymous) {
+    if ((authProvider as FirebaseAuthProvider).isNonAnonymous) {
       binding.groupLoginReminder.isVisible = false
       binding.buttonRide.isVisible = true
     } else {

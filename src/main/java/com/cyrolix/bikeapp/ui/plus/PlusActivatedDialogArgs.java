@@ -2,10 +2,7 @@ package com.cyrolix.bikeapp.ui.plus;
 
 import android.os.Bundle;
 
-import androidx.compose.material.SurfaceKt$$ExternalSyntheticOutline0;
 import androidx.navigation.NavArgs;
-
-import okio.Buffer$$ExternalSyntheticBUOutline0;
 
 /**
  * Navigation arguments for the dialog shown once Plus is active. Equality and hash depend only on
@@ -29,8 +26,7 @@ public final class PlusActivatedDialogArgs implements NavArgs {
         }
         // No default value is declared for this key, so an absent key reaches this message. A
         // stored value of 0 is still accepted.
-        Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"plusUntilEpochMilliseconds\" is missing and does not have an android:defaultValue");
-        return null;
+        throw new IllegalArgumentException("Required argument \"plusUntilEpochMilliseconds\" is missing and does not have an android:defaultValue");
     }
 
     public final boolean equals(Object obj) {
@@ -48,6 +44,6 @@ public final class PlusActivatedDialogArgs implements NavArgs {
     }
 
     public final String toString() {
-        return SurfaceKt$$ExternalSyntheticOutline0.m("PlusActivatedDialogArgs(plusUntilEpochMilliseconds=", ")", this.plusUntilEpochMilliseconds);
+        return "PlusActivatedDialogArgs(plusUntilEpochMilliseconds=" + this.plusUntilEpochMilliseconds + ")";
     }
 }

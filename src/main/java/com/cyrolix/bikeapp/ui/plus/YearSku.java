@@ -4,7 +4,7 @@ import com.cyrolix.bikeapp.core.utils.network.ApiResult;
 import com.cyrolix.bikeapp.ucapp.data.model.promotion.PromotionForYearly;
 import com.cyrolix.bikeapp.ucapp.data.model.promotion.PromotionType;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.datetime.Instant;
 
@@ -21,8 +21,8 @@ public final class YearSku implements PromotionSku, SubscriptionSku {
      * Rejects a null sku or promotionType. A null skuDetails or promotionUntil means absent.
      */
     public YearSku(String sku, ApiResult skuDetails, PromotionForYearly promotionType, Instant promotionUntil) {
-        ResultKt.checkNotNullParameter(sku, "sku");
-        ResultKt.checkNotNullParameter(promotionType, "promotionType");
+        Intrinsics.checkNotNullParameter(sku, "sku");
+        Intrinsics.checkNotNullParameter(promotionType, "promotionType");
         this.sku = sku;
         this.skuDetails = skuDetails;
         this.promotionType = promotionType;
@@ -40,16 +40,16 @@ public final class YearSku implements PromotionSku, SubscriptionSku {
             return false;
         }
         YearSku yearSku = (YearSku) obj;
-        if (!ResultKt.areEqual(this.sku, yearSku.sku)) {
+        if (!Intrinsics.areEqual(this.sku, yearSku.sku)) {
             return false;
         }
-        if (!ResultKt.areEqual(this.skuDetails, yearSku.skuDetails)) {
+        if (!Intrinsics.areEqual(this.skuDetails, yearSku.skuDetails)) {
             return false;
         }
-        if (!ResultKt.areEqual(this.promotionType, yearSku.promotionType)) {
+        if (!Intrinsics.areEqual(this.promotionType, yearSku.promotionType)) {
             return false;
         }
-        return ResultKt.areEqual(this.promotionUntil, yearSku.promotionUntil);
+        return Intrinsics.areEqual(this.promotionUntil, yearSku.promotionUntil);
     }
 
     public final PromotionType getPromotionType() {

@@ -12,11 +12,14 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 
-import coil3.network.internal.requireBikeAppComponent
+import androidx.lifecycle.lifecycleScope
+import com.cyrolix.bikeapp.di.requireBikeAppComponent
+import kotlinx.coroutines.launch
 
 import com.cyrolix.bikeapp.core.enabledStatusBarAppearanceForLightBackground
 import com.cyrolix.bikeapp.cyclenow.AccountWorkCoordinator
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
+import com.cyrolix.bikeapp.cyclenow.FirebaseAuthProvider
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ui.FlavorTheme
@@ -55,7 +58,7 @@ class AccountUpgradeFragment : Fragment(), AnalyticsScreen {
     ): View? {
         // Users who are already non-anonymous have nothing to upgrade, so the screen pops itself.
         // Returning null leaves the fragment without a view.
-        if (authProvider.isNonAnonymous()) {
+        if ((authProvider as FirebaseAuthProvider).isNonAnonymous) {
             findNavController().popBackStack()
             return null
         }
@@ -75,13 +78,19 @@ class AccountUpgradeFragment : Fragment(), AnalyticsScreen {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 FlavorTheme {
+                    // This build's host links the anonymous account itself and hands over the
+                    // signed-in uid; the completion then runs here and closes the screen on success.
                     AccountLinkingAuthHost(
-                        anonymousUid = anonymousUid,
-                        linkAnonymousAccount = linkAnonymousAccount,
-                        accountWorkCoordinator = accountWorkCoordinator,
-                        onSignedIn = { completeSignedInAccount() },
-                        onClose = { findNavController().popBackStack() },
-                        showAlternativeAction = true,
+                        email = authProvider.email,
+                        accountApi = linkAnonymousAccount,
+                        coordinator = accountWorkCoordinator,
+                        onContinue = {
+                            viewLifecycleOwner.lifecycleScope.launch {
+                                if (completeSignedInAccount()) findNavController().popBackStack()
+                            }
+                        },
+                        onBack = { findNavController().popBackStack() },
+                        isEnabled = true,
                     )
                 }
             }

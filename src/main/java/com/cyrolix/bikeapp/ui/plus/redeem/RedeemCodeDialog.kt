@@ -172,8 +172,8 @@ class RedeemCodeDialog : Fragment(), AnalyticsScreen {
             true
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            (binding.placeSubtitle as CoordinatorLayout).isFitsSystemWindows = true
-            (binding.closeButton as AppBarLayout).isFitsSystemWindows = true
+            (binding.placeSubtitle as CoordinatorLayout).fitsSystemWindows = true
+            (binding.closeButton as AppBarLayout).fitsSystemWindows = true
             // From API 30 on, the keyboard is handled through IME insets rather than window
             // resizing.
             ViewCompat.setOnApplyWindowInsetsListener(binding.placeSubtitle as CoordinatorLayout) { v: View, insets: WindowInsetsCompat ->

@@ -8,9 +8,11 @@ import android.view.ViewGroup
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.navArgs
-import coil.util._FileSystems
-import coil3.network.internal.UtilsKt
+import androidx.compose.ui.Modifier
+import androidx.fragment.compose.content
+import androidx.navigation.fragment.navArgs
+import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
+import com.cyrolix.bikeapp.di.requireBikeAppComponent
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
 import com.cyrolix.bikeapp.ops.analytics.StringValue
@@ -22,7 +24,6 @@ import com.cyrolix.bikeapp.ui.user.SmartFeedbackDialogs
 import com.cyrolix.bikeapp.ui.user.toRatingPromptAnswerTrigger
 import com.cyrolix.bikeapp.ui.user.toRatingPromptShowTrigger
 import io.intercom.android.sdk.IntercomSpace
-import org.slf4j.helpers.Util
 
 /**
  * Dialog that follows a negative rating, offering feedback, later, never or cancel. It logs one
@@ -38,7 +39,7 @@ class SmartFeedbackNegativeFragment : DialogFragment() {
         super.onAttach(context)
         // Fetched in onAttach so the lateinit field is set before any callback built in
         // onCreateView reads it.
-        smartFeedbackDialogs = UtilsKt.requireBikeAppComponent(this).smartFeedbackDialogsProvider.get()
+        smartFeedbackDialogs = requireBikeAppComponent().smartFeedbackDialogsProvider.get() as SmartFeedbackDialogs
     }
 
     override fun onCreateView(
@@ -46,7 +47,7 @@ class SmartFeedbackNegativeFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ) =
-        _FileSystems.content(this) {
+        content {
             FlavorTheme {
                 val showNever = args.dialogData.showNever
                 val showTrigger = args.dialogData.trigger.toRatingPromptShowTrigger()
@@ -89,8 +90,9 @@ class SmartFeedbackNegativeFragment : DialogFragment() {
                         smartFeedbackDialogs.onSmartFeedbackTerminal(SmartFeedbackStatus.GIVEN_FEEDBACK)
                         // The dialog is popped before the messages space is presented, so it is
                         // not left on the back stack behind it.
-                        Util.findFullscreenNavController(this@SmartFeedbackNegativeFragment).popBackStack()
+                        this@SmartFeedbackNegativeFragment.findFullscreenNavController().popBackStack()
                         IntercomSupport.presentSpace(IntercomSpace.Messages, "smart_feedback")
+                        Unit
                     }
                 }
                 val onLater = remember(answerTrigger, this@SmartFeedbackNegativeFragment) {
@@ -109,7 +111,8 @@ class SmartFeedbackNegativeFragment : DialogFragment() {
                         // Later and cancel record the same outcome and differ only in the logged
                         // answer.
                         smartFeedbackDialogs.onSmartFeedbackSeen(true)
-                        Util.findFullscreenNavController(this@SmartFeedbackNegativeFragment).popBackStack()
+                        this@SmartFeedbackNegativeFragment.findFullscreenNavController().popBackStack()
+                        Unit
                     }
                 }
                 val onNever = remember(answerTrigger, this@SmartFeedbackNegativeFragment) {
@@ -126,7 +129,8 @@ class SmartFeedbackNegativeFragment : DialogFragment() {
                         )
 
                         smartFeedbackDialogs.onSmartFeedbackTerminal(SmartFeedbackStatus.FEEDBACK_NEVER)
-                        Util.findFullscreenNavController(this@SmartFeedbackNegativeFragment).popBackStack()
+                        this@SmartFeedbackNegativeFragment.findFullscreenNavController().popBackStack()
+                        Unit
                     }
                 }
                 val onCancel = remember(answerTrigger, this@SmartFeedbackNegativeFragment) {
@@ -143,10 +147,11 @@ class SmartFeedbackNegativeFragment : DialogFragment() {
                         )
 
                         smartFeedbackDialogs.onSmartFeedbackSeen(true)
-                        Util.findFullscreenNavController(this@SmartFeedbackNegativeFragment).popBackStack()
+                        this@SmartFeedbackNegativeFragment.findFullscreenNavController().popBackStack()
+                        Unit
                     }
                 }
-                NegativeRatingScreen(onFeedback, onLater, onNever, onCancel, null, showNever)
+                NegativeRatingScreen(onFeedback, onLater, onNever, onCancel, Modifier, showNever)
             }
         }
 }

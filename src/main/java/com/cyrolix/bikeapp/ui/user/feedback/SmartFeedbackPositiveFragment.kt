@@ -8,11 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.navArgs
-import coil.util.content
-import coil3.network.internal.requireBikeAppComponent
-import coil3.util.appIntentForUrl
+import androidx.fragment.compose.content
+import androidx.navigation.fragment.navArgs
 import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
+import com.cyrolix.bikeapp.di.requireBikeAppComponent
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
 import com.cyrolix.bikeapp.ops.analytics.StringValue
@@ -22,7 +22,7 @@ import com.cyrolix.bikeapp.ui.user.PositiveRatingScreen
 import com.cyrolix.bikeapp.ui.user.SmartFeedbackDialogs
 import com.cyrolix.bikeapp.ui.user.toRatingPromptAnswerTrigger
 import com.cyrolix.bikeapp.ui.user.toRatingPromptShowTrigger
-import org.slf4j.helpers.Util
+import com.cyrolix.bikeapp.ui.utils.IntentUtils.appIntentForUrl
 import timber.log.Timber
 
 class SmartFeedbackPositiveFragment : DialogFragment() {
@@ -33,7 +33,7 @@ class SmartFeedbackPositiveFragment : DialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Assigned here so it is set before onCreateView and before any button callback uses it.
-        smartFeedbackDialogs = requireBikeAppComponent().smartFeedbackDialogsProvider.get()
+        smartFeedbackDialogs = requireBikeAppComponent().smartFeedbackDialogsProvider.get() as SmartFeedbackDialogs
     }
 
     override fun onCreateView(
@@ -43,21 +43,31 @@ class SmartFeedbackPositiveFragment : DialogFragment() {
     ): View {
         return content {
             FlavorTheme {
-                val trigger = toRatingPromptShowTrigger(args.dialogData.trigger)
+                val trigger = args.dialogData.trigger.toRatingPromptShowTrigger()
                 // The same trigger argument is mapped separately for the answer event, so every
                 // button reports the same trigger value.
-                val triggerForAppAnswer = toRatingPromptAnswerTrigger(args.dialogData.trigger)
+                val triggerForAppAnswer = args.dialogData.trigger.toRatingPromptAnswerTrigger()
                 // The Unit key runs this once when the content enters composition, not on each
                 // recomposition.
                 LaunchedEffect(Unit) {
-                    smartFeedbackNegativeFragmentOnCreateView(trigger)
+                    AnswersUtils.logEvent(
+                        GeneratedAnalyticsEvent(
+                            "RatingPromptShow",
+                            mapOf(
+                                "prompt" to StringValue("ask_for_rating"),
+                                "trigger" to StringValue(trigger.propertyValue),
+                            ),
+                        )
+                    )
                 }
+                // This build's screen names its callbacks by position in the card: onDismiss is the
+                // rate action, onNegative later, onNeutral never, onClose a dismissal from outside.
                 PositiveRatingScreen(
-                    giveUsRatingText =
+                    rating =
                         if (args.dialogData.standalone)
                             R.string.smart_feedback_give_us_rating_standalone
                         else R.string.smart_feedback_give_us_rating,
-                    onRate = {
+                    onDismiss = {
                         AnswersUtils.logEvent(
                             GeneratedAnalyticsEvent(
                                 "RatingPromptAnswer",
@@ -70,7 +80,7 @@ class SmartFeedbackPositiveFragment : DialogFragment() {
                         )
                         rate()
                     },
-                    onLater = {
+                    onNegative = {
                         AnswersUtils.logEvent(
                             GeneratedAnalyticsEvent(
                                 "RatingPromptAnswer",
@@ -83,7 +93,7 @@ class SmartFeedbackPositiveFragment : DialogFragment() {
                         )
                         later()
                     },
-                    onNever = {
+                    onNeutral = {
                         AnswersUtils.logEvent(
                             GeneratedAnalyticsEvent(
                                 "RatingPromptAnswer",
@@ -96,7 +106,7 @@ class SmartFeedbackPositiveFragment : DialogFragment() {
                         )
                         never()
                     },
-                    onCancel = {
+                    onClose = {
                         AnswersUtils.logEvent(
                             GeneratedAnalyticsEvent(
                                 "RatingPromptAnswer",
@@ -109,8 +119,7 @@ class SmartFeedbackPositiveFragment : DialogFragment() {
                         )
                         cancel()
                     },
-                    null,
-                    showNeverButton = args.dialogData.showNever,
+                    showHint = args.dialogData.showNever,
                 )
             }
         }
@@ -142,24 +151,24 @@ class SmartFeedbackPositiveFragment : DialogFragment() {
         }
 
         // The dialog closes whether or not a store activity was started.
-        Util.findFullscreenNavController(this).popBackStack()
+        findFullscreenNavController().popBackStack()
     }
 
     private fun later() {
         // Later and cancel are recorded the same way, as seen but not terminal, unlike rate and
         // never.
         smartFeedbackDialogs.onSmartFeedbackSeen(true)
-        Util.findFullscreenNavController(this).popBackStack()
+        findFullscreenNavController().popBackStack()
     }
 
     private fun never() {
         // Terminal status, as with a given rating.
         smartFeedbackDialogs.onSmartFeedbackTerminal(SmartFeedbackStatus.RATING_NEVER)
-        Util.findFullscreenNavController(this).popBackStack()
+        findFullscreenNavController().popBackStack()
     }
 
     private fun cancel() {
         smartFeedbackDialogs.onSmartFeedbackSeen(true)
-        Util.findFullscreenNavController(this).popBackStack()
+        findFullscreenNavController().popBackStack()
     }
 }

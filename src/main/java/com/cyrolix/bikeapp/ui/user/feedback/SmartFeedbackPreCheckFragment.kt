@@ -8,10 +8,11 @@ import android.view.ViewGroup
 import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.navArgs
-import coil.util.content
-import coil3.network.internal.requireBikeAppComponent
+import androidx.fragment.compose.content
 import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
 import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
+import com.cyrolix.bikeapp.di.requireBikeAppComponent
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
 import com.cyrolix.bikeapp.ops.analytics.StringValue
@@ -20,7 +21,6 @@ import com.cyrolix.bikeapp.ui.user.PreCheckRatingScreen
 import com.cyrolix.bikeapp.ui.user.SmartFeedbackDialogs
 import com.cyrolix.bikeapp.ui.user.toRatingPromptAnswerTrigger
 import com.cyrolix.bikeapp.ui.user.toRatingPromptShowTrigger
-import org.slf4j.helpers.Util
 
 /**
  * Dialog that asks whether the user is satisfied, then routes to the positive or negative rating
@@ -38,7 +38,7 @@ class SmartFeedbackPreCheckFragment : DialogFragment() {
         // Resolved in onAttach so the dependency is set before onCreateView, where the answer
         // handlers use it.
         requireBikeAppComponent().also {
-            smartFeedbackDialogs = it.smartFeedbackDialogsProvider.get()
+            smartFeedbackDialogs = it.smartFeedbackDialogsProvider.get() as SmartFeedbackDialogs
         }
     }
 
@@ -67,11 +67,11 @@ class SmartFeedbackPreCheckFragment : DialogFragment() {
                 )
             }
             // Each handler logs its answer first, then marks the feedback as seen, then leaves the
-            // dialog. Positive and negative pass dismissForever = false and navigate from this
+            // dialog. Positive and negative count no view (false) and navigate from this
             // dialog's destination, forwarding trigger and showNever to the next dialog. Close
-            // passes dismissForever = true and only pops the back stack.
+            // counts the view (true) and only pops the back stack.
             PreCheckRatingScreen(
-                onPositive = {
+                onConfirm = {
                     AnswersUtils.logEvent(
                         GeneratedAnalyticsEvent(
                             "RatingPromptAnswer",
@@ -82,10 +82,10 @@ class SmartFeedbackPreCheckFragment : DialogFragment() {
                             )
                         )
                     )
-                    smartFeedbackDialogs.onSmartFeedbackSeen(dismissForever = false)
-                    Util.findFullscreenNavController(this).safeNavigateFrom(
+                    smartFeedbackDialogs.onSmartFeedbackSeen(false)
+                    findFullscreenNavController().safeNavigateFrom(
                         R.id.smartFeedbackPreCheckDialog,
-                        SmartFeedbackPreCheckFragmentDirections.openPositiveDialog(
+                        `SmartFeedbackPreCheckFragmentDirections$OpenPositiveDialog`(
                             PositiveRatingDialogData(
                                 trigger = args.dialogData.trigger,
                                 showNever = args.dialogData.showNever,
@@ -93,7 +93,7 @@ class SmartFeedbackPreCheckFragment : DialogFragment() {
                         )
                     )
                 },
-                onNegative = {
+                onAction = {
                     AnswersUtils.logEvent(
                         GeneratedAnalyticsEvent(
                             "RatingPromptAnswer",
@@ -104,10 +104,10 @@ class SmartFeedbackPreCheckFragment : DialogFragment() {
                             )
                         )
                     )
-                    smartFeedbackDialogs.onSmartFeedbackSeen(dismissForever = false)
-                    Util.findFullscreenNavController(this).safeNavigateFrom(
+                    smartFeedbackDialogs.onSmartFeedbackSeen(false)
+                    findFullscreenNavController().safeNavigateFrom(
                         R.id.smartFeedbackPreCheckDialog,
-                        SmartFeedbackPreCheckFragmentDirections.openNegativeDialog(
+                        `SmartFeedbackPreCheckFragmentDirections$OpenNegativeDialog`(
                             NegativeRatingDialogData(
                                 trigger = args.dialogData.trigger,
                                 showNever = args.dialogData.showNever,
@@ -115,7 +115,7 @@ class SmartFeedbackPreCheckFragment : DialogFragment() {
                         )
                     )
                 },
-                onClose = {
+                onDismiss = {
                     AnswersUtils.logEvent(
                         GeneratedAnalyticsEvent(
                             "RatingPromptAnswer",
@@ -126,8 +126,8 @@ class SmartFeedbackPreCheckFragment : DialogFragment() {
                             )
                         )
                     )
-                    smartFeedbackDialogs.onSmartFeedbackSeen(dismissForever = true)
-                    Util.findFullscreenNavController(this).popBackStack()
+                    smartFeedbackDialogs.onSmartFeedbackSeen(true)
+                    findFullscreenNavController().popBackStack()
                 },
             )
         }
