@@ -62,9 +62,10 @@ class StartPathDriver(private val screenshotDir: File?) {
     /**
      * Taps through the intro and the sign-in with the controls a new user would use (slide "next",
      * the consent box, "sign in anonymously", "skip" on the optional steps), until an activity that
-     * is neither IntroActivity nor RequireLoginActivity is shown.
+     * is neither IntroActivity nor RequireLoginActivity is shown. With enter = false it stops at
+     * the screen that hands over (finished, its next activity started but not yet created).
      */
-    fun passIntroAndSignIn(start: ActivityController<out Activity>): ActivityController<out Activity> {
+    fun passIntroAndSignIn(start: ActivityController<out Activity>, enter: Boolean = true): ActivityController<out Activity> {
         var controller = start
         var steps = 0
         while (controller.get() is IntroActivity || controller.get() is RequireLoginActivity) {
@@ -73,20 +74,29 @@ class StartPathDriver(private val screenshotDir: File?) {
             // Controls may appear only after an animation (the intro artwork, loaded off the main
             // thread, runs before the sign-in sheet shows), so wait up to 20 s of app time for one,
             // letting background work run meanwhile.
+            // The app may also move on by itself meanwhile (the sign-in finishing ends the intro).
             var node: SemanticsNode? = null
             for (wait in 0 until 40) {
+                if (shadowOf(activity).peekNextStartedActivity() != null) break
                 node = uncheckedConsent(activity) ?: labels.asSequence()
                     .mapNotNull { id -> clickable(activity, app.getString(id)) }.firstOrNull()
                 if (node != null) break
                 Thread.sleep(50)
                 idle()
             }
+            if (node == null && shadowOf(activity).peekNextStartedActivity() != null) {
+                if (!enter) return controller
+                controller = follow(controller)
+                continue
+            }
             // The app's own answer (e.g. a toast after a failed sign-in) says why no control is left.
             checkNotNull(node) {
-                "no control a new user would tap on ${activity.javaClass.simpleName}; visible texts: ${texts(activity)}; " +
+                "no control a new user would tap on ${activity.javaClass.simpleName} (finishing: ${activity.isFinishing}); visible texts: ${texts(activity)}; " +
                     "last toast: ${ShadowToast.getTextOfLatestToast()}"
             }
             node.config[SemanticsActions.OnClick].action?.invoke()
+            idle()
+            if (!enter && shadowOf(activity).peekNextStartedActivity() != null) return controller
             controller = follow(controller)
         }
         return controller

@@ -1,6 +1,5 @@
 package com.cyrolix.bikeapp
 
-import com.cyrolix.bikeapp.preferences.HintPreferences
 import com.cyrolix.bikeapp.ui.intro.IntroActivity
 import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
@@ -13,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -26,10 +26,13 @@ class StartPathTest {
         val driver = StartPathDriver(null)
         val first = driver.launch()
         assertTrue("a fresh install must show the intro first", first.get() is IntroActivity)
-        // What the intro leaves behind: its welcome flag set and the user signed in (as a guest).
-        (driver.app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
-        FirebaseAuth.getInstance().signInAnonymously()
-        driver.idle()
+        // A new user taps through the intro and signs in as a guest; the intro then hands over to
+        // MainActivity. That hand-over opens the Planner tab, whose fragment is still kept out, so
+        // the main screen is opened from the launcher again, as a returning user does.
+        val intro = driver.passIntroAndSignIn(first, enter = false)
+        assertTrue("the intro ends", intro.get().isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(intro.get()).peekNextStartedActivity()?.component?.className)
+        assertNotNull("signed in", FirebaseAuth.getInstance().currentUser)
         val main = driver.launch().get()
         assertTrue("after intro and sign-in the main screen follows", main is MainActivity)
         main as MainActivity

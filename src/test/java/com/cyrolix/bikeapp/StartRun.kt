@@ -4,6 +4,7 @@ import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -23,7 +24,15 @@ class StartRun {
         dir.deleteRecursively()
         val driver = StartPathDriver(dir)
         try {
-            val main = driver.passIntroAndSignIn(driver.launch()).get()
+            val intro = driver.passIntroAndSignIn(driver.launch(), enter = false)
+            println("the intro hands over to ${shadowOf(intro.get()).peekNextStartedActivity()}")
+            val main = try {
+                driver.follow(intro)
+            } catch (e: Exception) {
+                // Where the hand-over stops (README "Start"); the user then opens the app again.
+                println("the hand-over stops: $e")
+                driver.launch()
+            }.get()
             println("start path reached ${main.javaClass.name}")
         } finally {
             // The screens reached so far, also when the path stops on the way.

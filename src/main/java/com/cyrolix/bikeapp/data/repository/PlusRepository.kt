@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.dropWhile
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 
 class PlusRepository(
@@ -24,14 +24,15 @@ class PlusRepository(
 
     /**
      * Recomputed whenever route edits, user status or the config change notice emits, but only
-     * after all three have emitted once. Config values are read from configManager at that moment.
+     * after all three have emitted once (the notice emits once at the start, so the config as it
+     * stands counts). Config values are read from configManager at that moment.
      * With WhileSubscribed(0, 0), the upstream stops and the replay cache clears as soon as the
      * last collector leaves, so a new collector waits for a fresh result.
      */
     val unlockedFeatures: SharedFlow<UnlockedFeatures> = combine(
         plusFeaturesDataStore.routePlanEditsCount,
         userStatusRepository.status,
-        configManager.changed.dropWhile { false },
+        configManager.changed.onStart { emit(Unit) },
     ) { routeEditsUsed: Long, status: UserStatus?, _: Any? ->
         val isPlus = status == UserStatus.CARD_TRIAL || status == UserStatus.PLUS || status == UserStatus.PLUS_LIFETIME || status == UserStatus.PUSH_TRIAL
         // Unlike isPlus, this excludes PUSH_TRIAL, so push trials get Plus features but not
