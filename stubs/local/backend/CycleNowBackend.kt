@@ -3,13 +3,12 @@
 // the endpoints the start path calls, as CycleNowApi and UserProfileApi declare them:
 // GET v3/auth/user/info (the caller's UserInfo, 404 while the backend has no such user),
 // GET v3/auth/user/create (registers the caller), GET v4/users/{userId}/status (the caller's
-// status report) and GET/POST v4/freeplusfeatures (the caller's persistent features). Users live in
+// status report) and GET v4/freeplusfeatures (the caller's persistent features). Users live in
 // memory, keyed by the uid the request's idtoken names; tokens are those the Firebase Auth
 // stand-in issues.
 package local.backend
 
 import com.google.gson.Gson
-import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -23,7 +22,6 @@ import java.util.concurrent.ConcurrentHashMap
 class CycleNowBackend {
     private val users = ConcurrentHashMap<String, Map<String, Any>>()
     private val statuses = ConcurrentHashMap<String, Map<String, Any>>()
-    private val features = ConcurrentHashMap<String, Any>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
     /** The base URL the app's CycleNowApi is to use. */
@@ -34,19 +32,8 @@ class CycleNowBackend {
         server.createContext("/cycle-now/v3/auth/user/create") { answer(it) { uid, query -> create(uid, query["email"]); 200 to "" } }
         // Only the caller's own status; a user the backend doesn't know has none.
         server.createContext("/cycle-now/v4/users/") { answer(it, { uid -> "/cycle-now/v4/users/$uid/status" }) { uid, _ -> statuses[uid]?.let { 200 to Gson().toJson(it) } ?: (404 to "") } }
-        // The caller's persistent features: none until the app posts its set, which replaces them.
-        server.createContext("/cycle-now/v4/freeplusfeatures") { exchange ->
-            answer(exchange, method = exchange.requestMethod.takeIf { it == "POST" } ?: "GET") { uid, _ ->
-                when {
-                    !users.containsKey(uid) -> 404 to ""
-                    exchange.requestMethod == "POST" -> {
-                        features[uid] = JsonParser.parseString(exchange.requestBody.reader().readText()).asJsonObject.get("features")
-                        200 to ""
-                    }
-                    else -> 200 to Gson().toJson(mapOf("features" to (features[uid] ?: emptyList<Any>())))
-                }
-            }
-        }
+        // The caller's persistent features: a new user has none.
+        server.createContext("/cycle-now/v4/freeplusfeatures") { answer(it) { uid, _ -> if (users.containsKey(uid)) 200 to Gson().toJson(mapOf("features" to emptyList<Any>())) else 404 to "" } }
         server.start()
     }
 
@@ -69,12 +56,11 @@ class CycleNowBackend {
         ))
     }
 
-    // Only the given method on the exact path (path of the caller's uid); the caller is the user
-    // its ID token names (401 without a valid one).
+    // Only GET of the exact path (path of the caller's uid); the caller is the user its ID token
+    // names (401 without a valid one).
     private fun answer(
         exchange: HttpExchange,
         path: (String) -> String = { exchange.httpContext.path },
-        method: String = "GET",
         handle: (String, Map<String, String>) -> Pair<Int, String>,
     ) {
         try {
@@ -82,7 +68,7 @@ class CycleNowBackend {
                 .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
             val uid = query["idtoken"]?.takeIf { it.startsWith(TOKEN_PREFIX) }?.removePrefix(TOKEN_PREFIX)
             val (code, body) = when {
-                exchange.requestMethod != method -> 405 to ""
+                exchange.requestMethod != "GET" -> 405 to ""
                 uid.isNullOrEmpty() -> 401 to ""
                 exchange.requestURI.path != path(uid) -> 404 to ""
                 else -> handle(uid, query)

@@ -95,9 +95,12 @@ class StartPathDriver(private val screenshotDir: File?) {
                     "last toast: ${ShadowToast.getTextOfLatestToast()}"
             }
             node.config[SemanticsActions.OnClick].action?.invoke()
-            idle()
-            if (!enter && shadowOf(activity).peekNextStartedActivity() != null) return controller
-            controller = follow(controller)
+            if (enter) {
+                controller = follow(controller)
+            } else {
+                idle()
+                screenshot(activity)
+            }
         }
         return controller
     }

@@ -31,7 +31,7 @@ class StartPathTest {
         // the main screen is opened from the launcher again, as a returning user does.
         val intro = driver.passIntroAndSignIn(first, enter = false)
         assertTrue("the intro ends", intro.get().isFinishing)
-        assertEquals(MainActivity::class.java.name, shadowOf(intro.get()).peekNextStartedActivity()?.component?.className)
+        assertEquals(MainActivity::class.java.name, shadowOf(intro.get()).nextStartedActivity?.component?.className)
         assertNotNull("signed in", FirebaseAuth.getInstance().currentUser)
         val main = driver.launch().get()
         assertTrue("after intro and sign-in the main screen follows", main is MainActivity)

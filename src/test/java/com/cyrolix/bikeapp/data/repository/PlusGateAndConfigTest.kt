@@ -25,7 +25,6 @@ import kotlin.time.Clock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -51,7 +50,6 @@ class PlusGateAndConfigTest {
     private lateinit var config: UnifiedConfigManager
     private lateinit var statusStore: UserStatusDataStore
     private lateinit var plusStore: PlusFeaturesDataStore
-    private var tick = 0
 
     @Before
     fun setUp() {
@@ -82,15 +80,9 @@ class PlusGateAndConfigTest {
         val repository = PlusRepository(
             plusStore, config, UserStatusRepository(api, statusStore, AccountWorkScope(scope)), scope,
         )
-        val first = async(Dispatchers.Default) { repository.unlockedFeatures.first() }
-        withTimeout(10_000) {
-            // Nothing is computed before a config change notice; saving the per-user config sends one.
-            while (first.isActive) {
-                persistent.saveLocalFeatures(ArrayList(entries.map { PersistentConfigEntry(it.first, it.second, null) } + PersistentConfigEntry("tick", "${tick++}")))
-                delay(20)
-            }
-        }
-        first.await()
+        // The gate reads the config as it stands when it starts: here with the per-user entries.
+        local(*entries)
+        withTimeout(10_000) { repository.unlockedFeatures.first() }
     }
 
     @Test
