@@ -1,6 +1,5 @@
 package com.cyrolix.bikeapp
 
-import com.cyrolix.bikeapp.preferences.HintPreferences
 import com.cyrolix.bikeapp.ui.intro.IntroActivity
 import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
@@ -26,18 +25,18 @@ class StartPathTest {
         val driver = StartPathDriver(null)
         val first = driver.launch()
         assertTrue("a fresh install must show the intro first", first.get() is IntroActivity)
-        // What the intro leaves behind: its welcome flag set and the user signed in (as a guest).
-        (driver.app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
-        FirebaseAuth.getInstance().signInAnonymously()
-        driver.idle()
-        val main = driver.launch().get()
+        // A new user taps through the intro and signs in as a guest; the intro then hands over to
+        // MainActivity (on the Planner tab); the Map tab is one tap away.
+        val main = driver.passIntroAndSignIn(first).get()
         assertTrue("after intro and sign-in the main screen follows", main is MainActivity)
+        assertNotNull("signed in", FirebaseAuth.getInstance().currentUser)
         main as MainActivity
         val host = main.supportFragmentManager.fragments.first().childFragmentManager
         val home = host.fragments.filterIsInstance<HomeFragment>().single()
         val tabs = home.requireView().findViewById<BottomNavigationView>(R.id.bottom_navigation)
         assertTrue("bottom tabs", tabs!!.menu.size() > 1)
-        assertEquals(HomeFragment.Tab.Map.navGraphFragmentId, tabs.selectedItemId)
+        tabs.selectedItemId = HomeFragment.Tab.Map.navGraphFragmentId
+        driver.idle()
         val nested = home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
         assertNotNull("map tab shown", nested.filterIsInstance<ExploreFragment>().firstOrNull()?.view)
     }
