@@ -21,10 +21,8 @@ class GamesTabTest {
     @Test
     fun gamesTabOpens() {
         val driver = StartPathDriver(null)
-        driver.launch()
         (driver.app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
         FirebaseAuth.getInstance().signInAnonymously()
-        driver.idle()
         val main = driver.launch().get() as MainActivity
         val home = main.supportFragmentManager.fragments.first().childFragmentManager
             .fragments.filterIsInstance<HomeFragment>().single()
