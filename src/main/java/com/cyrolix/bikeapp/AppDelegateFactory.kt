@@ -7,6 +7,7 @@ import dagger.internal.Provider
 
 import com.cyrolix.bikeapp.api.ApiLocaleProvider
 import com.cyrolix.bikeapp.api.RoutingApi
+import com.cyrolix.bikeapp.core.utils.network.ResourceCallAdapterFactory
 import com.cyrolix.bikeapp.baiker.data.BaikerChatGatewayImpl
 import com.cyrolix.bikeapp.data.config.UnifiedConfigManager
 import com.cyrolix.bikeapp.data.local.TrackDao
@@ -99,7 +100,8 @@ class AppDelegateFactory : Provider<Any?> {
                     install(HttpTimeout)
                     install(SSE)
                     defaultRequest {
-                        url("https://api.example/baiker/api/")
+                        // The system property baiker.baseUrl, when set, names another assistant server.
+                        url(System.getProperty("baiker.baseUrl", "https://api.example/baiker/api/"))
                         url.parameters.append("locale", provider.getLocaleTag())
                     }
                 }
@@ -110,7 +112,10 @@ class AppDelegateFactory : Provider<Any?> {
                 val builder = Retrofit.Builder()
                 // Retrofit requires the base URL to end with '/'. Relative endpoint paths then
                 // resolve under routing-api/ instead of replacing its last segment.
-                builder.baseUrl("https://api.example/routing-api/")
+                // The system property routingApi.baseUrl, when set, names another routing API server.
+                builder.baseUrl(System.getProperty("routingApi.baseUrl", "https://api.example/routing-api/"))
+                // RoutingApi answers ApiResult, which this adapter makes of each call.
+                builder.addCallAdapterFactory(ResourceCallAdapterFactory())
                 // Bodies go through this Json instance and are labelled with media type
                 // application/json.
                 val converterFactory = json.asConverterFactory("application/json".toMediaType())

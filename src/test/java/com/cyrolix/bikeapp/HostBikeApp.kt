@@ -7,6 +7,8 @@ import com.facebook.internal.FacebookInitProvider
 import com.squareup.picasso.Picasso
 import com.google.firebase.provider.FirebaseInitProvider
 import local.backend.CycleNowBackend
+import local.geocoder.GeocoderServer
+import local.routing.PlannerServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -29,6 +31,9 @@ class HostBikeApp : BikeApp() {
         )
         // The CycleNow backend can't be had here: the app asks the stand-in on this machine.
         System.setProperty("cyclenow.baseUrl", backend.baseUrl)
+        // So do the planner and the geocoder.
+        System.setProperty("routing.apiUrl", planner.apiUrl)
+        System.setProperty("geocoder.baseUrl", geocoder.baseUrl)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "$packageName.firebaseinitprovider")
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "$packageName.FacebookInitProvider")
         super.onCreate()
@@ -37,5 +42,7 @@ class HostBikeApp : BikeApp() {
     companion object {
         // One backend for all starts, as a server outlives the app's processes.
         val backend by lazy { CycleNowBackend() }
+        val planner by lazy { PlannerServer() }
+        val geocoder by lazy { GeocoderServer() }
     }
 }

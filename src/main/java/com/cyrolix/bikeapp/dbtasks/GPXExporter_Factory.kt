@@ -10,6 +10,7 @@ import com.google.gson.Gson
 import com.cyrolix.bikeapp.api.ApiLocaleProvider
 import com.cyrolix.bikeapp.api.CycleNowApi
 import com.cyrolix.bikeapp.api.PremiumApi
+import com.cyrolix.bikeapp.core.utils.network.ResourceCallAdapterFactory
 import com.cyrolix.bikeapp.cyclenow.AccountWorkScope
 import com.cyrolix.bikeapp.cyclenow.PersistentConfigRepository
 import com.cyrolix.bikeapp.cyclenow.SdkUserStatusSyncer
@@ -137,7 +138,10 @@ class GPXExporter_Factory(val contextProvider: Provider<*>, val classId: Byte) :
         val client = contextProvider.get() as OkHttpClient
         val json = Json { ignoreUnknownKeys = true }
         val builder = Retrofit.Builder()
-        builder.baseUrl("https://api.cycling.example/geocoding/")
+        // The system property geocoder.baseUrl, when set, names another geocoder.
+        builder.baseUrl(System.getProperty("geocoder.baseUrl", "https://api.cycling.example/geocoding/"))
+        // UmoGeocoderService answers ApiResult, which this adapter makes of each call.
+        builder.addCallAdapterFactory(ResourceCallAdapterFactory())
         val mediaType = "application/json".toMediaType()
         val converterFactory = json.asConverterFactory(mediaType)
         builder.addConverterFactory(converterFactory)

@@ -18,7 +18,8 @@ import tech.bralafen.navigation.routing.network.sendReRoutingRequest
 class BralafenRoutingProviderCore(apiKey: String) : ReroutingProvider {
 
     @JvmField
-    val plannerApi: PlannerApi = PlannerApi(apiKey, "$apiUrl/detour", apiKey, apiKey)
+    // The system property routing.apiUrl, when set, names another planner server.
+    val plannerApi: PlannerApi = PlannerApi(apiKey, "${System.getProperty("routing.apiUrl", apiUrl)}/detour", apiKey, apiKey)
 
     suspend fun requestRoute(routingRequest: RoutingRequest): List<RoutePlan> {
         // Planner failures are rethrown by getOrThrow as they are, outside the conversion wrapper.
