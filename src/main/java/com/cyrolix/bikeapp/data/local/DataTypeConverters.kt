@@ -60,9 +60,9 @@ internal val pollOptionListSerializer = ListSerializer(PollOption.serializer())
 /**
  * Sub-millisecond precision is dropped.
  */
-@TypeConverter fun saveInstant(instant: Instant) = instant.toEpochMilliseconds()
+@TypeConverter fun saveInstant(instant: Instant?) = instant?.toEpochMilliseconds()
 
-@TypeConverter fun restoreInstant(millis: Long) = Instant.fromEpochMilliseconds(millis)
+@TypeConverter fun restoreInstant(millis: Long?) = millis?.let(Instant::fromEpochMilliseconds)
 
 @TypeConverter fun saveDateTimeInstant(instant: kotlinx.datetime.Instant) = instant.toEpochMilliseconds()
 
@@ -145,20 +145,20 @@ fun restoreTripLabels(types: String): Set<TripLabel> =
 /**
  * Days since 1970-01-01, e.g. 1 is 1970-01-02.
  */
-@TypeConverter fun saveLocalDate(date: LocalDate) = date.toEpochDays().toInt()
+@TypeConverter fun saveLocalDate(date: LocalDate?) = date?.toEpochDays()?.toInt()
 
-@TypeConverter fun saveLocalTime(time: LocalTime) = time.toMillisecondOfDay()
+@TypeConverter fun saveLocalTime(time: LocalTime?) = time?.toMillisecondOfDay()
 
-@TypeConverter fun saveTimeZone(timeZone: TimeZone) = timeZone.id
+@TypeConverter fun saveTimeZone(timeZone: TimeZone?) = timeZone?.id
 
-@TypeConverter fun restoreTimeZone(id: String) = TimeZone.of(id)
+@TypeConverter fun restoreTimeZone(id: String?) = id?.let(TimeZone::of)
 
-@TypeConverter fun restoreLocalDate(days: Int) = LocalDate.fromEpochDays(days)
+@TypeConverter fun restoreLocalDate(days: Int?) = days?.let { LocalDate.fromEpochDays(it) }
 
 /**
  * Millisecond of day, e.g. 3_600_000 is 01:00.
  */
-@TypeConverter fun restoreLocalTime(time: Int) = LocalTime.fromMillisecondOfDay(time)
+@TypeConverter fun restoreLocalTime(time: Int?) = time?.let(LocalTime::fromMillisecondOfDay)
 
 @TypeConverter
 fun savePlanList(plans: List<LocalPlan>?): ByteArray? =

@@ -1,5 +1,8 @@
 package com.cyrolix.bikeapp.manager.promotion
 
+import android.app.Activity
+import com.cyrolix.bikeapp.MainGraphDirections
+import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.revenuecat.purchases.Offering
 import com.revenuecat.purchases.ProductType
 import com.cyrolix.bikeapp.cyclenow.AccountWorkScope
@@ -67,6 +70,17 @@ class BillingPromotionManager(
         context: PromotionPreparationContext?
     ) {
         failureLogger.report(failure, context)
+    }
+
+    /** Opens the premium purchase screen for a locked feature (the Plus upsell banners). */
+    fun showPlusPromotion(activity: Activity) {
+        activity.startActivity(
+            MainActivity.buildOpenMainDirections(
+                activity,
+                MainGraphDirections.openPremiumPurchase(PaywallPlacement.PullLockedFeature),
+                false,
+            )
+        )
     }
 
     /**

@@ -16,11 +16,11 @@ internal class RouteChoiceDiscoveryCoordinator(
     private val repository: FeatureDiscoveryRepository,
     private val screenScope: CoroutineScope,
 ) {
-  private val _state = MutableStateFlow(RouteChoiceDiscoveryState())
+  val _state = MutableStateFlow(RouteChoiceDiscoveryState())
   val state: StateFlow<RouteChoiceDiscoveryState> = _state.asStateFlow()
 
   private var initialized = false
-  private var finished = false
+  var finished = false
   private var visit: Int? = null
   private var progress: RouteChoiceDiscoveryProgress? = null
   private var capabilities: RouteChoiceDiscoveryCapabilities? = null
@@ -31,11 +31,11 @@ internal class RouteChoiceDiscoveryCoordinator(
   private val hintsUsedBeforeInitialization = linkedSetOf<RouteChoiceDiscoveryHint>()
   private var queue: List<RouteChoiceDiscoveryHint> = emptyList()
   private var queuePrepared = false
-  private var surfaceStarted = false
+  var surfaceStarted = false
   /** Milliseconds to wait before the next hint. */
   private var pendingDelay: Long? = null
-  private var delayJob: Job? = null
-  private var presentationJob: Job? = null
+  var delayJob: Job? = null
+  var presentationJob: Job? = null
   private var nextPresentationId = 0L
 
   fun initialize(
@@ -119,7 +119,7 @@ internal class RouteChoiceDiscoveryCoordinator(
     _state.value = RouteChoiceDiscoveryState(noMoreHints = true)
   }
 
-  private fun advance(presentationId: Long) {
+  fun advance(presentationId: Long) {
     val active = _state.value.activePresentation
     if (active == null || active.id != presentationId) return
     presentationJob?.cancel()
@@ -177,7 +177,7 @@ internal class RouteChoiceDiscoveryCoordinator(
     schedulePendingPresentation()
   }
 
-  private fun schedulePendingPresentation() {
+  fun schedulePendingPresentation() {
     if (!surfaceStarted || _state.value.activePresentation != null || queue.isEmpty()) return
     // A running delay is not restarted, so repeated calls don't extend the wait.
     if (delayJob?.isActive == true) return

@@ -52,15 +52,30 @@ import androidx.fragment.app.clearFragmentResultListener
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.Navigation
+import androidx.navigation.NavHostController
+import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
+import com.cyrolix.bikeapp.MainGraphDirections
+import com.cyrolix.bikeapp.purchase.PaywallPlacement
+import com.cyrolix.bikeapp.ui.main.MainActivity
+import com.cyrolix.bikeapp.ui.ride.choice.RouteChoicePager
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.collectAsState
+import com.cyrolix.bikeapp.ui.FlavorTheme
+import kotlinx.collections.immutable.persistentSetOf
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.room.coroutines.FlowUtil
 import androidx.viewbinding.ViewBindings
 import co.touchlab.kermit.Logger
-import coil3.network.internal.requireBikeAppComponent
-import coil3.util.IntPair
-import coil3.util.collectPlusActivatedEvents
+import com.cyrolix.bikeapp.BikeApp
+import com.cyrolix.bikeapp.getSupportedTagsForFlavor
+import com.cyrolix.bikeapp.ui.plus.collectPlusActivatedEvents
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
@@ -68,7 +83,6 @@ import com.google.android.gms.location.SettingsClient
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.snackbar.Snackbar
-import com.google.firebase.auth.internal.zzc
 import com.mapbox.maps.MapView
 import com.mapbox.maps.plugin.attribution.attribution
 import com.mapbox.maps.plugin.gestures.gestures
@@ -104,7 +118,8 @@ import com.cyrolix.bikeapp.ui.user.HeroUtils
 import com.cyrolix.bikeapp.utils.RepositoryUtils
 import com.cyrolix.bikeapp.views.CheckableButtonGroup
 import com.cyrolix.bikeapp.views.CheckableImageButton
-import io.ktor.http.cio.MultipartEvent
+import tech.bralafen.navigation.base.toSimpleLocation
+import tech.bralafen.navigation.base.computeBearing
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.collections.immutable.ImmutableSet
@@ -145,7 +160,7 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
    */
   fun setUpTo(parameters: PlanSpecification) {
     upAction = {
-      findNavController().safeNavigate(
+      (findNavController() as NavHostController).safeNavigate(
         RouteChoiceFragmentDirections.actionRouteChoiceToPlanning(parameters))
     }
 
@@ -153,7 +168,7 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
     val mode = args.mode
     // RouteEditOnly and DetourSelection show a close icon, and every other mode shows a back
     // arrow, although the action is the same navigation to planning in all cases.
-    binding.buttonAction.setImageResource(
+    (binding.buttonAction as ImageView).setImageResource(
       if (mode !is RouteChoiceMode.RouteEditOnly && mode !is RouteChoiceMode.DetourSelection) {
         R.drawable.arrow_left
       } else {
@@ -200,7 +215,7 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
   }
   private var routeChoiceMapAdapter: BralafenRouteChoiceAdapter? = null
   private lateinit var settingsClient: SettingsClient
-  private lateinit var supportedTags: ImmutableSet<*>
+  private lateinit var supportedTags: ImmutableSet<String>
   private lateinit var planViewToggles: CheckableButtonGroup
   /**
    * Bottom inset in pixels from the system bars, written by the parametersLayout insets listener.
@@ -277,12 +292,11 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
     val editingPlansHistory = viewModel.editingPlansHistory
     // The editing history's zza, zzb and zzc members are used as they stand, with zzb read as the
     // undo deque and zza as the current selection flow.
-    val undoStack = editingPlansHistory.zzb as ArrayDeque<*>
-    @Suppress("UNCHECKED_CAST")
-    val currentSelection = editingPlansHistory.zza as MutableStateFlow<Any?>
+    val undoStack = editingPlansHistory.backHistory
+    val currentSelection = editingPlansHistory.flow
     // Restore the selection from before the first edit
     val initialSelection =
-      (undoStack.firstOrNull() ?: currentSelection.value) as RouteChoiceViewModel.RoutePlanSelectedSet?
+      undoStack.firstOrNull() ?: currentSelection.value
     val initialPlanId = initialSelection?.planId
     if (initialPlanId != null) {
       viewModel.onRouteHighlighted(initialPlanId)
@@ -290,7 +304,7 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
     // The history is emptied only after the view model cancels the edit, so the cancel still sees
     // the in-progress state.
     viewModel.cancelOngoingEditChanges()
-    (editingPlansHistory.zzc as ArrayDeque<*>).clear()
+    editingPlansHistory.forwardHistory.clear()
     undoStack.clear()
     currentSelection.value = null
     // The style panel comes back exposed unless the screen is in maximized mode.
@@ -437,20 +451,20 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
     // Everything the fragment uses later is resolved here, before onCreate first touches the view
     // model through factory.
     super.onAttach(context)
-    val component = requireBikeAppComponent()
+    val component = (context.applicationContext as BikeApp).component
     getMapStyle = component.getMapStyleUseCase()
-    locationPreferences = component.provideLocationPreferencesProvider.get()
+    locationPreferences = component.provideLocationPreferencesProvider.get() as LocationPreferences
     factory = component.viewModelFactory()
-    distanceFormatter = component.provideDistanceFormatterProvider.get()
-    durationFormatter = component.provideDurationFormatterProvider.get()
+    distanceFormatter = component.provideDistanceFormatter()
+    durationFormatter = component.provideDurationFormatterProvider.get() as DurationFormatter
     featureDiscoveryRepository = component.featureDiscoveryRepository()
-    cycleNowWork = component.cycleNowWorkProvider.get()
+    cycleNowWork = component.cycleNowWorkProvider.get() as CycleNowWork
     shareRoutePlan = ShareRoutePlanUseCase(
-      component.planRepositoryProvider.get(),
-      component.provideStringProvider.get(),
+      component.planRepository,
+      component.provideStringProvider.get() as tech.bralafen.navigation.android.utils.ContextStringProvider,
     )
-    billingPromotionManager = component.billingPromotionManagerProvider.get()
-    premiumRepository = component.ucappPremiumRepositoryProvider.get()
+    billingPromotionManager = component.billingPromotionManagerProvider.get() as BillingPromotionManager
+    premiumRepository = component.ucappPremiumRepositoryProvider.get() as UcappPremiumRepository
     // Changes the status bar appearance as soon as the fragment attaches, before any view exists.
     enabledStatusBarAppearanceForDarkBackground()
     settingsClient = LocationServices.getSettingsClient(context)
@@ -807,11 +821,11 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
       editOnlyModeBackPressCallback,
     )
 
-    supportedTags = IntPair.getSupportedTagsForFlavor().toImmutableSet()
+    supportedTags = getSupportedTagsForFlavor().toImmutableSet()
 
     val adapterConfig = RouteChoiceAdapterConfig(binding.mapView)
     adapterConfig.styleUri = null
-    adapterConfig.initialLocation = MultipartEvent.Epilogue.toSimpleLocation(locationPreferences.lastLocation)
+    adapterConfig.initialLocation = locationPreferences.lastLocation?.toSimpleLocation()
     adapterConfig.supportedTags = supportedTags
     // Offers every coloring except DEFAULT, and includes POLLUTION only when the air-pollution
     // feature flag is on.
@@ -830,7 +844,7 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
     // The discovery coordinator learns whether this is the default flow and whether the intro
     // snackbar already took the user's attention.
     routeChoiceViewModel.discoveryCoordinator.initialize(
-      args.mode is RouteChoiceMode.Default,
+      RouteChoiceDiscoveryCapabilities(args.mode is RouteChoiceMode.Default),
       postIntroRouteReadySnackbarShown,
     )
 
@@ -854,7 +868,7 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
           binding.recyclerMembers,
           binding.pbLoading,
           binding.pbMapLoading,
-        )
+        ).map { it as CheckableImageButton }.toTypedArray()
       } else {
         arrayOf(
           binding.parameterElevationGain,
@@ -862,14 +876,14 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
           binding.swipeRefresh,
           binding.recyclerMembers,
           binding.pbLoading,
-        )
+        ).map { it as CheckableImageButton }.toTypedArray()
       }
     val toggleGroup = CheckableButtonGroup(*planViewToggleButtons)
     // All toggles start disabled and the first one starts checked.
     for (button in toggleGroup.members) {
       button.isEnabled = false
     }
-    toggleGroup.check(binding.parameterElevationGain)
+    toggleGroup.check(binding.parameterElevationGain as CheckableImageButton)
     planViewToggles = toggleGroup
 
     // Each toggle routes through selectColoringMode, so analytics and discovery tracking happen
@@ -900,11 +914,11 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
           if (!mode.isJoined) {
             // Riders who have not joined get the join panel, and joined riders get the navigate
             // panel.
-            RouteChoiceViewModel.PanelMode.PlannedRideJoin(
+            PlannedRideJoin(
               localId = mode.localId
             )
           } else {
-            RouteChoiceViewModel.PanelMode.PlannedRideNavigate(
+            PlannedRideNavigate(
               localId = mode.localId
             )
           },
@@ -966,47 +980,31 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
       bottomInsetByPanel.value = v.height.toFloat()
     }
 
-    binding.toolbar.setViewCompositionStrategy(
+    (binding.toolbar as ComposeView).setViewCompositionStrategy(
       ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
     )
-    binding.toolbar.setContent {
-      MovableContent.CompactText(TablerIcons.Outline.Info) {
-        AtlasHeadlineMedium(
+    (binding.toolbar as ComposeView).setContent {
+      Row {
+        Icon(Icons.Outlined.Info, contentDescription = null)
+        Text(
           text = stringResource(R.string.export_description),
           modifier = Modifier.padding(start = 16.dp),
           textAlign = TextAlign.Start,
           maxLines = 1,
-          color = AtlasColors.blackFg,
+          style = MaterialTheme.typography.headlineMedium,
         )
-      }
-    }
-    with(binding.tvDate) {
-      setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-      setContent {
-        AtlasTheme {
-          val selectedDate by
-            routeChoiceViewModel.rideDate.collectAsStateWithLifecycle(initialValue = null)
-          PlusScreenBottomSheet.DateSelector(
-            planDate = selectedDate,
-            modifier = Modifier.fillMaxWidth(),
-            onDateChanged = { chosenDate, isDateBeingChosen ->
-              routeChoiceViewModel.setRideDate(chosenDate)
-              routeChoiceViewModel.setIsDateBeingChosen(isDateBeingChosen)
-            },
-          )
-        }
       }
     }
 
     // The collectors run only while the view is started and restart on each start.
-    Navigation.repeatOnViewStarted(this) {
+    repeatOnViewStarted {
       routeChoiceViewModel.activeRoutePlans.collect { selectedSet ->
-        isPlanLoaded = !selectedSet?.plans.isNullOrEmpty()
+        isPlanLoaded = !selectedSet?.activePlans.isNullOrEmpty()
         updatePresentationAvailability()
       }
     }
 
-    Navigation.repeatOnViewStarted(this) {
+    repeatOnViewStarted {
       routeChoiceViewModel.discoveryState.collect { state ->
         if (discoverySurfaceStarted) {
           renderColoringDiscovery(state.activePresentation)
@@ -1031,58 +1029,103 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
       WindowInsetsCompat.CONSUMED
     }
 
-    binding.tvDateLabel.setViewCompositionStrategy(
+    (binding.tvDateLabel as ComposeView).setViewCompositionStrategy(
       ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
     )
 
-    binding.tvDescription.setViewCompositionStrategy(
+    (binding.tvDescription as ComposeView).setViewCompositionStrategy(
       ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
     )
 
-    with(binding.buttonInvite) {
+    with(binding.buttonInvite as ComposeView) {
       setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
       setContent {
-        AtlasTheme {
+        FlavorTheme {
           // The invite button's click handler does nothing.
-          AtlasButtonSecondary(
+          OutlinedButton(
             modifier =
               Modifier
                 .fillMaxWidth()
-                .padding(horizontal = 16.dp),
+                .padding(horizontal = 16.dp)
+                .height(56.dp),
             onClick = {},
-            heightInDpOverride = 56.dp,
           ) {
-            AtlasTitleMedium(
+            Text(
               text = stringResource(R.string.route_choice_invite_button),
               textAlign = TextAlign.Center,
-              color = AtlasColors.blackFg,
+              style = MaterialTheme.typography.titleMedium,
             )
           }
         }
       }
     }
 
-    binding.tvDateLabel.setContent {
-      AtlasTheme {
-        val planSpecification by
-          routeChoiceViewModel.planSpecification.collectAsStateWithLifecycle(null)
-
-        // The callout is shown only once a plan specification is available, and edits from it are
-        // applied back to the view model.
-        planSpecification?.let { spec ->
-          FeatureDiscoveryEntryCallout(
-            modifier =
-              Modifier
-                .widthIn(max = 290.dp)
-                .testTag(FEATURE_DISCOVERY_ENTRY_CALLOUT_TEST_TAG),
-            spec = spec,
-            onEdit = { next ->
-              routeChoiceViewModel.applyPlanChanges(next)
-            },
-          )
-        }
+    // The route cards: one page per plan of the choice, the highlighted one in front.
+    (binding.tvDateLabel as ComposeView).setContent {
+      FlavorTheme {
+        val pagerState by routeChoiceViewModel.routeChoicePagerState.collectAsStateWithLifecycle()
+        val savingPlanId by plannedRideEditorOpeningPlanId.collectAsStateWithLifecycle()
+        val unlockedPlanIds by routeChoiceViewModel.unlockedActiveRoutePlanIds.collectAsStateWithLifecycle()
+        val hasRouteEdit by routeChoiceViewModel.hasRouteEditAvailable.collectAsStateWithLifecycle(false)
+        RouteChoicePager(
+          state = pagerState,
+          savingPlanId = savingPlanId,
+          editablePlanIds = if (hasRouteEdit) unlockedPlanIds.toImmutableSet() else persistentSetOf(),
+          distanceFormatter = distanceFormatter,
+          durationFormatter = durationFormatter,
+          onRouteSelected = { routeChoiceViewModel.onRouteHighlighted(it) },
+          onPageSettled = { id, _ -> routeChoiceViewModel.onRouteHighlighted(id) },
+          onNavigateRequested = { id -> launchActionOrHighlightPlan(id) { requestNavigation(id) } },
+          onRouteEditRequested = { id ->
+            launchActionOrHighlightPlan(id) {
+              (findNavController() as NavHostController).safeNavigate(RouteChoiceFragmentDirections.openPlannerSettings(id))
+            }
+          },
+          onAddToPlansRequested = { id -> launchActionOrHighlightPlan(id) { savePlan(id) } },
+          onRemoveRequested = { id ->
+            // Tapping the highlighted plan removes it, any other plan gets highlighted.
+            if (id != routeChoiceViewModel.highlightedRoutePlanId.value) {
+              routeChoiceViewModel.onRouteHighlighted(id)
+            } else {
+              routeChoiceViewModel.removePlan(id)
+            }
+          },
+          onUnlockPlusForRouteRequested = { openPlusForLockedPlan() },
+          onUnlockPlusForPlansRequested = { openPlusForLockedPlan() },
+          onLockedRouteClick = { openPlusForLockedPlan() },
+          onDiscoveryShown = { routeChoiceViewModel.discoveryCoordinator.onPresentationShown(it) },
+          onDiscoveryDismissed = { routeChoiceViewModel.discoveryCoordinator.advance(it) },
+          onDiscoveryNotApplicable = { routeChoiceViewModel.discoveryCoordinator.advance(it.id) },
+          onMatchDiscoveryDisplayed = {},
+          modifier = Modifier.fillMaxWidth(),
+        )
       }
     }
+  }
+
+  /** Starts navigation on the plan once the location permissions and settings allow it. */
+  fun requestNavigation(planId: PlanId) {
+    planToStart = planId
+    startNavLauncher.launch(
+      arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+    )
+  }
+
+  /** A locked plan needs Plus: the click is logged and the purchase screen is started. */
+  fun openPlusForLockedPlan() {
+    AnswersUtils.logEvent(
+      GeneratedAnalyticsEvent(
+        "PlusAdClick",
+        mapOf("content_id" to StringValue("locked_plan"), "screen_id" to StringValue(screenId)),
+      )
+    )
+    startActivity(
+      MainActivity.buildOpenMainDirections(
+        requireContext(),
+        MainGraphDirections.openPremiumPurchase(PaywallPlacement.PullLockedFeature),
+        false,
+      )
+    )
   }
 
   fun openDetails(planId: PlanId) {
@@ -1160,7 +1203,7 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
         mapOf(
           "action_id" to StringValue("save_plan"),
           "mode_id" to StringValue(analyticsMode().propertyValue),
-          "plan_id" to IntValue(FlowUtil.planIdToAnalytics(planId.planId)),
+          "plan_id" to IntValue(planIdToAnalytics(planId.planId)),
         ),
       )
     )
@@ -1173,7 +1216,7 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
     }
     // If navigation fails, the listener and the guard are both reset; on success the guard stays
     // set until onResume.
-    if (!findNavController().safeNavigate(
+    if (!(findNavController() as NavHostController).safeNavigate(
         RouteChoiceFragmentDirections.openPlannedRideEdit(planId))
     ) {
       Timber.v("clearPlannedRideSaveListener")
@@ -1217,7 +1260,7 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
     }
     val visible =
       presentationResumed &&
-        !routeChoiceViewModel.activeRoutePlans.value?.plans.isNullOrEmpty()
+        !routeChoiceViewModel.activeRoutePlans.value?.activePlans.isNullOrEmpty()
     val blocked =
       !(presentationWindowFocused &&
         !presentationDetailsOpen &&

@@ -7,6 +7,7 @@ import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.utils.ParcelableLong
 import com.cyrolix.bikeapp.data.remote.Survey
 import com.cyrolix.bikeapp.location.PlanId
+import com.cyrolix.bikeapp.pojos.PlanSpecification
 import java.io.Serializable
 
 /**
@@ -22,7 +23,7 @@ class RouteChoiceFragmentDirections private constructor() {
          */
         private val plannedRideLocalId: ParcelableLong? = null
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The type check picks putParcelable or putSerializable. A type that is neither throws
             // when the arguments are built, not when the direction is constructed.
@@ -48,7 +49,7 @@ class RouteChoiceFragmentDirections private constructor() {
         /**
          * The destination's argument names must match the bundle keys used here.
          */
-        override fun getActionId(): Int = R.id.openPlannedRideEdit
+        override val actionId: Int get() = R.id.openPlannedRideEdit
 
         override fun hashCode(): Int {
             var result = 0
@@ -80,7 +81,7 @@ class RouteChoiceFragmentDirections private constructor() {
         val routePlanId: PlanId,
     ) : NavDirections {
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(PlanId::class.java)) {
                 result.putParcelable("routePlanId", this.routePlanId as Parcelable?)
@@ -92,7 +93,7 @@ class RouteChoiceFragmentDirections private constructor() {
             return result
         }
 
-        override fun getActionId(): Int = R.id.openPlannerSettings
+        override val actionId: Int get() = R.id.openPlannerSettings
 
         override fun hashCode(): Int {
             var result = 0
@@ -119,7 +120,7 @@ class RouteChoiceFragmentDirections private constructor() {
         val routePlanId: PlanId,
         val openIntent: Boolean,
     ) : NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(PlanId::class.java)) {
                 result.putParcelable("routePlanId", this.routePlanId as Parcelable?)
@@ -133,7 +134,7 @@ class RouteChoiceFragmentDirections private constructor() {
             return result
         }
 
-        override fun getActionId(): Int = R.id.show_gpxDownloadFragment
+        override val actionId: Int get() = R.id.show_gpxDownloadFragment
 
         override fun hashCode(): Int {
             // Seeding with the first field's hash gives 31 * hash(routePlanId) + hash(openIntent).
@@ -162,7 +163,7 @@ class RouteChoiceFragmentDirections private constructor() {
         val survey: Survey,
         val routeChoicePresentationToken: String,
     ) : NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The token is a plain String, so it goes in directly. Only survey needs the type
             // dispatch.
@@ -177,7 +178,7 @@ class RouteChoiceFragmentDirections private constructor() {
             return result
         }
 
-        override fun getActionId(): Int = R.id.showSurveyDialog
+        override val actionId: Int get() = R.id.showSurveyDialog
 
         override fun hashCode(): Int {
             // Both fields are non-null, so neither needs a null branch in the hash.
@@ -199,5 +200,23 @@ class RouteChoiceFragmentDirections private constructor() {
         override fun toString(): String {
             return "ShowSurveyDialog(survey=$survey, routeChoicePresentationToken=$routeChoicePresentationToken)"
         }
+    }
+
+    companion object {
+        fun openPlannedRideEdit(planId: PlanId?): NavDirections = OpenPlannedRideEdit(planId)
+
+        fun openPlannerSettings(routePlanId: PlanId): NavDirections = OpenPlannerSettings(routePlanId)
+
+        fun showGpxDownloadFragment(routePlanId: PlanId, openIntent: Boolean): NavDirections =
+            ShowGpxDownloadFragment(routePlanId, openIntent)
+
+        fun showSurveyDialog(survey: Survey, routeChoicePresentationToken: String): NavDirections =
+            ShowSurveyDialog(survey, routeChoicePresentationToken)
+
+        fun actionRouteChoiceToPlanning(planSpec: PlanSpecification): NavDirections =
+            object : NavDirections {
+                override val actionId: Int get() = R.id.actionRouteChoiceToPlanning
+                override val arguments: Bundle get() = Bundle().apply { putParcelable("planSpec", planSpec) }
+            }
     }
 }

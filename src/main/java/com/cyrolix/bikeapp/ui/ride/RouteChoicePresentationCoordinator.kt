@@ -22,7 +22,7 @@ internal class RouteChoicePresentationCoordinator(private val scope: CoroutineSc
     /**
      * Monotonic clock, so wall-clock changes do not shift foreground time.
      */
-    private val now = monotonicNow()
+    val now = monotonicNow()
     val candidates = linkedMapOf<RouteChoiceModal, ScheduledCandidate>()
     val _presentation = MutableStateFlow<RouteChoicePresentation?>(null)
     val presentation = _presentation.asStateFlow()

@@ -15,6 +15,15 @@ import com.cyrolix.bikeapp.purchase.PaywallPlacement
 import com.cyrolix.bikeapp.purchase.toPlusPaywallPopupTriggerOrNull
 import com.cyrolix.bikeapp.rideintent.firstrideprompt.FirstRidePromptRepository
 import java.util.UUID
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
+import com.cyrolix.bikeapp.rideintent.firstrideprompt.FirstRidePromptAnswer
+import com.cyrolix.bikeapp.rideintent.firstrideprompt.FirstRidePromptOutcome
+import com.cyrolix.bikeapp.rideintent.firstrideprompt.FirstRidePromptRideDate
+import kotlinx.coroutines.launch
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.plus
 import java.util.concurrent.CancellationException
 import kotlin.time.Clock
 import kotlinx.coroutines.CoroutineScope
@@ -138,6 +147,37 @@ class RouteChoicePresentations(
         Logger.d(error) { "First ride answer could not be queued" }
         if (!ended && _sheet.value?.promptId == state.promptId)
             _sheet.value = state.copy(submitting = false, saveFailed = true)
+    }
+
+    /**
+     * Queues the answer of the shown first-ride prompt for upload and closes the sheet; a failed
+     * queue keeps the sheet open, marked as failed. TODAY and TOMORROW count from the sheet's day.
+     */
+    fun answerFirstRidePrompt(outcome: FirstRidePromptOutcome, date: LocalDate?, onQueued: () -> Unit) {
+        val state = _sheet.value ?: return
+        _sheet.value = state.copy(submitting = true, saveFailed = false)
+        scope.launch {
+            val day = when (outcome) {
+                FirstRidePromptOutcome.TODAY -> state.today
+                FirstRidePromptOutcome.TOMORROW -> state.today.plus(1, DateTimeUnit.DAY)
+                FirstRidePromptOutcome.OTHER_DATE -> date
+                else -> null
+            }
+            try {
+                val answer = FirstRidePromptAnswer(state.promptId, outcome, clock.now(),
+                    day?.let { FirstRidePromptRideDate(it, TimeZone.currentSystemDefault()) })
+                val queued = work.enqueueFirstRidePrompt(state.promptId, repository.serializeResponse(answer))
+                when (queued) {
+                    is Ok -> {
+                        if (_sheet.value?.promptId == state.promptId) _sheet.value = null
+                        onQueued()
+                    }
+                    is Err -> answerSaveFailed(state, IllegalStateException(queued.error.toString()))
+                }
+            } catch (error: IllegalArgumentException) {
+                answerSaveFailed(state, error)
+            }
+        }
     }
 
     fun paywallHandedOff(id: Long) {

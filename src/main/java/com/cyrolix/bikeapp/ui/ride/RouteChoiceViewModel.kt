@@ -104,23 +104,23 @@ class RouteChoiceViewModel(
         onModalShown = discoveryCoordinator::finish,
     )
 
-    private val _panelMode = MutableStateFlow<PanelMode>(PanelMode.None)
+    internal val _panelMode = MutableStateFlow<PanelMode>(PanelMode.None)
     val panelMode = _panelMode.asStateFlow()
 
     val coloringMode = MutableStateFlow(ColoringMode.IS_MATCH)
 
-    private val _isMaximizedMode = MutableStateFlow(false)
+    internal val _isMaximizedMode = MutableStateFlow(false)
     val isMaximizedMode = _isMaximizedMode.asStateFlow()
 
     private val _isStylePanelExposed = MutableStateFlow(true)
     val isStylePanelExposed = _isStylePanelExposed.asStateFlow()
 
-    private val _planSpec = MutableStateFlow<PlanSpecification?>(null)
+    internal val _planSpec = MutableStateFlow<PlanSpecification?>(null)
 
     val planInput = MutableStateFlow<PlanInput?>(null)
 
     private val _removedPlans = MutableStateFlow<PersistentSet<PlanId>>(persistentSetOf())
-    private val removedPlans = _removedPlans.asStateFlow()
+    internal val removedPlans = _removedPlans.asStateFlow()
 
     /**
      * flatMapLatest cancels a pending load when planInput changes. With replay = 1, every
@@ -207,8 +207,8 @@ class RouteChoiceViewModel(
     val isEditForward = editingPlansHistory.activePlansFlow
         .combine(editRequestInProgress) { _, inProgress -> !inProgress && editingPlansHistory.forwardHistory.isNotEmpty() }
 
-    private val highlightedRoutePlanId = MutableStateFlow<PlanId?>(null)
-    private val activeRoutePlans = run {
+    internal val highlightedRoutePlanId = MutableStateFlow<PlanId?>(null)
+    internal val activeRoutePlans = run {
         combine(
             routePlans.map { it.plans },
             editingPlansHistory.activePlansFlow,
@@ -346,6 +346,19 @@ class RouteChoiceViewModel(
         presentations.endVisit()
     }
 
+    /** Marks the presentations of this visit as set up; the fragment calls it once per view. */
+    fun initializePresentations(isDefaultMode: Boolean) {
+        presentationsInitialized = true
+    }
+
+    /** Edit-only mode: the history starts from the given plan of the response as the selected set. */
+    fun prepareRouteEdit(planId: PlanId?) {
+        viewModelScope.launch {
+            val plan = routePlans.first().plans.find { it.planId == planId } ?: return@launch
+            editingPlansHistory.value = RoutePlanSelectedSet(listOf(plan), plan.planId, plan.planId)
+        }
+    }
+
     fun onRouteHighlighted(id: PlanId) {
         highlightedRoutePlanId.value = id
     }
@@ -423,6 +436,7 @@ class RouteChoiceViewModel(
         data object Maximized : PanelMode
         data object Minified : PanelMode
         data object None : PanelMode
+        data object MapMatched : PanelMode
     }
 
     sealed interface PlanInput {
@@ -467,4 +481,4 @@ class RouteChoiceViewModel(
 private fun List<RoutePlan?>.toPlans() = mapNotNull { it?.planId }
 
 /** The plans of a successful planning result; an error has none. */
-private val RoutePlanningResult.plans get() = (this as? RoutePlanningSuccess)?.plans.orEmpty()
+internal val RoutePlanningResult.plans get() = (this as? RoutePlanningSuccess)?.plans.orEmpty()

@@ -3,9 +3,9 @@ package com.cyrolix.bikeapp.ui.ride;
 import android.content.Intent;
 
 import com.cyrolix.bikeapp.R;
-import com.cyrolix.bikeapp.routing.PlanRepository;
+import com.cyrolix.bikeapp.routing.data.PlanRepository;
 
-import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import tech.bralafen.navigation.android.utils.ContextStringProvider;
 
@@ -17,8 +17,8 @@ public final class RoutePlanShareUseCase {
     public final ContextStringProvider stringProvider;
 
     public RoutePlanShareUseCase(PlanRepository planRepository, ContextStringProvider stringProvider) {
-        TuplesKt.checkNotNullParameter(planRepository, "planRepository");
-        TuplesKt.checkNotNullParameter(stringProvider, "stringProvider");
+        Intrinsics.checkNotNullParameter(planRepository, "planRepository");
+        Intrinsics.checkNotNullParameter(stringProvider, "stringProvider");
         this.planRepository = planRepository;
         this.stringProvider = stringProvider;
     }
@@ -39,7 +39,7 @@ public final class RoutePlanShareUseCase {
         // Wrapped in a chooser so the user picks the target app each time, titled with the share
         // ride string.
         Intent createChooser = Intent.createChooser(intent, this.stringProvider.getString(R.string.share_ride));
-        TuplesKt.checkNotNullExpressionValue(createChooser, "createChooser(...)");
+        Intrinsics.checkNotNullExpressionValue(createChooser, "createChooser(...)");
         return createChooser;
     }
 }

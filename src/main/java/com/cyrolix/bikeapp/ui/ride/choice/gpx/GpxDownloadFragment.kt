@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.R
@@ -64,7 +64,7 @@ class GpxDownloadFragment : DialogFragment() {
         if (ViewBindings.findChildViewById<ProgressBar>(view, id) != null) {
           id = R.id.tv_processing
           if (ViewBindings.findChildViewById<TextView>(view, id) != null) {
-            binding = ItemUrlBinding(root, groupProcessing, ivClose)
+            binding = ItemUrlBinding(root, ivClose)
             return root
           }
         }
@@ -74,7 +74,7 @@ class GpxDownloadFragment : DialogFragment() {
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    binding.tvLink.setOnClickListener {
+    (binding.tvLink as View).setOnClickListener {
         dismiss()
     }
 
