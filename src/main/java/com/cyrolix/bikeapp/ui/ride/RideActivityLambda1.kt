@@ -10,12 +10,10 @@ package com.cyrolix.bikeapp.ui.ride
 import androidx.activity.result.ActivityResultCallback
 
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
-import com.cyrolix.bikeapp.ui.user.team.`TeamFragment$leaveTeam$1` as TeamFragmentLeaveTeam1
+import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import org.slf4j.event.`Level$EnumUnboxingLocalUtility` as EnumUnboxingLocalUtility
 
 import timber.log.Timber
 
@@ -30,7 +28,7 @@ class RideActivityLambda1(private val activity: RideActivity, private val classI
                 activity.startTrackingServiceUserInput = null
                 val applicationContext = activity.getApplicationContext()
                 if (isGranted) {
-                    activity.applicationScope.launch(block = TeamFragmentLeaveTeam1(activity, applicationContext, startTrackingServiceUserInput, null, 17) as suspend CoroutineScope.() -> Unit)
+                    activity.applicationScope.launch { activity.rideServices.startTracking(applicationContext, startTrackingServiceUserInput!!) }
                 }
             }
 
@@ -39,13 +37,13 @@ class RideActivityLambda1(private val activity: RideActivity, private val classI
                     val startNavigationServicePlanId = activity.startNavigationServicePlanId
                     if (startNavigationServicePlanId != null) {
                         val applicationContext = activity.getApplicationContext()
-                        activity.applicationScope.launch(block = TeamFragmentLeaveTeam1(activity, applicationContext, startNavigationServicePlanId, null, 16) as suspend CoroutineScope.() -> Unit)
+                        activity.applicationScope.launch { activity.rideServices.startNavigation(applicationContext, startNavigationServicePlanId) }
                         // The plan id is cleared only after a launch; a denied request leaves it
                         // stored on the activity.
                         activity.startNavigationServicePlanId = null
                         // The NavigationStart event is recorded only when a navigation launch
                         // actually happens.
-                        EnumUnboxingLocalUtility.m("NavigationStart", AnswersUtils)
+                        AnswersUtils.logEvent(GeneratedAnalyticsEvent("NavigationStart", emptyMap()))
                     } else {
                         // A grant with no stored plan id is logged as a warning and nothing is
                         // launched.
