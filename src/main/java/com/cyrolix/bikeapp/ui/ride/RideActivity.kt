@@ -1,39 +1,70 @@
 /*
  * Defines the ride activity, with companion helpers to build an intent that reopens it and to
- * check id strings.
+ * check id strings. It hosts the ride navigation graph (activity_ride) and starts the ride services
+ * once fine location is granted.
  */
 package com.cyrolix.bikeapp.ui.ride
 
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-
+import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.IntentCompat
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.core.utils.RequestFineLocationPermission
+import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.location.PlanId
 import com.cyrolix.bikeapp.location.RideServices
-import kotlinx.coroutines.launch
+import com.cyrolix.bikeapp.location.TrackingUserInput
+import com.cyrolix.bikeapp.ui.ride.progress.NavigationViewModel
+import kotlinx.coroutines.CoroutineScope
 
 class RideActivity : AppCompatActivity() {
 
+    lateinit var factory: ViewModelFactory
+
     lateinit var rideServices: RideServices
+
+    /** Outlives the activity: the services are started from it once the permission is granted. */
+    lateinit var applicationScope: CoroutineScope
+
+    val navigationViewModel: NavigationViewModel by viewModels { factory }
+
+    /** Held while the fine-location request for a tracking start is pending. */
+    internal var startTrackingServiceUserInput: TrackingUserInput? = null
+
+    /** Held while the fine-location request for a navigation start is pending. */
+    var startNavigationServicePlanId: PlanId? = null
+
+    private val startTrackingLauncher =
+        registerForActivityResult(RequestFineLocationPermission(), RideActivityLambda1(this, 0))
+
+    private val startNavigationLauncher =
+        registerForActivityResult(RequestFineLocationPermission(), RideActivityLambda1(this, 1))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val component = (application as BikeApp).component
+        factory = component.viewModelFactory()
+        rideServices = component.rideServicesProvider.get() as RideServices
+        applicationScope = component.provideCoroutineScopeProvider.get() as CoroutineScope
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_ride)
+        if (savedInstanceState == null) setRideGraph()
+        handleIntent(intent)
+    }
+
+    private val navController get() =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
     /**
      * The ride graph's start depends on the VIEW extra: 1 opens the route choice on the response
      * (RESPONSE_ID, SELECTED_PLAN) or on the chat's plans (CHAT_ROUTE_CHOICE).
      */
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        rideServices = (application as BikeApp).component.rideServicesProvider.get() as RideServices
-        setContentView(R.layout.activity_ride)
-        if (savedInstanceState != null) return
-        val navController =
-            (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+    private fun setRideGraph() {
         val graph = navController.navInflater.inflate(R.xml.navigation_graph)
         when (intent.getIntExtra("$EXTRA.VIEW", 0)) {
             1 -> {
@@ -52,14 +83,39 @@ class RideActivity : AppCompatActivity() {
         }
     }
 
-    /** Starts turn-by-turn navigation on the plan and shows the in-ride screen. */
-    fun startNavigation(planId: PlanId, fromRouteChoice: Boolean) {
-        lifecycleScope.launch {
-            rideServices.startNavigation(this@RideActivity, planId)
-            val navController =
-                (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-            navController.navigate(if (fromRouteChoice) R.id.navigationInterstitial else R.id.navigationFragment)
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handleIntent(intent)
+    }
+
+    private fun handleIntent(intent: Intent) {
+        if (intent.getBooleanExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.STOP_DIALOG", false)) {
+            navigationViewModel.isStopDialogToShow = true
         }
+        // Removed once read, so a recreated activity does not start a second ride.
+        if (intent.getBooleanExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.START_TRACKING", false)) {
+            intent.removeExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.START_TRACKING")
+            startTracking(TrackingUserInput())
+        }
+    }
+
+    internal fun startTracking(input: TrackingUserInput) {
+        startTrackingServiceUserInput = input
+        startTrackingLauncher.launch(Unit)
+    }
+
+    /** Held with the pending plan: from the route choice, the in-ride screen follows its interstitial. */
+    private var navigationFromRouteChoice = false
+
+    fun startNavigation(planId: PlanId, fromRouteChoice: Boolean = false) {
+        startNavigationServicePlanId = planId
+        navigationFromRouteChoice = fromRouteChoice
+        startNavigationLauncher.launch(Unit)
+    }
+
+    /** Shows the in-ride screen once navigation has been started. */
+    internal fun showNavigation() {
+        navController.navigate(if (navigationFromRouteChoice) R.id.navigationInterstitial else R.id.navigationFragment)
     }
 
     companion object {
