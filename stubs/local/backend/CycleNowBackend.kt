@@ -1,80 +1,129 @@
-// Stand-in for the app's CycleNow backend (api.cycling.example/cycle-now and
-// api.backend.example/cycle-now, not reachable here): an HTTP server on this machine serving only
-// the endpoints the start path calls, as CycleNowApi and UserProfileApi declare them:
-// GET v3/auth/user/info (the caller's UserInfo, 404 while the backend has no such user),
-// GET v3/auth/user/create (registers the caller), GET v4/users/{userId}/status (the caller's
-// status report) and GET v4/freeplusfeatures (the caller's persistent features). Users live in
-// memory, keyed by the uid the request's idtoken names; tokens are those the Firebase Auth
-// stand-in issues.
+// Stand-in for the app's CycleNow backend (the cycle-now service at api.bikeapp.example,
+// api.backend.example, api.cycling.example and uc1.routing.example, not reachable here): one HTTP
+// server on this machine with a small router (method + path pattern). The handlers, grouped per
+// API in the files beside this one, serve the endpoints the app's Retrofit interfaces and Ktor
+// calls declare. What the app sends lives in memory per user (the uid the request's ID token
+// names, from ?idtoken= or the authorization header; tokens are those the Firebase Auth stand-in
+// issues) and the answers are computed from it; what only a server holds (areas, challenges,
+// badges, competitions, trips, map layers/groups/objects, messages, teams, codes) comes from
+// backend.json beside this file.
 package local.backend
 
 import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URLDecoder
-import java.time.Instant
-import java.time.ZoneOffset
+import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
-class CycleNowBackend {
-    private val users = ConcurrentHashMap<String, Map<String, Any>>()
-    private val statuses = ConcurrentHashMap<String, Map<String, Any>>()
+class CycleNowBackend(dataJson: String = CycleNowBackend::class.java.getResource("backend.json")!!.readText()) {
+    /** What only the server holds (backend.json). */
+    val data: JsonObject = JsonParser.parseString(dataJson).asJsonObject
+
+    // What the app sent, in memory. Users (UserInfo as the app reads it) and what belongs to one
+    // user are keyed by uid; tracks, comments, reactions, map objects and rides by their ids.
+    val users = ConcurrentHashMap<String, JsonObject>()
+    val statuses = ConcurrentHashMap<String, JsonObject>()
+    val features = ConcurrentHashMap<String, JsonArray>()
+    val devices = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()
+    val locations = ConcurrentHashMap<String, JsonObject>()
+    val policyAgreements = ConcurrentHashMap<String, String>()
+    val tracks = ConcurrentHashMap<String, JsonObject>()
+    val comments = ConcurrentHashMap<String, MutableList<JsonObject>>()
+    val reactions = ConcurrentHashMap<String, MutableMap<String, String>>()
+    val blocks = ConcurrentHashMap<String, MutableSet<String>>()
+    val spamReports = mutableListOf<JsonObject>()
+    val mapObjects = ConcurrentHashMap<String, JsonObject>()
+    val vehicles = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()
+    val plannedRides = ConcurrentHashMap<String, JsonObject>()
+    val teamOf = ConcurrentHashMap<String, String>()
+    val signups = ConcurrentHashMap<String, MutableSet<String>>()
+    val messagesDone = ConcurrentHashMap<String, MutableSet<String>>()
+    val images = ConcurrentHashMap<String, ByteArray>()
+    val feedback = mutableListOf<JsonObject>()
+    val surveyAnswers = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()
+    val firstRidePrompts = ConcurrentHashMap<String, JsonObject>()
+
+    private val routes = mutableListOf<Route>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
-    /** The base URL the app's CycleNowApi is to use. */
+    /** The base URL the app's clients of this backend are to use. */
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/cycle-now/"
 
     init {
-        server.createContext("/cycle-now/v3/auth/user/info") { answer(it) { uid, _ -> users[uid]?.let { 200 to Gson().toJson(it) } ?: (404 to "") } }
-        server.createContext("/cycle-now/v3/auth/user/create") { answer(it) { uid, query -> create(uid, query["email"]); 200 to "" } }
-        // Only the caller's own status; a user the backend doesn't know has none.
-        server.createContext("/cycle-now/v4/users/") { answer(it, { uid -> "/cycle-now/v4/users/$uid/status" }) { uid, _ -> statuses[uid]?.let { 200 to Gson().toJson(it) } ?: (404 to "") } }
-        // The caller's persistent features: a new user has none.
-        server.createContext("/cycle-now/v4/freeplusfeatures") { answer(it) { uid, _ -> if (users.containsKey(uid)) 200 to Gson().toJson(mapOf("features" to emptyList<Any>())) else 404 to "" } }
+        userRoutes()
+        trackRoutes()
+        socialRoutes()
+        gameRoutes()
+        planRoutes()
+        server.createContext("/cycle-now/") { serve(it) }
         server.start()
     }
 
-    // A new user signed up now: a user with an e-mail is LOGGED, a guest ANONYMOUS; either starts
-    // FREE (no purchase, no trial). Creating an existing user keeps it as it is.
-    private fun create(uid: String, email: String?) {
-        val now = Instant.now()
-        users.putIfAbsent(uid, mapOf(
-            "uid" to uid,
-            "permission" to if (email == null) "ANONYMOUS" else "LOGGED",
-            "signedUpOn" to now.toString(),
-            "level" to 0,
-        ))
-        statuses.putIfAbsent(uid, mapOf(
-            "lastStatusChange" to mapOf(
-                "id" to UUID.randomUUID().toString(),
-                "currentStatus" to "FREE",
-                "changedAt" to WIRE_TIME.format(now.atZone(ZoneOffset.UTC)),
-            ),
-        ))
+    /** Declares METHOD path, where {name} segments are path parameters. */
+    fun route(method: String, pattern: String, handle: Call.() -> Any?) {
+        routes += Route(method, pattern.split('/'), handle)
     }
 
-    // Only GET of the exact path (path of the caller's uid); the caller is the user its ID token
-    // names (401 without a valid one).
-    private fun answer(
-        exchange: HttpExchange,
-        path: (String) -> String = { exchange.httpContext.path },
-        handle: (String, Map<String, String>) -> Pair<Int, String>,
+    class Route(val method: String, val segments: List<String>, val handle: Call.() -> Any?)
+
+    /** A request as a handler sees it: the caller, the path parameters, the query and the body. */
+    inner class Call(
+        val uidOrNull: String?,
+        val path: Map<String, String>,
+        val query: Map<String, List<String>>,
+        val body: ByteArray,
+        val contentType: String?,
     ) {
+        val backend: CycleNowBackend get() = this@CycleNowBackend
+
+        /** The caller (401 without a valid ID token). */
+        val uid: String get() = uidOrNull ?: throw HttpError(401)
+        fun q(name: String): String? = query[name]?.firstOrNull()
+        fun p(name: String): String = path.getValue(name)
+        fun json(): JsonObject = JsonParser.parseString(String(body)).asJsonObject
+    }
+
+    class HttpError(val code: Int) : RuntimeException("HTTP $code")
+
+    /** An answer with another status than 200. */
+    class Status(val code: Int, val body: Any? = null)
+
+    private fun serve(exchange: HttpExchange) {
         try {
             val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
-                .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
-            val uid = query["idtoken"]?.takeIf { it.startsWith(TOKEN_PREFIX) }?.removePrefix(TOKEN_PREFIX)
-            val (code, body) = when {
-                exchange.requestMethod != "GET" -> 405 to ""
-                uid.isNullOrEmpty() -> 401 to ""
-                exchange.requestURI.path != path(uid) -> 404 to ""
-                else -> handle(uid, query)
+                .groupBy({ decode(it.substringBefore('=')) }, { decode(it.substringAfter('=')) })
+            val token = query["idtoken"]?.firstOrNull() ?: exchange.requestHeaders.getFirst("authorization")
+            val uid = token?.takeIf { it.startsWith(TOKEN_PREFIX) }?.removePrefix(TOKEN_PREFIX)?.ifEmpty { null }
+            val segments = exchange.requestURI.rawPath.removePrefix("/cycle-now/").split('/')
+            val matches = routes.filter { it.segments.size == segments.size && it.segments.indices.all { i -> it.segments[i].startsWith('{') || it.segments[i] == segments[i] } }
+            val route = matches.firstOrNull { it.method == exchange.requestMethod }
+            val (code, answer) = try {
+                if (route == null) throw HttpError(if (matches.isEmpty()) 404 else 405)
+                val path = route.segments.indices.filter { route.segments[it].startsWith('{') }
+                    .associate { route.segments[it].trim('{', '}') to decode(segments[it]) }
+                val body = exchange.requestBody.readBytes()
+                when (val answer = route.handle(Call(uid, path, query, body, exchange.requestHeaders.getFirst("Content-Type")))) {
+                    is Status -> answer.code to answer.body
+                    else -> 200 to answer
+                }
+            } catch (error: HttpError) {
+                error.code to null
             }
-            val bytes = body.toByteArray()
-            if (bytes.isNotEmpty()) exchange.responseHeaders.add("Content-Type", "application/json")
+            val bytes = when (answer) {
+                null, is Unit -> ByteArray(0)
+                is ByteArray -> answer
+                is String -> answer.toByteArray()
+                else -> gson.toJson(answer).toByteArray()
+            }
+            if (bytes.isNotEmpty()) exchange.responseHeaders.add("Content-Type", if (answer is ByteArray) "application/octet-stream" else "application/json")
             exchange.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
             if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
         } finally {
@@ -82,11 +131,37 @@ class CycleNowBackend {
         }
     }
 
-    private companion object {
+    // Shared answers of all handler files.
+
+    fun list(name: String): List<JsonObject> = data.getAsJsonArray(name)?.map { it.asJsonObject }.orEmpty()
+
+    fun newId(): String = UUID.randomUUID().toString()
+
+    /** The caller as the backend knows it (404 for a user it doesn't know). */
+    fun user(uid: String): JsonObject = users[uid] ?: throw HttpError(404)
+
+    /** ReadableUserWire of a user. */
+    fun readable(uid: String): JsonObject = JsonObject().apply {
+        val user = users[uid]
+        addProperty("uid", uid)
+        addProperty("nickname", user?.get("nickname")?.takeIf { it.isJsonPrimitive }?.asString ?: "")
+        addProperty("hero", false)
+        addProperty("level", user?.get("level")?.asInt ?: 0)
+    }
+
+    fun now(): String = WIRE_TIME.format(ZonedDateTime.now())
+
+    companion object {
         // FirebaseUser.getIdToken of the Firebase Auth stand-in: this prefix and the uid.
         const val TOKEN_PREFIX = "local-id-token-"
 
         // The backend's time format (LocalDateTimeUtils.CYCLE_NOW_FORMATTER).
         val WIRE_TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
+
+        val gson = Gson()
+
+        fun decode(text: String): String = URLDecoder.decode(text, "UTF-8")
+
+        fun jsonArray(items: Iterable<JsonElement>): JsonArray = JsonArray().apply { items.forEach(::add) }
     }
 }

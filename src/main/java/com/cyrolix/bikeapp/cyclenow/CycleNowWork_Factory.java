@@ -98,7 +98,8 @@ public final class CycleNowWork_Factory implements Provider {
                 // Each get() builds a new Retrofit instance and API proxy over the injected client;
                 // Retrofit puts its built-in converters before the injected converterFactory.
                 AccountManagementApi api = new Retrofit.Builder()
-                        .baseUrl("https://api.backend.example/cycle-now/")
+                        .baseUrl(System.getProperty("cyclenow.baseUrl", "https://api.backend.example/cycle-now/"))
+                        .addCallAdapterFactory(new ResourceCallAdapterFactory())
                         .addConverterFactory(converterFactory)
                         .client(okHttpClient)
                         .build()
@@ -111,7 +112,8 @@ public final class CycleNowWork_Factory implements Provider {
                 // Each get() builds a new Retrofit instance and API proxy over the injected client;
                 // Retrofit puts its built-in converters before the injected converterFactory.
                 GamificationApi api = new Retrofit.Builder()
-                        .baseUrl("https://api.backend.example/cycle-now/")
+                        .baseUrl(System.getProperty("cyclenow.baseUrl", "https://api.backend.example/cycle-now/"))
+                        .addCallAdapterFactory(new ResourceCallAdapterFactory())
                         .addConverterFactory(converterFactory)
                         .client(okHttpClient)
                         .build()
@@ -123,7 +125,7 @@ public final class CycleNowWork_Factory implements Provider {
                 ApiLocaleProvider apiLocaleProvider = (ApiLocaleProvider) accountWorkProvider.get();
                 // The ktor client of the same backend (same base URL as the Retrofit cases), with
                 // the ID token and locale on every request.
-                return CycleNowHttpClientKt.createCycleNowClient("https://api.backend.example/cycle-now/", authProvider, apiLocaleProvider);
+                return CycleNowHttpClientKt.createCycleNowClient(System.getProperty("cyclenow.baseUrl", "https://api.backend.example/cycle-now/"), authProvider, apiLocaleProvider);
             }
             case 6: {
                 OkHttpClient okHttpClient = (OkHttpClient) workManagerProvider.get();
@@ -131,7 +133,8 @@ public final class CycleNowWork_Factory implements Provider {
                 // Each get() builds a new Retrofit instance and API proxy over the injected client;
                 // Retrofit puts its built-in converters before the injected converterFactory.
                 MapDataApi api = new Retrofit.Builder()
-                        .baseUrl("https://api.backend.example/cycle-now/")
+                        .baseUrl(System.getProperty("cyclenow.baseUrl", "https://api.backend.example/cycle-now/"))
+                        .addCallAdapterFactory(new ResourceCallAdapterFactory())
                         .addConverterFactory(converterFactory)
                         .client(okHttpClient)
                         .build()
@@ -144,7 +147,8 @@ public final class CycleNowWork_Factory implements Provider {
                 // Each get() builds a new Retrofit instance and API proxy over the injected client;
                 // Retrofit puts its built-in converters before the injected converterFactory.
                 PlannedRideApi api = new Retrofit.Builder()
-                        .baseUrl("https://api.backend.example/cycle-now/")
+                        .baseUrl(System.getProperty("cyclenow.baseUrl", "https://api.backend.example/cycle-now/"))
+                        .addCallAdapterFactory(new ResourceCallAdapterFactory())
                         .addConverterFactory(converterFactory)
                         .client(okHttpClient)
                         .build()
@@ -157,7 +161,8 @@ public final class CycleNowWork_Factory implements Provider {
                 // Each get() builds a new Retrofit instance and API proxy over the injected client;
                 // Retrofit puts its built-in converters before the injected converterFactory.
                 SocialApi api = new Retrofit.Builder()
-                        .baseUrl("https://api.backend.example/cycle-now/")
+                        .baseUrl(System.getProperty("cyclenow.baseUrl", "https://api.backend.example/cycle-now/"))
+                        .addCallAdapterFactory(new ResourceCallAdapterFactory())
                         .addConverterFactory(converterFactory)
                         .client(okHttpClient)
                         .build()
@@ -168,7 +173,7 @@ public final class CycleNowWork_Factory implements Provider {
                 AuthProvider authProvider = (AuthProvider) workManagerProvider.get();
                 ApiLocaleProvider apiLocaleProvider = (ApiLocaleProvider) accountWorkProvider.get();
                 // The same client as case 5, built once more for this binding.
-                return CycleNowHttpClientKt.createCycleNowClient("https://api.backend.example/cycle-now/", authProvider, apiLocaleProvider);
+                return CycleNowHttpClientKt.createCycleNowClient(System.getProperty("cyclenow.baseUrl", "https://api.backend.example/cycle-now/"), authProvider, apiLocaleProvider);
             }
             case 10: {
                 OkHttpClient okHttpClient = (OkHttpClient) workManagerProvider.get();
@@ -176,7 +181,8 @@ public final class CycleNowWork_Factory implements Provider {
                 // Each get() builds a new Retrofit instance and API proxy over the injected client;
                 // Retrofit puts its built-in converters before the injected converterFactory.
                 SurveyApi api = new Retrofit.Builder()
-                        .baseUrl("https://api.backend.example/cycle-now/")
+                        .baseUrl(System.getProperty("cyclenow.baseUrl", "https://api.backend.example/cycle-now/"))
+                        .addCallAdapterFactory(new ResourceCallAdapterFactory())
                         .addConverterFactory(converterFactory)
                         .client(okHttpClient)
                         .build()
@@ -189,7 +195,8 @@ public final class CycleNowWork_Factory implements Provider {
                 // Each get() builds a new Retrofit instance and API proxy over the injected client;
                 // Retrofit puts its built-in converters before the injected converterFactory.
                 TrackApi api = new Retrofit.Builder()
-                        .baseUrl("https://api.backend.example/cycle-now/")
+                        .baseUrl(System.getProperty("cyclenow.baseUrl", "https://api.backend.example/cycle-now/"))
+                        .addCallAdapterFactory(new ResourceCallAdapterFactory())
                         .addConverterFactory(converterFactory)
                         .client(okHttpClient)
                         .build()
@@ -202,7 +209,8 @@ public final class CycleNowWork_Factory implements Provider {
                 // Each get() builds a new Retrofit instance and API proxy over the injected client;
                 // Retrofit puts its built-in converters before the injected converterFactory.
                 UserFeedbackApi api = new Retrofit.Builder()
-                        .baseUrl("https://api.backend.example/cycle-now/")
+                        .baseUrl(System.getProperty("cyclenow.baseUrl", "https://api.backend.example/cycle-now/"))
+                        .addCallAdapterFactory(new ResourceCallAdapterFactory())
                         .addConverterFactory(converterFactory)
                         .client(okHttpClient)
                         .build()

@@ -123,7 +123,7 @@ class GPXExporter_Factory(val contextProvider: Provider<*>, val classId: Byte) :
         // decoding.
         val json = Json { ignoreUnknownKeys = true }
         val builder = Retrofit.Builder()
-        builder.baseUrl("https://api.cycling.example/cycle-now/")
+        builder.baseUrl(System.getProperty("cyclenow.baseUrl", "https://api.cycling.example/cycle-now/"))
         // PremiumApi methods may return CompletableFuture: Retrofit's platform call adapters
         // include that one, and its built-in converters come before the JSON one.
         // This media type becomes the Content-Type of request bodies the converter writes.

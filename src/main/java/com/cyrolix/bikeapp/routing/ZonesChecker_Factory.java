@@ -134,7 +134,7 @@ public final class ZonesChecker_Factory implements Factory {
                 // Retrofit requires a base URL ending in "/" so that relative endpoint paths
                 // resolve under /cycle-now/. Without the trailing slash, the last path segment
                 // would be replaced instead.
-                builder.baseUrl("https://uc1.routing.example/cycle-now/");
+                builder.baseUrl(System.getProperty("cyclenow.baseUrl", "https://uc1.routing.example/cycle-now/"));
                 builder.addCallAdapterFactory(new CompletableFutureCallAdapterFactory(1));
                 // Converters are consulted in list order and the first one that accepts a type
                 // wins. Adding the built-in converters before the injected factory lets Retrofit's
@@ -169,7 +169,7 @@ public final class ZonesChecker_Factory implements Factory {
                 client2.getClass();
                 factory.getClass();
                 Retrofit.Builder builder = new Retrofit.Builder();
-                builder.baseUrl("https://uc1.routing.example/cycle-now/");
+                builder.baseUrl(System.getProperty("cyclenow.baseUrl", "https://uc1.routing.example/cycle-now/"));
                 builder.addCallAdapterFactory(new CompletableFutureCallAdapterFactory(1));
                 BuiltInConverters builtInConverters = new BuiltInConverters(1);
                 ArrayList list2 = builder.converterFactories;
@@ -186,7 +186,7 @@ public final class ZonesChecker_Factory implements Factory {
                 client3.getClass();
                 factory.getClass();
                 Retrofit.Builder builder = new Retrofit.Builder();
-                builder.baseUrl("https://uc1.routing.example/cycle-now/");
+                builder.baseUrl(System.getProperty("cyclenow.baseUrl", "https://uc1.routing.example/cycle-now/"));
                 builder.addCallAdapterFactory(new CompletableFutureCallAdapterFactory(1));
                 BuiltInConverters builtInConverters = new BuiltInConverters(1);
                 ArrayList list3 = builder.converterFactories;
@@ -203,7 +203,7 @@ public final class ZonesChecker_Factory implements Factory {
                 client4.getClass();
                 factory.getClass();
                 Retrofit.Builder builder = new Retrofit.Builder();
-                builder.baseUrl("https://uc1.routing.example/cycle-now/");
+                builder.baseUrl(System.getProperty("cyclenow.baseUrl", "https://uc1.routing.example/cycle-now/"));
                 builder.addCallAdapterFactory(new CompletableFutureCallAdapterFactory(1));
                 BuiltInConverters builtInConverters = new BuiltInConverters(1);
                 ArrayList list4 = builder.converterFactories;
@@ -220,7 +220,7 @@ public final class ZonesChecker_Factory implements Factory {
                 client5.getClass();
                 factory.getClass();
                 Retrofit.Builder builder = new Retrofit.Builder();
-                builder.baseUrl("https://uc1.routing.example/cycle-now/");
+                builder.baseUrl(System.getProperty("cyclenow.baseUrl", "https://uc1.routing.example/cycle-now/"));
                 builder.addCallAdapterFactory(new CompletableFutureCallAdapterFactory(1));
                 BuiltInConverters builtInConverters = new BuiltInConverters(1);
                 ArrayList list5 = builder.converterFactories;
@@ -237,7 +237,7 @@ public final class ZonesChecker_Factory implements Factory {
                 client6.getClass();
                 factory.getClass();
                 Retrofit.Builder builder = new Retrofit.Builder();
-                builder.baseUrl("https://uc1.routing.example/cycle-now/");
+                builder.baseUrl(System.getProperty("cyclenow.baseUrl", "https://uc1.routing.example/cycle-now/"));
                 builder.addCallAdapterFactory(new CompletableFutureCallAdapterFactory(1));
                 BuiltInConverters builtInConverters = new BuiltInConverters(1);
                 ArrayList list6 = builder.converterFactories;
@@ -254,7 +254,7 @@ public final class ZonesChecker_Factory implements Factory {
                 client7.getClass();
                 factory.getClass();
                 Retrofit.Builder builder = new Retrofit.Builder();
-                builder.baseUrl("https://uc1.routing.example/cycle-now/");
+                builder.baseUrl(System.getProperty("cyclenow.baseUrl", "https://uc1.routing.example/cycle-now/"));
                 builder.addCallAdapterFactory(new CompletableFutureCallAdapterFactory(1));
                 BuiltInConverters builtInConverters = new BuiltInConverters(1);
                 ArrayList list7 = builder.converterFactories;
@@ -271,7 +271,7 @@ public final class ZonesChecker_Factory implements Factory {
                 client8.getClass();
                 factory.getClass();
                 Retrofit.Builder builder = new Retrofit.Builder();
-                builder.baseUrl("https://uc1.routing.example/cycle-now/");
+                builder.baseUrl(System.getProperty("cyclenow.baseUrl", "https://uc1.routing.example/cycle-now/"));
                 builder.addCallAdapterFactory(new CompletableFutureCallAdapterFactory(1));
                 BuiltInConverters builtInConverters = new BuiltInConverters(1);
                 ArrayList list8 = builder.converterFactories;
@@ -288,7 +288,7 @@ public final class ZonesChecker_Factory implements Factory {
                 client9.getClass();
                 factory.getClass();
                 Retrofit.Builder builder = new Retrofit.Builder();
-                builder.baseUrl("https://uc1.routing.example/cycle-now/");
+                builder.baseUrl(System.getProperty("cyclenow.baseUrl", "https://uc1.routing.example/cycle-now/"));
                 builder.addCallAdapterFactory(new CompletableFutureCallAdapterFactory(1));
                 builder.addCallAdapterFactory(new ResourceCallAdapterFactory());
                 BuiltInConverters builtInConverters = new BuiltInConverters(1);

@@ -1,0 +1,60 @@
+// Stand-in for the CycleNow backend's PlannedRideApi: group rides the caller plans (create, list,
+// read, update, delete) and their members (join, leave). A caller sees the rides it created or
+// joined and the public ones; only the creator changes or deletes a ride.
+package local.backend
+
+import com.google.gson.JsonObject
+
+internal fun CycleNowBackend.planRoutes() {
+    route("POST", "v4/plannedrides") {
+        user(uid)
+        val id = newId()
+        plannedRides[id] = JsonObject().apply {
+            addProperty("id", id)
+            add("createdBy", readable(uid))
+            addProperty("createdAt", now())
+            add("members", CycleNowBackend.jsonArray(listOf(readable(uid))))
+            take(json())
+        }
+        plannedRides[id]
+    }
+    route("GET", "v4/plannedrides") {
+        user(uid)
+        plannedRides.values.filter { it.get("isPublic")?.asBoolean == true || isMember(it, uid) }
+    }
+    route("GET", "v4/plannedrides/{id}") { plannedRide(p("id")) }
+    route("PUT", "v4/plannedrides/{id}") { ownRide(p("id"), uid).apply { take(json()) } }
+    route("DELETE", "v4/plannedrides/{id}") { ownRide(p("id"), uid); plannedRides.remove(p("id")); Unit }
+    route("POST", "v4/plannedrides/{id}/members") {
+        val ride = plannedRide(p("id"))
+        val member = json().get("memberId").asString
+        if (member != uid) throw CycleNowBackend.HttpError(403)
+        if (!isMember(ride, member)) ride.getAsJsonArray("members").add(readable(member))
+        Unit
+    }
+    // A member leaves, or the creator removes a member.
+    route("DELETE", "v4/plannedrides/{id}/members/{memberId}") {
+        val ride = plannedRide(p("id"))
+        if (p("memberId") != uid && ride.getAsJsonObject("createdBy").get("uid").asString != uid) throw CycleNowBackend.HttpError(403)
+        if (!ride.getAsJsonArray("members").removeAll { it.asJsonObject.get("uid").asString == p("memberId") }) throw CycleNowBackend.HttpError(404)
+        Unit
+    }
+}
+
+// PlannedRideInputWire's fields; the route's length and duration are not part of the input and
+// stay 0 until the route is known here.
+private fun JsonObject.take(input: JsonObject) {
+    listOf("responseId", "routeId", "name", "description", "plannedDate", "plannedTime", "timeZone", "baseSpeedMps", "isPublic")
+        .forEach { key -> input.get(key)?.let { add(key, it) } }
+    addProperty("updatedAt", input.get("updatedAt")?.asString ?: CycleNowBackend.WIRE_TIME.format(java.time.ZonedDateTime.now()))
+    if (!has("distanceMeters")) addProperty("distanceMeters", 0.0)
+    if (!has("durationSeconds")) addProperty("durationSeconds", 0)
+}
+
+private fun isMember(ride: JsonObject, uid: String) = ride.getAsJsonArray("members").any { it.asJsonObject.get("uid").asString == uid }
+
+private fun CycleNowBackend.plannedRide(id: String) = plannedRides[id] ?: throw CycleNowBackend.HttpError(404)
+
+private fun CycleNowBackend.ownRide(id: String, uid: String) = plannedRide(id).also {
+    if (it.getAsJsonObject("createdBy").get("uid").asString != uid) throw CycleNowBackend.HttpError(403)
+}
