@@ -8,6 +8,7 @@
  */
 package com.cyrolix.bikeapp.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -28,6 +29,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
+import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.ui.main.explore.views.PlannerDropdownView;
 import com.cyrolix.bikeapp.ui.ride.choice.PlanMetricView;
 
@@ -132,6 +134,32 @@ public final class FragmentNavigationBinding implements ViewBinding {
         this.settingsCompose = settingsCompose;
         this.topInfo = topInfo;
         this.weakGps = weakGps;
+    }
+
+    /** The form fragment_navigation inflates to (see inflate). */
+    private FragmentNavigationBinding(@NonNull ProtectionLayout rootView, @NonNull View contentLayout, @NonNull CoordinatorLayout coordinatorLayout, @NonNull TextView debugMarkerBearing, @NonNull FloatingActionButton fabTtf, @NonNull LinearLayout followButton, @NonNull ComposeView mapView, @NonNull ComposeView navigationComposeOverlay, @NonNull PowerSavingInfoBinding powerSavingPanel, @NonNull ProtectionLayout protectionLayout, @NonNull ComposeView settingsCompose, @NonNull LinearLayout topInfo, @NonNull WeakGpsBinding weakGps) {
+        this.rootView = rootView;
+        this.contentLayout = contentLayout;
+        this.coordinatorLayout = coordinatorLayout;
+        this.debugMarkerBearing = debugMarkerBearing;
+        this.fabTtf = fabTtf;
+        this.followButton = followButton;
+        this.mapView = mapView;
+        this.navigationComposeOverlay = navigationComposeOverlay;
+        this.powerSavingPanel = powerSavingPanel;
+        this.protectionLayout = protectionLayout;
+        this.settingsCompose = settingsCompose;
+        this.topInfo = topInfo;
+        this.weakGps = weakGps;
+    }
+
+    /** Inflates fragment_navigation (the ride screen) and binds its views. */
+    public static FragmentNavigationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_navigation, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new FragmentNavigationBinding((ProtectionLayout) root, root.findViewById(R.id.content_layout), root.findViewById(R.id.coordinator_layout), root.findViewById(R.id.debug_marker_bearing), root.findViewById(R.id.fab_ttf), root.findViewById(R.id.follow_button), root.findViewById(R.id.map_view), root.findViewById(R.id.navigation_compose_overlay), PowerSavingInfoBinding.bind(root.findViewById(R.id.power_saving_panel)), root.findViewById(R.id.protection_layout), root.findViewById(R.id.settings_compose), root.findViewById(R.id.top_info), new WeakGpsBinding(0, root.findViewById(R.id.weak_gps)));
     }
 
     @Override // androidx.viewbinding.ViewBinding

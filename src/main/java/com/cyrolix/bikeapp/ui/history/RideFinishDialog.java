@@ -14,10 +14,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
-import coil3.util.DrawableUtils;
+import androidx.core.os.BundleCompat;
 
-import com.facebook.internal.WebDialog$$ExternalSyntheticLambda2;
-import com.skydoves.balloon.Balloon$$ExternalSyntheticLambda8;
 import com.cyrolix.bikeapp.BikeApp;
 import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.databinding.TripItemBinding;
@@ -36,13 +34,17 @@ public final class RideFinishDialog extends DialogFragment {
 
     public static final RideFinishDialog$Companion Companion = new RideFinishDialog$Companion();
 
+    /** The result the ride screen listens for (its request key) and its confirm flag. */
+    public static final String REQUEST_KEY = "finish-dialog-request-key";
+    public static final String CONFIRM_KEY = "com.cyrolix.bikeapp.ui.history.RideFinishDialog.CONFIRM";
+
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The caller must supply TEXT_ID. An absent key reads as 0, which is not a valid string
         // resource.
         int titleId = requireArguments().getInt("com.cyrolix.bikeapp.ui.history.RideFinishDialog.TEXT_ID");
-        RideFinishDialog$FinishReason finishReason = (RideFinishDialog$FinishReason) DrawableUtils.getSerializable(this.requireArguments(), "com.cyrolix.bikeapp.ui.history.RideFinishDialog.FINISH_REASON", RideFinishDialog$FinishReason.class);
+        RideFinishDialog$FinishReason finishReason = BundleCompat.getSerializable(this.requireArguments(), "com.cyrolix.bikeapp.ui.history.RideFinishDialog.FINISH_REASON", RideFinishDialog$FinishReason.class);
         // Without a finish reason the failure is reported, and no text or click handlers are set.
         if (finishReason == null) {
             throw new IllegalArgumentException("Missing com.cyrolix.bikeapp.ui.history.RideFinishDialog.FINISH_REASON");
@@ -52,7 +54,13 @@ public final class RideFinishDialog extends DialogFragment {
             ((ConstraintLayout) this._binding.tripPhoto).setVisibility(8);
             Button positiveButton = (Button) this._binding.tripToStart;
             // The positive click handler receives the finish reason read above.
-            positiveButton.setOnClickListener(new Balloon$$ExternalSyntheticLambda8(this, finishReason, (byte) 14));
+            positiveButton.setOnClickListener(v -> {
+                Bundle result = new Bundle();
+                result.putBoolean(CONFIRM_KEY, true);
+                result.putSerializable("com.cyrolix.bikeapp.ui.history.RideFinishDialog.FINISH_REASON", finishReason);
+                getParentFragmentManager().setFragmentResult(REQUEST_KEY, result);
+                dismiss();
+            });
             ((TextView) this._binding.tripCharacteristic).setText(titleId);
             // Button labels are optional. Without these keys, setText is never called and the
             // inflated labels stay.
@@ -68,7 +76,7 @@ public final class RideFinishDialog extends DialogFragment {
 
             // The negative click handler is set whether or not a custom label was supplied.
             Button negativeButton = (Button) this._binding.rootView;
-            negativeButton.setOnClickListener(new WebDialog$$ExternalSyntheticLambda2(this, (byte) 21));
+            negativeButton.setOnClickListener(v -> dismiss());
 
         }
     }

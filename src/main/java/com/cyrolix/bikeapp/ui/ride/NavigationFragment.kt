@@ -18,10 +18,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.insets.GradientProtection
+import androidx.core.view.insets.ProtectionLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.core.view.marginLeft
@@ -39,12 +41,19 @@ import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.utils.isLocationPowerSaveMode
 import com.cyrolix.bikeapp.databinding.FragmentNavigationBinding
+import com.cyrolix.bikeapp.databinding.PowerSavingInfoBinding
+import com.cyrolix.bikeapp.databinding.WeakGpsBinding
+import com.cyrolix.bikeapp.location.RideServices
+import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
+import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.preferences.LocationPreferences
 import com.cyrolix.bikeapp.preferences.UserPreferences
 import com.cyrolix.bikeapp.ui.history.RideFinishDialog
+import com.cyrolix.bikeapp.ui.history.`RideFinishDialog$Companion`
+import com.cyrolix.bikeapp.ui.history.`RideFinishDialog$FinishReason`
 import com.cyrolix.bikeapp.ui.main.MapLayerViewModel
 import com.cyrolix.bikeapp.ui.map.GetMapStyleUseCase
 import com.cyrolix.bikeapp.ui.places.SelectedPlaceViewModel
@@ -105,11 +114,11 @@ class NavigationFragment : Fragment(), AnalyticsScreen {
         super.onAttach(context)
         val component = (requireActivity().application as BikeApp).component
         getMapStyle = component.getMapStyleUseCase()
-        locationPreferences = component.provideLocationPreferences()
+        locationPreferences = component.provideLocationPreferencesProvider.get() as LocationPreferences
         factory = component.viewModelFactory()
         distanceFormatter = component.provideDistanceFormatter()
-        durationFormatter = component.provideDurationFormatter()
-        component.provideAuthProvider()
+        durationFormatter = component.provideDurationFormatterProvider.get() as DurationFormatter
+        component.provideAuthProvider.get()
         userPreferences = component.provideUserPreferences()
         clock = component.provideClock()
 
@@ -160,7 +169,7 @@ class NavigationFragment : Fragment(), AnalyticsScreen {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.mapView.setContent {
+        (binding.mapView as ComposeView).setContent {
             val polygon by debugPolygon.collectAsState()
             NavigationMap(
                 navigationViewModel = navigationViewModel,
@@ -189,7 +198,7 @@ class NavigationFragment : Fragment(), AnalyticsScreen {
             )
             .applyToView(binding.contentLayout)
 
-        binding.protectionLayout.setProtections(listOf(GradientProtection()))
+        (binding.protectionLayout as ProtectionLayout).setProtections(listOf(GradientProtection(WindowInsetsCompat.Side.TOP)))
 
         repeatOnViewStarted {
             navigationViewModel.state.collect { state ->
@@ -249,8 +258,8 @@ class NavigationFragment : Fragment(), AnalyticsScreen {
 
         // Disposes the composition with the fragment's view lifecycle rather than on window
         // detach, so it matches onDestroyView.
-        binding.navigationComposeOverlay.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        binding.navigationComposeOverlay.setContent {
+        (binding.navigationComposeOverlay as ComposeView).setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        (binding.navigationComposeOverlay as ComposeView).setContent {
             val state by navigationViewModel.state.collectAsState()
             NavigationOverlay(
                 navigationProgress = state.navigationProgress,
@@ -273,8 +282,8 @@ class NavigationFragment : Fragment(), AnalyticsScreen {
             )
         }
 
-        binding.settingsCompose.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        binding.settingsCompose.setContent {
+        (binding.settingsCompose as ComposeView).setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        (binding.settingsCompose as ComposeView).setContent {
             val state by navigationViewModel.state.collectAsState()
             if (state.alternativeRoutesToShow.isNotEmpty()) {
                 RouteProgressBanner(
@@ -291,7 +300,7 @@ class NavigationFragment : Fragment(), AnalyticsScreen {
             binding.debugMarkerBearing.isVisible = true
         }
         // Runs on every view creation, including recreation after rotation.
-        navigationViewModel.rideServices.recoverSessions(navigationViewModel.application)
+        RideServices.recoverSessions(navigationViewModel.getApplication())
     }
 
     override fun onStart() {
@@ -312,12 +321,12 @@ class NavigationFragment : Fragment(), AnalyticsScreen {
             // dismissal through the hide button.
             if (!navigationViewModel.isPowerSavingModeDialogDismissed) {
                 if (isLocationPowerSaveMode(activity)) {
-                    AnswersUtils.logEvent("PowerSavingIsActiveShown")
-                    binding.powerSavingPanel.powerSavingText.text =
+                    AnswersUtils.logEvent(GeneratedAnalyticsEvent("PowerSavingIsActiveShown", emptyMap()))
+                    (binding.powerSavingPanel as PowerSavingInfoBinding).powerSavingText.text =
                         getString(R.string.power_save_mode_hint)
-                    binding.powerSavingPanel.powerSavingIcon.setImageResource(R.drawable.battery_alert_24)
-                    binding.powerSavingPanel.root.isVisible = true
-                    binding.powerSavingPanel.powerSavingHide.setOnClickListener {
+                    (binding.powerSavingPanel as PowerSavingInfoBinding).powerSavingIcon.setImageResource(R.drawable.battery_alert_24)
+                    (binding.powerSavingPanel as PowerSavingInfoBinding).root.isVisible = true
+                    (binding.powerSavingPanel as PowerSavingInfoBinding).powerSavingHide.setOnClickListener {
                         navigationViewModel.hidePowerSavingMode()
                     }
                 }
@@ -379,14 +388,15 @@ class NavigationFragment : Fragment(), AnalyticsScreen {
             // tracking alone gives TRACKING_FINISHED, and anything without tracking gives
             // NAVIGATION_NOT_RUNNING, even when isNavigationFinished is true.
             val reason =
-                if (isNavigationFinished && isTracking) RideFinishDialog.FinishReason.NAVIGATION_FINISHED else if (isTracking) RideFinishDialog.FinishReason.TRACKING_FINISHED else RideFinishDialog.FinishReason.NAVIGATION_NOT_RUNNING
-            val fm = activity.supportFragmentManager
+                if (isNavigationFinished && isTracking) `RideFinishDialog$FinishReason`.NAVIGATION_FINISHED else if (isTracking) `RideFinishDialog$FinishReason`.TRACKING_FINISHED else `RideFinishDialog$FinishReason`.NAVIGATION_NOT_RUNNING
+            // The dialog answers through this fragment's result listener (onCreate), on the same manager.
+            val fm = parentFragmentManager
             val f = fm.findFragmentByTag("DIALOG_ID")
             // Shows a new dialog only when none tagged "DIALOG_ID" is visible. This keeps repeated
             // back presses, the finish button and the pending stop dialog in onStart from stacking
             // dialogs.
             if (f == null || !f.isVisible) {
-                RideFinishDialog.Companion.newInstance(
+                `RideFinishDialog$Companion`.newInstance(
                     R.string.finish_confirm,
                     reason,
                 ).show(fm, "DIALOG_ID")
@@ -396,7 +406,7 @@ class NavigationFragment : Fragment(), AnalyticsScreen {
 
     fun showWeakGPSInfo(value: Boolean) {
         Timber.Forest.v("showWeakGPSInfo: %s", value.toString())
-        binding.weakGps.root.isVisible = value
+        (binding.weakGps as WeakGpsBinding).root.isVisible = value
     }
 
     fun showNavigationFeedbackConfirmation(impact: Int) {
@@ -405,11 +415,11 @@ class NavigationFragment : Fragment(), AnalyticsScreen {
                 .setTitle(R.string.nav_feedback_confirmation_title)
                 .setMessage(impact)
                 .setNegativeButton(R.string.nav_feedback_confirmation_negative) { _, _ ->
-                    feedbackViewModel.revertFeedback()
+                    feedbackViewModel.onFeedbackCanceled()
                 }
                 .setPositiveButton(R.string.nav_feedback_confirmation_positive, null)
                 .setOnCancelListener {
-                    feedbackViewModel.clearRouteSummary()
+                    feedbackViewModel.onFeedbackCanceled()
                 }
                 .show()
     }

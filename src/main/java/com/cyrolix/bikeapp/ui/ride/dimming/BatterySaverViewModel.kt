@@ -177,6 +177,28 @@ class BatterySaverViewModel(
         }
     }
 
+    /**
+     * The ride screen's state: the saver may dim while the screen shows a ride in portrait with no
+     * public-transport leg (a navigation needs its dimming mode on; the tracking mode and Plus are
+     * checked when the timer is asked for); otherwise any pending dimming is cancelled.
+     */
+    fun bind(
+        isNavigation: Boolean,
+        isBatterySaverEnabled: Boolean,
+        isNavigating: Boolean,
+        isOrientationPortrait: Boolean,
+        isInTransportMode: Boolean,
+    ) {
+        viewModelScope.launch {
+            isTrackingRunning = isNavigation
+            if ((isBatterySaverEnabled || !isNavigating) && isOrientationPortrait && !isInTransportMode) {
+                startTimerIfNotRunning()
+            } else {
+                cancelBatterySaver()
+            }
+        }
+    }
+
     val userDismissHistory = arrayListOf<Instant>()
 
     fun onUserInteraction(interactionBatteryProtection: Boolean) {

@@ -1,6 +1,7 @@
 package com.cyrolix.bikeapp.ui.ride.progress
 
 import android.app.Application
+import android.speech.tts.TextToSpeech
 
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -16,6 +17,7 @@ import com.cyrolix.bikeapp.data.remote.SurveyApi
 import com.cyrolix.bikeapp.data.repository.FeatureDiscoveryRepository
 import com.cyrolix.bikeapp.data.repository.LocationSharingManager
 import com.cyrolix.bikeapp.data.repository.PlusRepository
+import com.cyrolix.bikeapp.location.PlanId
 import com.cyrolix.bikeapp.location.RideServices
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
@@ -46,6 +48,7 @@ import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -68,6 +71,7 @@ import tech.bralafen.navigation.android.utils.DistanceFormatter
 import tech.bralafen.navigation.android.utils.DurationFormatter
 import tech.bralafen.navigation.base.SimpleLocation
 import tech.bralafen.navigation.ui.mapadapter.ColoringMode
+import tech.bralafen.tracking.`TrackingEvent$WeakGPSEvent`
 
 /**
  * Screen state for an ongoing ride. It combines the navigation, tracking and mocking clients with
@@ -435,6 +439,90 @@ class NavigationViewModel(
         viewModelScope.launch {
             uiDataStore.setMapTiltAuto(value)
         }
+    }
+
+    // What the navigation screen (NavigationFragment) reads and calls.
+
+    /** A polygon drawn over the map for debugging; none unless set. */
+    val debugPolygon = MutableStateFlow<Any?>(null)
+
+    /** Set by the overlay's "done" once the destination is reached. */
+    var isNavigationFinished = false
+
+    /** The tracking's last signal-quality event: true while the GPS signal is weak. */
+    val isWeakGps = trackingEvent.filterIsInstance<`TrackingEvent$WeakGPSEvent`>().map { it.isWeak }
+
+    /** Whether voice instructions are on (the voice button's activated state). */
+    val shouldVoiceActiveFlow = voiceInstructionMode.map { it == VoiceInstructionMode.Enabled }
+
+    /** The screen state: tracking/navigation/replay running, the current instruction, battery saver. */
+    val state: StateFlow<NavigationState> = combine(
+        isTracking,
+        isNavigating,
+        mockingClient.map { it != null },
+        instruction.onStart { emit(null) },
+        resolvedAmbientNavigationMode.map { it != AmbientNavigationMode.StandardMap },
+    ) { tracking, navigating, replaying, instruction, batterySaver ->
+        NavigationState(
+            isTracking = tracking,
+            isNavigating = navigating,
+            isNavigationPreview = replaying,
+            isNavigationFinished = isNavigationFinished,
+            isBatterySaverEnabled = batterySaver,
+            navigationInstruction = instruction?.instruction,
+        )
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, NavigationState())
+
+    /** Follows the rider again after the map was moved. */
+    fun focusOnTracking() {
+        isFollowing.value = true
+    }
+
+    /**
+     * The result of the text-to-speech data check started by the voice button: with voice data
+     * installed the voice instructions are toggled, without it they are turned off.
+     */
+    fun onTtsCheckResult(resultCode: Int) {
+        viewModelScope.launch {
+            val enable = resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS && !shouldVoiceActiveFlow.first()
+            uiDataStore.setVoiceInstructionsEnabled(enable)
+        }
+    }
+
+    /** A place picked on the map stops following, so the map stays on it. */
+    fun onPlaceSelected(place: Any?) {
+        if (place != null) isFollowing.value = false
+    }
+
+    /** The place panel's state (0 while closed). */
+    var placePanelState = 0
+
+    fun onPanelStateChanged(state: Int) {
+        placePanelState = state
+    }
+
+    /** Finishes the recording; the service saves the ride. */
+    fun stopRideTracking() {
+        viewModelScope.launch { rideServices.finishTracking(getApplication()) }
+    }
+
+    fun stopNavigation() {
+        viewModelScope.launch { rideServices.stopNavigation(getApplication()) }
+    }
+
+    /** Clears what the screen kept of the finished ride. */
+    fun resetProgress() {
+        trackedDistanceMeters = 0.0
+        isNavigationFinished = false
+    }
+
+    /** Navigates along [planId] instead of the current plan. */
+    fun useAlternativeRoute(planId: PlanId) {
+        viewModelScope.launch { rideServices.startNavigation(getApplication(), planId) }
+    }
+
+    fun hidePowerSavingMode() {
+        isPowerSavingModeDialogDismissed = true
     }
 
     /** The flow [select] picks from the current client, null while there is none. */
