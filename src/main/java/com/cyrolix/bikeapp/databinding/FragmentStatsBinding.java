@@ -11,6 +11,9 @@ import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import android.view.View;
+import com.cyrolix.bikeapp.R;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.appbar.AppBarLayout;
@@ -99,5 +102,27 @@ public final class FragmentStatsBinding implements ViewBinding {
      */
     public CoordinatorLayout getRoot() {
         return this.rootView;
+    }
+
+    /** Binds the views of R.layout.fragment_stats under [view]; a missing view throws with its id name. */
+    public static FragmentStatsBinding bind(View view) {
+        int[] ids = {R.id.app_bar_layout, R.id.appbar, R.id.avgSpeed, R.id.chart, R.id.collapse_button, R.id.distance,
+            R.id.elevationSum, R.id.energy, R.id.expand_button, R.id.filter, R.id.longestRide, R.id.map_layout,
+            R.id.map_preview, R.id.map_view, R.id.maxElevation, R.id.maxSpeed, R.id.plus_ad, R.id.plus_badge_compose_view,
+            R.id.rideTime, R.id.ridesCount, R.id.stats_title_header, R.id.swipeRefresh, R.id.toolbar, R.id.tv_bikeType,
+            R.id.tv_chartLabel, R.id.tv_interval, R.id.tv_ranking};
+        View[] v = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            v[i] = ViewBindings.findChildViewById(view, ids[i]);
+            if (v[i] == null) {
+                throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ids[i]));
+            }
+        }
+        return new FragmentStatsBinding((CoordinatorLayout) view, (AppBarLayout) v[0], (AppBarLayout) v[1], (PlanMetricView) v[2],
+            (BarChart) v[3], (AppCompatImageButton) v[4], (PlanMetricView) v[5], (PlanMetricView) v[6], (PlanMetricView) v[7],
+            (AppCompatImageButton) v[8], (ConstraintLayout) v[9], null, null, (PlanMetricView) v[10], (ConstraintLayout) v[11],
+            (ImageView) v[12], (MapView) v[13], (PlanMetricView) v[14], (PlanMetricView) v[15], (ConstraintLayout) v[16],
+            (ComposeView) v[17], (PlanMetricView) v[18], (PlanMetricView) v[19], (Toolbar) v[20], (SwipeRefreshLayout) v[21],
+            (Toolbar) v[22], (TextView) v[23], (TextView) v[24], (TextView) v[25], (TextView) v[26], null, null);
     }
 }

@@ -684,6 +684,10 @@ interface TrackDao {
     @Query("SELECT id, distance, duration, maxSpeed, elevationGain, startTimestamp, gamePoints AS points FROM header WHERE status = 1")
     fun queryRideStats(): Flow<List<RidePeriodStatsData>>
 
+    /** Start time (epoch ms) of the oldest finished ride, or null when there is none. */
+    @Query("SELECT MIN(startTimestamp) FROM header WHERE status = 1")
+    suspend fun getOldestTrackDate(): Long?
+
     @Query("SELECT id, distance, duration, maxSpeed, elevationGain, startTimestamp, gamePoints AS points FROM header WHERE status = 1 AND bikeType = :bikeType")
     fun queryRideStats(bikeType: ModeOfTransport): Flow<List<RidePeriodStatsData>>
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.HtmlTextKt
+import com.cyrolix.bikeapp.core.enabledStatusBarAppearanceForDarkBackground
 import com.cyrolix.bikeapp.databinding.FragmentAchievementsBinding
 import com.cyrolix.bikeapp.ui.main.NestedTabsListeners.InnerTab
 import com.cyrolix.bikeapp.ui.main.NestedTabsListeners.SelectTabListener
@@ -22,7 +22,7 @@ class AchievementsFragment : Fragment(R.layout.fragment_achievements), SelectTab
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        HtmlTextKt.enabledStatusBarAppearanceForDarkBackground(this)
+        enabledStatusBarAppearanceForDarkBackground()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

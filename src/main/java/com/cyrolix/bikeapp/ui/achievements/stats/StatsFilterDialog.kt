@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.Navigation
+import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
@@ -49,7 +49,7 @@ class StatsFilterDialog : DialogFragment() {
     // The factory must be set before statsViewModel is first read, because the delegate pulls it
     // from this field.
     factory = component.viewModelFactory()
-    userPreferences = component.provideUserPreferencesProvider.get()
+    userPreferences = component.provideUserPreferencesProvider.get() as com.cyrolix.bikeapp.preferences.UserPreferences
     trackDao = component.trackDao()
   }
 
@@ -116,32 +116,34 @@ class StatsFilterDialog : DialogFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     vehicleTypesAdapter = BikeTypeAdapter(true) { statsViewModel.setBikeType(it) }
-    Navigation.repeatOnViewStarted(this) { initViews() }
+    repeatOnViewStarted { initViews() }
   }
 
   private suspend fun initViews() {
     with(binding) {
-      tvSuitability.adapter = vehicleTypesAdapter
+      val pickerYear = tvPlanTitle as NumberPicker
+      val pickerMonth = tvDuration as NumberPicker
+      (tvSuitability as RecyclerView).adapter = vehicleTypesAdapter
 
-      tvDistanceUnit.addOnCheckedChangeListener { isChecked ->
+      (tvDistanceUnit as MaterialButton).addOnCheckedChangeListener { _, isChecked ->
         if (isChecked) {
           tvPlanTitle.isVisible = true
           tvDuration.isVisible = false
-          statsViewModel.setPeriod(Year.of(tvPlanTitle.value), null)
+          statsViewModel.setPeriod(Year.of(pickerYear.value), null)
         }
       }
-      tvDistance.addOnCheckedChangeListener { isChecked ->
+      (tvDistance as MaterialButton).addOnCheckedChangeListener { _, isChecked ->
         if (isChecked) {
           tvPlanTitle.isVisible = true
           tvDuration.isVisible = true
           statsViewModel.setPeriod(
-            Year.of(tvPlanTitle.value),
-            java.time.Month.of(tvDuration.value),
+            Year.of(pickerYear.value),
+            java.time.Month.of(pickerMonth.value),
           )
         }
       }
-      rootView.addOnCheckedChangeListener {
-        if (it) {
+      (rootView as MaterialButton).addOnCheckedChangeListener { _, isChecked ->
+        if (isChecked) {
           tvPlanTitle.isVisible = false
           tvDuration.isVisible = false
           // Passing null for both year and month selects all time.
@@ -157,7 +159,7 @@ class StatsFilterDialog : DialogFragment() {
       ivDelete.setOnClickListener { this@StatsFilterDialog.dismiss() }
 
       // month picker
-      tvDuration.apply {
+      pickerMonth.apply {
         // The range is 1..12, the same as java.time.Month values, so Month.of(value) never throws.
         minValue = java.time.Month.JANUARY.value
         maxValue = java.time.Month.DECEMBER.value
@@ -168,7 +170,7 @@ class StatsFilterDialog : DialogFragment() {
 
         setOnValueChangedListener { _, _, newVal ->
           statsViewModel.setPeriod(
-            Year.of(tvPlanTitle.value),
+            Year.of(pickerYear.value),
             java.time.Month.of(newVal),
           )
         }
@@ -176,7 +178,7 @@ class StatsFilterDialog : DialogFragment() {
 
       // year picker
 
-      tvPlanTitle.apply {
+      pickerYear.apply {
         val currentYear = Year.now().value
         // The signup instant is turned into a year in the device's time zone, so signing up near
         // New Year can fall in either year.
@@ -198,7 +200,7 @@ class StatsFilterDialog : DialogFragment() {
             when {
               // The month is sent only while the month button is checked; otherwise the filter
               // covers the whole year.
-              tvDistance.isChecked -> java.time.Month.of(tvDuration.value)
+              (tvDistance as MaterialButton).isChecked -> java.time.Month.of(pickerMonth.value)
               else -> null
             },
           )

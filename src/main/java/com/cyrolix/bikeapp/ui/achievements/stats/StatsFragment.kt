@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.os.bundleOf
@@ -45,6 +44,14 @@ import com.cyrolix.bikeapp.ops.analytics.StringValue
 import com.cyrolix.bikeapp.preferences.LocationPreferences
 import com.cyrolix.bikeapp.preferences.UiDataStore
 import com.cyrolix.bikeapp.preferences.distanceUnitBlocking
+import com.cyrolix.bikeapp.core.averageSpeed
+import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
+import com.cyrolix.bikeapp.di.requireBikeAppComponent
+import com.cyrolix.bikeapp.pojos.RidePeriodStats
+import com.cyrolix.bikeapp.ui.FlavorTheme
+import com.cyrolix.bikeapp.ui.common.PlusFeatureBadge
+import com.cyrolix.bikeapp.ui.user.bike.BikeUtils
+import androidx.compose.ui.Modifier
 import com.cyrolix.bikeapp.purchase.PaywallPlacement
 import com.cyrolix.bikeapp.ui.history.model.HeatmapViewModel
 import com.cyrolix.bikeapp.ui.map.feature.PersonalHeatmapLayer
@@ -88,14 +95,14 @@ class StatsFragment : Fragment(R.layout.fragment_stats), AnalyticsScreen {
         super.onAttach(context)
         val component = requireBikeAppComponent()
         factory = component.viewModelFactory()
-        locationPreferences = component.provideLocationPreferences()
+        locationPreferences = component.provideLocationPreferencesProvider.get() as LocationPreferences
         component.provideUserPreferences()
-        cycleNowWork = component.cycleNowWork()
+        cycleNowWork = component.cycleNowWorkProvider.get() as CycleNowWork
         distanceFormatter = component.provideDistanceFormatter()
-        durationFormatter = component.provideDurationFormatter()
-        energyFormatter = component.provideEnergyFormatter()
+        durationFormatter = component.provideDurationFormatterProvider.get() as DurationFormatter
+        energyFormatter = component.provideEnergyFormatterProvider.get() as EnergyFormatter
         uiDataStore = component.uiDataStore
-        sponsors = component.provideSponsors()
+        sponsors = component.provideSponsorsProvider.get() as EmptySponsors
     }
 
     override fun onResume() {
@@ -166,12 +173,8 @@ class StatsFragment : Fragment(R.layout.fragment_stats), AnalyticsScreen {
         // than the fragment.
         binding.plusBadgeComposeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         binding.plusBadgeComposeView.setContent {
-            CompositionLocalProvider(
-                value = LocalSponsors provides sponsors
-            ) {
-                BankbieterTheme {
-                    OkimapPlusBadge()
-                }
+            FlavorTheme {
+                PlusFeatureBadge(Modifier)
             }
         }
     }
@@ -246,16 +249,16 @@ class StatsFragment : Fragment(R.layout.fragment_stats), AnalyticsScreen {
                 energy.setValueAndUnit(energyFormatter.energyAndUnit(stats.duration))
                 ridesCount.setValue(stats.rides)
                 maxSpeed.setValueAndUnit(distanceFormatter.speed(stats.maxSpeed.toFloat()))
-                avgSpeed.setValueAndUnit(distanceFormatter.speed(stats.distance.averageSpeed((stats.duration / 1000).toInt())))
+                avgSpeed.setValueAndUnit(distanceFormatter.speed(averageSpeed(stats.distance, (stats.duration / 1000).toInt())))
                 longestRide.setValueAndUnit(distanceFormatter.distance(stats.maxDistance, DistanceRounding.BEST_UNIT))
-                elevationSum.setValueAndUnit(distanceFormatter.elevation(stats.elevation))
-                maxElevation.setValueAndUnit(distanceFormatter.distance(stats.maxElevation, DistanceRounding.BEST_UNIT))
+                elevationSum.setValueAndUnit(distanceFormatter.elevation(stats.elevation.toDouble()))
+                maxElevation.setValueAndUnit(distanceFormatter.distance(stats.maxElevation.toDouble(), DistanceRounding.BEST_UNIT))
 
                 // Read on each stats emission, so the chart follows the unit setting current at
                 // that moment.
                 val units = uiDataStore.distanceUnitBlocking()
                 // Distances are in meters; convert them to the user's unit
-                val dataSet = stats.distances.map { (key, value) ->
+                val dataSet = (stats.distances as Map<Int, Int>).map { (key, value) ->
                     BarEntry(
                         key.toFloat(),
                         when (units) {
@@ -272,7 +275,7 @@ class StatsFragment : Fragment(R.layout.fragment_stats), AnalyticsScreen {
                 when (stats.periodType) {
                     // The first setup argument is capped at 7 for years, fixed at 12 for months,
                     // and half the entry count for days, e.g. 31 entries give 15.
-                    StatsViewModel.PeriodType.YEAR ->
+                    RidePeriodStats.PeriodType.ALL_TIME ->
                         chart.setupChartForStats(
                             dataSet.size.coerceAtMost(7),
                             true,
@@ -280,7 +283,7 @@ class StatsFragment : Fragment(R.layout.fragment_stats), AnalyticsScreen {
                             requireContext().getColor(R.color.primary),
                             units2
                         )
-                    StatsViewModel.PeriodType.MONTH ->
+                    RidePeriodStats.PeriodType.YEAR ->
                         chart.setupChartForStats(
                             12,
                             false,
@@ -288,7 +291,7 @@ class StatsFragment : Fragment(R.layout.fragment_stats), AnalyticsScreen {
                             requireContext().getColor(R.color.primary),
                             units2
                         )
-                    StatsViewModel.PeriodType.DAY ->
+                    RidePeriodStats.PeriodType.MONTH ->
                         chart.setupChartForStats(
                             dataSet.size / 2,
                             true,
@@ -300,9 +303,9 @@ class StatsFragment : Fragment(R.layout.fragment_stats), AnalyticsScreen {
 
                 tvChartLabel.setText(
                     when (stats.periodType) {
-                        StatsViewModel.PeriodType.YEAR -> R.string.yearly_distances
-                        StatsViewModel.PeriodType.MONTH -> R.string.monthly_distances
-                        StatsViewModel.PeriodType.DAY -> R.string.daily_distances
+                        RidePeriodStats.PeriodType.ALL_TIME -> R.string.yearly_distances
+                        RidePeriodStats.PeriodType.YEAR -> R.string.monthly_distances
+                        RidePeriodStats.PeriodType.MONTH -> R.string.daily_distances
                     }
                 )
             }
@@ -321,7 +324,7 @@ class StatsFragment : Fragment(R.layout.fragment_stats), AnalyticsScreen {
             }
             binding.tvInterval.text = interval
             // A null bike type is replaced by UNKNOWN so a name can always be looked up.
-            binding.tvBikeType.setText((filter.bikeType ?: ModeOfTransport.UNKNOWN).getModeOfTransportName(R.string.all_bikes))
+            binding.tvBikeType.setText(BikeUtils.getModeOfTransportName(filter.bikeType ?: ModeOfTransport.UNKNOWN, R.string.all_bikes))
         }
     }
 
@@ -329,7 +332,7 @@ class StatsFragment : Fragment(R.layout.fragment_stats), AnalyticsScreen {
      * Runs on every Collapsed or Expanded emission, so all map setup below is repeated, including
      * plugin creation.
      */
-    fun showHeatmapMap(data: String, expanded: Boolean) {
+    fun showHeatmapMap(data: String?, expanded: Boolean) {
         binding.plusAd.visibility = View.GONE
         binding.mapPreview.visibility = View.GONE
 
@@ -373,6 +376,8 @@ class StatsFragment : Fragment(R.layout.fragment_stats), AnalyticsScreen {
         // offsets the logo, the attribution and the fit padding.
         val bottomMargin = resources.getDimension(if (expanded) R.dimen.bottom_bar_height else R.dimen.stats_map_title_height)
         // If the plugin is not available yet the data is not applied; only a warning is logged.
+        // Collapsed/Expanded carry null while the heatmap query runs: nothing to show or fit yet.
+        if (data == null) return
         mapView.getPlugin<PersonalHeatmapLayer>("personal-heatmap-plugin")?.data(data) ?: Timber.w("plugin not ready yet")
 
         val logoMargin = 8.toPx(requireContext())

@@ -121,4 +121,11 @@ class StatsViewModel(val recordsStatsRepository: RecordsStatsRepository) : ViewM
             it.copy(year = year, month = month)
         }
     }
+
+    /** Filters the stats by one mode of transport; null (or UNKNOWN, "all bikes") takes every ride. */
+    fun setBikeType(bikeType: ModeOfTransport?) {
+        filter.update {
+            it.copy(bikeType = bikeType)
+        }
+    }
 }

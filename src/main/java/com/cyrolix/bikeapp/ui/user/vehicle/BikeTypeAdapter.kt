@@ -17,12 +17,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
 import com.cyrolix.bikeapp.databinding.ItemAddImageBinding
-import com.cyrolix.bikeapp.ui.common.ItemClickListener
 import com.cyrolix.bikeapp.ui.user.bike.BikeUtils
 
 class BikeTypeAdapter(
     val unknownAsAll: Boolean = false,
-    val onClickListener: ItemClickListener<ModeOfTransport>
+    val onClickListener: (ModeOfTransport) -> Unit
 ) : ListAdapter<Pair<ModeOfTransport, Boolean>, BikeTypeAdapter.BikeTypeViewHolder>(object : DiffUtil.ItemCallback<Pair<ModeOfTransport, Boolean>>() {
     override fun areItemsTheSame(
         oldItem: Pair<ModeOfTransport, Boolean>,
@@ -62,6 +61,6 @@ class BikeTypeAdapter(
         // The selected flag from the pair drives the view's selected state; clicks report only the
         // mode, and the listener is left to submit a new selection.
         holder.binding.root.isSelected = selected
-        holder.binding.root.setOnClickListener { onClickListener.onClick(item) }
+        holder.binding.root.setOnClickListener { onClickListener(item) }
     }
 }
