@@ -1,0 +1,66 @@
+package com.cyrolix.bikeapp.ui.main.guide
+
+import android.widget.TextView
+import com.cyrolix.bikeapp.HostBikeApp
+import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.preferences.HintPreferences
+import com.cyrolix.bikeapp.ui.main.HomeFragment
+import com.cyrolix.bikeapp.ui.main.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
+import androidx.core.content.IntentCompat
+
+/**
+ * J55: the Guide tab's links open their screens: the planner, games and map links send the tab
+ * intents of the Planner, Games and Map tabs; the friends link asks a guest to log in first.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostBikeApp::class)
+class GuideLinksJobTest {
+    @Test
+    fun guideLinksOpenTheirTabsAndAskGuestsToLogIn() {
+        val driver = StartPathDriver(null)
+        (driver.app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
+        FirebaseAuth.getInstance().signInAnonymously()
+        val main = driver.launch().get() as MainActivity
+        val guide = openGuide(driver, main)
+
+        guide.requireView().requireViewById<android.view.View>(R.id.friends_link).performClick()
+        driver.idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(main.getString(R.string.friends_login_needed), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.dismiss()
+
+        // Each tab link sends MainActivity the app's tab intent (a second MainActivity start is not
+        // followed here: its app-link check needs the DomainVerificationManager, which Robolectric lacks).
+        assertEquals(HomeFragment.Tab.Planner, tabOpenedBy(main, guide, R.id.planner_link))
+        assertEquals(HomeFragment.Tab.Games, tabOpenedBy(main, guide, R.id.games_link))
+        assertEquals(HomeFragment.Tab.Map, tabOpenedBy(main, guide, R.id.ttf_link))
+    }
+
+    private fun tabOpenedBy(main: MainActivity, guide: GuideFragment, link: Int): Any? {
+        guide.requireView().requireViewById<android.view.View>(link).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, intent.component!!.className)
+        return IntentCompat.getSerializableExtra(intent, "com.cyrolix.bikeapp.ui.main.MainActivity.PAGE", HomeFragment.Tab::class.java)
+    }
+
+    private fun openGuide(driver: StartPathDriver, main: MainActivity): GuideFragment {
+        home(main).requireView().requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.guideFragment
+        driver.idle()
+        return nested(main).filterIsInstance<GuideFragment>().single()
+    }
+
+    private fun home(main: MainActivity) = main.supportFragmentManager.fragments.first().childFragmentManager
+        .fragments.filterIsInstance<HomeFragment>().single()
+
+    private fun nested(main: MainActivity) = home(main).childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+}
