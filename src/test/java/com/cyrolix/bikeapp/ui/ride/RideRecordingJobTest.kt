@@ -8,43 +8,78 @@ import android.view.View
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
-import com.cyrolix.bikeapp.data.local.TrackDao
 import com.cyrolix.bikeapp.location.NavigationService
-import com.cyrolix.bikeapp.location.RideDatastore
 import com.cyrolix.bikeapp.preferences.HintPreferences
+import com.cyrolix.bikeapp.ui.history.RideFinishDialog
 import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import tech.bralafen.navigation.android.LocationProvider
 
 /**
- * Ride recording from the home FAB (J27): the Rides tab's action button opens RideActivity (the
- * ride screen, NavigationFragment), which starts the ride service's tracking; the fixes the device
- * reports are saved under the ride's track header.
+ * Ride recording from the home FAB (J27) and its finish (J28): the Rides tab's action button opens
+ * RideActivity (the ride screen, NavigationFragment), which starts the ride service's tracking; the
+ * device's fixes are saved under the ride's track header; back and "finish" save the ride.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
 class RideRecordingJobTest {
+    private val driver = StartPathDriver(null)
+    private val app = driver.app
+    private lateinit var serviceController: ServiceController<NavigationService>
+    private lateinit var rideController: ActivityController<*>
+    private var headerId = 0L
+
     @Test
     fun fabRecordsTheRide() {
-        val driver = StartPathDriver(null)
-        val app = driver.app
+        val saved = recordRide()
+        assertTrue("locations saved under the ride's header: $saved", saved >= 5)
+    }
+
+    @Test
+    fun finishSavesTheRide() {
+        recordRide()
+        val ride = rideController.get() as RideActivity
+        ride.onBackPressedDispatcher.onBackPressed()
+        driver.idle()
+        val navHost = ride.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val dialog = navHost.childFragmentManager.findFragmentByTag("DIALOG_ID") as RideFinishDialog
+        dialog.requireView().requireViewById<View>(R.id.positive_button).performClick()
+        var status = 0
+        for (wait in 0 until 100) {
+            driver.idle()
+            status = runBlocking { app.component.trackDao().loadHeader(headerId).first()?.status } ?: 0
+            if (status == 1) break
+            Thread.sleep(50)
+        }
+        assertEquals("saved ride's status", 1, status)
+        assertNull(runBlocking { app.component.rideDatastore.getCurrentTracking().firstOrNull() })
+    }
+
+    /** Starts a ride from the FAB and feeds it moving fixes; the count of locations saved. */
+    private fun recordRide(): Int {
         (app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
         FirebaseAuth.getInstance().signInAnonymously()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         // The ride service answers RideServices' binding, as Android runs it.
-        val serviceController = Robolectric.buildService(NavigationService::class.java).create()
+        serviceController = Robolectric.buildService(NavigationService::class.java).create()
         val service = serviceController.get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, NavigationService::class.java), service.onBind(Intent(app, NavigationService::class.java)))
@@ -59,13 +94,10 @@ class RideRecordingJobTest {
         driver.idle()
         home.requireView().requireViewById<View>(R.id.action_fab).performClick()
         driver.idle()
-        val rideController = driver.follow(mainController)
-        val ride = rideController.get() as RideActivity
-        val screen = ride.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        rideController = driver.follow(mainController)
+        val screen = (rideController.get() as RideActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
         assertTrue("ride screen: $screen", screen.any { it is NavigationFragment })
 
-        val datastore = app.component.rideDatastore
-        val dao = app.component.trackDao()
         val start = System.currentTimeMillis()
         var saved = 0
         for (second in 0 until 60) {
@@ -80,14 +112,18 @@ class RideRecordingJobTest {
             })
             Thread.sleep(20)
             driver.idle()
-            val headerId = runBlocking { datastore.getCurrentTracking().firstOrNull()?.headerId } ?: continue
-            saved = runBlocking { dao.getLocations(headerId).size }
-            if (saved >= 5) break
+            headerId = runBlocking { app.component.rideDatastore.getCurrentTracking().firstOrNull()?.headerId } ?: continue
+            saved = runBlocking { app.component.trackDao().getLocations(headerId).size }
+            if (saved >= 10) break
         }
-        assertTrue("locations saved under the ride's header: $saved", saved >= 5)
-        // The ride's screen and service end with the test (the next app start is a new process).
-        rideController.pause().stop().destroy()
-        serviceController.destroy()
+        return saved
+    }
+
+    // The ride's screen and service end with the test (the next app start is a new process).
+    @After
+    fun tearDown() {
+        if (::rideController.isInitialized) rideController.pause().stop().destroy()
+        if (::serviceController.isInitialized) serviceController.destroy()
         driver.idle()
     }
 }
