@@ -73,12 +73,26 @@ class RideRecordingJobTest {
         assertNull(runBlocking { app.component.rideDatastore.getCurrentTracking().firstOrNull() })
     }
 
-    /** Starts a ride from the FAB and feeds it moving fixes; the count of locations saved. */
-    private fun recordRide(): Int {
-        (app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
-        FirebaseAuth.getInstance().signInAnonymously()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        // The ride service answers RideServices' binding, as Android runs it.
+    @Test
+    fun rideScreenRecoversTheRideAfterTheServiceDied() {
+        val before = recordRide()
+        // The process dies: the screen and the service go, the stored ride stays.
+        rideController.pause().stop().destroy()
+        serviceController.destroy()
+        generateSequence { shadowOf(app).nextStartedService }.count()
+        val fixes = bindService()
+        // Back on the ride screen (the notification's intent) the sessions are recovered.
+        rideController = Robolectric.buildActivity(RideActivity::class.java, RideActivity.buildResolvingIntent(app, false)).setup()
+        driver.idle()
+        val recovery = generateSequence { shadowOf(app).nextStartedService }
+            .single { it.getBooleanExtra("ride-service-recovery", false) }
+        serviceController.withIntent(recovery).startCommand(0, 1)
+        val after = feed(fixes, 100)
+        assertTrue("locations under the same header: $before, then $after", after >= before + 5)
+    }
+
+    /** Creates the ride service and answers RideServices' binding with it, as Android runs it; its fixes' source. */
+    private fun bindService(): MutableSharedFlow<Location> {
         serviceController = Robolectric.buildService(NavigationService::class.java).create()
         val service = serviceController.get()
         shadowOf(app).setComponentNameAndServiceForBindService(
@@ -86,7 +100,15 @@ class RideRecordingJobTest {
         // There are no Play services here for the fused provider: the device's fixes come from the test.
         val fixes = MutableSharedFlow<Location>(extraBufferCapacity = 64)
         service.locationProvider.provider.value = LocationProvider { fixes }
+        return fixes
+    }
 
+    /** Starts a ride from the FAB and feeds it moving fixes; the count of locations saved. */
+    private fun recordRide(): Int {
+        (app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
+        FirebaseAuth.getInstance().signInAnonymously()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val fixes = bindService()
         val mainController = driver.launch()
         val home = (mainController.get() as MainActivity).supportFragmentManager.fragments.first().childFragmentManager
             .fragments.filterIsInstance<HomeFragment>().single()
@@ -97,14 +119,19 @@ class RideRecordingJobTest {
         rideController = driver.follow(mainController)
         val screen = (rideController.get() as RideActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
         assertTrue("ride screen: $screen", screen.any { it is NavigationFragment })
+        return feed(fixes, 0)
+    }
 
+    /** Fixes 5 m apart, one a second from [first] on, until the ride holds 10 more locations; the count saved. */
+    private fun feed(fixes: MutableSharedFlow<Location>, first: Int): Int {
         val start = System.currentTimeMillis()
         var saved = 0
-        for (second in 0 until 60) {
+        var target = Int.MAX_VALUE
+        for (second in first until first + 60) {
             fixes.tryEmit(Location("gps").apply {
                 latitude = 50.0 + second * 5 / 111_195.0
                 longitude = 14.0
-                time = start + second * 1000L
+                time = start + (second - first) * 1000L
                 elapsedRealtimeNanos = second * 1_000_000_000L
                 accuracy = 5f
                 speed = 5f
@@ -114,7 +141,8 @@ class RideRecordingJobTest {
             driver.idle()
             headerId = runBlocking { app.component.rideDatastore.getCurrentTracking().firstOrNull()?.headerId } ?: continue
             saved = runBlocking { app.component.trackDao().getLocations(headerId).size }
-            if (saved >= 10) break
+            if (target == Int.MAX_VALUE) target = saved + 10
+            if (saved >= target) break
         }
         return saved
     }
