@@ -154,3 +154,27 @@ class StartPathDriver(private val screenshotDir: File?) {
             node.config.getOrNull(SemanticsActions.OnClick) != null
     }
 }
+
+/** Taps the clickable Compose node that shows [text] on the activity's screen; fails when none does. */
+fun StartPathDriver.tap(activity: Activity, text: String) {
+    val roots = mutableListOf<ViewRootForTest>()
+    fun collect(view: View) {
+        if (view is ViewRootForTest) roots += view
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+    }
+    collect(activity.window.decorView)
+    fun find(node: SemanticsNode): SemanticsNode? =
+        node.takeIf { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            ?: node.children.firstNotNullOfOrNull(::find)
+    // Content may come from a server answer or the database: wait up to 4 s of real time for it.
+    var node: SemanticsNode? = null
+    for (wait in 0 until 80) {
+        roots.clear()
+        collect(activity.window.decorView)
+        node = roots.firstNotNullOfOrNull { find(it.semanticsOwner.rootSemanticsNode) } ?: run { Thread.sleep(50); idle(); null }
+        if (node != null) break
+    }
+    checkNotNull(node) { "nothing to tap shows $text" }
+    node.config[SemanticsActions.OnClick].action?.invoke()
+    idle()
+}

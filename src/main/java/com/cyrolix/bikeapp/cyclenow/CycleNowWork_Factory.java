@@ -131,7 +131,8 @@ public final class CycleNowWork_Factory implements Provider {
                 // Each get() builds a new Retrofit instance and API proxy over the injected client;
                 // Retrofit puts its built-in converters before the injected converterFactory.
                 MapDataApi api = new Retrofit.Builder()
-                        .baseUrl("https://api.backend.example/cycle-now/")
+                        .baseUrl(System.getProperty("cyclenow.baseUrl", "https://api.backend.example/cycle-now/"))
+                        .addCallAdapterFactory(new ResourceCallAdapterFactory())
                         .addConverterFactory(converterFactory)
                         .client(okHttpClient)
                         .build()

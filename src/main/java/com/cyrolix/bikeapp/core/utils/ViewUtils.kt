@@ -293,6 +293,21 @@ fun BottomSheetWrapper(
 fun Fragment.findFullscreenNavController(): NavHostController =
     Navigation.findNavController(requireActivity(), R.id.main_nav_host_fragment) as NavHostController
 
+/**
+ * The fragment that exchanges fragment results for this one: the ancestor that is a destination of
+ * the main nav host (this fragment itself when it is one), so a screen of the main graph and a tab
+ * of the home screen meet in the same fragment manager.
+ */
+fun Fragment.findResultListenerFragment(): Fragment {
+    var fragment = this
+    while (true) {
+        val parent = fragment.parentFragment ?: return fragment
+        // the parent is the activity's nav host, which no fragment holds
+        if (parent.parentFragment == null) return fragment
+        fragment = parent
+    }
+}
+
 fun NavHostController.safeNavigate(action: NavDirections): Boolean {
     return safeNavigate(action.actionId, action.arguments)
 }

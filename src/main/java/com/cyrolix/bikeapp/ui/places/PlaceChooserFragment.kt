@@ -9,11 +9,14 @@ import androidx.core.view.SoftwareKeyboardControllerCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import androidx.room.coroutines.toAnalyticsPlaceTypeClickEvent
-import coil.util.content
-import coil.util.findNavController
-import coil.util.setFragmentResult
-import coil3.network.internal.requireBikeAppComponent
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.compose.content
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.findNavController
+import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
+import com.cyrolix.bikeapp.core.utils.findResultListenerFragment
+import com.cyrolix.bikeapp.di.requireBikeAppComponent
+import com.cyrolix.bikeapp.ops.analytics.StringValue
 import com.google.android.material.snackbar.Snackbar
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.enabledStatusBarAppearanceForLightBackground
@@ -25,7 +28,6 @@ import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
 import com.cyrolix.bikeapp.persistence.model.Place
 import com.cyrolix.bikeapp.preferences.LocationPreferences
 import com.cyrolix.bikeapp.xoi.domain.MapCategory
-import org.slf4j.helpers.Util
 import timber.log.Timber
 
 /**
@@ -63,23 +65,23 @@ class PlaceChooserFragment : Fragment(), AnalyticsScreen {
             viewModel = viewModel,
             onNavigateUp = {
                 Timber.v("setPlaceChooserCancellation")
-                val resultListener = Util.findResultListenerFragment(this@PlaceChooserFragment)
+                val resultListener = this@PlaceChooserFragment.findResultListenerFragment()
                 val bundle = Bundle(1)
                 bundle.putBoolean("place-chooser-cancel", false)
                 resultListener.setFragmentResult("place-chooser-event", bundle)
-                Util.findFullscreenNavController(this@PlaceChooserFragment).navigateUp()
+                this@PlaceChooserFragment.findFullscreenNavController().navigateUp()
             },
             onBackPressed = {
                 Timber.v("setPlaceChooserCancellation")
-                val resultListener = Util.findResultListenerFragment(this@PlaceChooserFragment)
+                val resultListener = this@PlaceChooserFragment.findResultListenerFragment()
                 val bundle = Bundle(1)
                 bundle.putBoolean("place-chooser-cancel", false)
                 resultListener.setFragmentResult("place-chooser-event", bundle)
-                Util.findFullscreenNavController(this@PlaceChooserFragment).navigateUp()
+                this@PlaceChooserFragment.findFullscreenNavController().navigateUp()
             },
             onGoToMap = {
                 SoftwareKeyboardControllerCompat(requireView()).hide()
-                findNavController().safeNavigateFrom(
+                (findNavController() as NavHostController).safeNavigateFrom(
                     R.id.placeChooserFragment,
                     PlaceChooserFragmentDirections.openPlaceMapFragment(
                         args.initialLocation,
@@ -89,7 +91,7 @@ class PlaceChooserFragment : Fragment(), AnalyticsScreen {
                     ))
             },
             onPlaceClick = { place: Place ->
-                val event = toAnalyticsPlaceTypeClickEvent(place.placeType)
+                val event = place.placeType.toAnalyticsPlaceTypeClickEvent()
                 if (event != null) {
                     // Place types without an analytics mapping give null and log nothing.
                     AnswersUtils.logEvent(event)
@@ -97,24 +99,24 @@ class PlaceChooserFragment : Fragment(), AnalyticsScreen {
                 val target = place.toRouteTarget()
                 val plannerSlotId = args.plannerSlotId
                 Timber.v("setPlaceChooserResult")
-                val resultListener = Util.findResultListenerFragment(this@PlaceChooserFragment)
+                val resultListener = this@PlaceChooserFragment.findResultListenerFragment()
                 val bundle = Bundle(2)
                 bundle.putParcelable("place-chooser-route-target", target)
                 bundle.putParcelable("place-chooser-planner-slot-id", plannerSlotId)
                 resultListener.setFragmentResult("place-chooser-event", bundle)
-                Util.findFullscreenNavController(this@PlaceChooserFragment)
+                this@PlaceChooserFragment.findFullscreenNavController()
                     .popBackStack(R.id.place_subgraph, true)
             },
             onCategoryClick = { category: MapCategory ->
                 AnswersUtils.logEvent(
-                    GeneratedAnalyticsEvent("CategoryClick", mapOf("content_id" to category.id)),
+                    GeneratedAnalyticsEvent("CategoryClick", mapOf("content_id" to StringValue(category.id))),
                 )
-                val controller = findNavController()
+                val controller = findNavController() as NavHostController
                 val plannerSlotId = args.plannerSlotId
                 val directions = if (plannerSlotId != null) {
                     // With a planner slot, category selection gets the slot's int value; without
                     // one, plain category search opens.
-                    PlaceChooserFragmentDirections.openCategorySelect(category, plannerSlotId.value)
+                    PlaceChooserFragmentDirections.openCategorySelect(category, plannerSlotId)
                 } else {
                     PlaceChooserFragmentDirections.openCategorySearch(category)
                 }
@@ -128,7 +130,7 @@ class PlaceChooserFragment : Fragment(), AnalyticsScreen {
                     AnswersUtils.logEvent(
                         GeneratedAnalyticsEvent(
                             "BadGeocodingReport",
-                            mapOf("query" to query),
+                            mapOf("query" to StringValue(query)),
                         ),
                     )
                 }
@@ -142,12 +144,12 @@ class PlaceChooserFragment : Fragment(), AnalyticsScreen {
                 ).show()
             },
             onNavigateNavigationalHistory = {
-                findNavController().safeNavigateFrom(
+                (findNavController() as NavHostController).safeNavigateFrom(
                     R.id.placeChooserFragment,
                     PlaceChooserFragmentDirections.openMoreHistory(args.plannerSlotId))
             },
             onNavigateFavoritePlaces = {
-                findNavController().safeNavigateFrom(
+                (findNavController() as NavHostController).safeNavigateFrom(
                     R.id.placeChooserFragment,
                     PlaceChooserFragmentDirections.openMoreSaved(args.plannerSlotId))
             },

@@ -2,7 +2,11 @@ package com.cyrolix.bikeapp.ui.places
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.core.os.bundleOf
 import androidx.navigation.NavDirections
+import com.cyrolix.bikeapp.pojos.PlanInputLocationType
+import com.cyrolix.bikeapp.pojos.RouteTarget
+import com.cyrolix.bikeapp.pojos.TypedRouteTarget
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.utils.ParcelableInt
 import com.cyrolix.bikeapp.xoi.domain.MapCategory
@@ -88,6 +92,32 @@ class PlaceChooserFragmentDirections private constructor() {
             category,
             plannerSlotId,
         )
+
+        /** The saved places in full. */
+        fun openMoreSaved(plannerSlotId: ParcelableInt?): NavDirections =
+            Action(R.id.openMoreSaved, bundleOf("places" to true, "plannerSlotId" to plannerSlotId))
+
+        /** The visited places in full. */
+        fun openMoreHistory(plannerSlotId: ParcelableInt?): NavDirections =
+            Action(R.id.openMoreHistory, bundleOf("history" to true, "plannerSlotId" to plannerSlotId))
+
+        /** Picking the place on the map. */
+        fun openPlaceMapFragment(
+            initialLocation: RouteTarget?,
+            pinType: PlanInputLocationType?,
+            plannerSlotId: ParcelableInt?,
+            typedRouteTargets: Array<TypedRouteTarget>?,
+        ): NavDirections = Action(
+            R.id.openPlaceMapFragment,
+            bundleOf(
+                "initialLocation" to initialLocation,
+                "pinType" to pinType,
+                "plannerSlotId" to plannerSlotId,
+                "typedRouteTargets" to typedRouteTargets,
+            ),
+        )
+
+        private class Action(override val actionId: Int, override val arguments: Bundle) : NavDirections
 
         private fun unsupportedTypeError(message: String): Nothing {
             throw IllegalArgumentException(message)

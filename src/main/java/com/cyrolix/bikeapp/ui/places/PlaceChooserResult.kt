@@ -22,6 +22,7 @@ import com.cyrolix.bikeapp.pojos.PlanInputLocationType
 import com.cyrolix.bikeapp.pojos.PointTarget
 import com.cyrolix.bikeapp.pojos.RouteTarget
 import com.cyrolix.bikeapp.ui.FlavorTheme
+import com.cyrolix.bikeapp.xoi.domain.MapCategory
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 
@@ -32,7 +33,7 @@ fun PlaceChooserResults(
     isThird: Boolean,
     type: PlanInputLocationType?,
     latestSaved: ImmutableList<Place>,
-    latestHistory: ImmutableList<HistoryPlace>,
+    latestHistory: ImmutableList<Place>,
     results: ImmutableList<Any>?,
     categories: ImmutableList<MapCategory>,
     onQuery: (String) -> Unit,
@@ -91,7 +92,7 @@ fun PlaceChooserScreen(
     isThird: Boolean,
     type: PlanInputLocationType?,
     latestSaved: ImmutableList<Place>,
-    latestHistory: ImmutableList<HistoryPlace>,
+    latestHistory: ImmutableList<Place>,
     results: ImmutableList<Any>?,
     categories: ImmutableList<MapCategory>,
     initialFilter: String?,
@@ -172,7 +173,7 @@ fun PlaceChooserScreenContent(
         results = results,
         categories = initialPlaces.categories,
         initialFilter = model.initialFilter ?: "",
-        initialPlace = input?.data,
+        initialPlace = input?.data as? WaypointLocation,
         onBack = onBack,
         onSelect = onSelect,
         onQuery = onQuery,
@@ -197,9 +198,9 @@ fun Place.toRouteTarget(): RouteTarget {
         -10 -> CurrentLocationTarget
 
         else -> PointTarget(
-            latitude = location.lat,
-            longitude = location.lon,
-            id = id.takeIf { it != 0L },
+            lat = location.lat,
+            lon = location.lon,
+            dbId = id.takeIf { it != 0L },
         )
     }
 }

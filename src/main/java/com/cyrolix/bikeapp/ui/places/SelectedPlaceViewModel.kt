@@ -9,6 +9,7 @@ import androidx.lifecycle.switchMap
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.data.model.WaypointLocation
 import com.cyrolix.bikeapp.dbtasks.PlaceRepository
+import com.cyrolix.bikeapp.persistence.model.Place
 import com.cyrolix.bikeapp.pojos.RouteTarget
 
 class SelectedPlaceViewModel(val placeRepository: PlaceRepository): ViewModel() {
@@ -59,6 +60,9 @@ class SelectedPlaceViewModel(val placeRepository: PlaceRepository): ViewModel() 
         }
 
     }
+
+    /** Removes a saved place from the database. */
+    suspend fun deletePlace(place: Place) = placeRepository.placeDao.delete(place)
 
     fun consumePlace() : WaypointLocation? {
         // This is null until a load has finished while selectedPlace was observed.

@@ -108,6 +108,7 @@ import com.cyrolix.bikeapp.ui.map.GetMapStyleUseCase
 import com.cyrolix.bikeapp.ui.map.ManualLocationProvider
 import com.cyrolix.bikeapp.ui.map.toMapboxPoint
 import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
+import com.cyrolix.bikeapp.core.utils.findResultListenerFragment
 import com.cyrolix.bikeapp.ui.map.feature.AirPollutionLayer
 import com.cyrolix.bikeapp.ui.map.feature.MapDataLayer
 import com.cyrolix.bikeapp.ui.map.feature.OfflineMapOverlayLayer
@@ -263,8 +264,8 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
         }
     }
 
-    private fun launchPlaceChooser(pickingDestination: String?) {
-        val action = MainGraphDirections.openPlaceChooser(false)
+    internal fun launchPlaceChooser(pickingDestination: String?) {
+        val action = MainGraphDirections.openPlaceChooser(false, query = pickingDestination)
         findFullscreenNavController().safeNavigateFrom(R.id.homeFragment, action)
     }
 
@@ -355,6 +356,11 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
             reportCenterData = reportRepository.getMapObject(reportId)
             openLinkHandler.postDelayed({ openMapLayerObject(reportId, null, null) }, 2000)
         }
+        // A place picked in the place chooser (the map's search) is shown on the map; the result
+        // waits until this screen is started again.
+        findResultListenerFragment().parentFragmentManager.setFragmentResultListener("place-chooser-event", this) { _, result ->
+            BundleCompat.getParcelable(result, "place-chooser-route-target", RouteTarget::class.java)?.let(::pickLocation)
+        }
         lifecycle.addObserver(
             object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
@@ -385,6 +391,8 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
     override fun onResume() {
         super.onResume()
         AnswersUtils.logScreenView(this)
+        // Acts on the pending arguments (a place to show, a query, the layer switcher)
+        ExploreFragmentViewModelsDefault(this, 1).invoke()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -646,6 +654,14 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
     private fun showSelectionState(state: Int) {
         if (state == 0) {
             displayMarker(null, false, false)
+        }
+        // The place menu sits in the home screen's bottom sheet while a place is selected.
+        val manager = parentFragment?.parentFragmentManager ?: return
+        val menu = manager.findFragmentById(R.id.bottom_sheet_container)
+        if (state == 1 && menu == null) {
+            manager.beginTransaction().replace(R.id.bottom_sheet_container, PlaceMenuFragment()).commit()
+        } else if (state == 0 && menu is PlaceMenuFragment) {
+            manager.beginTransaction().remove(menu).commit()
         }
     }
 

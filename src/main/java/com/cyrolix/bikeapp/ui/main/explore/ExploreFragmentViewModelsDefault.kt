@@ -7,10 +7,9 @@
  */
 package com.cyrolix.bikeapp.ui.main.explore
 
-import androidx.navigation.NavHostController
-import coil.util._Collections
-import coil3.util.DrawableUtils
+import androidx.core.os.BundleCompat
 import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
 import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import com.cyrolix.bikeapp.pojos.PointTarget
 
@@ -23,11 +22,7 @@ class ExploreFragmentViewModelsDefault(val thisViewModels : ExploreFragment, val
             // A PointTarget stored under "selectedPlace" is passed to pickLocation. A missing
             // bundle or key gives null, and then nothing happens.
             val pointToBrowse = arguments?.let {
-                DrawableUtils.getParcelable(
-                    it,
-                    "selectedPlace",
-                    PointTarget::class.java
-                ) as PointTarget?
+                BundleCompat.getParcelable(it, "selectedPlace", PointTarget::class.java)
             }
             if (pointToBrowse != null) {
                 thisViewModels.arguments?.remove("selectedPlace")
@@ -43,12 +38,11 @@ class ExploreFragmentViewModelsDefault(val thisViewModels : ExploreFragment, val
             }
 
             // The layer switcher opens only when "openLayers" is true; a missing key reads as
-            // false. safeNavigateFrom receives exploreFragment as the origin destination.
+            // false. The switcher is a dialog of the main graph, opened over the home screen.
             if (thisViewModels.arguments?.getBoolean("openLayers") == true) {
                 thisViewModels.arguments?.remove("openLayers")
-                val controller: NavHostController = _Collections.findNavController(thisViewModels)
-                controller.safeNavigateFrom(
-                    R.id.exploreFragment,
+                thisViewModels.findFullscreenNavController().safeNavigateFrom(
+                    R.id.homeFragment,
                     ExploreFragmentDirections.OpenLayerSwitcher()
                 )
             }

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
-import androidx.room.findChildViewById
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
 import com.cyrolix.bikeapp.BikeApp
@@ -26,9 +26,11 @@ import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
+import com.cyrolix.bikeapp.geocoding.GeocodingUtils
 import com.cyrolix.bikeapp.persistence.model.Place
 import com.cyrolix.bikeapp.pojos.PlanSpecification
 import com.cyrolix.bikeapp.ui.main.HomeFragment
+import com.cyrolix.bikeapp.ui.main.HomeFragmentInitiateNavigationListener
 import com.cyrolix.bikeapp.ui.places.SelectedPlaceViewModel
 import dev.chrisbanes.insetter.applyInsetter
 import java.io.Serializable
@@ -67,34 +69,34 @@ class PlaceMenuFragment : Fragment(), AnalyticsScreen {
         val view = inflater.inflate(R.layout.fragment_place_menu, container, false)
         // Id of the first required view that is missing from the layout
         var missingId = R.id.button_delete_saved
-        val buttonDeleteSaved = findChildViewById(view, R.id.button_delete_saved) as LinearLayout?
+        val buttonDeleteSaved = ViewBindings.findChildViewById<View>(view, R.id.button_delete_saved) as LinearLayout?
         if (buttonDeleteSaved != null) {
             missingId = R.id.button_feedback
-            val buttonFeedback = findChildViewById(view, R.id.button_feedback) as LinearLayout?
+            val buttonFeedback = ViewBindings.findChildViewById<View>(view, R.id.button_feedback) as LinearLayout?
             if (buttonFeedback != null) {
                 missingId = R.id.button_navigate
-                val buttonNavigate = findChildViewById(view, R.id.button_navigate) as LinearLayout?
+                val buttonNavigate = ViewBindings.findChildViewById<View>(view, R.id.button_navigate) as LinearLayout?
                 if (buttonNavigate != null) {
                     missingId = R.id.button_route
-                    val buttonRoute = findChildViewById(view, R.id.button_route) as MaterialButton?
+                    val buttonRoute = ViewBindings.findChildViewById<View>(view, R.id.button_route) as MaterialButton?
                     if (buttonRoute != null) {
                         missingId = R.id.button_save
-                        val buttonSave = findChildViewById(view, R.id.button_save) as LinearLayout?
+                        val buttonSave = ViewBindings.findChildViewById<View>(view, R.id.button_save) as LinearLayout?
                         if (buttonSave != null) {
                             missingId = R.id.button_trip
-                            val buttonTrip = findChildViewById(view, R.id.button_trip) as MaterialButton?
+                            val buttonTrip = ViewBindings.findChildViewById<View>(view, R.id.button_trip) as MaterialButton?
                             if (buttonTrip != null) {
                                 missingId = R.id.close_button
-                                val closeButton = findChildViewById(view, R.id.close_button) as ImageButton?
+                                val closeButton = ViewBindings.findChildViewById<View>(view, R.id.close_button) as ImageButton?
                                 if (closeButton != null) {
                                     missingId = R.id.place_subtitle
-                                    val placeSubtitle = findChildViewById(view, R.id.place_subtitle) as TextView?
+                                    val placeSubtitle = ViewBindings.findChildViewById<View>(view, R.id.place_subtitle) as TextView?
                                     if (placeSubtitle != null) {
                                         missingId = R.id.place_title
-                                        val placeTitle = findChildViewById(view, R.id.place_title) as TextView?
+                                        val placeTitle = ViewBindings.findChildViewById<View>(view, R.id.place_title) as TextView?
                                         if (placeTitle != null) {
                                             missingId = R.id.progress_bar
-                                            val progressBar = findChildViewById(view, R.id.progress_bar) as ProgressBar?
+                                            val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progress_bar) as ProgressBar?
                                             if (progressBar != null) {
                                                 val rootView = view as ConstraintLayout
                                                 _binding = ItemFeedTrackBinding(
@@ -174,8 +176,13 @@ class PlaceMenuFragment : Fragment(), AnalyticsScreen {
         // The save and delete rows are mutually exclusive. Delete shows only for a stored Place,
         // save for any other selection.
         selectedPlaceViewModel.selectedPlace.observe(viewLifecycleOwner) { selected ->
-            (binding.ivLike as LinearLayout).isVisible = selected !is Place
-            (binding.avgSpeed as LinearLayout).isVisible = selected is Place
+            (binding.ivLike as LinearLayout).isVisible = selected?.data !is Place
+            (binding.avgSpeed as LinearLayout).isVisible = selected?.data is Place
+            // The place's name, once it is resolved; the progress bar shows until then.
+            val place = selected?.data as? Place
+            (binding.tvTitle as ProgressBar).isVisible = place == null
+            (binding.tvLikeCount as TextView).text =
+                place?.let { it.customName ?: it.firstLabel ?: GeocodingUtils.fallbackString(it.location) }
         }
 
         (binding.ivAvatar as MaterialButton).setOnClickListener {
@@ -224,20 +231,20 @@ class PlaceMenuFragment : Fragment(), AnalyticsScreen {
         if (homeFragment is HomeFragment) {
             val plannerTab = HomeFragment.Tab.PlannerIntro
             val mutableInteractiveFragment =
-                (homeFragment._binding!!.ivImage as BottomNavigationView).menu.findItem(plannerTab.navGraphFragmentId)
+                (homeFragment._binding!!.bottomNavigation as BottomNavigationView).menu.findItem(plannerTab.navGraphFragmentId)
 
             // If planner exists, we set plan, otherwise we use action_planner to navigate there
             if (mutableInteractiveFragment != null) {
                 // The spec is replaced and the listener registered before the tab is switched.
                 // This way both are in place when selecting the tab triggers navigation.
                 homeFragment.plannerViewModel.replacePlanSpec(spec, false)
-                homeFragment.nestedNavHostFragment?.navHostController?.addOnDestinationChangedListener(
-                    HomeFragment.InitiateNavigation(
+                homeFragment.getNestedNavHostFragment()?.navController?.addOnDestinationChangedListener(
+                    HomeFragmentInitiateNavigationListener(
                         homeFragment,
                         plannerTab
                     )
                 )
-                (homeFragment._binding!!.ivImage as BottomNavigationView).selectedItemId = plannerTab.navGraphFragmentId
+                (homeFragment._binding!!.bottomNavigation as BottomNavigationView).selectedItemId = plannerTab.navGraphFragmentId
 
                 // A search starts only for the plan-route buttons. Add-to-route just fills in the
                 // destination.

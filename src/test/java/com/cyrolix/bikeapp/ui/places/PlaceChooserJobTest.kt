@@ -1,0 +1,58 @@
+package com.cyrolix.bikeapp.ui.places
+
+import android.widget.TextView
+import com.cyrolix.bikeapp.HostBikeApp
+import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.core.data.model.SimpleSerializableLocation
+import com.cyrolix.bikeapp.persistence.AppDatabase
+import com.cyrolix.bikeapp.persistence.model.Place
+import com.cyrolix.bikeapp.preferences.HintPreferences
+import com.cyrolix.bikeapp.tap
+import com.cyrolix.bikeapp.ui.main.HomeFragment
+import com.cyrolix.bikeapp.ui.main.MainActivity
+import com.cyrolix.bikeapp.ui.main.explore.PlaceMenuFragment
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** J03/J16: the map tab's search FAB opens the place chooser; picking a saved place shows it on the map. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostBikeApp::class)
+class PlaceChooserJobTest {
+    @Test
+    fun searchFabOpensThePlaceChooserAndASavedPlaceIsShownOnTheMap() {
+        val driver = StartPathDriver(null)
+        (driver.app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
+        FirebaseAuth.getInstance().signInAnonymously()
+        runBlocking {
+            (driver.app.component.provideAppDatabaseProvider.get() as AppDatabase).placeDao()
+                .insert(Place(0, 1L, SimpleSerializableLocation(50.08, 14.42), "Office", null, null, 0, null, null))
+        }
+        val activity = driver.launch(MainActivity.buildOpenTabIntent(driver.app, HomeFragment.Tab.Map)).get() as MainActivity
+        val mainHost = activity.supportFragmentManager.fragments.first().childFragmentManager
+        val home = mainHost.fragments.filterIsInstance<HomeFragment>().single()
+        home.requireView().findViewById<FloatingActionButton>(R.id.action_fab)!!.performClick()
+        driver.idle()
+        assertTrue("the search opens the place chooser", mainHost.primaryNavigationFragment is PlaceChooserFragment)
+
+        driver.tap(activity, "Office")
+        assertTrue("the chooser closes", mainHost.primaryNavigationFragment is HomeFragment)
+        // The place is read from the database off the main thread: wait for its menu to show it.
+        var title: String? = null
+        for (wait in 0 until 80) {
+            val menu = home.childFragmentManager.findFragmentById(R.id.bottom_sheet_container) as? PlaceMenuFragment
+            title = menu?.view?.findViewById<TextView>(R.id.place_title)?.text?.toString()
+            if (title == "Office") break
+            Thread.sleep(50)
+            driver.idle()
+        }
+        assertEquals("Office", title)
+    }
+}
