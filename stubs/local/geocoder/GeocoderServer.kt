@@ -88,8 +88,6 @@ class GeocoderServer {
         })
     }
 
-    private companion object {
-        /** How far apart in degrees of latitude, enough to order places (on a local flat plane). */
-        fun distance(place: Place, lat: Double, lon: Double) = hypot(place.lat - lat, (place.lon - lon) * cos(Math.toRadians(lat)))
-    }
+    /** How far the place is from the point in degrees of latitude, enough to order places (on a local flat plane). */
+    fun distance(place: Place, lat: Double, lon: Double) = hypot(place.lat - lat, (place.lon - lon) * cos(Math.toRadians(lat)))
 }

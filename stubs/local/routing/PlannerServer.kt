@@ -31,7 +31,9 @@ class PlannerServer {
     data class Point(val lat: Double, val lon: Double)
 
     /** One plan: its legs, each the line from one waypoint to the next. */
-    class Plan(val id: Int, val type: String, val eastFirst: Boolean, val legs: List<List<Point>>)
+    class Plan(val id: Int, val type: String, val eastFirst: Boolean, val legs: List<List<Point>>) {
+        val meters: Double get() = legs.sumOf(::length)
+    }
 
     class Response(val id: String, val plans: List<Plan>, val settings: JsonObject?)
 
@@ -169,19 +171,24 @@ class PlannerServer {
         plan.legs.indices.flatMap { k -> plan.legs[k].indices.toList().dropLast(1).map { k to it } }
             .minBy { (k, j) -> distance(project(plan.legs[k][j], plan.legs[k][j + 1], point), point) }
 
-    private fun json(response: Response): JsonObject = JsonObject().apply {
-        addProperty("id", response.id)
-        addProperty("status", "OK")
-        response.settings?.let { add("request", JsonObject().apply { add("settings", it) }) }
-        val profile = response.settings?.get("profile")?.takeUnless { it.isJsonNull }?.asString.orEmpty()
-        val flatSpeed = response.settings?.get("cyclingSpeedFlatKmph")?.takeUnless { it.isJsonNull }?.asDouble
-        val speed = when {
+    /** Metres a second with these settings: the rider's own flat speed, else the profile's. */
+    fun speed(settings: JsonObject?): Double {
+        val profile = settings?.get("profile")?.takeUnless { it.isJsonNull }?.asString.orEmpty()
+        val flatSpeed = settings?.get("cyclingSpeedFlatKmph")?.takeUnless { it.isJsonNull }?.asDouble
+        return when {
             flatSpeed != null -> flatSpeed / 3.6
             profile == "WALKING" -> 1.4
             profile.startsWith("E_") -> 6.5
             else -> 4.5
         }
-        val plans = response.plans.map { plan(it, speed, if (profile == "WALKING") "WALK" else "BIKE") }
+    }
+
+    private fun json(response: Response): JsonObject = JsonObject().apply {
+        addProperty("id", response.id)
+        addProperty("status", "OK")
+        response.settings?.let { add("request", JsonObject().apply { add("settings", it) }) }
+        val profile = response.settings?.get("profile")?.takeUnless { it.isJsonNull }?.asString.orEmpty()
+        val plans = response.plans.map { plan(it, speed(response.settings), if (profile == "WALKING") "WALK" else "BIKE") }
         add("routes", array(listOf(JsonObject().apply { addProperty("id", 0); add("plans", array(plans)) })))
     }
 
@@ -190,7 +197,7 @@ class PlannerServer {
         addProperty("id", plan.id)
         add("start", location(all.first()))
         add("end", location(all.last()))
-        add("stats", stats(plan.legs.sumOf(::length), speed))
+        add("stats", stats(plan.meters, speed))
         add("legs", array(plan.legs.mapIndexed { i, leg ->
             JsonObject().apply {
                 addProperty("id", i)

@@ -6,9 +6,11 @@ import androidx.work.impl.WorkManagerImpl
 import com.facebook.internal.FacebookInitProvider
 import com.squareup.picasso.Picasso
 import com.google.firebase.provider.FirebaseInitProvider
+import local.assistant.AssistantServer
 import local.backend.CycleNowBackend
 import local.geocoder.GeocoderServer
 import local.routing.PlannerServer
+import local.routingapi.RoutingApiServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -31,9 +33,11 @@ class HostBikeApp : BikeApp() {
         )
         // The CycleNow backend can't be had here: the app asks the stand-in on this machine.
         System.setProperty("cyclenow.baseUrl", backend.baseUrl)
-        // So do the planner and the geocoder.
+        // So do the planner, the geocoder, the routing API and the assistant.
         System.setProperty("routing.apiUrl", planner.apiUrl)
         System.setProperty("geocoder.baseUrl", geocoder.baseUrl)
+        System.setProperty("routingApi.baseUrl", routingApi.baseUrl)
+        System.setProperty("baiker.baseUrl", assistant.baseUrl)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "$packageName.firebaseinitprovider")
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "$packageName.FacebookInitProvider")
         super.onCreate()
@@ -44,5 +48,7 @@ class HostBikeApp : BikeApp() {
         val backend by lazy { CycleNowBackend() }
         val planner by lazy { PlannerServer() }
         val geocoder by lazy { GeocoderServer() }
+        val routingApi by lazy { RoutingApiServer() }
+        val assistant by lazy { AssistantServer(planner, geocoder) }
     }
 }
