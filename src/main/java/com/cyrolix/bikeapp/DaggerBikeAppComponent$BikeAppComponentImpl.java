@@ -830,6 +830,10 @@ public class DaggerBikeAppComponent$BikeAppComponentImpl {
         return new AuthCompletionCoordinator((Context) this.provideApplicationContextProvider.get(), AnswersUtils.INSTANCE, (AuthProvider) this.provideAuthProvider.get(), (AccountWorkCoordinator) this.accountWorkCoordinatorProvider.get(), (UserPreferences) this.provideUserPreferencesProvider.get(), (CycleNowWork) this.cycleNowWorkProvider.get(), (UserInfoRepository) this.userInfoRepositoryProvider.get(), (RefreshUserStatusUseCase) this.refreshUserStatusUseCaseProvider.get(), this.afterUnifiedConfigUpdateUseCase());
     }
 
+    public final com.cyrolix.bikeapp.ui.user.LoginFlow loginFlow() {
+        return new com.cyrolix.bikeapp.ui.user.LoginFlow(this.authCompletionCoordinator());
+    }
+
     public final FeatureDiscoveryRepository featureDiscoveryRepository() {
         return new FeatureDiscoveryRepository(new FeatureDiscoveryPreferences((Context) this.provideApplicationContextProvider.get()), (FeatureDiscoveryDataStore) this.featureDiscoveryDataStoreProvider.get(), (Clock) this.provideClockProvider.get(), (PlusRepository) this.plusRepositoryProvider.get(), (CoroutineScope) this.provideCoroutineScopeProvider.get());
     }

@@ -91,6 +91,8 @@ class RequireLoginActivity : AppActivity(), AnalyticsScreen {
                 intent.putExtra("main-navigation-graph-arguments", bundleOf())
                 intent.putExtra("main-navigation-graph-keep-default-page", true)
                 startActivity(intent)
+                // A caller that opened this screen for a result (LoginFlow) learns of the sign-in.
+                setResult(RESULT_OK)
                 // Finishing stops Back from returning to the login screen after a successful
                 // login.
                 finish()

@@ -6,16 +6,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.getValue
+import androidx.fragment.compose.content
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.MainGraphDirections
+import com.cyrolix.bikeapp.core.enabledStatusBarAppearanceForDarkBackground
+import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
+import com.cyrolix.bikeapp.purchase.PaywallPlacement
+import com.cyrolix.bikeapp.purchase.PaywallRequest
+import com.cyrolix.bikeapp.ui.FlavorTheme
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
-import com.cyrolix.bikeapp.revenuecat.RevenueCatPaywallPlacement
 import com.cyrolix.bikeapp.revenuecat.RevenueCatService
 import com.cyrolix.bikeapp.ui.user.LoginFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -47,10 +53,10 @@ class PlusStatusFragment : Fragment(), AnalyticsScreen {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val app = requireBikeAppComponent()
+        val app = (context.applicationContext as BikeApp).component
         this.factory = app.viewModelFactory()
         this.loginFlow = app.loginFlow()
-        this.revenueCatService = app.revenueCatServiceProvider.get()
+        this.revenueCatService = app.revenueCatServiceProvider.get() as RevenueCatService
         enabledStatusBarAppearanceForDarkBackground()
         // Called during attach, so registration happens before the fragment starts.
         loginFlow.registerActivity(this, screenId)
@@ -75,7 +81,7 @@ class PlusStatusFragment : Fragment(), AnalyticsScreen {
                 showUpgradePaywall = shouldShowUpgradePaywall,
                 onOpenUpgrade = {
                     findNavController().navigate(
-                        MainGraphDirections.openRevenueCatPaywall(RevenueCatPaywallPlacement.PlusStatusUpgrade)
+                        MainGraphDirections.openRevenueCatPaywall(PaywallRequest.Standard(PaywallPlacement.PullPlusStatus, false))
                     )
                 },
             )
@@ -104,8 +110,9 @@ class PlusStatusFragment : Fragment(), AnalyticsScreen {
         repeatOnViewStarted {
             // distinctUntilChanged keeps repeated states with the same flag from rewriting the
             // flow; the paywall is offered only while Plus is inactive.
-            revenueCatService.observePlusState()
-            .map { it.isPlusActive }
+            // Plus is active while RevenueCat reports an active entitlement for the account.
+            revenueCatService.customerInfoState
+            .map { it?.entitlements?.active?.isNotEmpty() == true }
             .distinctUntilChanged()
             .collect { isPlusActive ->
                 showUpgradePaywall.value = !isPlusActive

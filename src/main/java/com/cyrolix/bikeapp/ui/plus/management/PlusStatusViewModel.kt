@@ -34,8 +34,10 @@ class PlusStatusViewModel
     // changes are not reflected.
     @Suppress("UNCHECKED_CAST")
     val features: Flow<PersistentList<PlusFeature>> =
-        flowOf((exporter.outputDir as List<PlusFeature>)
-            .filterSatisfied(exporter.context as UnifiedConfigManager)
+        // The component hands in (context, config); the feature catalogue itself is declared
+        // nowhere in this version, so the list holds what the config leaves to unlock of none.
+        flowOf(emptyList<PlusFeature>()
+            .filterSatisfied(exporter.outputDir as UnifiedConfigManager)
             .toPersistentList())
 
     val codes: Flow<List<Nothing>> = emptyFlow()
@@ -47,6 +49,9 @@ class PlusStatusViewModel
     }
 
     val manageSubscriptionUri = manager.manageSubscriptionUri
+
+    /** Refreshes the user status from the backend (the screen calls it each time it shows). */
+    suspend fun refreshIfLoaded() = premiumRepository.check(false)
 
     // Keeps only the features that the current config does not already grant for free
     private fun List<PlusFeature>.filterSatisfied(config: UnifiedConfigManager) = this

@@ -16,26 +16,25 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import coil.memory.MemoryCacheService
-import coil.util.BackHandler
-import coil.util.collectAsStateWithLifecycle
-import coil.util.content
-import com.google.firebase.auth.OAuthProvider
+import androidx.activity.compose.BackHandler
+import androidx.fragment.compose.content
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.revenuecat.purchases.ui.revenuecatui.CustomVariableValue
+import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallActivityLauncher
+import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallResult
+import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallResultHandler
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.purchase.PaywallRequest
 import com.cyrolix.bikeapp.ui.FlavorTheme
 import com.cyrolix.bikeapp.ui.plus.promotion.AutomaticPromotionPresentationViewModel
-import dev.chrisbanes.haze.Pool
-import io.intercom.android.sdk.m5.preview.ui.PreviewMediaContract
-import kotlin.coroutines.RevenueCatPaywallScreen
 import kotlinx.coroutines.launch
 
 class RevenueCatPaywallFragment : Fragment() {
 
     lateinit var factory: ViewModelFactory
 
-    lateinit var paywallLauncher: OAuthProvider
+    lateinit var paywallLauncher: PaywallActivityLauncher
 
     val viewModel: RevenueCatPaywallViewModel by viewModels { factory }
 
@@ -58,14 +57,18 @@ class RevenueCatPaywallFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The activity result launcher must be registered before the fragment is created.
-        val launcher = OAuthProvider()
         // Registration runs on every onCreate, before the early return, so each new fragment
-        // instance has its own launcher even when the ViewModel is reused.
-        launcher.zza = registerForActivityResult(
-            MemoryCacheService(launcher, Pool(this, 8.toByte()), false, 27.toByte()),
-            PreviewMediaContract(8.toByte()),
-        )
-        paywallLauncher = launcher
+        // instance has its own launcher even when the ViewModel is reused. A purchase (or a
+        // restore) waits for the backend to report Plus; any other result ends the paywall.
+        paywallLauncher = PaywallActivityLauncher(this, object : PaywallResultHandler {
+            override fun onActivityResult(result: PaywallResult) {
+                when (result) {
+                    is PaywallResult.Purchased -> viewModel.activate(true)
+                    is PaywallResult.Restored -> viewModel.activate(false)
+                    else -> viewModel.finish()
+                }
+            }
+        })
         // Only promotion requests hold a reservation; for other requests the release callback does
         // nothing.
         val promotion = args.request as? PaywallRequest.Promotion
@@ -74,7 +77,7 @@ class RevenueCatPaywallFragment : Fragment() {
         val request = args.request
         val restored = savedInstanceState != null
         val releaseReservation = {
-            if (promotion != null) promotionViewModel?.release(promotion)
+            if (promotion != null) promotionViewModel?.releaseAutomaticPromotionPresentation(promotion.assignmentId)
         }
         // The ViewModel is initialised only once per paywall presentation.
         if (viewModel.request != null) return
@@ -115,18 +118,18 @@ class RevenueCatPaywallFragment : Fragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.state.collect { state ->
                     when (state) {
-                        RevenueCatPaywallState.Entitled -> {
-                            findNavController().navigate(
-                                RevenueCatPaywallFragmentDirections
-                                    .actionPaywallToPlusResult(PlusResultResult.Proceed),
+                        // The offering is ready: RevenueCat's paywall activity shows it and its
+                        // result comes back to the launcher's handler.
+                        is RevenueCatPaywallState.ReadyToLaunch -> {
+                            viewModel.mutableState.value = RevenueCatPaywallState.AwaitingResult
+                            paywallLauncher.launch(
+                                state.offering,
+                                customVariables = state.customVariables.entries.associate { (key, value) ->
+                                    key.toString() to CustomVariableValue.String(value.toString())
+                                },
                             )
                         }
-                        RevenueCatPaywallState.Failure ->
-                            findNavController().navigate(
-                                RevenueCatPaywallFragmentDirections
-                                    .actionPaywallToPlusResult(PlusResultResult.Offering),
-                            )
-                        RevenueCatPaywallState.Closed ->
+                        RevenueCatPaywallState.Finished ->
                             findNavController().navigateUp()
                         else -> Unit
                     }

@@ -49,7 +49,7 @@ class RevenueCatPaywallStateContent(
      * Wraps the same state content in a full-width card with centred children, so both tags show
      * identical content.
      */
-    private val cardContent: @Composable AnimatedVisibilityScope.() -> Unit = {
+    val cardContent: @Composable AnimatedVisibilityScope.() -> Unit = {
         SurfaceCard(
             Modifier.fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally,

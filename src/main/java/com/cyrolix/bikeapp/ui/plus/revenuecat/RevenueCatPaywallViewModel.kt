@@ -131,6 +131,12 @@ class RevenueCatPaywallViewModel(
         operation = viewModelScope.launch { resolve(request) }
     }
 
+    /** Runs the failed stage again: preparation for the request, or the activation check. */
+    fun retry() {
+        val failed = state.value as? RevenueCatPaywallState.Failed ?: return
+        if (failed.stage == FailureStage.Activation) activate(false) else request?.let { prepare(it) }
+    }
+
     fun releaseReservation() {
         val release = this.releaseReservation
         // Clearing before invoking means finish() followed by onCleared(), or a re-entrant call,
