@@ -12,6 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.cyrolix.bikeapp.R;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -138,5 +141,48 @@ public final class FragmentRoutePlannerBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    /** Binds fragment_route_planner's views; a missing view fails with its id's name. */
+    public static FragmentRoutePlannerBinding bind(View view) {
+        return new FragmentRoutePlannerBinding(
+                (FrameLayout) view,
+                (ComposeView) find(view, R.id.activity_layout),
+                (ImageButton) find(view, R.id.button_assistant),
+                (MaterialButton) find(view, R.id.button_roundTrip),
+                (MaterialButton) find(view, R.id.button_route),
+                (ImageButton) find(view, R.id.button_up),
+                (ComposeView) find(view, R.id.compose_progress_overlay),
+                (ConstraintLayout) find(view, R.id.content_layout),
+                (ComposeView) find(view, R.id.distance_layout),
+                (Group) find(view, R.id.group_roundTripHint),
+                (Group) find(view, R.id.group_waypointsDetails),
+                (ImageView) find(view, R.id.iv_addWaypoint),
+                (ImageView) find(view, R.id.iv_exchangeDestinations),
+                (ImageView) find(view, R.id.iv_mapSelection),
+                (ImageView) find(view, R.id.iv_waypointsAdd),
+                (ImageView) find(view, R.id.iv_waypointsMap),
+                (ConstraintLayout) find(view, R.id.layout_waypoints),
+                (RecyclerView) find(view, R.id.recycler_round_trip_origin),
+                (RecyclerView) find(view, R.id.recycler_separateWaypoints),
+                (RecyclerView) find(view, R.id.recycler_waypoints),
+                (FrameLayout) find(view, R.id.route_planner_main_layout),
+                (MaterialButton) find(view, R.id.search_button),
+                (Space) find(view, R.id.space_button_inset),
+                (Space) find(view, R.id.space_searchButton),
+                (ComposeView) find(view, R.id.status_bar_background),
+                (TextView) find(view, R.id.tv_destinationError),
+                (TextView) find(view, R.id.tv_originLabel),
+                (View) find(view, R.id.view_originBg),
+                (View) find(view, R.id.view_roundTripHintLine),
+                (ComposeView) find(view, R.id.waypoints_compose));
+    }
+
+    private static View find(View root, int id) {
+        View found = ViewBindings.findChildViewById(root, id);
+        if (found == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return found;
     }
 }

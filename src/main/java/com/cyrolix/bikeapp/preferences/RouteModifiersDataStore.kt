@@ -132,8 +132,23 @@ class RouteModifiersDataStore(
 	fun getRoutingProfileSettings(): Flow<RoutingProfileSettings> =
 		context.dataStore.data.map { preferences -> mapProfile(preferences) }
 
+	/** Stores the profile and each of its factors; null drops them, so the profile's own apply. */
 	suspend fun setRoutingProfileSettings(settings: RoutingProfile?) {
 		context.dataStore.edit { preferences ->
+			if (settings == null) {
+				listOf(profileIdKey, modeOfTransportFactorKey, trafficKey, surfaceKey, hillinessKey, sceneryKey)
+					.forEach { preferences.remove(it) }
+			} else {
+				preferences[profileIdKey] = settings.id.name
+				preferences[modeOfTransportFactorKey] = settings.modeOfTransport.name
+				preferences[trafficKey] = settings.traffic.name
+				preferences[surfaceKey] = settings.surface.name
+				preferences[hillinessKey] = settings.hilliness.name
+				preferences[sceneryKey] = settings.scenery.name
+				preferences[stairsKey] = settings.stairs
+				preferences[pavementKey] = settings.pavement
+				preferences[counterDirectionKey] = settings.counterDirection
+			}
 		}
 	}
 

@@ -465,7 +465,9 @@ class HomeFragment : Fragment(R.layout.fragment_home), SnackbarAnchorOwner {
           if(FlavorApi.featureFlags.contextualPlanner) {
             featureDiscoveryRepository.onRouteSearchFabClick()
           }
-          PlannerIntroDialogFragment().show(parentFragmentManager, PlannerIntroDialogFragment.TAG)
+          // The planner on the tab searches its route; without it the intro dialog shows.
+          (getNestedFragment() as? NestedTabsListeners.ActionSearchRouteListener)?.onSearchRouteClick()
+            ?: PlannerIntroDialogFragment().show(parentFragmentManager, PlannerIntroDialogFragment.TAG)
         }
         Action.ROUTE_SEARCH_DISABLED -> {
           showExploreActivity(requireContext())

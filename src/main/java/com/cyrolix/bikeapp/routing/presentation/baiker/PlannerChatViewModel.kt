@@ -56,7 +56,7 @@ class PlannerChatViewModel(
     private val _state = MutableStateFlow(PlannerChatUiState())
     val state: StateFlow<PlannerChatUiState> = _state.asStateFlow()
 
-    private val _survey = MutableStateFlow<Survey?>(null)
+    val _survey = MutableStateFlow<Survey?>(null)
     val survey: StateFlow<Survey?> = _survey.asStateFlow()
 
     val usage: Flow<UsageSnapshot> = combine(

@@ -31,6 +31,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import androidx.core.view.isGone
+import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -80,6 +81,18 @@ import tech.bralafen.navigation.android.utils.DistanceFormatter
 import tech.bralafen.navigation.base.navigation.MarkerEvent
 import tech.bralafen.navigation.routing.presets.PlannerDistanceUnit
 import timber.log.Timber
+import android.content.Intent
+import com.cyrolix.bikeapp.core.utils.ParcelableInt
+import androidx.navigation.NavHostController
+import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
+import com.cyrolix.bikeapp.pojos.PointTarget
+import com.cyrolix.bikeapp.ui.ride.RideActivity
+import io.ktor.events.Events
+import kotlin.time.Clock
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
@@ -129,7 +142,7 @@ class PlannerFragment :
   private lateinit var routePointAdapter: RoutePointAdapter
   private lateinit var roundTripOriginAdapter: RoutePointAdapter
   private lateinit var roundTripWaypointAdapter: RoutePointAdapter
-  private lateinit var factory: ViewModelFactory
+  lateinit var factory: ViewModelFactory
   private lateinit var distanceFormatter: DistanceFormatter
   private lateinit var routePreviewRenderer: MapboxRoutePreviewRenderer
   private var assistantDiscoveryBalloon: Balloon? = null
@@ -181,12 +194,14 @@ class PlannerFragment :
    */
   suspend fun acquireBaikerLocation() {
     try {
-      val location: MarkerEvent? = findPreciseOriginLocation(locationClient)
+      val location = locationClient.findPreciseOriginLocation()
       if (location != null) {
-        // If toBaikerLatLon gives null, the chat keeps its old location but the planner's user
+        // Only a fix with a known accuracy below 60 m is handed to the chat; the planner's user
         // location is still updated.
-        location.toBaikerLatLon()?.let { plannerChatViewModel.updateUserLocation(it) }
-        plannerViewModel._userLocation.value = location
+        if (location.hasAccuracy() && location.accuracy < 60f) {
+          plannerChatViewModel.updateUserLocation(BaikerLatLon(location.latitude, location.longitude))
+        }
+        plannerViewModel._userLocation.value = PointTarget(location.latitude, location.longitude)
       } else if (view != null) {
         Snackbar.make(requireView(), R.string.baiker_location_unavailable, Snackbar.LENGTH_LONG).show()
       }
@@ -202,10 +217,10 @@ class PlannerFragment :
     component.provideLocationPreferencesProvider.get()
     // factory must be set here, before either view model delegate is first read in onCreate.
     factory = component.viewModelFactory()
-    distanceFormatter = component.provideDistanceFormatterProvider.get()
-    uiDataStore = component.uiDataStoreProvider.get()
+    distanceFormatter = component.provideDistanceFormatterProvider.get() as DistanceFormatter
+    uiDataStore = component.uiDataStoreProvider.get() as UiDataStore
     featureDiscoveryRepository = component.featureDiscoveryRepository()
-    routePreviewRenderer = component.mapboxRoutePreviewRendererProvider.get()
+    routePreviewRenderer = component.mapboxRoutePreviewRendererProvider.get() as MapboxRoutePreviewRenderer
     enabledStatusBarAppearanceForDarkBackground()
     // A fragment's context is its host Activity, which the location clients are bound to.
     val activity = context as Activity
@@ -224,15 +239,15 @@ class PlannerFragment :
       }
 
     if (planSpecToOpen != null) {
-      // The spec is applied before any search so that the search runs on it. The origin is only
-      // auto-filled when no round-trip flag was passed.
-      plannerViewModel.replacePlanSpec(planSpecToOpen, fillOrigin = args.isRoundTrip == null)
+      // The spec is applied before any search so that the search runs on it. The round trip is
+      // read from the targets only when no round-trip flag was passed.
+      plannerViewModel.replacePlanSpec(planSpecToOpen, loadRoundTripFromTargets = args.isRoundTrip == null)
       if (args.startPlan) {
         plannerViewModel.routeSearchOnClick(planSpecToOpen)
       }
     } else if (args.startPlan) {
-      // With no spec to apply, startPlan still starts a search, passing null.
-      plannerViewModel.routeSearchOnClick(null)
+      // With no spec to apply, startPlan searches what the planner holds.
+      onSearchRouteClick()
     } else if (savedInstanceState == null) {
       plannerViewModel.setOriginToUserLocationIfEmpty()
     }
@@ -255,30 +270,12 @@ class PlannerFragment :
     plannerViewModel.destinationRoutePointInput.observe(viewLifecycleOwner) {
       assistantDiscoveryBalloon?.dismiss()
     }
-    repeatOnViewStarted { plannerViewModel.origin.collectLatest { assistantDiscoveryBalloon?.dismiss() } }
     repeatOnViewStarted { plannerViewModel.isRoundTrip.collectLatest { assistantDiscoveryBalloon?.dismiss() } }
-    // The waypoints block and the isRoundTrip collector further down set the same three views.
-    // Each reads the other flow's current value, so the result matches whichever flow changed
-    // last.
-    repeatOnViewStarted {
-      plannerViewModel.waypoints.collectLatest { waypoints ->
-        val isRoundTrip = plannerViewModel.isRoundTrip.value
-        val hasWaypoints = waypoints.isNotEmpty()
-        binding.waypointsCompose.isVisible = !isRoundTrip && hasWaypoints
-        binding.recyclerWaypoints.isVisible = !isRoundTrip && hasWaypoints
-        binding.groupWaypointsAdd.isVisible = !isRoundTrip && !hasWaypoints
-        assistantDiscoveryBalloon?.dismiss()
-      }
-    }
-    repeatOnViewStarted {
-      plannerViewModel.waypoints.collectLatest { routePointAdapter.setRoutePoints(it.toMutableList()) }
-    }
 
-    // Existing rows open the input at their index; the add buttons pass -1 instead.
-    val events: (Int) -> Unit = { index -> findNavController().openWaypointsInput(index) }
-    routePointAdapter = RoutePointAdapter(events, false)
-    roundTripOriginAdapter = RoutePointAdapter(events, false)
-    roundTripWaypointAdapter = RoutePointAdapter(events, true)
+    // Each row opens the place chooser for its slot; the chooser's result comes back by slot id.
+    routePointAdapter = RoutePointAdapter(Events(), false)
+    roundTripOriginAdapter = RoutePointAdapter(Events(), false)
+    roundTripWaypointAdapter = RoutePointAdapter(Events(), true)
 
     itemTouchHelper =
       ItemTouchHelper(
@@ -302,35 +299,63 @@ class PlannerFragment :
       ),
     )
     binding.recyclerRoundTripOrigin.adapter = roundTripOriginAdapter
-    repeatOnViewStarted { plannerViewModel.startPoint.collectLatest(roundTripOriginAdapter::setRoutePoint) }
-
-    binding.ivAddWaypoint.setOnClickListener { findNavController().openWaypointsInput(-1) }
-    binding.ivExchangeDestinations.setOnClickListener { plannerViewModel.switchOriginDestination(0, null) }
-    binding.ivMapSelection.setOnClickListener {
-      findPlannerNavController()?.openMapSelection(
-        MapSelectionOpenSource.WAYPOINTS_PLANNER,
-        force = false,
-      )
+    binding.recyclerSeparateWaypoints.adapter = roundTripWaypointAdapter
+    repeatOnViewStarted {
+      plannerViewModel.routePointsInput.collectLatest { points ->
+        val places = points.map { it.toRoutePointPlace() }
+        routePointAdapter.submitData(places)
+        // Round trips show the origin and the waypoints in lists of their own.
+        roundTripOriginAdapter.submitData(places.take(1))
+        roundTripWaypointAdapter.submitData(places.drop(1))
+      }
     }
-    binding.buttonUp.setOnClickListener { parentFragmentManager.popBackStack() }
+    repeatOnViewStarted {
+      plannerViewModel.isRoundTrip.collect { isRoundTrip ->
+        // Round trips show the origin and the waypoints in lists of their own.
+        binding.layoutWaypoints.isVisible = isRoundTrip
+        binding.recyclerWaypoints.isVisible = !isRoundTrip
+        binding.recyclerRoundTripOrigin.isVisible = isRoundTrip
+        binding.tvDestinationError.isVisible = false
+        itemTouchHelper.attachToRecyclerView(
+          if (isRoundTrip) binding.recyclerSeparateWaypoints else binding.recyclerWaypoints,
+        )
+        binding.ivAddWaypoint.isGone = isRoundTrip
+        binding.ivExchangeDestinations.isGone = isRoundTrip
+        binding.ivMapSelection.isGone = isRoundTrip
+        binding.tvOriginLabel.setText(
+          if (isRoundTrip) R.string.origin_round_trip_label else R.string.origin_destination_label,
+        )
+        if (isRoundTrip) binding.buttonRoundTrip.isChecked = true else binding.buttonRoute.isChecked = true
+      }
+    }
+    repeatOnViewStarted {
+      plannerViewModel.roundTripHintVisible.collect { binding.groupRoundTripHint.isVisible = it }
+    }
 
-    // On the Home screen (a tab), keep the search button clear of the bottom bar.
+    binding.ivAddWaypoint.setOnClickListener { plannerViewModel.addNewWaypointSlot(null) }
+    binding.ivWaypointsAdd.setOnClickListener { plannerViewModel.addNewWaypointSlot(null) }
+    binding.ivExchangeDestinations.setOnClickListener {
+      // Origin and destination change places; waypoints keep their order.
+      plannerViewModel.routePointsInput.update { list ->
+        if (list.size < 2) list else list.set(0, list.last()).set(list.lastIndex, list.first())
+      }
+    }
+    binding.ivMapSelection.setOnClickListener { (findNavController() as NavHostController).safeNavigate(R.id.action_plannerMapFragment) }
+    binding.ivWaypointsMap.setOnClickListener { (findNavController() as NavHostController).safeNavigate(R.id.action_plannerMapFragment) }
+    binding.buttonUp.setOnClickListener { parentFragmentManager.popBackStack() }
+    binding.buttonUp.isVisible = !args.isTab
+
+    // On the Home screen (a tab), the FAB searches; the screen's own button is for standalone use.
     binding.spaceSearchButton.isGone = args.isTab
     binding.spaceButtonInset.isVisible = args.isTab
     binding.searchButton.isVisible = !args.isTab
+    binding.searchButton.setText(R.string.searching_route)
     binding.searchButton.setOnClickListener { onSearchRouteClick() }
-    if (args.isTab) {
-      // This cast throws if the search button's parent is not a FrameLayout.
-      val searchButtonLayoutParams = binding.searchButton.layoutParams as FrameLayout.LayoutParams
-      searchButtonLayoutParams.bottomMargin =
-        resources.getDimensionPixelSize(R.dimen.bottom_bar_height_dodge)
-      binding.searchButton.layoutParams = searchButtonLayoutParams
+    repeatOnViewStarted {
+      plannerViewModel.searchButtonEnabled.collectLatest { binding.searchButton.isEnabled = it }
     }
-    // layoutTransition is null unless the layout declares one. CHANGING animates the resizing
-    // caused by the visibility toggles below.
+    // layoutTransition is null unless the layout declares one.
     binding.contentLayout.layoutTransition?.enableTransitionType(LayoutTransition.CHANGING)
-    // The composition is disposed with the fragment's view tree, not the window, so it does not
-    // outlive onDestroyView.
     binding.statusBarBackground.setViewCompositionStrategy(
       ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
     )
@@ -340,226 +365,112 @@ class PlannerFragment :
     binding.contentLayout.applyInsetter {
       type(navigationBars = true) { padding(horizontal = true) }
     }
-    binding.searchButton.applyInsetter {
-      type(navigationBars = true) { margin(bottom = true) }
-    }
 
-    // Stays disabled until the chat state collector below first emits.
-    binding.buttonAssistant.isEnabled = false
-    binding.buttonAssistant.setOnClickListener {
-      val state = plannerChatViewModel.state.value
-      // The second value decides whether the discovery balloon is dismissed or the usage limit is
-      // checked.
-      val (mode, metric) = plannerViewModel.requestBaikerAssistantOrEnableCopilot()
-      if (metric) {
-        assistantDiscoveryBalloon?.dismiss()
-      } else {
-        // DRIVE, INTERMODAL and INTERMODAL_WITH_CAR are excluded here, in the state collector and
-        // in the mode collector; keep the three sets in sync.
-        if (state.mode !in setOf(ModeOfTransport.DRIVE, ModeOfTransport.INTERMODAL_WITH_CAR, ModeOfTransport.INTERMODAL) &&
-          state.used >= state.usageLimit
-        ) {
-          binding.buttonAssistant.isEnabled = false
-          // chatUsageLimitOverride is a plain field read inside map. Changing it does not re-run
-          // the mapping by itself; it only counts at the next state emission.
-          chatUsageLimitOverride = true
-        }
-      }
-      if (mode == BaikerMode.CHAT) {
-        findNavController().openBaikerAssistant()
-      }
-    }
-
-    repeatOnViewStarted {
-      plannerChatViewModel.state
-        .map { s ->
-          s.mode !in setOf(ModeOfTransport.DRIVE, ModeOfTransport.INTERMODAL, ModeOfTransport.INTERMODAL_WITH_CAR) &&
-            (s.used < s.usageLimit || chatUsageLimitOverride)
-        }
-        .distinctUntilChanged()
-        .collectLatest { binding.buttonAssistant.isEnabled = it }
-    }
-    repeatOnViewStarted {
-      plannerViewModel.mode.collectLatest { mode ->
-        if (mode in setOf(ModeOfTransport.DRIVE, ModeOfTransport.INTERMODAL, ModeOfTransport.INTERMODAL_WITH_CAR)) {
-          binding.buttonAssistant.isEnabled = false
-        }
-      }
-    }
-
-    repeatOnViewStarted {
-      plannerViewModel.shouldShowRouteSearchType.collectLatest {
-        binding.buttonRoundTrip.isVisible = it
-      }
-    }
-    repeatOnViewStarted {
-      // progress is a (route, mode) pair. With mode set, the bar shows its progress;
-      // setProgressCompat returns Unit, so the hide branch is skipped. With only route set, the
-      // bar hides. With both null, nothing changes.
-      plannerViewModel.progress.collectLatest { (route, mode) ->
-        binding.composeProgressOverlay.isVisible = mode == null
-
-        mode
-          ?.let { binding.progressIndicator.setProgressCompat(it.progress, true) }
-          ?: route?.let { binding.progressIndicator.hide() }
-      }
-    }
-    binding.composeProgressOverlay.setViewCompositionStrategy(
-      ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
-    )
-    binding.composeProgressOverlay.setContent {
-      AnimatedVisibility(
-        visible = plannerViewModel.progress.collectAsState().value.first != null,
-        enter = fadeIn(),
-        exit = fadeOut(),
-      ) {
-        BralafenTheme {
-          Box(
-            Modifier
-              .fillMaxSize()
-              .background(bralafenColors.surfaceScrim)
-              .clickable(
-                indication = null,
-                interactionSource = remember {
-                  MutableInteractionSource()
-                },
-              ) {},
-          ) {
-            val (route, _) = plannerViewModel.progress.collectAsState().value
-            Column(
-              modifier = Modifier.align(Alignment.Center),
-              horizontalAlignment = Alignment.CenterHorizontally,
-            ) {
-              Text(
-                remember(route) {
-                  if (route?.origin?.isPinnedOnMap == true) {
-                    "Looking for the best route to the pinned location"
-                  } else {
-                    "Looking for the best route to your location"
-                  }
-                },
-                style = MaterialTheme.typography.titleSmall,
-              )
-              BralafenTheme { CircularProgressIndicator(progress = 0f, modifier = Modifier.size(48.dp)) }
-              Spacer(modifier = Modifier.height(8.dp))
-              Text(
-                "This may take a moment",
-                style = MaterialTheme.typography.bodySmall,
-                color = bralafenColors.textAndIconContentSupportLow,
-              )
-            }
-          }
-        }
-      }
-    }
-
-    binding.activityLayout.setViewCompositionStrategy(
-      ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
-    )
-    binding.activityLayout.setContent {
-      AnimatedVisibility(
-        visible = !plannerViewModel.shouldShowAllRoads.collectAsState().value.second,
-        enter = fadeIn(),
-        exit = fadeOut(),
-      ) {
-        ModeSelector(
-          segments = Segments(
-            plannerViewModel.shouldShowRouteSearchType.collectAsState().value,
-            plannerViewModel.mode.collectAsState().value,
-            plannerViewModel.isRoundTrip.collectAsState().value,
-          ),
-          onModeSelected = { mode ->
-            plannerViewModel.changeMode(mode, shouldResetPlanSpec = true)
-          },
-        )
-      }
-    }
-    binding.distanceLayout.setViewCompositionStrategy(
-      ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
-    )
-    binding.distanceLayout.setContent {
-      AnimatedVisibility(
-        visible = !plannerViewModel.shouldShowAllRoads.collectAsState().value.second,
-        enter = fadeIn(),
-        exit = fadeOut(),
-      ) {
-        DistanceSelector(
-          routeType = plannerViewModel.routeType.collectAsState().value,
-          formatter = distanceFormatter,
-          onValueChange = {
-            plannerViewModel.changeDistance(it)
-          },
-        )
-      }
-    }
     // Both listeners act only on checked == true, so the button being unchecked in the pair sends
     // nothing.
+    binding.buttonRoute.setText(R.string.destination)
+    binding.buttonRoundTrip.setText(R.string.origin_round_trip_label)
     binding.buttonRoute.addOnCheckedChangeListener { _, checked ->
       if (checked) plannerViewModel.setIsRoundTrip(false)
     }
     binding.buttonRoundTrip.addOnCheckedChangeListener { _, checked ->
       if (checked) plannerViewModel.setIsRoundTrip(true)
     }
+
+    // The assistant opens the chat sheet over the planner.
     repeatOnViewStarted {
-      plannerViewModel.isRoundTrip.collectLatest { isRoundTrip ->
-        if (isRoundTrip) {
-          // Setting isChecked here fires the listeners above, which call setIsRoundTrip with the
-          // value just received.
-          binding.buttonRoundTrip.isChecked = true
-        } else {
-          binding.buttonRoute.isChecked = true
-        }
-        // Round trips show their own waypoint list, fed from roundTripWaypoints, instead of the
-        // ordinary waypoint rows.
-        binding.groupWaypoints.isVisible = isRoundTrip
-        val hasWaypoints = plannerViewModel.waypoints.value.isNotEmpty()
-        binding.waypointsCompose.isVisible = !isRoundTrip && hasWaypoints
-        binding.recyclerWaypoints.isVisible = !isRoundTrip && hasWaypoints
-        binding.groupWaypointsAdd.isVisible = !isRoundTrip && !hasWaypoints
+      plannerViewModel.isAssistantButtonVisible.collect { binding.buttonAssistant.isInvisible = !it }
+    }
+    repeatOnViewStarted {
+      uiDataStore!!.distanceUnit.filterNotNull().collect { units ->
+        // The assistant is enabled once the unit system it answers in is known.
+        baikerUnitSystem = if (units.ordinal == 0) PlannerDistanceUnit.Metric else PlannerDistanceUnit.Imperial
+        binding.buttonAssistant.isEnabled = true
       }
     }
-    binding.waypointsCompose.setViewCompositionStrategy(
+    binding.buttonAssistant.setOnClickListener { openAssistant() }
+
+    // The route preferences open from the planner; isTab is passed on to the settings screen.
+    binding.activityLayout.setViewCompositionStrategy(
       ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
     )
-    binding.waypointsCompose.setContent {
-      BralafenTheme {
-        val waypoints by plannerViewModel.waypoints.collectAsState()
-        Column(modifier = Modifier.padding(bottom = 48.dp)) {
-          waypoints.forEachIndexed { i, waypoint ->
-            Label(
-              text = waypoint.content(alternativeText = "WP $i"),
-              type = WaypointType.Waypoint,
-              modifier = Modifier
-                .clickable(
-                  indication = null,
-                  interactionSource = remember { MutableInteractionSource() },
-                ) { findNavController().openWaypointsInput(i) },
-            )
+    binding.activityLayout.setContent {
+      androidx.compose.material3.TextButton(onClick = { PlannerFragmentMiscAction(this, 4).invoke() }) {
+        Text(androidx.compose.ui.res.stringResource(R.string.planner_settings))
+      }
+    }
+
+    // The plan result: a found plan opens the route choice; an error is shown on the screen.
+    repeatOnViewStarted {
+      plannerViewModel.routingState.collectLatest { state ->
+        binding.composeProgressOverlay.isVisible =
+          state is RoutePlanningProgress.ConcretePlanSpecificationPlanningRequest
+        when (state) {
+          is RoutePlanningProgress.AdGatedRoutePlanSuccess -> {
+            // The result waits for the interstitial's end time.
+            delay((state.end - Clock.System.now()).inWholeMilliseconds.coerceAtLeast(0))
+            plannerViewModel.updateRoutingState(RoutePlanningProgress.AdGatedRoutePlanSuccess::class) {
+              RoutePlanningProgress.RoutePlanSuccess(it.responseId, it.planSpecification)
+            }
           }
+          is RoutePlanningProgress.RoutePlanSuccess -> {
+            plannerViewModel._routingState.value = RoutePlanningProgress.None
+            openRouteChoice(state.responseId)
+          }
+          is RoutePlanningProgress.RoutePlanError -> {
+            plannerViewModel._routingState.value = RoutePlanningProgress.None
+            binding.tvDestinationError.text = state.errorMessage
+            binding.tvDestinationError.isVisible = true
+          }
+          else -> {}
         }
       }
     }
-
-    binding.ivWaypointsAdd.setOnClickListener {
-      findNavController().openWaypointsInput(-1)
+    binding.composeProgressOverlay.setViewCompositionStrategy(
+      ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
+    )
+    binding.composeProgressOverlay.setContent {
+      // Shown only while a plan is being searched (the indicator animates for as long as it shows).
+      val state by plannerViewModel.routingState.collectAsState()
+      if (state is RoutePlanningProgress.ConcretePlanSpecificationPlanningRequest) {
+        Column(Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
+          CircularProgressIndicator(modifier = Modifier.size(48.dp))
+          Text(androidx.compose.ui.res.stringResource(R.string.searching_route), style = MaterialTheme.typography.bodySmall)
+        }
+      }
     }
-    binding.ivWaypointsMap.setOnClickListener {
-      findPlannerNavController()?.openMapSelection(MapSelectionOpenSource.WAYPOINTS_PLANNER, force = false)
-    }
+  }
 
-    binding.recyclerSeparateWaypoints.adapter = roundTripWaypointAdapter
-    binding.recyclerSeparateWaypoints.addItemDecoration(
-      PlannerWaypointDecorator(
-        requireContext(),
-        resources.getDimension(R.dimen.waypoint_margin_start).toInt(),
-        resources.getDimension(R.dimen.waypoint_margin_end).toInt(),
+  /** Opens the route choice (RideActivity, VIEW=1) with the plans of the response. */
+  fun openRouteChoice(responseId: String) {
+    val intent = Intent(requireContext(), RideActivity::class.java)
+    intent.putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.VIEW", 1)
+    intent.putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.RESPONSE_ID", responseId)
+    startActivity(intent)
+  }
+
+  /** Opens the place chooser for the route point input with this id. */
+  fun openPlaceChooser(inputId: Int) {
+    val inputs = plannerViewModel.routePointsInput.value
+    val target = inputs.withIndex().firstOrNull { it.value.id == inputId }?.let { plannerViewModel.toTypedRouteTarget(it) }
+    val targets = inputs.withIndex().map { plannerViewModel.toTypedRouteTarget(it) }
+    findFullscreenNavController().navigate(
+      MainGraphDirections.openPlaceChooser(
+        initialLocation = target?.routeTarget,
+        pinType = target?.type,
+        plannerSlotId = ParcelableInt(inputId),
+        typedRouteTargets = targets.toTypedArray(),
       ),
     )
+  }
 
-    repeatOnViewStarted {
-      plannerViewModel.roundTripWaypoints.collectLatest {
-        roundTripWaypointAdapter.setRoutePoints(it.toMutableList())
-      }
+  /** Starts a chat with the assistant, with the user's location when it is known. */
+  fun openAssistant() {
+    val unitSystem = baikerUnitSystem ?: return
+    assistantDiscoveryBalloon?.dismiss()
+    lifecycleScope.launch {
+      val location = plannerViewModel.userLocation.first()
+      plannerChatViewModel.startConversation(location?.let { BaikerLatLon(it.lat, it.lon) }, unitSystem)
     }
   }
 
@@ -574,8 +485,25 @@ class PlannerFragment :
     }
   }
 
+  /**
+   * Searches the plan the inputs hold, with the current location standing in for the "current
+   * location" slots; an unresolved plan shows the destination error instead.
+   */
   override fun onSearchRouteClick() {
-    plannerViewModel.routeSearchOnClick(null)
+    lifecycleScope.launch {
+      val spec = plannerViewModel.planSpec.first()
+      val location = plannerViewModel.userLocation.first()
+      val resolved = location?.let { PlannerViewModel.reifyPlanSpecificationByCurrentLocation(spec, it) } ?: spec
+      // A search started from onCreate (startPlan) may finish this before the view exists.
+      val destinationError = view?.let { binding.tvDestinationError }
+      if (PlannerViewModel.isResolved(resolved)) {
+        destinationError?.isVisible = false
+        plannerViewModel.routeSearchOnClick(resolved)
+      } else {
+        destinationError?.setText(R.string.destination)
+        destinationError?.isVisible = true
+      }
+    }
   }
 
   /**
@@ -615,24 +543,31 @@ class PlannerFragment :
     }
   }
 
+  /** The planner tabs of the home screen: a direct route or a round trip. */
+  fun switchTab(isRoundTrip: Boolean) {
+    plannerViewModel.setIsRoundTrip(isRoundTrip)
+  }
+
   /**
    * Returns true when this fragment handled the tab. The Plans screen receives the same isTab flag
    * under the "isTab" key.
    */
   override fun selectTab(tab: InnerTab): Boolean {
     return when (tab) {
-      InnerTab.ROUTES -> {
+      InnerTab.PLAN_DIRECT -> {
         switchTab(false)
         true
       }
 
-      InnerTab.PLANNER -> {
+      InnerTab.PLAN_TOUR -> {
         switchTab(true)
         true
       }
 
-      InnerTab.PLANS -> {
-        val navController = findNavController()
+      InnerTab.PLANNER -> true
+
+      InnerTab.PLANS_SAVED -> {
+        val navController = findNavController() as NavHostController
         val bundle = Bundle()
         bundle.putBoolean("isTab", args.isTab)
         navController.safeNavigate(R.id.action_plans, bundle)
@@ -645,6 +580,7 @@ class PlannerFragment :
     }
   }
 }
+
 
 @Composable
 fun CharPointMarker(
@@ -730,10 +666,10 @@ fun WaypointItemWithRow(
     // sides.
     val shape =
         when (rowStyle) {
-            RoutePointAdapter.Position.Top -> defaultRadius
-            RoutePointAdapter.Position.Bottom -> defaultRadius.copy(bottomEnd = CornerSize(0.dp), bottomStart = CornerSize(0.dp))
-            RoutePointAdapter.Position.Middle -> RectangleShape
-            RoutePointAdapter.Position.Single -> defaultRadius.copy(topStart = CornerSize(0.dp), topEnd = CornerSize(0.dp))
+            RoutePointAdapter.Position.ALONE -> defaultRadius
+            RoutePointAdapter.Position.FIRST -> defaultRadius.copy(bottomEnd = CornerSize(0.dp), bottomStart = CornerSize(0.dp))
+            RoutePointAdapter.Position.MIDDLE -> RectangleShape
+            RoutePointAdapter.Position.LAST -> defaultRadius.copy(topStart = CornerSize(0.dp), topEnd = CornerSize(0.dp))
         }
 
     // The clip comes before clickable, so the press indication stays inside the rounded shape.

@@ -2,7 +2,9 @@ package com.cyrolix.bikeapp.ui.main.explore.actions
 
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import coil.util._Collections
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.findNavController
+import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
 import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.utils.safeNavigate
@@ -11,7 +13,6 @@ import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
 import com.cyrolix.bikeapp.ops.analytics.StringValue
 import com.cyrolix.bikeapp.purchase.PaywallPlacement
 import kotlinx.coroutines.launch
-import org.slf4j.helpers.Util
 import timber.log.Timber
 
 /**
@@ -31,7 +32,7 @@ class PlannerFragmentMiscAction(
             1.toByte() -> {
                 // The chat is closed before the paywall opens.
                 fragment.plannerChatViewModel.close()
-                Util.findFullscreenNavController(fragment).navigate(
+                fragment.findFullscreenNavController().navigate(
                     MainGraphDirections.openPremiumPurchase(
                         PaywallPlacement.PullLockedFeature,
                     )
@@ -57,7 +58,7 @@ class PlannerFragmentMiscAction(
                 plannerViewModel._routingState.value = RoutePlanningProgress.None
             }
             3.toByte() -> {
-                Util.findFullscreenNavController(fragment).navigate(
+                fragment.findFullscreenNavController().navigate(
                     MainGraphDirections.openPremiumPurchase(
                         PaywallPlacement.PullLockedFeature,
                     )
@@ -75,13 +76,13 @@ class PlannerFragmentMiscAction(
             4.toByte() -> {
                 // isTab is passed on so the settings screen gets the same tab mode as this
                 // fragment.
-                val controller = _Collections.findNavController(fragment)
+                val controller = (fragment.findNavController() as NavHostController)
                 val isTab = fragment.args.isTab
                 val bundle = Bundle()
                 bundle.putBoolean("isTab", isTab)
                 controller.safeNavigate(R.id.action_planer_settings, bundle)
             }
-            5.toByte() -> _Collections.findNavController(fragment).safeNavigate(
+            5.toByte() -> (fragment.findNavController() as NavHostController).safeNavigate(
                 R.id.openRoutingProfileSelector)
             6.toByte() -> {
                 val plannerViewModel = fragment.plannerViewModel
@@ -92,7 +93,7 @@ class PlannerFragmentMiscAction(
                 }
             }
             7.toByte() -> {
-                Util.findFullscreenNavController(fragment).navigate(
+                fragment.findFullscreenNavController().navigate(
                     MainGraphDirections.openPremiumPurchase(
                         PaywallPlacement.PullLockedFeature,
                     )

@@ -106,10 +106,10 @@ class PlannerViewModel @Inject constructor(
 
   var shouldClearRoundTrip = false
 
-  private val _routingState = MutableStateFlow<RoutePlanningProgress>(RoutePlanningProgress.None)
+  val _routingState = MutableStateFlow<RoutePlanningProgress>(RoutePlanningProgress.None)
   val routingState = _routingState.asStateFlow()
 
-  private val _userLocation = MutableStateFlow<PointTarget?>(null)
+  val _userLocation = MutableStateFlow<PointTarget?>(null)
   /**
    * Positions are compared after rounding to 5 decimal places, about 1 m, so GPS jitter below that
    * does not re-trigger downstream combines.
@@ -120,8 +120,29 @@ class PlannerViewModel @Inject constructor(
         new?.let { it.roundPositionTo5Decimal() }
     }
 
-  private val routingSettings by lazy {
+  val routingSettings by lazy {
     routeModifiersDataStore.getRoutingProfileSettings()
+  }
+
+  /** The custom route preferences (traffic, surface, hilliness, scenery, dual track) are Plus. */
+  val hasPlusAccess: Flow<Boolean> =
+    plusRepository.unlockedFeatures.map { features -> features.hasAdvancedRoutePlanner }
+
+  /** The Plus-only boolean factor: dual track required or not considered. */
+  fun setPremiumFactorsEnabled(enabled: Boolean) {
+    viewModelScope.launch { routeModifiersDataStore.setTrackSetting(enabled) }
+  }
+
+  fun setAllowStairsFactor(allowed: Boolean) {
+    viewModelScope.launch { routeModifiersDataStore.setAllowStairsSetting(allowed) }
+  }
+
+  fun setAllowPavementFactors(allowed: Boolean) {
+    viewModelScope.launch { routeModifiersDataStore.setPavementSetting(allowed) }
+  }
+
+  fun setAllowCounterDirectionsFactor(allowed: Boolean) {
+    viewModelScope.launch { routeModifiersDataStore.setCounterDirectionSetting(allowed) }
   }
 
   init {
@@ -480,8 +501,28 @@ class PlannerViewModel @Inject constructor(
    * Returns the launched Job so a caller can cancel or await the search; the work runs in
    * viewModelScope and stops when the ViewModel is cleared.
    */
-  fun routeSearchOnClick(specification: PlanSpecification): Job =
-    viewModelScope.launch { startRouteSearch(specification) }
+  fun routeSearchOnClick(specification: PlanSpecification): Job {
+    // The pending request is what startRouteSearch's outcome replaces (updateRoutingState).
+    _routingState.value = RoutePlanningProgress.ConcretePlanSpecificationPlanningRequest(specification)
+    return viewModelScope.launch { startRouteSearch(specification) }
+  }
+
+  /**
+   * The retry of a request that waited for the user's location: it is searched again with the
+   * location now known; without a location, or with no such request pending, nothing happens.
+   */
+  suspend fun trySolvePendingRoutingRequest(currentRingState: RoutePlanningProgress?) {
+    val specification =
+      when (val state = currentRingState ?: _routingState.value) {
+        is RoutePlanningProgress.FillLocationSettingRequest -> state.planSpecification
+        is RoutePlanningProgress.FillLocationSettingResolutionRequest -> state.planSpecification
+        is RoutePlanningProgress.FillLocationPermissionRequest -> state.planSpecification
+        is RoutePlanningProgress.FillLocationCoordinateRequest -> state.planSpecification
+        else -> return
+      }
+    val location = userLocation.first() ?: return
+    routeSearchOnClick(reifyPlanSpecificationByCurrentLocation(specification, location))
+  }
 
   suspend fun saveModeOfTransport(modeOfTransport: ModeOfTransport) {
     routeModifiersDataStore.saveModeOfTransport(modeOfTransport)

@@ -1,6 +1,5 @@
 package com.cyrolix.bikeapp.ui.main.explore.actions.planner;
 
-import androidx.room.util.StringUtil;
 
 import com.cyrolix.bikeapp.purchase.PaywallPlacement;
 
@@ -29,7 +28,7 @@ public final class HillinessFactorPopupAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 PaywallPlacement paywallPlacement = PaywallPlacement.PullLockedFeature;
-                StringUtil.openPremiumPurchase(this.fragment, paywallPlacement);
+                PlannerPopupsKt.openPremiumPurchase(this.fragment, paywallPlacement);
                 return Unit.INSTANCE;
         }
     }

@@ -5,12 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.runtime.GapPending$keyMap$2;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.navigation.NavArgsLazy;
-import androidx.paging.HintHandler$$ExternalSyntheticLambda0;
 
-import coil.util._FileSystems;
 
 import com.cyrolix.bikeapp.ui.main.explore.actions.planner.popup.SelectorPopupBaseFragment;
 
@@ -26,9 +22,9 @@ public final class HillinessFactorPopupFragment extends SelectorPopupBaseFragmen
      */
     public final NavArgsLazy args$delegate = new NavArgsLazy(
             Reflection.getOrCreateKotlinClass(HillinessFactorPopupFragmentArgs.class),
-            new GapPending$keyMap$2(this, (byte) 28));
+            this::requireArguments);
 
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return _FileSystems.content(this, new ComposableLambdaImpl(1393447102, new HintHandler$$ExternalSyntheticLambda0(this, (byte) 24), true));
+        return PlannerPopupsKt.factorSelectorView(this, PlannerPopupsKt.hillinessItems(this), new HillinessFactorPopupAction(this, (byte) 0), new HillinessFactorPopupAction(this, (byte) 1));
     }
 }

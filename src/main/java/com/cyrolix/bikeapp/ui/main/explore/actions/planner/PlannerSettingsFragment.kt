@@ -16,7 +16,6 @@ import androidx.fragment.compose.content
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.room.util.openPremiumPurchase
 import com.cyrolix.bikeapp.di.requireBikeAppComponent
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
@@ -30,8 +29,9 @@ import com.cyrolix.bikeapp.purchase.PaywallPlacement
 import com.cyrolix.bikeapp.ui.FlavorTheme
 import com.cyrolix.bikeapp.ui.main.NestedTabsListeners.ActionSearchRouteListener
 import com.cyrolix.bikeapp.ui.main.explore.actions.PlannerViewModel
-import com.cyrolix.bikeapp.ui.user.vehicle.VehicleTypeSelectorFragment
-import tech.bralafen.navigation.routing.network.PlannerApi
+import androidx.core.os.bundleOf
+import androidx.navigation.NavHostController
+import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
 
 class PlannerSettingsFragment : Fragment(), AnalyticsScreen, ActionSearchRouteListener {
 
@@ -61,7 +61,7 @@ class PlannerSettingsFragment : Fragment(), AnalyticsScreen, ActionSearchRouteLi
     override fun onSearchRouteClick() {
         // Every navigation from this screen passes R.id.plannerSettingsFragment as the origin
         // destination for the action.
-        findNavController().safeNavigateFrom(
+        (findNavController() as NavHostController).safeNavigateFrom(
             R.id.plannerSettingsFragment,
             PlannerSettingsFragmentDirections.actionStartPlanner())
     }
@@ -76,7 +76,7 @@ class PlannerSettingsFragment : Fragment(), AnalyticsScreen, ActionSearchRouteLi
                 // Keyed on Unit, this runs once each time the content enters composition, not on
                 // every recomposition. A recreated view marks discovery again.
                 LaunchedEffect(Unit) {
-                    featureDiscoveryRepository.markPlannerSettingsDiscovered()
+                    featureDiscoveryRepository.setPlannerSettingsDiscoverySeen()
                 }
                 val plannerState by plannerViewModel.vehicle.collectAsStateWithLifecycle(null)
                 // No initial value is given here or for routingProfileId, so these flows must be
@@ -92,7 +92,7 @@ class PlannerSettingsFragment : Fragment(), AnalyticsScreen, ActionSearchRouteLi
                 var showAlerts by remember { mutableStateOf(false) }
 
                 val openRoutingProfileSelector = {
-                    findNavController().safeNavigateFrom(
+                    (findNavController() as NavHostController).safeNavigateFrom(
                         R.id.plannerSettingsFragment,
                         PlannerSettingsFragmentDirections.openRoutingProfileSelector())
                 }
@@ -100,7 +100,7 @@ class PlannerSettingsFragment : Fragment(), AnalyticsScreen, ActionSearchRouteLi
                 // These lambdas are rebuilt on each recomposition, so each selector receives the
                 // isRoundTrip value current at the latest recomposition.
                 val openTrafficFactorSelector = {
-                    findNavController().safeNavigateFrom(
+                    (findNavController() as NavHostController).safeNavigateFrom(
                         R.id.plannerSettingsFragment,
                         PlannerSettingsFragmentDirections.openTrafficFactorSelector(
                             screenId,
@@ -109,7 +109,7 @@ class PlannerSettingsFragment : Fragment(), AnalyticsScreen, ActionSearchRouteLi
                 }
 
                 val openSurfaceFactorSelector = {
-                    findNavController().safeNavigateFrom(
+                    (findNavController() as NavHostController).safeNavigateFrom(
                         R.id.plannerSettingsFragment,
                         PlannerSettingsFragmentDirections.openSurfaceFactorSelector(
                             screenId,
@@ -118,7 +118,7 @@ class PlannerSettingsFragment : Fragment(), AnalyticsScreen, ActionSearchRouteLi
                 }
 
                 val openHillinessFactorSelector = {
-                    findNavController().safeNavigateFrom(
+                    (findNavController() as NavHostController).safeNavigateFrom(
                         R.id.plannerSettingsFragment,
                         PlannerSettingsFragmentDirections.openHillinessFactorSelector(
                             screenId,
@@ -127,7 +127,7 @@ class PlannerSettingsFragment : Fragment(), AnalyticsScreen, ActionSearchRouteLi
                 }
 
                 val openSceneryFactorSelector = {
-                    findNavController().safeNavigateFrom(
+                    (findNavController() as NavHostController).safeNavigateFrom(
                         R.id.plannerSettingsFragment,
                         PlannerSettingsFragmentDirections.openSceneryFactorSelector(
                             screenId,
@@ -148,16 +148,16 @@ class PlannerSettingsFragment : Fragment(), AnalyticsScreen, ActionSearchRouteLi
                 // with ModeOfTransport.UNKNOWN.
                 val openVehicleTypeSelector = {
                     val mode = routingSettings?.modeOfTransport ?: ModeOfTransport.UNKNOWN
-                    VehicleTypeSelectorFragment.getInstance(mode).show(
-                        parentFragmentManager,
-                        VehicleTypeSelectorFragment::class.simpleName,
+                    findFullscreenNavController().navigate(
+                        R.id.vehicleTypeSelectorFragment,
+                        bundleOf("defaultModeOfTransport" to mode),
                     )
                 }
 
                 // Arguments are positional, so their order must match the PlannerApi constructor.
                 // Swapping two lambdas of the same type would still compile but would wire the
                 // wrong action.
-                val api = PlannerApi(
+                val api = PlannerFactorSettingsActions(
                     openRoutingProfileSelector,
                     openTrafficFactorSelector,
                     openSurfaceFactorSelector,
@@ -169,7 +169,7 @@ class PlannerSettingsFragment : Fragment(), AnalyticsScreen, ActionSearchRouteLi
                     plannerViewModel::setAllowPavementFactors,
                     plannerViewModel::setAllowCounterDirectionsFactor,
                     {
-                        findNavController().safeNavigateFrom(
+                        (findNavController() as NavHostController).safeNavigateFrom(
                             R.id.plannerSettingsFragment,
                             PlannerSettingsFragmentDirections.actionAboutPlannerDialog())
                     },

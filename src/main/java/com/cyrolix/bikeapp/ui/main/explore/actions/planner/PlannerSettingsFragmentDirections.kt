@@ -2,6 +2,7 @@ package com.cyrolix.bikeapp.ui.main.explore.actions.planner
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.utils.ParcelableBoolean
@@ -10,7 +11,7 @@ import java.io.Serializable
 
 abstract class PlannerSettingsFragmentDirections {
     data class OpenSurfaceFactorSelector(val sourceScreen: String, val sourceIsRoundTrip: Boolean) : NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             // These bundle keys must match the argument names the destination reads. All four
             // factor-selector directions write the same two keys and differ only in action id.
@@ -19,40 +20,40 @@ abstract class PlannerSettingsFragmentDirections {
             return bundle
         }
 
-        override fun getActionId(): Int = R.id.openSurfaceFactorSelector
+        override val actionId: Int get() = R.id.openSurfaceFactorSelector
     }
 
     data class OpenTrafficFactorSelector(val sourceScreen: String, val sourceIsRoundTrip: Boolean): NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putString("sourceScreen", sourceScreen)
             bundle.putBoolean("sourceIsRoundTrip", sourceIsRoundTrip)
             return bundle
         }
 
-        override fun getActionId(): Int = R.id.openTrafficFactorSelector
+        override val actionId: Int get() = R.id.openTrafficFactorSelector
     }
 
     data class OpenSceneryFactorSelector(val sourceScreen: String, val sourceIsRoundTrip: Boolean): NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putString("sourceScreen", sourceScreen)
             bundle.putBoolean("sourceIsRoundTrip", sourceIsRoundTrip)
             return bundle
         }
 
-        override fun getActionId(): Int = R.id.openSceneryFactorSelector
+        override val actionId: Int get() = R.id.openSceneryFactorSelector
     }
 
     data class OpenHillinessFactorSelector(val sourceScreen: String, val sourceIsRoundTrip: Boolean): NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putString("sourceScreen", sourceScreen)
             bundle.putBoolean("sourceIsRoundTrip", sourceIsRoundTrip)
             return bundle
         }
 
-        override fun getActionId(): Int = R.id.openHillinessFactorSelector
+        override val actionId: Int get() = R.id.openHillinessFactorSelector
     }
 
     /**
@@ -65,7 +66,7 @@ abstract class PlannerSettingsFragmentDirections {
         val isTab: Boolean = true,
         val isRoundTrip: ParcelableBoolean? = null
     ): NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putBoolean("startPlan", startPlan)
             // PlanSpecification is checked for Parcelable before Serializable, so a type that is
@@ -89,9 +90,31 @@ abstract class PlannerSettingsFragmentDirections {
             return bundle
         }
 
-        override fun getActionId(): Int = R.id.action_startPlanner
+        override val actionId: Int get() = R.id.action_startPlanner
     }
 
     companion object {
+        fun openSurfaceFactorSelector(sourceScreen: String, sourceIsRoundTrip: Boolean): NavDirections =
+            OpenSurfaceFactorSelector(sourceScreen, sourceIsRoundTrip)
+
+        fun openTrafficFactorSelector(sourceScreen: String, sourceIsRoundTrip: Boolean): NavDirections =
+            OpenTrafficFactorSelector(sourceScreen, sourceIsRoundTrip)
+
+        fun openSceneryFactorSelector(sourceScreen: String, sourceIsRoundTrip: Boolean): NavDirections =
+            OpenSceneryFactorSelector(sourceScreen, sourceIsRoundTrip)
+
+        fun openHillinessFactorSelector(sourceScreen: String, sourceIsRoundTrip: Boolean): NavDirections =
+            OpenHillinessFactorSelector(sourceScreen, sourceIsRoundTrip)
+
+        fun actionStartPlanner(
+            startPlan: Boolean = true,
+            planSpec: PlanSpecification? = null,
+            isTab: Boolean = true,
+            isRoundTrip: ParcelableBoolean? = null,
+        ): NavDirections = ActionStartPlanner(startPlan, planSpec, isTab, isRoundTrip)
+
+        fun openRoutingProfileSelector(): NavDirections = ActionOnlyNavDirections(R.id.openRoutingProfileSelector)
+
+        fun actionAboutPlannerDialog(): NavDirections = ActionOnlyNavDirections(R.id.actionAboutPlannerDialog)
     }
 }

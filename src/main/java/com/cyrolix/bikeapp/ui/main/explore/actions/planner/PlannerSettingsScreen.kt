@@ -1,5 +1,9 @@
 package com.cyrolix.bikeapp.ui.main.explore.actions.planner
 
+import tech.bralafen.navigation.routing.HillinessFactorSetting
+import tech.bralafen.navigation.routing.SceneryFactorSetting
+import tech.bralafen.navigation.routing.SurfaceFactorSetting
+import tech.bralafen.navigation.routing.TrafficFactorSetting
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Arrangement
@@ -106,3 +110,43 @@ fun RoutingProfileSelectorRow(
         }
     }
 }
+
+/** The name shown for a hilliness preference. */
+@StringRes
+fun hillinessFactorTitle(setting: HillinessFactorSetting): Int =
+    when (setting) {
+        HillinessFactorSetting.REQUIRE_FLAT -> R.string.factor_hilliness_require_flat_title
+        HillinessFactorSetting.PREFER_FLAT -> R.string.factor_hilliness_prefer_flat_title
+        HillinessFactorSetting.AVOID_STEEP_CLIMBS -> R.string.factor_hilliness_avoid_steep_climbs_title
+        HillinessFactorSetting.PREFER_HILLS -> R.string.factor_hilliness_prefer_hills_title
+    }
+
+/** The name shown for a surface preference. */
+@StringRes
+fun surfaceFactorTitle(setting: SurfaceFactorSetting): Int =
+    when (setting) {
+        SurfaceFactorSetting.REQUIRE_PAVED -> R.string.factor_surface_require_paved_title
+        SurfaceFactorSetting.PREFER_PAVED -> R.string.factor_surface_prefer_paved_title
+        SurfaceFactorSetting.NEUTRAL -> R.string.factor_surface_neutral_title
+        SurfaceFactorSetting.PREFER_UNPAVED -> R.string.factor_surface_prefer_unpaved_title
+        SurfaceFactorSetting.SINGLE_TRACK -> R.string.factor_surface_single_track_title
+    }
+
+/** The name shown for a traffic preference. */
+@StringRes
+fun trafficFactorTitle(setting: TrafficFactorSetting): Int =
+    when (setting) {
+        TrafficFactorSetting.TOLERATE_HIGH -> R.string.factor_traffic_tolerate_high_title
+        TrafficFactorSetting.PREFER_LOW -> R.string.factor_traffic_prefer_low_title
+        TrafficFactorSetting.REQUIRE_LOW -> R.string.factor_traffic_require_low_title
+        TrafficFactorSetting.TRAFFIC_FREE -> R.string.factor_traffic_traffic_free_title
+    }
+
+/** The name shown for a scenery preference. */
+@StringRes
+fun sceneryFactorTitle(setting: SceneryFactorSetting): Int =
+    when (setting) {
+        SceneryFactorSetting.NOT_CONSIDERED -> R.string.factor_scenery_not_considered_title
+        SceneryFactorSetting.PREFER_SCENIC -> R.string.factor_scenery_prefer_scenic_title
+        SceneryFactorSetting.REQUIRE_SCENIC -> R.string.factor_scenery_require_scenic_title
+    }

@@ -1,6 +1,5 @@
 package com.cyrolix.bikeapp.ui.main.explore.actions.planner;
 
-import androidx.room.util.StringUtil;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.cyrolix.bikeapp.purchase.PaywallPlacement;
@@ -35,7 +34,7 @@ public final class SceneryDismissOrPurchaseAction implements Function0 {
             // Unit.
             default:
                 // All three factor popups shown use this same paywall placement.
-                StringUtil.openPremiumPurchase(sheet, PaywallPlacement.PullLockedFeature);
+                PlannerPopupsKt.openPremiumPurchase(sheet, PaywallPlacement.PullLockedFeature);
                 return unit;
         }
     }

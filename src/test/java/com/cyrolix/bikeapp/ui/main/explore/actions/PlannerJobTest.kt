@@ -1,0 +1,183 @@
+package com.cyrolix.bikeapp.ui.main.explore.actions
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.navigation.Navigation
+import com.cyrolix.bikeapp.HostBikeApp
+import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.persistence.AppDatabase
+import com.cyrolix.bikeapp.pojos.PointTarget
+import com.cyrolix.bikeapp.preferences.HintPreferences
+import com.cyrolix.bikeapp.preferences.RouteModifiersDataStore
+import com.cyrolix.bikeapp.ui.main.HomeFragment
+import com.cyrolix.bikeapp.ui.main.MainActivity
+import com.cyrolix.bikeapp.ui.main.explore.actions.planner.PlannerSettingsFragment
+import com.cyrolix.bikeapp.ui.ride.RideActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.auth.FirebaseAuth
+import com.google.gson.JsonParser
+import java.net.URL
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import tech.bralafen.navigation.routing.StairsFactorSetting
+
+/**
+ * J18/J19 from the Planner tab: the intro's "route" button opens PlannerFragment, which plans
+ * through the planner stand-in and opens the route choice; its settings change the next request,
+ * and the Plus-only factors stay locked for a free user.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostBikeApp::class)
+class PlannerJobTest {
+    private val driver = StartPathDriver(null)
+    private lateinit var main: MainActivity
+    private lateinit var home: HomeFragment
+
+    /** Signs in as a returning guest, opens the Planner tab and taps the intro's "route" button. */
+    private fun openPlanner(): PlannerFragment {
+        val connectivity = driver.app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        (driver.app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
+        FirebaseAuth.getInstance().signInAnonymously()
+        main = driver.launch().get() as MainActivity
+        home = main.supportFragmentManager.fragments.first().childFragmentManager
+            .fragments.filterIsInstance<HomeFragment>().single()
+        home.requireView().findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId =
+            R.id.planner_nested_graph
+        driver.idle()
+        tap(main.getString(R.string.route_plan_type))
+        driver.idle()
+        return nested<PlannerFragment>().single()
+    }
+
+    private inline fun <reified T : Fragment> nested() =
+        home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<T>()
+
+    /** Fills origin and destination as the place chooser hands them back (by slot id). */
+    private fun fillStartAndDestination(planner: PlannerFragment) {
+        val slots = planner.plannerViewModel.routePointsInput.value
+        planner.plannerViewModel.setRouteTargetAtInputSlot(slots[0].id, PointTarget(50.0800, 14.4200))
+        planner.plannerViewModel.setRouteTargetAtInputSlot(slots[1].id, PointTarget(50.0900, 14.4400))
+        driver.idle()
+    }
+
+    /** Taps the home FAB (the tab's route search) and waits for the route choice; returns its intent. */
+    private fun searchAndAwaitRouteChoice(): Intent {
+        main.findViewById<View>(R.id.action_fab)!!.performClick()
+        for (wait in 0 until 200) {
+            if (shadowOf(main).peekNextStartedActivity() != null) break
+            Thread.sleep(50)
+            driver.idle()
+        }
+        val planner = nested<PlannerFragment>().singleOrNull()
+        return checkNotNull(shadowOf(main).nextStartedActivity) { "no route choice; error: ${planner?.binding?.tvDestinationError?.text}" }
+    }
+
+    @Test
+    fun plannerTabPlansTheRouteAndOpensTheRouteChoiceWithThePlansKept() {
+        val planner = openPlanner()
+        val fab = main.findViewById<View>(R.id.action_fab)!!
+        assertFalse("search waits for a destination", fab.isEnabled)
+        fillStartAndDestination(planner)
+        assertTrue(fab.isEnabled)
+        val intent = searchAndAwaitRouteChoice()
+        assertEquals(RideActivity::class.java.name, intent.component!!.className)
+        assertEquals(1, intent.getIntExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.VIEW", 0))
+        val responseId = intent.getStringExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.RESPONSE_ID")!!
+        // The plans of the response are kept on the device (the plan cache the history reads).
+        assertTrue(plansKept(responseId))
+    }
+
+    /** Waits for the plans of the response to be saved in the plan cache (a background write). */
+    private fun plansKept(responseId: String): Boolean {
+        val dao = (driver.app.component.provideAppDatabaseProvider.get() as AppDatabase).planCacheDao()
+        for (wait in 0 until 100) {
+            if (runBlocking { dao.existsByResponseId(responseId) }) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    @Test
+    fun plannerSettingsChangeTheNextRequestAndPlusFactorsOpenThePaywallForAFreeUser() {
+        fillStartAndDestination(openPlanner())
+        tap(main.getString(R.string.planner_settings))
+        driver.idle()
+        assertNotNull(nested<PlannerSettingsFragment>().singleOrNull()?.view)
+        val store = driver.app.component.routeModifiersDataStoreProvider.get() as RouteModifiersDataStore
+        val before = runBlocking { store.getRoutingProfileSettings().first() }
+        // A free setting: stairs. From the settings screen the FAB starts the planner's search.
+        tap(main.getString(R.string.planner_settings_allow_stairs))
+        driver.idle()
+        val stairs = if (before.stairs == StairsFactorSetting.STRICTLY_AVOID) "AVOID_IF_REASONABLE" else "STRICTLY_AVOID"
+        val responseId = searchAndAwaitRouteChoice().getStringExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.RESPONSE_ID")!!
+        val response = JsonParser.parseString(URL("${HostBikeApp.planner.apiUrl}/plans/$responseId").readText()).asJsonObject
+        val factors = response["request"].asJsonObject["settings"].asJsonObject["factorPreferences"].asJsonObject
+        assertEquals(stairs, factors["stairs"].asJsonObject["preference"].asString)
+        assertTrue(plansKept(responseId))
+        // A Plus-only factor: the hilliness popup's choices open the paywall and change nothing.
+        tap(main.getString(R.string.planner_settings))
+        driver.idle()
+        tap(main.getString(R.string.factor_hilliness_label))
+        driver.idle()
+        assertTrue(nested<DialogFragment>().any { it.javaClass.simpleName == "HillinessFactorPopupFragment" })
+        tap(main.getString(R.string.factor_hilliness_prefer_hills_title))
+        // The paywall is the full-screen graph's destination now (its screen is left unrun: it goes
+        // on to the RevenueCat paywall, whose class is not in the build yet).
+        assertEquals(R.id.premiumPurchaseFragment, Navigation.findNavController(main, R.id.main_nav_host_fragment).currentDestination?.id)
+        assertEquals(before.hilliness, runBlocking { store.getRoutingProfileSettings().first() }.hilliness)
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        val all = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            all += node
+            node.children.forEach(::walk)
+        }
+        fun collect(view: View) {
+            if (view is ViewRootForTest) walk(view.semanticsOwner.rootSemanticsNode)
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        // Dialogs (the factor popups) have windows of their own.
+        val roots = listOf<Activity>(main).map { it.window.decorView } +
+            nested<DialogFragment>().mapNotNull { it.dialog?.window?.decorView }
+        roots.forEach(::collect)
+        return all
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun texts() = nodes().flatMap { it.texts() }
+
+    private fun tap(text: String) {
+        val node = nodes().lastOrNull { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                (text in node.texts() || node.children.any { text in it.texts() })
+        } ?: error("no \"$text\" to tap; visible: ${texts()}")
+        node.config[SemanticsActions.OnClick].action?.invoke()
+    }
+}
