@@ -20,6 +20,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.PopupMenu
 import android.widget.ProgressBar
 import android.widget.Space
 import android.widget.TextView
@@ -205,6 +206,7 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
   private var presentationDetailsOpen = false
   private var clearingColoringDiscovery = false
   private var discoverySurfaceStarted = false
+  private var hasPlanExport = false
   /**
    * Window focus is one of the conditions for the presentation surface being unblocked. The
    * listener is added in onViewCreated and removed in onDestroyView.
@@ -898,6 +900,16 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
     binding.pbMapLoading.setOnClickListener { selectColoringMode(ColoringMode.POLLUTION) }
 
     binding.tvName.setOnClickListener { routeChoiceViewModel.setStylePanelExposed(true) }
+    // The "more" button opens the plan menu (share, GPX export, open as GPX) for the highlighted
+    // plan; GPX export needs the plan export feature (see onGpxExport).
+    binding.ivPrivacy.setOnClickListener { anchor ->
+      val planId = routeChoiceViewModel.activeRoutePlans.value?.planId ?: return@setOnClickListener
+      PopupMenu(requireContext(), anchor).apply {
+        inflate(R.menu.menu_route)
+        setOnMenuItemClickListener(RouteChoiceMenuListener(this@RouteChoiceFragment, planId, hasPlanExport))
+        show()
+      }
+    }
     binding.groupExpectedSpeed.setOnClickListener {
       // Each tap flips maximized mode.
       routeChoiceViewModel._isMaximizedMode.value = !routeChoiceViewModel._isMaximizedMode.value
@@ -1002,6 +1014,10 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
         isPlanLoaded = !selectedSet?.activePlans.isNullOrEmpty()
         updatePresentationAvailability()
       }
+    }
+
+    repeatOnViewStarted {
+      routeChoiceViewModel.hasPlanExport.collect { hasPlanExport = it }
     }
 
     repeatOnViewStarted {

@@ -3,7 +3,6 @@ package com.cyrolix.bikeapp.ui.ride
 import android.view.MenuItem
 import android.widget.PopupMenu
 
-import androidx.room.coroutines.FlowUtil
 
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.location.PlanId
@@ -34,7 +33,7 @@ class RouteChoiceMenuListener(
                 arrayOf(
                     Pair("action_id", StringValue("share_plan")),
                     Pair("mode_id", StringValue(fragment.analyticsMode().propertyValue)),
-                    Pair("plan_id", IntValue(FlowUtil.planIdToAnalytics(planId.planId))),
+                    Pair("plan_id", IntValue(planIdToAnalytics(planId.planId))),
                 )
             AnswersUtils.logEvent(GeneratedAnalyticsEvent("RouteChoiceAction", mapOf(*trackPairs)))
             fragment.startActivity(fragment.routeChoiceViewModel.shareRoutePlanUseCase.invoke(planId))

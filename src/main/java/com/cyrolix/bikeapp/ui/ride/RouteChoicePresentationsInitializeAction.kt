@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.ui.ride
 
+import kotlin.time.Duration.Companion.seconds
 import com.cyrolix.bikeapp.data.remote.RouteChoiceCandidate
 import kotlinx.coroutines.flow.first
 
@@ -13,6 +14,6 @@ value class RouteChoicePresentationsInitializeAction(
         if (unlocked) return
         val candidate = presentations.paywalls.prepareRouteChoicePaywall() ?: return
         presentations.coordinator
-            .candidate(RouteChoiceCandidate.Paywall(candidate), presentations.config.popupDelay.first())
+            .candidate(RouteChoiceCandidate.Paywall(candidate), presentations.config.popupDelay.first().seconds)
     }
 }

@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.ui.ride
 
+import kotlin.time.Duration.Companion.seconds
 import com.cyrolix.bikeapp.data.remote.RouteChoiceCandidate
 import com.cyrolix.bikeapp.data.remote.Survey
 import kotlinx.coroutines.flow.FlowCollector
@@ -32,6 +33,6 @@ value class RouteChoicePresentationsSurveyCollector(
         coordinator.invalidate(RouteChoiceModal.Survey)
         if (value == null) return
         val survey = RouteChoiceCandidate.Survey(value)
-        coordinator.candidate(survey, presentations.config.popupDelay.first())
+        coordinator.candidate(survey, presentations.config.popupDelay.first().seconds)
     }
 }

@@ -26,9 +26,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.repeatOnViewStarted
-import androidx.room.findChildViewById
-import coil3.network.internal.requireBikeAppComponent
+import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
+import androidx.viewbinding.ViewBindings.findChildViewById
+import com.cyrolix.bikeapp.BikeApp
+import com.cyrolix.bikeapp.data.repository.PlannedRideMutationResult
+import com.cyrolix.bikeapp.ops.analytics.BooleanValue
+import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
+import com.cyrolix.bikeapp.ops.analytics.StringValue
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.datepicker.CalendarConstraints
@@ -93,10 +98,10 @@ class PlannedRideEditFragment :
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val injector = requireBikeAppComponent()
+        val injector = (context.applicationContext as BikeApp).component
         factory = injector.viewModelFactory()
-        distanceFormatter = injector.provideDistanceFormatterProvider.get()
-        uiDataStore = injector.uiDataStoreProvider.get()
+        distanceFormatter = injector.provideDistanceFormatterProvider.get() as DistanceFormatter
+        uiDataStore = injector.uiDataStoreProvider.get() as UiDataStore
         enabledStatusBarAppearanceForDarkBackground()
     }
 
@@ -187,7 +192,7 @@ class PlannedRideEditFragment :
             findNavController().popBackStack()
         }
 
-        binding.weakGps.setNavigationOnClickListener {
+        (binding.weakGps as Toolbar).setNavigationOnClickListener {
             // navigateUp returns false when there is no destination to go back to; the activity is
             // finished then.
             if (!findNavController().navigateUp()) {
@@ -195,7 +200,7 @@ class PlannedRideEditFragment :
             }
         }
 
-        binding.fabTtf.doAfterTextChanged { newText ->
+        (binding.fabTtf as TextInputEditText).doAfterTextChanged { newText ->
             val newTextString = newText?.toString() ?: ""
             val nameState = viewModel._name
             // The comparison stops a loop: observeName writes the field, which fires this listener
@@ -205,7 +210,7 @@ class PlannedRideEditFragment :
             }
         }
 
-        binding.contentLayout.doAfterTextChanged { newText ->
+        (binding.contentLayout as TextInputEditText).doAfterTextChanged { newText ->
             val newTextString = newText?.toString() ?: ""
             val descriptionState = viewModel._description
             if (descriptionState.value != newTextString) {
@@ -215,11 +220,11 @@ class PlannedRideEditFragment :
 
         // Setting isChecked from observePowerSaving only fires this listener when the state
         // actually changes, so the round trip settles.
-        binding.powerSavingPanel.setOnCheckedChangeListener { _, _ ->
-            viewModel.sectionDateTimeEnabled.value = binding.powerSavingPanel.isChecked
+        (binding.powerSavingPanel as SwitchMaterial).setOnCheckedChangeListener { _, _ ->
+            viewModel.sectionDateTimeEnabled.value = (binding.powerSavingPanel as SwitchMaterial).isChecked
         }
 
-        binding.topInfo.setOnClickListener {
+        (binding.topInfo as PlannerDropdownView).setOnClickListener {
             // With no stored date, the picker opens on today.
             val dateLong = viewModel.plannedDate.value?.atStartOfDayIn(TimeZone.currentSystemDefault())?.toEpochMilliseconds()
                 ?: MaterialDatePicker.todayInUtcMilliseconds()
@@ -242,7 +247,7 @@ class PlannedRideEditFragment :
                 .show(parentFragmentManager, MaterialDatePicker::class.java.simpleName)
         }
 
-        binding.settingsCompose.setOnClickListener {
+        (binding.settingsCompose as PlannerDropdownView).setOnClickListener {
 
             // With no stored time, the picker starts at the current local time.
             val time = viewModel.plannedTime.value ?: Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).time
@@ -264,7 +269,7 @@ class PlannedRideEditFragment :
                 }.show(parentFragmentManager, MaterialTimePicker::class.java.simpleName)
         }
 
-        binding.mapView.setOnClickListener {
+        (binding.mapView as PlannerDropdownView).setOnClickListener {
 
             val numberPickerView = LayoutInflater.from(context).inflate(R.layout.number_picker, null, false)
             val numberPicker = findChildViewById<NumberPicker>(numberPickerView, R.id.number_picker)
@@ -277,7 +282,7 @@ class PlannedRideEditFragment :
                 )
 
             // Ordinal 0 is the metric unit (km/h), 1 the imperial one (mph)
-            when (distanceUnitBlocking(uiDataStore).ordinal) {
+            when (uiDataStore.distanceUnitBlocking().ordinal) {
                 // Speed is stored in m/s. For example, 5.0 m/s × 3.6 = 18 km/h; 20 km/h is the
                 // default when no speed is set.
                 0 -> {
@@ -304,14 +309,14 @@ class PlannedRideEditFragment :
                 .setTitle(R.string.schedule_trip_expected_speed)
                 .setView(numberPickerView)
                 .setPositiveButton(R.string.ok) { _, _ ->
-                    val factor = if (distanceUnitBlocking(uiDataStore).ordinal == 0) 3.6 else 2.23693381
+                    val factor = if (uiDataStore.distanceUnitBlocking().ordinal == 0) 3.6 else 2.23693381
                     viewModel.expectedSpeedMps.value = numberPicker.value / factor
                 }
                 .setNegativeButton(R.string.no_expected_speed_action) { _, _ -> viewModel.expectedSpeedMps.value = null }
                 .show()
         }
 
-        binding.navigationComposeOverlay.setOnClickListener {
+        (binding.navigationComposeOverlay as PlannerDropdownView).setOnClickListener {
             // The popup starts from the current privacy value and writes the choice back to the
             // view model.
             PlannedRidePrivacyPopupFragment(viewModel.isPublic.value) { isPublic ->
@@ -323,7 +328,7 @@ class PlannedRideEditFragment :
             // The save runs in the view's scope, so it is cancelled if the view is destroyed
             // before it finishes.
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.savePlannedRide()
+                saveTripAndFinish()
             }
         }
 
@@ -364,7 +369,7 @@ class PlannedRideEditFragment :
 
     private suspend fun observeName() {
         viewModel.name.collect { newText: String ->
-            binding.fabTtf.apply {
+            (binding.fabTtf as TextInputEditText).apply {
                 // The text is only replaced when it differs, which keeps the cursor in place while
                 // typing and stops the text listener from firing again.
                 if (text.toString() != newText) {
@@ -376,7 +381,7 @@ class PlannedRideEditFragment :
 
     private suspend fun observeDescription() {
         viewModel.description.collect { newText: String ->
-            binding.contentLayout.apply {
+            (binding.contentLayout as TextInputEditText).apply {
                 if (text.toString() != newText) {
                     setTextKeepState(newText)
                 }
@@ -388,9 +393,9 @@ class PlannedRideEditFragment :
         viewModel.plannedDate.collect { value: LocalDate? ->
             if (value != null) {
                 // The date uses the device's locale with the medium style.
-                binding.topInfo.setValueText(value.toJavaLocalDate().format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)))
+                (binding.topInfo as PlannerDropdownView).setValueText(value.toJavaLocalDate().format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)))
             } else {
-                binding.topInfo.setValueResource(R.string.value_not_set_date)
+                (binding.topInfo as PlannerDropdownView).setValueResource(R.string.value_not_set_date)
             }
         }
     }
@@ -399,9 +404,9 @@ class PlannedRideEditFragment :
         viewModel.plannedTime.collect { value: LocalTime? ->
             if (value != null) {
                 // The time uses the device's locale with the short style.
-                binding.settingsCompose.setValueText(value.toJavaLocalTime().format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)))
+                (binding.settingsCompose as PlannerDropdownView).setValueText(value.toJavaLocalTime().format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)))
             } else {
-                binding.settingsCompose.setValueResource(R.string.value_not_set_time)
+                (binding.settingsCompose as PlannerDropdownView).setValueResource(R.string.value_not_set_time)
             }
         }
     }
@@ -410,16 +415,16 @@ class PlannedRideEditFragment :
         viewModel.expectedSpeedMps.collect { speed: Double? ->
             if (speed != null) {
                 // The formatter takes the stored m/s value and shows it in the user's unit.
-                binding.mapView.setValueText(distanceFormatter.speed(speed.toFloat()).toSimpleString())
+                (binding.mapView as PlannerDropdownView).setValueText(distanceFormatter.speed(speed.toFloat()).toSimpleString())
             } else {
-                binding.mapView.setValueResource(R.string.schedule_trip_speed_not_set)
+                (binding.mapView as PlannerDropdownView).setValueResource(R.string.schedule_trip_speed_not_set)
             }
         }
     }
 
     private suspend fun observePrivacy() {
         viewModel.isPublic.collect { it ->
-            binding.navigationComposeOverlay.apply {
+            (binding.navigationComposeOverlay as PlannerDropdownView).apply {
                 // Public rides get the open-lock icon and private rides the closed one.
                 setValueResource(if (it) R.string.schedule_trip_privacy_public else R.string.schedule_trip_privacy_private)
                 setIconResource(if (it) R.drawable.ic_lock_open_24 else R.drawable.ic_lock_24)
@@ -429,11 +434,46 @@ class PlannedRideEditFragment :
 
     private suspend fun observePowerSaving() {
         viewModel.sectionDateTimeEnabled.collect { it ->
-            binding.powerSavingPanel.isChecked = it
+            (binding.powerSavingPanel as SwitchMaterial).isChecked = it
             // When the switch is off, the date and time rows are GONE and take no space in the
             // layout.
             binding.debugMarkerBearing.visibility = if (it) View.VISIBLE else View.GONE
         }
+    }
+
+    /**
+     * Existing rides are updated, new ones are created; the save button stays disabled meanwhile.
+     * A created ride reports its message to the caller (PLANNED_RIDE_SAVE_EVENT) and closes.
+     */
+    suspend fun saveTripAndFinish() {
+        binding.protectionLayout.isEnabled = false
+        val changes = viewModel.saveChanges()
+        if (changes != null) {
+            val changelog = changes.changelog
+            val permissionChanged = when {
+                changelog.oldIsPublic == changelog.newIsPublic -> "no"
+                changelog.newIsPublic -> "to_public"
+                else -> "to_private"
+            }
+            AnswersUtils.logEvent(GeneratedAnalyticsEvent("PlannedRideEdited", mapOf("permission_changed" to StringValue(permissionChanged))))
+            if (changes.mutation is PlannedRideMutationResult.PendingSync) {
+                Snackbar.make(binding.protectionLayout, R.string.schedule_trip_no_synced_error, Snackbar.LENGTH_SHORT).show()
+            }
+            if (!findNavController().navigateUp()) activity?.finish()
+        } else {
+            val created = viewModel.saveNewTrip()
+            if (created != null) {
+                AnswersUtils.logEvent(GeneratedAnalyticsEvent("PlannedRideCreated", mapOf("is_public" to BooleanValue(viewModel.isPublic.value))))
+                val message = getString(
+                    if (created is PlannedRideMutationResult.Synced) R.string.schedule_trip_success else R.string.schedule_trip_saved_offline,
+                    viewModel.name.value,
+                )
+                Timber.v("setPlannedRideSaveSuccess")
+                setFragmentResult("PLANNED_RIDE_SAVE_EVENT", bundleOf("PLANNED_RIDE_SAVE_MESSAGE" to message))
+                findNavController().popBackStack()
+            }
+        }
+        binding.protectionLayout.isEnabled = true
     }
 
     companion object

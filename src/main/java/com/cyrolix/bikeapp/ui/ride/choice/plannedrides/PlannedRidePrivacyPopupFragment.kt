@@ -20,7 +20,7 @@ class PlannedRidePrivacyPopupFragment(
         }
         // Exactly one item is selected: private when isPublic is false, public otherwise.
         adapter.submitList(
-            listOf<SelectorPopupItem<Boolean>>(
+            listOf(
                 SelectorPopupItem(
                     false,
                     R.drawable.ic_lock_24,

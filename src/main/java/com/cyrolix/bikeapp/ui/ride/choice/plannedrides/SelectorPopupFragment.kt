@@ -11,11 +11,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import coil.util.DrawableUtils
+import androidx.core.content.ContextCompat
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.databinding.ItemUrlBinding
 import com.cyrolix.bikeapp.databinding.ViewRadioRowBinding
-import com.cyrolix.bikeapp.ui.games.BadgeAdapter
 
 abstract class SelectorPopupFragment<T> : DialogFragment() {
 
@@ -23,7 +22,7 @@ abstract class SelectorPopupFragment<T> : DialogFragment() {
 
     var listener: ((T) -> Unit)? = null
 
-    val adapter = BadgeAdapter(this)
+    val adapter = SelectorPopupAdapter(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,8 +74,6 @@ abstract class SelectorPopupFragment<T> : DialogFragment() {
         // The layout root must be a LinearLayout, or this cast throws ClassCastException.
         binding = ItemUrlBinding(
             rootView as LinearLayout,
-            close,
-            recycler,
             title,
         )
         recycler.adapter = adapter
@@ -84,7 +81,7 @@ abstract class SelectorPopupFragment<T> : DialogFragment() {
         // transparent drawable leaves just the layout's own background visible.
         dialog.apply {
             this?.window?.setBackgroundDrawable(
-                DrawableUtils.getDrawable(R.drawable.transparent, requireContext())
+                ContextCompat.getDrawable(requireContext(), R.drawable.transparent)
             )
         }
         // A tap on the root view runs the same handling as a dialog dismissal.

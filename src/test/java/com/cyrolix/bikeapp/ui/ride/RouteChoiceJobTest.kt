@@ -1,0 +1,77 @@
+package com.cyrolix.bikeapp.ui.ride
+
+import android.content.Intent
+import androidx.navigation.fragment.NavHostFragment
+import com.cyrolix.bikeapp.HostBikeApp
+import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.location.planId
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import tech.bralafen.navigation.base.SimpleLocation
+import tech.bralafen.navigation.base.routing.RoutePlan
+import tech.bralafen.navigation.routing.PointGeometry
+import tech.bralafen.navigation.routing.RoutingRequest
+import tech.bralafen.navigation.routing.`ReroutingLimit$PerOriginalRouteMeter`
+
+/**
+ * Plans the planner's engine made (on the planner stand-in) open in RideActivity's route choice
+ * (VIEW=1), as the planner starts it: the cards list the response's plans, the chosen one in front.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostBikeApp::class)
+class RouteChoiceJobTest {
+    @Test
+    fun plannersPlansOpenInTheRouteChoice() {
+        val driver = StartPathDriver(null)
+        driver.passIntroAndSignIn(driver.launch())
+        val component = driver.app.component
+        val plans = plan(component.provideBralafenRoutingProvider())
+        runBlocking { component.planRepository.putCache(plans[0].planId.responseId, plans, isComplete = true) }
+
+        val choice = openRouteChoice(driver, plans[0].planId.responseId, plans[0].planId.planId)
+        waitFor(driver) { choice.routeChoiceViewModel.routeChoicePagerState.value.items.size == plans.size }
+        val items = choice.routeChoiceViewModel.routeChoicePagerState.value.items
+        assertEquals(plans.map { it.planId }, items.map { it.routePlan.planId })
+        assertEquals(plans[0].planId, items.single { it.isHighlighted }.routePlan.planId)
+    }
+
+    companion object {
+        /** Lets the app's background work (network, DataStore) finish while the main looper runs. */
+        fun waitFor(driver: StartPathDriver, condition: () -> Boolean) {
+            repeat(100) {
+                if (condition()) return
+                Thread.sleep(50)
+                driver.idle()
+            }
+            check(condition()) { "timed out" }
+        }
+
+        fun plan(provider: tech.bralafen.navigation.routing.BralafenRoutingProvider): List<RoutePlan> = runBlocking {
+            provider.requestRoute(
+                RoutingRequest(
+                    PointGeometry(SimpleLocation(50.08, 14.42)), PointGeometry(SimpleLocation(50.09, 14.44)), ArrayList(), null,
+                    null, null, null, null, null, null, null, null,
+                    false, null, null, `ReroutingLimit$PerOriginalRouteMeter`(3, 0.001), null, null, "user", null,
+                )
+            )
+        }
+
+        /** RideActivity as the planner starts it for a response and its chosen plan. */
+        fun openRouteChoice(driver: StartPathDriver, responseId: String, planId: String): RouteChoiceFragment {
+            val intent = Intent(driver.app, RideActivity::class.java)
+                .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.VIEW", 1)
+                .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.RESPONSE_ID", responseId)
+                .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.SELECTED_PLAN", planId)
+            val ride = Robolectric.buildActivity(RideActivity::class.java, intent).setup().get()
+            driver.idle()
+            val host = ride.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            return host.childFragmentManager.fragments.filterIsInstance<RouteChoiceFragment>().single()
+        }
+    }
+}
