@@ -23,10 +23,10 @@ internal fun CycleNowBackend.userRoutes() {
     route("PUT", "v3/auth/user/appear") { user(uid); locations[uid] = json(); Unit }
     route("PUT", "v3/auth/user/device") {
         val device = json()
-        devices.getOrPut(uid) { mutableMapOf() }[device.get("appId").asString] = device
+        devices.getOrPut(uid) { mutableMapOf() }[device.get("fcmToken").asString] = device
         Unit
     }
-    // Identified by uid and instance id (the device's appId) rather than by a token.
+    // Identified by uid and instance id (the push token the device registered with), not by an ID token.
     route("DELETE", "v3/auth/user/device") {
         devices[q("uid")]?.remove(q("instanceid")) ?: throw CycleNowBackend.HttpError(404)
         Unit
