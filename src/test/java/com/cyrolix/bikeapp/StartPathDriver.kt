@@ -17,6 +17,14 @@ import androidx.test.core.app.ApplicationProvider
 import com.cyrolix.bikeapp.ui.intro.IntroActivity
 import com.cyrolix.bikeapp.ui.intro.RequireLoginActivity
 import com.cyrolix.bikeapp.ui.main.MainActivity
+import com.cyrolix.bikeapp.preferences.HintPreferences
+import com.cyrolix.bikeapp.ui.user.AuthCompletionCoordinator
+import androidx.navigation.NavDirections
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -152,6 +160,45 @@ class StartPathDriver(private val screenshotDir: File?) {
     private fun uncheckedConsent(activity: Activity) = nodes(activity).firstOrNull { node ->
         node.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.Off &&
             node.config.getOrNull(SemanticsActions.OnClick) != null
+    }
+
+    /** The texts Compose shows on the activity's windows. */
+    fun visibleTexts(activity: Activity): List<String> = texts(activity)
+
+    /** Turns the main looper until [condition] holds (background work answers in real time), up to 30 s. */
+    fun waitUntil(condition: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            idle()
+        }
+        return condition()
+    }
+
+    /** Runs [block] off the main thread while the main looper turns (its answers come there too). */
+    fun <T> aside(block: suspend () -> T): T {
+        val result = CoroutineScope(Dispatchers.IO).async { block() }
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!result.isCompleted && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            idle()
+        }
+        check(result.isCompleted) { "background work did not finish within 60 s" }
+        return runBlocking { result.await() }
+    }
+
+    /**
+     * A returning guest (intro done, signed in anonymously, the account completed with the backend
+     * stand-in as the sign-in does) opens MainActivity on [directions].
+     */
+    fun launchAsReturningGuest(directions: NavDirections): MainActivity {
+        (app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
+        FirebaseAuth.getInstance().signInAnonymously()
+        val completion = aside { app.component.authCompletionCoordinator().complete("returning-guest") }
+        check(completion == AuthCompletionCoordinator.Result.Success) { "account completion: $completion" }
+        val main = launch(MainActivity.buildOpenMainDirections(app, directions, true)).get() as MainActivity
+        idle()
+        return main
     }
 }
 

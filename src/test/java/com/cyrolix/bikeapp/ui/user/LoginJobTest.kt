@@ -1,0 +1,48 @@
+package com.cyrolix.bikeapp.ui.user
+
+import android.app.Activity
+import androidx.navigation.ActionOnlyNavDirections
+import com.cyrolix.bikeapp.HostBikeApp
+import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.tap
+import com.cyrolix.bikeapp.ui.intro.RequireLoginActivity
+import com.cyrolix.bikeapp.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * J08: a guest taps "sign up" on the Plus status; LoginFlow opens the sign-in screen for a result,
+ * the sign-in there (the Firebase Auth stand-in's user, completed with the backend stand-in)
+ * answers OK and hands over to the profile setup.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostBikeApp::class)
+class LoginJobTest {
+    @Test
+    fun guestSignUpRunsTheSignInScreenForAResult() {
+        val driver = StartPathDriver(null)
+        val main = driver.launchAsReturningGuest(ActionOnlyNavDirections(R.id.openPlusStatus))
+        val signUp = main.getString(R.string.guest_sign_up_cta)
+        driver.waitUntil { signUp in driver.visibleTexts(main) }
+        driver.tap(main, signUp)
+        val request = shadowOf(main).nextStartedActivityForResult
+        assertEquals(RequireLoginActivity::class.java.name, request.intent.component!!.className)
+
+        val login = Robolectric.buildActivity(RequireLoginActivity::class.java, request.intent).setup().get()
+        // The guest is signed in already: the sign-in screen (FirebaseUI stand-in) reports the
+        // signed-in user at once and the completion runs against the backend stand-in.
+        driver.waitUntil { login.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+        val next = shadowOf(login).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertEquals(R.id.openProfileSetup, next.getIntExtra("main-navigation-graph-action-id", 0))
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null)
+        driver.idle()
+    }
+}
