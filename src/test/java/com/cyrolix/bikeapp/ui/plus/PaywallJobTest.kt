@@ -1,0 +1,67 @@
+package com.cyrolix.bikeapp.ui.plus
+
+import androidx.navigation.fragment.NavHostFragment
+import com.cyrolix.bikeapp.HostBikeApp
+import com.cyrolix.bikeapp.MainGraphDirections
+import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.tap
+import com.cyrolix.bikeapp.cyclenow.UserStatus
+import com.cyrolix.bikeapp.cyclenow.UserStatusRepository
+import com.cyrolix.bikeapp.data.repository.PlusRepository
+import com.cyrolix.bikeapp.purchase.PaywallPlacement
+import com.cyrolix.bikeapp.ui.main.MainActivity
+import com.cyrolix.bikeapp.ui.plus.management.PlusStatusFragment
+import com.cyrolix.bikeapp.ui.plus.revenuecat.RevenueCatPaywallFragment
+import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * J56-J58: a new (FREE) user opens the paywall of a locked feature and the Plus status; billing as
+ * served offers nothing to buy, so the paywall says it is unavailable and the user stays FREE.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostBikeApp::class)
+class PaywallJobTest {
+    private val driver = StartPathDriver(null)
+
+    private fun open(directions: androidx.navigation.NavDirections) = driver.launchAsReturningGuest(directions)
+
+    private fun MainActivity.shown() = supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
+        .flatMap { it.childFragmentManager.fragments }
+
+    private fun assertStillFree() {
+        val component = driver.app.component
+        assertEquals(UserStatus.FREE, driver.aside { (component.userStatusRepositoryProvider.get() as UserStatusRepository).status.first() })
+        val unlocked = driver.aside { (component.plusRepositoryProvider.get() as PlusRepository).unlockedFeatures.first() }
+        assertTrue("a FREE user may buy", unlocked.canPurchaseRegular)
+        assertFalse("nothing passes the gate", unlocked.hasPlusProfileMarker)
+    }
+
+    @Test
+    fun lockedFeaturePaywallOffersNothingAndTheUserStaysFree() {
+        val main = open(MainGraphDirections.openPremiumPurchase(PaywallPlacement.PullLockedFeature))
+        val unavailable = main.getString(R.string.revenuecat_paywall_unavailable)
+        assertTrue(driver.waitUntil { main.shown().any { it is RevenueCatPaywallFragment } })
+        assertTrue(driver.waitUntil { driver.visibleTexts(main).contains(unavailable) })
+        assertStillFree()
+    }
+
+    @Test
+    fun plusStatusShowsFreeAndItsUpgradeOpensThePaywall() {
+        val main = open(androidx.navigation.ActionOnlyNavDirections(R.id.openPlusStatus))
+        assertTrue(driver.waitUntil { main.shown().any { it is PlusStatusFragment } })
+        assertTrue(driver.visibleTexts(main).contains(main.getString(R.string.plus_status_free)))
+        val getPlus = main.getString(R.string.navigation_interstitial_get_plus)
+        assertTrue(driver.waitUntil { getPlus in driver.visibleTexts(main) })
+        driver.tap(main, getPlus)
+        assertTrue(driver.waitUntil { main.shown().any { it is RevenueCatPaywallFragment } })
+        assertStillFree()
+    }
+}
