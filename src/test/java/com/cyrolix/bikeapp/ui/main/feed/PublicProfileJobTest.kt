@@ -1,0 +1,76 @@
+package com.cyrolix.bikeapp.ui.main.feed
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.cyrolix.bikeapp.HostBikeApp
+import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.ui.user.AuthCompletionCoordinator
+import com.cyrolix.bikeapp.cyclenow.AuthProvider
+import com.cyrolix.bikeapp.cyclenow.Token
+import com.cyrolix.bikeapp.preferences.HintPreferences
+import com.cyrolix.bikeapp.ui.main.HomeFragment
+import com.cyrolix.bikeapp.ui.main.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.auth.FirebaseAuth
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * J45: a signed-in rider (nickname set on the backend stand-in) taps the
+ * Guide's friends link, types the start of the nickname into the user search and finds the rider.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostBikeApp::class)
+class PublicProfileJobTest {
+    @Test
+    fun friendsLinkSearchesUsersByNickname() {
+        val driver = StartPathDriver(null)
+        val component = driver.app.component
+        (component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
+        FirebaseAuth.getInstance().signInWithEmailAndPassword("velo@example.org", "secret")
+        check(driver.aside { component.authCompletionCoordinator().complete("velo") } == AuthCompletionCoordinator.Result.Success)
+        // The nickname goes to the stand-in as the app's PUT v3/auth/user would send it, but without
+        // the app client's gzip request body, which the backend stand-in does not read yet.
+        val token = driver.aside { ((component.provideAuthProvider.get() as AuthProvider).getIdToken() as Token).token }
+        val put = Request.Builder().url(System.getProperty("cyclenow.baseUrl") + "v3/auth/user?idtoken=$token")
+            .put("""{"nickname":"Velorider"}""".toRequestBody("application/json".toMediaType())).build()
+        driver.aside { OkHttpClient().newCall(put).execute().use { check(it.isSuccessful) } }
+        val main = driver.launch().get() as MainActivity
+        val home = main.supportFragmentManager.fragments.first().childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        home.requireView().requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.guideFragment
+        driver.idle()
+        main.findViewById<View>(R.id.friends_link)!!.performClick()
+        driver.idle()
+
+        typeInto(driver, main, "Velo")
+        assertTrue(driver.waitUntil { "Velorider" in driver.visibleTexts(main) })
+    }
+
+    /** Sets the text of the first editable Compose field on the activity's screen. */
+    private fun typeInto(driver: StartPathDriver, main: MainActivity, text: String) {
+        val roots = mutableListOf<ViewRootForTest>()
+        fun collect(view: View) {
+            if (view is ViewRootForTest) roots += view
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(main.window.decorView)
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { it.config.getOrNull(SemanticsActions.SetText) != null } ?: node.children.firstNotNullOfOrNull(::find)
+        val field = checkNotNull(roots.firstNotNullOfOrNull { find(it.semanticsOwner.rootSemanticsNode) }) { "no text field" }
+        field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        driver.idle()
+    }
+}
