@@ -19,3 +19,7 @@ fun Fragment.repeatOnViewStarted(block: suspend CoroutineScope.() -> Unit): Job 
 /** Runs block each time this owner (an activity, a view lifecycle) is STARTED, cancelling it on stop. */
 fun LifecycleOwner.repeatOnViewStarted(block: suspend CoroutineScope.() -> Unit): Job =
     lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED, block) }
+
+/** Runs block once the fragment's view is CREATED (again after each recreation), cancelling it with the view. */
+fun Fragment.repeatOnViewCreated(block: suspend CoroutineScope.() -> Unit): Job =
+    viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED, block) }

@@ -10,6 +10,8 @@ import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.databinding.ItemChallengeBinding;
 import com.cyrolix.bikeapp.databinding.ItemImageBinding;
 import com.cyrolix.bikeapp.ui.games.challenges.ChallengeSectionAdapter;
+import com.cyrolix.bikeapp.ui.games.challenges.ChallengeSectionAdapter$ChallengeViewHolder;
+import com.cyrolix.bikeapp.ui.games.challenges.ChallengeSectionAdapter$HeaderViewHolder;
 
 import java.util.Iterator;
 import java.util.List;
@@ -85,14 +87,14 @@ public abstract class SectionAdapter extends RecyclerView.Adapter {
         if (i == 0) {
             ConstraintLayout rootView = (ConstraintLayout) ItemImageBinding.bind(LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.challenge_separator, viewGroup, false)).rootView;
-            ChallengeSectionAdapter.HeaderViewHolder holder = new ChallengeSectionAdapter.HeaderViewHolder(Objects.requireNonNull(rootView));
+            ChallengeSectionAdapter$HeaderViewHolder holder = new ChallengeSectionAdapter$HeaderViewHolder(Objects.requireNonNull(rootView));
             holder.binding = ItemImageBinding.bind(rootView);
             return holder;
         }
         // Data rows need this adapter to be a ChallengeSectionAdapter. Its clickListener goes to
         // each row.
         ChallengeSectionAdapter adapter = (ChallengeSectionAdapter) this;
-        return new ChallengeSectionAdapter.ChallengeViewHolder(Objects.requireNonNull(ItemChallengeBinding.bind(LayoutInflater.from(viewGroup.getContext())
+        return new ChallengeSectionAdapter$ChallengeViewHolder(Objects.requireNonNull(ItemChallengeBinding.bind(LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_challenge, viewGroup, false)).rootView), adapter.clickListener);
     }
 }

@@ -2,7 +2,7 @@ package com.cyrolix.bikeapp.ui.games.challenges;
 
 import com.cyrolix.bikeapp.core.data.model.Challenge;
 
-import io.ktor.http.content.CompressedContentKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -22,14 +22,14 @@ public final class ChallengeSectionAdapter$submitData$$inlined$compareBy$1 imple
     public final int compare(Object first, Object second) {
         switch (this.$r8$classId) {
             case 0:
-                return CompressedContentKt.compareValues(((Challenge) first).getEnd(), ((Challenge) second).getEnd());
+                return ComparisonsKt.compareValues(((Challenge) first).getEnd(), ((Challenge) second).getEnd());
             case 1:
-                return CompressedContentKt.compareValues(((Challenge) first).getStart(), ((Challenge) second).getStart());
+                return ComparisonsKt.compareValues(((Challenge) first).getStart(), ((Challenge) second).getStart());
             case 2:
                 // The arguments are swapped so that later end times sort first.
-                return CompressedContentKt.compareValues(((Challenge) second).getEnd(), ((Challenge) first).getEnd());
+                return ComparisonsKt.compareValues(((Challenge) second).getEnd(), ((Challenge) first).getEnd());
             default:
-                return CompressedContentKt.compareValues(((Challenge) first).getEnd(), ((Challenge) second).getEnd());
+                return ComparisonsKt.compareValues(((Challenge) first).getEnd(), ((Challenge) second).getEnd());
         }
     }
 }

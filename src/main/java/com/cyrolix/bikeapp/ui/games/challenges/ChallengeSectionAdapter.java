@@ -4,8 +4,7 @@ import android.content.Context;
 import android.widget.Space;
 import android.widget.TextView;
 
-import androidx.compose.ui.semantics.SemanticsSortKt$special$$inlined$thenBy$1;
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.core.data.model.Challenge;
@@ -20,9 +19,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.time.Instant;
-import kotlin.time.InstantJvmKt;
-
-import splitties.init.AppCtxKt;
+import kotlin.time.Clock;
 
 public final class ChallengeSectionAdapter extends SectionAdapter {
     public final ChallengeSectionAdapter$ChallengeClickListener clickListener;
@@ -35,7 +32,7 @@ public final class ChallengeSectionAdapter extends SectionAdapter {
     }
 
     @Override 
-    public final void onBindViewHolder(RecyclerView$ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         SectionAdapter$SectionPosition sectionPosition;
         if (viewHolder instanceof ChallengeSectionAdapter$HeaderViewHolder) {
             ChallengeSectionAdapter$HeaderViewHolder headerHolder = (ChallengeSectionAdapter$HeaderViewHolder) viewHolder;
@@ -59,7 +56,7 @@ public final class ChallengeSectionAdapter extends SectionAdapter {
     public final void submitData(Context context, List list) {
         list.getClass();
         // Read once so that the future and past filters compare against the same instant.
-        Instant now = InstantJvmKt.systemClock.now();
+        Instant now = Clock.System.INSTANCE.now();
         String currentTitle = context.getString(R.string.challenges_current);
         currentTitle.getClass();
         ArrayList currentChallenges = new ArrayList();
@@ -71,7 +68,7 @@ public final class ChallengeSectionAdapter extends SectionAdapter {
         // Current challenges sort primarily by end ascending, so the soonest to finish comes
         // first.
         ChallengeSectionAdapter$submitData$$inlined$compareBy$1 currentComparator = new ChallengeSectionAdapter$submitData$$inlined$compareBy$1((byte) 0);
-        SectionAdapter$Section currentSection = new SectionAdapter$Section(currentTitle, CollectionsKt.sortedWith(new SemanticsSortKt$special$$inlined$thenBy$1(currentComparator, (byte) 5), currentChallenges));
+        SectionAdapter$Section currentSection = new SectionAdapter$Section(currentTitle, CollectionsKt.sortedWith(currentChallenges, currentComparator));
         String futureTitle = context.getString(R.string.challenges_future);
         futureTitle.getClass();
         ArrayList futureChallenges = new ArrayList();
@@ -82,7 +79,7 @@ public final class ChallengeSectionAdapter extends SectionAdapter {
         }
         // Future challenges sort primarily by start ascending, so the next to begin comes first.
         ChallengeSectionAdapter$submitData$$inlined$compareBy$1 futureComparator = new ChallengeSectionAdapter$submitData$$inlined$compareBy$1((byte) 1);
-        SectionAdapter$Section futureSection = new SectionAdapter$Section(futureTitle, CollectionsKt.sortedWith(new SemanticsSortKt$special$$inlined$thenBy$1(futureComparator, (byte) 6), futureChallenges));
+        SectionAdapter$Section futureSection = new SectionAdapter$Section(futureTitle, CollectionsKt.sortedWith(futureChallenges, futureComparator));
         String pastTitle = context.getString(R.string.challenges_past);
         pastTitle.getClass();
         ArrayList pastChallenges = new ArrayList();
@@ -94,7 +91,7 @@ public final class ChallengeSectionAdapter extends SectionAdapter {
         // Past challenges sort primarily by end descending, so the most recently ended comes
         // first.
         ChallengeSectionAdapter$submitData$$inlined$compareBy$1 pastComparator = new ChallengeSectionAdapter$submitData$$inlined$compareBy$1((byte) 2);
-        this.sections = AppCtxKt.listOf(currentSection, futureSection, new SectionAdapter$Section(pastTitle, CollectionsKt.sortedWith(new SemanticsSortKt$special$$inlined$thenBy$1(pastComparator, (byte) 7), pastChallenges)));
+        this.sections = CollectionsKt.listOf(new SectionAdapter$Section[] {currentSection, futureSection, new SectionAdapter$Section(pastTitle, CollectionsKt.sortedWith(pastChallenges, pastComparator)) });
         // The whole section list is replaced, so every row is rebound.
         notifyDataSetChanged();
     }

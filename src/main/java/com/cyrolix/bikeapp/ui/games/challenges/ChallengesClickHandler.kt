@@ -13,7 +13,7 @@ import com.cyrolix.bikeapp.R
  * click arrives.
  */
 class ChallengesClickHandler(private val fragment: ChallengesFragment) :
-        ChallengeSectionAdapter.ChallengeClickListener, Toolbar.OnMenuItemClickListener {
+        `ChallengeSectionAdapter$ChallengeClickListener`, Toolbar.OnMenuItemClickListener {
     override fun onChallengeClick(id: String, isIndividual: Boolean) {
         fragment.findNavController().navigate(
                 ChallengesFragmentDirections.actionChallengeDetail(challengeId = id, isIndividual = isIndividual))

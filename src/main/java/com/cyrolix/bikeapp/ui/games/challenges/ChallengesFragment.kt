@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.enabledStatusBarAppearanceForDarkBackground
-import com.cyrolix.bikeapp.core.repeatOnViewStarted
+import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
 import com.cyrolix.bikeapp.databinding.FragmentChallengesBinding
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen

@@ -12,7 +12,7 @@ import com.cyrolix.bikeapp.R
  * fragment's view exists.
  */
 class ChallengesFragmentClickListener(private val fragment: ChallengesFragment) : Toolbar.OnMenuItemClickListener,
-    ChallengeSectionAdapter.ChallengeClickListener {
+    `ChallengeSectionAdapter$ChallengeClickListener` {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {

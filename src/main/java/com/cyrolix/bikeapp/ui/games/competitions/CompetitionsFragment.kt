@@ -19,14 +19,14 @@ import com.cyrolix.bikeapp.core.data.repository.common.Loading
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.data.repository.common.Success
 import com.cyrolix.bikeapp.core.enabledStatusBarAppearanceForDarkBackground
-import com.cyrolix.bikeapp.core.repeatOnViewCreated
-import com.cyrolix.bikeapp.core.repeatOnViewStarted
+import com.cyrolix.bikeapp.core.utils.repeatOnViewCreated
+import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
 import com.cyrolix.bikeapp.databinding.FragmentCompetitionsBinding
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
-import com.cyrolix.bikeapp.ui.games.Badge
-import com.cyrolix.bikeapp.ui.games.BadgeAdapter
+import com.cyrolix.bikeapp.core.data.model.Competition
+import androidx.lifecycle.lifecycleScope
 import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.launch
 
@@ -37,7 +37,7 @@ class CompetitionsFragment : Fragment(), AnalyticsScreen {
     lateinit var factory: ViewModelFactory
 
     lateinit var binding: FragmentCompetitionsBinding
-    lateinit var competitionAdapter: BadgeAdapter
+    lateinit var competitionAdapter: CompetitionAdapter
 
     private val viewModel: CompetitionsViewModel by viewModels { factory }
     private val args: CompetitionsFragmentArgs by navArgs()
@@ -54,11 +54,20 @@ class CompetitionsFragment : Fragment(), AnalyticsScreen {
         super.onCreate(savedInstanceState)
         // Created once per fragment instance, not per view, so the adapter and its submitted list
         // outlive view recreation; it is reattached to each new RecyclerView below.
-        competitionAdapter = BadgeAdapter { badge ->
-            findNavController().navigate(
-                CompetitionsFragmentDirections.openCompetitionDetail(badge.id)
-            )
-        }
+        // A row signs up (then ends its progress) or signs out; there is no competition detail
+        // screen in this version.
+        competitionAdapter = CompetitionAdapter(object : `CompetitionAdapter$CompetitionListener` {
+            override fun signIn(competition: Competition) {
+                lifecycleScope.launch {
+                    viewModel.signUp(competition.id, args.competitionUserId).collect { handleResult(it) }
+                    competitionAdapter.finishProgress(competition.id)
+                }
+            }
+
+            override fun signOut(competitionId: String) {
+                lifecycleScope.launch { viewModel.signOutCompetition(competitionId) }
+            }
+        })
     }
 
     override fun onCreateView(
@@ -109,7 +118,7 @@ class CompetitionsFragment : Fragment(), AnalyticsScreen {
         }
     }
 
-    private fun observeResource(result: Resource<out List<Badge>>) {
+    private fun observeResource(result: Resource<out List<Competition>>) {
         when (result) {
             is Loading -> {
                 // Loading can carry previously loaded data; it is shown behind the spinner instead
@@ -134,7 +143,7 @@ class CompetitionsFragment : Fragment(), AnalyticsScreen {
         }
     }
 
-    fun setData(data: List<Badge>) {
+    fun setData(data: List<Competition>) {
         competitionAdapter.submitList(data)
         // Exactly one of the list and the empty view is visible; an empty list shows the empty
         // view.

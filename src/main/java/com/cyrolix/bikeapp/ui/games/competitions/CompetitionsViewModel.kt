@@ -23,6 +23,7 @@ import com.cyrolix.bikeapp.ops.analytics.StringValue
 import com.cyrolix.bikeapp.preferences.UserPreferences
 import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import timber.log.Timber
 
 class CompetitionsViewModel(
@@ -36,6 +37,11 @@ class CompetitionsViewModel(
      * checkSignUpCompetition asks for its own refreshed copy instead of reading this one.
      */
     val competitions = gameRepository.loadCompetitions(forceRefresh = false)
+
+    /** Signs the user up to [competitionId] (as [userId] there, if given): one result. */
+    fun signUp(competitionId: String, userId: String?) = flow {
+        emit(checkSignUpCompetition(CompetitionSignUpInfoWire(competitionId, userId.orEmpty())))
+    }
 
     suspend fun checkSignUpCompetition(competitionInfo: CompetitionSignUpInfoWire): SignUpResult {
         // Wait for the first loaded result of a refreshed competition list

@@ -30,7 +30,8 @@ import com.google.android.material.appbar.AppBarLayout
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.enabledStatusBarAppearanceForDarkBackground
-import com.cyrolix.bikeapp.core.repeatOnViewStarted
+import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
+import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.data.model.Badge
 import com.cyrolix.bikeapp.databinding.FragmentBadgeBinding
 import com.cyrolix.bikeapp.databinding.ItemUrlBinding
@@ -160,7 +161,7 @@ class BadgeFragment : Fragment(), AnalyticsScreen {
       type(navigationBars = true) { padding(bottom = true) }
     }
 
-    binding.toolbar.apply {
+    (binding.toolbar as Toolbar).apply {
       inflateMenu(R.menu.menu_badge_details)
       // The menu is inflated with sharing hidden until showBadge decides it.
       menu.findItem(R.id.action_share).isVisible = false
@@ -175,7 +176,7 @@ class BadgeFragment : Fragment(), AnalyticsScreen {
       // a stopped view.
       repeatOnViewStarted {
         launch {
-          viewModel.badge.collect { showBadge(it) }
+          viewModel.badge.collect { resource -> ((resource as Resource<*>).data as Badge?)?.let { showBadge(it) } }
         }
       }
 
@@ -205,11 +206,11 @@ class BadgeFragment : Fragment(), AnalyticsScreen {
 
     // Sharing is offered only once a badge with level above zero has arrived, so the item stays
     // hidden through loading.
-    binding.toolbar.menu.findItem(R.id.action_share).isVisible = badgeLevel > 0
-    binding.toolbar.title = title
+    (binding.toolbar as Toolbar).menu.findItem(R.id.action_share).isVisible = badgeLevel > 0
+    (binding.toolbar as Toolbar).title = title
 
-    (binding.badgeLayout.rootView as AppCompatImageView).load(badge.logoURL)
-    (binding.badgeLayout.tvLink as AppCompatImageView).load(badge.gearURL)
+    ((binding.badgeLayout as ItemUrlBinding).rootView as AppCompatImageView).load(badge.logoURL)
+    ((binding.badgeLayout as ItemUrlBinding).tvLink as AppCompatImageView).load(badge.gearURL)
 
     binding.tvBadgeTitle.text = title
     binding.tvBadgeDescription.text = badge.description?.let { Html.fromHtml(it, 0) }
@@ -221,7 +222,7 @@ class BadgeFragment : Fragment(), AnalyticsScreen {
     // zero. Infinity clamps to 1, so the bar shows 100; NaN passes through and converts to 0.
     progress = progress.coerceIn(0.0f, 1.0f)
     // For example, 30 of 120 gives 0.25, so the bar is set to 25.
-    binding.progressBarBadge.progress = (progress * 100).toInt()
+    (binding.progressBarBadge as ProgressBar).progress = (progress * 100).toInt()
 
     binding.tvCurrentValue.text = "$currentValue"
     binding.tvMaxValue.text = "$maxValue"

@@ -27,7 +27,8 @@ import com.cyrolix.bikeapp.preferences.UserPreferences
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.user.team.TeamViewModel
 import com.cyrolix.bikeapp.views.CheckableBigButton
-import io.ktor.events.Events
+import com.cyrolix.bikeapp.views.CheckableGroup
+import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
 
 class LeaderboardFilterDialog : DialogFragment() {
 
@@ -119,7 +120,7 @@ class LeaderboardFilterDialog : DialogFragment() {
         val app = requireActivity().application as BikeApp
         // These lateinit fields are assigned here, before anything below reads them, including the
         // lazy selections.
-        userPreferences = app.component.provideUserPreferencesProvider.get()
+        userPreferences = app.component.provideUserPreferencesProvider.get() as UserPreferences
         areaDao = app.component.areaDao()
         factory = app.component.viewModelFactory()
 
@@ -133,7 +134,7 @@ class LeaderboardFilterDialog : DialogFragment() {
 
         val buttonFlow = periodFlow
 
-        val fl = Events(buttonFlow.toTypedArray())
+        val fl = CheckableGroup(*buttonFlow.toTypedArray())
 
         binding.tvTitle.setOnClickListener {
             selectedPeriod.value = LeaderboardPeriod.WEEK
@@ -194,7 +195,7 @@ class LeaderboardFilterDialog : DialogFragment() {
                     binding.avgSpeed as CheckableBigButton
                 )
 
-            val peopleEvents = Events(peopleFlow.toTypedArray())
+            val peopleEvents = CheckableGroup(*peopleFlow.toTypedArray())
 
             binding.distance.setOnClickListener {
                 selectedPeople.value = LeaderboardPeople.EVERYONE

@@ -35,6 +35,8 @@ import com.cyrolix.bikeapp.core.data.repository.common.Loading
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.data.repository.common.Success
 import com.cyrolix.bikeapp.core.utils.NetworkStateReceiver
+import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
+import com.cyrolix.bikeapp.core.enabledStatusBarAppearanceForDarkBackground
 import com.cyrolix.bikeapp.databinding.ItemChallengeBinding
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
@@ -42,7 +44,6 @@ import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
 import com.cyrolix.bikeapp.ops.analytics.StringValue
 import com.cyrolix.bikeapp.purchase.PaywallPlacement
-import com.cyrolix.bikeapp.ui.games.BadgeAdapter
 import com.cyrolix.bikeapp.ui.user.HeroUtils
 import com.cyrolix.bikeapp.ui.user.team.TeamViewModel
 import dev.chrisbanes.insetter.applyInsetter
@@ -64,7 +65,7 @@ class LeaderboardsFragment : Fragment(), AnalyticsScreen {
 
     lateinit var networkStateReceiver: NetworkStateReceiver
 
-    lateinit var leaderboardsAdapter: BadgeAdapter
+    lateinit var leaderboardsAdapter: LeaderboardsAdapter
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -181,7 +182,7 @@ class LeaderboardsFragment : Fragment(), AnalyticsScreen {
         // set when onStart registers it.
         networkStateReceiver = NetworkStateReceiver()
 
-        leaderboardsAdapter = BadgeAdapter(::onLeaderboardClick)
+        leaderboardsAdapter = LeaderboardsAdapter(::onLeaderboardClick)
         (binding.challengeProgressBar as RecyclerView).adapter = leaderboardsAdapter
         // Opens the filter only when a validated or internet-capable network is active
         val filterClickListener = View.OnClickListener {
@@ -289,7 +290,7 @@ class LeaderboardsFragment : Fragment(), AnalyticsScreen {
 
             launch {
                 viewModel.periodLabel.collect { period ->
-                    (binding.challengeMaxValue as TextView).setText(period.toStringRes())
+                    (binding.challengeMaxValue as TextView).setText(period!!.toStringRes())
                     // Every period change starts a new leaderboard load.
                     viewModel.launchLeaderboards()
                 }
@@ -298,7 +299,7 @@ class LeaderboardsFragment : Fragment(), AnalyticsScreen {
             launch {
                 viewModel.peopleLabel.collect { peopleLabel ->
                     (binding.challengeDays as TextView).setText(
-                        if (args.isIndividual) peopleLabel.toStringRes() else R.string.filter_all_teams
+                        if (args.isIndividual) peopleLabel!!.toStringRes() else R.string.filter_all_teams
                     )
                     // Every people filter change starts a new load. A StateFlow also emits its
                     // current value when collection starts, so this also runs each time collection
@@ -314,7 +315,7 @@ class LeaderboardsFragment : Fragment(), AnalyticsScreen {
                     if (isIndividual) {
                         (binding.challengeYourValue as MaterialButton).isChecked = true
                         (binding.challengeDays as TextView).setText(
-                            viewModel.peopleLabel.value.toStringRes()
+                            viewModel.peopleLabel.value!!.toStringRes()
                         )
                     } else {
                         (binding.challengeLogo as MaterialButton).isChecked = true

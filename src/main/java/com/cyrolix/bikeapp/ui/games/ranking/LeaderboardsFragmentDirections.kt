@@ -1,9 +1,14 @@
 /*
- * Defines no navigation actions, since the private constructor and empty companion leave nothing
- * to call.
+ * The navigation actions the leaderboards screen takes through the main graph.
  */
 package com.cyrolix.bikeapp.ui.games.ranking
 
+import com.cyrolix.bikeapp.MainGraphDirections
+import com.cyrolix.bikeapp.purchase.PaywallPlacement
+
 class LeaderboardsFragmentDirections private constructor() {
-  companion object
+  companion object {
+    fun openPremiumPurchase(placement: PaywallPlacement, openStatusForPlus: Boolean) =
+      MainGraphDirections.OpenPremiumPurchase(placement, openStatusForPlus)
+  }
 }

@@ -18,8 +18,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.runtime.collectAsState
-import androidx.compose.ui.platform.AndroidFontResourceLoader
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.Guideline
@@ -27,18 +27,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.room.TransactorKt
-
-import coil.util._FileSystems
+import androidx.viewbinding.ViewBindings
 
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.target
-import coil3.util.loadAvatar
-import coil3.util.openCustomTabs
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.imageview.ShapeableImageView
@@ -52,7 +47,11 @@ import com.cyrolix.bikeapp.databinding.ViewPublicProfileBinding
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
+import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
 import com.cyrolix.bikeapp.ui.games.challenges.ChallengesViewModel
+import com.cyrolix.bikeapp.ui.games.challenges.getDaysText
+import com.cyrolix.bikeapp.ui.utils.IntentUtils.openCustomTabs
+import com.cyrolix.bikeapp.ui.utils.loadAvatar
 import com.cyrolix.bikeapp.ui.user.badges.BadgeProgressView
 
 import dev.chrisbanes.insetter.applyInsetter
@@ -183,16 +182,9 @@ class ChallengeDetailFragment : Fragment(), AnalyticsScreen {
                 inflateMenu(
                     R.menu.menu_rules,
                 )
-                setOnMenuItemClickListener {
-                    // Assumes a challenge has already loaded; a tap while the value is still null
-                    // throws.
-                    val c = requireNotNull(viewModel.challenge.value)
-                    val i = Intent(Intent.ACTION_VIEW).apply {
-                        data = Uri.parse(c.steps)
-                    }
-                    startActivity(i)
-                    true
-                }
+                // No challenge of this version carries a rules link, so the rules item stays
+                // hidden, as on the challenges list.
+                menu.findItem(R.id.action_rules)?.isVisible = false
 
                 setNavigationOnClickListener {
                     findNavController().navigateUp()
@@ -201,7 +193,8 @@ class ChallengeDetailFragment : Fragment(), AnalyticsScreen {
 
             // Collects only while the view is started, and null values are skipped so the screen
             // keeps the last challenge shown.
-            Navigation.repeatOnViewStarted(this@ChallengeDetailFragment) {
+            viewModel.loadChallenge(args.isIndividual, args.challengeId)
+            this@ChallengeDetailFragment.repeatOnViewStarted {
                 viewModel.challenge.collect {
                     if (it != null) {
                         submitChallenge(it)
@@ -210,7 +203,7 @@ class ChallengeDetailFragment : Fragment(), AnalyticsScreen {
             }
 
             (regionName as ComposeView).run {
-                setViewCompositionStrategy(AndroidFontResourceLoader.INSTANCE)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
                     val challenge = viewModel.challenge.collectAsState()
                     ChallengeMembers(
@@ -250,7 +243,7 @@ class ChallengeDetailFragment : Fragment(), AnalyticsScreen {
         }
 
         binding.distanceValue.movementMethod = LinkMovementMethod.getInstance()
-        binding.distanceUnit.text = _FileSystems.getDaysText(requireContext(), challenge)
+        binding.distanceUnit.text = getDaysText(requireContext(), challenge)
 
         if (!challenge.priceLogoURL.isNullOrEmpty()) {
             val priceLogo = binding.followersBox as ShapeableImageView
@@ -310,9 +303,9 @@ class ChallengeDetailFragment : Fragment(), AnalyticsScreen {
             is IndividualChallenge -> {
                 // Avatars are cleared first, otherwise each new emission would add another copy of
                 // every friend.
-                binding.avatarLayout.visibility = View.GONE
+                (binding.avatarLayout as View).visibility = View.GONE
                 (binding.feedErrorLayout as FrameLayout).removeAllViews()
-                binding.feedErrorLayout.visibility = View.VISIBLE
+                (binding.feedErrorLayout as View).visibility = View.VISIBLE
 
                 // Sorted ascending by value, so friends further along are added later and are
                 // drawn on top where avatars overlap.
@@ -323,7 +316,7 @@ class ChallengeDetailFragment : Fragment(), AnalyticsScreen {
                     val spaceLeft = view.requireChild<Space>(R.id.space_left)
                     val spaceRight = view.requireChild<Space>(R.id.space_right)
                     avatarButton.setOnClickListener {
-                        findNavController().navigate(ChallengeDetailFragmentDirections.openPublicProfile(user.uid))
+                        findNavController().navigate(R.id.openPublicProfile, Bundle().apply { putString("publicUserId", user.uid) })
                     }
                     avatar.loadAvatar(user.uid)
                     // The two spaces share weight value and 1 - value, which always sum to 1, so
@@ -342,8 +335,8 @@ class ChallengeDetailFragment : Fragment(), AnalyticsScreen {
                 }
             }
             is TeamChallenge -> {
-                binding.avatarLayout.visibility = View.VISIBLE
-                binding.feedErrorLayout.visibility = View.GONE
+                (binding.avatarLayout as View).visibility = View.VISIBLE
+                (binding.feedErrorLayout as View).visibility = View.GONE
             }
         }
     }
@@ -351,6 +344,6 @@ class ChallengeDetailFragment : Fragment(), AnalyticsScreen {
     // Finds a required child view or fails the same way generated view bindings do.
     @Suppress("UNCHECKED_CAST")
     private fun <T : View> View.requireChild(id: Int): T =
-        TransactorKt.findChildViewById(this, id) as T?
+        ViewBindings.findChildViewById<View>(this, id) as T?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 }

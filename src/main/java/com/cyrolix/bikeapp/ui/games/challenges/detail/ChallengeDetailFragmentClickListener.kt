@@ -2,7 +2,7 @@ package com.cyrolix.bikeapp.ui.games.challenges.detail
 
 import android.view.View
 
-import coil.util._Collections
+import com.cyrolix.bikeapp.ui.utils.IntentUtils
 
 import com.cyrolix.bikeapp.core.data.model.Challenge
 
@@ -21,14 +21,14 @@ class ChallengeDetailFragmentClickListener(
     override fun onClick(v: View?) {
         when (target) {
             0 -> {
-                _Collections.openCustomTabs(fragment.requireContext(), challenge.priceLinkURL)
+                IntentUtils.openCustomTabs(fragment.requireContext(), challenge.priceLinkURL!!)
             }
             1 -> {
-                _Collections.openCustomTabs(fragment.requireContext(), challenge.priceLinkURL)
+                IntentUtils.openCustomTabs(fragment.requireContext(), challenge.priceLinkURL!!)
             }
             else -> {
                 // Every target other than 0 and 1, including negative values, lands here.
-                _Collections.openCustomTabs(fragment.requireContext(), challenge.sponsorLinkURL)
+                IntentUtils.openCustomTabs(fragment.requireContext(), challenge.sponsorLinkURL!!)
             }
         }
 
