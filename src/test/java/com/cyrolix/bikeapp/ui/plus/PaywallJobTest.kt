@@ -12,7 +12,13 @@ import com.cyrolix.bikeapp.data.repository.PlusRepository
 import com.cyrolix.bikeapp.purchase.PaywallPlacement
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.plus.management.PlusStatusFragment
+import com.cyrolix.bikeapp.ui.plus.redeem.CodeResult
+import com.cyrolix.bikeapp.ui.plus.redeem.RedeemCodeDialog
+import com.cyrolix.bikeapp.ui.plus.redeem.RedeemCodeViewModel
 import com.cyrolix.bikeapp.ui.plus.revenuecat.RevenueCatPaywallFragment
+import android.view.View
+import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,6 +68,26 @@ class PaywallJobTest {
         assertTrue(driver.waitUntil { getPlus in driver.visibleTexts(main) })
         driver.tap(main, getPlus)
         assertTrue(driver.waitUntil { main.shown().any { it is RevenueCatPaywallFragment } })
+        assertStillFree()
+    }
+
+    @Test
+    fun redeemCodeFromPlusStatusSendsTheCodeAndAnUnknownOneIsRefused() {
+        val main = open(androidx.navigation.ActionOnlyNavDirections(R.id.openPlusStatus))
+        driver.tap(main, main.getString(R.string.plus_status_redeem_code))
+        assertTrue(driver.waitUntil { main.shown().any { it is RedeemCodeDialog } })
+        val screen = main.shown().filterIsInstance<RedeemCodeDialog>().single().requireView()
+        val code = screen.requireViewById<EditText>(R.id.et_redeemCode)
+        val submit = screen.requireViewById<View>(R.id.button_submit)
+        code.setText("ABC")
+        assertFalse("a code has nine characters", submit.isEnabled)
+        code.setText("ABCDEFGHI")
+        assertTrue(submit.isEnabled)
+        submit.performClick()
+        driver.idle()
+        assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.progress).visibility)
+        val redeem = ViewModelProvider(main, driver.app.component.viewModelFactory())[RedeemCodeViewModel::class.java].redeemCode
+        assertEquals(CodeResult.NOT_VALID, driver.aside { redeem("ABCDEFGHI") })
         assertStillFree()
     }
 }

@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.MainGraphDirections
+import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.enabledStatusBarAppearanceForDarkBackground
 import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
 import com.cyrolix.bikeapp.purchase.PaywallPlacement
@@ -84,6 +85,7 @@ class PlusStatusFragment : Fragment(), AnalyticsScreen {
                         MainGraphDirections.openRevenueCatPaywall(PaywallRequest.Standard(PaywallPlacement.PullPlusStatus, false))
                     )
                 },
+                onOpenRedeemCode = { findNavController().navigate(R.id.openRedeemCode) },
             )
         }
     }

@@ -25,7 +25,8 @@ import java.util.Date
 
 /**
  * The Plus status screen: the user's status (Plus until a date, lifetime, or free), the Plus
- * features, the upgrade paywall while Plus is inactive, and sign-up for a guest.
+ * features, the upgrade paywall while Plus is inactive, sign-up for a guest and the redeem-code
+ * screen.
  */
 @Composable
 fun PlusStatusWithViewModel(
@@ -36,6 +37,7 @@ fun PlusStatusWithViewModel(
     onBack: () -> Unit,
     showUpgradePaywall: Boolean,
     onOpenUpgrade: () -> Unit,
+    onOpenRedeemCode: () -> Unit,
 ) {
     val plusUntil by viewModel.plusUntil.collectAsState(null)
     val hasLifetimePlus by viewModel.hasLifetimePlus.collectAsState(null)
@@ -61,6 +63,7 @@ fun PlusStatusWithViewModel(
                 OutlineButton({ onOpenLogin(view) }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.guest_sign_up_cta)) }
             }
         }
+        OutlineButton(onOpenRedeemCode, Modifier.fillMaxWidth().padding(top = 16.dp)) { Text(stringResource(R.string.plus_status_redeem_code)) }
         features?.takeIf { it.isNotEmpty() }?.let { list ->
             SurfaceCard(Modifier.fillMaxWidth().padding(top = 16.dp)) {
                 SectionTitle(stringResource(R.string.plus_status_features_title))
