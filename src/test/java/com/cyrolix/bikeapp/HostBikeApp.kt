@@ -6,6 +6,8 @@ import androidx.work.impl.WorkManagerImpl
 import com.facebook.internal.FacebookInitProvider
 import com.squareup.picasso.Picasso
 import com.google.firebase.provider.FirebaseInitProvider
+import com.google.firebase.auth.FirebaseAuth
+import com.firebase.ui.auth.FirebaseAuthUI
 import local.assistant.AssistantServer
 import local.backend.CycleNowBackend
 import local.geocoder.GeocoderServer
@@ -24,6 +26,10 @@ class HostBikeApp : BikeApp() {
         // Each start is a new process on Android: no WorkManager or Picasso is left from an earlier test.
         WorkManagerImpl.setDelegate(null)
         Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        // Nor a Firebase user held in memory: the new process reads the signed-in user from its own store.
+        for (holder in listOf(FirebaseAuth::class.java, FirebaseAuthUI::class.java)) {
+            holder.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
         // A bound service answers with its binder, as Android's binding does (Firebase sessions binds one).
         val service = Class.forName("com.google.firebase.sessions.SessionLifecycleService").asSubclass(Service::class.java)
         val sessions = Intent(this, service)
