@@ -22,6 +22,7 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.zip.GZIPInputStream
 
 class CycleNowBackend(dataJson: String = CycleNowBackend::class.java.getResource("backend.json")!!.readText()) {
     /** What only the server holds (backend.json). */
@@ -109,13 +110,19 @@ class CycleNowBackend(dataJson: String = CycleNowBackend::class.java.getResource
                 if (route == null) throw HttpError(if (matches.isEmpty()) 404 else 405)
                 val path = route.segments.indices.filter { route.segments[it].startsWith('{') }
                     .associate { route.segments[it].trim('{', '}') to decode(segments[it]) }
-                val body = exchange.requestBody.readBytes()
+                // The app's client gzips every request body (GzipRequestInterceptor).
+                val gzipped = exchange.requestHeaders.getFirst("Content-Encoding") == "gzip"
+                val body = (if (gzipped) GZIPInputStream(exchange.requestBody) else exchange.requestBody).readBytes()
                 when (val answer = route.handle(Call(uid, path, query, body, exchange.requestHeaders.getFirst("Content-Type")))) {
                     is Status -> answer.code to answer.body
                     else -> 200 to answer
                 }
             } catch (error: HttpError) {
                 error.code to null
+            } catch (error: Exception) {
+                // A request the handlers can't read: the server answers 500, as a real one would.
+                error.printStackTrace()
+                500 to null
             }
             val bytes = when (answer) {
                 null, is Unit -> ByteArray(0)

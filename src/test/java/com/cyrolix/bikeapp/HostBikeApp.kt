@@ -22,7 +22,11 @@ import org.robolectric.Shadows.shadowOf
 class HostBikeApp : BikeApp() {
     override fun onCreate() {
         // Each start is a new process on Android: no WorkManager or Picasso is left from an earlier test.
+        // The earlier start's WorkManager stops its work (else it runs on in that start's app and database),
+        // and WorkManager.initialize makes a new one (it keeps its default instance unless that is cleared).
+        WorkManagerImpl.getInstance()?.cancelAllWork()?.result?.get()
         WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         // A bound service answers with its binder, as Android's binding does (Firebase sessions binds one).
         val service = Class.forName("com.google.firebase.sessions.SessionLifecycleService").asSubclass(Service::class.java)
@@ -38,6 +42,9 @@ class HostBikeApp : BikeApp() {
         System.setProperty("geocoder.baseUrl", geocoder.baseUrl)
         System.setProperty("routingApi.baseUrl", routingApi.baseUrl)
         System.setProperty("baiker.baseUrl", assistant.baseUrl)
+        // Android names the app's process after the package (no android:process in the manifest);
+        // WorkManager runs work only in that default process.
+        applicationInfo.processName = packageName
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "$packageName.firebaseinitprovider")
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "$packageName.FacebookInitProvider")
         super.onCreate()

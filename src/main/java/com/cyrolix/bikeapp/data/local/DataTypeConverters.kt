@@ -77,7 +77,7 @@ internal fun restoreTeamUserList(value: String): List<ReadableUser> =
     json.decodeFromString(readableUserSerializer, value)
 
 @TypeConverter
-internal fun restoreUserLBList(value: String): List<UserLB> = json.decodeFromString(userLbSerializer, value)
+internal fun restoreUserLBList(value: String?): List<UserLB>? = value?.let { json.decodeFromString(userLbSerializer, it) }
 
 @TypeConverter fun saveMemberValues(values: List<TeamChallengeMemberValue>?) = values?.let { json.encodeToString(teamChallengeMemberValueSerializer, it) }
 

@@ -1,0 +1,73 @@
+package com.cyrolix.bikeapp.cyclenow
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.cyrolix.bikeapp.HostBikeApp
+import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.data.local.games.CompetitionDao
+import com.cyrolix.bikeapp.preferences.HintPreferences
+import com.cyrolix.bikeapp.preferences.UserPreferences
+import com.cyrolix.bikeapp.preferences.UserStatusDataStore
+import com.cyrolix.bikeapp.preferences.VersionPreferences
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** J65: the start of a signed-in user runs StartupSyncWorker, whose steps fetch from the backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostBikeApp::class)
+class StartupSyncJobTest {
+    @Test
+    fun startupSyncStoresWhatTheBackendAnswers() {
+        val driver = StartPathDriver(null)
+        val component = driver.app.component
+        (component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
+        FirebaseAuth.getInstance().signInAnonymously()
+        // As after a fresh install, the first start's sync runs while the bundled areas are being
+        // filled in; the next sync (as the privacy-policy agreement queues it) reads the backend's.
+        (component.provideUserPreferencesProvider.get() as UserPreferences).preferences.edit().remove("com.cyrolix.bikeapp.remote_config_last_download").commit()
+        driver.launch()
+        val first = finished(driver, "startup-sync-worker-tag", null)
+        (component.cycleNowWorkProvider.get() as CycleNowWork).startupSync()
+        finished(driver, "startup-sync-worker-tag", first)
+        // Areas (v4/areas), min versions (v4/settings), competitions and the user status.
+        assertEquals("Czechia", driver.aside { component.areaDao().getArea("prague") }.single().cityName)
+        assertEquals(1, (component.provideVersionPreferencesProvider.get() as VersionPreferences).preferences.getInt("com.cyrolix.bikeapp.min_supported_version", 0))
+        assertEquals(listOf("spring-2027"), driver.aside { (component.provideCompetitionDaoProvider.get() as CompetitionDao).getCompetitionsAsFlow().first() }.map { it.id })
+        val status = driver.aside { (component.userStatusDataStoreProvider.get() as UserStatusDataStore).statusData.first() }!!
+        assertEquals(HostBikeApp.backend.statuses.getValue(FirebaseAuth.getInstance().currentUser!!.uid).getAsJsonObject("lastStatusChange").get("id").asString, status.statusId)
+    }
+}
+
+/**
+ * Lets the app's WorkManager run until the unique work (or tag) [name] has finished, the device online: the
+ * network callbacks registered (WorkManager's constraint tracking) hear of a validated network.
+ */
+fun finished(driver: StartPathDriver, name: String, previous: WorkInfo?): WorkInfo {
+    val manager = driver.app.getSystemService(ConnectivityManager::class.java)!!
+    val connectivity = shadowOf(manager)
+    val capabilities = ShadowNetworkCapabilities.newInstance().apply {
+        for (capability in listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED, NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED, NetworkCapabilities.NET_CAPABILITY_TRUSTED, NetworkCapabilities.NET_CAPABILITY_NOT_VPN)) {
+            shadowOf(this).addCapability(capability)
+        }
+        shadowOf(this).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+    }
+    connectivity.setNetworkCapabilities(manager.activeNetwork, capabilities)
+    val deadline = System.currentTimeMillis() + 60_000
+    while (System.currentTimeMillis() < deadline) {
+        connectivity.networkCallbacks.forEach { it.onCapabilitiesChanged(manager.activeNetwork!!, capabilities) }
+        driver.idle()
+        val workManager = WorkManager.getInstance(driver.app)
+        workManager.getWorkInfosForUniqueWork(name).get().ifEmpty { workManager.getWorkInfosByTag(name).get() }.singleOrNull()?.takeIf { it.state.isFinished && it.id != previous?.id }?.let { return it }
+        Thread.sleep(50)
+    }
+    error("$name did not finish: ${WorkManager.getInstance(driver.app).getWorkInfosForUniqueWork(name).get()}")
+}
