@@ -24,7 +24,11 @@ import org.robolectric.Shadows.shadowOf
 class HostBikeApp : BikeApp() {
     override fun onCreate() {
         // Each start is a new process on Android: no WorkManager or Picasso is left from an earlier test.
+        // The earlier start's WorkManager stops its work (else it runs on in that start's app and database),
+        // and WorkManager.initialize makes a new one (it keeps its default instance unless that is cleared).
+        WorkManagerImpl.getInstance()?.cancelAllWork()?.result?.get()
         WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         // Nor a Firebase user held in memory: the new process reads the signed-in user from its own store.
         for (holder in listOf(FirebaseAuth::class.java, FirebaseAuthUI::class.java)) {
@@ -44,6 +48,9 @@ class HostBikeApp : BikeApp() {
         System.setProperty("geocoder.baseUrl", geocoder.baseUrl)
         System.setProperty("routingApi.baseUrl", routingApi.baseUrl)
         System.setProperty("baiker.baseUrl", assistant.baseUrl)
+        // Android names the app's process after the package (no android:process in the manifest);
+        // WorkManager runs work only in that default process.
+        applicationInfo.processName = packageName
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "$packageName.firebaseinitprovider")
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "$packageName.FacebookInitProvider")
         super.onCreate()
