@@ -1,19 +1,25 @@
 package com.cyrolix.bikeapp.cyclenow
 
+import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import com.cyrolix.bikeapp.api.backend.social.CommentInput
+import com.cyrolix.bikeapp.api.backend.social.ReactionInput
 import com.cyrolix.bikeapp.api.backend.social.ReactionType
+import com.cyrolix.bikeapp.core.data.model.ReadableUser
 import com.cyrolix.bikeapp.core.data.model.SimpleSerializableLocation
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.data.repository.common.Success
 import com.cyrolix.bikeapp.core.utils.formatToIso
 import com.cyrolix.bikeapp.core.utils.network.ApiResult
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
+import com.cyrolix.bikeapp.data.model.MapObjectDto
 import com.cyrolix.bikeapp.data.model.MapObjectDto.AcceptsCardPayment
+import com.cyrolix.bikeapp.data.model.feed.Comment
 import com.cyrolix.bikeapp.data.model.MapObjectReportDto
 import com.cyrolix.bikeapp.data.remote.MapDataApi
 import com.cyrolix.bikeapp.data.remote.response.ResourceCreatedResponse
 import com.cyrolix.bikeapp.dbtasks.GeoJsonRepository
+import com.cyrolix.bikeapp.xoi.domain.PointOfInterest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -45,6 +51,8 @@ class ReportRepository(
             return
         }
         applicationScope.launch {
+            // The object is fetched again so its holder shows the new reaction.
+            if (mapDataApi.postMapObjectReaction(id, ReactionInput(reaction)) is ApiSuccess) getMapObject(id)
         }
     }
 
@@ -79,6 +87,9 @@ class ReportRepository(
             MutableLiveData<Any>(Resource.loading<Any>())
         }.apply {
             applicationScope.launch {
+                // An object without a point location cannot be shown, like one that failed to load.
+                val pointOfInterest = (mapDataApi.getMapObject(objectId) as? ApiSuccess)?.data?.toPointOfInterest()
+                postValue(if (pointOfInterest != null) Success(pointOfInterest) else Resource.error<Any>())
             }
         }
     }
@@ -89,6 +100,8 @@ class ReportRepository(
 
         val result = mapDataApi.postMapObjectComment(id, CommentInput(comment))
         applicationScope.launch {
+            // The object is fetched again so its holder shows the new comment.
+            if (result is ApiSuccess) getMapObject(id)
         }
 
         return result
@@ -117,4 +130,29 @@ class ReportRepository(
         )
         return mapDataApi.postMapObject(payload).toResource()
     }
+}
+
+/** The object as the detail shows it; null without a point location. */
+fun MapObjectDto.toPointOfInterest(): PointOfInterest? {
+    val location = pointLocation ?: return null
+    return PointOfInterest(
+        id = id ?: return null,
+        creator = readableUser?.let { ReadableUser.run { it.toLocalModel() } },
+        created = added,
+        name = name.orEmpty(),
+        description = description.orEmpty(),
+        markerId = markerId,
+        markerUrl = markerUrl,
+        photoUrl = photoUrl?.let(Uri::parse),
+        webUrl = webUrl?.let(Uri::parse),
+        phone = phone,
+        upVotes = upvotes.orEmpty().map { ReadableUser.run { it.toLocalModel() } },
+        downVotes = downvotes.orEmpty().map { ReadableUser.run { it.toLocalModel() } },
+        comments = comments.orEmpty().map(Comment::fromNetworkModel),
+        isRouteTarget = inPlanning == true,
+        location = location,
+        layerId = layerId,
+        layerName = layerName,
+        iconUrl = iconUrl,
+    )
 }

@@ -225,6 +225,25 @@ class UiDataStore(@JvmField val context: Context) {
 
     suspend fun setAmbientTrackingMode(mode: AmbientTrackingMode) = set(ambientTrackingModeKey, mode.name)
 
+    suspend fun setAirPollutionVisible(visible: Boolean) = set(airPollutionVisibleKey, visible)
+
+    suspend fun setGlobalHeatmapVisible(visible: Boolean) = set(globalHeatmapVisibleKey, visible)
+
+    suspend fun setPersonalHeatmapVisible(visible: Boolean) = set(personalHeatmapVisibleKey, visible)
+
+    /** The satellite map style while visible, else the surface style. */
+    suspend fun setSatelliteMapVisible(visible: Boolean) =
+        set(mapStyleKey, (if (visible) MapStyleId.Satellite else MapStyleId.Surface).name)
+
+    /** Takes the layer off the hidden ones. */
+    suspend fun showLayer(layerId: String) {
+        getDataStore(context).edit { it[hiddenLayersKey] = (it[hiddenLayersKey] ?: emptySet()) - layerId }
+    }
+
+    suspend fun hideLayer(layerId: String) {
+        getDataStore(context).edit { it[hiddenLayersKey] = (it[hiddenLayersKey] ?: emptySet()) + layerId }
+    }
+
     /** Forgets every setting (sign-out). */
     suspend fun resetAll() {
         getDataStore(context).edit { it.clear() }

@@ -49,6 +49,10 @@ abstract class BaseMapObjectDetailViewModel(
     private val _commentText = mutableStateOf("")
     val commentText: State<String> = _commentText
 
+    fun setCommentText(text: String) {
+        _commentText.value = text
+    }
+
     val deleteInProgress = MutableStateFlow(false)
     val message = MutableStateFlow<String?>(null)
     val sendingComment = MutableStateFlow(false)

@@ -519,6 +519,10 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
             ExploreMapLayer(
                 exploreViewModel = exploreViewModel,
                 onSearchClick = { launchPlaceChooser(null) },
+                // The switcher is a dialog of the main graph, opened over the home screen.
+                onLayersClick = {
+                    findFullscreenNavController().safeNavigateFrom(R.id.homeFragment, ExploreFragmentDirections.OpenLayerSwitcher())
+                },
             )
         }
 

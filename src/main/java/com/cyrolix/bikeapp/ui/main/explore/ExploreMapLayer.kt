@@ -28,10 +28,10 @@ import com.cyrolix.bikeapp.ui.FlavorTheme
 
 /**
  * Controls drawn over the map of the explore tab (the map itself is the fragment's MapView): the
- * search control that opens the place chooser, and the count of badges the user has not seen yet.
+ * search control that opens the place chooser, the layers control that opens the layer switcher, and the count of badges the user has not seen yet.
  */
 @Composable
-fun ExploreMapLayer(exploreViewModel: ExploreViewModel, onSearchClick: () -> Unit) {
+fun ExploreMapLayer(exploreViewModel: ExploreViewModel, onSearchClick: () -> Unit, onLayersClick: () -> Unit) {
     val unseenBadges by exploreViewModel.unseenBadgeCount.collectAsStateWithLifecycle()
     FlavorTheme {
         Row(
@@ -47,6 +47,8 @@ fun ExploreMapLayer(exploreViewModel: ExploreViewModel, onSearchClick: () -> Uni
                 Spacer(Modifier.width(8.dp))
                 Text(stringResource(R.string.explore_search_hint))
             }
+            Spacer(Modifier.width(8.dp))
+            Button(onClick = onLayersClick) { Text(stringResource(R.string.layers)) }
             // No badge count while every badge was seen.
             if (unseenBadges > 0) {
                 Spacer(Modifier.width(12.dp))

@@ -14,10 +14,11 @@ import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavDirections
+import androidx.navigation.NavHostController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.room.util.openPremiumPurchase
-import coil.util.content
+import com.cyrolix.bikeapp.ui.ride.openPremiumPurchase
+import androidx.fragment.compose.content
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.utils.safeNavigate
@@ -56,18 +57,18 @@ class LayerSwitchBottomSheetDialogFragment : AppBottomSheetDialogFragment() {
                 {
                     // findNavController is looked up when the callback runs, not during
                     // composition.
-                    findNavController().safeNavigate(R.id.openLegend, bundleOf())
+                    (findNavController() as NavHostController).safeNavigate(R.id.openLegend, bundleOf())
                 }
             }
             val navigateToWeatherPlaceSelection = remember {
                 {
-                    findNavController().safeNavigate(R.id.openAirPollutionSwitch, bundleOf())
+                    (findNavController() as NavHostController).safeNavigate(R.id.openAirPollutionSwitch, bundleOf())
                 }
             }
             // Forwards only the action id and arguments of the given directions to safeNavigate.
             val navigate = remember {
                 { directions: NavDirections ->
-                    findNavController().safeNavigate(directions.actionId, directions.arguments)
+                    (findNavController() as NavHostController).safeNavigate(directions.actionId, directions.arguments)
                 }
             }
 
@@ -88,7 +89,7 @@ class LayerSwitchBottomSheetDialogFragment : AppBottomSheetDialogFragment() {
             }
             val openOfflineMapManager = remember {
                 {
-                    findNavController().safeNavigate(R.id.openOfflineMapManager, bundleOf())
+                    (findNavController() as NavHostController).safeNavigate(R.id.openOfflineMapManager, bundleOf())
                 }
             }
 

@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
-import coil.util.content
-import coil3.network.internal.requireBikeAppComponent
+import androidx.navigation.fragment.navArgs
+import androidx.fragment.compose.content
+import com.cyrolix.bikeapp.di.requireBikeAppComponent
 import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.data.model.ReadableUser
@@ -19,7 +19,7 @@ import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import com.cyrolix.bikeapp.di.module.router.AppSavedStateViewModelFactory
 import com.cyrolix.bikeapp.pojos.PlanSpecification
 import com.cyrolix.bikeapp.ui.map.MapObjectDetailViewModel
-import org.slf4j.helpers.Util
+import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
 
 class MapObjectDetailDialog : DialogFragment() {
 
@@ -55,7 +55,7 @@ class MapObjectDetailDialog : DialogFragment() {
 
         // The window can be null here, in which case edge-to-edge is skipped.
         dialog.window?.let { window ->
-            WindowCompat.enableEdgeToEdge(window)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
         }
 
         return dialog
@@ -79,7 +79,7 @@ class MapObjectDetailDialog : DialogFragment() {
 
     private fun addToPlanner(specification: PlanSpecification) {
         // add location to planner
-        Util.findFullscreenNavController(this).safeNavigateFrom(
+        findFullscreenNavController().safeNavigateFrom(
             R.id.mapObjectDetailDialog,
             MainGraphDirections.actionPlanner(specification, false))
 
@@ -91,6 +91,6 @@ class MapObjectDetailDialog : DialogFragment() {
         val bundle = Bundle()
         // The key must match the argument name expected by the openPublicProfile destination.
         bundle.putString("publicUserId", user.uid)
-        Util.findFullscreenNavController(this).navigate(R.id.openPublicProfile, bundle, null)
+        findFullscreenNavController().navigate(R.id.openPublicProfile, bundle, null)
     }
 }

@@ -1,0 +1,93 @@
+package com.cyrolix.bikeapp.ui.map.switcher
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.Navigation
+import com.cyrolix.bikeapp.HostBikeApp
+import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.preferences.HintPreferences
+import com.cyrolix.bikeapp.preferences.UiDataStore
+import com.cyrolix.bikeapp.ui.main.HomeFragment
+import com.cyrolix.bikeapp.ui.main.MainActivity
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** J13: the map tab's layers control opens the layer switcher; layers switch, Plus layers stay locked for a free user. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostBikeApp::class)
+class LayerSwitchJobTest {
+    private val driver = StartPathDriver(null)
+    private lateinit var main: MainActivity
+
+    @Test
+    fun layersControlSwitchesLayersAndKeepsPlusLayersLockedForAFreeUser() {
+        (driver.app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
+        FirebaseAuth.getInstance().signInAnonymously()
+        main = driver.launch(MainActivity.buildOpenTabIntent(driver.app, HomeFragment.Tab.Map)).get() as MainActivity
+        driver.idle()
+        tap(main.getString(R.string.layers))
+        driver.idle()
+        assertTrue(sheets().isNotEmpty())
+        val store = driver.app.component.uiDataStoreProvider.get() as UiDataStore
+
+        // A map object layer of the backend's list: switched off, it is hidden on the map.
+        tap("Bike shops")
+        assertTrue(driver.waitUntil { "bike-shops" in runBlocking { store.hiddenLayers.first() }.hiddenLayerIds })
+        tap(main.getString(R.string.global_heatmap_toggle_title))
+        assertTrue(driver.waitUntil { runBlocking { store.toggles.first() }.globalHeatmapVisible })
+
+        // The personal heatmap is a Plus layer: a free user's tap opens the paywall and switches nothing.
+        tap(main.getString(R.string.personal_heatmap_toggle_title))
+        driver.idle()
+        // The purchase screen goes on to the RevenueCat paywall.
+        val destination = Navigation.findNavController(main, R.id.main_nav_host_fragment).currentDestination?.id
+        assertTrue(destination == R.id.premiumPurchaseFragment || destination == R.id.revenueCatPaywallFragment)
+        assertFalse(runBlocking { store.toggles.first() }.personalHeatmapVisible)
+    }
+
+    private fun sheets() = main.supportFragmentManager.fragments.first().childFragmentManager.fragments
+        .filterIsInstance<LayerSwitchBottomSheetDialogFragment>()
+
+    private fun nodes(): List<SemanticsNode> {
+        val all = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            all += node
+            node.children.forEach(::walk)
+        }
+        fun collect(view: View) {
+            if (view is ViewRootForTest) walk(view.semanticsOwner.rootSemanticsNode)
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        // The switcher is a bottom sheet dialog with a window of its own.
+        (listOf(main.window.decorView) + sheets().mapNotNull { it.dialog?.window?.decorView }).forEach(::collect)
+        return all
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    /** Taps the last clickable node showing [text] (the sheet is over the map), waiting for content from the server. */
+    private fun tap(text: String) {
+        var node: SemanticsNode? = null
+        driver.waitUntil {
+            node = nodes().lastOrNull { n ->
+                n.config.getOrNull(SemanticsActions.OnClick) != null && (text in n.texts() || n.children.any { text in it.texts() })
+            }
+            node != null
+        }
+        val found = node ?: error("no \"$text\" to tap; visible: ${nodes().flatMap { it.texts() }}")
+        found.config[SemanticsActions.OnClick].action?.invoke()
+    }
+}

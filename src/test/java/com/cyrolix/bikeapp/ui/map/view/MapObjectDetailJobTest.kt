@@ -1,0 +1,76 @@
+package com.cyrolix.bikeapp.ui.map.view
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.cyrolix.bikeapp.HostBikeApp
+import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.preferences.HintPreferences
+import com.cyrolix.bikeapp.ui.main.HomeFragment
+import com.cyrolix.bikeapp.ui.main.MainActivity
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+/**
+ * J12 (with J04's REPORT extra): a link to a map object opens its detail on the Map tab, loaded
+ * from the backend stand-in. (Reacting and commenting, J15, send gzipped bodies the stand-in can
+ * not read yet.)
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostBikeApp::class)
+class MapObjectDetailJobTest {
+    private val driver = StartPathDriver(null)
+    private lateinit var main: MainActivity
+
+    @Test
+    fun reportLinkOpensTheMapObjectDetail() {
+        // The detail opens only online.
+        val connectivity = driver.app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        (driver.app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
+        FirebaseAuth.getInstance().signInAnonymously()
+        val intent = MainActivity.buildOpenTabIntent(driver.app, HomeFragment.Tab.Map)
+            .putExtra("com.cyrolix.bikeapp.ui.main.MainActivity.REPORT", "shop-1")
+        main = driver.launch(intent).get() as MainActivity
+        // The detail opens two seconds after the map.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue("the object's detail shows", driver.waitUntil { "Wheel Works" in texts() })
+        // Its layer and its (no) likes, as the backend keeps them.
+        assertTrue(texts().containsAll(listOf("Bike shops", "Repairs and spare parts.", "\uD83D\uDC4D 0")))
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        val all = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            all += node
+            node.children.forEach(::walk)
+        }
+        fun collect(view: View) {
+            if (view is ViewRootForTest) walk(view.semanticsOwner.rootSemanticsNode)
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        // The detail is a dialog with a window of its own.
+        val dialogs = main.supportFragmentManager.fragments.first().childFragmentManager.fragments
+            .filterIsInstance<MapObjectDetailDialog>().mapNotNull { it.dialog?.window?.decorView }
+        (listOf(main.window.decorView) + dialogs).forEach(::collect)
+        return all
+    }
+
+    private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+}
