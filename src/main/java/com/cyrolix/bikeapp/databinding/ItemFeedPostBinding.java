@@ -149,4 +149,21 @@ public final class ItemFeedPostBinding implements ViewBinding {
         this.tvTime = tvTime;
         this.tvTitle = tvTitle;
     }
+
+    /** Inflates item_feed_post (attached to the parent when asked) and binds its views by their ids. */
+    public static ItemFeedPostBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(com.cyrolix.bikeapp.R.layout.item_feed_post, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemFeedPostBinding((ConstraintLayout) root,
+                (ImageView) root.findViewById(com.cyrolix.bikeapp.R.id.iv_avatar),
+                (ImageView) root.findViewById(com.cyrolix.bikeapp.R.id.iv_like),
+                (RecyclerView) root.findViewById(com.cyrolix.bikeapp.R.id.recycler_images),
+                (TextView) root.findViewById(com.cyrolix.bikeapp.R.id.tv_body),
+                (TextView) root.findViewById(com.cyrolix.bikeapp.R.id.tv_comment_count),
+                (TextView) root.findViewById(com.cyrolix.bikeapp.R.id.tv_like_count),
+                (TextView) root.findViewById(com.cyrolix.bikeapp.R.id.tv_time),
+                (TextView) root.findViewById(com.cyrolix.bikeapp.R.id.tv_title));
+    }
 }

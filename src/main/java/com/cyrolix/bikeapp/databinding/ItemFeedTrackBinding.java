@@ -136,4 +136,23 @@ public final class ItemFeedTrackBinding implements ViewBinding {
         this.tvTime = tvTime;
         this.tvTitle = tvTitle;
     }
+
+    /** Inflates item_feed_track (attached to the parent when asked) and binds its views by their ids. */
+    public static ItemFeedTrackBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(com.cyrolix.bikeapp.R.layout.item_feed_track, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemFeedTrackBinding((ConstraintLayout) root,
+                (PlanMetricView) root.findViewById(com.cyrolix.bikeapp.R.id.avg_speed),
+                (PlanMetricView) root.findViewById(com.cyrolix.bikeapp.R.id.distance),
+                (ImageView) root.findViewById(com.cyrolix.bikeapp.R.id.iv_avatar),
+                (ImageView) root.findViewById(com.cyrolix.bikeapp.R.id.iv_like),
+                (RecyclerView) root.findViewById(com.cyrolix.bikeapp.R.id.recycler_images),
+                (PlanMetricView) root.findViewById(com.cyrolix.bikeapp.R.id.rideTime),
+                (TextView) root.findViewById(com.cyrolix.bikeapp.R.id.tv_comment_count),
+                (TextView) root.findViewById(com.cyrolix.bikeapp.R.id.tv_like_count),
+                (TextView) root.findViewById(com.cyrolix.bikeapp.R.id.tv_time),
+                (TextView) root.findViewById(com.cyrolix.bikeapp.R.id.tv_title));
+    }
 }

@@ -58,4 +58,22 @@ public final class ItemFeedUnknownBinding implements ViewBinding {
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
+
+    /** Inflates item_feed_unknown (attached to the parent when asked) and binds its views by their ids. */
+    public static ItemFeedUnknownBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(com.cyrolix.bikeapp.R.layout.item_feed_unknown, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemFeedUnknownBinding((ConstraintLayout) root,
+                (ImageView) root.findViewById(com.cyrolix.bikeapp.R.id.iv_avatar),
+                (ImageView) root.findViewById(com.cyrolix.bikeapp.R.id.iv_comment),
+                (ImageView) root.findViewById(com.cyrolix.bikeapp.R.id.iv_like),
+                (RecyclerView) root.findViewById(com.cyrolix.bikeapp.R.id.recycler_images),
+                (TextView) root.findViewById(com.cyrolix.bikeapp.R.id.tv_comment_count),
+                (TextView) root.findViewById(com.cyrolix.bikeapp.R.id.tv_like_count),
+                (TextView) root.findViewById(com.cyrolix.bikeapp.R.id.tv_time),
+                (TextView) root.findViewById(com.cyrolix.bikeapp.R.id.tv_title),
+                0);
+    }
 }

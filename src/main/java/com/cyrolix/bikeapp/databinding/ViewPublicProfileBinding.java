@@ -138,4 +138,40 @@ public final class ViewPublicProfileBinding implements ViewBinding {
         this.ridesUnit = textView8;
         this.ridesValue = textView9;
     }
+
+    /**
+     * Inflates view_public_profile and binds it with the constructor of its own views; the avatar
+     * include (avatar, bike type, level) goes into the merged ViewRadioRowBinding as title, icon and
+     * description.
+     */
+    public static ViewPublicProfileBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.cyrolix.bikeapp.R.layout.view_public_profile, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        android.view.ViewGroup avatar = root.findViewById(com.cyrolix.bikeapp.R.id.avatar_layout);
+        ViewRadioRowBinding avatarLayout = new ViewRadioRowBinding(avatar,
+                (ImageView) avatar.findViewById(com.cyrolix.bikeapp.R.id.avatar),
+                (AppCompatImageView) avatar.findViewById(com.cyrolix.bikeapp.R.id.bike_type_icon),
+                (TextView) avatar.findViewById(com.cyrolix.bikeapp.R.id.user_level));
+        return new ViewPublicProfileBinding((LinearLayout) root, avatarLayout,
+                (LinearLayout) root.findViewById(com.cyrolix.bikeapp.R.id.badges_content),
+                (BadgeRecycler) root.findViewById(com.cyrolix.bikeapp.R.id.badges_recycler),
+                (TextView) root.findViewById(com.cyrolix.bikeapp.R.id.distance_unit),
+                (TextView) root.findViewById(com.cyrolix.bikeapp.R.id.distance_value),
+                (TextView) root.findViewById(com.cyrolix.bikeapp.R.id.edit_profile_button),
+                (Space) root.findViewById(com.cyrolix.bikeapp.R.id.edit_profile_button_space),
+                (AppCompatImageView) root.findViewById(com.cyrolix.bikeapp.R.id.feed_error_icon),
+                (LinearLayout) root.findViewById(com.cyrolix.bikeapp.R.id.feed_error_layout),
+                (TextView) root.findViewById(com.cyrolix.bikeapp.R.id.feed_error_text),
+                (LinearLayout) root.findViewById(com.cyrolix.bikeapp.R.id.followers_box),
+                (LinearLayout) root.findViewById(com.cyrolix.bikeapp.R.id.header_activity),
+                (ImageView) root.findViewById(com.cyrolix.bikeapp.R.id.hero_ribbon),
+                (TextView) root.findViewById(com.cyrolix.bikeapp.R.id.motto),
+                (TextView) root.findViewById(com.cyrolix.bikeapp.R.id.nickname),
+                (LinearLayout) root.findViewById(com.cyrolix.bikeapp.R.id.region_box),
+                (TextView) root.findViewById(com.cyrolix.bikeapp.R.id.region_name),
+                (TextView) root.findViewById(com.cyrolix.bikeapp.R.id.rides_unit),
+                (TextView) root.findViewById(com.cyrolix.bikeapp.R.id.rides_value));
+    }
 }

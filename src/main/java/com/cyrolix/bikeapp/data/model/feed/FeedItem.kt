@@ -96,6 +96,9 @@ sealed class FeedItem : Parcelable {
     val likesCount: Int get() = reactions.count { it is Reaction.Like }
     val dislikesCount: Int get() = reactions.count { it is Reaction.Dislike }
 
+    /** The title the lists and detail screens show; an item without one shows an empty title. */
+    val fullTitle: String get() = title.orEmpty()
+
     /**
      * Keeps the last four likes in list order; entries can be null because a reaction's user is
      * nullable.

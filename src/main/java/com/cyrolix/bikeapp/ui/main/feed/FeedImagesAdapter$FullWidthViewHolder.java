@@ -1,7 +1,7 @@
 package com.cyrolix.bikeapp.ui.main.feed;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrolix.bikeapp.databinding.ItemUrlBinding;
 import com.cyrolix.bikeapp.ui.history.ImageLibraryAdapter$ImageClickListener;
@@ -10,7 +10,7 @@ import com.cyrolix.bikeapp.ui.history.ImageLibraryAdapter$ImageClickListener;
  * Holder for a full-width image row. The root ConstraintLayout becomes the item view, and listener
  * is kept for row clicks.
  */
-public final class FeedImagesAdapter$FullWidthViewHolder extends RecyclerView$ViewHolder {
+public final class FeedImagesAdapter$FullWidthViewHolder extends RecyclerView.ViewHolder {
     public final ItemUrlBinding binding;
     public final ImageLibraryAdapter$ImageClickListener listener;
 

@@ -7,45 +7,35 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView$Adapter;
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-import coil3.RealImageLoader;
+import coil3.ImageLoader;
 import coil3.SingletonImageLoader;
-import coil3.request.ImageRequest$Builder;
+import coil3.request.ImageRequest;
 import coil3.request.ImageRequests_androidKt;
 
-import com.facebook.login.LoginBehavior$EnumUnboxingLocalUtility;
 import com.cyrolix.bikeapp.R;
-import com.cyrolix.bikeapp.databinding.ItemImageBinding;
 import com.cyrolix.bikeapp.databinding.ItemUrlBinding;
-import com.cyrolix.bikeapp.ui.games.ranking.LeaderboardsAdapter$ViewHolder$$ExternalSyntheticLambda0;
-import com.cyrolix.bikeapp.ui.history.ImageAddLibraryAdapter$ImageViewHolder;
 import com.cyrolix.bikeapp.ui.history.ImageLibraryAdapter$ImageClickListener;
 
-import dev.chrisbanes.haze.Pool;
 
 import java.util.List;
 
-import kotlin.collections.EmptyList;
+import java.util.Collections;
 
 /**
  * Shows a feed item's image URLs as rows, picking one of two layouts depending on how many URLs
  * the dataset holds.
  */
-public final class FeedImagesAdapter extends RecyclerView$Adapter {
+public final class FeedImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final FeedImagesAdapter$Companion Companion = new FeedImagesAdapter$Companion();
     public final ImageLibraryAdapter$ImageClickListener imageClickListener;
-    public final Pool imageActionListener;
-    public List dataset;
+    public List<String> dataset;
 
     public FeedImagesAdapter(ImageLibraryAdapter$ImageClickListener imageClickListener) {
         this.imageClickListener = imageClickListener;
-        // Built once from imageClickListener, so every image row holder shares this one action
-        // listener.
-        this.imageActionListener = new Pool(imageClickListener, (byte) 6);
         // Starts empty, so getItemCount returns 0 until dataset is replaced.
-        this.dataset = EmptyList.INSTANCE;
+        this.dataset = Collections.emptyList();
     }
 
     @Override
@@ -62,44 +52,42 @@ public final class FeedImagesAdapter extends RecyclerView$Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView$ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Picks the branch by holder class, which matches the class onCreateViewHolder built for
         // the view type.
         if (holder instanceof FeedImagesAdapter$FullWidthViewHolder) {
             FeedImagesAdapter$FullWidthViewHolder fullWidthHolder = (FeedImagesAdapter$FullWidthViewHolder) holder;
-            String imageUrl = (String) this.dataset.get(position);
+            String imageUrl = this.dataset.get(position);
             // The click handler gets both the URL and whether this is the first row.
             boolean isFirst = position == 0;
             // Fails at once on a null URL, before any view is touched.
             imageUrl.getClass();
             ItemUrlBinding itemUrlBinding = fullWidthHolder.binding;
             AppCompatImageView headerIcon = (AppCompatImageView) itemUrlBinding.tvLink;
-            ((ConstraintLayout) itemUrlBinding.rootView).setOnClickListener(new LeaderboardsAdapter$ViewHolder$$ExternalSyntheticLambda0(fullWidthHolder, imageUrl, isFirst, (byte) 2));
+            ((ConstraintLayout) itemUrlBinding.rootView).setOnClickListener(v -> fullWidthHolder.listener.onImageClick(v, imageUrl, isFirst));
             // Keeps the drawn image inside the view's outline shape.
             headerIcon.setClipToOutline(true);
             // Uses Coil's shared loader. enqueue returns at once, and the image reaches headerIcon
             // later.
-            RealImageLoader imageLoader = SingletonImageLoader.get(headerIcon.getContext());
-            ImageRequest$Builder imageRequestBuilder = new ImageRequest$Builder(headerIcon.getContext());
-            imageRequestBuilder.data = imageUrl;
+            ImageLoader imageLoader = SingletonImageLoader.get(headerIcon.getContext());
+            ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(headerIcon.getContext()).data(imageUrl);
             ImageRequests_androidKt.target(imageRequestBuilder, headerIcon);
             // The placeholder shows while loading. The error drawable replaces it if the request
             // fails.
             ImageRequests_androidKt.placeholder(imageRequestBuilder, R.drawable.image_placeholder);
             ImageRequests_androidKt.error(imageRequestBuilder, R.drawable.image_error);
             imageLoader.enqueue(imageRequestBuilder.build());
-        } else if (holder instanceof ImageAddLibraryAdapter$ImageViewHolder) {
-            ((ImageAddLibraryAdapter$ImageViewHolder) holder)
-                    .bind((String) this.dataset.get(position), position == 0);
         }
     }
 
     @Override
-    public final RecyclerView$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 0) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Type 1 (several images) takes the same full-width rows meanwhile: its own holder
+        // (ImageAddLibraryAdapter$ImageViewHolder) stays out with RideDetailsFragment.
+        {
             // Inflates item_image_full_width without attaching it. The parent is passed only for
             // layout params.
-            View view = LoginBehavior$EnumUnboxingLocalUtility.m(parent, R.layout.item_image_full_width, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image_full_width, parent, false);
             int imageId = R.id.iv_image;
             AppCompatImageView imageView =
                     (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_image);
@@ -117,13 +105,5 @@ public final class FeedImagesAdapter extends RecyclerView$Adapter {
                     imageView);
             return new FeedImagesAdapter$FullWidthViewHolder(itemUrlBinding, this.imageClickListener);
         }
-
-        // Type 1 uses the image holder with the shared action listener.
-        ItemImageBinding itemImageBinding = ItemImageBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
-        return new ImageAddLibraryAdapter$ImageViewHolder(
-                itemImageBinding,
-                this.imageActionListener,
-                false,
-                null);
     }
 }

@@ -10,10 +10,11 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.coroutines.toRelativeTimeSpanString
-import coil3.util.averageSpeed
-import coil3.util.loadAvatar
 import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.core.averageSpeed
+import com.cyrolix.bikeapp.core.utils.toRelativeTimeSpanString
+import com.cyrolix.bikeapp.ui.ride.choice.PlanMetricView
+import com.cyrolix.bikeapp.ui.utils.loadAvatar
 import com.cyrolix.bikeapp.core.data.model.ReadableUser
 import com.cyrolix.bikeapp.core.utils.isNotNullOrEmpty
 import com.cyrolix.bikeapp.data.model.feed.FeedItem
@@ -83,21 +84,21 @@ class FeedItemPagingDataAdapter(
 				// binding stops and the holder keeps its previous content.
 				val feedItem = getItem(position) as? FeedItem.Post ?: return
 				val binding = holder.binding
-				holder.setupBasics(feedItem, binding.tvTitle, binding.tvCommentCount, binding.recyclerImages, binding.ivLike, binding.tvLikeCount, binding.tvTime, binding.ivAvatar)
+				holder.setupBasics(feedItem, binding.tvTitle as TextView, binding.tvCommentCount as TextView, binding.recyclerImages as RecyclerView, binding.ivLike as ImageView, binding.tvLikeCount as TextView, binding.tvTime as TextView, binding.ivAvatar as ImageView)
 				binding.tvBody.text = feedItem.text
 			}
 			is TrackViewHolder -> {
 				val feedItem = getItem(position) as? FeedItem.Track ?: return
 				val binding = holder.binding
 				val distanceFormatter = holder.distanceFormatter
-				holder.setupBasics(feedItem, binding.tvTitle, binding.tvCommentCount, binding.recyclerImages, binding.ivLike, binding.tvLikeCount, binding.tvTime, binding.ivAvatar)
+				holder.setupBasics(feedItem, binding.tvTitle as TextView, binding.tvCommentCount, binding.recyclerImages as RecyclerView, binding.ivLike as ImageView, binding.tvLikeCount as TextView, binding.tvTime as TextView, binding.ivAvatar as ImageView)
 				// A missing distance is shown as 0, and a missing duration likewise. The average
 				// speed receives the raw nullable values.
-				binding.distance.setValueAndUnit(distanceFormatter.distance((feedItem.distanceInMeters ?: 0).toDouble(), DistanceRounding.BEST_UNIT))
-				binding.rideTime.setValueAndUnit(
+				(binding.distance as PlanMetricView).setValueAndUnit(distanceFormatter.distance((feedItem.distanceInMeters ?: 0).toDouble(), DistanceRounding.BEST_UNIT))
+				(binding.rideTime as PlanMetricView).setValueAndUnit(
 					holder.durationFormatter.formatDurationSingleValue(feedItem.durationInSeconds ?: 0, DurationFormat.SINGLE_UNIT),
 				)
-				binding.avgSpeed.setValueAndUnit(
+				(binding.avgSpeed as PlanMetricView).setValueAndUnit(
 					distanceFormatter.speed(
 						averageSpeed(feedItem.distanceInMeters?.toDouble(), feedItem.durationInSeconds),
 					),
@@ -138,7 +139,7 @@ class FeedItemPagingDataAdapter(
 
 				// Here a tap on an image opens the detail with the root view. setupBasics passes
 				// the tapped image view instead.
-				val adapter = FeedImagesAdapter {
+				val adapter = FeedImagesAdapter { _, _, _ ->
 					viewDetail(holder, feedItem)
 				}
 				recyclerImages.adapter = adapter
@@ -184,7 +185,7 @@ class FeedItemPagingDataAdapter(
 				if (upvotedByMe) {
 					// The added Like carries only the adapter's uid, which is enough for
 					// isUpvotedByMe to match it.
-					item.reactions?.add(
+					(item.reactions as? MutableList<Reaction>)?.add(
 						Reaction.Like(
 							ReadableUser(
 								this@FeedItemPagingDataAdapter.uid ?: "",
@@ -196,7 +197,7 @@ class FeedItemPagingDataAdapter(
 					)
 				} else {
 					// Removes every Like from this uid, not only the first.
-					item.reactions?.removeIf { it is Reaction.Like && it.user.uid == this@FeedItemPagingDataAdapter.uid }
+					(item.reactions as? MutableList<Reaction>)?.removeIf { it is Reaction.Like && it.user.uid == this@FeedItemPagingDataAdapter.uid }
 				}
 			}
 		}
@@ -266,7 +267,7 @@ class FeedItemPagingDataAdapter(
 
 			// A new images adapter is created on every bind, so the click captures the item that
 			// is currently bound.
-			val adapter = FeedImagesAdapter { composeView -> listener.onItemClick(composeView, feedItem) }
+			val adapter = FeedImagesAdapter { composeView, _, _ -> listener.onItemClick(composeView, feedItem) }
 			recyclerImages.adapter = adapter
 			adapter.dataset = feedItem.imageUrls
 			adapter.notifyDataSetChanged()

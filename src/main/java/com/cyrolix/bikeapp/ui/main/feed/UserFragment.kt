@@ -20,9 +20,17 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.appcompat.widget.Toolbar
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.cyrolix.bikeapp.MainGraphDirections
+import com.cyrolix.bikeapp.core.data.repository.common.Resource.ErrorCode
+import com.cyrolix.bikeapp.data.repository.PlusRepository
+import com.cyrolix.bikeapp.views.LoadingErrorView
 import com.cyrolix.bikeapp.di.requireBikeAppComponent
 import com.google.android.material.snackbar.Snackbar
 import com.cyrolix.bikeapp.R
@@ -102,25 +110,36 @@ class UserFragment : Fragment(R.layout.view_feed) {
      * false otherwise.
      */
     private val feedItemListener =
-        object : FeedItemListener {
-            override suspend fun onUpvote(item: FeedItem): Boolean = doUpvote(item)
+        object : FeedItemPagingDataAdapter.FeedItemListener {
+            // A row opens the detail screen of its kind (the feed graph's detail destinations).
+            override fun onItemClick(view: View, feedItem: FeedItem) {
+                val directions = when (feedItem) {
+                    is FeedItem.Post -> MainGraphDirections.actionFeedPostDetail(feedItem)
+                    is FeedItem.Track -> MainGraphDirections.actionFeedTrackDetail(feedItem)
+                    is FeedItem.MapObject -> MainGraphDirections.actionFeedMapObjectDetail(feedItem)
+                    is FeedItem.Unknown -> return
+                }
+                findNavController().navigate(directions)
+            }
 
-            override suspend fun onRevertUpvote(item: FeedItem): Boolean = revertUpvote(item)
+            override suspend fun doUpvote(item: FeedItem): Boolean = this@UserFragment.doUpvote(item)
+
+            override suspend fun revertUpvote(item: FeedItem): Boolean = this@UserFragment.revertUpvote(item)
         }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val component = requireBikeAppComponent()
         factory = component.viewModelFactory()
-        authProvider = component.provideAuthProvider.get()
-        distanceFormatter = component.provideDistanceFormatterProvider.get()
-        durationFormatter = component.provideDurationFormatterProvider.get()
+        authProvider = component.provideAuthProvider.get() as AuthProvider
+        distanceFormatter = component.provideDistanceFormatterProvider.get() as DistanceFormatter
+        durationFormatter = component.provideDurationFormatterProvider.get() as DurationFormatter
         areaDao = component.areaDao()
-        userPreferences = component.provideUserPreferencesProvider.get()
+        userPreferences = component.provideUserPreferencesProvider.get() as UserPreferences
         GetCurrentUserUseCase(
-            component.provideAuthProvider.get(),
-            component.provideUserPreferencesProvider.get(),
-            component.plusRepositoryProvider.get(),
+            component.provideAuthProvider.get() as AuthProvider,
+            component.provideUserPreferencesProvider.get() as UserPreferences,
+            component.plusRepositoryProvider.get() as PlusRepository,
         )
         enabledStatusBarAppearanceForDarkBackground()
     }
@@ -157,7 +176,7 @@ class UserFragment : Fragment(R.layout.view_feed) {
         feedAdapter =
             FeedItemPagingDataAdapter(
                 feedItemListener,
-                authProvider.getUid(),
+                authProvider.uid,
                 lifecycleScope,
                 distanceFormatter,
                 durationFormatter,
@@ -183,16 +202,16 @@ class UserFragment : Fragment(R.layout.view_feed) {
             )
         // The profile adapter comes first, so the header sits above every feed item.
         concatAdapter = ConcatAdapter(profileAdapter, feedAdapter)
-        binding.list.adapter = concatAdapter
+        (binding.list as RecyclerView).adapter = concatAdapter
 
-        binding.list.addItemDecoration(
+        (binding.list as RecyclerView).addItemDecoration(
             VerticalDividerDecoration(
                 requireContext(),
-                addStartDivider = true,
-                addEndDivider = false,
+                true,
+                false,
             ),
         )
-        binding.swipeLayout.setOnRefreshListener { refresh() }
+        (binding.swipeLayout as SwipeRefreshLayout).setOnRefreshListener { refresh() }
 
         // collectLatest drops handling of an older load state when a newer one arrives, and
         // collection stops with the view lifecycle.
@@ -210,8 +229,15 @@ class UserFragment : Fragment(R.layout.view_feed) {
                 }
             }
         }
+        // The feed's pages go to the list as the view model's pager hands them on.
+        viewLifecycleOwner.lifecycleScope.launch {
+            feedViewModel.userFeed.collectLatest { feedAdapter.submitData(it) }
+        }
         // Each new public profile value replaces the header's data.
-        feedViewModel.publicProfile.observe(viewLifecycleOwner) { profileAdapter.setPublicProfile(it) }
+        feedViewModel.publicProfile.observe(viewLifecycleOwner) {
+            profileAdapter.publicProfile = it?.data
+            profileAdapter.notifyDataSetChanged()
+        }
         // Hides the list and shows the loading view until the load-state collector first changes
         // them.
         setLoading()
@@ -220,13 +246,13 @@ class UserFragment : Fragment(R.layout.view_feed) {
         // Both profile loads run on the fragment's lifecycleScope, so they can outlive the view.
         if (publicUserId == null) {
             lifecycleScope.launch {
-                feedViewModel.loadProfile()
+                feedViewModel.refreshUserFeed()
             }
         } else {
             lifecycleScope.launch {
-                feedViewModel.loadPublicProfile(publicUserId)
+                feedViewModel.refreshPublicUserFeed(publicUserId)
             }
-            binding.fragmentProfileToolbar.apply {
+            (binding.fragmentProfileToolbar as Toolbar).apply {
                 isVisible = true
                 setTitle(R.string.public_profile)
                 setNavigationIcon(R.drawable.arrow_left)
@@ -257,11 +283,11 @@ class UserFragment : Fragment(R.layout.view_feed) {
      * and turns the spinner off once feedAdapter.refresh() returns.
      */
     private fun refresh() {
-        binding.swipeLayout.isRefreshing = true
+        (binding.swipeLayout as SwipeRefreshLayout).isRefreshing = true
         refreshJob?.cancel()
         refreshJob = lifecycleScope.launch {
             feedAdapter.refresh()
-            binding.swipeLayout.isRefreshing = false
+            (binding.swipeLayout as SwipeRefreshLayout).isRefreshing = false
         }
     }
 
@@ -282,7 +308,7 @@ class UserFragment : Fragment(R.layout.view_feed) {
         return when (result) {
             is ApiSuccess -> true
             is ApiFailure -> {
-                withContext(Dispatchers.Main) { upvoteFailed(result, this@UserFragment) }
+                withContext(Dispatchers.Main) { showErrorSnackbar(result.errorCode == ErrorCode.NO_NETWORK) }
                 false
             }
         }
@@ -305,7 +331,7 @@ class UserFragment : Fragment(R.layout.view_feed) {
         return when (result) {
             is ApiSuccess -> true
             is ApiFailure -> {
-                withContext(Dispatchers.Main) { upvoteFailed(result, this@UserFragment) }
+                withContext(Dispatchers.Main) { showErrorSnackbar(result.errorCode == ErrorCode.NO_NETWORK) }
                 false
             }
         }
@@ -316,7 +342,7 @@ class UserFragment : Fragment(R.layout.view_feed) {
      */
     private fun setLoading() {
         binding.list.isVisible = false
-        binding.loading.showLoading()
+        (binding.loading as LoadingErrorView).showLoading()
     }
 
     /**

@@ -4,23 +4,27 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import coil3.util.loadAvatar
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.api.backend.user.PublicProfile
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
+import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport.Companion.toModeOfTransport
 import com.cyrolix.bikeapp.core.utils.isNotNullOrBlank
 import com.cyrolix.bikeapp.core.utils.parseIsoToInstant
-import com.cyrolix.bikeapp.data.local.AreaDao
+import com.cyrolix.bikeapp.data.local.AreaDao_Impl
 import com.cyrolix.bikeapp.databinding.ViewPublicProfileBinding
+import com.cyrolix.bikeapp.databinding.ViewRadioRowBinding
 import com.cyrolix.bikeapp.pojos.user.EventPrivacyLevel
 import com.cyrolix.bikeapp.ucapp.UcFlavorConfig
-import com.cyrolix.bikeapp.ui.games.BadgeAdapter
+import com.cyrolix.bikeapp.ui.games.badges.BadgeOverviewAdapter
 import com.cyrolix.bikeapp.ui.main.MainActivity
+import com.cyrolix.bikeapp.ui.utils.loadAvatar
 import java.util.Locale
 import java.util.regex.Pattern
 import kotlin.time.Clock
@@ -36,7 +40,7 @@ import tech.bralafen.navigation.android.utils.DistanceRounding
 class UserProfileAdapter(
     private val lifecycleOwner: LifecycleOwner,
     private val distanceFormatter: DistanceFormatter,
-    private val areaDao: AreaDao,
+    private val areaDao: AreaDao_Impl,
     private val hasAvatar: Boolean,
     private val isCurrentUser: Boolean,
     onHeaderClick: () -> Unit,
@@ -85,15 +89,18 @@ class UserProfileAdapter(
     @OptIn(ExperimentalTime::class)
     private fun bindUser(
         publicProfile: PublicProfile,
-        areaDao: AreaDao,
+        areaDao: AreaDao_Impl,
         context: Context,
         binding: ViewPublicProfileBinding,
         holder: HeaderViewHolder
     ) {
-        val avatarLayout = binding.avatarLayout
-        avatarLayout.avatar.loadAvatar(publicProfile.userInfo.uid)
-        avatarLayout.bikeTypeIcon.setImageResource(
-            when (ModeOfTransport.toModeOfTransport(publicProfile.userInfo.defaultBikeType)) {
+        // The avatar include binds through the merged ViewRadioRowBinding: title is the avatar,
+        // icon the bike type and description the level badge.
+        val avatarLayout = binding.avatarLayout as ViewRadioRowBinding
+        val userLevel = avatarLayout.description as TextView
+        (avatarLayout.title as ImageView).loadAvatar(publicProfile.userInfo.uid)
+        (avatarLayout.icon as ImageView).setImageResource(
+            when (publicProfile.userInfo.defaultBikeType.toModeOfTransport()) {
                 ModeOfTransport.ROAD_BIKE -> R.drawable.road_bike_32
                 ModeOfTransport.CITY_BIKE -> R.drawable.city_bike_32
                 ModeOfTransport.MOUNTAIN_BIKE -> R.drawable.mountain_bike_32
@@ -129,23 +136,23 @@ class UserProfileAdapter(
         if (premiumUntil != null && parseIsoToInstant(premiumUntil).compareTo(now) > 0) {
             binding.heroRibbon.isVisible = true
             binding.heroRibbon.setOnClickListener { onPlusClick() }
-            avatarLayout.root.setOnClickListener { onPlusClick() }
+            avatarLayout.rootView.setOnClickListener { onPlusClick() }
         } else {
             binding.heroRibbon.isVisible = false
             // Clearing the listener keeps a rebound holder from keeping the premium click of an
             // earlier profile.
-            avatarLayout.root.setOnClickListener(null)
+            avatarLayout.rootView.setOnClickListener(null)
         }
 
         if (UcFlavorConfig.USER_LEVEL) {
-            avatarLayout.userLevel.isVisible = true
+            userLevel.isVisible = true
             // The badge shows two digits at most, so 150 becomes "99" and -3 becomes "0".
-            avatarLayout.userLevel.text = publicProfile.userInfo.level.coerceIn(0, 99).toString()
-            avatarLayout.userLevel.setOnClickListener {
+            userLevel.text = publicProfile.userInfo.level.coerceIn(0, 99).toString()
+            userLevel.setOnClickListener {
                 Toast.makeText(context, R.string.user_level_info, Toast.LENGTH_LONG).show()
             }
         } else {
-            avatarLayout.userLevel.isVisible = false
+            userLevel.isVisible = false
         }
 
         binding.nickname.text =
@@ -172,19 +179,19 @@ class UserProfileAdapter(
             // With no region id, or no name found for it locally, the region box is hidden.
             val regionName = publicProfile.userInfo.regionId?.let { areaDao.regionNameForId(it) }
             holder.binding.regionBox.isVisible = regionName != null
-            holder.binding.regionName.text = regionName
+            (holder.binding.regionName as TextView).text = regionName
         }
 
         val distance = distanceFormatter.distance(
-            publicProfile.stats.distanceInMeters,
+            publicProfile.stats.distanceInMeters.toDouble(),
             DistanceRounding.PRETTY
         )
         binding.distanceValue.text = distance.value
         binding.distanceUnit.text = distance.unit
 
-        binding.ridesValue.text = publicProfile.stats.numOfRides.toString()
+        (binding.ridesValue as TextView).text = publicProfile.stats.numOfRides.toString()
         // The plural form follows the ride count, so 1 and 5 can pick different words.
-        binding.ridesUnit.text = context.resources.getQuantityString(
+        (binding.ridesUnit as TextView).text = context.resources.getQuantityString(
             R.plurals.rides,
             publicProfile.stats.numOfRides
         )
@@ -209,11 +216,8 @@ class UserProfileAdapter(
                 binding.editProfileButtonSpace.isVisible = true
             } else {
                 binding.editProfileButton.setOnClickListener {
-                    // Opens the feed tab with an action telling it to start profile editing.
-                    MainActivity.instance().showFragment(
-                        MainActivity.NavBarItem.FEED,
-                        Bundle().apply { putString(FeedFragmentNav.KEY_FEED_ACTION, FeedFragmentNav.ACTION_EDIT_PROFILE) }
-                    )
+                    // Opens the profile with editing started.
+                    it.context.startActivity(MainActivity.buildProfileIntent(it.context, true))
                 }
                 binding.editProfileButton.isVisible = true
                 binding.editProfileButtonSpace.isVisible = false
@@ -225,14 +229,14 @@ class UserProfileAdapter(
 
         // A new badge adapter is created on every bind, so badges from a previous profile are not
         // carried over.
-        val badgeAdapter = BadgeAdapter(onBadgeClick)
-        binding.badgesRecycler.adapter = badgeAdapter
+        val badgeAdapter = BadgeOverviewAdapter { onBadgeClick(it) }
+        (binding.badgesRecycler as RecyclerView).adapter = badgeAdapter
         badgeAdapter.submitList(publicProfile.userBadges)
         // The whole badge section is hidden when the profile has no badges.
         binding.badgesContent.isVisible = !publicProfile.userBadges.isEmpty()
 
         // Reset first so a rebound view does not keep the error from a previous profile.
-        binding.feedErrorLayout.isVisible = false
+        (binding.feedErrorLayout as android.view.View).isVisible = false
         binding.headerActivity.isVisible = false
         binding.headerActivity.isVisible = true
 
@@ -240,15 +244,15 @@ class UserProfileAdapter(
         // never shown on the user's own profile.
         when {
             publicProfile.isBlocked -> {
-                binding.feedErrorIcon.setImageResource(R.drawable.privacy_level_none_24)
+                (binding.feedErrorIcon as ImageView).setImageResource(R.drawable.privacy_level_none_24)
                 binding.feedErrorText.setText(R.string.blocked_user_info)
-                binding.feedErrorLayout.isVisible = true
+                (binding.feedErrorLayout as android.view.View).isVisible = true
             }
 
             publicProfile.userInfo.feedLevel == EventPrivacyLevel.NONE && !isCurrentUser -> {
-                binding.feedErrorIcon.setImageResource(R.drawable.privacy_level_none_24)
+                (binding.feedErrorIcon as ImageView).setImageResource(R.drawable.privacy_level_none_24)
                 binding.feedErrorText.setText(R.string.privacy_none_info)
-                binding.feedErrorLayout.isVisible = true
+                (binding.feedErrorLayout as android.view.View).isVisible = true
             }
         }
     }

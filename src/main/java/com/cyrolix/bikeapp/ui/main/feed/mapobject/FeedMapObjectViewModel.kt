@@ -18,7 +18,7 @@ import com.cyrolix.bikeapp.data.model.feed.FeedItem
 import com.cyrolix.bikeapp.data.remote.SocialApi
 
 class FeedMapObjectViewModel(
-  private val feedRepository: FeedRepository,
+  val feedRepository: FeedRepository,
   private val socialApi: SocialApi,
 ) : ViewModel() {
 
