@@ -5,7 +5,8 @@
 // app sends it) and answers, as server-sent events in the format BaikerSseEventProcessor reads, a
 // progress event and then the route plans between them from the planner stand-in (kept there for
 // download under their response id), or, when it finds fewer than two, asks which places are
-// meant, offering the nearest known places as quick replies. PUT and DELETE
+// meant, offering the nearest known places as quick replies; a request without a prompt (a chat
+// opening) is greeted with suggestions between the places nearest the user. PUT and DELETE
 // v1/chat/{chatId}/feedback keep or remove the feedback on an answer it gave.
 package local.assistant
 
@@ -56,13 +57,14 @@ class AssistantServer(private val planner: PlannerServer, private val geocoder: 
 
     private fun stream(exchange: HttpExchange) {
         val request = JsonParser.parseReader(exchange.requestBody.reader()).asJsonObject
-        val prompt = request["userPrompt"].asString
+        // A chat opens with a request without a prompt: it is greeted.
+        val prompt = request["userPrompt"]?.takeUnless { it.isJsonNull }?.asString
         val user = request.getAsJsonObject("context")?.getAsJsonObject("userLocation")
             ?.let { PlannerServer.Point(it["lat"].asDouble, it["lon"].asDouble) }
         val language = exchange.requestURI.rawQuery.orEmpty().split('&').firstOrNull { it.startsWith("locale=") }
             ?.substringAfter('=')?.take(2)?.ifEmpty { null } ?: "en"
         val id = UUID.randomUUID().toString()
-        val text = geocoder.plain(prompt)
+        val text = geocoder.plain(prompt.orEmpty())
         val named = geocoder.places.filter { geocoder.plain(it.name) in text }.sortedBy { text.indexOf(geocoder.plain(it.name)) }
         val stops = named.map { PlannerServer.Point(it.lat, it.lon) }.let { if (it.size == 1 && user != null) listOf(user) + it else it }
         val plans = if (stops.size >= 2) planner.plan(stops.map { listOf(it) }, null) else null
@@ -71,7 +73,13 @@ class AssistantServer(private val planner: PlannerServer, private val geocoder: 
             addProperty("sessionId", request["sessionId"]?.asString ?: UUID.randomUUID().toString())
             addProperty("language", language)
             addProperty("status", "OK")
-            if (plans != null) {
+            if (prompt == null) {
+                // Suggestions between the places nearest the user (or the first known ones).
+                val near = geocoder.places.sortedBy { place -> user?.let { geocoder.distance(place, it.lat, it.lon) } ?: 0.0 }.take(3)
+                addProperty("responseType", "GENERAL_CHAT")
+                addProperty("textAnswer", "Where would you like to ride? Name where to start and where to go.")
+                add("promptSuggestions", JsonArray().apply { near.zipWithNext { a, b -> add("Ride from ${a.name} to ${b.name}") } })
+            } else if (plans != null) {
                 val title = if (named.size >= 2) named.joinToString(" to ") { it.name } else "To ${named.single().name}"
                 addProperty("responseType", "ROUTE_PROPOSAL")
                 addProperty("textAnswer", if (named.size >= 2) "Here is how to ride from $title." else "Here is how to ride to ${named.single().name} from where you are.")

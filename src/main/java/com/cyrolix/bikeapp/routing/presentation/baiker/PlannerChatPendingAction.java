@@ -5,5 +5,5 @@ package com.cyrolix.bikeapp.routing.presentation.baiker;
  */
 public enum PlannerChatPendingAction {
     Close,
-    NewRide
+    NewChat
 }

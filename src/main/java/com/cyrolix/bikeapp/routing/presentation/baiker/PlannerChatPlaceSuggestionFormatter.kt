@@ -68,6 +68,3 @@ class PlannerChatPlaceSuggestionFormatter(
         }
     }
 }
-
-/** A label worth showing: trimmed, and null when nothing is left. */
-private fun String?.validLabel(): String? = this?.trim()?.takeIf { it.isNotEmpty() }

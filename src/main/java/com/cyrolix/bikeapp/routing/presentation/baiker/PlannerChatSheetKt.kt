@@ -135,6 +135,8 @@ import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.compose.LottieAnimation
@@ -156,11 +158,11 @@ import com.cyrolix.bikeapp.core.PlusBanner
 import com.cyrolix.bikeapp.core.SurfaceCard
 import com.cyrolix.bikeapp.core.SurfaceColumn
 import com.cyrolix.bikeapp.core.SurfaceRow
-import com.cyrolix.bikeapp.core.colors
+import com.cyrolix.bikeapp.core.BikeAppTheme.colors
 import com.cyrolix.bikeapp.core.primaryTextColorFor
 import com.cyrolix.bikeapp.core.primaryTextColorForSurface
 import com.cyrolix.bikeapp.core.segmentedColors
-import com.cyrolix.bikeapp.core.textStyles
+import com.cyrolix.bikeapp.core.BikeAppTheme.textStyles
 import com.cyrolix.bikeapp.ui.FlavorTheme
 import dev.chrisbanes.haze.HazeStyle
 import dev.chrisbanes.haze.HazeTint
@@ -181,8 +183,8 @@ fun PlannerChatFullscreenDialog(
     onUpgradeClick: () -> Unit,
     onClose: () -> Unit,
     onNewChat: () -> Unit,
-    onFeedbackClick: () -> Unit,
-    onMinimize: () -> Unit,
+    onFeedbackClick: (() -> Unit)?,
+    onMinimize: (() -> Unit)?,
     onShowRoute: (ImmutableList<BaikerChatRoute>, BaikerChatRoute) -> Unit,
     modifier: Modifier = Modifier,
     extraHeaderActions: (@Composable () -> Unit)? = null,
@@ -195,6 +197,8 @@ fun PlannerChatFullscreenDialog(
         onClose = onClose,
         onNewChat = onNewChat,
     ) { requestClose, requestNewChat ->
+      // A full-screen dialog over the planner; back asks as the close button does.
+      Dialog(onDismissRequest = requestClose, properties = DialogProperties(usePlatformDefaultWidth = false)) {
         PlannerChatContent(
             state = uiState,
             onUpgradeClick = onUpgradeClick,
@@ -213,17 +217,19 @@ fun PlannerChatFullscreenDialog(
                     modifier = Modifier.fillMaxWidth(),
                 )
             },
-            modifier = modifier,
+            modifier = modifier.fillMaxSize(),
             onShowRoute = onShowRoute,
             onFeedbackClick = onFeedbackClick,
             onQuickReply = viewModel::answerQuickReply,
             onNewChat = requestNewChat,
             headerActions = {
-                IconButton(onClick = onMinimize) {
-                    Icon(
-                        Icons.Default.KeyboardArrowDown,
-                        contentDescription = stringResource(R.string.baiker_minimize),
-                    )
+                if (onMinimize != null) {
+                    IconButton(onClick = onMinimize) {
+                        Icon(
+                            Icons.Default.KeyboardArrowDown,
+                            contentDescription = stringResource(R.string.baiker_minimize),
+                        )
+                    }
                 }
                 IconButton(onClick = requestClose) {
                     Icon(
@@ -234,6 +240,7 @@ fun PlannerChatFullscreenDialog(
                 extraHeaderActions?.invoke()
             },
         )
+      }
     }
 }
 
@@ -252,7 +259,7 @@ fun PlannerChatContent(
     modifier: Modifier,
     onShowRoute: ((ImmutableList<BaikerChatRoute>, BaikerChatRoute) -> Unit)?,
     onFeedbackClick: (() -> Unit)?,
-    onQuickReply: ((PlannerChatQuickReplyClarification, String) -> Unit)?,
+    onQuickReply: ((String, PlannerChatQuickReply) -> Unit)?,
     onNewChat: (() -> Unit)?,
     headerActions: (@Composable () -> Unit)?,
 ) {
@@ -483,14 +490,14 @@ fun PlannerChatContent(
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             if (usageLimitReached && onUpgradeClick != null) {
-                PlannerChatUsageLimitBanner(state.conversationLimit, onUpgradeClick)
+                PlannerChatUsageLimitBanner(state.freeMonthlySessionLimit ?: 0L, onUpgradeClick)
             }
             // Uses the same conditions under which the question is appended to the transcript, so
             // the question appears in only one place at a time.
             if (quickReplyClarification != null && onQuickReply != null && !usageLimitReached && !isUsageLoading) {
                 PlannerChatQuickReplies(
                     clarification = quickReplyClarification,
-                    onReply = { reply -> onQuickReply(quickReplyClarification, reply) },
+                    onReply = { reply -> onQuickReply(quickReplyClarification.responseId, reply) },
                     onTypeAnswer = {
                         isInputFocused.value = true
                         focusRequester.requestFocus()
@@ -609,7 +616,7 @@ private fun AssistantMessage(
 
 @Composable
 private fun ErrorMessage(
-    message: String,
+    message: PlannerChatError,
     onRetry: () -> Unit,
     canRetry: Boolean,
     modifier: Modifier,
@@ -619,7 +626,8 @@ private fun ErrorMessage(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Text(text = message, modifier = Modifier.weight(1f))
+            val text = stringResource(if (message == PlannerChatError.NoConnection) R.string.no_connection else R.string.error_general)
+            Text(text = text, modifier = Modifier.weight(1f))
             TextButton(onClick = onRetry, enabled = canRetry) {
                 Text(stringResource(R.string.baiker_retry))
             }
@@ -645,7 +653,7 @@ fun PlaceAnnotatedOutlinedTextField(
     val chipColor = LocalBikeAppColors.current.tertiary
     val chipContentColor = primaryTextColorFor(chipColor)
     val visualTransformation = remember(chipContentColor) {
-        PlaceAnnotationVisualTransformation(chipContentColor)
+        PlaceAnnotationVisualTransformation(chipContentColor.value.toLong())
     }
     val locationIcon = painterResource(R.drawable.bralafen_sdk_ic_location)
     var textLayoutResult by remember { mutableStateOf<TextLayoutResult?>(null) }
@@ -679,6 +687,9 @@ fun PlaceAnnotatedOutlinedTextField(
         val cursor = visualTransformation.filter(textFieldValue.annotatedString)
             .offsetMapping
             .originalToTransformed(textFieldValue.selection.end)
+        // Right after the text changes the layout is still that of the previous text; the effect
+        // runs again once the new layout arrives.
+        if (cursor > layout.layoutInput.text.length) return@LaunchedEffect
         bringIntoViewRequester.bringIntoView(layout.getCursorRect(cursor))
     }
     BasicTextField(
@@ -1119,7 +1130,7 @@ private fun PlannerChatProgressLabel(
 @Composable
 fun PlannerChatQuickReplies(
     clarification: PlannerChatQuickReplyClarification,
-    onReply: (String) -> Unit,
+    onReply: (PlannerChatQuickReply) -> Unit,
     onTypeAnswer: () -> Unit,
     modifier: Modifier,
 ) {
@@ -1138,8 +1149,8 @@ fun PlannerChatQuickReplies(
                 verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
                 Text(text = clarification.question, style = LocalBikeAppTextStyles.current.body)
-                clarification.options.forEach { option ->
-                    PlannerChatQuickReplyRow(option, { onReply(option) }, Modifier.fillMaxWidth())
+                clarification.replies.forEach { reply ->
+                    PlannerChatQuickReplyRow(reply.label, { onReply(reply) }, Modifier.fillMaxWidth())
                 }
                 PlannerChatQuickReplyRow(
                     stringResource(R.string.baiker_quick_reply_other),
@@ -1266,7 +1277,7 @@ fun RoutePreviewImage(
         // The cache key leaves out the measured size, so a cached bitmap is reused even after the
         // frame has been resized at the same density.
         val bitmap = renderedPreviews.value?.get(key)
-            ?: renderer.render(routes, selectedRoute, size, density, routeColor, alternativeRouteColor)
+            ?: renderer.render(RoutePreviewRequest(routes, selectedRoute, size.width, size.height, density, routeColor, alternativeRouteColor))
         // A null render is treated as Unavailable, and nothing is drawn for it, not even the 180dp
         // frame.
         if (bitmap != null) {
@@ -1275,12 +1286,6 @@ fun RoutePreviewImage(
         } else {
             value = RoutePreviewState.Unavailable
         }
-    }
-    // Keyed without the selected route, so prefetching runs once per route set rather than on
-    // every selection change.
-    LaunchedEffect(routeKeys, density, routeColor, alternativeRouteColor, renderer) {
-        val size = snapshotFlow { previewSize.value }.first { it.width > 0 && it.height > 0 }
-        renderer.prefetch(routes, size)
     }
     val previewModifier = modifier.onSizeChanged { previewSize.value = it }
     when (val preview = previewState) {

@@ -261,6 +261,96 @@ class PlannerChatViewModel(
         }
     }
 
+    fun updateDraft(draft: String) {
+        _state.update { it.copy(draft = draft) }
+    }
+
+    fun sendSuggestion(suggestion: String) {
+        sendPrompt(suggestion)
+    }
+
+    /** Sends the trimmed draft; the draft empties once the message is under way. */
+    fun send() {
+        if (_state.value.isRequestActive) return
+        sendPrompt(_state.value.draft.trim())
+        if (_state.value.isRequestActive) _state.update { it.copy(draft = "") }
+    }
+
+    /** Stops the answer in flight; the conversation stays as it is. */
+    fun stop() {
+        requestJob?.cancel()
+        requestJob = null
+        _state.update { it.copy(isRequestActive = false, progressLabel = null) }
+    }
+
+    /** Asks the host for the user's location; it hands it back through [updateUserLocation]. */
+    fun useCurrentLocation() {
+        if (_state.value.isLocationAcquisitionActive) return
+        _state.update { if (it.isOpen) it.copy(isLocationAcquisitionActive = true) else it }
+    }
+
+    /** Sends the failed request again, unless a request is running. */
+    fun retry() {
+        val request = failedRequest ?: return
+        if (_state.value.isRequestActive) return
+        logger.d { "Baiker chat request retry started turnType=${if (request.userPrompt == null) "initialization" else "message"}" }
+        runRequest(request)
+    }
+
+    /** Marks the answer with the vote and sends it as feedback. */
+    fun vote(feedbackTargetId: String, vote: PlannerChatVote) {
+        _state.update {
+            it.withVote(feedbackTargetId, vote)
+                .copy(feedback = PlannerChatFeedbackState(feedbackTargetId, vote, "", isSubmitting = false, hasError = false))
+        }
+        sendFeedback(vote == PlannerChatVote.Up)
+    }
+
+    /**
+     * A quick reply is sent only when it still belongs to the current clarification: the response
+     * id must match and the reply must be in its list.
+     */
+    fun answerQuickReply(responseId: String, reply: PlannerChatQuickReply) {
+        val clarification = _state.value.quickReplyClarification
+        if (clarification != null && clarification.responseId == responseId && reply in clarification.replies) {
+            sendPrompt(reply.userPrompt, reply.label)
+        }
+    }
+
+    /** Plus (or the unlocked feature) lifts the free-session limit. */
+    fun setUsageLimitOverride(hasOverride: Boolean) {
+        setUsageEligibility(usageEligibility.copy(hasOverride = hasOverride))
+    }
+
+    /**
+     * Closes the chat and, when the user took part in a session, asks for its survey with the
+     * counts of the answers and votes.
+     */
+    fun closeAndRequestSurvey() {
+        val value = _state.value
+        val sessionId = value.sessionId
+        val context = if (value.hasUserInput && sessionId != null) {
+            val answers = value.messages.filterIsInstance<PlannerChatMessage.Assistant>().filter { it.feedbackTargetId != null }
+            BaikerSurveyContext(
+                sessionId = sessionId,
+                numOfRouteProposalResponses = answers.count { it.routes.isNotEmpty() },
+                numOfNonRouteResponses = answers.count { it.routes.isEmpty() },
+                numOfPositiveVotes = answers.count { it.vote == PlannerChatVote.Up },
+                numOfNegativeVotes = answers.count { it.vote == PlannerChatVote.Down },
+            )
+        } else {
+            null
+        }
+        // No new survey starts while one is being fetched or waits to be shown.
+        val surveyPending = surveyRequestJob?.isActive == true || _survey.value != null
+        close()
+        if (context != null && !surveyPending) {
+            surveyRequestJob = viewModelScope.launch {
+                (surveyApi.getBaikerSurvey(context) as? ApiSuccess)?.data?.let { _survey.value = it }
+            }
+        }
+    }
+
     private fun resetConversation() {
         requestJob?.cancel()
         requestJob = null

@@ -81,6 +81,17 @@ import tech.bralafen.navigation.android.utils.DistanceFormatter
 import tech.bralafen.navigation.base.navigation.MarkerEvent
 import tech.bralafen.navigation.routing.presets.PlannerDistanceUnit
 import timber.log.Timber
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import com.cyrolix.bikeapp.baiker.BaikerChatRoute
+import com.cyrolix.bikeapp.location.PlanId
+import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
+import com.cyrolix.bikeapp.purchase.PaywallPlacement
+import com.cyrolix.bikeapp.routing.presentation.baiker.PlannerChatFullscreenDialog
+import com.cyrolix.bikeapp.ui.FlavorTheme
+import com.cyrolix.bikeapp.ui.main.explore.actions.planner.openPremiumPurchase
+import com.cyrolix.bikeapp.ui.ride.RouteChoiceMode
 import android.content.Intent
 import com.cyrolix.bikeapp.core.utils.ParcelableInt
 import androidx.navigation.NavHostController
@@ -389,6 +400,21 @@ class PlannerFragment :
       }
     }
     binding.buttonAssistant.setOnClickListener { openAssistant() }
+    // Plus (or the unlocked feature) lifts the chat's free-session limit.
+    repeatOnViewStarted {
+      plannerViewModel.hasNaturalLanguageRouting.collect { chatUsageLimitOverride = it; plannerChatViewModel.setUsageLimitOverride(it) }
+    }
+    // The chat's "use my location" asks for the precise location (after the permission when needed).
+    repeatOnViewStarted {
+      plannerChatViewModel.state.map { it.isLocationAcquisitionActive }.distinctUntilChanged().collect { acquiring ->
+        if (!acquiring) return@collect
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+          acquireBaikerLocation()
+        } else {
+          baikerLocationPermissionLauncher.launch(Unit)
+        }
+      }
+    }
 
     // The route preferences open from the planner; isTab is passed on to the settings screen.
     binding.activityLayout.setViewCompositionStrategy(
@@ -438,6 +464,22 @@ class PlannerFragment :
           Text(androidx.compose.ui.res.stringResource(R.string.searching_route), style = MaterialTheme.typography.bodySmall)
         }
       }
+      // The assistant chat, full screen over the planner while it is open.
+      val chat by plannerChatViewModel.state.collectAsState()
+      if (chat.isOpen) {
+        FlavorTheme {
+          PlannerChatFullscreenDialog(
+            viewModel = plannerChatViewModel,
+            renderer = routePreviewRenderer,
+            onUpgradeClick = { openPremiumPurchase(this, PaywallPlacement.PullLockedFeature) },
+            onClose = plannerChatViewModel::closeAndRequestSurvey,
+            onNewChat = ::openAssistant,
+            onFeedbackClick = null,
+            onMinimize = null,
+            onShowRoute = ::openChatRouteChoice,
+          )
+        }
+      }
     }
   }
 
@@ -446,6 +488,17 @@ class PlannerFragment :
     val intent = Intent(requireContext(), RideActivity::class.java)
     intent.putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.VIEW", 1)
     intent.putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.RESPONSE_ID", responseId)
+    startActivity(intent)
+  }
+
+  /** Opens the route choice on the routes the chat offered, the chosen one highlighted. */
+  fun openChatRouteChoice(routes: List<BaikerChatRoute>, route: BaikerChatRoute) {
+    AnswersUtils.logEvent(GeneratedAnalyticsEvent("BaikerRouteChoiceOpen"))
+    val planIds = routes.map { PlanId(it.responseId, it.routeId) }.distinct()
+    val selected = PlanId(route.responseId, route.routeId).takeIf { it in planIds } ?: planIds.firstOrNull()
+    val intent = Intent(requireContext(), RideActivity::class.java)
+    intent.putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.VIEW", 1)
+    intent.putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.CHAT_ROUTE_CHOICE", RouteChoiceMode.Chat(planIds, selected))
     startActivity(intent)
   }
 

@@ -5,6 +5,13 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowDialog
+import androidx.compose.ui.text.AnnotatedString
+import androidx.core.view.isVisible
+import com.cyrolix.bikeapp.cyclenow.PersistentConfigEntry
+import com.cyrolix.bikeapp.cyclenow.PersistentConfigRepository
+import com.cyrolix.bikeapp.routing.presentation.baiker.PlannerChatMessage
+import tech.bralafen.navigation.routing.BralafenRoutingProvider
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -152,6 +159,48 @@ class PlannerJobTest {
         assertEquals(before.hilliness, runBlocking { store.getRoutingProfileSettings().first() }.hilliness)
     }
 
+    @Test
+    fun assistantChatAnswersWithTheProposedRouteAndTheFreeSessionLimitHolds() {
+        val planner = openPlanner()
+        // The config arrives while the planner is open: the assistant, then one free session a month.
+        fun config(vararg entries: Pair<String, String>) = runBlocking {
+            (driver.app.component.persistentConfigRepositoryProvider.get() as PersistentConfigRepository)
+                .saveLocalFeatures(ArrayList(entries.map { PersistentConfigEntry(it.first, it.second) }))
+        }.also { driver.idle() }
+        config("natural_language_routing_available" to "true")
+        assertTrue(planner.binding.buttonAssistant.isVisible)
+        planner.binding.buttonAssistant.performClick()
+        await("Where would you like to ride? Name where to start and where to go.")
+        config("natural_language_routing_available" to "true", "natural_language_routing_free_monthly_sessions" to "1")
+        val field = nodes().last { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Take me from Charles Bridge to the letna park"))
+        driver.idle()
+        tap(main.getString(R.string.baiker_send))
+        // The streamed answer and the routes it proposes (plans the route choice downloads from the planner).
+        val chat = planner.plannerChatViewModel.state
+        assertTrue(driver.waitUntil { chat.value.messages.size == 3 && !chat.value.isRequestActive })
+        val answer = chat.value.messages.last() as PlannerChatMessage.Assistant
+        assertEquals("Here is how to ride from Charles Bridge to Letná Park.", answer.text)
+        val route = answer.routes.first()
+        assertEquals(1, runBlocking { BralafenRoutingProvider().requestRoutePlanById(route.responseId, route.routeId) }.size)
+        // The session was the month's free one: a new chat is held at the limit.
+        tap(main.getString(R.string.baiker_new_chat_title))
+        driver.idle()
+        tap(main.getString(R.string.baiker_new_chat_confirmation_start))
+        await(main.getString(R.string.baiker_usage_limit_reached, main.resources.getQuantityString(R.plurals.conversations_template, 1, 1L)))
+        assertTrue(planner.plannerChatViewModel.state.value.usageLimitReached)
+    }
+
+    /** Waits until the text shows (the chat's answers come from the assistant stand-in's stream). */
+    private fun await(text: String) {
+        for (wait in 0 until 200) {
+            if (text in texts()) return
+            Thread.sleep(50)
+            driver.idle()
+        }
+        error("no \"$text\"; visible: ${texts()}")
+    }
+
     private fun nodes(): List<SemanticsNode> {
         val all = mutableListOf<SemanticsNode>()
         fun walk(node: SemanticsNode) {
@@ -164,12 +213,14 @@ class PlannerJobTest {
         }
         // Dialogs (the factor popups) have windows of their own.
         val roots = listOf<Activity>(main).map { it.window.decorView } +
-            nested<DialogFragment>().mapNotNull { it.dialog?.window?.decorView }
+            nested<DialogFragment>().mapNotNull { it.dialog?.window?.decorView } +
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
         roots.forEach(::collect)
         return all
     }
 
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
     private fun texts() = nodes().flatMap { it.texts() }
 
