@@ -1,6 +1,8 @@
 package com.cyrolix.bikeapp.ui.ride
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.navigation.fragment.NavHostFragment
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
@@ -12,7 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import tech.bralafen.navigation.base.SimpleLocation
 import tech.bralafen.navigation.base.routing.RoutePlan
 import tech.bralafen.navigation.routing.PointGeometry
@@ -62,8 +66,17 @@ class RouteChoiceJobTest {
             )
         }
 
+        /** The device has an internet connection (the plan repository asks before each download). */
+        fun online(driver: StartPathDriver) {
+            val connectivity = driver.app.getSystemService(ConnectivityManager::class.java)!!
+            val capabilities = ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        }
+
         /** RideActivity as the planner starts it for a response and its chosen plan. */
         fun openRouteChoice(driver: StartPathDriver, responseId: String, planId: String): RouteChoiceFragment {
+            online(driver)
             val intent = Intent(driver.app, RideActivity::class.java)
                 .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.VIEW", 1)
                 .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.RESPONSE_ID", responseId)
