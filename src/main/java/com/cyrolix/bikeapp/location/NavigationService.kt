@@ -376,12 +376,13 @@ class NavigationService : LifecycleService() {
             navigationScope = scope
             val manager = NavigationManager(rotationProvider, scope, NavigationConfig(CAMERA_TRANSITION, MARKER_TRANSITION))
             manager.start(plan)
-            // The navigated position follows every fix good enough to show.
+            // The navigated position follows every fix good enough to show, and each is matched to the plan.
             scope.launch {
                 locationFilter.locations.collect { location ->
                     if (location.quality >= 1) {
                         manager.locationManager.location.value = location
                         manager.locationManager.marker.value = manager.instructionManager.toMarkerData(location)
+                        manager.instructionManager.onLocation(location)
                     }
                 }
             }

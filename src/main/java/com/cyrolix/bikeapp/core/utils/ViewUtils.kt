@@ -289,9 +289,13 @@ fun BottomSheetWrapper(
     }
 }
 
-/** The controller of the activity-wide main nav host (the full-screen graph), not a nested tab's. */
-fun Fragment.findFullscreenNavController(): NavHostController =
-    Navigation.findNavController(requireActivity(), R.id.main_nav_host_fragment) as NavHostController
+/** The controller of the activity-wide nav host (the full-screen graph), not a nested tab's. */
+fun Fragment.findFullscreenNavController(): NavHostController {
+    val activity = requireActivity()
+    // The ride screen (RideActivity) holds its graph in nav_host_fragment.
+    val host = if (activity.findViewById<android.view.View>(R.id.main_nav_host_fragment) != null) R.id.main_nav_host_fragment else R.id.nav_host_fragment
+    return Navigation.findNavController(activity, host) as NavHostController
+}
 
 /**
  * The fragment that exchanges fragment results for this one: the ancestor that is a destination of

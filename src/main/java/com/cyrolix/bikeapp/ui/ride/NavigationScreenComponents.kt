@@ -94,10 +94,13 @@ fun NavigationOverlay(
     ) {
         val textColor = if (isNightMode) Color.White else Color.Black
         if (currentInstruction != null) {
-            val distance = distanceFormatter.distance(currentInstruction.distance, DistanceRounding.PRETTY)
-            Text("${currentInstruction.manoeuvre.name.lowercase().replace('_', ' ')} · $distance", color = textColor)
+            val toManoeuvre = distanceFormatter.distance(currentInstruction.distanceToLandmark, DistanceRounding.PRETTY)
+            Text("${currentInstruction.manoeuvre.name.lowercase().replace('_', ' ')} · $toManoeuvre", color = textColor)
             currentInstruction.streetAfterManoeuvre?.let { Text(it, color = textColor) }
-            Text(durationFormatter.formatDurationSingleValue(currentInstruction.duration, DurationFormat.SINGLE_UNIT).toString(), color = textColor)
+            // What is left to the destination.
+            val left = distanceFormatter.distance(currentInstruction.distance, DistanceRounding.PRETTY)
+            val duration = durationFormatter.formatDurationSingleValue(currentInstruction.duration, DurationFormat.SINGLE_UNIT)
+            Text("$left · $duration", color = textColor)
         }
         nextInstruction?.let { Text(it.manoeuvre.name.lowercase().replace('_', ' '), color = textColor) }
         laneGuidance.forEach { Text(it, color = textColor, modifier = Modifier.padding(bottom = laneGuidanceBottomPadding)) }

@@ -115,6 +115,8 @@ class RideActivity : AppCompatActivity() {
 
     /** Shows the in-ride screen once navigation has been started. */
     internal fun showNavigation() {
+        // The route choice opened the ride graph (VIEW=1); from now on the graph leads to the in-ride screen.
+        (navController.graph.findNode(R.id.mapGraph) as NavGraph).setStartDestination(R.id.navigationFragment)
         navController.navigate(if (navigationFromRouteChoice) R.id.navigationInterstitial else R.id.navigationFragment)
     }
 

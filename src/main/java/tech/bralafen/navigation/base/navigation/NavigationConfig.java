@@ -7,11 +7,11 @@ import kotlin.time.Duration;
  * transition durations vary.
  */
 public final class NavigationConfig {
-    private static final double SNAP_TO_ROUTE_DISTANCE = 16.0d;
-    private static final int SNAP_TO_ROUTE_MINIMUM_MATCHES = 3;
-    private static final double RETURN_TO_ROUTE_DISTANCE = 35.0d;
-    private static final double REROUTE_DISTANCE = 80.0d;
-    private static final double DESTINATION_DETECTION_DISTANCE = 30.0d;
+    public static final double SNAP_TO_ROUTE_DISTANCE = 16.0d;
+    public static final int SNAP_TO_ROUTE_MINIMUM_MATCHES = 3;
+    public static final double RETURN_TO_ROUTE_DISTANCE = 35.0d;
+    public static final double REROUTE_DISTANCE = 80.0d;
+    public static final double DESTINATION_DETECTION_DISTANCE = 30.0d;
     private static final double MANOEUVRE_NOW_DISTANCE = 20.0d;
     private static final double MANOEUVRE_NEAR_DISTANCE = 200.0d;
 

@@ -3,6 +3,9 @@ package tech.bralafen.navigation.core.components
 import java.util.Collections
 import java.util.EnumSet
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.coroutines.cancellation.CancellationException
+import kotlin.math.cos
+import kotlin.math.sqrt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -12,13 +15,21 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import tech.bralafen.navigation.base.Manoeuvre
 import tech.bralafen.navigation.base.TimedLocation
+import tech.bralafen.navigation.base.computeBearing
 import tech.bralafen.navigation.base.distanceTo
+import tech.bralafen.navigation.base.LatLonLocation
+import tech.bralafen.navigation.base.SimpleLocation
+import tech.bralafen.navigation.base.locationOnLine
+import tech.bralafen.navigation.base.navigation.CameraEvent
 import tech.bralafen.navigation.base.navigation.FeatureCollectionData
+import tech.bralafen.navigation.base.navigation.InstructionEvent
 import tech.bralafen.navigation.base.navigation.MarkerEvent
 import tech.bralafen.navigation.base.navigation.NavigationConfig
 import tech.bralafen.navigation.base.navigation.NavigationEvent
 import tech.bralafen.navigation.base.routing.RoutePlan
+import tech.bralafen.navigation.base.routing.Waypoint
 import tech.bralafen.navigation.core.graph.NavigationGraph
+import tech.bralafen.navigation.core.graph.PlanInfo
 import tech.bralafen.navigation.core.graph.buildNavigationGraph
 import tech.bralafen.navigation.routing.BralafenReroutingToken
 
@@ -178,6 +189,7 @@ internal class InstructionManager(
         destinationReached = false
         isCircular = false
         waypointsReached.clear()
+        history.clear()
         navigationGraph = null
         /**
          * Long.MAX_VALUE marks that no on-plan time has been recorded for this plan yet.
@@ -207,6 +219,115 @@ internal class InstructionManager(
         asyncGraph = scope.async { buildNavigationGraph(plan) }
     }
     
+    /** The points ridden on this plan, the history that a reroute request sends. */
+    private val history = ArrayList<Waypoint>()
+
+    /**
+     * Matches the rider's [location] to the plan: once it has snapped to the plan, the next
+     * manoeuvre with the distance and time left goes out on [instructions]; away from the plan a
+     * return-to-plan instruction does, and beyond the reroute distance a [rerouteRequest].
+     */
+    suspend fun onLocation(location: TimedLocation) {
+        val definition = navigationDefinition ?: return
+        val graph = navigationGraph ?: try {
+            asyncGraph?.await() ?: return
+        } catch (replaced: CancellationException) {
+            return // a new plan was started while this one's graph was being built
+        }.also { navigationGraph = it }
+        @Suppress("UNCHECKED_CAST")
+        val order = graph.planNodeOrder[definition.selectedPlanId] as List<SimpleLocation>? ?: return
+        if (order.size < 2) return
+        history.add(Waypoint(location.lat, location.lon, location.time))
+        // The plan's piece nearest the rider, and how far along it the rider is.
+        var piece = 0
+        var along = 0.0
+        var distance = Double.MAX_VALUE
+        for (i in 0 until order.size - 1) {
+            val (offPlan, offset) = project(location, order[i], order[i + 1])
+            if (offPlan < distance) {
+                piece = i
+                along = offset
+                distance = offPlan
+            }
+        }
+        val planId = definition.selectedPlanId
+        val from = info(graph, piece, planId)
+        val to = info(graph, piece + 1, planId)
+        val length = order[piece].distanceTo(order[piece + 1])
+        val left = (length - along).coerceAtLeast(0.0)
+        val share = if (length > 0.0) left / length else 0.0
+        val distanceToDestination = to.distanceToDestination + left
+        val duration = to.durationToDestination + ((from.durationToDestination - to.durationToDestination) * share).toInt()
+        val progress = length - left + from.distanceFromOrigin
+
+        if (distance <= NavigationConfig.SNAP_TO_ROUTE_DISTANCE) {
+            snapCounter++
+        } else if (distance > NavigationConfig.RETURN_TO_ROUTE_DISTANCE) {
+            snapCounter = 0
+        }
+        val onPlan = snapCounter >= NavigationConfig.SNAP_TO_ROUTE_MINIMUM_MATCHES
+        if (onPlan) {
+            lastOnPlanTime = location.time
+            if (progressDistanceAtPlanStart < 0.0) progressDistanceAtPlanStart = progress
+            val minimumProgress = if (isCircular) destinationDetectionCircularMinimumProgress else destinationDetectionMinimumProgress
+            if (distanceToDestination <= NavigationConfig.DESTINATION_DETECTION_DISTANCE &&
+                progress - progressDistanceAtPlanStart >= minimumProgress
+            ) {
+                destinationReached = true
+            }
+            val landmark = to.nextLandmarkLocation ?: order[piece + 1]
+            emit(
+                InstructionEvent(
+                    duration, distanceToDestination, to.distanceToLandmark + left, landmark.hashCode(),
+                    if (destinationReached) Manoeuvre.DESTINATION else to.manoeuvre ?: Manoeuvre.CONTINUE,
+                    from.streetAfterManoeuvre, to.streetAfterManoeuvre,
+                    CameraEvent(landmark.lat, landmark.lon, to.nextLandmarkBearing, config.cameraTransition),
+                    to.climbToDestination,
+                )
+            )
+        } else {
+            val back = locationOnLine(order[piece], order[piece + 1], along)
+            emit(
+                InstructionEvent(
+                    duration, distanceToDestination, distance, back.hashCode(), Manoeuvre.RETURN_TO_PLAN, null, null,
+                    CameraEvent(back.lat, back.lon, location.computeBearing(back), config.cameraTransition),
+                    to.climbToDestination,
+                )
+            )
+            if (distance > NavigationConfig.REROUTE_DISTANCE) {
+                rerouteRequestFlow.tryEmit(
+                    NavigationEvent.RerouteRequest(definition.reroutingToken, history.toList(), destinationReached, distance)
+                )
+            }
+        }
+    }
+
+    private fun emit(instruction: InstructionEvent) {
+        instructionFlow.tryEmit(NavigationEvent.Instruction(instruction))
+    }
+
+    /** The plan's info at the node of [index] in the plan's order. */
+    private fun info(graph: NavigationGraph, index: Int, planId: String): PlanInfo =
+        graph.findNodeByIndex(index, planId)!!.infos.get(planId).first { it.index == index }
+
+    /**
+     * The distance of [point] from the piece [start]-[end] and how far along the piece its
+     * nearest point lies, in metres, on a plane around [start].
+     */
+    private fun project(point: LatLonLocation, start: LatLonLocation, end: LatLonLocation): Pair<Double, Double> {
+        val metresPerLon = 111_320.0 * cos(Math.toRadians(start.lat))
+        val metresPerLat = 110_540.0
+        val dx = (end.lon - start.lon) * metresPerLon
+        val dy = (end.lat - start.lat) * metresPerLat
+        val px = (point.lon - start.lon) * metresPerLon
+        val py = (point.lat - start.lat) * metresPerLat
+        val squared = dx * dx + dy * dy
+        val t = if (squared > 0.0) ((px * dx + py * dy) / squared).coerceIn(0.0, 1.0) else 0.0
+        val ox = px - t * dx
+        val oy = py - t * dy
+        return sqrt(ox * ox + oy * oy) to t * sqrt(squared)
+    }
+
     /**
      * Convert a location to a marker event.
      */

@@ -253,7 +253,7 @@ internal fun buildNavigationGraph(routePlan: RoutePlan): NavigationGraph {
         val planId = plan.id
         // A plan is skipped when the planner gives no elevation gain or when the origin node,
         // its first info or that info's climb is missing.
-        val plannerElevationGainMeters = plan.stats["elevationGainMeters"] as Double? ?: continue
+        val plannerElevationGainMeters = plan.stats["elevationGainMeters"]?.toDoubleOrNull() ?: continue
         var node = planToNodes.getValue(plan.legs.last().end.toSimpleLocation())
         val originNode = planToNodes[plan.legs.first().start.toSimpleLocation()] ?: continue
         val firstInfo = originNode.infos.get(planId).firstOrNull() ?: continue
