@@ -133,21 +133,7 @@ class StartPathDriver(private val screenshotDir: File?) {
         R.string.intro_finish_preview_action,
     )
 
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        val roots = mutableListOf<ViewRootForTest>()
-        fun collect(view: View) {
-            if (view is ViewRootForTest) roots += view
-            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-        }
-        collect(activity.window.decorView)
-        val all = mutableListOf<SemanticsNode>()
-        fun walk(node: SemanticsNode) {
-            all += node
-            node.children.forEach(::walk)
-        }
-        roots.forEach { walk(it.semanticsOwner.rootSemanticsNode) }
-        return all
-    }
+    private fun nodes(activity: Activity): List<SemanticsNode> = composeNodes(activity.window.decorView)
 
     private fun texts(activity: Activity) =
         nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
@@ -204,24 +190,31 @@ class StartPathDriver(private val screenshotDir: File?) {
 
 /** Taps the clickable Compose node that shows [text] on the activity's screen; fails when none does. */
 fun StartPathDriver.tap(activity: Activity, text: String) {
-    val roots = mutableListOf<ViewRootForTest>()
-    fun collect(view: View) {
-        if (view is ViewRootForTest) roots += view
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+    fun find() = composeNodes(activity.window.decorView).firstOrNull { n ->
+        n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
     }
-    collect(activity.window.decorView)
-    fun find(node: SemanticsNode): SemanticsNode? =
-        node.takeIf { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-            ?: node.children.firstNotNullOfOrNull(::find)
     // Content may come from a server answer or the database: wait up to 4 s of real time for it.
     var node: SemanticsNode? = null
     for (wait in 0 until 80) {
-        roots.clear()
-        collect(activity.window.decorView)
-        node = roots.firstNotNullOfOrNull { find(it.semanticsOwner.rootSemanticsNode) } ?: run { Thread.sleep(50); idle(); null }
+        node = find() ?: run { Thread.sleep(50); idle(); null }
         if (node != null) break
     }
     checkNotNull(node) { "nothing to tap shows $text" }
     node.config[SemanticsActions.OnClick].action?.invoke()
     idle()
+}
+
+/** Every Compose semantics node shown under [windows] (an activity's or a dialog's decor view), in tree order. */
+fun composeNodes(vararg windows: View): List<SemanticsNode> {
+    val all = mutableListOf<SemanticsNode>()
+    fun walk(node: SemanticsNode) {
+        all += node
+        node.children.forEach(::walk)
+    }
+    fun collect(view: View) {
+        if (view is ViewRootForTest) walk(view.semanticsOwner.rootSemanticsNode)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+    }
+    windows.forEach(::collect)
+    return all
 }

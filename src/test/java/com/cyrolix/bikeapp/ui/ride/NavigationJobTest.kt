@@ -4,11 +4,11 @@ import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
 import android.location.Location
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
+import com.cyrolix.bikeapp.composeNodes
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
@@ -112,30 +112,11 @@ class NavigationJobTest {
         speed = 10f
     }
 
-    /** Creates the ride service and answers RideServices' binding with it; the device's fixes come from the test. */
-    private fun bindService(): MutableSharedFlow<Location> {
-        serviceController = Robolectric.buildService(NavigationService::class.java).create()
-        val service = serviceController.get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, NavigationService::class.java), service.onBind(Intent(app, NavigationService::class.java)))
-        val fixes = MutableSharedFlow<Location>(extraBufferCapacity = 64)
-        service.locationProvider.provider.value = LocationProvider { fixes }
-        return fixes
-    }
+    private fun bindService(): MutableSharedFlow<Location> =
+        bindNavigationService(app).let { (controller, fixes) -> serviceController = controller; fixes }
 
-    private fun texts(view: android.view.View): List<String> {
-        val all = mutableListOf<String>()
-        fun walk(node: SemanticsNode) {
-            all += node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-            node.children.forEach(::walk)
-        }
-        fun collect(view: android.view.View) {
-            if (view is ViewRootForTest) walk(view.semanticsOwner.rootSemanticsNode)
-            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-        }
-        collect(view)
-        return all
-    }
+    private fun texts(view: android.view.View): List<String> =
+        composeNodes(view).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     @After
     fun tearDown() {

@@ -1,6 +1,7 @@
 package com.cyrolix.bikeapp.ui.ride
 
 import android.Manifest
+import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.location.Location
@@ -91,17 +92,8 @@ class RideRecordingJobTest {
         assertTrue("locations under the same header: $before, then $after", after >= before + 5)
     }
 
-    /** Creates the ride service and answers RideServices' binding with it, as Android runs it; its fixes' source. */
-    private fun bindService(): MutableSharedFlow<Location> {
-        serviceController = Robolectric.buildService(NavigationService::class.java).create()
-        val service = serviceController.get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, NavigationService::class.java), service.onBind(Intent(app, NavigationService::class.java)))
-        // There are no Play services here for the fused provider: the device's fixes come from the test.
-        val fixes = MutableSharedFlow<Location>(extraBufferCapacity = 64)
-        service.locationProvider.provider.value = LocationProvider { fixes }
-        return fixes
-    }
+    private fun bindService(): MutableSharedFlow<Location> =
+        bindNavigationService(app).let { (controller, fixes) -> serviceController = controller; fixes }
 
     /** Starts a ride from the FAB and feeds it moving fixes; the count of locations saved. */
     private fun recordRide(): Int {
@@ -154,4 +146,16 @@ class RideRecordingJobTest {
         if (::serviceController.isInitialized) serviceController.destroy()
         driver.idle()
     }
+}
+
+/** Creates the ride service and answers RideServices' binding with it, as Android runs it; its fixes' source. */
+internal fun bindNavigationService(app: Application): Pair<ServiceController<NavigationService>, MutableSharedFlow<Location>> {
+    val controller = Robolectric.buildService(NavigationService::class.java).create()
+    val service = controller.get()
+    shadowOf(app).setComponentNameAndServiceForBindService(
+        ComponentName(app, NavigationService::class.java), service.onBind(Intent(app, NavigationService::class.java)))
+    // There are no Play services here for the fused provider: the device's fixes come from the test.
+    val fixes = MutableSharedFlow<Location>(extraBufferCapacity = 64)
+    service.locationProvider.provider.value = LocationProvider { fixes }
+    return controller to fixes
 }

@@ -1,16 +1,15 @@
 package com.cyrolix.bikeapp.ui.main.feed
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.cyrolix.bikeapp.composeNodes
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
@@ -91,15 +90,7 @@ class PublicProfileJobTest {
 
     /** Sets the text of the first editable Compose field on the activity's screen. */
     private fun typeInto(driver: StartPathDriver, main: MainActivity, text: String) {
-        val roots = mutableListOf<ViewRootForTest>()
-        fun collect(view: View) {
-            if (view is ViewRootForTest) roots += view
-            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-        }
-        collect(main.window.decorView)
-        fun find(node: SemanticsNode): SemanticsNode? =
-            node.takeIf { it.config.getOrNull(SemanticsActions.SetText) != null } ?: node.children.firstNotNullOfOrNull(::find)
-        val field = checkNotNull(roots.firstNotNullOfOrNull { find(it.semanticsOwner.rootSemanticsNode) }) { "no text field" }
+        val field = checkNotNull(composeNodes(main.window.decorView).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }) { "no text field" }
         field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
         driver.idle()
     }

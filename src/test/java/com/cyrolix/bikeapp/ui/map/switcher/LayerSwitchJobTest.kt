@@ -1,13 +1,12 @@
 package com.cyrolix.bikeapp.ui.map.switcher
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.Navigation
+import com.cyrolix.bikeapp.composeNodes
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
@@ -61,20 +60,8 @@ class LayerSwitchJobTest {
     private fun sheets() = main.supportFragmentManager.fragments.first().childFragmentManager.fragments
         .filterIsInstance<LayerSwitchBottomSheetDialogFragment>()
 
-    private fun nodes(): List<SemanticsNode> {
-        val all = mutableListOf<SemanticsNode>()
-        fun walk(node: SemanticsNode) {
-            all += node
-            node.children.forEach(::walk)
-        }
-        fun collect(view: View) {
-            if (view is ViewRootForTest) walk(view.semanticsOwner.rootSemanticsNode)
-            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-        }
-        // The switcher is a bottom sheet dialog with a window of its own.
-        (listOf(main.window.decorView) + sheets().mapNotNull { it.dialog?.window?.decorView }).forEach(::collect)
-        return all
-    }
+    // The switcher is a bottom sheet dialog with a window of its own.
+    private fun nodes() = composeNodes(main.window.decorView, *sheets().mapNotNull { it.dialog?.window?.decorView }.toTypedArray())
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 

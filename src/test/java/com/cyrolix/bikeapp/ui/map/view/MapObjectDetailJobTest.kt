@@ -4,11 +4,10 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.cyrolix.bikeapp.composeNodes
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
@@ -56,20 +55,10 @@ class MapObjectDetailJobTest {
     }
 
     private fun nodes(): List<SemanticsNode> {
-        val all = mutableListOf<SemanticsNode>()
-        fun walk(node: SemanticsNode) {
-            all += node
-            node.children.forEach(::walk)
-        }
-        fun collect(view: View) {
-            if (view is ViewRootForTest) walk(view.semanticsOwner.rootSemanticsNode)
-            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-        }
         // The detail is a dialog with a window of its own.
         val dialogs = main.supportFragmentManager.fragments.first().childFragmentManager.fragments
             .filterIsInstance<MapObjectDetailDialog>().mapNotNull { it.dialog?.window?.decorView }
-        (listOf(main.window.decorView) + dialogs).forEach(::collect)
-        return all
+        return composeNodes(main.window.decorView, *dialogs.toTypedArray())
     }
 
     private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }

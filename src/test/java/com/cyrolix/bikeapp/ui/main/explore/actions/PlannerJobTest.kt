@@ -8,13 +8,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowDialog
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.view.isVisible
+import com.cyrolix.bikeapp.composeNodes
 import com.cyrolix.bikeapp.cyclenow.PersistentConfigEntry
 import com.cyrolix.bikeapp.cyclenow.PersistentConfigRepository
 import com.cyrolix.bikeapp.routing.presentation.baiker.PlannerChatMessage
 import tech.bralafen.navigation.routing.BralafenRoutingProvider
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -202,21 +201,11 @@ class PlannerJobTest {
     }
 
     private fun nodes(): List<SemanticsNode> {
-        val all = mutableListOf<SemanticsNode>()
-        fun walk(node: SemanticsNode) {
-            all += node
-            node.children.forEach(::walk)
-        }
-        fun collect(view: View) {
-            if (view is ViewRootForTest) walk(view.semanticsOwner.rootSemanticsNode)
-            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-        }
         // Dialogs (the factor popups) have windows of their own.
         val roots = listOf<Activity>(main).map { it.window.decorView } +
             nested<DialogFragment>().mapNotNull { it.dialog?.window?.decorView } +
             ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
-        roots.forEach(::collect)
-        return all
+        return composeNodes(*roots.toTypedArray())
     }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
