@@ -1,6 +1,7 @@
 package com.cyrolix.bikeapp.databinding;
 
 import android.view.View;
+import com.cyrolix.bikeapp.R;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -145,5 +146,17 @@ public final class DialogVehicleEditBinding implements ViewBinding {
     @Override // androidx.viewbinding.ViewBinding
     public View getRoot() {
         return this.rootView;
+    }
+
+    /** Binds dialog_vehicle_edit (the vehicle editor) through the constructor of its views. */
+    public static DialogVehicleEditBinding bind(View root) {
+        return new DialogVehicleEditBinding((CoordinatorLayout) root, (AppBarLayout) root.findViewById(R.id.appbar),
+            (TextInputEditText) root.findViewById(R.id.battery_input), (TextInputLayout) root.findViewById(R.id.battery_layout),
+            root.findViewById(R.id.bike_type_recycler_view), root.findViewById(R.id.brand_input),
+            root.findViewById(R.id.content_layout), root.findViewById(R.id.delete),
+            root.findViewById(R.id.electric_switch), root.findViewById(R.id.engine_input),
+            root.findViewById(R.id.engine_layout), root.findViewById(R.id.nickname_input),
+            root.findViewById(R.id.save), root.findViewById(R.id.toolbar),
+            root.findViewById(R.id.torque_input), root.findViewById(R.id.torque_layout));
     }
 }

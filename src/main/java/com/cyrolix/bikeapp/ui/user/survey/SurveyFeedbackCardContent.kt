@@ -55,8 +55,8 @@ internal class SurveyFeedbackCardContent(
                             when (type) {
                                 // This when has no else branch, so a new SurveyFeatureType will
                                 // not compile here until it gets a label.
-                                SurveyFeatureType.AverageSpeed -> R.string.survey_ability_additional_feedback
-                                SurveyFeatureType.CaloriesBurned -> R.string.survey_feature_additional_feedback
+                                SurveyFeatureType.ABILITY -> R.string.survey_ability_additional_feedback
+                                SurveyFeatureType.FEATURE -> R.string.survey_feature_additional_feedback
                             }
                         Text(stringResource(labelRes), fontSize = 14.sp)
                     },

@@ -12,12 +12,11 @@ internal class SurveyFeedbackLabel(
 ) {
     @Composable
     operator fun invoke() {
-        // Like the field label, this when must cover every SurveyFeatureType. AverageSpeed uses
-        // the ability string, CaloriesBurned the feature string.
+        // Like the field label, this when must cover every SurveyFeatureType.
         val text =
             when (type) {
-                SurveyFeatureType.AverageSpeed -> stringResource(R.string.survey_ability_how_to_improve)
-                SurveyFeatureType.CaloriesBurned -> stringResource(R.string.survey_feature_how_to_improve)
+                SurveyFeatureType.ABILITY -> stringResource(R.string.survey_ability_how_to_improve)
+                SurveyFeatureType.FEATURE -> stringResource(R.string.survey_feature_how_to_improve)
             }
         Text(text, fontSize = 14.sp)
     }

@@ -11,14 +11,14 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import coil3.network.internal.requireBikeAppComponent
+import com.cyrolix.bikeapp.di.requireBikeAppComponent
+import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ui.ride.RouteChoiceModalDisplaySignals
 import kotlinx.coroutines.launch
-import org.slf4j.helpers.Util
 
 class SurveyFragment : DialogFragment(), AnalyticsScreen {
 
@@ -36,7 +36,7 @@ class SurveyFragment : DialogFragment(), AnalyticsScreen {
         super.onAttach(context)
         val component = requireBikeAppComponent()
         factory = component.viewModelFactory()
-        routeChoiceDisplaySignals = component.routeChoiceModalDisplaySignalsProvider.get()
+        routeChoiceDisplaySignals = component.routeChoiceModalDisplaySignalsProvider.get() as RouteChoiceModalDisplaySignals
     }
 
     override fun onCreateView(
@@ -63,7 +63,7 @@ class SurveyFragment : DialogFragment(), AnalyticsScreen {
                             viewModel.submit()
                         }
                         Toast.makeText(requireContext(), R.string.survey_toast, Toast.LENGTH_LONG).show()
-                        Util.findFullscreenNavController(this@SurveyFragment).popBackStack()
+                        findFullscreenNavController().popBackStack()
                     }
                 )
             }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import com.cyrolix.bikeapp.data.remote.Survey
 import com.cyrolix.bikeapp.data.remote.SurveyApi
+import com.cyrolix.bikeapp.api.backend.survey.SurveyResponseWire
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -32,6 +33,23 @@ class SurveyViewModel(
         survey != null &&
             (importance != null || survey.hideImportance) &&
             (quality != null || survey.hideQuality)
+    }
+
+    /**
+     * Sends the answers of the shown survey: the ratings (null where hidden), the quality comment
+     * (feedback) and the additional comment (message), blank texts as null.
+     */
+    suspend fun submit() {
+        val survey = survey.value ?: return
+        surveyApi.postMiniSurveyResult(
+            SurveyResponseWire(
+                survey.id,
+                importance.value?.rating,
+                quality.value?.rating,
+                feedback.takeIf { it.isNotBlank() },
+                message.takeIf { it.isNotBlank() },
+            )
+        )
     }
 
 }

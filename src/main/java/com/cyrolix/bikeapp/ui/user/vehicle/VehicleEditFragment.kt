@@ -20,8 +20,11 @@ import com.cyrolix.bikeapp.core.utils.getString
 import com.cyrolix.bikeapp.data.model.Vehicle
 import com.cyrolix.bikeapp.databinding.DialogVehicleEditBinding
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
-import com.cyrolix.bikeapp.ui.games.BadgeAdapter
-import coil3.network.internal.UtilsKt
+import com.cyrolix.bikeapp.ui.user.bike.BikeUtils
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.switchmaterial.SwitchMaterial
 import dev.chrisbanes.insetter.applyInsetter
 import kotlin.math.round
 
@@ -30,7 +33,7 @@ class VehicleEditFragment : DialogFragment() {
     val viewModel: VehicleEditViewModel by viewModels { factory }
     lateinit var factory: ViewModelFactory
 
-    val adapter = BadgeAdapter { viewModel.edited.value = viewModel.edited.value?.copy(type = it) }
+    val adapter = BikeTypeAdapter { viewModel.edited.value = viewModel.edited.value?.copy(type = it) }
 
     var _binding: DialogVehicleEditBinding? = null
     /**
@@ -82,9 +85,9 @@ class VehicleEditFragment : DialogFragment() {
             }
         }
 
-        binding.toolbar.setTitle(if (args.vehicleId == 0L) R.string.add_vehicle_action else R.string.edit_vehicle_action)
+        (binding.toolbar as Toolbar).setTitle(if (args.vehicleId == 0L) R.string.add_vehicle_action else R.string.edit_vehicle_action)
 
-        binding.bikeTypeRecyclerView.adapter = adapter
+        (binding.bikeTypeRecyclerView as RecyclerView).adapter = adapter
 
         // Save and delete stay disabled until the observer below has received a visible vehicle
         // and wired their listeners.
@@ -95,11 +98,11 @@ class VehicleEditFragment : DialogFragment() {
                 val modified = viewModel.clock.now()
                 // a vehicle without a nickname is named after its type
                 val name = if (edited.name.isNullOrEmpty()) {
-                    viewModel.getString(UtilsKt.getModeOfTransportName(edited.type, R.string.any_bike))
+                    viewModel.getString(BikeUtils.getModeOfTransportName(edited.type, R.string.any_bike))
                 } else {
                     edited.name
                 }
-                val vehicle = edited.copy(modified = modified, name = name)
+                val vehicle = edited.copy(updatedAt = modified, name = name)
                 if (vehicle.id != 0L) {
                     viewModel.vehicleRepository.update(vehicle)
                 } else {
@@ -112,14 +115,14 @@ class VehicleEditFragment : DialogFragment() {
         }
         binding.save.isEnabled = false
 
-        binding.toolbar.setNavigationOnClickListener { dismiss() }
-        binding.nicknameInput.doAfterTextChanged {
+        (binding.toolbar as Toolbar).setNavigationOnClickListener { dismiss() }
+        (binding.nicknameInput as TextView).doAfterTextChanged {
             viewModel.edited.value = viewModel.edited.value?.copy(name = it?.toString())
         }
-        binding.brandInput.doAfterTextChanged {
+        (binding.brandInput as TextView).doAfterTextChanged {
             viewModel.edited.value = viewModel.edited.value?.copy(brand = it?.toString())
         }
-        binding.electricSwitch.setOnCheckedChangeListener { _, isChecked ->
+        (binding.electricSwitch as SwitchMaterial).setOnCheckedChangeListener { _, isChecked ->
             // type = UNKNOWN if it is not yet set, manually translate it to proper type
             viewModel.vehicle.value?.let { selectedVehicle ->
                 viewModel.edited.value = selectedVehicle.copy(
@@ -143,17 +146,17 @@ class VehicleEditFragment : DialogFragment() {
                 val isEdit = args.vehicleId != 0L
 
                 // sync electric/non-electric selector
-                binding.electricSwitch.isChecked = selectedVehicle.type.isElectric
-                binding.electricSwitch.visibility = if (isEdit) View.GONE else View.VISIBLE
+                (binding.electricSwitch as SwitchMaterial).isChecked = selectedVehicle.type.isElectric
+                (binding.electricSwitch as SwitchMaterial).visibility = if (isEdit) View.GONE else View.VISIBLE
 
                 // sync current values with UI, skipped when the text already matches
-                if (binding.nicknameInput.text?.toString() != selectedVehicle.name) {
+                if ((binding.nicknameInput as TextView).text?.toString() != selectedVehicle.name) {
                     // setText fires doAfterTextChanged, which writes the text back into edited and
                     // moves the cursor, so matching text is left untouched.
-                    binding.nicknameInput.setText(selectedVehicle.name)
+                    (binding.nicknameInput as TextView).setText(selectedVehicle.name)
                 }
-                if (binding.brandInput.text?.toString() != selectedVehicle.brand) {
-                    binding.brandInput.setText(selectedVehicle.brand)
+                if ((binding.brandInput as TextView).text?.toString() != selectedVehicle.brand) {
+                    (binding.brandInput as TextView).setText(selectedVehicle.brand)
                 }
 
                 // hand-made list of specific transport types
@@ -194,7 +197,7 @@ class VehicleEditFragment : DialogFragment() {
                 // Each type is paired with whether it is the current selection. The list scrolls
                 // back to the top only after the new list has been applied.
                 adapter.submitList(editableItems.map { it to (it == selectedVehicle.type) }) {
-                    binding.bikeTypeRecyclerView.scrollToPosition(0)
+                    (binding.bikeTypeRecyclerView as RecyclerView).scrollToPosition(0)
                 }
 
                 binding.batteryLayout.visibility = if (selectedVehicle.type.isElectric) View.VISIBLE else View.GONE
@@ -216,17 +219,17 @@ class VehicleEditFragment : DialogFragment() {
                         viewModel.edited.value = viewModel.edited.value?.copy(batteryCapacityInWh = 5 * it)
                     }
                 }
-                binding.batteryInput.setText(formatValue(R.string.watt_hours_unit, selectedVehicle.batteryCapacityInWh))
+                (binding.batteryInput as TextView).setText(formatValue(R.string.watt_hours_unit, selectedVehicle.batteryCapacityInWh))
 
                 binding.engineLayout.visibility = if (selectedVehicle.type.isElectric) View.VISIBLE else View.GONE
-                binding.engineInput.setOnClickListener {
+                (binding.engineInput as TextView).setOnClickListener {
                     // With a multiplier of 1, the index equals the wattage: 0 to 1500 W,
                     // defaulting to 250 W.
                     showDialog(createNumberPicker(selectedVehicle.motorPowerInW, 250, 0, 1500, 1, R.string.watt_unit)) {
                         viewModel.edited.value = viewModel.edited.value?.copy(motorPowerInW = it)
                     }
                 }
-                binding.engineInput.setText(formatValue(R.string.watt_unit, selectedVehicle.motorPowerInW))
+                (binding.engineInput as TextView).setText(formatValue(R.string.watt_unit, selectedVehicle.motorPowerInW))
 
                 binding.torqueLayout.visibility = if (!selectedVehicle.type.isElectric) View.GONE else View.VISIBLE
                 binding.torqueInput.setOnClickListener {
@@ -236,7 +239,7 @@ class VehicleEditFragment : DialogFragment() {
                         viewModel.edited.value = viewModel.edited.value?.copy(motorTorqueInNm = it)
                     }
                 }
-                binding.torqueInput.setText(formatValue(R.string.torque_unit, selectedVehicle.motorTorqueInNm))
+                (binding.torqueInput as TextView).setText(formatValue(R.string.torque_unit, selectedVehicle.motorTorqueInNm))
 
                 binding.delete.setOnClickListener {
                     MaterialAlertDialogBuilder(requireContext()).setMessage(

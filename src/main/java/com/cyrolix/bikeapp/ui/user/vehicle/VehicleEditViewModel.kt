@@ -11,17 +11,20 @@ import kotlin.time.Clock
 import kotlinx.coroutines.launch
 
 class VehicleEditViewModel(
-    private val vehicleRepository: VehicleRepository,
-    private val clock: Clock,
+    val vehicleRepository: VehicleRepository,
+    val clock: Clock,
     application: Application
 ) : AndroidViewModel(application) {
 
-    private val edited = MutableLiveData<Vehicle>()
+    val edited = MutableLiveData<Vehicle>()
 
     /**
      * Emits only when the loaded Vehicle differs by equals from the last one.
      */
     val vehicle = edited.distinctUntilChanged()
+
+    /** Deletes the vehicle on the device; the repository then syncs the list with the backend. */
+    fun delete(vehicle: Vehicle) = vehicleRepository.delete(vehicle)
 
     fun setId(id: Long) {
         viewModelScope.launch {

@@ -52,8 +52,8 @@ class VehicleListDialogFragment : DialogFragment() {
     lateinit var factory: ViewModelFactory
 
     fun openVehicleEdit(vehicleId: Long) {
-        // Editing passes the id under "vehicleId"; the add button shows the same dialog with no
-        // arguments.
+        // Editing passes the id under "vehicleId"; the add button shows the same dialog with an
+        // empty bundle (vehicleId 0, a new vehicle).
         VehicleEditFragment().apply {
             arguments = bundleOf("vehicleId" to vehicleId)
         }.show(parentFragmentManager, null)
@@ -66,7 +66,7 @@ class VehicleListDialogFragment : DialogFragment() {
         // Dependencies are set here, before onCreateView reads vehicleRepository and before any
         // click can touch plannerViewModel.
         val app = (requireActivity().application as BikeApp).component
-        vehicleRepository = app.vehicleRepositoryProvider.get()
+        vehicleRepository = app.vehicleRepositoryProvider.get() as VehicleRepository
         factory = app.viewModelFactory()
     }
 
@@ -80,7 +80,7 @@ class VehicleListDialogFragment : DialogFragment() {
 
         binding.addButton.apply {
             setOnClickListener {
-                VehicleEditFragment().show(parentFragmentManager, null)
+                VehicleEditFragment().apply { arguments = bundleOf() }.show(parentFragmentManager, null)
             }
         }
 
@@ -89,11 +89,7 @@ class VehicleListDialogFragment : DialogFragment() {
         binding.recyclerView.adapter = adapter
 
         binding.recyclerView.addItemDecoration(
-            VerticalDividerDecoration(
-                requireContext(),
-                drawTopDivider = true,
-                drawBottomDivider = false
-            )
+            VerticalDividerDecoration(requireContext(), true, false)
         )
 
         // Bound to viewLifecycleOwner so updates stop when the view is destroyed and resubscribe

@@ -12,13 +12,14 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import android.view.View
+import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.data.model.Vehicle
-import com.cyrolix.bikeapp.databinding.ItemAddImageBinding
 import com.cyrolix.bikeapp.ui.common.ItemClickListener
 import com.cyrolix.bikeapp.ui.user.bike.BikeUtils
 
 class VehicleSelectionAdapter(
-    private val onClickListener: ItemClickListener<Vehicle>
+    private val onClickListener: ItemClickListener
 ) : RecyclerView.Adapter<VehicleSelectionAdapter.VehicleViewHolder>() {
 
     var vehicles = emptyList<Pair<Vehicle, Boolean>>()
@@ -32,20 +33,20 @@ class VehicleSelectionAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ) = VehicleViewHolder(ItemAddImageBinding.`inflate$7`(LayoutInflater.from(parent.context), parent, false))
+    ) = VehicleViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_vehicle_selector, parent, false))
 
-    class VehicleViewHolder(val binding: ItemAddImageBinding) : RecyclerView.ViewHolder(binding.root) {
-        fun init(onClickListener: ItemClickListener<Vehicle>, item: Pair<Vehicle, Boolean>) {
+    class VehicleViewHolder(val root: View) : RecyclerView.ViewHolder(root) {
+        fun init(onClickListener: ItemClickListener, item: Pair<Vehicle, Boolean>) {
             val mode = item.first.type
-            (binding.pbAddImage as TextView).isVisible = item.first.name != null
-            (binding.pbAddImage as TextView).text = item.first.name
-            (binding.ivAddImage as AppCompatImageView).setImageResource(BikeUtils.getModeOfTransportIcon(mode))
-            (binding.tvAddPhoto as TextView).text = BikeUtils.getModeOfTransportName(mode)
+            root.findViewById<TextView>(R.id.tv_name)!!.isVisible = item.first.name != null
+            root.findViewById<TextView>(R.id.tv_name)!!.text = item.first.name
+            root.findViewById<AppCompatImageView>(R.id.icon)!!.setImageResource(BikeUtils.getModeOfTransportIcon(mode))
+            root.findViewById<TextView>(R.id.label)!!.setText(BikeUtils.getModeOfTransportName(mode))
             // The pair's Boolean sets the row's selected state.
-            binding.root.isSelected = item.second
+            root.isSelected = item.second
             // The listener is set again on every bind, so a recycled holder reports the vehicle
             // bound to it now, not the one it showed before.
-            binding.root.setOnClickListener { onClickListener.onClick(item.first) }
+            root.setOnClickListener { onClickListener.onItemClick(it, item.first) }
         }
     }
 }

@@ -14,7 +14,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
@@ -23,10 +22,13 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.cyrolix.bikeapp.BikeApp
-import com.cyrolix.bikeapp.FlavorApi
+import com.cyrolix.bikeapp.ucapp.UcFeatureFlags
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
 import com.cyrolix.bikeapp.core.utils.isNotNullOrEmpty
+import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
+import com.cyrolix.bikeapp.data.model.Vehicle
+import androidx.core.os.bundleOf
 import com.cyrolix.bikeapp.databinding.ItemFeedTrackBinding
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
@@ -34,7 +36,6 @@ import com.cyrolix.bikeapp.ops.analytics.BooleanValue
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
 import com.cyrolix.bikeapp.ops.analytics.StringValue
 import com.cyrolix.bikeapp.ui.common.ItemClickListener
-import com.cyrolix.bikeapp.ui.games.BadgeAdapter
 import com.cyrolix.bikeapp.ui.main.explore.actions.PlannerViewModel
 import com.cyrolix.bikeapp.ui.user.vehicle.VehicleTypeSelectorViewModel.BikeSection
 import kotlinx.coroutines.launch
@@ -58,7 +59,7 @@ class VehicleTypeSelectorFragment : DialogFragment() {
      */
     private val binding get() = _binding!!
 
-    private lateinit var myVehiclesAdapter: BadgeAdapter
+    private lateinit var myVehiclesAdapter: VehicleSelectionAdapter
     private lateinit var vehicleTypesAdapter: BikeTypeAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -120,8 +121,9 @@ class VehicleTypeSelectorFragment : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        myVehiclesAdapter = BadgeAdapter(
-            ItemClickListener { _, vehicle ->
+        myVehiclesAdapter = VehicleSelectionAdapter(
+            ItemClickListener { _, item ->
+                val vehicle = item as Vehicle
                 selectorViewModel.selectedMyVehicle.value = vehicle.id
                 selectorViewModel.selectedBikeType.value = vehicle.type
 
@@ -129,7 +131,7 @@ class VehicleTypeSelectorFragment : DialogFragment() {
                 // coroutine scope, so it can continue after this dialog is dismissed.
                 if (args.setupPlanner) {
                     plannerViewModel.viewModelScope.launch {
-                        plannerViewModel.logBikeTypeSelected(vehicle)
+                        plannerViewModel.logBikeTypeSelected(vehicle.type)
                     }
                 }
             }
@@ -137,7 +139,7 @@ class VehicleTypeSelectorFragment : DialogFragment() {
 
         vehicleTypesAdapter = BikeTypeAdapter(
             false,
-            ItemClickListener { _, preset ->
+            { preset ->
                 selectorViewModel.selectedMyVehicle.value = 0L
                 selectorViewModel.selectedBikeType.value = preset
 
@@ -152,7 +154,7 @@ class VehicleTypeSelectorFragment : DialogFragment() {
         binding.run {
             (recyclerImages as RecyclerView).adapter = myVehiclesAdapter
             (tvTime as RecyclerView).adapter = vehicleTypesAdapter
-            (ivLike as ImageView).setOnClickListener { findNavController().popBackStack() }
+            (ivLike as ImageView).setOnClickListener { findNavController().navigate(R.id.action_vehicleList) }
             (tvTitle as SwitchMaterial).setOnCheckedChangeListener { _, isChecked ->
                 selectorViewModel.isElectric.value = isChecked
             }
@@ -180,7 +182,7 @@ class VehicleTypeSelectorFragment : DialogFragment() {
 
             // This depends on the declaration order of the flag's enum. Reordering or adding
             // entries changes which branch runs, and any ordinal above 2 throws.
-            when (FlavorApi.featureFlags.vehicleSelectorType.ordinal) {
+            when (UcFeatureFlags.vehicleSelectorType.ordinal) {
                 0 -> {
                     (rideTime as MaterialButton).isGone = true
                     (rootView as MaterialButton).isVisible = true
@@ -212,7 +214,7 @@ class VehicleTypeSelectorFragment : DialogFragment() {
 
         // Each collect keeps running as long as its flow does, so each one gets its own child
         // coroutine. Otherwise the first collector would hold up the rest.
-        Navigation.repeatOnViewStarted(this) {
+        repeatOnViewStarted {
             launch { collectFilteredBikeTypes() }
             launch { collectMyBikes() }
             launch { collectIsExpanded() }
@@ -252,7 +254,8 @@ class VehicleTypeSelectorFragment : DialogFragment() {
     private suspend fun collectMyBikes() {
         // The my-vehicles group is shown only when the list is non-null and non-empty.
         selectorViewModel.myBikes.collect { vehicles ->
-            myVehiclesAdapter.submitList(vehicles)
+            myVehiclesAdapter.vehicles = vehicles
+            myVehiclesAdapter.notifyDataSetChanged()
             (binding.tvLikeCount as Group).isVisible = vehicles.isNotNullOrEmpty()
         }
     }
@@ -288,7 +291,7 @@ class VehicleTypeSelectorFragment : DialogFragment() {
         selectorViewModel.selectedBikeType.collect { mode ->
             (binding.avgSpeed as MaterialButton).setOnClickListener {
                 if (args.setupPlanner) {
-                    plannerViewModel.onBikeTypeConfirmAsDefault(mode)
+                    plannerViewModel.onBikeTypeConfirmAsDefault(mode, selectorViewModel.selectedMyVehicle.value)
                 }
                 // The dialog closes in both modes. The confirmed type is only passed on when it
                 // was opened for the planner.
@@ -309,10 +312,10 @@ class VehicleTypeSelectorFragment : DialogFragment() {
         ): VehicleTypeSelectorFragment =
             VehicleTypeSelectorFragment()
                 .apply {
-                    arguments = VehicleTypeSelectorFragmentArgs(
-                        defaultModeOfTransport = defaultModeOfTransport,
-                        setupPlanner = setupPlanner
-                    ).toBundle()
+                    arguments = bundleOf(
+                        "defaultModeOfTransport" to defaultModeOfTransport,
+                        "setupPlanner" to setupPlanner
+                    )
                 }
     }
 }

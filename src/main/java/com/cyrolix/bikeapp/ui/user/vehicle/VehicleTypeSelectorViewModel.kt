@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.combine
  * ViewModel for vehicle type selection.
  */
 class VehicleTypeSelectorViewModel(
-    vehicleRepository: VehicleRepository,
+    private val vehicleRepository: VehicleRepository,
     private val routeModifiersDataStore: RouteModifiersDataStore
 ) : ViewModel() {
 
@@ -132,6 +132,17 @@ class VehicleTypeSelectorViewModel(
             // selectedBikeType; with null or any other id nothing is marked.
             modeOfTransport to isSelected
         }
+    }
+
+    /**
+     * Opened without a type: the stored planner selection is shown, the selected vehicle of the
+     * user's list when it still exists, else the stored mode of transport as a preset (id 0).
+     */
+    suspend fun selectDefaultVehicle() {
+        val selection = routeModifiersDataStore.loadVehicleSelection()
+        val vehicle = selection.selectedVehicleId?.let { vehicleRepository.load(it) }
+        selectedMyVehicle.value = vehicle?.id ?: 0L
+        selectedBikeType.value = vehicle?.type ?: selection.modeOfTransport
     }
 
     enum class BikeSection {

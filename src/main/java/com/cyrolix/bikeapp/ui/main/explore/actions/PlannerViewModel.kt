@@ -20,6 +20,7 @@ import com.cyrolix.bikeapp.data.repository.RoutingProfiles
 import com.cyrolix.bikeapp.dbtasks.PlaceRepository
 import com.cyrolix.bikeapp.location.singleBralafenResponseIdOrNull
 import com.cyrolix.bikeapp.ops.analytics.StringValue
+import com.cyrolix.bikeapp.data.model.Vehicle
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
 import com.cyrolix.bikeapp.ops.analytics.generated.RouteSearchResponseReceiveSourceId
@@ -526,6 +527,34 @@ class PlannerViewModel @Inject constructor(
 
   suspend fun saveModeOfTransport(modeOfTransport: ModeOfTransport) {
     routeModifiersDataStore.saveModeOfTransport(modeOfTransport)
+  }
+
+  /** The vehicle type selector's choice (a preset type, or a vehicle of the user's list) counted. */
+  fun logBikeTypeSelected(modeOfTransport: ModeOfTransport) {
+    AnswersUtils.logEvent(
+      GeneratedAnalyticsEvent(
+        "RouteSearchSettingSelectorSelect",
+        mapOf("setting_id" to StringValue("vehicle"), "value" to StringValue(modeOfTransport.name)),
+      )
+    )
+  }
+
+  /**
+   * The selector's confirmed choice becomes the planner's: a vehicle of the user's list (id other
+   * than 0) is selected, its type then followed by the init collector; a preset type drops the
+   * vehicle selection and is saved as the mode of transport.
+   */
+  fun onBikeTypeConfirmAsDefault(modeOfTransport: ModeOfTransport?, vehicleId: Long?) {
+    viewModelScope.launch {
+      routeModifiersDataStore.setSelectedVehicleId(vehicleId?.takeIf { it != 0L })
+      modeOfTransport?.let { saveModeOfTransport(it) }
+    }
+  }
+
+  /** A vehicle picked from the vehicle list (opened to select) becomes the planner's vehicle. */
+  suspend fun workForVehicle(vehicle: Vehicle) {
+    routeModifiersDataStore.setSelectedVehicleId(vehicle.id)
+    saveModeOfTransport(vehicle.type)
   }
 
   fun setAdditionalDistanceEnabled(additionalDistanceEnabled: Boolean) {

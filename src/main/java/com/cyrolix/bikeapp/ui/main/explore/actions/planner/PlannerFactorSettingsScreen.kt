@@ -65,6 +65,7 @@ fun PlannerFactorSettingsScreen(
             Text(stringResource(R.string.planner_settings))
         }
         SettingRow(stringResource(routingProfileTitle(profile)) + if (vehicleChanged) " *" else "", vehicle?.name, actions.openRoutingProfileSelector)
+        SettingRow(stringResource(R.string.planner_settings_vehicle), vehicle?.name, actions.openVehicleTypeSelector)
         if (routingSettings != null) {
             SettingRow(stringResource(R.string.traffic_label), stringResource(trafficFactorTitle(routingSettings.traffic)), actions.openTrafficFactorSelector)
             SettingRow(stringResource(R.string.surface_label), stringResource(surfaceFactorTitle(routingSettings.surface)), actions.openSurfaceFactorSelector)

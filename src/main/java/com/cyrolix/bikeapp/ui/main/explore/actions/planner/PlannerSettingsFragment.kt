@@ -150,7 +150,7 @@ class PlannerSettingsFragment : Fragment(), AnalyticsScreen, ActionSearchRouteLi
                     val mode = routingSettings?.modeOfTransport ?: ModeOfTransport.UNKNOWN
                     findFullscreenNavController().navigate(
                         R.id.vehicleTypeSelectorFragment,
-                        bundleOf("defaultModeOfTransport" to mode),
+                        bundleOf("defaultModeOfTransport" to mode, "setupPlanner" to true),
                     )
                 }
 
