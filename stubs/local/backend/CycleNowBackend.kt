@@ -90,6 +90,15 @@ class CycleNowBackend(dataJson: String = CycleNowBackend::class.java.getResource
         fun q(name: String): String? = query[name]?.firstOrNull()
         fun p(name: String): String = path.getValue(name)
         fun json(): JsonObject = JsonParser.parseString(String(body)).asJsonObject
+
+        /** The file of a multipart body (its first part's content), else the body itself. */
+        fun file(): ByteArray {
+            val boundary = contentType?.substringAfter("boundary=", "")?.trim('"')?.ifEmpty { null } ?: return body
+            val text = String(body, Charsets.ISO_8859_1)
+            val start = text.indexOf("\r\n\r\n").takeIf { it >= 0 }?.plus(4) ?: return body
+            val end = text.indexOf("\r\n--$boundary", start).takeIf { it >= 0 } ?: return body
+            return body.copyOfRange(start, end)
+        }
     }
 
     class HttpError(val code: Int) : RuntimeException("HTTP $code")

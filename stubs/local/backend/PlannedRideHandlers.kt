@@ -1,6 +1,7 @@
 // Stand-in for the CycleNow backend's PlannedRideApi: group rides the caller plans (create, list,
-// read, update, delete) and their members (join, leave). A caller sees the rides it created or
-// joined and the public ones; only the creator changes or deletes a ride.
+// read, update, delete) and their members (join, leave). A caller's list holds the rides it created
+// or joined (the app mirrors it); any ride is read by its id (a shared link); only the creator
+// changes or deletes a ride.
 package local.backend
 
 import com.google.gson.JsonObject
@@ -20,7 +21,7 @@ internal fun CycleNowBackend.planRoutes() {
     }
     route("GET", "v4/plannedrides") {
         user(uid)
-        plannedRides.values.filter { it.get("isPublic")?.asBoolean == true || isMember(it, uid) }
+        plannedRides.values.filter { isMember(it, uid) }
     }
     route("GET", "v4/plannedrides/{id}") { plannedRide(p("id")) }
     route("PUT", "v4/plannedrides/{id}") { ownRide(p("id"), uid).apply { take(json()) } }

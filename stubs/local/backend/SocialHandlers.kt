@@ -1,5 +1,5 @@
 // Stand-in for the CycleNow backend's SocialApi (local community and user feeds made of the rides
-// and map reports users sent, feed items, post comments and reactions, blocking, spam reports)
+// and map reports users sent and the posts of backend.json, feed items, post comments and reactions, blocking, spam reports)
 // and MapDataApi (map layers and groups from backend.json; map objects from backend.json and the
 // ones users report, with their comments and reactions).
 package local.backend
@@ -115,8 +115,8 @@ private fun CycleNowBackend.mapObjectDto(mapObject: JsonObject): JsonObject = ma
     add("comments", CycleNowBackend.jsonArray(comments[id].orEmpty()))
 }
 
-// The feed: every ride and every map object users reported, newest first, without the items of
-// users the caller blocked.
+// The feed: every ride and every map object users reported, and the posts of backend.json, newest
+// first, without the items of users the caller blocked.
 private fun CycleNowBackend.feed(caller: String): List<Map<String, Any?>> {
     val blocked = blocks[caller].orEmpty()
     val rides = tracks.values.map { track ->
@@ -136,7 +136,15 @@ private fun CycleNowBackend.feed(caller: String): List<Map<String, Any?>> {
             "validUntil" to mapObject.get("validUntil"),
         )
     }
-    return (rides + reports).filter { (it["user"] as JsonObject).get("uid").asString !in blocked }
+    val posts = list("posts").map { post ->
+        item(post, "POST", post.getAsJsonObject("location"), post.getAsJsonObject("user").get("uid").asString) + mapOf(
+            "user" to post.get("user"),
+            "title" to post.get("title"),
+            "text" to post.get("text"),
+            "urls" to post.get("urls"),
+        )
+    }
+    return (rides + reports + posts).filter { (it["user"] as JsonObject).get("uid").asString !in blocked }
         .sortedByDescending { it["createdAt"] as String }
 }
 

@@ -31,11 +31,13 @@ internal fun CycleNowBackend.userRoutes() {
         devices[q("uid")]?.remove(q("instanceid")) ?: throw CycleNowBackend.HttpError(404)
         Unit
     }
-    route("PUT", "v3/auth/user/avatar") { user(uid); images["avatar-$uid"] = body; Unit }
+    route("PUT", "v3/auth/user/avatar") { user(uid); images["avatar-$uid"] = file(); Unit }
+    // The avatars the app loads (ApiPoints.AVATARS_BASE_URL points here): <uid>.jpg.
+    route("GET", "avatars/{file}") { images["avatar-${p("file").removeSuffix(".jpg")}"] ?: throw CycleNowBackend.HttpError(404) }
     route("POST", "v4/images") {
         user(uid)
         val id = newId()
-        images[id] = body
+        images[id] = file()
         mapOf("id" to id, "imageUrl" to "${baseUrl}images/$id")
     }
     route("GET", "images/{id}") { images[p("id")] ?: throw CycleNowBackend.HttpError(404) }
@@ -61,7 +63,12 @@ internal fun CycleNowBackend.userRoutes() {
         list("messages").filter { it.get("id").asString !in messagesDone[uid].orEmpty() }
     }
     route("POST", "v3/messages/inappaction") { markMessage(uid, q("msgid")) }
-    route("POST", "v3/messages/notificationopened") { markMessage(uid, q("msgid")) }
+    // A push notification's id (pushes are not listed in backend.json): kept as opened.
+    route("POST", "v3/messages/notificationopened") {
+        user(uid)
+        messagesDone.getOrPut(uid) { mutableSetOf() } += q("msgid") ?: throw CycleNowBackend.HttpError(400)
+        Unit
+    }
 
     // Curated trips, each with its distance from the caller's point.
     route("GET", "v3/trip/overview") {
@@ -75,7 +82,12 @@ internal fun CycleNowBackend.userRoutes() {
 
     route("GET", "v4/users/{userId}/status") {
         if (p("userId") != uid) throw CycleNowBackend.HttpError(403)
-        statuses[uid] ?: throw CycleNowBackend.HttpError(404)
+        // The configuration: backend.json's, over it the persistent features the user holds (id to value).
+        val status = statuses[uid]?.deepCopy() ?: throw CycleNowBackend.HttpError(404)
+        status.getAsJsonObject("configuration").apply {
+            features[uid]?.forEach { add(it.asJsonObject.get("id").asString, it.asJsonObject.get("value")) }
+        }
+        status
     }
     route("POST", "v4/privacypolicies/agree") { user(uid); policyAgreements[uid] = now(); Unit }
     route("GET", "v4/freeplusfeatures") { user(uid); mapOf("features" to features.getOrPut(uid) { JsonArray() }) }
@@ -207,7 +219,7 @@ private fun withTripDistance(trip: JsonObject, lat: Double, lon: Double): JsonOb
     addProperty("distanceToTripOriginInMeters", distance(lat, lon, getAsJsonObject("tripOrigin")).toInt())
 }
 
-// A user's public profile: info, badges and statistics from the rides uploaded here.
+// A user's public profile: info, badges, statistics and events from the rides uploaded here.
 private fun CycleNowBackend.publicProfile(uid: String, caller: String?): Any {
     val info = user(uid)
     val rides = tracks.values.filter { it.get("userId").asString == uid }
@@ -225,6 +237,21 @@ private fun CycleNowBackend.publicProfile(uid: String, caller: String?): Any {
             "numOfRides" to rides.size,
             "numOfHills" to 0,
         ),
+        // Each ride is an event; its likes are the kudos. No call of the app follows a user, so
+        // the follow lists are empty (and sent: the app's Gson leaves an absent list null).
+        "events" to rides.sortedByDescending { it.get("createdAt").asString }.map { ride ->
+            mapOf(
+                "id" to ride.get("id"),
+                "user" to readable(uid),
+                "type" to "TRACK_E",
+                "text" to ride.get("name"),
+                "timestamp" to ride.get("createdAt"),
+                "kudos" to reactions[ride.get("id").asString].orEmpty().filterValues { it == "LIKE" }.keys.map(::readable),
+                "origin" to "ORGANIC",
+            )
+        },
+        "followers" to emptyList<Any>(),
+        "following" to emptyList<Any>(),
         "isFollowed" to false,
         "isBlocked" to (uid in blocks[caller].orEmpty()),
     )

@@ -43,6 +43,7 @@ class HostBikeApp : BikeApp() {
         )
         // The CycleNow backend can't be had here: the app asks the stand-in on this machine.
         System.setProperty("cyclenow.baseUrl", backend.baseUrl)
+        System.setProperty("cyclenow.avatarsUrl", backend.baseUrl + "avatars/")
         // So do the planner, the geocoder, the routing API and the assistant.
         System.setProperty("routing.apiUrl", planner.apiUrl)
         System.setProperty("geocoder.baseUrl", geocoder.baseUrl)

@@ -61,7 +61,7 @@ class StartupSyncWorker(
             val context = applicationContext
             val hasAvatar =
               authProvider.uid?.let { uid ->
-                context.cacheUrl("https://avatars.example/avatars/$uid.jpg")
+                context.cacheUrl(System.getProperty("cyclenow.avatarsUrl", "https://avatars.example/avatars/") + "$uid.jpg")
               } ?: false
             // The flag is only ever set to true here and never cleared. Having no uid counts as no
             // avatar.

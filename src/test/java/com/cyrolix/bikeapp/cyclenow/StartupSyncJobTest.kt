@@ -41,7 +41,7 @@ class StartupSyncJobTest {
         // Areas (v4/areas), min versions (v4/settings), competitions and the user status.
         assertEquals("Czechia", driver.aside { component.areaDao().getArea("prague") }.single().cityName)
         assertEquals(1, (component.provideVersionPreferencesProvider.get() as VersionPreferences).preferences.getInt("com.cyrolix.bikeapp.min_supported_version", 0))
-        assertEquals(listOf("spring-2027"), driver.aside { (component.provideCompetitionDaoProvider.get() as CompetitionDao).getCompetitionsAsFlow().first() }.map { it.id })
+        assertEquals(setOf("winter-2026", "spring-2027"), driver.aside { (component.provideCompetitionDaoProvider.get() as CompetitionDao).getCompetitionsAsFlow().first() }.map { it.id }.toSet())
         val status = driver.aside { (component.userStatusDataStoreProvider.get() as UserStatusDataStore).statusData.first() }!!
         assertEquals(HostBikeApp.backend.statuses.getValue(FirebaseAuth.getInstance().currentUser!!.uid).getAsJsonObject("lastStatusChange").get("id").asString, status.statusId)
     }
