@@ -289,6 +289,11 @@ fun BottomSheetWrapper(
     }
 }
 
+/** Leaves the screen: back on its nav host, or closes the activity when nothing lies below it. */
+fun Fragment.popBackStackOrFinish() {
+    if (!androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack()) requireActivity().finish()
+}
+
 /** The controller of the activity-wide nav host (the full-screen graph), not a nested tab's. */
 fun Fragment.findFullscreenNavController(): NavHostController {
     val activity = requireActivity()

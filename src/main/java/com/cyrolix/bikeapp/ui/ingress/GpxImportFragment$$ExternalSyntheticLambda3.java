@@ -13,7 +13,7 @@ import com.cyrolix.bikeapp.ui.ride.RideActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import org.slf4j.helpers.Util;
+import com.cyrolix.bikeapp.core.utils.ViewUtils;
 
 /**
  * Result callback bound to the fragment. The variant byte decides which result it handles and what
@@ -40,7 +40,7 @@ public final /* synthetic */ class GpxImportFragment$$ExternalSyntheticLambda3 i
                 // The activity is taken before leaving the screen, because requireActivity fails
                 // once the fragment is detached.
                 Context activity = fragment.requireActivity();
-                Util.popBackStackOrFinish(fragment);
+                ViewUtils.popBackStackOrFinish(fragment);
                 RideActivity.Companion.getClass();
                 Intent intent = new Intent(activity, (Class<?>) RideActivity.class);
                 intent.putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.VIEW", 5);
@@ -50,7 +50,7 @@ public final /* synthetic */ class GpxImportFragment$$ExternalSyntheticLambda3 i
             }
             default: {
                 long headerId = ((Long) obj).longValue();
-                NavHostController controller = Util.findFullscreenNavController(fragment);
+                NavHostController controller = ViewUtils.findFullscreenNavController(fragment);
                 GpxImportFragmentDirections.Companion.getClass();
                 // This bundle is built by hand, so its keys must match the arguments of the ride
                 // detail destination.

@@ -6,15 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.runtime.GapPending$keyMap$2;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavArgsLazy;
-import androidx.paging.HintHandler$$ExternalSyntheticLambda0;
 
-import coil.util._FileSystems;
-
-import coil3.network.internal.UtilsKt;
+import com.cyrolix.bikeapp.di.UtilsKt;
 
 import com.cyrolix.bikeapp.core.HtmlTextKt;
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory;
@@ -37,7 +32,11 @@ public final class GpxImportFragment extends Fragment implements AnalyticsScreen
         // Arguments are parsed lazily, so a missing gpxFileUri only shows up when args are first
         // read.
         this.args$delegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(GpxImportFragmentArgs.class),
-                new GapPending$keyMap$2(this, (byte) 23));
+                this::requireArguments);
+    }
+
+    public final GpxImportFragmentArgs getArgs() {
+        return (GpxImportFragmentArgs) this.args$delegate.getValue();
     }
 
     @Override // com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
@@ -56,16 +55,13 @@ public final class GpxImportFragment extends Fragment implements AnalyticsScreen
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        HintHandler$$ExternalSyntheticLambda0 content = new HintHandler$$ExternalSyntheticLambda0(this, (byte) 19);
-        // The returned view is a Compose host around the content lambda.
-        return _FileSystems.content(this, new ComposableLambdaImpl(355187266, content, true));
+        // The returned view is a Compose host around the content.
+        return GpxImportContentKt.gpxImportContent(this);
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onResume() {
-        // Setting mCalled takes the place of super.onResume(). Fragment throws if this flag is
-        // still false after onResume returns.
-        this.mCalled = true;
+        super.onResume();
         // Every resume logs one screen view under the id "GpxImport".
         AnswersUtils.logScreenView(this);
     }

@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.ui.ingress
 
+import android.net.Uri
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -37,11 +38,11 @@ import com.cyrolix.bikeapp.ui.map.MapStyleUri
 @Composable
 fun ColumnScope.GpxImportSheet(
     onClose: () -> Unit,
-    state: GpxImportScreenState,
+    state: Any,
     onOpenRoutePlan: (String) -> Unit,
     onOpenTrack: (Long?) -> Unit,
-    onTrackClick: (Long) -> Unit,
-    onSegmentClick: (Long) -> Unit,
+    onTrackClick: (Uri) -> Unit,
+    onSegmentClick: (Uri) -> Unit,
     mapStyleUri: MapStyleUri,
 ) {
     // The toolbar comes first in the column, so the sheet's fillMaxSize takes only the height left
@@ -69,12 +70,12 @@ fun ColumnScope.GpxImportSheet(
 /** Sheet content for the current import state. */
 @Composable
 fun ColumnScope.GpxImportStateContent(
-    state: GpxImportScreenState,
+    state: Any,
     onClose: () -> Unit,
     onOpenRoutePlan: (String) -> Unit,
     onOpenTrack: (Long?) -> Unit,
-    onTrackClick: (Long) -> Unit,
-    onSegmentClick: (Long) -> Unit,
+    onTrackClick: (Uri) -> Unit,
+    onSegmentClick: (Uri) -> Unit,
     mapStyleUri: MapStyleUri,
 ) {
     // Exhaustive over the state types, so a new state type will not compile until it gets a branch
@@ -85,7 +86,7 @@ fun ColumnScope.GpxImportStateContent(
                 Column(
                     modifier = Modifier
                         .align(Alignment.Center)
-                        .padding(LocalBikeAppDimensions.current.padding16Dp()),
+                        .padding(LocalBikeAppDimensions.current.paddingHorizontal),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     // Decorative, so it has no content description; the message text below carries

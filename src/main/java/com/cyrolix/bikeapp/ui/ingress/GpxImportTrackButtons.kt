@@ -39,7 +39,7 @@ class GpxImportTrackButtons(
         IconColorButton(
             onClick = onClick,
             text = stringResource(R.string.gpx_import_route_plan_button),
-            iconPainter = painterResource(R.drawable.ic_navigation_white_24),
+            painter = painterResource(R.drawable.ic_navigation_white_24),
             modifier = buttonModifier)
       }
       else -> {
@@ -49,7 +49,7 @@ class GpxImportTrackButtons(
         IconColorButton(
             onClick = onClick,
             text = stringResource(R.string.gpx_import_track_upload_button),
-            iconPainter = painterResource(R.drawable.rides_tab_active),
+            painter = painterResource(R.drawable.rides_tab_active),
             modifier = buttonModifier,
             enabled = isFull)
         // The hint appears only under a disabled button, so a Full track shows the button alone.

@@ -3,10 +3,8 @@ package com.cyrolix.bikeapp.xoi.presentation;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.media3.common.Format$$ExternalSyntheticOutline0;
 import androidx.navigation.NavDirections;
 
-import com.patrykandpatrick.vico.compose.cartesian.AutoScrollCondition$Companion$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.core.utils.ParcelableDouble;
 import com.cyrolix.bikeapp.xoi.domain.MapCategory;
@@ -54,8 +52,7 @@ public final class CategorySearchFragmentDirections$OpenPoiDetail implements Nav
             bundle.putParcelable("poi", parcelable);
         } else {
             if (!Serializable.class.isAssignableFrom(PointOfInterest.class)) {
-                AutoScrollCondition$Companion$$ExternalSyntheticLambda0.m(PointOfInterest.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
-                return null;
+                throw new UnsupportedOperationException(PointOfInterest.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
             }
             bundle.putSerializable("poi", (Serializable) (Object) parcelable);
         }
@@ -66,8 +63,7 @@ public final class CategorySearchFragmentDirections$OpenPoiDetail implements Nav
             bundle.putParcelable("distance", parcelableDouble);
         } else {
             if (!Serializable.class.isAssignableFrom(ParcelableDouble.class)) {
-                AutoScrollCondition$Companion$$ExternalSyntheticLambda0.m(ParcelableDouble.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
-                return null;
+                throw new UnsupportedOperationException(ParcelableDouble.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
             }
             bundle.putSerializable("distance", (Serializable) (Object) parcelableDouble);
         }
@@ -76,8 +72,7 @@ public final class CategorySearchFragmentDirections$OpenPoiDetail implements Nav
             bundle.putParcelable("category", mapCategory);
         } else {
             if (!Serializable.class.isAssignableFrom(MapCategory.class)) {
-                AutoScrollCondition$Companion$$ExternalSyntheticLambda0.m(MapCategory.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
-                return null;
+                throw new UnsupportedOperationException(MapCategory.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
             }
             bundle.putSerializable("category", (Serializable) (Object) mapCategory);
         }
@@ -87,7 +82,7 @@ public final class CategorySearchFragmentDirections$OpenPoiDetail implements Nav
     @Override
     public final int hashCode() {
         // Hash covers poi, distance value and category, the same fields equals compares.
-        return this.category.hashCode() + Format$$ExternalSyntheticOutline0.m(this.distance.value, this.poi.hashCode() * 31, 31);
+        return this.category.hashCode() + (Double.hashCode(this.distance.value) + this.poi.hashCode() * 31) * 31;
     }
 
     @Override

@@ -5,7 +5,19 @@ import com.cyrolix.bikeapp.cyclenow.XoiRepository
 import com.cyrolix.bikeapp.preferences.LocationPreferences
 import com.cyrolix.bikeapp.ui.map.GetMapStyleUseCase
 import com.cyrolix.bikeapp.xoi.domain.GetCurrentLocationFlowUseCase
+import com.cyrolix.bikeapp.core.data.repository.common.Resource
+import com.cyrolix.bikeapp.core.data.repository.common.Success
+import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
+import com.cyrolix.bikeapp.cyclenow.toPointOfInterest
+import com.cyrolix.bikeapp.data.remote.LatLonParam
+import com.cyrolix.bikeapp.pojos.PoiTarget
+import com.cyrolix.bikeapp.xoi.domain.MapCategory
+import com.cyrolix.bikeapp.xoi.domain.PointOfInterest
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.serialization.json.Json
@@ -58,4 +70,34 @@ constructor(
       if (mapCenter != null) RequestInput(mapCenter, visibleRadius.value) else oldValue
     }
   }
+
+  /**
+   * The category's points of interest around each request (centre and radius), nearest first:
+   * loading, then the backend's objects of the category's group, or an error.
+   */
+  @OptIn(ExperimentalCoroutinesApi::class)
+  fun results(category: MapCategory): Flow<Resource<List<MapObjectEntry>>> =
+      request.flatMapLatest { input ->
+        flow {
+          emit(Resource.loading())
+          val center = input.center
+          val result =
+              xoiRepository.mapDataApi.getMapObjectsByGroup(
+                  LatLonParam(center.lat, center.lon), input.radius.toInt(), arrayOf(category.id))
+          emit(
+              if (result is ApiSuccess) {
+                Success(
+                    result.data.features
+                        .mapNotNull { it.properties.toPointOfInterest() }
+                        .map { MapObjectEntry(it, center.distanceTo(it)) }
+                        .sortedBy { it.distance })
+              } else {
+                Resource.error<List<MapObjectEntry>>()
+              })
+        }
+      }
 }
+
+/** A point of interest as a route target: the planner shows its name and marker. */
+fun toPoiTarget(poi: PointOfInterest): PoiTarget =
+    PoiTarget(poi.lat, poi.lon, null, null, poi.name, poi.layerId, poi.iconUrl, poi.markerId)

@@ -6,9 +6,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
-import coil.util.content
-import coil3.network.internal.requireBikeAppComponent
+import androidx.fragment.compose.content
+import com.cyrolix.bikeapp.di.requireBikeAppComponent
 import com.cyrolix.bikeapp.MainGraphDirections
+import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
+import com.cyrolix.bikeapp.core.utils.popBackStackOrFinish
 import com.cyrolix.bikeapp.core.utils.safeNavigate
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
 import com.cyrolix.bikeapp.di.module.router.AppSavedStateViewModelFactory
@@ -18,7 +20,6 @@ import com.cyrolix.bikeapp.ops.analytics.StringValue
 import com.cyrolix.bikeapp.pojos.PlanSpecification
 import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.map.GetMapStyleUseCase
-import org.slf4j.helpers.Util
 
 /**
  * Shows a point of interest picked from search and can send it to the planner as a one-way
@@ -48,7 +49,7 @@ class PointOfInterestSearchDetailFragment : Fragment() {
         getMapStyle = component.getMapStyleUseCase()
         // The distance formatter is resolved here but not kept by this fragment.
         component.provideDistanceFormatterProvider.get()
-        authProvider = component.provideAuthProvider.get()
+        authProvider = component.provideAuthProvider.get() as AuthProvider
         savedStateViewModelFactory = component.appSavedStateViewModelFactory()
     }
 
@@ -60,7 +61,7 @@ class PointOfInterestSearchDetailFragment : Fragment() {
         // Adding to the planner logs the click with the category id first, then navigates to the
         // home Planner tab.
         PointOfInterestSearchDetailScreen(
-            onDismiss = { Util.popBackStackOrFinish(this@PointOfInterestSearchDetailFragment) },
+            onDismiss = { this@PointOfInterestSearchDetailFragment.popBackStackOrFinish() },
             onAddToPlanner = {
                 AnswersUtils.logEvent(
                     GeneratedAnalyticsEvent(
@@ -71,7 +72,7 @@ class PointOfInterestSearchDetailFragment : Fragment() {
                         ),
                     )
                 )
-                safeNavigate(Util.findFullscreenNavController(this@PointOfInterestSearchDetailFragment), MainGraphDirections.actionHome(
+                this@PointOfInterestSearchDetailFragment.findFullscreenNavController().safeNavigate(MainGraphDirections.actionHome(
                     tab = HomeFragment.Tab.Planner,
                     planSpecification = PlanSpecification.Builder().apply {
                         // The plan goes one way to this point and carries this screen's SOURCE_ID.

@@ -34,7 +34,7 @@ import com.cyrolix.bikeapp.core.data.repository.common.Success
 import com.cyrolix.bikeapp.pojos.PlanSpecification
 import com.cyrolix.bikeapp.pojos.PointTarget
 import com.cyrolix.bikeapp.ui.FlavorTheme
-import com.cyrolix.bikeapp.ui.map.MapObjectDetailViewModel
+import com.cyrolix.bikeapp.ui.map.BaseMapObjectDetailViewModel
 import com.cyrolix.bikeapp.xoi.domain.PointOfInterest
 
 /**
@@ -45,7 +45,7 @@ import com.cyrolix.bikeapp.xoi.domain.PointOfInterest
  */
 @Composable
 fun MapObjectDetailDialogContent(
-    viewModel: MapObjectDetailViewModel,
+    viewModel: BaseMapObjectDetailViewModel,
     allowAddToPlanner: Boolean,
     onAddToPlanner: (PlanSpecification) -> Unit,
     onUserClick: (ReadableUser) -> Unit,
@@ -86,7 +86,7 @@ fun MapObjectDetailDialogContent(
 @Composable
 private fun MapObjectDetail(
     poi: PointOfInterest,
-    viewModel: MapObjectDetailViewModel,
+    viewModel: BaseMapObjectDetailViewModel,
     allowAddToPlanner: Boolean,
     onAddToPlanner: (PlanSpecification) -> Unit,
     onUserClick: (ReadableUser) -> Unit,
@@ -136,7 +136,7 @@ private fun MapObjectDetail(
     Button(onClick = viewModel::sendComment, enabled = !sending) { Text(stringResource(R.string.send)) }
 }
 
-private fun react(viewModel: MapObjectDetailViewModel, id: String, reaction: ReactionType) {
+private fun react(viewModel: BaseMapObjectDetailViewModel, id: String, reaction: ReactionType) {
     viewModel.ttfPreferences.ttfPreferences.edit().putBoolean(id, true).apply()
     viewModel.reportRepository.addVote(id, reaction)
 }

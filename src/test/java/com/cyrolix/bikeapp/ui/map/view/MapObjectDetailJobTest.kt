@@ -4,9 +4,11 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.cyrolix.bikeapp.composeNodes
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
@@ -26,8 +28,7 @@ import java.time.Duration
 
 /**
  * J12 (with J04's REPORT extra): a link to a map object opens its detail on the Map tab, loaded
- * from the backend stand-in. (Reacting and commenting, J15, send gzipped bodies the stand-in can
- * not read yet.)
+ * from the backend stand-in; J15: there the user reacts, comments and reports the object.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
@@ -36,7 +37,7 @@ class MapObjectDetailJobTest {
     private lateinit var main: MainActivity
 
     @Test
-    fun reportLinkOpensTheMapObjectDetail() {
+    fun reportLinkOpensTheMapObjectDetailWhereTheUserReactsCommentsAndReports() {
         // The detail opens only online.
         val connectivity = driver.app.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
@@ -44,6 +45,8 @@ class MapObjectDetailJobTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         (driver.app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
         FirebaseAuth.getInstance().signInAnonymously()
+        // The account is completed with the backend, as the sign-in does (reactions and comments need it).
+        driver.aside { driver.app.component.authCompletionCoordinator().complete("returning-guest") }
         val intent = MainActivity.buildOpenTabIntent(driver.app, HomeFragment.Tab.Map)
             .putExtra("com.cyrolix.bikeapp.ui.main.MainActivity.REPORT", "shop-1")
         main = driver.launch(intent).get() as MainActivity
@@ -52,6 +55,29 @@ class MapObjectDetailJobTest {
         assertTrue("the object's detail shows", driver.waitUntil { "Wheel Works" in texts() })
         // Its layer and its (no) likes, as the backend keeps them.
         assertTrue(texts().containsAll(listOf("Bike shops", "Repairs and spare parts.", "\uD83D\uDC4D 0")))
+
+        // J15: a like is sent and the refetched object counts it.
+        tap("\uD83D\uDC4D 0")
+        assertTrue("the like counts", driver.waitUntil { "\uD83D\uDC4D 1" in texts() })
+        // A comment is sent and shows under the object.
+        val field = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString("Open on Sundays too"))
+        driver.idle()
+        tap(main.getString(R.string.send))
+        assertTrue("the comment shows", driver.waitUntil { "Open on Sundays too" in texts() })
+        // The object is reported as spam.
+        tap(main.getString(R.string.map_object_report_spam))
+        assertTrue("the report is confirmed", driver.waitUntil { main.getString(R.string.report_spam_result) in texts() })
+    }
+
+    /** Taps the first clickable node of the detail showing [text]. */
+    private fun tap(text: String) {
+        val node = nodes().first { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null &&
+                n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+        }
+        node.config[SemanticsActions.OnClick].action?.invoke()
+        driver.idle()
     }
 
     private fun nodes(): List<SemanticsNode> {

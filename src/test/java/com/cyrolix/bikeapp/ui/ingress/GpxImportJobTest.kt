@@ -1,0 +1,58 @@
+package com.cyrolix.bikeapp.ui.ingress
+
+import android.content.Intent
+import android.net.Uri
+import androidx.navigation.Navigation
+import com.cyrolix.bikeapp.HostBikeApp
+import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.preferences.HintPreferences
+import com.cyrolix.bikeapp.tap
+import com.cyrolix.bikeapp.ui.main.MainActivity
+import com.cyrolix.bikeapp.ui.ride.RideActivity
+import com.cyrolix.bikeapp.ui.ride.RouteChoiceJobTest
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** J40 (ingress): a GPX file opened with the app shows its import screen; its route is planned and opened in the ride screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostBikeApp::class)
+class GpxImportJobTest {
+    @Test
+    fun gpxViewIntentOpensTheImportScreenAndPlansTheRoute() {
+        val driver = StartPathDriver(null)
+        (driver.app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
+        FirebaseAuth.getInstance().signInAnonymously()
+        RouteChoiceJobTest.online(driver)
+        // A track without times: it can be planned along, not uploaded as a ride.
+        val file = File(driver.app.cacheDir, "ride.gpx").apply {
+            writeText(
+                """<?xml version="1.0" encoding="UTF-8"?><gpx version="1.1" creator="test"><trk><name>Loop</name><trkseg>""" +
+                    """<trkpt lat="50.080" lon="14.420"/><trkpt lat="50.085" lon="14.430"/><trkpt lat="50.090" lon="14.440"/>""" +
+                    "</trkseg></trk></gpx>",
+            )
+        }
+        val intent = Intent(Intent.ACTION_VIEW).setClass(driver.app, MainActivity::class.java)
+            .setDataAndType(Uri.fromFile(file), "application/gpx+xml")
+        val main = driver.launch(intent).get() as MainActivity
+        driver.idle()
+        val destination = { Navigation.findNavController(main, R.id.main_nav_host_fragment).currentDestination?.id }
+        assertEquals(R.id.gpxImportFragment, destination())
+        assertTrue("the track is read", driver.waitUntil { main.getString(R.string.gpx_import_track_no_timestamps) in driver.visibleTexts(main) })
+
+        driver.tap(main, main.getString(R.string.gpx_import_route_plan_button))
+        // The planner answers; the plan opens in the ride screen.
+        val opened = driver.waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        assertTrue("the plan opens; shown: ${driver.visibleTexts(main)}", opened)
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(RideActivity::class.java.name, started.component?.className)
+        assertTrue(started.getStringExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.RESPONSE_ID")!!.isNotEmpty())
+    }
+}
