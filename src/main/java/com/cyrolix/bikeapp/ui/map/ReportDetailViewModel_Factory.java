@@ -104,9 +104,7 @@ public final class ReportDetailViewModel_Factory implements Provider {
         return builder.build();
       }
       case 6:
-        // Argument order differs from the other branches: ttfPreferencesProvider supplies the
-        // first argument here.
-        return new DisciplineViewModel((GameRepository) ((GameRepository_Factory) ttfPreferencesProvider).get(), ((Provider<BadgeRepository>) reportRepositoryProvider).get());
+        return new DisciplineViewModel(((Provider<GameRepository>) reportRepositoryProvider).get(), ((Provider<BadgeRepository>) ttfPreferencesProvider).get());
       default:
         return new TripsViewModel((TripRepository) ((GeoJsonRepository_Factory) ttfPreferencesProvider).get(), ((Provider<LocationPreferences>) reportRepositoryProvider).get());
     }

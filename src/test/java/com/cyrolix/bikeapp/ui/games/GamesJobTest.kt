@@ -1,6 +1,15 @@
 package com.cyrolix.bikeapp.ui.games
 
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import com.cyrolix.bikeapp.ui.games.disciplines.DisciplineFragment
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -8,7 +17,17 @@ import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
 import com.cyrolix.bikeapp.preferences.HintPreferences
+import com.cyrolix.bikeapp.core.data.enums.LeaderboardPeriod
+import com.cyrolix.bikeapp.preferences.UserPreferences
+import com.cyrolix.bikeapp.ui.games.challenges.ChallengesFragment
+import com.cyrolix.bikeapp.ui.games.competitions.CompetitionsFragment
+import com.cyrolix.bikeapp.ui.games.ranking.LeaderboardFilterDialog
+import com.cyrolix.bikeapp.ui.games.ranking.LeaderboardsFragment
+import com.cyrolix.bikeapp.ui.games.ranking.toStringRes
+import com.cyrolix.bikeapp.ui.games.challenges.detail.ChallengeDetailFragment
 import com.cyrolix.bikeapp.ui.games.disciplines.BadgeFragment
+import com.cyrolix.bikeapp.ui.games.ranking.detail.LeaderboardDetailFragment
+import androidx.appcompat.widget.Toolbar
 import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.user.AuthCompletionCoordinator
@@ -19,10 +38,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * J47: the games screens, opened from the Games tab by tapping, on the backend stand-in's
+ * J46-J50: the games tab and its screens, opened from the Games tab by tapping, on the backend stand-in's
  * data (stubs/local/backend/backend.json).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -30,15 +52,21 @@ import org.robolectric.annotation.Config
 class GamesJobTest {
     private val driver = StartPathDriver(null)
 
-    /** A returning guest (account completed with the backend) on the Games tab. */
-    private fun openGamesTab(): Pair<MainActivity, GamesFragment> {
+    /** A returning guest (account completed with the backend) starts the app with [intent]. */
+    private fun startAsGuest(intent: Intent = driver.launcherIntent()): MainActivity {
         (driver.app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
         FirebaseAuth.getInstance().signInAnonymously()
         val completion = driver.aside { driver.app.component.authCompletionCoordinator().complete("games-guest") }
         assertEquals(AuthCompletionCoordinator.Result.Success, completion)
-        val main = driver.launch().get() as MainActivity
+        val main = driver.launch(intent).get() as MainActivity
         // An uncaught exception fails the test (the crash reporter would end the JVM).
         Thread.setDefaultUncaughtExceptionHandler { _, e -> throw AssertionError("app crashed", e) }
+        return main
+    }
+
+    /** A returning guest on the Games tab. */
+    private fun openGamesTab(): Pair<MainActivity, GamesFragment> {
+        val main = startAsGuest()
         val home = main.supportFragmentManager.fragments.first().childFragmentManager
             .fragments.filterIsInstance<HomeFragment>().single()
         home.requireView().findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.gamesFragment
@@ -69,6 +97,38 @@ class GamesJobTest {
         return row
     }
 
+    private fun text(view: View, id: Int) = view.requireViewById<TextView>(id).text.toString()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun latestAlert() = ShadowDialog.getLatestDialog() as AlertDialog?
+
+    /** The device reports an internet connection (the filter opens and the ranking shows only online). */
+    private fun online(main: MainActivity) {
+        val connectivity = main.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    }
+
+    @Test
+    fun challengesListAndDetail() {
+        val (main, games) = openGamesTab()
+        games.binding.tvChallengesShowAll.performClick()
+        val list = main.shown<ChallengesFragment>()
+        val recycler = list.binding.recyclerChallenges
+        // Row 0 is the "current" header, row 1 the backend's running individual challenge.
+        assertTrue(driver.waitUntil { recycler.adapter!!.itemCount >= 2 })
+        val row = tapRow(recycler, 1, R.id.view_background)
+        assertEquals("Ride 100 km", text(row, R.id.challenge_title))
+        val detail = main.shown<ChallengeDetailFragment>()
+        assertTrue(driver.waitUntil { detail.binding.nickname.text.toString() == "Ride 100 km" })
+        assertEquals("100000", detail.binding.editProfileButton.text.toString())
+    }
+
     @Test
     fun badgeDetail() {
         val (main, games) = openGamesTab()
@@ -76,5 +136,75 @@ class GamesJobTest {
         val badge = main.shown<BadgeFragment>()
         assertTrue(driver.waitUntil { badge.binding.tvBadgeTitle.text.isNotEmpty() })
         assertTrue(badge.binding.tvBadgeTitle.text.toString() in setOf("Km eater", "Regular"))
+    }
+
+    @Test
+    fun badgeLinkOpensDisciplineDetail() {
+        // A badge link (a push or web link carries it) names the badge; its detail screen shows it.
+        val main = startAsGuest(Intent(driver.app, MainActivity::class.java)
+            .setAction("ACTION_DEEPLINK_BADGE_DETAIL").putExtra("DEEPLINK_BADGE_DETAIL_ID", "distanceB"))
+        val detail = main.shown<DisciplineFragment>()
+        assertTrue(driver.waitUntil { text(detail.requireView(), R.id.tv_badgeTitle) == "Km eater" })
+    }
+
+    @Test
+    fun leaderboardsWithFilter() {
+        val (main, games) = openGamesTab()
+        games.binding.tvRankingsShowAll.performClick()
+        val boards = main.shown<LeaderboardsFragment>()
+        val recycler = boards.requireView().requireViewById<RecyclerView>(R.id.recycler_leaderboard)
+        assertTrue(driver.waitUntil { recycler.adapter!!.itemCount >= 2 })
+        val names = (0..1).flatMap { texts(row(recycler, it)) }
+        assertTrue(names.toString(), "Distance" in names && "Rides" in names)
+        online(main)
+        val shownBoards = main.shown<LeaderboardsFragment>()
+        shownBoards.requireView().requireViewById<View>(R.id.tv_period).performClick()
+        driver.idle()
+        val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
+        val filter = host.childFragmentManager.fragments.filterIsInstance<LeaderboardFilterDialog>().single()
+        filter.requireView().requireViewById<View>(R.id.period_month).performClick()
+        filter.requireView().requireViewById<View>(R.id.ok_button).performClick()
+        driver.idle()
+        val preferences = driver.app.component.provideUserPreferencesProvider.get() as UserPreferences
+        assertEquals(LeaderboardPeriod.MONTH, preferences.leaderboardPeriod.value)
+        val period = main.getString(LeaderboardPeriod.MONTH.toStringRes())
+        assertTrue(driver.waitUntil { text(main.shown<LeaderboardsFragment>().requireView(), R.id.tv_period) == period })
+    }
+
+    @Test
+    fun leaderboardDetailAndStreak() {
+        val (main, games) = openGamesTab()
+        online(main)
+        // The streak of the last four weeks (newest first) under the games tab's header.
+        assertTrue(driver.waitUntil { !games.binding.tvStreak.text.isNullOrEmpty() })
+        val weeks = texts(games.binding.streakView)
+        assertEquals(4, weeks.size)
+        assertEquals(main.getString(R.string.streak_this_week), weeks[0])
+        // A leaderboard row opens the ranking of that leaderboard, paged from the backend.
+        tapRow(games.binding.recyclerRankings, 0)
+        val detail = main.shown<LeaderboardDetailFragment>()
+        assertTrue(driver.waitUntil { (detail.binding.groupPayment as Toolbar).title?.toString() in setOf("Distance", "Rides") })
+        val ranked = row(detail.binding.recyclerCategories, 0)
+        assertEquals("1", text(ranked, R.id.leaderboard_position))
+        assertTrue(text(ranked, R.id.leaderboard_value).isNotEmpty())
+    }
+
+    @Test
+    fun competitionSignUpAndOut() {
+        val (main, games) = openGamesTab()
+        games.binding.tvCompetitionsShowAll.performClick()
+        val screen = main.shown<CompetitionsFragment>()
+        val recycler = screen.binding.recyclerCompetitions
+        assertTrue(driver.waitUntil { recycler.adapter!!.itemCount >= 1 })
+        fun first() = recycler.findViewHolderForAdapterPosition(0)?.itemView
+        fun shows(id: Int) = driver.waitUntil { recycler.layout(0, 0, 1000, 2000); first()?.findViewById<View>(id)?.visibility == View.VISIBLE }
+        assertEquals("Spring to work", text(tapRow(recycler, 0, R.id.signup_button), R.id.competition_title))
+        // Signed up: the app says so and the row offers signing out.
+        assertTrue(shows(R.id.competition_signout))
+        latestAlert()!!.dismiss()
+        first()!!.requireViewById<View>(R.id.competition_signout).performClick()
+        driver.idle()
+        latestAlert()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(shows(R.id.signup_button))
     }
 }

@@ -48,6 +48,10 @@ import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ui.games.challenges.ChallengeSectionAdapter
+import com.cyrolix.bikeapp.ui.games.challenges.`ChallengeSectionAdapter$ChallengeClickListener`
+import com.cyrolix.bikeapp.ui.games.ranking.detail.formattedPosition
+import com.cyrolix.bikeapp.ui.utils.BadgeUtils
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dev.chrisbanes.insetter.applyInsetter
 
 class DisciplineFragment : Fragment(), AnalyticsScreen {
@@ -149,7 +153,7 @@ class DisciplineFragment : Fragment(), AnalyticsScreen {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         networkStateReceiver = NetworkStateReceiver()
         challengesSectionAdapter = ChallengeSectionAdapter(challengeClickListener)
-        val badgeToolbar = binding.feedErrorIcon
+        val badgeToolbar = binding.feedErrorIcon as Toolbar
         badgeToolbar.inflateMenu(R.menu.menu_badge_details)
         // Share stays hidden until showDiscipline finds a badge level above zero; badge-only mode
         // never shows it.
@@ -160,7 +164,7 @@ class DisciplineFragment : Fragment(), AnalyticsScreen {
         }
         binding.rootView.applyInsetter { type(statusBars = true) { padding() } }
         binding.editProfileButtonSpace.applyInsetter { type(navigationBars = true) { padding() } }
-        binding.editProfileButtonSpace.adapter = challengesSectionAdapter
+        (binding.editProfileButtonSpace as RecyclerView).adapter = challengesSectionAdapter
 
         binding.ridesValue.setOnClickListener(DisciplineFragmentClickListener(this))
 
@@ -171,14 +175,14 @@ class DisciplineFragment : Fragment(), AnalyticsScreen {
                     showBadgeOnly(resource.data)
                     // After a successful load both loading views are hidden.
                     binding.badgesRecycler.isVisible = false
-                    binding.avatarLayout.isVisible = false
+                    (binding.avatarLayout as View).isVisible = false
                 }
                 is Loading -> {
                     resource.data?.let { showBadgeOnly(it) }
                     // While loading, badgesRecycler is shown only when there is no cached badge to
                     // display.
                     binding.badgesRecycler.isVisible = resource.data == null
-                    binding.avatarLayout.isVisible = true
+                    (binding.avatarLayout as View).isVisible = true
                 }
                 is Error -> {
                     val data = resource.data
@@ -189,7 +193,7 @@ class DisciplineFragment : Fragment(), AnalyticsScreen {
                     }
                     showSnackbar(R.string.error_general)
                     binding.badgesRecycler.isVisible = false
-                    binding.avatarLayout.isVisible = false
+                    (binding.avatarLayout as View).isVisible = false
                 }
             }
         }
@@ -227,12 +231,12 @@ class DisciplineFragment : Fragment(), AnalyticsScreen {
             // turns into 0.
             val progress = (currentValue.toFloat() / nextLevelValue).coerceIn(0f, 1f)
             // A null name leaves the title and text empty instead of parsing HTML.
-            binding.feedErrorIcon.title = name?.let { Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY) }
-            binding.feedErrorLayout.rootView.load(logoURL)
-            binding.feedErrorLayout.tvLink.load(gearURL)
+            (binding.feedErrorIcon as Toolbar).title = name?.let { Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY) }
+            ((binding.feedErrorLayout as ItemUrlBinding).rootView as ImageView).load(logoURL)
+            ((binding.feedErrorLayout as ItemUrlBinding).tvLink as ImageView).load(gearURL)
             binding.distanceValue.text = name?.let { Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY) }
             binding.distanceUnit.text = description?.let { Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY) }
-            binding.ridesUnit.progress = (progress * 100).toInt()
+            (binding.ridesUnit as ProgressBar).progress = (progress * 100).toInt()
             binding.editProfileButton.text = currentValue.toString()
             binding.nickname.text = nextLevelValue.toString()
         }
@@ -242,22 +246,22 @@ class DisciplineFragment : Fragment(), AnalyticsScreen {
         with(data) {
             // Re-evaluated on every update, so share can appear or disappear as the badge level
             // changes.
-            binding.feedErrorIcon.menu.findItem(R.id.action_share).setVisible(badge.badgeLevel > 0)
+            (binding.feedErrorIcon as Toolbar).menu.findItem(R.id.action_share).setVisible(badge.badgeLevel > 0)
             binding.headerActivity.isVisible = true
             binding.editProfileButtonSpace.isVisible = true
             showBadge(badge)
             val user = leaderboard.user
-            binding.heroRibbon.load(leaderboard.iconUrl)
+            (binding.heroRibbon as ImageView).load(leaderboard.iconUrl)
             binding.feedErrorText.text = user?.value?.toString()
             binding.motto.text = user?.unit
-            binding.regionName.text = user?.getFormattedPosition()
+            (binding.regionName as TextView).text = user?.formattedPosition
             // Called on every emission, including cached data during Loading, so the adapter is
             // refreshed each time.
             challengesSectionAdapter.submitData(requireContext(), challenges)
         }
     }
 
-    class DisciplineFragmentActionListener(private val fragment: DisciplineFragment) : ChallengeSectionAdapter.ChallengeClickListener, Toolbar.OnMenuItemClickListener {
+    class DisciplineFragmentActionListener(private val fragment: DisciplineFragment) : `ChallengeSectionAdapter$ChallengeClickListener`, Toolbar.OnMenuItemClickListener {
 
         override fun onChallengeClick(id: String, isIndividual: Boolean) {
             fragment.findNavController().navigate(
@@ -275,13 +279,13 @@ class DisciplineFragment : Fragment(), AnalyticsScreen {
                     // If no badge is loaded yet, the let is skipped and the final return still
                     // reports the click as handled.
                     fragment.viewModel.badge?.let {
-                        fragment.requireContext().shareBadge(it)
+                        BadgeUtils.shareBadge(fragment.requireContext(), it)
                         return true
                     }
                 }
                 R.id.action_info -> {
                     fragment.viewModel.badge?.let {
-                        fragment.requireContext().textModal(it.description).show()
+                        MaterialAlertDialogBuilder(fragment.requireContext()).setMessage(it.description).show()
                         return true
                     }
                 }
@@ -310,13 +314,13 @@ class DisciplineFragment : Fragment(), AnalyticsScreen {
             when (result) {
                 is Success -> {
                     fragment.showDiscipline(result.data)
-                    fragment.binding.avatarLayout.isVisible = false
+                    (fragment.binding.avatarLayout as View).isVisible = false
                 }
                 is Loading -> {
                     result.data?.let { fragment.showDiscipline(it) }
                     // avatarLayout is visible only while in the Loading state and hidden on
                     // success or error.
-                    fragment.binding.avatarLayout.isVisible = true
+                    (fragment.binding.avatarLayout as View).isVisible = true
                 }
                 is Error -> {
                     when (result.errorCode) {
@@ -343,7 +347,7 @@ class DisciplineFragment : Fragment(), AnalyticsScreen {
                         }
                         else -> fragment.showSnackbar(R.string.error_general)
                     }
-                    fragment.binding.avatarLayout.isVisible = false
+                    (fragment.binding.avatarLayout as View).isVisible = false
                 }
             }
         }

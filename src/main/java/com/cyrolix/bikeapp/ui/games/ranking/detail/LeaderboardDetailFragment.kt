@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.repeatOnViewStarted
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -31,8 +30,6 @@ import coil3.request.placeholder
 import coil3.request.target
 import coil3.request.transformations
 import coil3.transform.CircleCropTransformation
-import coil3.util.loadAvatar
-import coil3.util.toStringRes
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
@@ -48,11 +45,19 @@ import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.data.repository.common.ResourceThrowable
 import com.cyrolix.bikeapp.core.data.repository.common.Success
 import com.cyrolix.bikeapp.core.utils.NetworkStateReceiver
+import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
+import com.cyrolix.bikeapp.core.data.model.TeamLb
+import com.cyrolix.bikeapp.core.data.model.UserLB
 import com.cyrolix.bikeapp.databinding.ChipTeamBinding
 import com.cyrolix.bikeapp.databinding.FragmentFeedbackReportBinding
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
+import com.cyrolix.bikeapp.ui.games.BadgeAdapterCallback
+import com.cyrolix.bikeapp.ui.games.ranking.toStringRes
+import com.cyrolix.bikeapp.ui.utils.loadAvatar
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.DiffUtil
 import dev.chrisbanes.insetter.applyInsetter
 import java.text.NumberFormat
 import java.util.Locale
@@ -185,9 +190,12 @@ class LeaderboardDetailFragment : Fragment(), AnalyticsScreen {
     // Created here because onViewCreated runs before onStart, which registers it.
     networkStateReceiver = NetworkStateReceiver()
     rankingAdapter = if (args.isIndividual) {
-      RankingUserAdapter(::onMenuClickInfo)
+      RankingUserAdapter { _, user ->
+        findNavController().navigate(R.id.openPublicProfile, bundleOf("publicUserId" to user.uid))
+      }
     } else {
-      RankingTeamAdapter { }
+      @Suppress("UNCHECKED_CAST")
+      RankingTeamAdapter(BadgeAdapterCallback(7) as DiffUtil.ItemCallback<TeamLb>)
     }
     binding.recyclerCategories.adapter = rankingAdapter
 
@@ -292,14 +300,14 @@ class LeaderboardDetailFragment : Fragment(), AnalyticsScreen {
         // Every label emission reloads the same leaderboard id, so a filter change refreshes the
         // data.
         viewModel.periodLabel.collect { period ->
-          binding.tvAcceptsCardPositive.setText(period.toStringRes())
+          binding.tvAcceptsCardPositive.setText(period!!.toStringRes())
           reload()
         }
       }
       launch {
         viewModel.peopleLabel.collect { people ->
           binding.tvAcceptsCardNegative.setText(
-            if (args.isIndividual) people.toStringRes() else R.string.filter_all_teams
+            if (args.isIndividual) people!!.toStringRes() else R.string.filter_all_teams
           )
           reload()
         }
@@ -419,6 +427,11 @@ class LeaderboardDetailFragment : Fragment(), AnalyticsScreen {
     // when offline.
     binding.recyclerCategories.isVisible = isConnected
     binding.placeTitle.isVisible = !isConnected
+  }
+
+  /** A tap on a ranked user. */
+  fun interface OnUserClickListener {
+    fun onItemClick(holder: RecyclerView.ViewHolder, user: UserLB)
   }
 
   companion object

@@ -10,8 +10,11 @@ import androidx.paging.cachedIn
 import com.cyrolix.bikeapp.FlavorApi
 import com.cyrolix.bikeapp.core.data.enums.LeaderboardPeople
 import com.cyrolix.bikeapp.core.data.enums.LeaderboardPeriod
+import com.cyrolix.bikeapp.core.data.model.IndividualLeaderboard
 import com.cyrolix.bikeapp.core.data.model.Leaderboard
 import com.cyrolix.bikeapp.core.data.model.LeaderboardFilter
+import com.cyrolix.bikeapp.core.data.model.TeamLb
+import com.cyrolix.bikeapp.core.data.model.TeamLeaderboard
 import com.cyrolix.bikeapp.core.utils.loadingResource
 import com.cyrolix.bikeapp.data.repository.GameRepository
 import com.cyrolix.bikeapp.data.repository.TeamRepository
@@ -25,6 +28,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 class LeaderboardViewModel(
     private val gameRepository: GameRepository,
@@ -41,7 +45,7 @@ class LeaderboardViewModel(
     val peopleLabel =
         preferences.leaderboardPeople.asFlow().stateIn(viewModelScope, SharingStarted.Eagerly, preferences.leaderboardPeople.value)
 
-    private val leaderboard = MutableStateFlow(loadingResource<Leaderboard>())
+    val leaderboard = MutableStateFlow(loadingResource<Leaderboard?>())
     /**
      * Depends on the declaration order above. `!!` fails construction if either preference is
      * null.
@@ -60,26 +64,53 @@ class LeaderboardViewModel(
      * `flatMapLatest` drops the previous pager whenever settings change. `cachedIn` keeps loaded
      * pages for the life of `viewModelScope`.
      */
-    val rankedUserList = rankingSettings.flatMapLatest { ranking ->
+    val userRanking = rankingSettings.flatMapLatest { ranking ->
         if (ranking.isIndividual) {
             // Each pager builds a fresh source, ten items per page, for these exact settings.
             Pager(PagingConfig(pageSize = 10)) { gameRepository.getRankedUsers(ranking) }.flow
         } else emptyFlow()
     }.cachedIn(viewModelScope)
 
-    val rankedTeamList = rankingSettings.flatMapLatest { ranking ->
+    val teamRanking = rankingSettings.flatMapLatest { ranking ->
         if (!ranking.isIndividual) {
             // only the feature flags are read; no team pages are loaded
             FlavorApi.featureFlags
         }
-        emptyFlow<PagingData<Any>>()
+        emptyFlow<PagingData<TeamLb>>()
     }.cachedIn(viewModelScope)
 
     /**
      * Holds null until the first mapped leaderboard value arrives.
      */
-    val competitorPosition = leaderboard.map { it.data }
+    val competitorPosition = leaderboard.map {
+        when (val data = it.data) {
+            is IndividualLeaderboard -> data.user?.position
+            is TeamLeaderboard -> data.team.position
+            else -> null
+        }
+    }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /**
+     * Loads leaderboard [leaderboardId] (of users or of teams) with the current filter and pages its
+     * ranking; a changed filter makes the stored leaderboard stale, so it is fetched again. A load
+     * still running is dropped.
+     */
+    fun load(leaderboardId: String, isIndividual: Boolean) {
+        val filter = LeaderboardFilter(peopleLabel.value!!, periodLabel.value!!)
+        val filterChanged = filter != lastFilterState
+        lastFilterState = filter
+        rankingSettings.tryEmit(RankingSettings(leaderboardId, isIndividual, filter.period, filter.people))
+        getLeaderboardJob?.cancel()
+        getLeaderboardJob = viewModelScope.launch {
+            val resources = if (isIndividual) {
+                gameRepository.loadLeaderboard(leaderboardId, filter, forceFetch = filterChanged)
+            } else {
+                gameRepository.loadTeamLeaderboard(leaderboardId, filter.period.value)
+            }
+            resources.collect { leaderboard.value = it }
+        }
+    }
 
     data class RankingSettings(
         val leaderboardId: String,

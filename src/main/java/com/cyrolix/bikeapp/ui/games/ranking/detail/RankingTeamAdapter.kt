@@ -1,7 +1,10 @@
 package com.cyrolix.bikeapp.ui.games.ranking.detail
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -43,7 +46,7 @@ class RankingTeamAdapter(diffCallback: DiffUtil.ItemCallback<TeamLb>) :
         val context = viewHolder.context
 
         val mainLayout = binding.progressBadge
-        val group = binding.badgeLayout
+        val group = binding.badgeLayout as View
         val toolbar = binding.progressBarBadge
         val pbLoading = binding.pbLoading
 
@@ -80,7 +83,7 @@ class RankingTeamAdapter(diffCallback: DiffUtil.ItemCallback<TeamLb>) :
 
 
             // load AppBar
-            val imageView = binding.appbar
+            val imageView = binding.appbar as ImageView
             // Coil shows team_placeholder while loading and on failure, and crops the image to a
             // circle.
             if (item.avatarPhotoUrl != null) {
@@ -125,5 +128,10 @@ class RankingTeamAdapter(diffCallback: DiffUtil.ItemCallback<TeamLb>) :
             mainLayout.visibility = View.GONE
             group.visibility = View.VISIBLE
         }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val layout = LayoutInflater.from(parent.context).inflate(R.layout.item_ranked_user, parent, false)
+        return ViewHolder(layout as ConstraintLayout)
     }
 }

@@ -4,14 +4,17 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import coil3.util.loadAvatar
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.data.model.IndividualLeaderboard
 import com.cyrolix.bikeapp.core.data.model.UserLB
 import com.cyrolix.bikeapp.databinding.FragmentBadgeBinding
-import com.cyrolix.bikeapp.ui.games.BadgeItemCallback
+import com.cyrolix.bikeapp.ui.games.BadgeAdapterCallback
+import com.cyrolix.bikeapp.ui.utils.loadAvatar
 import java.text.NumberFormat
 import java.util.Locale
 import java.util.Objects
@@ -23,7 +26,7 @@ import kotlin.math.min
  */
 class RankingUserAdapter(
     val clickListener: LeaderboardDetailFragment.OnUserClickListener
-) : RankingAdapter<UserLB>(BadgeItemCallback()) {
+) : RankingAdapter<UserLB>(@Suppress("UNCHECKED_CAST") (BadgeAdapterCallback(8) as DiffUtil.ItemCallback<UserLB>)) {
 
     /**
      * Assigning this does not rebind visible rows, so set it before binding.
@@ -45,7 +48,7 @@ class RankingUserAdapter(
         val context = viewHolder.context
 
         val mainLayout = binding.progressBadge
-        val group = binding.badgeLayout
+        val group = binding.badgeLayout as View
         val toolbar = binding.toolbar
         val progressBarBadge = binding.progressBarBadge
         val pbLoading = binding.pbLoading
@@ -81,13 +84,13 @@ class RankingUserAdapter(
             tvUserValue.text = unit ?: ""
 
             // load AppBar
-            binding.appbar.loadAvatar(user)
+            (binding.appbar as ImageView).loadAvatar(user)
 
 
             // level
             val level = item.level ?: 0
             // The level shown is at most two digits, so 150 shows "99" and a null level shows "0".
-            toolbar.text = min(level, 99).toString()
+            (toolbar as TextView).text = min(level, 99).toString()
 
             // item click
             viewHolder.clickListener?.let { listener ->
