@@ -32,6 +32,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.mapbox.maps.MapView;
+import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.ui.ride.choice.PlanMetricView;
 import com.cyrolix.bikeapp.views.CheckableImageButton;
 
@@ -198,5 +199,23 @@ public final class FragmentPlannedRideBinding implements ViewBinding {
     @Override // androidx.viewbinding.ViewBinding
     public CoordinatorLayout getRoot() {
         return this.rootView;
+    }
+
+    /** Binds fragment_planned_ride's views (the second constructor's form). */
+    @NonNull
+    public static FragmentPlannedRideBinding bind(@NonNull View rootView) {
+        return new FragmentPlannedRideBinding((CoordinatorLayout) rootView, rootView.findViewById(R.id.appbar),
+            (MaterialButton) rootView.findViewById(R.id.button_action), (MaterialButton) rootView.findViewById(R.id.button_invite),
+            rootView.findViewById(R.id.group_description), rootView.findViewById(R.id.group_expected_speed),
+            rootView.findViewById(R.id.group_privacy), rootView.findViewById(R.id.iv_privacy), rootView.findViewById(R.id.map_view),
+            rootView.findViewById(R.id.map_view_overlay), rootView.findViewById(R.id.parameter_distance),
+            rootView.findViewById(R.id.parameter_elevation_gain), rootView.findViewById(R.id.parameter_match),
+            rootView.findViewById(R.id.parameters_layout), rootView.findViewById(R.id.pb_action_loading),
+            rootView.findViewById(R.id.pb_loading), rootView.findViewById(R.id.pb_map_loading),
+            rootView.findViewById(R.id.planned_ride_content), rootView.findViewById(R.id.planned_ride_scaffold),
+            rootView.findViewById(R.id.recycler_members), rootView.findViewById(R.id.swipeRefresh), rootView.findViewById(R.id.toolbar),
+            rootView.findViewById(R.id.tv_date), rootView.findViewById(R.id.tv_date_label), rootView.findViewById(R.id.tv_description),
+            rootView.findViewById(R.id.tv_expected_speed), rootView.findViewById(R.id.tv_local_warning),
+            rootView.findViewById(R.id.tv_name), rootView.findViewById(R.id.tv_privacy));
     }
 }

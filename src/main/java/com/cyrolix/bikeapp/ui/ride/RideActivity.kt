@@ -5,6 +5,8 @@
  */
 package com.cyrolix.bikeapp.ui.ride
 
+import com.cyrolix.bikeapp.core.utils.ParcelableLong
+import com.cyrolix.bikeapp.ui.ride.choice.plannedrides.PlannedRideFragmentArgs
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -78,6 +80,12 @@ class RideActivity : AppCompatActivity() {
                     )
                 (graph.findNode(R.id.mapGraph) as NavGraph).setStartDestination(R.id.routeChoiceFragment)
                 navController.setGraph(graph, RouteChoiceFragmentArgs(mode).toBundle())
+            }
+            // A saved plan (planned ride) opens its screen by local or remote id.
+            4 -> {
+                graph.setStartDestination(R.id.plannedRideFragment)
+                val localId = intent.getLongExtra("$EXTRA.SCHEDULED_TRIP_LOCAL_ID", -1L).takeIf { it != -1L }?.let(::ParcelableLong)
+                navController.setGraph(graph, PlannedRideFragmentArgs(localId, intent.getStringExtra("$EXTRA.SCHEDULED_TRIP_REMOTE_ID")).toBundle())
             }
             else -> navController.setGraph(graph, null)
         }

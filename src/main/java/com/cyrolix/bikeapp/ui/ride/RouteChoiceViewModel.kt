@@ -135,7 +135,10 @@ class RouteChoiceViewModel(
                     // downstream state drops the previous plans immediately. Plans that can't be
                     // found are left out.
                     emit(RoutePlanningSuccess(listOf()))
-                    emit(RoutePlanningSuccess(it.planIds.mapNotNull { id -> planRepository.requestRoutePlanById(id).get() }))
+                    val plans = it.planIds.mapNotNull { id -> planRepository.requestRoutePlanById(id).get() }
+                    // The first plan shown goes into the plan history.
+                    plans.firstOrNull()?.let(planRepository::saveToHistory)
+                    emit(RoutePlanningSuccess(plans))
                 }
                 is PlanInput.Response -> flow {
                     // The cached response is used when complete, else it is downloaded. With
@@ -143,7 +146,10 @@ class RouteChoiceViewModel(
                     val result = planRepository.getCompleteCachedPlans(it.responseId)?.plans?.let(::RoutePlanningSuccess)
                         ?: planRepository.requestPlansById(it.responseId)
                     val onlyPlanId = it.onlyPlanId
-                    emit(if (onlyPlanId == null || result !is RoutePlanningSuccess) result else RoutePlanningSuccess(result.plans.filter { plan -> plan.planId.planId == onlyPlanId }))
+                    val shown = if (onlyPlanId == null || result !is RoutePlanningSuccess) result else RoutePlanningSuccess(result.plans.filter { plan -> plan.planId.planId == onlyPlanId })
+                    // The first plan shown (the requested one, when given) goes into the plan history.
+                    (shown as? RoutePlanningSuccess)?.plans?.firstOrNull()?.let(planRepository::saveToHistory)
+                    emit(shown)
                 }
             }
         }

@@ -54,7 +54,7 @@ class NavigationJobTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val component = app.component
         val plan = RouteChoiceJobTest.plan(component.provideBralafenRoutingProvider())[0]
-        runBlocking { component.planRepository.putCache(plan.planId.responseId, listOf(plan), isComplete = true) }
+        RouteChoiceJobTest.cachePlans(driver, listOf(plan))
         val fixes = bindService()
         val intent = Intent(app, RideActivity::class.java)
             .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.VIEW", 1)

@@ -8,6 +8,7 @@ import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
 import com.cyrolix.bikeapp.location.planId
+import com.cyrolix.bikeapp.routing.data.PlanRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,7 +37,7 @@ class RouteChoiceJobTest {
         driver.passIntroAndSignIn(driver.launch())
         val component = driver.app.component
         val plans = plan(component.provideBralafenRoutingProvider())
-        runBlocking { component.planRepository.putCache(plans[0].planId.responseId, plans, isComplete = true) }
+        cachePlans(driver, plans)
 
         val choice = openRouteChoice(driver, plans[0].planId.responseId, plans[0].planId.planId)
         waitFor(driver) { choice.routeChoiceViewModel.routeChoicePagerState.value.items.size == plans.size }
@@ -64,6 +65,16 @@ class RouteChoiceJobTest {
                     false, null, null, `ReroutingLimit$PerOriginalRouteMeter`(3, 0.001), null, null, "user", null,
                 )
             )
+        }
+
+        /** Keeps the plans as the planner's request does: in the plan cache and its table (the plan history refers to it). */
+        fun cachePlans(driver: StartPathDriver, plans: List<RoutePlan>) {
+            val repository = driver.app.component.planRepository
+            val responseId = plans[0].planId.responseId
+            driver.aside {
+                repository.putCache(responseId, plans, isComplete = true)
+                repository.planCacheDao.upsert(PlanRepository.toPlanData(responseId, plans))
+            }
         }
 
         /** The device has an internet connection (the plan repository asks before each download). */

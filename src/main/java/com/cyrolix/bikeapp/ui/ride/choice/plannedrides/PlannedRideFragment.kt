@@ -1,6 +1,12 @@
 package com.cyrolix.bikeapp.ui.ride.choice.plannedrides
 
 import android.app.Activity
+import android.app.Application
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.button.MaterialButton
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -20,6 +26,7 @@ import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavHostController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.gms.common.api.ResolvableApiException
@@ -36,6 +43,14 @@ import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.enabledStatusBarAppearanceForDarkBackground
 import com.cyrolix.bikeapp.core.utils.network.ApiFailure
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
+import com.cyrolix.bikeapp.core.utils.network.isNoNetworkError
+import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
+import com.cyrolix.bikeapp.core.utils.createGPSSettingsRequest
+import com.cyrolix.bikeapp.core.utils.showPermissionDeniedSnackbar
+import com.cyrolix.bikeapp.core.data.repository.common.Resource
+import com.cyrolix.bikeapp.data.model.PlannedRideSyncState
+import com.cyrolix.bikeapp.ui.ride.choice.PlanMetricView
+import tech.bralafen.navigation.android.utils.DistanceRounding
 import com.cyrolix.bikeapp.core.utils.safeNavigate
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
 import com.cyrolix.bikeapp.data.model.PlannedRide
@@ -49,9 +64,8 @@ import com.cyrolix.bikeapp.ops.analytics.BooleanValue
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.map.GetMapStyleUseCase
-import kotlinx.coroutines.flow.first
+import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import tech.bralafen.navigation.android.utils.DistanceFormatter
 import timber.log.Timber
 
@@ -70,8 +84,6 @@ class PlannedRideFragment : Fragment(R.layout.fragment_planned_ride), AnalyticsS
     private lateinit var authProvider: AuthProvider
     private lateinit var getMapStyle: GetMapStyleUseCase
 
-    private var planPreviewMapAdapter: PlanPreviewMapAdapter? = null
-
     private var navigationStarter: (() -> Unit)? = null
     private lateinit var settingsClient: SettingsClient
 
@@ -86,22 +98,12 @@ class PlannedRideFragment : Fragment(R.layout.fragment_planned_ride), AnalyticsS
         val bikeApp = requireActivity().application as BikeApp
         val component = bikeApp.component
         factory = component.viewModelFactory()
-        distanceFormatter = component.provideDistanceFormatterProvider.get()
-        val durationFormatter = component.provideDurationFormatterProvider.get()
-        authProvider = component.provideAuthProvider.get()
+        distanceFormatter = component.provideDistanceFormatterProvider.get() as DistanceFormatter
+        authProvider = component.provideAuthProvider.get() as AuthProvider
         getMapStyle = component.getMapStyleUseCase()
         enabledStatusBarAppearanceForDarkBackground()
 
         settingsClient = LocationServices.getSettingsClient(context)
-    }
-
-    /**
-     * The adapter wraps binding.mapView, so it is dropped with the view. The collector reaches it
-     * only through ?. and skips it while it is null.
-     */
-    override fun onDestroyView() {
-        planPreviewMapAdapter = null
-        super.onDestroyView()
     }
 
     override fun onResume() {
@@ -112,19 +114,16 @@ class PlannedRideFragment : Fragment(R.layout.fragment_planned_ride), AnalyticsS
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         binding = FragmentPlannedRideBinding.bind(view)
-        // The adapter needs a style URI when it is built. The first emitted map style is awaited
-        // before anything else in the view is bound.
-        planPreviewMapAdapter = PlanPreviewMapAdapter(binding.mapView, runBlocking { getMapStyle.mapStyle.first().uri })
 
         // The first load passes false and swipe refresh passes true, both with the same local and
         // remote ids taken from the navigation args.
         viewModel.loadPlannedRide(args.plannedRideLocalId?.value, args.plannedRideRemoteId, false)
 
-        binding.toolbar.setNavigationOnClickListener { navigateUp() }
+        (binding.toolbar as Toolbar).setNavigationOnClickListener { navigateUp() }
         // The button stays disabled until the first state that carries a ride has set its text and
         // click listener; the collector re-enables it.
         binding.buttonAction.setEnabled(false)
-        binding.swipeRefresh.setOnRefreshListener {
+        (binding.swipeRefresh as SwipeRefreshLayout).setOnRefreshListener {
             viewModel.loadPlannedRide(args.plannedRideLocalId?.value, args.plannedRideRemoteId, true)
         }
 
@@ -147,42 +146,40 @@ class PlannedRideFragment : Fragment(R.layout.fragment_planned_ride), AnalyticsS
         repeatOnViewStarted {
             launch {
                 viewModel.uiState.collect { state ->
-                    binding.swipeRefresh.isRefreshing = state.isRefreshing
+                    (binding.swipeRefresh as SwipeRefreshLayout).isRefreshing = state.isRefreshing
 
                     // Until a ride is loaded, only the refresh indicator changes. The loading
                     // spinner stays and the action button stays disabled.
                     val plannedRide = state.plannedRide ?: return@collect
 
-                    val userUid = state.user?.uid
+                    val userUid = authProvider.uid
                     // With no signed-in user, userUid is null and cannot match a non-null ride
                     // uid.
-                    val isAuthor = userUid == plannedRide.uid
+                    val isAuthor = userUid == plannedRide.createdBy.uid
 
-                    binding.tvName.text = plannedRide.name
-                    binding.tvDescription.text = plannedRide.description
-                    binding.tvExpectedSpeed.text = plannedRide.expectedSpeedKmh?.toString()
-                    binding.tvPrivacy.text = getString(if (plannedRide.public) R.string.scheduled_trip_privacy_public else R.string.scheduled_trip_privacy_private)
+                    (binding.tvName as TextView).text = plannedRide.name
+                    (binding.tvDescription as TextView).text = plannedRide.description
+                    (binding.tvExpectedSpeed as TextView).text = plannedRide.plannedAvgSpeedMps?.let { distanceFormatter.speed(it.toFloat()).toSimpleString() }
+                    (binding.tvPrivacy as TextView).text = getString(if (plannedRide.isPublic) R.string.scheduled_trip_privacy_public else R.string.scheduled_trip_privacy_private)
 
                     binding.groupDescription.isVisible = !plannedRide.description.isNullOrBlank()
-                    binding.groupExpectedSpeed.isVisible = plannedRide.expectedSpeedKmh != null
+                    binding.groupExpectedSpeed.isVisible = plannedRide.plannedAvgSpeedMps != null
                     binding.groupPrivacy.isVisible = isAuthor
 
                     // Only the author sees the warning that the ride exists only on this device.
-                    binding.tvLocalWarning.isVisible = !plannedRide.synced && isAuthor
+                    binding.tvLocalWarning.isVisible = plannedRide.syncState != PlannedRideSyncState.SYNCED && isAuthor
 
-                    binding.parameterDistance.bind(distanceFormatter.formatDistanceKm(plannedRide.distance), R.drawable.mode_cycle_fast)
-                    binding.parameterElevationGain.bind(distanceFormatter.formatAltitude(plannedRide.elevationGain), R.drawable.ic_route_elevation)
-                    binding.parameterMatch.bind(state.matchString ?: "-", R.drawable.match_percentage)
+                    (binding.parameterDistance as PlanMetricView).setValueAndUnit(distanceFormatter.distance(plannedRide.distanceMeters, DistanceRounding.BEST_UNIT))
+                    (binding.parameterElevationGain as PlanMetricView).setValueAndUnit(distanceFormatter.elevation(plannedRide.elevationGainMeters ?: 0.0))
+                    (binding.parameterMatch as PlanMetricView).setValue(plannedRide.userSettingsMatch?.let { "${it.roundToInt()} %" } ?: "-")
 
-                    planPreviewMapAdapter?.showPlan(plannedRide.plan)
                     // Listeners are rebuilt on every emission so that they capture the latest ride
                     // and author flag.
-                    planPreviewMapAdapter?.mapView?.onClick(PlannedRideMapClickListener(this@PlannedRideFragment, plannedRide, isAuthor))
                     binding.mapViewOverlay.setOnClickListener(RoutePreviewClickListener(this@PlannedRideFragment, plannedRide, isAuthor))
 
                     // The extras make MainActivity run the open public profile action, with the
                     // tapped avatar's uid passed as publicUserId.
-                    binding.recyclerMembers.adapter = UserAvatarAdapter(plannedRide.participants) { avatar ->
+                    (binding.recyclerMembers as RecyclerView).adapter = UserAvatarAdapter(plannedRide.members) { avatar ->
                         val context = requireContext()
                         val intent = Intent(context, MainActivity::class.java)
                         intent.putExtra("main-navigation-graph-action-id", R.id.openPublicProfile)
@@ -194,10 +191,10 @@ class PlannedRideFragment : Fragment(R.layout.fragment_planned_ride), AnalyticsS
                     }
 
                     // A private ride of the author has to be made public before it can be shared
-                    binding.buttonInvite.isVisible = plannedRide.synced
+                    binding.buttonInvite.isVisible = plannedRide.syncState == PlannedRideSyncState.SYNCED
                     // For anyone else, remoteId may still be null. sharePlannedRide then shows the
                     // not-synced snackbar instead of sharing.
-                    if (isAuthor && !plannedRide.public) {
+                    if (isAuthor && !plannedRide.isPublic) {
                         binding.buttonInvite.setOnClickListener(PlannedRideActionClickListener(this@PlannedRideFragment, plannedRide))
                     } else {
                         binding.buttonInvite.setOnClickListener { sharePlannedRide(plannedRide.remoteId, isAuthor) }
@@ -206,13 +203,13 @@ class PlannedRideFragment : Fragment(R.layout.fragment_planned_ride), AnalyticsS
                     // The checks run in order, so an author who is also listed as a participant
                     // still gets delete, not leave.
                     if (isAuthor) {
-                        binding.buttonAction.text = getString(R.string.scheduled_trip_delete_action)
+                        (binding.buttonAction as MaterialButton).text = getString(R.string.scheduled_trip_delete_action)
                         binding.buttonAction.setOnClickListener { deleteTrip(plannedRide) }
-                    } else if (plannedRide.participants.any { it.uid == userUid }) {
-                        binding.buttonAction.text = getString(R.string.scheduled_trip_leave_action)
+                    } else if (plannedRide.members.any { it.uid == userUid }) {
+                        (binding.buttonAction as MaterialButton).text = getString(R.string.scheduled_trip_leave_action)
                         binding.buttonAction.setOnClickListener { leaveTrip(plannedRide) }
                     } else {
-                        binding.buttonAction.text = getString(R.string.schedule_trip_join_action)
+                        (binding.buttonAction as MaterialButton).text = getString(R.string.schedule_trip_join_action)
                         binding.buttonAction.setOnClickListener { joinTrip(plannedRide) }
                     }
 
@@ -229,7 +226,7 @@ class PlannedRideFragment : Fragment(R.layout.fragment_planned_ride), AnalyticsS
                     }
 
                     val message = when (exception) {
-                        GetPlannedRideUseCase.PublicProfileOnlyException -> R.string.error_scheduled_trip_forbidden
+                        Resource.ErrorCode.AUTH_FAILED -> R.string.error_scheduled_trip_forbidden
                         else -> R.string.user_error_generic
                     }
 
@@ -256,11 +253,11 @@ class PlannedRideFragment : Fragment(R.layout.fragment_planned_ride), AnalyticsS
     fun setActionButtonProgress(progress: Boolean) = if (progress) {
         binding.pbActionLoading.isVisible = true
         binding.buttonAction.isEnabled = false
-        binding.buttonAction.setTextColor(binding.buttonAction.context.getColor(R.color.accent))
+        (binding.buttonAction as MaterialButton).setTextColor(binding.buttonAction.context.getColor(R.color.accent))
     } else {
         binding.pbActionLoading.isVisible = false
         binding.buttonAction.isEnabled = true
-        binding.buttonAction.setTextColor(binding.buttonAction.context.getColor(R.color.button_text_color_inverse))
+        (binding.buttonAction as MaterialButton).setTextColor(binding.buttonAction.context.getColor(R.color.button_text_color_inverse))
     }
 
     /**
@@ -276,7 +273,7 @@ class PlannedRideFragment : Fragment(R.layout.fragment_planned_ride), AnalyticsS
                 Snackbar.LENGTH_SHORT
             ).show()
         } else {
-            val application: Context = viewModel.application
+            val application: Context = viewModel.getApplication<Application>()
             val plannedRideSharingUrl = "https://app.example/letsride/$plannedRideUid"
 
             val shareIntent = Intent().apply {
@@ -310,8 +307,8 @@ class PlannedRideFragment : Fragment(R.layout.fragment_planned_ride), AnalyticsS
         MaterialAlertDialogBuilder(requireContext())
             .setMessage(R.string.scheduled_trips_share_private)
             .setPositiveButton(R.string.menu_edit) { _, _ ->
-                val action = PlannedRideFragmentDirections.openPlannedRideEdit(plannedRideLocalId)
-                findNavController().safeNavigate(action)
+                val action = `PlannedRideFragmentDirections$OpenPlannedRideEdit`(plannedRideLocalId)
+                (findNavController() as NavHostController).safeNavigate(action)
             }
             .setNeutralButton(R.string.cancel, null)
             .show()

@@ -1,0 +1,145 @@
+package com.cyrolix.bikeapp.ui.ride.choice.plannedrides
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.cyrolix.bikeapp.HostBikeApp
+import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.location.planId
+import com.cyrolix.bikeapp.preferences.HintPreferences
+import com.cyrolix.bikeapp.ui.main.MainActivity
+import com.cyrolix.bikeapp.ui.main.NestedTabsListeners
+import com.cyrolix.bikeapp.ui.ride.RideActivity
+import com.cyrolix.bikeapp.ui.ride.RouteChoiceFragment
+import com.cyrolix.bikeapp.ui.ride.RouteChoiceJobTest
+import com.cyrolix.bikeapp.ui.ride.choice.plans.PlansFragment
+import com.cyrolix.bikeapp.ui.ride.choice.plans.SavedPlansFragment
+import com.cyrolix.bikeapp.ui.user.AuthCompletionCoordinator
+import com.google.android.material.button.MaterialButton
+import com.google.firebase.auth.FirebaseAuth
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * J24: a plan of the route choice is saved as a planned ride (no date): the editor creates it on the
+ * backend stand-in, and the Planner tab's saved plans list it; a tap opens it in RideActivity (VIEW=4),
+ * whose route opens in the route choice and whose author deletes it from the backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostBikeApp::class)
+class PlannedRideJobTest {
+    @Test
+    fun aPlanIsSavedAsAPlannedRide() {
+        val driver = StartPathDriver(null)
+        val app = driver.app
+        (app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
+        FirebaseAuth.getInstance().signInAnonymously()
+        check(driver.aside { app.component.authCompletionCoordinator().complete("planned-ride") } == AuthCompletionCoordinator.Result.Success)
+        val plan = RouteChoiceJobTest.plan(app.component.provideBralafenRoutingProvider())[0].planId
+        val choice = RouteChoiceJobTest.openRouteChoice(driver, plan.responseId, plan.planId)
+        RouteChoiceJobTest.waitFor(driver) { choice.routeChoiceViewModel.routeChoicePagerState.value.items.isNotEmpty() }
+        choice.savePlan(plan) // the card's "add to plans" action
+        driver.idle()
+        val host = choice.requireParentFragment() as NavHostFragment
+        val edit = host.childFragmentManager.fragments.filterIsInstance<PlannedRideEditFragment>().single()
+        check(driver.waitUntil { edit.viewModel.name.value.isNotEmpty() }) { "the plan did not load in the editor" }
+        edit.requireView().findViewById<EditText>(R.id.name_input)!!.setText("Sunday ride")
+        driver.idle()
+        edit.requireView().findViewById<View>(R.id.button_save)!!.performClick()
+        check(driver.waitUntil { HostBikeApp.backend.plannedRides.values.any { it.get("name").asString == "Sunday ride" } }) { "no planned ride on the backend" }
+
+        val main = driver.launch(MainActivity.buildPlannerIntent(app, NestedTabsListeners.InnerTab.PLANS_SAVED)).get() as MainActivity
+        driver.idle()
+        val plans = generateSequence(main.supportFragmentManager.fragments) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }
+            .flatten().filterIsInstance<PlansFragment>().first()
+        val rows = plans.childFragmentManager.fragments.filterIsInstance<SavedPlansFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recycler_plans)!!
+        check(driver.waitUntil { rows.childCount > 0 }) { "the saved plans list is empty" }
+        rows.getChildAt(0).performClick()
+        val intent = checkNotNull(shadowOf(main).nextStartedActivity) { "no planned ride screen" }
+        assertEquals(4, intent.getIntExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.VIEW", 0))
+        val remoteId = HostBikeApp.backend.plannedRides.entries.single { it.value.get("name").asString == "Sunday ride" }.key
+        assertEquals(remoteId, intent.getStringExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.SCHEDULED_TRIP_REMOTE_ID"))
+
+        // The planned ride's screen: its route opens in the route choice; back there, its author deletes it.
+        val ride = Robolectric.buildActivity(RideActivity::class.java, intent).setup().get()
+        driver.idle()
+        val rideHost = ride.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        fun screen() = rideHost.childFragmentManager.fragments.filterIsInstance<PlannedRideFragment>().single()
+        check(driver.waitUntil { screen().requireView().findViewById<View>(R.id.button_action)!!.isEnabled }) { "the planned ride did not load" }
+        assertEquals("Sunday ride", screen().requireView().findViewById<TextView>(R.id.tv_name)!!.text.toString())
+        screen().requireView().findViewById<View>(R.id.map_view_overlay)!!.performClick()
+        driver.idle()
+        val preview = rideHost.childFragmentManager.fragments.filterIsInstance<RouteChoiceFragment>().single()
+        RouteChoiceJobTest.waitFor(driver) { preview.routeChoiceViewModel.routeChoicePagerState.value.items.isNotEmpty() }
+        assertEquals(plan, preview.routeChoiceViewModel.routeChoicePagerState.value.items.single().routePlan.planId)
+        ride.onBackPressedDispatcher.onBackPressed()
+        driver.idle()
+        val action = screen().requireView().findViewById<MaterialButton>(R.id.button_action)!!
+        check(driver.waitUntil { action.isEnabled }) { "the planned ride did not load again" }
+        assertEquals(app.getString(R.string.scheduled_trip_delete_action), action.text.toString())
+        action.performClick()
+        check(driver.waitUntil { !HostBikeApp.backend.plannedRides.containsKey(remoteId) }) { "the planned ride is still on the backend" }
+    }
+
+    @Test
+    fun aRiderJoinsSharesAndLeavesAnotherRidersPublicRide() {
+        val driver = StartPathDriver(null)
+        val app = driver.app
+        (app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
+        FirebaseAuth.getInstance().signInAnonymously()
+        check(driver.aside { app.component.authCompletionCoordinator().complete("group-ride") } == AuthCompletionCoordinator.Result.Success)
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val plan = RouteChoiceJobTest.plan(app.component.provideBralafenRoutingProvider())[0].planId
+        // Another rider's public ride, as the backend holds it.
+        val backend = HostBikeApp.backend
+        val remoteId = backend.newId()
+        backend.plannedRides[remoteId] = JsonObject().apply {
+            addProperty("id", remoteId)
+            add("createdBy", backend.readable("another-rider"))
+            add("members", JsonArray().apply { add(backend.readable("another-rider")) })
+            addProperty("createdAt", backend.now())
+            addProperty("updatedAt", backend.now())
+            addProperty("responseId", plan.responseId)
+            addProperty("routeId", plan.planId)
+            addProperty("name", "Group ride")
+            addProperty("isPublic", true)
+            addProperty("distanceMeters", 2400.0)
+            addProperty("durationSeconds", 600)
+        }
+        fun members() = backend.plannedRides.getValue(remoteId).getAsJsonArray("members").map { it.asJsonObject.get("uid").asString }
+
+        val intent = Intent(app, RideActivity::class.java)
+            .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.VIEW", 4)
+            .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.SCHEDULED_TRIP_REMOTE_ID", remoteId)
+        val ride = Robolectric.buildActivity(RideActivity::class.java, intent).setup().get()
+        driver.idle()
+        val screen = (ride.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<PlannedRideFragment>().single()
+        val action = screen.requireView().findViewById<MaterialButton>(R.id.button_action)!!
+        check(driver.waitUntil { action.isEnabled && action.text == app.getString(R.string.schedule_trip_join_action) }) { "no join action" }
+        action.performClick()
+        check(driver.waitUntil { uid in members() && action.text == app.getString(R.string.scheduled_trip_leave_action) }) { "not joined" }
+
+        screen.requireView().findViewById<View>(R.id.button_invite)!!.performClick()
+        val chooser = shadowOf(ride).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        check("https://app.example/letsride/$remoteId" in text) { text }
+
+        action.performClick()
+        check(driver.waitUntil { uid !in members() }) { "still a member" }
+        backend.plannedRides.remove(remoteId) // other tests' saved plans list only their own rides
+    }
+}
