@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrolix.bikeapp.HostBikeApp
@@ -30,11 +31,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * J24: a plan of the route choice is saved as a planned ride (no date): the editor creates it on the
  * backend stand-in, and the Planner tab's saved plans list it; a tap opens it in RideActivity (VIEW=4),
- * whose route opens in the route choice and whose author deletes it from the backend.
+ * whose route opens in the route choice and whose author edits it (name, privacy) and deletes it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
@@ -86,6 +88,31 @@ class PlannedRideJobTest {
         assertEquals(plan, preview.routeChoiceViewModel.routeChoicePagerState.value.items.single().routePlan.planId)
         ride.onBackPressedDispatcher.onBackPressed()
         driver.idle()
+        check(driver.waitUntil { screen().requireView().findViewById<View>(R.id.button_action)!!.isEnabled }) { "the planned ride did not load again" }
+        // Inviting to the author's private ride asks to edit it first; the edit renames it and makes it public.
+        screen().requireView().findViewById<View>(R.id.button_invite)!!.performClick()
+        driver.idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        driver.idle()
+        val editor = rideHost.childFragmentManager.fragments.filterIsInstance<PlannedRideEditFragment>().single()
+        check(driver.waitUntil { editor.viewModel.name.value == "Sunday ride" }) { "the ride did not load in the editor" }
+        editor.requireView().findViewById<EditText>(R.id.name_input)!!.setText("Sunday loop")
+        editor.requireView().findViewById<View>(R.id.selector_privacy)!!.performClick()
+        driver.idle()
+        val privacy = rideHost.childFragmentManager.fragments.filterIsInstance<PlannedRidePrivacyPopupFragment>().single()
+        val options = privacy.requireView().findViewById<RecyclerView>(R.id.recycler)!!
+        options.scrollToPosition(1)
+        // The popup's window gets no layout pass under Robolectric: lay its list out as it stands.
+        options.measure(View.MeasureSpec.makeMeasureSpec(options.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(options.height, View.MeasureSpec.EXACTLY))
+        options.layout(options.left, options.top, options.right, options.bottom)
+        options.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // public
+        driver.idle()
+        editor.requireView().findViewById<View>(R.id.button_save)!!.performClick()
+        check(driver.waitUntil { HostBikeApp.backend.plannedRides[remoteId]?.get("name")?.asString == "Sunday loop" }) { "the ride was not renamed" }
+        assertEquals(true, HostBikeApp.backend.plannedRides.getValue(remoteId).get("isPublic").asBoolean)
+        check(driver.waitUntil {
+            rideHost.childFragmentManager.fragments.filterIsInstance<PlannedRideFragment>().firstOrNull()?.view?.findViewById<TextView>(R.id.tv_name)?.text.toString() == "Sunday loop"
+        }) { "the screen shows no new name: ${rideHost.navController.currentDestination}" }
         val action = screen().requireView().findViewById<MaterialButton>(R.id.button_action)!!
         check(driver.waitUntil { action.isEnabled }) { "the planned ride did not load again" }
         assertEquals(app.getString(R.string.scheduled_trip_delete_action), action.text.toString())
