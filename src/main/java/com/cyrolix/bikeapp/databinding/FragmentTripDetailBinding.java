@@ -1,6 +1,7 @@
 package com.cyrolix.bikeapp.databinding;
 
 import android.view.View;
+import com.cyrolix.bikeapp.R;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -66,5 +67,15 @@ public final class FragmentTripDetailBinding implements ViewBinding {
         // No root is stored; it is resolved through appbar on every call. While appbar is
         // detached, this is the top of its own parent chain, possibly appbar itself.
         return this.appbar.getRootView();
+    }
+
+    /** Binds fragment_trip_detail (the curated trip's screen) from its root view. */
+    public static FragmentTripDetailBinding bind(View root) {
+        return new FragmentTripDetailBinding(root.findViewById(R.id.appbar), root.findViewById(R.id.bike_chip_group),
+            root.findViewById(R.id.content_layout), root.findViewById(R.id.directions_button), root.findViewById(R.id.elevation_row),
+            root.findViewById(R.id.elevation_unit_and_value), root.findViewById(R.id.loading_view), root.findViewById(R.id.map_view),
+            root.findViewById(R.id.plan_details_default), root.findViewById(R.id.toolbar), root.findViewById(R.id.trip_characteristic),
+            root.findViewById(R.id.trip_description), root.findViewById(R.id.trip_detail_content), root.findViewById(R.id.trip_name),
+            root.findViewById(R.id.trip_photo), root.findViewById(R.id.trip_pois), root.findViewById(R.id.trip_to_start));
     }
 }

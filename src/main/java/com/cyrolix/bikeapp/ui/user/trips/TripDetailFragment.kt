@@ -10,13 +10,20 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import by.kirich1409.viewbindingdelegate.viewBinding
 import com.mapbox.maps.CameraBoundsOptions
 import com.mapbox.maps.plugin.gestures.gestures
 import com.mapbox.maps.plugin.scalebar.scalebar
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.api.CycleNowApi
+import com.cyrolix.bikeapp.api.backend.trip.TripDetails
+import com.cyrolix.bikeapp.core.utils.repeatOnViewCreated
+import androidx.core.view.isVisible
+import coil3.load
+import com.google.android.material.chip.Chip
+import com.cyrolix.bikeapp.ui.user.bike.BikeUtils
+import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
+import tech.bralafen.navigation.android.utils.DistanceRounding
 import com.cyrolix.bikeapp.core.data.model.SimpleSerializableLocation
 import com.cyrolix.bikeapp.core.utils.NetworkStateReceiver
 import com.cyrolix.bikeapp.databinding.FragmentTripDetailBinding
@@ -33,23 +40,23 @@ import tech.bralafen.navigation.android.utils.DistanceFormatter
 
 class TripDetailFragment : Fragment(R.layout.fragment_trip_detail), AnalyticsScreen {
     override val screenId: String = "TripDetail"
-    val binding by viewBinding(FragmentTripDetailBinding::bind)
+    val binding get() = FragmentTripDetailBinding.bind(requireView())
     val args by navArgs<TripDetailFragmentArgs>()
 
     private val networkStateReceiver = NetworkStateReceiver()
 
-    private lateinit var cycleNowApi: CycleNowApi
-    private lateinit var locationPreferences: LocationPreferences
+    lateinit var cycleNowApi: CycleNowApi
+    lateinit var locationPreferences: LocationPreferences
     private lateinit var getMapStyle: GetMapStyleUseCase
     private lateinit var distanceFormatter: DistanceFormatter
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val appComponent = (requireActivity().application as BikeApp).component
-        cycleNowApi = appComponent.provideCycleNowApi()
-        locationPreferences = appComponent.provideLocationPreferences()
+        cycleNowApi = appComponent.provideCycleNowApiProvider.get() as CycleNowApi
+        locationPreferences = appComponent.provideLocationPreferencesProvider.get() as LocationPreferences
         getMapStyle = appComponent.getMapStyleUseCase()
-        distanceFormatter = appComponent.provideDistanceFormatter()
+        distanceFormatter = appComponent.provideDistanceFormatterProvider.get() as DistanceFormatter
     }
 
     override fun onResume() {
@@ -98,9 +105,9 @@ class TripDetailFragment : Fragment(R.layout.fragment_trip_detail), AnalyticsScr
                 .build()
         )
         // collectLatest cancels the handling of the previous style when a new URI arrives, for
-        // example after a dark-mode change.
+        // example after a map style change.
         repeatOnViewCreated {
-            getMapStyle.currentStyleUri(Theme.isDarkMode(requireContext()))
+            getMapStyle.mapStyle
                 .collectLatest { styleUri -> loadMapStyle(styleUri) }
         }
     }
@@ -114,8 +121,41 @@ class TripDetailFragment : Fragment(R.layout.fragment_trip_detail), AnalyticsScr
         binding.tripDetailContent.visibility = View.GONE
 
         lifecycleScope.launch {
-            loadTripDetails(this@TripDetailFragment, tripId)
+            requestTripDetails(tripId)
         }
+    }
+
+    /** The fetched trip: its texts, photo, bike types and the two ways to plan it. */
+    fun showTripDetails(details: TripDetails) {
+        binding.loadingView.hide()
+        binding.tripDetailContent.visibility = View.VISIBLE
+        binding.toolbar.title = details.name
+        binding.tripName.text = details.name
+        binding.tripDescription.text = details.description
+        binding.tripCharacteristic.text = details.characteristic
+        binding.tripCharacteristic.isVisible = !details.characteristic.isNullOrEmpty()
+        binding.tripPois.text = details.pois.orEmpty().joinToString(", ")
+        binding.tripPois.isVisible = !details.pois.isNullOrEmpty()
+        val toStart = distanceFormatter.distance(details.distanceToTripOriginInMeters.toDouble(), DistanceRounding.TRIP_SCALE)
+        binding.tripToStart.text = getString(R.string.trip_to_start, toStart.value, toStart.unit)
+        binding.elevationRow.isVisible = details.elevationInMeters != null
+        binding.elevationUnitAndValue.text = details.elevationInMeters?.let { "$it m" }
+        binding.bikeChipGroup.removeAllViews()
+        details.bikeTypes.forEach { type ->
+            val mode = runCatching { ModeOfTransport.valueOf(type.name) }.getOrNull()
+            binding.bikeChipGroup.addView(Chip(requireContext()).apply {
+                text = mode?.let { getString(BikeUtils.getModeOfTransportName(it)) } ?: type.name
+            })
+        }
+        details.photoUrls.firstOrNull()?.let { binding.tripPhoto.load(it) }
+        // From the current location along the trip, or from the trip's own start.
+        binding.directionsButton.setOnClickListener(TripDetailClickListener(this, details, 0))
+        binding.planDetailsDefault.setOnClickListener(TripDetailClickListener(this, details, 1))
+    }
+
+    /** The request did not reach the backend (no connection): the offline error with its retry. */
+    fun showLoadingFailed() {
+        setError(R.string.no_connection)
     }
 
     /**

@@ -5,19 +5,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-internal suspend fun TripDetailFragment.loadTripDetails(tripId: Long) {
+internal suspend fun TripDetailFragment.requestTripDetails(tripId: Long) {
   withContext(Dispatchers.IO) {
     try {
       val response =
           cycleNowApi.getTripDetails(
               tripId,
-              lat = locationPreferences.lastLocation.lat,
-              lon = locationPreferences.lastLocation.lon)
+              locationPreferences.lastLocation.lat,
+              locationPreferences.lastLocation.lon)
       val tripDetail = response.body().takeIf { response.isSuccessful }
       if (tripDetail != null) {
         withContext(Dispatchers.Main) { showTripDetails(tripDetail) }
       } else {
-        setError(R.string.error_general)
+        withContext(Dispatchers.Main) { setError(R.string.error_general) }
       }
     } catch (e: Exception) {
       Timber.d(e)

@@ -1,6 +1,8 @@
 package com.cyrolix.bikeapp.ui.user.trips
 
 import com.mapbox.geojson.Point
+import com.mapbox.geojson.utils.PolylineUtils
+import com.cyrolix.bikeapp.location.toRouteTarget
 import com.cyrolix.bikeapp.core.data.model.SimpleSerializableLocation
 import com.cyrolix.bikeapp.pojos.PlanSpecification
 import com.cyrolix.bikeapp.pojos.SegmentTarget
@@ -19,12 +21,12 @@ internal fun buildPlanSpecification(
     val geomry =
         trajectory.coordinates.map { coordinate ->
             Point.fromLngLat(
-                coordinate.lon,
-                coordinate.lat,
+                coordinate[0],
+                coordinate[1],
             )
         }
     // The 0.0003 tolerance is in the same units as the point coordinates.
-    val simplifyGeomry = geomry.simplify(0.0003, true).map { point ->
+    val simplifyGeomry = PolylineUtils.simplify(geomry, 0.0003, true).map { point ->
         SimpleSerializableLocation(
             point.latitude(),
             point.longitude(),
