@@ -28,7 +28,16 @@ open class OrnamentPlugin<S : OrnamentSettings, B : S> internal constructor(prot
             builder.position = value
         }
 
+    var marginBottom: Float
+        get() = builder.marginBottom
+        set(value) {
+            builder.marginBottom = value
+        }
+
     fun updateSettings(block: B.() -> Unit) {
         builder.block()
     }
 }
+
+/** The units a scale bar shows. */
+enum class DistanceUnits { METRIC, IMPERIAL, NAUTICAL }

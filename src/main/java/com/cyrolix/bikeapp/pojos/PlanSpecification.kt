@@ -57,6 +57,10 @@ class PlanSpecification(
     return places
   }
 
+  /** True while a place of the plan is the rider's current location, which must be known to plan. */
+  val requiresCurrentLocation: Boolean
+    get() = getAllPlaces().any { it is CurrentLocationTarget }
+
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is PlanSpecification) return false

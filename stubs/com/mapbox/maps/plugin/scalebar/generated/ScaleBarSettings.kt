@@ -6,6 +6,8 @@ import com.mapbox.maps.plugin.OrnamentSettings
 
 open class ScaleBarSettings internal constructor() : OrnamentSettings(Gravity.TOP or Gravity.START) {
     var isMetricUnits: Boolean = true
+    var distanceUnits: com.mapbox.maps.plugin.DistanceUnits = com.mapbox.maps.plugin.DistanceUnits.METRIC
+    var ratio: Float = 0.5f
 
     fun toBuilder(): Builder = Builder().also { b ->
         b.enabled = enabled
@@ -15,6 +17,8 @@ open class ScaleBarSettings internal constructor() : OrnamentSettings(Gravity.TO
         b.marginRight = marginRight
         b.marginBottom = marginBottom
         b.isMetricUnits = isMetricUnits
+        b.distanceUnits = distanceUnits
+        b.ratio = ratio
     }
 
     class Builder : ScaleBarSettings() {

@@ -66,7 +66,7 @@ class HeatmapViewModel(
 }
 
 // The heatmap layer draws lines: one LineString feature per ride, as a GeoJSON string.
-private fun List<List<TrackLocation>>.toGeoJson(): String =
+internal fun List<List<TrackLocation>>.toGeoJson(): String =
     FeatureCollection.fromFeatures(
         map { ride -> Feature.fromGeometry(LineString.fromLngLats(ride.map { Point.fromLngLat(it.longitude, it.latitude) })) }
     ).toJson()

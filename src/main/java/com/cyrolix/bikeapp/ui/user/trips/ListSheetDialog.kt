@@ -4,24 +4,24 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.lifecycle.BlockRunner
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.databinding.ItemImageBinding
 import com.cyrolix.bikeapp.databinding.ItemUrlBinding
-import com.cyrolix.bikeapp.ui.games.BadgeAdapter
 
-class ListSheetDialog<T> : BottomSheetDialogFragment() {
+class ListSheetDialog<T : Any> : BottomSheetDialogFragment() {
     lateinit var binding: ItemUrlBinding
-    val defaultBinder = BlockRunner<T>()
-    var binder: BlockRunner<T> = defaultBinder
-    val adapter = BadgeAdapter(this)
+    val defaultBinder = SimpleBinder<T>({ null }, { "" }, {}, emptyList(), null)
+    var binder: SimpleBinder<T> = defaultBinder
+    val adapter = Adapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,7 +33,7 @@ class ListSheetDialog<T> : BottomSheetDialogFragment() {
         if (binder == defaultBinder) {
             dismiss()
         }
-        adapter.submitList(binder.onDone as List<Nothing>?)
+        adapter.submitList(binder.items)
     }
 
     override fun onCreateView(
@@ -60,20 +60,41 @@ class ListSheetDialog<T> : BottomSheetDialogFragment() {
             }
         }
         throw NullPointerException(
-            "Missing required view with ID: ".concat(view.resources.getResourceName(missingId))
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binder = binder
         (binding.rootView as RecyclerView).adapter = adapter
-        (binding.tvLink as TextView).text = binder.runningJob as CharSequence?
+        (binding.tvLink as TextView).text = binder.title
         val tvLink = binding.tvLink as TextView
         // The link is hidden (8 is View.GONE, 0 is View.VISIBLE) when the text is null or empty.
-        val runningJob = binder.runningJob as CharSequence?
-        tvLink.visibility = if (runningJob.isNullOrEmpty()) 8 else 0
+        tvLink.visibility = if (binder.title.isNullOrEmpty()) 8 else 0
     }
 
     class ItemViewHolder(val binding: ItemImageBinding) :
         RecyclerView.ViewHolder(binding.rootView as ConstraintLayout)
+
+    /** One row an item: the binder's icon and name; a tap hands the item to the binder and closes the sheet. */
+    inner class Adapter : ListAdapter<T, ItemViewHolder>(ListSheetDiffCallback(this)) {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+            val row = LayoutInflater.from(parent.context).inflate(R.layout.item_list_sheet, parent, false) as ConstraintLayout
+            return ItemViewHolder(ItemImageBinding(row, row.findViewById<View>(R.id.icon), row.findViewById<View>(R.id.name)))
+        }
+
+        override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+            val item = getItem(position)
+            val icon = binder.icon(item)
+            (holder.binding.ivDelete as ImageView).apply {
+                visibility = if (icon == null) 8 else 0
+                icon?.let { setImageResource(it) }
+            }
+            (holder.binding.ivImage as TextView).text = binder.name(item)
+            holder.itemView.setOnClickListener {
+                binder.onClick(item)
+                dismiss()
+            }
+        }
+    }
 }

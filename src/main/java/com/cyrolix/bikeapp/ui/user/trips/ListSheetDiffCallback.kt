@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.DiffUtil
 internal class ListSheetDiffCallback<T : Any>(private val dialog: ListSheetDialog<T>) : DiffUtil.ItemCallback<T>() {
 
     override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
-        // Content equality comes from the two-argument predicate held in binder.cancellationJob.
-        return (dialog.binder.cancellationJob as (T, T) -> Boolean).invoke(oldItem, newItem)
+        // Content equality comes from the binder.
+        return dialog.binder.areContentsTheSame(oldItem, newItem)
     }
 
     override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {

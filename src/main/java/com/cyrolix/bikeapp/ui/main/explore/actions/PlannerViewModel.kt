@@ -27,6 +27,7 @@ import com.cyrolix.bikeapp.ops.analytics.generated.RouteSearchStartRouteType
 import com.cyrolix.bikeapp.ops.analytics.generated.RouteSearchStartRoutingProfileId
 import com.cyrolix.bikeapp.ops.analytics.generated.RouteSearchStartSourceId
 import com.cyrolix.bikeapp.pojos.CurrentLocationTarget
+import com.cyrolix.bikeapp.ui.main.explore.actions.planner.PlannerMapFragment
 import com.cyrolix.bikeapp.pojos.PlanInputLocationType
 import com.cyrolix.bikeapp.pojos.PlanSpecification
 import com.cyrolix.bikeapp.pojos.PointTarget
@@ -610,6 +611,19 @@ class PlannerViewModel @Inject constructor(
       } else {
         list
       }
+    }
+  }
+
+  /**
+   * A point tapped on the planner map goes where the rider put it: into the first slot (origin),
+   * the last slot (destination), or a new waypoint slot.
+   */
+  fun setPendingPin(point: com.mapbox.geojson.Point, pin: PlannerMapFragment.Pin) {
+    val target = PointTarget(point.latitude(), point.longitude())
+    when (pin) {
+      PlannerMapFragment.Pin.ORIGIN -> routePointsInput.value.firstOrNull()?.let { setRouteTargetAtInputSlot(it.id, target) }
+      PlannerMapFragment.Pin.DESTINATION -> routePointsInput.value.lastOrNull()?.let { setRouteTargetAtInputSlot(it.id, target) }
+      PlannerMapFragment.Pin.WAYPOINT -> addNewWaypointSlot(target)
     }
   }
 

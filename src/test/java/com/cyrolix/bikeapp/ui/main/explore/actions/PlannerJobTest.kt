@@ -13,7 +13,12 @@ import com.cyrolix.bikeapp.cyclenow.PersistentConfigEntry
 import com.cyrolix.bikeapp.cyclenow.PersistentConfigRepository
 import com.cyrolix.bikeapp.routing.presentation.baiker.PlannerChatMessage
 import tech.bralafen.navigation.routing.BralafenRoutingProvider
+import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cyrolix.bikeapp.ui.main.explore.actions.planner.PlannerMapFragment
+import com.cyrolix.bikeapp.ui.user.trips.ListSheetDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -31,6 +36,9 @@ import com.cyrolix.bikeapp.preferences.RouteModifiersDataStore
 import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.main.explore.actions.planner.PlannerSettingsFragment
+import com.cyrolix.bikeapp.ui.main.explore.actions.planner.activitytype.RoutingProfileSelectorBottomSheetFragment
+import com.cyrolix.bikeapp.ui.main.explore.actions.planner.routingProfileTitle
+import tech.bralafen.navigation.routing.RoutingFactorProfile
 import com.cyrolix.bikeapp.ui.ride.RideActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
@@ -103,13 +111,39 @@ class PlannerJobTest {
         return checkNotNull(shadowOf(main).nextStartedActivity) { "no route choice; error: ${planner?.binding?.tvDestinationError?.text}" }
     }
 
+    /** Taps the planner map at (x, y) and picks the pin kind named [pin] in the sheet that opens. */
+    private fun pickOnMap(map: PlannerMapFragment, x: Float, y: Float, pin: String) {
+        val mapView = map.requireView().findViewById<View>(R.id.map_view)!!
+        val time = android.os.SystemClock.uptimeMillis()
+        mapView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        mapView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        driver.idle()
+        val sheet = nested<ListSheetDialog<*>>().single()
+        val rows = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        // Robolectric may not lay the dialog window out again: the list is laid out here.
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1000, 1000)
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .singleOrNull { it.findViewById<TextView>(R.id.name)?.text?.toString() == pin }
+        checkNotNull(row) { "no \"$pin\" among ${rows.adapter?.itemCount} items, ${rows.childCount} rows" }.performClick()
+        driver.idle()
+    }
+
     @Test
     fun plannerTabPlansTheRouteAndOpensTheRouteChoiceWithThePlansKept() {
         val planner = openPlanner()
         val fab = main.findViewById<View>(R.id.action_fab)!!
         assertFalse("search waits for a destination", fab.isEnabled)
-        fillStartAndDestination(planner)
+        // The start and the destination are tapped on the planner map.
+        planner.binding.ivMapSelection.performClick()
+        driver.idle()
+        val map = nested<PlannerMapFragment>().single()
+        pickOnMap(map, 100f, 100f, main.getString(R.string.origin))
+        pickOnMap(map, 200f, 300f, main.getString(R.string.destination))
+        val spec = runBlocking { planner.plannerViewModel.planSpec.first() }
+        assertTrue(spec.origin is PointTarget && spec.destination is PointTarget && spec.origin != spec.destination)
         assertTrue(fab.isEnabled)
+        // The map's search goes back to the planner list, which plans at once.
         val intent = searchAndAwaitRouteChoice()
         assertEquals(RideActivity::class.java.name, intent.component!!.className)
         assertEquals(1, intent.getIntExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.VIEW", 0))
@@ -136,14 +170,23 @@ class PlannerJobTest {
         assertNotNull(nested<PlannerSettingsFragment>().singleOrNull()?.view)
         val store = driver.app.component.routeModifiersDataStoreProvider.get() as RouteModifiersDataStore
         val before = runBlocking { store.getRoutingProfileSettings().first() }
+        // The routing profile sheet: a free profile is stored (with its own factors) for the next request.
+        tap(main.getString(routingProfileTitle(before.id)))
+        driver.idle()
+        tap(main.getString(R.string.routing_profile_mountain_biking))
+        assertTrue(driver.waitUntil { runBlocking { store.getRoutingProfileSettings().first() }.id == RoutingFactorProfile.MOUNTAIN_BIKING })
+        nested<RoutingProfileSelectorBottomSheetFragment>().single().dismiss()
+        driver.idle()
+        val profile = runBlocking { store.getRoutingProfileSettings().first() }
         // A free setting: stairs. From the settings screen the FAB starts the planner's search.
         tap(main.getString(R.string.planner_settings_allow_stairs))
         driver.idle()
-        val stairs = if (before.stairs == StairsFactorSetting.STRICTLY_AVOID) "AVOID_IF_REASONABLE" else "STRICTLY_AVOID"
+        val stairs = if (profile.stairs == StairsFactorSetting.STRICTLY_AVOID) "AVOID_IF_REASONABLE" else "STRICTLY_AVOID"
         val responseId = searchAndAwaitRouteChoice().getStringExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.RESPONSE_ID")!!
         val response = JsonParser.parseString(URL("${HostBikeApp.planner.apiUrl}/plans/$responseId").readText()).asJsonObject
         val factors = response["request"].asJsonObject["settings"].asJsonObject["factorPreferences"].asJsonObject
         assertEquals(stairs, factors["stairs"].asJsonObject["preference"].asString)
+        assertEquals("MOUNTAIN_BIKING", response["request"].asJsonObject["settings"].asJsonObject["profile"].asString.uppercase())
         assertTrue(plansKept(responseId))
         // A Plus-only factor: the hilliness popup's choices open the paywall and change nothing.
         tap(main.getString(R.string.planner_settings))
@@ -152,10 +195,23 @@ class PlannerJobTest {
         driver.idle()
         assertTrue(nested<DialogFragment>().any { it.javaClass.simpleName == "HillinessFactorPopupFragment" })
         tap(main.getString(R.string.factor_hilliness_prefer_hills_title))
-        // The paywall is the full-screen graph's destination now (its screen is left unrun: it goes
-        // on to the RevenueCat paywall, whose class is not in the build yet).
+        // The paywall is the full-screen graph's destination now.
         assertEquals(R.id.premiumPurchaseFragment, Navigation.findNavController(main, R.id.main_nav_host_fragment).currentDestination?.id)
-        assertEquals(before.hilliness, runBlocking { store.getRoutingProfileSettings().first() }.hilliness)
+        assertEquals(profile.hilliness, runBlocking { store.getRoutingProfileSettings().first() }.hilliness)
+        // Back on the settings, the e-bike profiles are Plus-only: their switch opens the paywall too.
+        val fullscreen = Navigation.findNavController(main, R.id.main_nav_host_fragment)
+        fullscreen.popBackStack(R.id.homeFragment, false)
+        nested<DialogFragment>().single { it.javaClass.simpleName == "HillinessFactorPopupFragment" }.dismiss()
+        driver.idle()
+        tap(main.getString(R.string.routing_profile_mountain_biking))
+        driver.idle()
+        await(main.getString(R.string.e_bike_toggle_label))
+        val sheet = nested<RoutingProfileSelectorBottomSheetFragment>().single().dialog!!.window!!.decorView
+        val eBike = composeNodes(sheet).filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        checkNotNull(eBike.singleOrNull()) { "e-bike switch: ${eBike.size} switches; visible: ${texts()}" }
+            .config[SemanticsActions.OnClick].action?.invoke()
+        assertEquals(R.id.premiumPurchaseFragment, fullscreen.currentDestination?.id)
+        assertEquals(RoutingFactorProfile.MOUNTAIN_BIKING, runBlocking { store.getRoutingProfileSettings().first() }.id)
     }
 
     @Test

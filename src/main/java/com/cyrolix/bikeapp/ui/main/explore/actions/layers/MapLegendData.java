@@ -2,22 +2,22 @@ package com.cyrolix.bikeapp.ui.main.explore.actions.layers;
 
 import com.cyrolix.bikeapp.R;
 
-import io.ktor.http.QueryKt;
+import kotlinx.collections.immutable.ExtensionsKt;
 
-import kotlinx.collections.immutable.implementations.immutableList.AbstractPersistentList;
+import kotlinx.collections.immutable.PersistentList;
 
 /**
  * Static legend content: sections in display order, each holding simple or composite items.
  */
 public abstract class MapLegendData {
-   public static final AbstractPersistentList sections;
+   public static final PersistentList sections;
 
    static {
       // Built once at class load into persistent immutable lists, so every reader shares one
       // instance and none can alter it.
-      AbstractPersistentList list = QueryKt.persistentListOf(new MapLegendSection[]{
-         new MapLegendSection(R.string.legend_section_bicycle_facilities, QueryKt.persistentListOf(new MapLegendItem[]{
-            new MapLegendCompositeItem(R.string.legend_cycleway_title, QueryKt.persistentListOf(new MapLegendSimpleItem[]{
+      PersistentList list = ExtensionsKt.persistentListOf(new MapLegendSection[]{
+         new MapLegendSection(R.string.legend_section_bicycle_facilities, ExtensionsKt.persistentListOf(new MapLegendItem[]{
+            new MapLegendCompositeItem(R.string.legend_cycleway_title, ExtensionsKt.persistentListOf(new MapLegendSimpleItem[]{
                new MapLegendSimpleItem(R.string.legend_cycleway_smoothness_1, R.drawable.legend_cycleway_smoothness_1),
                new MapLegendSimpleItem(R.string.legend_cycleway_smoothness_2, R.drawable.legend_cycleway_smoothness_2),
                new MapLegendSimpleItem(R.string.legend_cycleway_smoothness_3, R.drawable.legend_cycleway_smoothness_3)})),
@@ -29,20 +29,20 @@ public abstract class MapLegendData {
             new MapLegendSimpleItem(R.string.legend_mtb_singletrack, R.drawable.legend_mtb_singletrack),
             new MapLegendSimpleItem(R.string.legend_mtb_singletrack_rating, R.drawable.legend_mtb_singletrack_rating),
             new MapLegendSimpleItem(R.string.legend_mtb_singletrack_direction, R.drawable.legend_mtb_singletrack_direction)})),
-         new MapLegendSection(R.string.legend_section_roads_and_trails, QueryKt.persistentListOf(new MapLegendItem[]{
-            new MapLegendCompositeItem(R.string.legend_track_title, QueryKt.persistentListOf(new MapLegendSimpleItem[]{
+         new MapLegendSection(R.string.legend_section_roads_and_trails, ExtensionsKt.persistentListOf(new MapLegendItem[]{
+            new MapLegendCompositeItem(R.string.legend_track_title, ExtensionsKt.persistentListOf(new MapLegendSimpleItem[]{
                new MapLegendSimpleItem(R.string.legend_track_smoothness_1, R.drawable.legend_track_smoothness_1),
                new MapLegendSimpleItem(R.string.legend_track_smoothness_2, R.drawable.legend_track_smoothness_2),
                new MapLegendSimpleItem(R.string.legend_track_smoothness_3, R.drawable.legend_track_smoothness_3)})),
-            new MapLegendCompositeItem(R.string.legend_path_title, QueryKt.persistentListOf(new MapLegendSimpleItem[]{
+            new MapLegendCompositeItem(R.string.legend_path_title, ExtensionsKt.persistentListOf(new MapLegendSimpleItem[]{
                new MapLegendSimpleItem(R.string.legend_path_smoothness_1, R.drawable.legend_path_smoothness_1),
                new MapLegendSimpleItem(R.string.legend_path_smoothness_2, R.drawable.legend_path_smoothness_2),
                new MapLegendSimpleItem(R.string.legend_path_smoothness_3, R.drawable.legend_path_smoothness_3)})),
-            new MapLegendCompositeItem(R.string.legend_road_tertiary_title, QueryKt.persistentListOf(new MapLegendSimpleItem[]{
+            new MapLegendCompositeItem(R.string.legend_road_tertiary_title, ExtensionsKt.persistentListOf(new MapLegendSimpleItem[]{
                new MapLegendSimpleItem(R.string.legend_road_tertiary_smoothness_1, R.drawable.legend_road_tertiary_smoothness_1),
                new MapLegendSimpleItem(R.string.legend_road_tertiary_smoothness_2, R.drawable.legend_road_tertiary_smoothness_2),
                new MapLegendSimpleItem(R.string.legend_road_tertiary_smoothness_3, R.drawable.legend_road_tertiary_smoothness_3)})),
-            new MapLegendCompositeItem(R.string.legend_road_secondary_title, QueryKt.persistentListOf(new MapLegendSimpleItem[]{
+            new MapLegendCompositeItem(R.string.legend_road_secondary_title, ExtensionsKt.persistentListOf(new MapLegendSimpleItem[]{
                new MapLegendSimpleItem(R.string.legend_road_secondary_smoothness_1, R.drawable.legend_road_secondary_smoothness_1),
                new MapLegendSimpleItem(R.string.legend_road_secondary_smoothness_2, R.drawable.legend_road_secondary_smoothness_2),
                new MapLegendSimpleItem(R.string.legend_road_secondary_smoothness_3, R.drawable.legend_road_secondary_smoothness_3)})),
@@ -51,10 +51,10 @@ public abstract class MapLegendData {
             new MapLegendSimpleItem(R.string.legend_stairs, R.drawable.legend_stairs),
             new MapLegendSimpleItem(R.string.legend_railway, R.drawable.legend_railway),
             new MapLegendSimpleItem(R.string.legend_tramway, R.drawable.legend_tramway)})),
-         new MapLegendSection(R.string.legend_section_blazed_foot_trails, QueryKt.persistentListOf(new MapLegendSimpleItem[]{
+         new MapLegendSection(R.string.legend_section_blazed_foot_trails, ExtensionsKt.persistentListOf(new MapLegendSimpleItem[]{
             new MapLegendSimpleItem(R.string.legend_tourist_routes, R.drawable.legend_tourist_routes),
             new MapLegendSimpleItem(R.string.legend_tourist_routes_learning, R.drawable.legend_tourist_routes_learning)})),
-         new MapLegendSection(R.string.legend_section_terrain_and_zones, QueryKt.persistentListOf(new MapLegendSimpleItem[]{
+         new MapLegendSection(R.string.legend_section_terrain_and_zones, ExtensionsKt.persistentListOf(new MapLegendSimpleItem[]{
             new MapLegendSimpleItem(R.string.legend_area_forest, R.drawable.legend_area_forest),
             new MapLegendSimpleItem(R.string.legend_area_garden, R.drawable.legend_area_garden),
             new MapLegendSimpleItem(R.string.legend_area_farmland, R.drawable.legend_area_farmland),

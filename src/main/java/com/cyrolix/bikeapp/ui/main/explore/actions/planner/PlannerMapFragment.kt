@@ -23,6 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -60,6 +61,7 @@ import com.cyrolix.bikeapp.core.utils.showPermissionDeniedSnackbar
 import com.cyrolix.bikeapp.core.utils.toSimpleLocation
 import com.cyrolix.bikeapp.databinding.FragmentPlannerMapBinding
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
+import com.cyrolix.bikeapp.preferences.HourInDay
 import com.cyrolix.bikeapp.preferences.LocationPreferences
 import com.cyrolix.bikeapp.preferences.UiDataStore
 import com.cyrolix.bikeapp.preferences.distanceUnitBlocking
@@ -67,6 +69,7 @@ import com.cyrolix.bikeapp.ui.FlavorTheme
 import com.cyrolix.bikeapp.ui.main.NestedTabsListeners
 import com.cyrolix.bikeapp.ui.main.explore.actions.PlannerFragmentArgs
 import com.cyrolix.bikeapp.ui.main.explore.actions.PlannerViewModel
+import com.cyrolix.bikeapp.ui.history.model.toGeoJson
 import com.cyrolix.bikeapp.ui.map.GetAirPollutionHourUseCase
 import com.cyrolix.bikeapp.ui.map.GetGlobalHeatmapUseCase
 import com.cyrolix.bikeapp.ui.map.GetMapStyleUseCase
@@ -78,6 +81,8 @@ import com.cyrolix.bikeapp.ui.map.enableStatusBarAppearanceForMapTheme
 import com.cyrolix.bikeapp.ui.map.enableStyled
 import com.cyrolix.bikeapp.ui.map.feature.AirPollutionLayer
 import com.cyrolix.bikeapp.ui.map.feature.PlannerLayer
+import com.cyrolix.bikeapp.ui.map.feature.onStyleLoaded
+import com.cyrolix.bikeapp.ui.map.feature.show
 import com.cyrolix.bikeapp.ui.map.feature.UnifiedHeatmapLayer
 import com.cyrolix.bikeapp.location.toMapboxPoint
 import com.cyrolix.bikeapp.ui.user.trips.ListSheetDialog
@@ -200,7 +205,14 @@ class PlannerMapFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (requireActivity().application as BikeApp).component.inject(this)
+        val component = (requireActivity().application as BikeApp).component
+        factory = component.viewModelFactory()
+        getMapStyle = component.getMapStyleUseCase()
+        getGlobalHeatmap = component.getGlobalHeatmapUseCaseProvider.get() as GetGlobalHeatmapUseCase
+        getPersonalHeatmap = component.getPersonalHeatmapUseCaseProvider.get() as GetPersonalHeatmapUseCase
+        getAirPollutionHour = component.getAirPollutionHourUseCaseProvider.get() as GetAirPollutionHourUseCase
+        locationPreferences = component.provideLocationPreferencesProvider.get() as LocationPreferences
+        uiDataStore = component.uiDataStoreProvider.get() as UiDataStore
         settingsClient = LocationServices.getSettingsClient(context)
         locationClient = LocationServices.getFusedLocationProviderClient(context)
         // Created once and kept for the fragment's life, because onStop must pass this same
@@ -209,7 +221,7 @@ class PlannerMapFragment :
         locationCallback = object : LocationCallback() {
             override fun onLocationResult(result: LocationResult) {
                 val location = result.lastLocation ?: return
-                locationProvider.setLocation(ManualLocationProvider.toMarkerEvent(location))
+                locationProvider.location = ManualLocationProvider.toMarkerEvent(location)
                 locationPreferences.setLastSensorLocation(location.toSimpleLocation())
             }
         }
@@ -304,7 +316,8 @@ class PlannerMapFragment :
                             stringResource(R.string.layers),
                             onClick = {
                                 findNavController().navigate(
-                                    PlannerMapFragmentDirections.openLayerSwitcher(showMapObjectLayers = false)
+                                    R.id.openLayerSwitcher,
+                                    bundleOf("showMapObjectLayers" to false),
                                 )
                             },
                         )
@@ -344,18 +357,18 @@ class PlannerMapFragment :
         repeatOnViewStarted {
             // Nothing is drawn until both heatmap flows have emitted at least once.
             combine(getGlobalHeatmap(), getPersonalHeatmap(), ::Pair).collect { (globalHeatmapEnabled, personalHeatmap) ->
-                UnifiedHeatmapLayer.getHeatmaps(binding.mapView)?.data(personalHeatmap, globalHeatmapEnabled)
+                UnifiedHeatmapLayer.getHeatmaps(binding.mapView)?.data(personalHeatmap?.toGeoJson(), globalHeatmapEnabled != null)
             }
         }
         repeatOnViewStarted {
             getAirPollutionHour.airPollutionHour.collect { hour ->
-                AirPollutionLayer.getAirPollution(binding.mapView)?.data(hour)
+                AirPollutionLayer.getAirPollution(binding.mapView)?.data(HourInDay.entries.firstOrNull { it.value == hour })
             }
         }
         repeatOnViewStarted {
             launch {
                 // Feeds the marker directly, so it moves even when the plan does not change.
-                plannerViewModel.userLocation.collect { locationProvider.setLocation(it) }
+                plannerViewModel.userLocation.collect { locationProvider.location = it?.let { MarkerEvent(it.lat, it.lon, null, null, null, null) } }
             }
             launch {
                 combine(plannerViewModel.planSpec, plannerViewModel.userLocation) { planSpec, userLocation ->
@@ -455,7 +468,7 @@ class PlannerMapFragment :
         // Seeds the marker from the stored location only when no fix has arrived yet, so a fresh
         // fix is never overwritten.
         if (locationProvider.location == null) {
-            locationProvider.setLocation(MarkerEvent(lastLocation.lat, lastLocation.lon, null, null, null, null))
+            locationProvider.location = MarkerEvent(lastLocation.lat, lastLocation.lon, null, null, null, null)
         }
         binding.mapView.location.setLocationProvider(locationProvider)
         binding.mapView.location.enableStyled(requireContext(), false)
@@ -492,7 +505,7 @@ class PlannerMapFragment :
                     } else {
                         val latLonLocation = lastLocation.toSimpleLocation()
                         locationPreferences.setLastSensorLocation(latLonLocation)
-                        locationProvider.setLocation(ManualLocationProvider.toMarkerEvent(lastLocation))
+                        locationProvider.location = ManualLocationProvider.toMarkerEvent(lastLocation)
                         moveCamera(latLonLocation)
                     }
                 }

@@ -26,8 +26,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import coil.util.content
-import coil.util.findNavController
+import androidx.navigation.fragment.findNavController
+import androidx.fragment.compose.content
+import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
 import com.cyrolix.bikeapp.di.requireBikeAppComponent
 import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.R
@@ -38,10 +39,11 @@ import com.cyrolix.bikeapp.data.repository.PlusRepository
 import com.cyrolix.bikeapp.preferences.RouteModifiersDataStore
 import com.cyrolix.bikeapp.purchase.PaywallPlacement
 import com.cyrolix.bikeapp.ui.activities.AppBottomSheetDialogFragment
+import com.cyrolix.bikeapp.ui.main.explore.actions.planner.EBikeToggleRow
+import com.cyrolix.bikeapp.ui.main.explore.actions.planner.RoutingProfileSelectorRow
 import com.cyrolix.bikeapp.ui.main.explore.actions.planner.routingProfileIcon
 import com.cyrolix.bikeapp.ui.main.explore.actions.planner.routingProfileTitle
 import kotlinx.collections.immutable.ImmutableList
-import org.slf4j.helpers.Util
 import tech.bralafen.navigation.routing.RoutingFactorProfile
 
 class RoutingProfileSelectorBottomSheetFragment : AppBottomSheetDialogFragment() {
@@ -57,8 +59,8 @@ class RoutingProfileSelectorBottomSheetFragment : AppBottomSheetDialogFragment()
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val component = requireBikeAppComponent()
-        routeModifiersDataStore = component.routeModifiersDataStoreProvider.get()
-        plusRepository = component.plusRepositoryProvider.get()
+        routeModifiersDataStore = component.routeModifiersDataStoreProvider.get() as RouteModifiersDataStore
+        plusRepository = component.plusRepositoryProvider.get() as PlusRepository
         configManager = component.unifiedConfigManager()
     }
 
@@ -75,7 +77,7 @@ class RoutingProfileSelectorBottomSheetFragment : AppBottomSheetDialogFragment()
             openInfo = { findNavController().navigate(RoutingProfileSelectorBottomSheetFragmentDirections.openRoutingProfileInfo()) },
             plusRepository = plusRepository,
             openPlusPurchase = {
-                Util.findFullscreenNavController(this)
+                findFullscreenNavController()
                     .navigate(MainGraphDirections.openPremiumPurchase(PaywallPlacement.PullLockedFeature))
             },
             configManager = configManager,
