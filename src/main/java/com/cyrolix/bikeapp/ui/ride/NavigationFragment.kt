@@ -64,7 +64,12 @@ import dev.chrisbanes.insetter.Insetter
 import dev.chrisbanes.insetter.Side
 import kotlin.math.min
 import kotlin.time.Clock
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import tech.bralafen.navigation.base.Manoeuvre
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import tech.bralafen.navigation.android.utils.DistanceFormatter
@@ -77,9 +82,9 @@ class NavigationFragment : Fragment(), AnalyticsScreen {
     internal val selectedPlaceViewModel: SelectedPlaceViewModel by activityViewModels { factory }
     internal val batterySaverViewModel: BatterySaverViewModel by activityViewModels { factory }
     private val mapLayerViewModel: MapLayerViewModel by activityViewModels { factory }
-    private val feedbackViewModel: NavigationFeedbackViewModel by viewModels { factory }
+    internal val feedbackViewModel: NavigationFeedbackViewModel by viewModels { factory }
 
-    private val ttsCheckLauncher =
+    internal val ttsCheckLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             navigationViewModel.onTtsCheckResult(result.resultCode)
         }
@@ -98,7 +103,7 @@ class NavigationFragment : Fragment(), AnalyticsScreen {
 
     lateinit var clock: Clock
 
-    private var activeAlert: AlertDialog? = null
+    internal var activeAlert: AlertDialog? = null
     /**
      * Null outside the view's lifetime; callers check it or use !!.
      */
@@ -107,7 +112,7 @@ class NavigationFragment : Fragment(), AnalyticsScreen {
     private val sheetPeekHeight = MutableStateFlow(0)
     private val instructionDodgeX = MutableStateFlow(0)
     private val instructionDodgeY = MutableStateFlow(0)
-    private val instructionDodgeHeight = MutableStateFlow(0)
+    internal val instructionDodgeHeight = MutableStateFlow(0)
     private val debugPolygon = MutableStateFlow<Any?>(null)
 
     override fun onAttach(context: Context) {
@@ -213,17 +218,8 @@ class NavigationFragment : Fragment(), AnalyticsScreen {
         }
 
         binding.followButton.setOnClickListener { navigationViewModel.focusOnTracking() }
-        repeatOnViewStarted {
-            navigationViewModel.state.collect { navigationState ->
-                binding.followButton.isGone = navigationState.isTracking
-            }
-        }
-
-        repeatOnViewStarted {
-            navigationViewModel.isWeakGps.collect {
-                showWeakGPSInfo(it)
-            }
-        }
+        // The screen's observers (follow button, tracking events, feedback), each in its own child.
+        repeatOnViewStarted { `NavigationFragment$onViewCreated$4$1`(this@NavigationFragment, null, 2).invoke(this) }
         repeatOnViewStarted {
             sheetPeekHeight.collect {
                 // Both side margins use the smaller of the root's left and right margins. For
@@ -301,6 +297,11 @@ class NavigationFragment : Fragment(), AnalyticsScreen {
         }
         // Runs on every view creation, including recreation after rotation.
         RideServices.recoverSessions(navigationViewModel.getApplication())
+
+        // The battery saver: a close manoeuvre wakes the screen, its sleep opens the dimmed instructions.
+        val onStart = NavigationFragmentOnStart(this)
+        repeatOnViewStarted { onStart.collectInstruction() }
+        repeatOnViewStarted { onStart.collectSleepEventCombined() }
     }
 
     override fun onStart() {
@@ -401,6 +402,39 @@ class NavigationFragment : Fragment(), AnalyticsScreen {
                     reason,
                 ).show(fm, "DIALOG_ID")
             }
+        }
+    }
+
+    suspend fun followButtons(scope: CoroutineScope) {
+        navigationViewModel.state.collect { navigationState ->
+            binding.followButton.isGone = navigationState.isTracking
+        }
+    }
+
+    /** The GPS signal's quality and the recording's state (paused or running). */
+    suspend fun trackingEvents(scope: CoroutineScope) {
+        scope.launch { navigationViewModel.isWeakGps.collect { showWeakGPSInfo(it) } }
+        navigationViewModel.status.filterNotNull().collect {
+            `NavigationFragment$onViewCreated$4$1`(this, null, 1).invoke(it)
+        }
+    }
+
+    /**
+     * Once a navigation reaches its destination the rider is asked about it (when its gates let
+     * it); each feedback state shows its dialog.
+     */
+    suspend fun observeNavigationFeedback(): Unit = coroutineScope {
+        launch {
+            navigationViewModel.state.first { state ->
+                state.navigationInstruction?.let { it.manoeuvre == Manoeuvre.DESTINATION && it.distance < 30.0 } == true
+            }
+            val navigation = navigationViewModel.currentNavigation.value
+            if (navigation != null && navigationViewModel.shouldShowNavigationFeedback()) {
+                feedbackViewModel.startFeedback(navigation)
+            }
+        }
+        feedbackViewModel.currentState.collect {
+            `NavigationFragment$onViewCreated$4$1`(this@NavigationFragment, null, 0).invoke(it)
         }
     }
 

@@ -2,6 +2,7 @@ package com.cyrolix.bikeapp.ui.ride
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.data.remote.Survey
@@ -12,7 +13,12 @@ import java.io.Serializable
  * can navigate without building the Bundle by hand.
  */
 abstract class NavigationFragmentDirections {
-    public companion object
+    public companion object {
+        /** The dimmed screen's instructions (the battery saver's sleep). */
+        public fun openAmbientInstructions(): NavDirections = ActionOnlyNavDirections(R.id.openAmbientInstructions)
+
+        public fun openBatterySaverExplanation(): NavDirections = ActionOnlyNavDirections(R.id.openBatterySaverExplanation)
+    }
 
     public class OpenRouteChoice(
         public val mode: RouteChoiceMode.RouteEditOnly

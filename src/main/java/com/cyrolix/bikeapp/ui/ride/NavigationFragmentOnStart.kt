@@ -1,9 +1,11 @@
 package com.cyrolix.bikeapp.ui.ride
 
+import androidx.navigation.NavHostController
 import androidx.navigation.fragment.findNavController
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
+import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
 import com.cyrolix.bikeapp.ui.ride.progress.VoiceInstructionMode
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
@@ -11,7 +13,6 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import retrofit2.HttpException
 import timber.log.Timber
 
 class NavigationFragmentOnStart(private val fragment: NavigationFragment) {
@@ -20,13 +21,13 @@ class NavigationFragmentOnStart(private val fragment: NavigationFragment) {
         // is detached by then, activity is null and nothing finishes.
         delay(5.seconds)
         if (fragment.navigationViewModel.isTracking.value.not()) {
-            Timber.w(HttpException("No tracking running, finishing activity"))
+            Timber.w("No tracking running, finishing activity")
             fragment.activity?.finish()
         }
     }
 
     fun navigateToBatterySaverExplanation() {
-        fragment.findNavController().safeNavigateFrom(
+        (fragment.findNavController() as NavHostController).safeNavigateFrom(
             R.id.navigationFragment,
             NavigationFragmentDirections.openBatterySaverExplanation())
     }
@@ -76,7 +77,7 @@ class NavigationFragmentOnStart(private val fragment: NavigationFragment) {
         // Do not open the ambient instructions dialog again when it is already shown
         val currentDestinationId = fragment.findNavController().currentDestination?.id
         if (currentDestinationId != R.id.ambientInstructionsDialog) {
-            fragment.findNavController().safeNavigateFrom(
+            (fragment.findNavController() as NavHostController).safeNavigateFrom(
                 R.id.navigationFragment,
                 NavigationFragmentDirections.openAmbientInstructions())
         }
@@ -157,7 +158,7 @@ class NavigationFragmentOnStart(private val fragment: NavigationFragment) {
     fun logNavigationSheetExpanded(expanded: Boolean) {
         // Only expansion is logged and counted. Collapsing records nothing.
         if (expanded) {
-            AnswersUtils.logEvent("NavigationSheetExpanded")
+            AnswersUtils.logEvent(GeneratedAnalyticsEvent("NavigationSheetExpanded", emptyMap()))
             fragment.navigationViewModel.featureDiscoveryRepository.countRouteDetailView()
         }
     }
@@ -165,28 +166,28 @@ class NavigationFragmentOnStart(private val fragment: NavigationFragment) {
     private fun onFollowingChanged(value: Boolean) {
     }
 
-    private fun onNavigationEvent(value: Any) {
+    private fun onNavigationEvent(value: Any?) {
     }
 
-    private fun onMarkerChanged(value: Any) {
+    private fun onMarkerChanged(value: Any?) {
     }
 
-    private fun onTrackingEvent(value: Any) {
+    private fun onTrackingEvent(value: Any?) {
     }
 
-    private fun onSmartPauseStarted(value: Any) {
+    private fun onSmartPauseStarted(value: Any?) {
     }
 
-    private fun onStatusChanged(value: Any) {
+    private fun onStatusChanged(value: Any?) {
     }
 
-    private fun onSurveyChanged(value: Any) {
+    private fun onSurveyChanged(value: Any?) {
     }
 
-    private fun onInstructionDodgeHeightChanged(value: Any) {
+    private fun onInstructionDodgeHeightChanged(value: Any?) {
     }
 
-    private fun onFeedbackStateChanged(value: Any) {
+    private fun onFeedbackStateChanged(value: Any?) {
     }
 
     private fun onKeepScreenOnChanged(value: Boolean) {
@@ -195,6 +196,6 @@ class NavigationFragmentOnStart(private val fragment: NavigationFragment) {
     private fun onAmbientInstructionsRunningChanged(value: Boolean) {
     }
 
-    private fun onSampledDistance(value: Any) {
+    private fun onSampledDistance(value: Any?) {
     }
 }

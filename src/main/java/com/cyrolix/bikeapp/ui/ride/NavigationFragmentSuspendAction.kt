@@ -37,12 +37,12 @@ class `NavigationFragment$onViewCreated$4$1`(
                     when (state) {
                         // `None` is the idle state that cancelling any dialog returns to, so it
                         // must show nothing.
-                        NavigationFeedbackViewModel.FeedbackState.None -> {}
-                        NavigationFeedbackViewModel.FeedbackState.Positive ->
+                        NavigationFeedbackViewModel.FeedbackState.NONE -> {}
+                        NavigationFeedbackViewModel.FeedbackState.POSITIVE_CONFIRMATION ->
                             showNavigationFeedbackConfirmation(
                                 R.string.nav_feedback_confirmation_positive_message,
                             )
-                        NavigationFeedbackViewModel.FeedbackState.Ask -> {
+                        NavigationFeedbackViewModel.FeedbackState.INIT -> {
                             // The new dialog is stored in `activeAlert`, replacing any earlier
                             // reference.
                             activeAlert =
@@ -50,29 +50,27 @@ class `NavigationFragment$onViewCreated$4$1`(
                                     .setMessage(R.string.nav_feedback_message)
                                     .setNegativeButton(R.string.no) { _, _ ->
                                         feedbackViewModel.setState(
-                                            NavigationFeedbackViewModel.FeedbackState.Negative,
+                                            NavigationFeedbackViewModel.FeedbackState.NEGATIVE,
                                         )
                                     }
                                     .setNeutralButton(R.string.cancel) { _, _ ->
                                         feedbackViewModel.setState(
-                                            NavigationFeedbackViewModel.FeedbackState.None,
+                                            NavigationFeedbackViewModel.FeedbackState.NONE,
                                         )
                                     }
                                     .setPositiveButton(R.string.yes) { _, _ ->
-                                        feedbackViewModel.setState(
-                                            NavigationFeedbackViewModel.FeedbackState.Positive,
-                                        )
+                                        feedbackViewModel.submitFeedback(true)
                                     }
                                     .setOnCancelListener {
                                         // Dismissing with back or an outside tap counts as Cancel
                                         // and returns to `None`.
                                         feedbackViewModel.setState(
-                                            NavigationFeedbackViewModel.FeedbackState.None,
+                                            NavigationFeedbackViewModel.FeedbackState.NONE,
                                         )
                                     }
                                     .show()
                         }
-                        NavigationFeedbackViewModel.FeedbackState.Negative -> {
+                        NavigationFeedbackViewModel.FeedbackState.NEGATIVE -> {
                             // The titles and initial checks are read once here, but clicks look up
                             // `feedbackItems` again by index. The list's order must stay the same
                             // while the dialog is open, or a click updates the wrong item.
@@ -91,23 +89,21 @@ class `NavigationFragment$onViewCreated$4$1`(
                                     }
                                     .setNeutralButton(R.string.cancel, null)
                                     .setPositiveButton(R.string.nav_feedback_negative_submit) { _, _ ->
-                                        feedbackViewModel.setState(
-                                            NavigationFeedbackViewModel.FeedbackState.None,
-                                        )
+                                        feedbackViewModel.submitFeedback(false)
                                     }
                                     .setOnCancelListener {
                                         // Cancelling the checklist also returns to `None`. The
                                         // Cancel button has no listener, so it does not set a
                                         // state.
                                         feedbackViewModel.setState(
-                                            NavigationFeedbackViewModel.FeedbackState.None,
+                                            NavigationFeedbackViewModel.FeedbackState.NONE,
                                         )
                                     }
                                     .show()
                         }
                         // Shows the negative confirmation message; the positive state does the
                         // same with its own message.
-                        NavigationFeedbackViewModel.FeedbackState.NegativeSubmitted ->
+                        NavigationFeedbackViewModel.FeedbackState.NEGATIVE_CONFIRMATION ->
                             showNavigationFeedbackConfirmation(
                                 R.string.nav_feedback_confirmation_negative_message,
                             )
@@ -119,7 +115,7 @@ class `NavigationFragment$onViewCreated$4$1`(
                 with(_this) {
                     when (value) {
                         // Sensors resume only while the ride is actually recording.
-                        RecordingState.RECORDING ->
+                        RecordingState.RUNNING ->
                             batterySaverViewModel.let { vm -> vm.viewModelScope.launch { vm.resumeSensors() } }
                         // A pause stops the sensors and clears the weak-GPS warning, so the
                         // warning does not linger while nothing is recorded.
@@ -127,8 +123,8 @@ class `NavigationFragment$onViewCreated$4$1`(
                             batterySaverViewModel.let { vm -> vm.viewModelScope.launch { vm.pauseSensors() } }
                             showWeakGPSInfo(false)
                         }
-                        // An unavailable recording is handled exactly like a pause.
-                        RecordingState.UNAVAILABLE -> {
+                        // An automatic pause is handled exactly like a pause.
+                        RecordingState.AUTO_PAUSED -> {
                             batterySaverViewModel.let { vm -> vm.viewModelScope.launch { vm.pauseSensors() } }
                             showWeakGPSInfo(false)
                         }
@@ -142,16 +138,9 @@ class `NavigationFragment$onViewCreated$4$1`(
                 with(_this) {
                     // Inside `launch`, `this` is the child coroutine's own scope, not `scope`.
                     // Observers given it can start work that ends with that child.
-                    scope.launch { viewItemsMapWithData(this) }
                     scope.launch { followButtons(this) }
-                    scope.launch { showedRoutesMapWithData() }
-                    scope.launch { speedLimit(this) }
-                    scope.launch { navigationInfo() }
-                    scope.launch { trackingUploadProgress(this) }
                     scope.launch { trackingEvents(this) }
-                    scope.launch { repetitiveAlerts(this) }
                     scope.launch { observeNavigationFeedback() }
-                    scope.launch { observeNavigationNotificationEvents(this) }
                 }
             }
         }

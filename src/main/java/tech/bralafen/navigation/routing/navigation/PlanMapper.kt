@@ -127,7 +127,8 @@ object PlanMapper {
             val elevations = plan.legs.flatMap { leg -> leg.steps.flatMap { listOf(it.start) + it.via } } + plan.end
             val coloring = plan.geoJson?.features.orEmpty().filterIsInstance<ColoringFeature>().map { it.properties }
             RoutePlan(
-                id = "${response.id}#${plan.id}",
+                // The plan's own id within its response (the response id travels in the token).
+                id = plan.id.toString(),
                 reroutingToken = token,
                 start = SimpleLocation(plan.start.lat, plan.start.lon),
                 end = SimpleLocation(plan.end.lat, plan.end.lon),

@@ -2,19 +2,34 @@ package com.cyrolix.bikeapp.ui.ride
 
 import android.Manifest
 import android.content.ComponentName
+import android.content.DialogInterface
 import android.content.Intent
 import android.location.Location
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
-import com.cyrolix.bikeapp.composeNodes
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.composeNodes
+import com.cyrolix.bikeapp.cyclenow.UserStatus
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import com.cyrolix.bikeapp.preferences.UserStatusData
+import com.cyrolix.bikeapp.preferences.UserStatusDataStore
 import com.cyrolix.bikeapp.location.NavigationService
 import com.cyrolix.bikeapp.location.planId
+import com.google.android.gms.tasks.Task
+import com.cyrolix.bikeapp.preferences.HintPreferences
+import com.cyrolix.bikeapp.preferences.UiDataStore
+import com.cyrolix.bikeapp.ui.ride.dimming.AmbientNavigationMode
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.internal.DefaultsXmlParser
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -28,17 +43,20 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import tech.bralafen.navigation.android.LocationProvider
 import tech.bralafen.navigation.base.LatLonLocation
 import tech.bralafen.navigation.base.Manoeuvre
 import tech.bralafen.navigation.base.SimpleLocation
-import tech.bralafen.navigation.base.locationOnLine
 import tech.bralafen.navigation.base.distanceTo
+import tech.bralafen.navigation.base.locationOnLine
+import tech.bralafen.navigation.base.routing.RoutePlan
 
 /**
  * Turn-by-turn navigation (J25): a plan of the route choice is navigated by the ride service's
  * engine; the ride screen shows the next manoeuvre and what is left as the rider moves along the
- * plan, and leaving the plan reroutes on the planner stand-in.
+ * plan, and leaving the plan reroutes on the planner stand-in. At the destination the rider is
+ * asked about the navigation (J32).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
@@ -48,37 +66,18 @@ class NavigationJobTest {
     private lateinit var serviceController: ServiceController<NavigationService>
     private lateinit var rideController: ActivityController<RideActivity>
 
+    private lateinit var ride: RideActivity
+    private lateinit var fixes: MutableSharedFlow<Location>
+    private var second = 0
+
     @Test
     fun routeChoicePlanIsNavigatedAndLeavingItReroutes() {
-        driver.passIntroAndSignIn(driver.launch())
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val (plan, route) = navigate()
         val component = app.component
-        val plan = RouteChoiceJobTest.plan(component.provideBralafenRoutingProvider())[0]
-        runBlocking { component.planRepository.putCache(plan.planId.responseId, listOf(plan), isComplete = true) }
-        val fixes = bindService()
-        val intent = Intent(app, RideActivity::class.java)
-            .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.VIEW", 1)
-            .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.RESPONSE_ID", plan.planId.responseId)
-            .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.SELECTED_PLAN", plan.planId.planId)
-        rideController = Robolectric.buildActivity(RideActivity::class.java, intent).setup()
-        val ride = rideController.get()
-        driver.idle()
-        val host = ride.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        // The card's navigate button hands its plan here.
-        host.childFragmentManager.fragments.filterIsInstance<RouteChoiceFragment>().single().requestNavigation(plan.planId)
-        RouteChoiceJobTest.waitFor(driver) { host.navController.currentDestination?.id == R.id.navigationInterstitial }
-        ride.onBackPressedDispatcher.onBackPressed() // the interstitial goes on to the navigation
-        driver.idle()
-        assertEquals(R.id.navigationFragment, host.navController.currentDestination?.id)
-        val screen = host.childFragmentManager.fragments.filterIsInstance<NavigationFragment>().single()
+        val screen = (ride.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<NavigationFragment>().single()
 
         // Along the plan, 10 m a second: the next manoeuvre and what is left come down.
-        val points = plan.legs.flatMap { leg -> leg.steps.flatMap { listOf(it.start) + it.via + it.end } }
-        val route = points.zipWithNext().flatMap { (a, b) ->
-            (0 until (a.distanceTo(b) / 10).toInt().coerceAtLeast(1)).map { locationOnLine(a, b, it * 10.0) }
-        }
-        var second = 0
-        fun feed(point: LatLonLocation) = fixes.tryEmit(fix(point, second++)).also { Thread.sleep(20); driver.idle() }
         val left = mutableListOf<Double>()
         for (point in route.take(route.size / 2)) {
             feed(point)
@@ -101,6 +100,104 @@ class NavigationJobTest {
         assertTrue("rerouted: $rerouted, was ${plan.planId}", rerouted != null && rerouted != plan.planId.toString())
     }
 
+    /**
+     * Navigation feedback (J32): a Plus rider (the backend stand-in reports Plus) who reaches the
+     * destination is asked about the navigation (remote config asks every rider); "no", a reason
+     * and "submit" hand it to SubmitNavigationFeedbackWorker.
+     */
+    @Test
+    fun destinationReachedAsksFeedbackThatIsSent() {
+        val (plan, route) = navigate {
+            val defaults = DefaultsXmlParser.getDefaultsFromXml(app, R.xml.remote_config_defaults)
+            await(FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+                defaults + mapOf("navigation_feedback_probability_percent" to "100", "navigation_feedback_min_distance_m" to "0")))
+            plus()
+        }
+        fun shown(text: Int) = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+            .lastOrNull { it.isShowing && texts(it.window!!.decorView).plus(textViews(it.window!!.decorView)).contains(app.getString(text)) }
+        var asked: AlertDialog? = null
+        for (point in route + route.last()) {
+            feed(point)
+            asked = shown(R.string.nav_feedback_message) ?: continue
+            break
+        }
+        asked!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        driver.idle()
+        val reasons = shown(R.string.nav_feedback_negative_title)!!
+        reasons.listView.performItemClick(null, 3, 3)
+        reasons.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The worker is handed what the rider answered about this navigation's plan.
+        driver.idle()
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("submit-navigation-feedback-worker-tag").get().single()
+        val input = driver.aside { WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getWorkSpec(work.id.toString())!!.input }
+        assertEquals(plan.planId.responseId, input.getString("RESPONSE_ID"))
+        assertEquals(plan.planId.planId.toInt(), input.getInt("PLAN_ID", -1))
+        assertEquals(false, input.getBoolean("USER_SATISFIED", true))
+        assertEquals(listOf("TOO_MANY_CARS"), input.getStringArray("FEEDBACK_ITEMS")!!.toList())
+    }
+
+    /**
+     * Battery saver (J31, Plus-gated): with a dimming mode chosen for navigation, the navigation
+     * screen of a Plus rider opens the dimmed instructions after the saver's delay.
+     */
+    @Test
+    fun plusRiderNavigationDimsAfterTheDelay() {
+        navigate {
+            plus()
+            driver.aside { (app.component.uiDataStoreProvider.get() as UiDataStore).setAmbientNavigationMode(AmbientNavigationMode.LiteMinimap) }
+        }
+        val host = ride.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        for (wait in 0 until 40) {
+            if (host.navController.currentDestination?.id == R.id.ambientInstructionsDialog) break
+            driver.idle()
+        }
+        assertEquals(R.id.ambientInstructionsDialog, host.navController.currentDestination?.id)
+    }
+
+    /** Paid: the status the backend would have reported for a Plus rider. */
+    private fun plus() {
+        val store = app.component.userStatusDataStoreProvider.get() as UserStatusDataStore
+        driver.aside { store.saveStatusData(UserStatusData("s1", UserStatus.PLUS, null, null, null)) }
+    }
+
+    /** A plan of the route choice (after [beforeRide]) navigated on the ride screen; the points along it, 10 m apart. */
+    private fun navigate(beforeRide: () -> Unit = {}): Pair<RoutePlan, List<LatLonLocation>> {
+        // A returning guest: past the welcome, signed in.
+        (app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
+        FirebaseAuth.getInstance().signInAnonymously()
+        driver.launch()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        beforeRide()
+        val component = app.component
+        val plan = RouteChoiceJobTest.plan(component.provideBralafenRoutingProvider())[0]
+        runBlocking { component.planRepository.putCache(plan.planId.responseId, listOf(plan), isComplete = true) }
+        fixes = bindService()
+        val intent = Intent(app, RideActivity::class.java)
+            .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.VIEW", 1)
+            .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.RESPONSE_ID", plan.planId.responseId)
+            .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.SELECTED_PLAN", plan.planId.planId)
+        rideController = Robolectric.buildActivity(RideActivity::class.java, intent).setup()
+        ride = rideController.get()
+        driver.idle()
+        val host = ride.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        // The card's navigate button hands its plan here.
+        host.childFragmentManager.fragments.filterIsInstance<RouteChoiceFragment>().single().requestNavigation(plan.planId)
+        RouteChoiceJobTest.waitFor(driver) { host.navController.currentDestination?.id == R.id.navigationInterstitial }
+        ride.onBackPressedDispatcher.onBackPressed() // the interstitial goes on to the navigation
+        driver.idle()
+        assertEquals(R.id.navigationFragment, host.navController.currentDestination?.id)
+        val points = plan.legs.flatMap { leg -> leg.steps.flatMap { listOf(it.start) + it.via + it.end } }
+        return plan to points.zipWithNext().flatMap { (a, b) ->
+            (0 until (a.distanceTo(b) / 10).toInt().coerceAtLeast(1)).map { locationOnLine(a, b, it * 10.0) }
+        }
+    }
+
+    private fun await(task: Task<*>) {
+        while (!task.isComplete) driver.idle()
+    }
+
+    private fun feed(point: LatLonLocation) = fixes.tryEmit(fix(point, second++)).also { Thread.sleep(20); driver.idle() }
+
     private val start = System.currentTimeMillis()
 
     private fun fix(point: LatLonLocation, second: Int) = Location("gps").apply {
@@ -115,11 +212,18 @@ class NavigationJobTest {
     private fun bindService(): MutableSharedFlow<Location> =
         bindNavigationService(app).let { (controller, fixes) -> serviceController = controller; fixes }
 
+    private fun textViews(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun texts(view: android.view.View): List<String> =
         composeNodes(view).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     @After
     fun tearDown() {
+        await(FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults))
         if (::rideController.isInitialized) rideController.pause().stop().destroy()
         if (::serviceController.isInitialized) serviceController.destroy()
         driver.idle()

@@ -46,7 +46,7 @@ class PlannerApiResponseTest {
             "durationSeconds":420,"instruction":{"manoeuvre":"SLIGHTLY_LEFT","streetName":"Na Poříčí"}}]}]}]}]}"""
         val response = api(json).downloadResponseById("r-1").getOrThrow()
         val plan = PlanMapper.convertResponse(response).single()
-        assertEquals("r-1#3", plan.id)
+        assertEquals("3", plan.id)
         assertEquals("r-1" to 3, plan.reroutingToken.responseId to plan.reroutingToken.planId)
         assertEquals(1800.0 to 420, plan.distance to plan.duration)
         val step = plan.legs.single().steps.single()

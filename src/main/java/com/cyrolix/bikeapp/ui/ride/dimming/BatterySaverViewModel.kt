@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.cyrolix.bikeapp.data.repository.PlusRepository
 import com.cyrolix.bikeapp.location.RideDatastore
 import com.cyrolix.bikeapp.preferences.UiDataStore
+import tech.bralafen.navigation.base.navigation.NavigationEvent
 import kotlin.time.Clock
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.minutes
@@ -170,6 +171,32 @@ class BatterySaverViewModel(
         }
     }
 
+    /** The recording runs (again): dimming may be asked for. */
+    suspend fun resumeSensors() {
+        isTrackingRunning = true
+        restartTimer()
+    }
+
+    /** The recording is paused: no dimming is asked for until it runs again. */
+    suspend fun pauseSensors() {
+        isTrackingRunning = false
+        requestSleepEventTimerJob?.cancel()
+    }
+
+    /**
+     * A manoeuvre closer than [CLOSE_INSTRUCTION_DISTANCE] wakes the screen and holds the dimming
+     * until it is passed; then the dimming timer starts again.
+     */
+    fun onInstruction(instruction: NavigationEvent.Instruction?) {
+        val close = instruction != null && instruction.instruction.distance < CLOSE_INSTRUCTION_DISTANCE
+        if (close && !hasCloseInstruction) {
+            hasCloseInstruction = true
+            cancelBatterySaver()
+        } else if (!close && hasCloseInstruction) {
+            onCloseInstructionPassed()
+        }
+    }
+
     fun onTrackingStarted() {
         viewModelScope.launch {
             isTrackingRunning = true
@@ -218,5 +245,6 @@ class BatterySaverViewModel(
         val SMART_PAUSE_DURATION_ALWAYS: Duration = 1.minutes
         val BATTERY_SAVER_DELAY: Duration = 8.seconds
         val BATTERY_SAVER_SMART_DISMISS_PERIOD = 90.seconds
+        const val CLOSE_INSTRUCTION_DISTANCE = 100.0
     }
 }

@@ -11,6 +11,7 @@ import com.cyrolix.bikeapp.data.model.NavigationFeedbackItem
 import com.cyrolix.bikeapp.location.CurrentNavigation
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -23,7 +24,25 @@ class NavigationFeedbackViewModel(
   private val _currentState: MutableStateFlow<FeedbackState> = MutableStateFlow(FeedbackState.NONE)
   val currentState: StateFlow<FeedbackState> = _currentState.asStateFlow()
   private var currentNavigation: CurrentNavigation? = null
-  private var feedbackItems: PersistentList<CheckableFeedbackItem> = persistentListOf()
+  /** The reasons offered after a negative answer, each with whether the rider checked it. */
+  var feedbackItems: PersistentList<CheckableFeedbackItem> = persistentListOf()
+    private set
+
+  /** Asks for feedback on [navigation]: every reason unchecked, the question shown (INIT). */
+  fun startFeedback(navigation: CurrentNavigation) {
+    currentNavigation = navigation
+    feedbackItems = FEEDBACK_ITEMS.map { CheckableFeedbackItem(it, false) }.toPersistentList()
+    _currentState.value = FeedbackState.INIT
+  }
+
+  /** The screen's next step (its dialogs' buttons). */
+  fun setState(state: FeedbackState) {
+    _currentState.value = state
+  }
+
+  fun onItemChecked(item: NavigationFeedbackItem, isChecked: Boolean) {
+    feedbackItems = feedbackItems.map { if (it.feedbackItem == item) it.copy(isChecked = isChecked) else it }.toPersistentList()
+  }
 
   fun submitFeedback(positive: Boolean) {
     val positiveConfiramtion =
