@@ -1,5 +1,7 @@
 package com.cyrolix.bikeapp.databinding;
 
+import com.cyrolix.bikeapp.R;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -174,5 +176,21 @@ public final class FragmentFeedBinding implements ViewBinding {
         this.fragmentFeedToolbar = fragmentFeedToolbar;
         this.tabLayout = tabLayout;
         this.title = title;
+    }
+
+    /** Binds fragment_feed (the classId 0 form); a missing view fails as generated bindings do. */
+    public static FragmentFeedBinding bind(View view) {
+        int[] ids = {R.id.add_user, R.id.appbar, R.id.avatar, R.id.feed_main_layout, R.id.feed_pager,
+                R.id.fragment_feed_toolbar, R.id.tabLayout, R.id.title};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = androidx.viewbinding.ViewBindings.findChildViewById(view, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[i])));
+            }
+        }
+        return new FragmentFeedBinding((CoordinatorLayout) view, (ImageButton) views[0], (AppBarLayout) views[1],
+                (ImageView) views[2], (CoordinatorLayout) views[3], (ViewPager2) views[4], (Toolbar) views[5],
+                (TabLayout) views[6], (TextView) views[7]);
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class BlockUserViewModel(
     private val authProvider: AuthProvider,
-    private val userRepository: UserRepository
+    val userRepository: UserRepository
 ) : ViewModel() {
 
     /**

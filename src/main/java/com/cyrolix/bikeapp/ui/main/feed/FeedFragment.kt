@@ -3,8 +3,10 @@ package com.cyrolix.bikeapp.ui.main.feed
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
 
 import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
 
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
@@ -15,16 +17,18 @@ import coil3.request.transformations
 import coil3.transform.RoundedCornersTransformation
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
+import com.cyrolix.bikeapp.cyclenow.FirebaseAuthProvider
 import com.cyrolix.bikeapp.databinding.FragmentFeedBinding
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
-
-import org.slf4j.helpers.Util
+import com.cyrolix.bikeapp.ui.user.AccountRequiredNavigator
 
 class FeedFragment : Fragment(R.layout.fragment_feed), AnalyticsScreen {
 
@@ -40,7 +44,7 @@ class FeedFragment : Fragment(R.layout.fragment_feed), AnalyticsScreen {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val component = (requireActivity().application as BikeApp).component
-        authProvider = component.provideAuthProvider.get()
+        authProvider = component.provideAuthProvider.get() as AuthProvider
         accountRequiredNavigator = component.accountRequiredNavigator()
     }
 
@@ -61,24 +65,24 @@ class FeedFragment : Fragment(R.layout.fragment_feed), AnalyticsScreen {
             val context = requireContext()
             // Anonymous users get a login prompt instead of user search. The negative button just
             // dismisses it.
-            if (!authProvider.isNonAnonymous) {
+            if (!(authProvider as FirebaseAuthProvider).isNonAnonymous) {
                 MaterialAlertDialogBuilder(context)
                     .setMessage(R.string.friends_login_needed)
                     .setPositiveButton(R.string.menu_umo_login) { _, _ ->
-                        accountRequiredNavigator.navigateToLogin()
+                        accountRequiredNavigator.open(this)
                     }
                     .setNegativeButton(R.string.not_now, null)
                     .show()
             } else {
-                Util.findFullscreenNavController(this).navigate(MainGraphDirections.openUserSearch())
+                findFullscreenNavController().navigate(MainGraphDirections.openUserSearch())
             }
         }
         binding.avatar.setOnClickListener {
-            Util.findFullscreenNavController(this).navigate(MainGraphDirections.actionProfile())
+            findFullscreenNavController().navigate(MainGraphDirections.actionProfile())
         }
         // With no uid, no request is made and the avatar keeps whatever the layout shows.
         authProvider.uid?.let { uid ->
-            val avatar = binding.avatar
+            val avatar = binding.avatar as ImageView
             // getDimension returns pixels, which RoundedCornersTransformation takes as the corner
             // radius.
             val dimension = avatar.resources.getDimension(R.dimen.rounding_medium)
@@ -95,12 +99,12 @@ class FeedFragment : Fragment(R.layout.fragment_feed), AnalyticsScreen {
         }
 
         feedTabAdapter = FeedTabAdapter(this)
-        binding.feedPager.adapter = feedTabAdapter
+        (binding.feedPager as ViewPager2).adapter = feedTabAdapter
         // The pager's adapter must be set before attach(), which throws if it is missing.
-        TabLayoutMediator(binding.tabLayout, binding.feedPager) { tab, position ->
+        TabLayoutMediator(binding.tabLayout as TabLayout, binding.feedPager as ViewPager2) { tab, position ->
             tab.setText(feedTabAdapter.getPageTitle(position))
         }.attach()
         // Swiping is off, so pages change only through the tabs.
-        binding.feedPager.isUserInputEnabled = false
+        (binding.feedPager as ViewPager2).isUserInputEnabled = false
     }
 }

@@ -7,15 +7,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
-import androidx.core.view.WindowCompat
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.paging.LoadState
-import com.google.android.gms.internal.location.zzcg
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import com.google.android.material.snackbar.Snackbar
 import com.cyrolix.bikeapp.BikeApp
+import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.api.backend.social.ReactionType
 import com.cyrolix.bikeapp.core.data.repository.common.Resource.ErrorCode
@@ -58,7 +63,7 @@ class FeedLocalFragment : Fragment(R.layout.view_feed) {
 
     lateinit var locationPreferences: LocationPreferences
 
-    private lateinit var locationClient: zzcg
+    private lateinit var locationClient: FusedLocationProviderClient
 
     private lateinit var feedAdapter: FeedItemPagingDataAdapter
 
@@ -70,9 +75,19 @@ class FeedLocalFragment : Fragment(R.layout.view_feed) {
     private val networkStateReceiver: NetworkStateReceiver = NetworkStateReceiver()
 
     private val feedItemListener =
-        object : FeedListener {
+        object : FeedItemPagingDataAdapter.FeedItemListener {
 
-            override suspend fun upvote(item: FeedItem) = doUpvote(item)
+            override fun onItemClick(view: View, feedItem: FeedItem) {
+                val directions = when (feedItem) {
+                    is FeedItem.Post -> MainGraphDirections.actionFeedPostDetail(feedItem)
+                    is FeedItem.Track -> MainGraphDirections.actionFeedTrackDetail(feedItem)
+                    is FeedItem.MapObject -> MainGraphDirections.actionFeedMapObjectDetail(feedItem)
+                    is FeedItem.Unknown -> return
+                }
+                findNavController().navigate(directions)
+            }
+
+            override suspend fun doUpvote(item: FeedItem) = this@FeedLocalFragment.doUpvote(item)
 
             override suspend fun revertUpvote(item: FeedItem) =
                 this@FeedLocalFragment.revertUpvote(item)
@@ -108,12 +123,12 @@ class FeedLocalFragment : Fragment(R.layout.view_feed) {
         val applicationComponent = (requireActivity().application as BikeApp).component
         with(applicationComponent) {
             factory = viewModelFactory()
-            authProvider = provideAuthProvider.get()
-            distanceFormatter = provideDistanceFormatterProvider.get()
-            durationFormatter = provideDurationFormatterProvider.get()
-            locationPreferences = provideLocationPreferencesProvider.get()
+            authProvider = provideAuthProvider.get() as AuthProvider
+            distanceFormatter = provideDistanceFormatterProvider.get() as DistanceFormatter
+            durationFormatter = provideDurationFormatterProvider.get() as DurationFormatter
+            locationPreferences = provideLocationPreferencesProvider.get() as LocationPreferences
         }
-        locationClient = zzcg(requireActivity())
+        locationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
 
         feedAdapter =
             FeedItemPagingDataAdapter(
@@ -124,13 +139,17 @@ class FeedLocalFragment : Fragment(R.layout.view_feed) {
                 durationFormatter
             )
 
+        val swipeLayout = binding.swipeLayout as SwipeRefreshLayout
+        val retry = binding.root.requireViewById<View>(R.id.retry)
+        val emptyFeed = binding.root.requireViewById<View>(R.id.feed_empty)
+        retry.setOnClickListener { refresh() }
         with(binding) {
-            list.adapter = feedAdapter
-            list.addItemDecoration(
+            (list as RecyclerView).adapter = feedAdapter
+            (list as RecyclerView).addItemDecoration(
                 VerticalDividerDecoration(
                     requireContext(),
-                    drawBottom = true,
-                    withPadding = false
+                    true,
+                    false
                 )
             )
             // Tied to the view lifecycle, so collection stops with the view. collectLatest cancels
@@ -138,7 +157,11 @@ class FeedLocalFragment : Fragment(R.layout.view_feed) {
             viewLifecycleOwner.lifecycleScope.launch {
                 feedAdapter.loadStateFlow.collectLatest { loadStates ->
                     // Show a retry header if there was an error refreshing
-                    headerBinding.retry.isVisible = loadStates.refresh is LoadState.Error
+                    retry.isVisible = loadStates.refresh is LoadState.Error
+                    // A feed that failed offline loads again once a network is reported.
+                    if ((loadStates.refresh is LoadState.Error || loadStates.append is LoadState.Error) && !feedViewModel.hasNetwork()) {
+                        networkStateReceiver.addOnAvailableAction(FeedLocalFragmentNetworkListener(this@FeedLocalFragment))
+                    }
                     // Hide the refresh spinner once the refresh is no longer loading
                     if (loadStates.refresh !is LoadState.Loading) {
                         swipeLayout.isRefreshing = false
@@ -153,7 +176,7 @@ class FeedLocalFragment : Fragment(R.layout.view_feed) {
                                 } else {
                                     R.string.no_connection
                                 }
-                            Snackbar.make(coordinator, resource, Snackbar.LENGTH_LONG).show()
+                            Snackbar.make(coordinator as View, resource, Snackbar.LENGTH_LONG).show()
                             Timber.e("Error loading feed: ${error.error.message}")
                         }
                     }
@@ -162,10 +185,10 @@ class FeedLocalFragment : Fragment(R.layout.view_feed) {
                     if (loadStates.append.endOfPaginationReached) {
                         // Empty list
                         if (feedAdapter.itemCount == 0) {
-                            noListHeaderBinding.root.isVisible = true
+                            emptyFeed.isVisible = true
                         }
                     } else {
-                        noListHeaderBinding.root.isVisible = false
+                        emptyFeed.isVisible = false
                     }
                 }
             }
@@ -183,17 +206,18 @@ class FeedLocalFragment : Fragment(R.layout.view_feed) {
         feedViewModel.location.tryEmit(feedViewModel.locationPreferences.lastLocation)
     }
 
-    private fun refresh() {
-        binding.swipeLayout.isRefreshing = true
+    fun refresh() {
+        (binding.swipeLayout as SwipeRefreshLayout).isRefreshing = true
         lifecycleScope.launch {
             // Overwrites the stored location even with null, which happens when permission is
             // missing or no fix is cached.
-            locationPreferences.lastLocation = requestSingleLocation()
+            // A new fix is stored as the last sensor location, which updateFeed then pages from.
+            requestSingleLocation()
             // Waits for the update job to finish before the spinner is cleared.
             feedViewModel.updateFeed().join()
             // Keeps the spinner visible for another 1000 ms after the update completes.
             delay(1000)
-            binding.swipeLayout.isRefreshing = false
+            (binding.swipeLayout as SwipeRefreshLayout).isRefreshing = false
         }
     }
 
@@ -202,7 +226,7 @@ class FeedLocalFragment : Fragment(R.layout.view_feed) {
         // The SecurityException thrown for a missing permission is caught below, so that path
         // returns null just as a SecurityException from the location client does.
         return try {
-            if (WindowCompat.checkSelfPermission(requireContext(), ACCESS_FINE_LOCATION) ==
+            if (ContextCompat.checkSelfPermission(requireContext(), ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED
             ) {
                 val location = locationClient.lastLocation.await()
@@ -231,7 +255,7 @@ class FeedLocalFragment : Fragment(R.layout.view_feed) {
      * failure.
      */
     private suspend fun doUpvote(item: FeedItem): Boolean {
-        val result = when (item) {
+        val result: ApiResult<*> = when (item) {
             is FeedItem.MapObject -> {
                 feedMapObjectViewModel.addReaction(item, ReactionType.LIKE)
             }
@@ -242,7 +266,7 @@ class FeedLocalFragment : Fragment(R.layout.view_feed) {
                 feedTrackViewModel.upvote(item)
             }
             is FeedItem.Unknown -> {
-                ApiResult.error<Unit>()
+                ApiResult.error()
             }
         }
         when (result) {
@@ -268,7 +292,7 @@ class FeedLocalFragment : Fragment(R.layout.view_feed) {
      * instead of through view model methods.
      */
     private suspend fun revertUpvote(item: FeedItem): Boolean {
-        val result = when (item) {
+        val result: ApiResult<*> = when (item) {
             is FeedItem.MapObject -> {
                 feedMapObjectViewModel.feedRepository.mapDataApi.deleteMapObjectReaction(item.id)
             }
@@ -279,7 +303,7 @@ class FeedLocalFragment : Fragment(R.layout.view_feed) {
                 feedTrackViewModel.feedRepository.cycleNowApi.deleteTrackReaction(item.id)
             }
             is FeedItem.Unknown -> {
-                ApiResult.error<Unit>()
+                ApiResult.error()
             }
         }
         when (result) {
@@ -303,7 +327,7 @@ class FeedLocalFragment : Fragment(R.layout.view_feed) {
             } else {
                 R.string.error_general
             }
-        val snackbar = Snackbar.make(binding.coordinator, text, Snackbar.LENGTH_SHORT)
+        val snackbar = Snackbar.make(binding.coordinator as View, text, Snackbar.LENGTH_SHORT)
         snackbar.show()
         // The anchor is applied after show().
         snackbar.applyFragmentAnchor(this)

@@ -1,5 +1,11 @@
 package com.cyrolix.bikeapp.ui.main.feed
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -115,5 +121,15 @@ class FeedViewModel(
                 { PublicProfile(it, currentUserId) }
             )
         )
+    }
+
+    /** Pages the local feed again from the last known location (a new pager for the same place). */
+    fun updateFeed(): Job = viewModelScope.launch { location.emit(locationPreferences.lastLocation) }
+
+    /** Whether the device has a network that reaches the internet. */
+    fun hasNetwork(): Boolean {
+        val connectivity = userRepository.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = connectivity.getNetworkCapabilities(connectivity.activeNetwork)
+        return capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
     }
 }

@@ -69,9 +69,7 @@ class GuideFragment : Fragment(), AnalyticsScreen {
         val appbarBinding = AppbarBinding.bind(appbar)
         val bikeRecommendations = ViewBindings.findChildViewById<TextView>(view, R.id.bike_recommendations)
             ?: missingView(R.id.bike_recommendations)
-        // Looked up only so a layout lacking this child fails here at creation; the view itself is
-        // not kept.
-        ViewBindings.findChildViewById<LinearLayout>(view, R.id.feed_link)
+        val feedLink = ViewBindings.findChildViewById<LinearLayout>(view, R.id.feed_link)
             ?: missingView(R.id.feed_link)
         val friendsLink = ViewBindings.findChildViewById<LinearLayout>(view, R.id.friends_link)
             ?: missingView(R.id.friends_link)
@@ -108,6 +106,8 @@ class GuideFragment : Fragment(), AnalyticsScreen {
             // Without a movement method, links in this text show but do not respond to taps.
             movementMethod = LinkMovementMethod.getInstance()
         }
+        // The feed link opens the community feed (main graph's nested feed graph).
+        feedLink.setOnClickListener { findFullscreenNavController().navigate(R.id.feed) }
         (binding.placeTitle as LinearLayout).setOnClickListener {
             // requireContext throws if the click arrives after the fragment is detached.
             val context = requireContext()

@@ -28,12 +28,12 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.findChildViewById
-import coil3.util.loadAvatar
+import androidx.viewbinding.ViewBindings.findChildViewById
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.utils.toPx
 import com.cyrolix.bikeapp.data.model.feed.Comment
 import com.cyrolix.bikeapp.databinding.RowRideItemBinding
+import com.cyrolix.bikeapp.ui.utils.loadAvatar
 
 /**
  * Row diffing is delegated to Comment.ItemCallback, so submitList rebinds only the rows that
@@ -71,25 +71,25 @@ class CommentAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.view_report_comment_row, parent, false)
         // Required children are looked up in turn; the first missing one is reported
         var missingId = R.id.avatar
-        val avatar = findChildViewById(view, R.id.avatar) as ImageView?
+        val avatar = findChildViewById<View>(view, R.id.avatar) as ImageView?
         if (avatar != null) {
             missingId = R.id.avatar_layout
-            if ((findChildViewById(view, R.id.avatar_layout) as FrameLayout?) != null) {
+            if ((findChildViewById<View>(view, R.id.avatar_layout) as FrameLayout?) != null) {
                 missingId = R.id.barrier
-                if ((findChildViewById(view, R.id.barrier) as Barrier?) != null) {
+                if ((findChildViewById<View>(view, R.id.barrier) as Barrier?) != null) {
                     missingId = R.id.feedback_comment
-                    val feedbackComment = findChildViewById(view, R.id.feedback_comment) as TextView?
+                    val feedbackComment = findChildViewById<View>(view, R.id.feedback_comment) as TextView?
                     if (feedbackComment != null) {
                         missingId = R.id.nick_time_separator
-                        if ((findChildViewById(view, R.id.nick_time_separator) as TextView?) != null) {
+                        if ((findChildViewById<View>(view, R.id.nick_time_separator) as TextView?) != null) {
                             missingId = R.id.row_menu
-                            val rowMenu = findChildViewById(view, R.id.row_menu) as ImageButton?
+                            val rowMenu = findChildViewById<View>(view, R.id.row_menu) as ImageButton?
                             if (rowMenu != null) {
                                 missingId = R.id.timestamp
-                                val timestamp = findChildViewById(view, R.id.timestamp) as TextView?
+                                val timestamp = findChildViewById<View>(view, R.id.timestamp) as TextView?
                                 if (timestamp != null) {
                                     missingId = R.id.user_nick
-                                    val userNick = findChildViewById(view, R.id.user_nick) as TextView?
+                                    val userNick = findChildViewById<View>(view, R.id.user_nick) as TextView?
                                     if (userNick != null) {
                                         // The root is cast to ConstraintLayout, so inflating a
                                         // layout with any other root type fails here.
@@ -215,4 +215,23 @@ class CommentAdapter(
         avatar.loadAvatar(item.user.uid)
     }
 
+    /** A tap on a user (avatar, nickname, block item) hands on that user's uid. */
+    fun interface UserActionListener {
+        fun onClick(userId: String)
+    }
+
+    /** The row menu's comment actions: delete (own comment) and report (any other item). */
+    interface CommentOptionsListener {
+        fun onDeleteComment(comment: Comment)
+        fun onReportComment(comment: Comment)
+    }
+
+    /** One comment row with the listeners and viewer uid of its adapter. */
+    class CommentViewHolder(
+        val binding: RowRideItemBinding,
+        val commentOptionsListener: CommentOptionsListener,
+        val profileClickListener: UserActionListener,
+        val blockUserClickListener: UserActionListener,
+        val uid: String?,
+    ) : RecyclerView.ViewHolder(binding.root)
 }

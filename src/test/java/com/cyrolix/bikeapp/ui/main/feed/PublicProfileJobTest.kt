@@ -1,6 +1,9 @@
 package com.cyrolix.bikeapp.ui.main.feed
 
+import android.app.Activity
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.ConcatAdapter
@@ -19,37 +22,113 @@ import com.cyrolix.bikeapp.cyclenow.AuthProvider
 import com.cyrolix.bikeapp.cyclenow.Token
 import com.cyrolix.bikeapp.data.model.feed.FeedItem
 import com.cyrolix.bikeapp.preferences.HintPreferences
+import com.cyrolix.bikeapp.preferences.LocationPreferences
 import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
+import com.cyrolix.bikeapp.ui.main.feed.track.FeedTrackDetailFragment
+import com.cyrolix.bikeapp.ui.map.view.CommentAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import tech.bralafen.navigation.base.SimpleLocation
 
-/**
- * J45: a signed-in rider (nickname and a ride set on the backend stand-in) taps the Guide's friends
- * link, types the start of the nickname into the user search, finds the rider and opens the public
- * profile, whose feed pages the rider's ride from the stand-in.
- */
+/** J45 public profile and user search; J44 a feed item's detail (from the profile's feed); J43 the community feed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
 class PublicProfileJobTest {
     @Test
     fun friendsLinkSearchesUsersByNickname() {
+        val profile = openRiderProfile()
+        // Closing the screen ends its paging and profile work before the next app-start test.
+        profile.start.pause().stop().destroy()
+        profile.driver.idle()
+    }
+
+    /**
+     * J44: the rider's ride in the profile feed opens its detail (title from the feed item), where a
+     * comment typed and sent goes to the stand-in and comes back in the detail's comment list.
+     */
+    @Test
+    fun feedRideOpensItsDetailWhereACommentIsSent() {
+        val (driver, start, list) = openRiderProfile()
+        val main = start.get() as MainActivity
+        // The ride's row (after the profile header, if shown) is scrolled on screen.
+        val feed = (list.adapter as ConcatAdapter).adapters.filterIsInstance<FeedItemPagingDataAdapter>().single()
+        val position = list.adapter!!.itemCount - feed.itemCount + feed.snapshot().items.indexOfFirst { it.title == "Morning loop" }
+        list.scrollToPosition(position)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        driver.idle()
+        val detail = fragments(main.supportFragmentManager).filterIsInstance<FeedTrackDetailFragment>().single().requireView()
+        assertEquals("Morning loop", detail.requireViewById<TextView>(R.id.tv_title).text.toString())
+        detail.requireViewById<EditText>(R.id.new_comment_text).setText("Nice loop")
+        detail.requireViewById<View>(R.id.new_comment_send).performClick()
+        val comments = detail.requireViewById<RecyclerView>(R.id.recycler_comments).adapter as CommentAdapter
+        assertTrue(driver.waitUntil { comments.currentList.any { it.text == "Nice loop" && it.user.nickname == "Velorider" } })
+        start.pause().stop().destroy()
+        driver.idle()
+    }
+
+    /** J43: the Guide's feed link opens the community feed, which pages the rides near the rider. */
+    @Test
+    fun feedLinkPagesTheLocalFeed() {
+        val driver = signInWithRide()
+        (driver.app.component.provideLocationPreferencesProvider.get() as LocationPreferences).setLastSensorLocation(SimpleLocation(48.141, 11.581))
+        val start = driver.launch()
+        val main = start.get() as MainActivity
+        openGuideLink(driver, main, R.id.feed_link)
+        val local = fragments(main.supportFragmentManager).filterIsInstance<FeedLocalFragment>().single()
+        val feed = local.requireView().requireViewById<RecyclerView>(R.id.list).adapter as FeedItemPagingDataAdapter
+        assertTrue(driver.waitUntil { feed.snapshot().items.any { it is FeedItem.Track && it.title == "Morning loop" } })
+        start.pause().stop().destroy()
+        driver.idle()
+    }
+
+    private data class OpenProfile(val driver: StartPathDriver, val start: ActivityController<out Activity>, val list: RecyclerView)
+
+    /**
+     * A signed-in rider (nickname and a ride set on the backend stand-in) taps the Guide's friends
+     * link, types the start of the nickname into the user search, finds the rider and opens the
+     * public profile, whose feed pages the rider's ride from the stand-in.
+     */
+    private fun openRiderProfile(): OpenProfile {
+        val driver = signInWithRide()
+        val start = driver.launch()
+        val main = start.get() as MainActivity
+        openGuideLink(driver, main, R.id.friends_link)
+
+        typeInto(driver, main, "Velo")
+        assertTrue(driver.waitUntil { "Velorider" in driver.visibleTexts(main) })
+
+        // The found rider opens the public profile, whose feed pages the rider's ride.
+        driver.tap(main, "Velorider")
+        val profile = fragments(main.supportFragmentManager).filterIsInstance<UserFragment>().single()
+        val list = profile.requireView().requireViewById<RecyclerView>(R.id.list)
+        val feed = (list.adapter as ConcatAdapter).adapters.filterIsInstance<FeedItemPagingDataAdapter>().single()
+        assertTrue(driver.waitUntil { feed.snapshot().items.any { it is FeedItem.Track && it.title == "Morning loop" } })
+        return OpenProfile(driver, start, list)
+    }
+
+    /** A signed-in rider "Velorider" with the ride "Morning loop" (starting at 48.14, 11.58) on the stand-in. */
+    private fun signInWithRide(): StartPathDriver {
         val driver = StartPathDriver(null)
         val component = driver.app.component
         (component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
         FirebaseAuth.getInstance().signInWithEmailAndPassword("velo@example.org", "secret")
         check(driver.aside { component.authCompletionCoordinator().complete("velo") } == AuthCompletionCoordinator.Result.Success)
-        // The nickname goes to the stand-in as the app's PUT v3/auth/user would send it, but without
-        // the app client's gzip request body, which the backend stand-in does not read yet.
+        // Set-up, not the job: the nickname and the ride go to the stand-in as the app's
+        // PUT v3/auth/user and POST v4/tracks would send them.
         val token = driver.aside { ((component.provideAuthProvider.get() as AuthProvider).getIdToken() as Token).token }
         val put = Request.Builder().url(System.getProperty("cyclenow.baseUrl") + "v3/auth/user?idtoken=$token")
             .put("""{"nickname":"Velorider"}""".toRequestBody("application/json".toMediaType())).build()
@@ -61,27 +140,14 @@ class PublicProfileJobTest {
             OkHttpClient().newCall(put).execute().use { check(it.isSuccessful) }
             OkHttpClient().newCall(upload).execute().use { check(it.isSuccessful) }
         }
-        val start = driver.launch()
-        val main = start.get() as MainActivity
+        return driver
+    }
+
+    private fun openGuideLink(driver: StartPathDriver, main: MainActivity, link: Int) {
         val home = main.supportFragmentManager.fragments.first().childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         home.requireView().requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.guideFragment
         driver.idle()
-        main.findViewById<View>(R.id.friends_link)!!.performClick()
-        driver.idle()
-
-        typeInto(driver, main, "Velo")
-        assertTrue(driver.waitUntil { "Velorider" in driver.visibleTexts(main) })
-
-        // The found rider opens the public profile, whose feed pages the rider's ride. (Its header
-        // waits on the stand-in's profile answer, which lacks the followers/following/events lists
-        // the app reads.)
-        driver.tap(main, "Velorider")
-        val profile = fragments(main.supportFragmentManager).filterIsInstance<UserFragment>().single()
-        val list = profile.requireView().requireViewById<RecyclerView>(R.id.list)
-        val feed = (list.adapter as ConcatAdapter).adapters.filterIsInstance<FeedItemPagingDataAdapter>().single()
-        assertTrue(driver.waitUntil { feed.snapshot().items.any { it is FeedItem.Track && it.title == "Morning loop" } })
-        // Closing the screen ends its paging and profile work before the next app-start test.
-        start.pause().stop().destroy()
+        main.findViewById<View>(link)!!.performClick()
         driver.idle()
     }
 

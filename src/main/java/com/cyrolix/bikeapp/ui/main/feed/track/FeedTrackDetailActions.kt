@@ -3,12 +3,11 @@ package com.cyrolix.bikeapp.ui.main.feed.track
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import coil.util._Collections
-
 import com.google.android.material.snackbar.Snackbar
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.utils.network.ApiFailure
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
+import com.cyrolix.bikeapp.core.utils.network.isNoNetworkError
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,7 +21,7 @@ internal suspend fun FeedTrackDetailFragment.blockUser(userId: String) {
         val coordinator = binding.checkboxAvgSpeed as CoordinatorLayout
         Snackbar.make(coordinator, R.string.block_user_success, Snackbar.LENGTH_LONG).show()
         refresh()
-    } else if (_Collections.isNoNetworkError(result)) {
+    } else if (result.isNoNetworkError()) {
         val coordinator = binding.checkboxAvgSpeed as CoordinatorLayout
         Snackbar.make(coordinator, R.string.no_connection, Snackbar.LENGTH_SHORT).show()
     } else if (result is ApiFailure) {

@@ -20,20 +20,23 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.coroutines.toRelativeTimeSpanString
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
-import coil3.util.averageSpeed
-import coil3.util.loadAvatar
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.appbar.AppBarLayout
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.api.backend.social.CommentInput
+import com.cyrolix.bikeapp.core.averageSpeed
 import com.cyrolix.bikeapp.core.data.model.ReadableUser
+import com.cyrolix.bikeapp.core.utils.toRelativeTimeSpanString
 import com.cyrolix.bikeapp.core.utils.isNotNullOrEmpty
 import com.cyrolix.bikeapp.core.utils.network.ApiFailure
+import com.cyrolix.bikeapp.core.utils.network.ApiResult
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
+import com.cyrolix.bikeapp.data.model.feed.Comment
 import com.cyrolix.bikeapp.data.model.feed.FeedItem
 import com.cyrolix.bikeapp.data.model.feed.Reaction
 import com.cyrolix.bikeapp.databinding.FragmentShareBinding
@@ -47,8 +50,10 @@ import com.cyrolix.bikeapp.ui.map.view.CommentAdapter
 import com.cyrolix.bikeapp.ui.map.view.UserListStackedAdapter
 import com.cyrolix.bikeapp.ui.ride.choice.PlanMetricView
 import com.cyrolix.bikeapp.ui.user.BlockUserViewModel
+import com.cyrolix.bikeapp.ui.utils.loadAvatar
 import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import tech.bralafen.navigation.android.utils.DistanceFormatter
 import tech.bralafen.navigation.android.utils.DistanceRounding
@@ -59,7 +64,7 @@ class FeedTrackDetailFragment :
     Fragment(R.layout.fragment_feed_track_detail),
     AnalyticsScreen {
     override val screenId = "FeedTrackDetail"
-    private lateinit var binding: FragmentShareBinding
+    lateinit var binding: FragmentShareBinding
     private lateinit var factory: ViewModelFactory
     val trackViewModel by viewModels<FeedTrackViewModel> {
         factory
@@ -95,7 +100,7 @@ class FeedTrackDetailFragment :
             ViewBindings.findChildViewById<Guideline>(view, R.id.guideline_second) ?: return@run R.id.guideline_second
             val avatar = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_avatar) ?: return@run R.id.iv_avatar
             val newCommentLayout = ViewBindings.findChildViewById<View>(view, R.id.new_comment_layout) ?: return@run R.id.new_comment_layout
-            val newComment = ItemImageBinding.bind(newCommentLayout)
+            val newComment = ItemImageBinding.`bind$2`(newCommentLayout)
             val recyclerComments = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_comments) ?: return@run R.id.recycler_comments
             val recyclerImages = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_images) ?: return@run R.id.recycler_images
             val rideTime = ViewBindings.findChildViewById<PlanMetricView>(view, R.id.rideTime) ?: return@run R.id.rideTime
@@ -152,12 +157,24 @@ class FeedTrackDetailFragment :
         (binding.pagerPictures as Toolbar).setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
 
         commentsAdapter = CommentAdapter(
-            { lifecycleScope.launchWhenStarted { refresh() } },
-            { blockUserViewModel.blockUser(it, trackViewModel.feedItem.value?.getAuthorUid()) },
-            { reportTrackComment(it.id) },
+            object : CommentAdapter.CommentOptionsListener {
+                override fun onDeleteComment(comment: Comment) {
+                    MaterialAlertDialogBuilder(requireContext())
+                        .setTitle(R.string.delete_comment)
+                        .setNegativeButton(R.string.cancel, null)
+                        .setPositiveButton(R.string.delete, DeleteCommentClickListener(this@FeedTrackDetailFragment, comment.id))
+                        .show()
+                }
+
+                override fun onReportComment(comment: Comment) {
+                    lifecycleScope.launch { reportComment(comment.id) }
+                }
+            },
+            FeedTrackDetailUserActionListener(this, 0),
+            FeedTrackDetailUserActionListener(this, 1),
             authProvider.uid,
         )
-        imagesAdapter = FeedImagesAdapter {
+        imagesAdapter = FeedImagesAdapter { _, _, _ ->
             lifecycleScope.launchWhenStarted {
                 // The images adapter callback reloads the track and then stops the pull-to-refresh
                 // spinner.
@@ -245,7 +262,7 @@ class FeedTrackDetailFragment :
         binding.ivClose.loadAvatar(track.user?.uid)
         ((binding.checkboxDistance as ItemImageBinding).ivDelete as ImageView).loadAvatar(authProvider.uid)
 
-        track.user?.uid?.let { userId -> binding.ivClose.setOnClickListener { showProfile(userId) } }
+        track.user?.uid?.let { userId -> binding.ivClose.setOnClickListener { FeedTrackDetailUserActionListener(this, 0).onClick(userId) } }
     }
 
     fun showReactions(item: FeedItem) {
@@ -294,7 +311,7 @@ class FeedTrackDetailFragment :
 
             is ApiFailure -> {
                 // The toast is switched to the main thread, whatever dispatcher the caller uses.
-                withContext(Dispatchers.Main) { result.showToast() }
+                withContext(Dispatchers.Main) { showUpvoteError(result) }
                 false
             }
         }
@@ -308,7 +325,7 @@ class FeedTrackDetailFragment :
                 setData(result.data)
             }
 
-            is ApiFailure -> withContext(Dispatchers.Main) { result.showToast() }
+            is ApiFailure -> withContext(Dispatchers.Main) { showUpvoteError(result) }
         }
     }
 
@@ -320,7 +337,7 @@ class FeedTrackDetailFragment :
             }
 
             is ApiFailure -> {
-                withContext(Dispatchers.Main) { result.showToast() }
+                withContext(Dispatchers.Main) { showUpvoteError(result) }
                 false
             }
         }
@@ -337,7 +354,7 @@ class FeedTrackDetailFragment :
             }
 
             is ApiFailure -> {
-                withContext(Dispatchers.Main) { result.showToast() }
+                withContext(Dispatchers.Main) { showUpvoteError(result) }
                 false
             }
         }
@@ -365,5 +382,21 @@ class FeedTrackDetailFragment :
         // Liking appends a placeholder user carrying only the current uid, or an empty uid when
         // signed out; unliking removes every entry with the current uid.
         upvotesAdapter.submitList(if (isMyReaction) originalUpvoters + ReadableUser(authProvider.uid ?: "", "", false, 0) else originalUpvoters.filter { it.uid != authProvider.uid })
+    }
+
+    /** A sent spam report is confirmed; a failed one shows the no-connection or general error. */
+    fun onReportCommentResult(result: ApiResult<*>) {
+        when (result) {
+            is ApiSuccess -> Snackbar.make(binding.root, R.string.report_spam_result, Snackbar.LENGTH_SHORT).show()
+            is ApiFailure -> showUpvoteError(result)
+        }
+    }
+
+    /** A deleted comment leaves the list on the next load of the track; a failure shows its error. */
+    fun onDeleteCommentResult(result: ApiResult<*>) {
+        when (result) {
+            is ApiSuccess -> lifecycleScope.launch { refresh() }
+            is ApiFailure -> showUpvoteError(result)
+        }
     }
 }

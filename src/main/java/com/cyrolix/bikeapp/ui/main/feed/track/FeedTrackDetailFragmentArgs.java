@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import com.cyrolix.bikeapp.data.model.feed.FeedItem$Track;
+import com.cyrolix.bikeapp.data.model.feed.FeedItem;
 
 import java.io.Serializable;
 
@@ -16,15 +16,15 @@ import java.io.Serializable;
  */
 public final class FeedTrackDetailFragmentArgs implements NavArgs {
     public static final FeedTrackDetailFragmentArgs$Companion Companion_2 = new FeedTrackDetailFragmentArgs$Companion();
-    public final FeedItem$Track feedItem;
+    public final FeedItem.Track feedItem;
 
-    public FeedTrackDetailFragmentArgs(FeedItem$Track feedItem) {
+    public FeedTrackDetailFragmentArgs(FeedItem.Track feedItem) {
         this.feedItem = feedItem;
     }
 
     public static final FeedTrackDetailFragmentArgs fromBundle(Bundle bundle) {
         // The class loader is set before any read so the bundle can rebuild the stored
-        // FeedItem$Track from this app's classes.
+        // FeedItem.Track from this app's classes.
         bundle.setClassLoader(FeedTrackDetailFragmentArgs.class.getClassLoader());
         // A missing key and a null value are reported separately by m$4, and null is returned in
         // both cases.
@@ -32,12 +32,12 @@ public final class FeedTrackDetailFragmentArgs implements NavArgs {
             throw new IllegalArgumentException("Required argument \"feedItem\" is missing and does not have an android:defaultValue");
         }
         // The value is read back only when the type is Parcelable or Serializable.
-        if (!Parcelable.class.isAssignableFrom(FeedItem$Track.class) && !Serializable.class.isAssignableFrom(FeedItem$Track.class)) {
-            throw new UnsupportedOperationException(FeedItem$Track.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+        if (!Parcelable.class.isAssignableFrom(FeedItem.Track.class) && !Serializable.class.isAssignableFrom(FeedItem.Track.class)) {
+            throw new UnsupportedOperationException(FeedItem.Track.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
         // The key can be present with a null value. That case is rejected below, so the args never
         // hold a null feedItem.
-        FeedItem$Track track = (FeedItem$Track) bundle.get("feedItem");
+        FeedItem.Track track = (FeedItem.Track) bundle.get("feedItem");
         if (track != null) {
             return new FeedTrackDetailFragmentArgs(track);
         }

@@ -3,9 +3,9 @@ package com.cyrolix.bikeapp.ui.main.feed.track
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.navigation.NavHostController
-import com.facebook.login.PKCEUtil
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
 import com.cyrolix.bikeapp.ui.map.view.CommentAdapter
 
 /**
@@ -20,7 +20,7 @@ class FeedTrackDetailUserActionListener(
             0 -> {
                 // Uses the fullscreen nav controller so the profile opens outside the feed's
                 // nested graph.
-                val controller: NavHostController = PKCEUtil.findFullscreenNavController(fragment)
+                val controller: NavHostController = fragment.findFullscreenNavController()
                 val args = Bundle().apply {
                     // The key must match the argument name of the openPublicProfile destination.
                     putString("publicUserId", userId)
@@ -29,7 +29,7 @@ class FeedTrackDetailUserActionListener(
             }
             else -> {
                 val context = fragment.requireContext()
-                val lambda = FeedTrackBlockUserDialogListener(fragment, userId, 0)
+                val lambda = BlockUserClickListener(fragment, userId)
                 val builder = MaterialAlertDialogBuilder(
                     context,
                     0

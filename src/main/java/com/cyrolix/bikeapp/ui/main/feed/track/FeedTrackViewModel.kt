@@ -40,7 +40,7 @@ class FeedTrackViewModel(
         return socialApi.postSpamReport(TrackCommentSpamReport(id, commentId)) ?: ApiResult.error("Item is not set")
     }
 
-    suspend fun refresh(): ApiResult<*> {
+    suspend fun refresh(): ApiResult<FeedItem.Track> {
         val item = feedItem.value ?: return ApiResult.error("the feedItem is not set")
         return feedRepository.fetchTrack(item.id) ?: ApiResult.error("the feedItem is not set")
     }
