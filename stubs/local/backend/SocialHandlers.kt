@@ -63,7 +63,11 @@ internal fun CycleNowBackend.socialRoutes() {
         val report = json()
         val layerId = report.get("layerId")?.asString
         if (list("layers").none { it.get("id").asString == layerId }) throw CycleNowBackend.HttpError(400)
-        val geometry = JsonParser.parseString(report.get("geometry")?.asString ?: throw CycleNowBackend.HttpError(400))
+        // The app sends the point as WKT ("POINT (lon lat)"); it is kept as GeoJSON.
+        val text = report.get("geometry")?.asString ?: throw CycleNowBackend.HttpError(400)
+        val point = Regex("""POINT\s*\(\s*(\S+)\s+(\S+)\s*\)""").find(text)?.groupValues
+        val geometry = if (point == null) JsonParser.parseString(text)
+            else JsonParser.parseString("{\"type\":\"Point\",\"coordinates\":[${point[1].toDouble()},${point[2].toDouble()}]}")
         val id = newId()
         mapObjects[id] = report.deepCopy().apply {
             addProperty("id", id)

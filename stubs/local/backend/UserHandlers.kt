@@ -223,8 +223,8 @@ private fun withTripDistance(trip: JsonObject, lat: Double, lon: Double): JsonOb
 private fun CycleNowBackend.publicProfile(uid: String, caller: String?): Any {
     val info = user(uid)
     val rides = tracks.values.filter { it.get("userId").asString == uid }
-    val meters = rides.sumOf { it.get("distanceInMeters")?.asInt ?: 0 }
-    val seconds = rides.sumOf { it.get("durationInSeconds")?.asInt ?: 0 }
+    val meters = rides.sumOf { it.get("distanceInMeters")?.takeUnless { v -> v.isJsonNull }?.asInt ?: 0 }
+    val seconds = rides.sumOf { it.get("durationInSeconds")?.takeUnless { v -> v.isJsonNull }?.asInt ?: 0 }
     return mapOf(
         "userInfo" to info,
         "userBadges" to badges(uid),
@@ -232,8 +232,8 @@ private fun CycleNowBackend.publicProfile(uid: String, caller: String?): Any {
             "distanceInMeters" to meters,
             "durationInSeconds" to seconds,
             "avgSpeedInMs" to if (seconds == 0) 0.0 else meters.toDouble() / seconds,
-            "effortInKj" to rides.sumOf { it.get("effortInKj")?.asInt ?: 0 },
-            "uphillInMeters" to rides.sumOf { it.get("elevationGainInMeters")?.asInt ?: 0 },
+            "effortInKj" to rides.sumOf { it.get("effortInKj")?.takeUnless { v -> v.isJsonNull }?.asInt ?: 0 },
+            "uphillInMeters" to rides.sumOf { it.get("elevationGainInMeters")?.takeUnless { v -> v.isJsonNull }?.asInt ?: 0 },
             "numOfRides" to rides.size,
             "numOfHills" to 0,
         ),

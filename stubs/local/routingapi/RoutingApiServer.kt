@@ -39,7 +39,9 @@ class RoutingApiServer {
             stations(stations.filter { station -> distance(station.lat, station.lon, lat, lon) <= radius })
         } }
         server.createContext("/routing-api/v7/feedback") { answer(it, "POST") {
-            val body = JsonParser.parseReader(it.requestBody.reader()).asJsonObject
+            // The app's client gzips request bodies (Content-Encoding: gzip).
+            val gzipped = it.requestHeaders.getFirst("Content-Encoding") == "gzip"
+            val body = JsonParser.parseReader((if (gzipped) java.util.zip.GZIPInputStream(it.requestBody) else it.requestBody).reader()).asJsonObject
             require(body.has("responseId") && body.has("routeId"))
             feedback.add(body)
             null
