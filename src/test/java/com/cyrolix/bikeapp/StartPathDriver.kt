@@ -173,15 +173,20 @@ class StartPathDriver(private val screenshotDir: File?) {
         return runBlocking { result.await() }
     }
 
+    /** A returning guest: past the welcome, signed in anonymously, the account completed on the backend as [name]. */
+    fun signInAsReturningGuest(name: String = "returning-guest") {
+        (app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
+        FirebaseAuth.getInstance().signInAnonymously()
+        val completion = aside { app.component.authCompletionCoordinator().complete(name) }
+        check(completion == AuthCompletionCoordinator.Result.Success) { "account completion: $completion" }
+    }
+
     /**
      * A returning guest (intro done, signed in anonymously, the account completed with the backend
      * stand-in as the sign-in does) opens MainActivity on [directions].
      */
     fun launchAsReturningGuest(directions: NavDirections): MainActivity {
-        (app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
-        FirebaseAuth.getInstance().signInAnonymously()
-        val completion = aside { app.component.authCompletionCoordinator().complete("returning-guest") }
-        check(completion == AuthCompletionCoordinator.Result.Success) { "account completion: $completion" }
+        signInAsReturningGuest()
         val main = launch(MainActivity.buildOpenMainDirections(app, directions, true)).get() as MainActivity
         idle()
         return main

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
-import com.cyrolix.bikeapp.preferences.HintPreferences
 import com.cyrolix.bikeapp.core.data.enums.LeaderboardPeriod
 import com.cyrolix.bikeapp.preferences.UserPreferences
 import com.cyrolix.bikeapp.ui.games.challenges.ChallengesFragment
@@ -30,9 +29,7 @@ import com.cyrolix.bikeapp.ui.games.ranking.detail.LeaderboardDetailFragment
 import androidx.appcompat.widget.Toolbar
 import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
-import com.cyrolix.bikeapp.ui.user.AuthCompletionCoordinator
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,10 +51,7 @@ class GamesJobTest {
 
     /** A returning guest (account completed with the backend) starts the app with [intent]. */
     private fun startAsGuest(intent: Intent = driver.launcherIntent()): MainActivity {
-        (driver.app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
-        FirebaseAuth.getInstance().signInAnonymously()
-        val completion = driver.aside { driver.app.component.authCompletionCoordinator().complete("games-guest") }
-        assertEquals(AuthCompletionCoordinator.Result.Success, completion)
+        driver.signInAsReturningGuest("games-guest")
         val main = driver.launch(intent).get() as MainActivity
         // An uncaught exception fails the test (the crash reporter would end the JVM).
         Thread.setDefaultUncaughtExceptionHandler { _, e -> throw AssertionError("app crashed", e) }

@@ -7,9 +7,6 @@ import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
 import com.cyrolix.bikeapp.location.planId
-import com.cyrolix.bikeapp.preferences.HintPreferences
-import com.cyrolix.bikeapp.ui.user.AuthCompletionCoordinator
-import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,10 +26,7 @@ class PlanShareJobTest {
     @Test
     fun shareGivesThePlanLinkAndGpxExportShowsThePlusBannerToAFreeUser() {
         val driver = StartPathDriver(null)
-        // A returning guest: intro done, signed in, the account completed as the sign-in does.
-        (driver.app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
-        FirebaseAuth.getInstance().signInAnonymously()
-        check(driver.aside { driver.app.component.authCompletionCoordinator().complete("share") } == AuthCompletionCoordinator.Result.Success)
+        driver.signInAsReturningGuest("share")
         val plans = RouteChoiceJobTest.plan(driver.app.component.provideBralafenRoutingProvider())
         val planId = plans[0].planId
         val choice = RouteChoiceJobTest.openRouteChoice(driver, planId.responseId, planId.planId)

@@ -6,14 +6,11 @@ import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
 import com.cyrolix.bikeapp.location.planId
-import com.cyrolix.bikeapp.preferences.HintPreferences
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.main.NestedTabsListeners
 import com.cyrolix.bikeapp.ui.ride.choice.plans.HistoryPlansFragment
 import com.cyrolix.bikeapp.ui.ride.choice.plans.PlansFragment
-import com.cyrolix.bikeapp.ui.user.AuthCompletionCoordinator
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -35,9 +32,7 @@ class PlansJobTest {
     fun historyPlanOpensInTheRouteChoice() {
         val driver = StartPathDriver(null)
         val app = driver.app
-        (app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
-        FirebaseAuth.getInstance().signInAnonymously()
-        check(driver.aside { app.component.authCompletionCoordinator().complete("plans") } == AuthCompletionCoordinator.Result.Success)
+        driver.signInAsReturningGuest("plans")
         val chosen = RouteChoiceJobTest.plan(app.component.provideBralafenRoutingProvider())[0].planId
         RouteChoiceJobTest.openRouteChoice(driver, chosen.responseId, chosen.planId)
         val history = app.component.planRepository.planHistoryDao

@@ -7,10 +7,8 @@ import androidx.navigation.Navigation
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
-import com.cyrolix.bikeapp.preferences.HintPreferences
 import com.cyrolix.bikeapp.ui.activities.DeepLinkActivity
 import com.cyrolix.bikeapp.ui.main.MainActivity
-import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,10 +29,7 @@ class TripDetailJobTest {
 
     @Test
     fun tripLinkShowsTheCuratedTrip() {
-        val component = driver.app.component
-        (component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
-        FirebaseAuth.getInstance().signInAnonymously()
-        driver.aside { component.authCompletionCoordinator().complete("returning-guest") }
+        driver.signInAsReturningGuest()
         val link = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("ucapp://trip/1"))).create().get()
         val intent = shadowOf(link).nextStartedActivity!!
         assertEquals("ACTION_DEEPLINK_TRIP_DETAIL", intent.action)

@@ -11,7 +11,6 @@ import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
 import com.cyrolix.bikeapp.location.planId
-import com.cyrolix.bikeapp.preferences.HintPreferences
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.main.NestedTabsListeners
 import com.cyrolix.bikeapp.ui.ride.RideActivity
@@ -19,7 +18,6 @@ import com.cyrolix.bikeapp.ui.ride.RouteChoiceFragment
 import com.cyrolix.bikeapp.ui.ride.RouteChoiceJobTest
 import com.cyrolix.bikeapp.ui.ride.choice.plans.PlansFragment
 import com.cyrolix.bikeapp.ui.ride.choice.plans.SavedPlansFragment
-import com.cyrolix.bikeapp.ui.user.AuthCompletionCoordinator
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.JsonArray
@@ -45,9 +43,7 @@ class PlannedRideJobTest {
     fun aPlanIsSavedAsAPlannedRide() {
         val driver = StartPathDriver(null)
         val app = driver.app
-        (app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
-        FirebaseAuth.getInstance().signInAnonymously()
-        check(driver.aside { app.component.authCompletionCoordinator().complete("planned-ride") } == AuthCompletionCoordinator.Result.Success)
+        driver.signInAsReturningGuest("planned-ride")
         val plan = RouteChoiceJobTest.plan(app.component.provideBralafenRoutingProvider())[0].planId
         val choice = RouteChoiceJobTest.openRouteChoice(driver, plan.responseId, plan.planId)
         RouteChoiceJobTest.waitFor(driver) { choice.routeChoiceViewModel.routeChoicePagerState.value.items.isNotEmpty() }
@@ -124,9 +120,7 @@ class PlannedRideJobTest {
     fun aRiderJoinsSharesAndLeavesAnotherRidersPublicRide() {
         val driver = StartPathDriver(null)
         val app = driver.app
-        (app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
-        FirebaseAuth.getInstance().signInAnonymously()
-        check(driver.aside { app.component.authCompletionCoordinator().complete("group-ride") } == AuthCompletionCoordinator.Result.Success)
+        driver.signInAsReturningGuest("group-ride")
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         val plan = RouteChoiceJobTest.plan(app.component.provideBralafenRoutingProvider())[0].planId
         // Another rider's public ride, as the backend holds it.
