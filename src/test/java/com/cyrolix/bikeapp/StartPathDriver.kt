@@ -100,7 +100,15 @@ class StartPathDriver(private val screenshotDir: File?) {
                 "no control a new user would tap on ${activity.javaClass.simpleName} (finishing: ${activity.isFinishing}); visible texts: ${texts(activity)}; " +
                     "last toast: ${ShadowToast.getTextOfLatestToast()}"
             }
+            val before = texts(activity)
             node.config[SemanticsActions.OnClick].action?.invoke()
+            // Under load the step's background work may take a while: wait for the app to answer
+            // the tap before tapping again (a consent box answers without changing the texts).
+            for (wait in 0 until 60) {
+                if (shadowOf(activity).peekNextStartedActivity() != null || texts(activity) != before) break
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            }
             controller = follow(controller)
         }
         return controller
