@@ -166,9 +166,14 @@ class UiDataStore(@JvmField val context: Context) {
 
     suspend fun setTiltedRideMapEnabled(enabled: Boolean) = set(tiltedRideMapKey, enabled)
 
+    /** The chosen ZoomLevel; Medium until one is chosen. */
+    val zoomLevelSetting: Flow<ZoomLevel> = data.map { preferences ->
+        preferences[zoomLevelKey]?.let { name -> ZoomLevel.entries.firstOrNull { it.name == name } } ?: ZoomLevel.Medium
+    }
+
     /** Map zoom while riding, from the chosen ZoomLevel (Detailed is the closest). */
-    val zoomLevel: Flow<Double> = data.map { preferences ->
-        when (preferences[zoomLevelKey]?.let { name -> ZoomLevel.entries.firstOrNull { it.name == name } } ?: ZoomLevel.Medium) {
+    val zoomLevel: Flow<Double> = zoomLevelSetting.map { level ->
+        when (level) {
             ZoomLevel.Detailed -> 17.0
             ZoomLevel.Medium -> 16.0
             ZoomLevel.Wide -> 15.0

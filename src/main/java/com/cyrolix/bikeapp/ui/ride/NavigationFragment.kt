@@ -15,11 +15,14 @@ import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.insets.GradientProtection
@@ -34,11 +37,14 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavHostController
 import androidx.navigation.fragment.findNavController
 import com.google.android.gms.location.LocationServices
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import com.cyrolix.bikeapp.core.utils.isLocationPowerSaveMode
 import com.cyrolix.bikeapp.databinding.FragmentNavigationBinding
 import com.cyrolix.bikeapp.databinding.PowerSavingInfoBinding
@@ -288,6 +294,13 @@ class NavigationFragment : Fragment(), AnalyticsScreen {
                     onUseRoute = navigationViewModel::useAlternativeRoute,
                 )
             }
+            // The in-ride settings: the navigation settings while navigating, else the tracking settings.
+            TextButton(onClick = {
+                (findNavController() as NavHostController).safeNavigateFrom(
+                    R.id.navigationFragment,
+                    ActionOnlyNavDirections(if (state.isNavigating) R.id.openNavigationSettings else R.id.openTrackingSettings),
+                )
+            }) { Text(stringResource(R.string.ride_settings_button)) }
         }
 
         // The debug bearing marker is hidden unless this preference is set. Nothing in this view

@@ -11,11 +11,11 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
-import androidx.room.util.openPremiumPurchase
-import coil.util.collectAsStateWithLifecycle
-import coil.util.content
-import coil.util.findNavController
-import coil3.network.internal.requireBikeAppComponent
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.fragment.compose.content
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.findNavController
+import com.cyrolix.bikeapp.di.requireBikeAppComponent
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.cyrolix.bikeapp.R
@@ -34,7 +34,6 @@ import com.cyrolix.bikeapp.ui.ride.dimming.AmbientNavigationMode
 import com.cyrolix.bikeapp.ui.ride.progress.NavigationViewModel
 import com.cyrolix.bikeapp.ui.ride.progress.VoiceInstructionMode
 import kotlinx.coroutines.launch
-import org.slf4j.helpers.rememberPlusPopupState
 
 /**
  * Bottom sheet for navigation settings. The view model is activity-scoped, so changes made here
@@ -92,12 +91,12 @@ class NavigationSettingsDialog : AppBottomSheetDialogFragment() {
                 NavigationSettingsContent(
                     ambientNavigationMode = ambientNavigationMode.value,
                     onConfigureAmbientNavigationModeClick = {
-                        findNavController().safeNavigateFrom(
+                        (findNavController() as NavHostController).safeNavigateFrom(
                             R.id.navigationSettings,
                             NavigationSettingsDialogDirections.openAmbientNavigationSettings())
                     },
                     onConfigureAmbientRideLayoutClick = {
-                        findNavController().safeNavigateFrom(
+                        (findNavController() as NavHostController).safeNavigateFrom(
                             R.id.navigationSettings,
                             NavigationSettingsDialogDirections.openAmbientRideLayoutSettings(AmbientRideMode.NAVIGATION))
                     },
@@ -139,11 +138,11 @@ class NavigationSettingsDialog : AppBottomSheetDialogFragment() {
                                 ),
                             )
                         )
-                        openPremiumPurchase(this@NavigationSettingsDialog, PaywallPlacement.PullLockedFeature)
+                        this@NavigationSettingsDialog.openPremiumPurchase(PaywallPlacement.PullLockedFeature)
                     },
                     zoomLevel = zoomLevel.value,
                     onConfigureZoomLevelClick = {
-                        findNavController().safeNavigateFrom(
+                        (findNavController() as NavHostController).safeNavigateFrom(
                             R.id.navigationSettings,
                             NavigationSettingsDialogDirections.openNavigationZoomSettings())
                     },
@@ -159,7 +158,7 @@ class NavigationSettingsDialog : AppBottomSheetDialogFragment() {
                                 GeneratedAnalyticsEvent(
                                     "NavigationVoiceInstructionsToggle",
                                     mapOf(
-                                        "state" to (
+                                        "state" to StringValue((
                                             if (withVoiceInstructions) {
                                                 // true maps to Active and false to Inactive,
                                                 // matching the Enabled/Disabled mode passed below.
@@ -167,7 +166,7 @@ class NavigationSettingsDialog : AppBottomSheetDialogFragment() {
                                             } else {
                                                 NavigationVoiceInstructionsToggleState.Inactive
                                             }
-                                        ).propertyValue,
+                                        ).propertyValue),
                                     ),
                                 )
                             )
@@ -205,7 +204,7 @@ class NavigationSettingsDialog : AppBottomSheetDialogFragment() {
                                 ),
                             )
                         )
-                        openPremiumPurchase(this@NavigationSettingsDialog, PaywallPlacement.PullLockedFeature)
+                        this@NavigationSettingsDialog.openPremiumPurchase(PaywallPlacement.PullLockedFeature)
                     },
                 )
             }

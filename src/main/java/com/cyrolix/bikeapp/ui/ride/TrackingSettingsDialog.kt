@@ -9,11 +9,11 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.fragment.app.activityViewModels
-import androidx.room.util.openPremiumPurchase
-import coil.util.collectAsStateWithLifecycle
-import coil.util.content
-import coil.util.findNavController
-import coil3.network.internal.requireBikeAppComponent
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.fragment.compose.content
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.findNavController
+import com.cyrolix.bikeapp.di.requireBikeAppComponent
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import com.cyrolix.bikeapp.data.repository.PlusRepository
@@ -27,7 +27,6 @@ import com.cyrolix.bikeapp.ui.FlavorTheme
 import com.cyrolix.bikeapp.ui.activities.AppBottomSheetDialogFragment
 import com.cyrolix.bikeapp.ui.ride.ambient.settings.AmbientRideMode
 import com.cyrolix.bikeapp.ui.ride.progress.NavigationViewModel
-import org.slf4j.helpers.rememberPlusPopupState
 
 class TrackingSettingsDialog : AppBottomSheetDialogFragment() {
 
@@ -95,7 +94,7 @@ class TrackingSettingsDialog : AppBottomSheetDialogFragment() {
             val onAmbientTrackingModeChange = remember(screenDimmingPopupState) {
                 { ambientTrackingEnabled: Boolean ->
                     if (hasBatterySaverFeature) {
-                        navigationViewModel.setPitch(ambientTrackingEnabled)
+                        navigationViewModel.setAmbientTrackingMode(ambientTrackingEnabled)
                     } else {
                         // Without the feature, the toggle does not change the setting; it logs an
                         // ad view and opens the Plus popup instead.
@@ -115,7 +114,7 @@ class TrackingSettingsDialog : AppBottomSheetDialogFragment() {
             // Has no keys, so one lambda is kept for the whole lifetime of this composition.
             val onAmbientTrackingModeClick: () -> Unit = remember {
                 {
-                    findNavController().safeNavigateFrom(
+                    (findNavController() as NavHostController).safeNavigateFrom(
                         navigationDestinationId,
                         TrackingSettingsDialogDirections.openAmbientRideLayoutSettings(AmbientRideMode.TRACKING)
                     )
@@ -180,7 +179,7 @@ class TrackingSettingsDialog : AppBottomSheetDialogFragment() {
             }
             val onZoomSettingsClick: () -> Unit = remember {
                 {
-                    findNavController().safeNavigateFrom(
+                    (findNavController() as NavHostController).safeNavigateFrom(
                         navigationDestinationId,
                         TrackingSettingsDialogDirections.openNavigationZoomSettings()
                     )

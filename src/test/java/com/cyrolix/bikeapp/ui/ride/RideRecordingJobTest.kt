@@ -5,15 +5,29 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.location.Location
+import android.view.MotionEvent
 import android.view.View
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.gson.JsonObject
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.composeNodes
+import com.cyrolix.bikeapp.cyclenow.UserStatus
+import com.cyrolix.bikeapp.preferences.UiDataStore
+import com.cyrolix.bikeapp.preferences.UserStatusData
+import com.cyrolix.bikeapp.preferences.UserStatusDataStore
+import com.cyrolix.bikeapp.tap
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.cyrolix.bikeapp.location.NavigationService
 import com.cyrolix.bikeapp.preferences.HintPreferences
 import com.cyrolix.bikeapp.ui.history.RideFinishDialog
+import com.cyrolix.bikeapp.ui.history.RidesFragment
 import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
+import com.cyrolix.bikeapp.ui.user.AuthCompletionCoordinator
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -22,6 +36,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,6 +62,7 @@ class RideRecordingJobTest {
     private lateinit var serviceController: ServiceController<NavigationService>
     private lateinit var rideController: ActivityController<*>
     private var headerId = 0L
+    private lateinit var home: HomeFragment
 
     @Test
     fun fabRecordsTheRide() {
@@ -57,6 +73,65 @@ class RideRecordingJobTest {
     @Test
     fun finishSavesTheRide() {
         recordRide()
+        finish()
+        assertNull(runBlocking { app.component.rideDatastore.getCurrentTracking().firstOrNull() })
+    }
+
+    /** Track sync (J33): pulling the Rides list down after a ride uploads it to the backend stand-in. */
+    @Test
+    fun finishedRideIsUploadedWhenTheRidesListIsPulled() {
+        recordRide(signUp = true)
+        finish()
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val rides = home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<RidesFragment>().single()
+        val list = rides.requireView().requireViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        fun touch(action: Int, y: Float) = list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 10f)
+        for (y in 1..20) touch(MotionEvent.ACTION_MOVE, 10f + y * 50f)
+        touch(MotionEvent.ACTION_UP, 1010f)
+        var uploaded = emptyList<JsonObject>()
+        for (wait in 0 until 200) {
+            driver.idle()
+            uploaded = HostBikeApp.backend.tracks.values.filter { it.get("userId").asString == uid }
+            if (uploaded.isNotEmpty()) break
+            Thread.sleep(50)
+        }
+        assertEquals("rides uploaded", 1, uploaded.size)
+        assertEquals(uploaded[0].get("id").asString, runBlocking { app.component.trackDao().loadHeader(headerId).first() }?.remoteAuthTrackId)
+    }
+
+    /** In-ride settings (J30): the ride screen's settings button opens the tracking sheet; its tilt is Plus-only. */
+    @Test
+    fun settingsOpenTheTrackingSheetWhoseTiltIsPlusOnly() {
+        recordRide()
+        val ride = rideController.get() as RideActivity
+        driver.tap(ride, app.getString(R.string.ride_settings_button))
+        val navHost = ride.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val sheet = navHost.childFragmentManager.fragments.filterIsInstance<TrackingSettingsDialog>().single()
+        val window = sheet.requireDialog().window!!.decorView
+        fun shows(text: Int) = composeNodes(window).filter { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == app.getString(text) }
+        }
+        fun tapTilt() {
+            shows(R.string.pref_tilted_map_title).first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            driver.idle()
+        }
+        val store = app.component.uiDataStoreProvider.get() as UiDataStore
+        // A free rider meets the Plus offer; the setting stays.
+        tapTilt()
+        assertTrue("Plus offer", shows(R.string.bralafen_plus_banner_tilted_map).isNotEmpty())
+        assertFalse(runBlocking { store.mapTiltAuto.first() })
+        // A Plus rider tilts the map.
+        val status = app.component.userStatusDataStoreProvider.get() as UserStatusDataStore
+        driver.aside { status.saveStatusData(UserStatusData("s1", UserStatus.PLUS, null, null, null)) }
+        driver.idle()
+        tapTilt()
+        assertTrue("tilt stored", driver.waitUntil { runBlocking { store.mapTiltAuto.first() } })
+    }
+
+    /** Back on the ride screen, "finish": the ride is saved (status 1). */
+    private fun finish() {
         val ride = rideController.get() as RideActivity
         ride.onBackPressedDispatcher.onBackPressed()
         driver.idle()
@@ -71,7 +146,6 @@ class RideRecordingJobTest {
             Thread.sleep(50)
         }
         assertEquals("saved ride's status", 1, status)
-        assertNull(runBlocking { app.component.rideDatastore.getCurrentTracking().firstOrNull() })
     }
 
     @Test
@@ -96,13 +170,15 @@ class RideRecordingJobTest {
         bindNavigationService(app).let { (controller, fixes) -> serviceController = controller; fixes }
 
     /** Starts a ride from the FAB and feeds it moving fixes; the count of locations saved. */
-    private fun recordRide(): Int {
+    private fun recordRide(signUp: Boolean = false): Int {
         (app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
         FirebaseAuth.getInstance().signInAnonymously()
+        // A rider known to the backend: the account completed as the sign-in completes it.
+        if (signUp) check(driver.aside { app.component.authCompletionCoordinator().complete("ride") } == AuthCompletionCoordinator.Result.Success)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val fixes = bindService()
         val mainController = driver.launch()
-        val home = (mainController.get() as MainActivity).supportFragmentManager.fragments.first().childFragmentManager
+        home = (mainController.get() as MainActivity).supportFragmentManager.fragments.first().childFragmentManager
             .fragments.filterIsInstance<HomeFragment>().single()
         home.requireView().requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.ridesFragment
         driver.idle()

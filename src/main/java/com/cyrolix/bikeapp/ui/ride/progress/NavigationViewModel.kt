@@ -139,7 +139,7 @@ class NavigationViewModel(
         .combine(unlockedFeatures.map { it.hasVoiceInstructions }) { mode: VoiceInstructionMode, hasFeature ->
             if (hasFeature) mode else VoiceInstructionMode.Locked
         }
-    val zoomLevel = uiDataStore.zoomLevel
+    val zoomLevel = uiDataStore.zoomLevelSetting
 
     /**
      * While tilted, zoom is floored at 16.5. A stored 15.0 becomes 16.5, while 17.2 stays 17.2.
@@ -438,6 +438,18 @@ class NavigationViewModel(
         )
         viewModelScope.launch {
             uiDataStore.setMapTiltAuto(value)
+        }
+    }
+
+    /** The settings sheets' voice switch: the stored voice setting. */
+    suspend fun setVoiceInstructionMode(mode: VoiceInstructionMode) {
+        uiDataStore.setVoiceInstructionsEnabled(mode == VoiceInstructionMode.Enabled)
+    }
+
+    /** The tracking settings' ambient switch: the speed screen when on, the standard map when off. */
+    fun setAmbientTrackingMode(enabled: Boolean) {
+        viewModelScope.launch {
+            uiDataStore.setAmbientTrackingMode(if (enabled) AmbientTrackingMode.Speed else AmbientTrackingMode.StandardMap)
         }
     }
 
