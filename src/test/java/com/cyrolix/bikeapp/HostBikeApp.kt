@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.work.impl.WorkManagerImpl
 import com.facebook.internal.FacebookInitProvider
 import com.squareup.picasso.Picasso
+import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.google.firebase.provider.FirebaseInitProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.firebase.ui.auth.FirebaseAuthUI
@@ -34,6 +35,9 @@ class HostBikeApp : BikeApp() {
         for (holder in listOf(FirebaseAuth::class.java, FirebaseAuthUI::class.java)) {
             holder.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
+        // Nor an analytics consent given in an earlier start: the new process asks for it again.
+        AnswersUtils.hasUserConsent = false
+        AnswersUtils.analyticsProviders.clear()
         // A bound service answers with its binder, as Android's binding does (Firebase sessions binds one).
         val service = Class.forName("com.google.firebase.sessions.SessionLifecycleService").asSubclass(Service::class.java)
         val sessions = Intent(this, service)
