@@ -209,8 +209,8 @@ class PlannerServer {
             }
         }))
         add("boundingBox", JsonObject().apply {
-            add("topLeft", location(Point(all.maxOf { it.lat }, all.minOf { it.lon })))
-            add("bottomRight", location(Point(all.minOf { it.lat }, all.maxOf { it.lon })))
+            add("topLeft", location(Point(all.maxOf { it.lat }, all.minOf { it.lon }), planned = false))
+            add("bottomRight", location(Point(all.minOf { it.lat }, all.maxOf { it.lon }), planned = false))
         })
         addProperty("type", plan.type)
         add("geoJson", JsonObject().apply {
@@ -263,9 +263,11 @@ class PlannerServer {
         addProperty("durationSeconds", (meters / speed).toInt())
     }
 
-    private fun location(point: Point) = JsonObject().apply {
+    private fun location(point: Point, planned: Boolean = true) = JsonObject().apply {
         addProperty("lat", point.lat)
         addProperty("lon", point.lon)
+        // A planned location has its elevation: the stand-in's streets are flat, at sea level.
+        if (planned) addProperty("elevationMeters", 0)
     }
 
     private fun array(items: List<Any>) = JsonArray().apply {

@@ -25,6 +25,22 @@ import android.widget.ProgressBar
 import android.widget.Space
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
+import android.widget.EditText
+import com.cyrolix.bikeapp.databinding.TripItemBinding
+import com.cyrolix.bikeapp.ui.ride.choice.FeedbackItemView
+import com.cyrolix.bikeapp.ui.ride.choice.PlanFeedbackSubmitListener
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.snapshotFlow
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.cyrolix.bikeapp.ui.ride.choice.ingress.RoutePlanDetailScreen
+import com.cyrolix.bikeapp.ui.ride.choice.ingress.elevationTick
+import tech.bralafen.navigation.android.utils.DistanceRounding
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -193,7 +209,7 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
 
   private lateinit var getMapStyle: GetMapStyleUseCase
   private lateinit var factory: ViewModelFactory
-  private lateinit var cycleNowWork: CycleNowWork
+  internal lateinit var cycleNowWork: CycleNowWork
 
   private var timeToInteractiveStartMillis: Long? = null
   private var postIntroRouteReadySnackbarShown = false
@@ -1072,6 +1088,7 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
               style = MaterialTheme.typography.titleMedium,
             )
           }
+          RoutePlanDetailPager()
         }
       }
     }
@@ -1089,7 +1106,13 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
           editablePlanIds = if (hasRouteEdit) unlockedPlanIds.toImmutableSet() else persistentSetOf(),
           distanceFormatter = distanceFormatter,
           durationFormatter = durationFormatter,
-          onRouteSelected = { routeChoiceViewModel.onRouteHighlighted(it) },
+          // A tap on a card highlights it; a tap on the highlighted card opens its details.
+          onRouteSelected = { id ->
+            launchActionOrHighlightPlan(id) {
+              logRouteChoiceAction(id, "plan_detail")
+              openDetails(id)
+            }
+          },
           onPageSettled = { id, _ -> routeChoiceViewModel.onRouteHighlighted(id) },
           onNavigateRequested = { id -> launchActionOrHighlightPlan(id) { requestNavigation(id) } },
           onRouteEditRequested = { id ->
@@ -1117,6 +1140,102 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
         )
       }
     }
+  }
+
+  /**
+   * The details of the unlocked plans, one page each, opened on the plan that openDetails names;
+   * back (or the detail's own back) closes them, settling on a page highlights its plan.
+   */
+  @Composable
+  private fun RoutePlanDetailPager() {
+    val input = displayDetail.value
+    SideEffect {
+      presentationDetailsOpen = input != null
+      updatePresentationAvailability()
+    }
+    val unlockedPlanIds by routeChoiceViewModel.unlockedActiveRoutePlanIds.collectAsStateWithLifecycle()
+    val hasPlanExport by routeChoiceViewModel.hasPlanExport.collectAsStateWithLifecycle(true)
+    BackHandler(enabled = input != null) { displayDetail.value = null }
+    if (input == null) return
+    val pagerState = rememberPagerState(unlockedPlanIds.indexOf(input.routePlanId).coerceAtLeast(0)) { unlockedPlanIds.size }
+    val currentPlanIds by rememberUpdatedState(unlockedPlanIds)
+    LaunchedEffect(pagerState) {
+      snapshotFlow { pagerState.settledPage }
+        .collect { page -> currentPlanIds.getOrNull(page)?.let(routeChoiceViewModel::onRouteHighlighted) }
+    }
+    HorizontalPager(state = pagerState, key = { unlockedPlanIds[it] }) { page ->
+      val planId = unlockedPlanIds.getOrNull(page) ?: return@HorizontalPager
+      val detailViewModel: RoutePlanDetailViewModel = viewModel(factory = factory)
+      RoutePlanDetailScreen(
+        planId = planId,
+        routeId = input.plannedRideId,
+        model = detailViewModel,
+        onSettingsClick = {
+          AnswersUtils.logEvent(GeneratedAnalyticsEvent("RouteEvaluationShow", mapOf("trigger" to StringValue("route_plan_detail"))))
+          (findNavController() as NavHostController).safeNavigate(RouteChoiceFragmentDirections.openPlannerSettings(planId))
+        },
+        onBack = {
+          routeChoiceViewModel.onRouteHighlighted(planId)
+          displayDetail.value = null
+        },
+        onSave = { savePlan(planId) },
+        onInfoClick = {},
+        onShare = {
+          logRouteChoiceAction(planId, "share_plan")
+          startActivity(routeChoiceViewModel.shareRoutePlanUseCase.invoke(planId))
+        },
+        onSendFeedback = { showPlanFeedback(planId) },
+        onExportGpx = { onGpxExport(hasPlanExport, planId, false) },
+        onEdit = {
+          displayDetail.value = null
+          routeChoiceViewModel.discoveryCoordinator.onFeatureUsed(RouteChoiceDiscoveryHint.Edit)
+          (findNavController() as NavHostController).safeNavigate(RouteChoiceFragmentDirections.openPlannerSettings(planId))
+        },
+        onTransition = { transition ->
+          if (transition is RoutePlanDetailViewModel.Transition.Navigation) {
+            detailViewModel.transition.value = RoutePlanDetailViewModel.Transition.None
+            logRouteChoiceAction(transition.planId, "navigation_start")
+            requestNavigation(transition.planId)
+          }
+        },
+        formatDistance = { distanceFormatter.distance(it, DistanceRounding.BEST_UNIT) },
+        formatElevation = { elevationTick(distanceFormatter, it) },
+        discoveryEnabled = page == pagerState.currentPage,
+      )
+    }
+  }
+
+  /** The plan feedback form (dialog_plan_feedback); "send" queues the feedback for the backend. */
+  private fun showPlanFeedback(planId: PlanId) {
+    val view = requireView()
+    val layout = LayoutInflater.from(view.context).inflate(R.layout.dialog_plan_feedback, null, false) as LinearLayout
+    val binding = TripItemBinding(
+      layout,
+      layout.findViewById<FeedbackItemView>(R.id.bad_profile_correspondence),
+      layout.findViewById<FeedbackItemView>(R.id.dangerous_places),
+      layout.findViewById<FeedbackItemView>(R.id.forbidden_manoeuvers),
+      layout.findViewById<FeedbackItemView>(R.id.pavement_when_not_needed),
+      layout.findViewById<EditText>(R.id.textual_feedback),
+    )
+    MaterialAlertDialogBuilder(view.context)
+      .setView(layout)
+      .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
+      .setPositiveButton(R.string.send, PlanFeedbackSubmitListener(binding, planId.responseId, planId.planId, this, view))
+      .show()
+  }
+
+  /** Logs a RouteChoiceAction event with the action, this screen's mode and the plan. */
+  private fun logRouteChoiceAction(planId: PlanId, actionId: String) {
+    AnswersUtils.logEvent(
+      GeneratedAnalyticsEvent(
+        "RouteChoiceAction",
+        mapOf(
+          "action_id" to StringValue(actionId),
+          "mode_id" to StringValue(analyticsMode().propertyValue),
+          "plan_id" to IntValue(planIdToAnalytics(planId.planId)),
+        ),
+      )
+    )
   }
 
   /** Starts navigation on the plan once the location permissions and settings allow it. */

@@ -3,7 +3,24 @@ package com.cyrolix.bikeapp.ui.ride
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
+import com.cyrolix.bikeapp.composeNodes
+import com.cyrolix.bikeapp.cyclenow.finished
+import com.cyrolix.bikeapp.preferences.HintPreferences
+import com.cyrolix.bikeapp.ui.user.AuthCompletionCoordinator
+import com.cyrolix.bikeapp.ui.main.MainActivity
+import com.google.firebase.auth.FirebaseAuth
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
@@ -11,12 +28,15 @@ import com.cyrolix.bikeapp.location.planId
 import com.cyrolix.bikeapp.routing.data.PlanRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import tech.bralafen.navigation.base.SimpleLocation
 import tech.bralafen.navigation.base.routing.RoutePlan
@@ -34,7 +54,7 @@ class RouteChoiceJobTest {
     @Test
     fun plannersPlansOpenInTheRouteChoice() {
         val driver = StartPathDriver(null)
-        driver.passIntroAndSignIn(driver.launch())
+        returningGuest(driver, "choice")
         val component = driver.app.component
         val plans = plan(component.provideBralafenRoutingProvider())
         cachePlans(driver, plans)
@@ -46,7 +66,88 @@ class RouteChoiceJobTest {
         assertEquals(plans[0].planId, items.single { it.isHighlighted }.routePlan.planId)
     }
 
+    /**
+     * J21 details: a tap on the highlighted card opens its plan's details over the route choice;
+     * "share" hands the plan link to the share chooser, "export GPX" (Plus) gives a free user the
+     * Plus banner, "report route issue" sends the plan feedback to the backend, back closes the
+     * details. The Plus banner opens the Plus purchase.
+     */
+    @Test
+    fun theHighlightedCardOpensThePlanDetails() {
+        val driver = StartPathDriver(null)
+        returningGuest(driver, "details")
+        val plans = plan(driver.app.component.provideBralafenRoutingProvider())
+        cachePlans(driver, plans)
+        val planId = plans[0].planId
+        val choice = openRouteChoice(driver, planId.responseId, planId.planId)
+        waitFor(driver) { choice.routeChoiceViewModel.routeChoicePagerState.value.items.size == plans.size }
+        val cards = choice.requireView().findViewById<View>(R.id.pager_routeChoice)!!
+        val overlay = choice.requireView().findViewById<View>(R.id.compose_overlay)!!
+        val distance = driver.app.getString(R.string.route_choice_distance_label)
+
+        tapNode(driver, cards) { it.orEmpty().contains(distance) }
+        tapNode(driver, overlay) { it == listOf(driver.app.getString(R.string.share)) }
+        val chooser = shadowOf(choice.requireActivity()).nextStartedActivity
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains("plan?planId=${planId.planId}#responseId=${planId.responseId}"))
+        tapNode(driver, overlay) { it == listOf(driver.app.getString(R.string.export_gpx)) }
+        val banner = shadowOf(driver.app).latestPopupWindow
+        assertTrue(banner.isShowing)
+        assertEquals(R.id.routeChoiceFragment, choice.findNavController().currentDestination!!.id)
+        banner.contentView.performClick()
+        val paywall = shadowOf(choice.requireActivity()).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, paywall.component!!.className)
+        assertEquals(R.id.openPremiumPurchase, paywall.getIntExtra("main-navigation-graph-action-id", 0))
+
+        tapNode(driver, overlay) { it == listOf(driver.app.getString(R.string.report_route_issue)) }
+        val form = ShadowDialog.getLatestDialog() as AlertDialog
+        form.findViewById<View>(R.id.forbidden_manoeuvers)!!.performClick()
+        form.findViewById<EditText>(R.id.textual_feedback)!!.setText("no left turn here")
+        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        finished(driver, "plan-feedback-worker", null)
+        val sent = HostBikeApp.backend.feedback.single { it.get("textualFeedback")?.asString == "no left turn here" }
+        assertEquals(planId.planId, sent.get("planId").asString)
+        assertTrue(sent.get("forbiddenManoeuvers").asBoolean)
+
+        choice.requireActivity().onBackPressedDispatcher.onBackPressed()
+        driver.idle()
+        layOut(overlay)
+        assertTrue(composeNodes(overlay).none { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == driver.app.getString(R.string.share) } })
+    }
+
+    /** The next test starts with nobody signed in, as the app's first start does. */
+    @After
+    fun signOut() = FirebaseAuth.getInstance().signOut()
+
     companion object {
+        /** A returning guest: intro done, signed in, the account completed as the sign-in does. */
+        fun returningGuest(driver: StartPathDriver, reason: String) {
+            (driver.app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
+            FirebaseAuth.getInstance().signInAnonymously()
+            check(driver.aside { driver.app.component.authCompletionCoordinator().complete(reason) } == AuthCompletionCoordinator.Result.Success)
+        }
+
+        /** Compose lays out again only when it draws, and Robolectric draws nothing: lays out each Compose root under [view]. */
+        fun layOut(view: View) {
+            if (view is ViewRootForTest) view.measureAndLayoutForTest()
+            if (view is ViewGroup) for (i in 0 until view.childCount) layOut(view.getChildAt(i))
+        }
+
+        /** Taps the clickable Compose node under [view] whose texts match; waits for it. */
+        fun tapNode(driver: StartPathDriver, view: View, texts: (List<String>?) -> Boolean) {
+            fun find() = composeNodes(view).firstOrNull { node ->
+                node.config.getOrNull(SemanticsActions.OnClick) != null && texts(node.config.getOrNull(SemanticsProperties.Text)?.map { it.text })
+            }
+            var node: SemanticsNode? = null
+            waitFor(driver) {
+                layOut(view)
+                node = find()
+                node != null
+            }
+            node!!.config[SemanticsActions.OnClick].action?.invoke()
+            driver.idle()
+        }
+
         /** Lets the app's background work (network, DataStore) finish while the main looper runs. */
         fun waitFor(driver: StartPathDriver, condition: () -> Boolean) {
             repeat(100) {

@@ -9,7 +9,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.api.backend.PlanFeedback
 import com.cyrolix.bikeapp.cyclenow.rides.PlanFeedbackWorker
-import com.cyrolix.bikeapp.databinding.RowRideItemBinding
+import com.cyrolix.bikeapp.databinding.TripItemBinding
 import com.cyrolix.bikeapp.ui.ride.RouteChoiceFragment
 import kotlinx.serialization.json.Json
 
@@ -17,24 +17,25 @@ import kotlinx.serialization.json.Json
  * Dialog button handler that reads the feedback form and queues it for background upload.
  */
 class PlanFeedbackSubmitListener(
-    private val binding: RowRideItemBinding,
+    private val binding: TripItemBinding,
     private val sessionId: String,
     private val planId: String,
     private val fragment: RouteChoiceFragment,
     private val view: View
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        // The binding's views are read by position, not by name: statusIcons is the incorrect-time
-        // item, timestamp the preferences item, twoLinePrimaryText "other", twoLineSecondaryText
-        // wrong route. Each cast throws if the view has another type.
+        // The binding's views are read by position (dialog_plan_feedback bound as the route choice
+        // binds it): rootView is "bad profile correspondence", tripCharacteristic "dangerous
+        // places", tripName "forbidden manoeuvres", tripToStart "pavement when not needed",
+        // tripPhoto the comment. Each cast throws if the view has another type.
         val feedback = PlanFeedback(
-            sessionId = sessionId,
+            responseId = sessionId,
             planId = planId,
-            isIncorrectTime = (binding.statusIcons as FeedbackItemView).isChecked,
-            isIncorrectPreferences = (binding.timestamp as FeedbackItemView).isChecked,
-            isOther = (binding.twoLinePrimaryText as FeedbackItemView).isChecked,
-            isWrongRoute = (binding.twoLineSecondaryText as FeedbackItemView).isChecked,
-            comment = (binding.trackLabelIcon as EditText).text.toString(),
+            forbiddenManoeuvers = (binding.tripName as FeedbackItemView).isChecked,
+            badProfileCorrespondence = (binding.rootView as FeedbackItemView).isChecked,
+            dangerousPlaces = (binding.tripCharacteristic as FeedbackItemView).isChecked,
+            pavementWhenNotNeeded = (binding.tripToStart as FeedbackItemView).isChecked,
+            textualFeedback = (binding.tripPhoto as EditText).text.toString(),
         )
         val cycleNowWork = fragment.cycleNowWork
         // The key "plan-feedback-json" must match what PlanFeedbackWorker reads.
