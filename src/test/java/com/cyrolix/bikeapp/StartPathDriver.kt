@@ -100,7 +100,15 @@ class StartPathDriver(private val screenshotDir: File?) {
                 "no control a new user would tap on ${activity.javaClass.simpleName} (finishing: ${activity.isFinishing}); visible texts: ${texts(activity)}; " +
                     "last toast: ${ShadowToast.getTextOfLatestToast()}"
             }
+            val before = texts(activity)
             node.config[SemanticsActions.OnClick].action?.invoke()
+            // Under load the step's background work may take a while: wait for the app to answer
+            // the tap before tapping again (a consent box answers without changing the texts).
+            for (wait in 0 until 60) {
+                if (shadowOf(activity).peekNextStartedActivity() != null || texts(activity) != before) break
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            }
             controller = follow(controller)
         }
         return controller
@@ -173,15 +181,20 @@ class StartPathDriver(private val screenshotDir: File?) {
         return runBlocking { result.await() }
     }
 
+    /** A returning guest: past the welcome, signed in anonymously, the account completed on the backend as [name]. */
+    fun signInAsReturningGuest(name: String = "returning-guest") {
+        (app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
+        FirebaseAuth.getInstance().signInAnonymously()
+        val completion = aside { app.component.authCompletionCoordinator().complete(name) }
+        check(completion == AuthCompletionCoordinator.Result.Success) { "account completion: $completion" }
+    }
+
     /**
      * A returning guest (intro done, signed in anonymously, the account completed with the backend
      * stand-in as the sign-in does) opens MainActivity on [directions].
      */
     fun launchAsReturningGuest(directions: NavDirections): MainActivity {
-        (app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
-        FirebaseAuth.getInstance().signInAnonymously()
-        val completion = aside { app.component.authCompletionCoordinator().complete("returning-guest") }
-        check(completion == AuthCompletionCoordinator.Result.Success) { "account completion: $completion" }
+        signInAsReturningGuest()
         val main = launch(MainActivity.buildOpenMainDirections(app, directions, true)).get() as MainActivity
         idle()
         return main
