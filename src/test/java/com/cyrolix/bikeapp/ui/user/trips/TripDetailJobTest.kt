@@ -2,11 +2,13 @@ package com.cyrolix.bikeapp.ui.user.trips
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.TextView
 import androidx.navigation.Navigation
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.pojos.PlanSpecification
 import com.cyrolix.bikeapp.preferences.HintPreferences
 import com.cyrolix.bikeapp.ui.activities.DeepLinkActivity
 import com.cyrolix.bikeapp.ui.main.MainActivity
@@ -22,7 +24,8 @@ import org.robolectric.annotation.Config
 
 /**
  * J53 trip detail: a trip link opens MainActivity with ACTION_DEEPLINK_TRIP_DETAIL; the curated
- * trip comes from the backend stand-in (v3/trip/{id}) and shows on TripDetailFragment.
+ * trip comes from the backend stand-in (v3/trip/{id}) and shows on TripDetailFragment; "Plan" hands
+ * the trip to the planner.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
@@ -46,5 +49,11 @@ class TripDetailJobTest {
         val name = screen.requireView().findViewById<TextView>(R.id.trip_name)!!
         assertTrue(driver.waitUntil { name.text.toString() == "Along the Vltava" })
         assertEquals("A flat ride along the river.", screen.requireView().findViewById<TextView>(R.id.trip_description)!!.text.toString())
+        // "Plan" opens the planner on the trip's line and starts the route search.
+        screen.requireView().findViewById<View>(R.id.plan_details_default)!!.performClick()
+        assertTrue(driver.waitUntil { navController.currentDestination?.id == R.id.plannerHostFragment })
+        val plan = navController.currentBackStackEntry!!.arguments!!.getParcelable<PlanSpecification>("planSpec")!!
+        assertEquals("1", plan.tripId)
+        assertEquals("PredefinedTrip", plan.sourceId)
     }
 }
