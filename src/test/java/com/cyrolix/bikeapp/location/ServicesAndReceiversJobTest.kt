@@ -87,9 +87,7 @@ class ServicesAndReceiversJobTest {
 
     @Test
     fun tripDetailLoadsAgainWhenTheNetworkReturns() {
-        (app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
-        FirebaseAuth.getInstance().signInAnonymously()
-        driver.aside { app.component.authCompletionCoordinator().complete("returning-guest") }
+        driver.signInAsReturningGuest()
         val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
         connectivity.setDefaultNetworkActive(false)
         // The trip is not on the server yet: the screen shows its error while offline.
