@@ -17,8 +17,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import com.cyrolix.bikeapp.composeNodes
 import com.cyrolix.bikeapp.cyclenow.finished
-import com.cyrolix.bikeapp.preferences.HintPreferences
-import com.cyrolix.bikeapp.ui.user.AuthCompletionCoordinator
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.cyrolix.bikeapp.HostBikeApp
@@ -54,7 +52,7 @@ class RouteChoiceJobTest {
     @Test
     fun plannersPlansOpenInTheRouteChoice() {
         val driver = StartPathDriver(null)
-        returningGuest(driver, "choice")
+        driver.signInAsReturningGuest()
         val component = driver.app.component
         val plans = plan(component.provideBralafenRoutingProvider())
         cachePlans(driver, plans)
@@ -75,7 +73,7 @@ class RouteChoiceJobTest {
     @Test
     fun theHighlightedCardOpensThePlanDetails() {
         val driver = StartPathDriver(null)
-        returningGuest(driver, "details")
+        driver.signInAsReturningGuest()
         val plans = plan(driver.app.component.provideBralafenRoutingProvider())
         cachePlans(driver, plans)
         val planId = plans[0].planId
@@ -120,13 +118,6 @@ class RouteChoiceJobTest {
     fun signOut() = FirebaseAuth.getInstance().signOut()
 
     companion object {
-        /** A returning guest: intro done, signed in, the account completed as the sign-in does. */
-        fun returningGuest(driver: StartPathDriver, reason: String) {
-            (driver.app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
-            FirebaseAuth.getInstance().signInAnonymously()
-            check(driver.aside { driver.app.component.authCompletionCoordinator().complete(reason) } == AuthCompletionCoordinator.Result.Success)
-        }
-
         /** Compose lays out again only when it draws, and Robolectric draws nothing: lays out each Compose root under [view]. */
         fun layOut(view: View) {
             if (view is ViewRootForTest) view.measureAndLayoutForTest()
