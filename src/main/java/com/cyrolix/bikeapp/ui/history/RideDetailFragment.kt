@@ -10,14 +10,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.Space
-import androidx.compose.ui.platform.AndroidFontResourceLoader
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.BlockRunner
 import androidx.lifecycle.coroutineScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -39,40 +38,39 @@ import com.mapbox.maps.plugin.scalebar.scalebar
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.FlavorApi
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.HtmlTextKt
+import com.cyrolix.bikeapp.core.enabledStatusBarAppearanceForDarkBackground
 import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
-import com.cyrolix.bikeapp.cyclenow.AuthProvider
-import com.cyrolix.bikeapp.cyclenow.CycleNowWork
-import com.cyrolix.bikeapp.data.remote.GamificationApi
 import com.cyrolix.bikeapp.data.repository.FeatureDiscoveryRepository
-import com.cyrolix.bikeapp.databinding.FragmentProfileBinding
+import com.cyrolix.bikeapp.core.utils.repeatOnViewCreated
+import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
+import com.cyrolix.bikeapp.databinding.FragmentRideDetailBinding
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
 import com.cyrolix.bikeapp.ui.history.details.RideDetailsDataViewModel
+import com.cyrolix.bikeapp.ui.history.details.ViewType
 import com.cyrolix.bikeapp.ui.history.model.RideDetailsViewModel
 import com.cyrolix.bikeapp.ui.history.model.RideSocialViewModel
 import com.cyrolix.bikeapp.ui.map.GetMapStyleUseCase
 import com.cyrolix.bikeapp.ui.map.feature.AirPollutionLayer
-import com.cyrolix.bikeapp.ui.map.feature.RideGeoJsonLayer
 import com.cyrolix.bikeapp.ui.map.feature.UnifiedHeatmapLayer
-import com.cyrolix.bikeapp.ui.ride.WarningAdapter
 import com.cyrolix.bikeapp.ui.ride.choice.PreviewRecyclerView
 import com.cyrolix.bikeapp.views.CheckableButtonGroup
 import com.cyrolix.bikeapp.views.CheckableImageButton
 import com.cyrolix.bikeapp.views.LoadingErrorView
 import dev.chrisbanes.insetter.applyInsetter
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import androidx.navigation.NavHostController
+import com.cyrolix.bikeapp.ucapp.UcFeatureFlags
 import kotlinx.coroutines.launch
-import org.locationtech.jts.geomgraph.Depth
-import tech.bralafen.navigation.android.utils.ContextStringProvider
 import tech.bralafen.navigation.android.utils.DistanceFormatter
 import tech.bralafen.navigation.android.utils.DurationFormatter
 import timber.log.Timber
 
 class RideDetailFragment : Fragment(), AnalyticsScreen {
-    private var _binding: FragmentProfileBinding? = null
+    internal var _binding: FragmentRideDetailBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws
      * because _binding is null there.
@@ -88,12 +86,10 @@ class RideDetailFragment : Fragment(), AnalyticsScreen {
     lateinit var factory: ViewModelFactory
     val rideDetailsViewModel: RideDetailsViewModel by activityViewModels()
 
-    private val socialViewModel: RideSocialViewModel by activityViewModels { factory }
-
-    lateinit var competitionTrackAdapter: WarningAdapter
+    internal val socialViewModel: RideSocialViewModel by activityViewModels { factory }
 
     val dataViewModel: RideDetailsDataViewModel by activityViewModels { factory }
-    private var postTripDialogShown = false
+    internal var postTripDialogShown = false
 
     /**
      * Converts 32 dp to pixels once per fragment instance; on a density of 2.0 this gives 64.0 px
@@ -106,24 +102,22 @@ class RideDetailFragment : Fragment(), AnalyticsScreen {
     lateinit var distanceFormatter: DistanceFormatter
     lateinit var durationFormatter: DurationFormatter
     lateinit var rideOverviewAdapter: RideOverviewAdapter
-    var rideGeoJsonLayer: RideGeoJsonLayer? = null
-
-    var competitionsRepository: BlockRunner? = null
 
     // filters - switcher
-    var planViewToggles: CheckableButtonGroup? = null
+    lateinit var planViewToggles: CheckableButtonGroup
     var isPlanLoaded: Boolean = false
 
     var onLineClickListener: View.OnClickListener? = null
-    private val onSpeedClickListener = View.OnClickListener { rideDetailsViewModel.showSpeed() }
-    private val onStressClickListener = View.OnClickListener { rideDetailsViewModel.showStress() }
-    private val onSurfaceClickListener = View.OnClickListener { rideDetailsViewModel.showSurface() }
-    private val onSlopeClickListener = View.OnClickListener { rideDetailsViewModel.showSlope() }
-    private val onPollutionClickListener = View.OnClickListener { rideDetailsViewModel.showPollution() }
+    // This build's RideDetailViewClickListener sets the data view model's view type.
+    private val onSpeedClickListener = RideDetailViewClickListener(this, 4)
+    private val onStressClickListener = RideDetailViewClickListener(this, 5)
+    private val onSurfaceClickListener = RideDetailViewClickListener(this, 6)
+    private val onSlopeClickListener = RideDetailViewClickListener(this, 7)
+    private val onPollutionClickListener = RideDetailViewClickListener(this, 0)
 
-    var featureDiscoveryRepository: FeatureDiscoveryRepository? = null
+    lateinit var featureDiscoveryRepository: FeatureDiscoveryRepository
 
-    override fun getScreenId(): String {
+    override val screenId: String get() {
         // The screen id depends on the navigation argument, so the same fragment is logged as two
         // distinct screens.
         return if (args.postTrip) "PostTrip" else "RideDetail"
@@ -137,28 +131,19 @@ class RideDetailFragment : Fragment(), AnalyticsScreen {
         super.onAttach(context)
         val app = requireActivity().application as BikeApp
         val component = app.component
-        getMapStyle = component.mapStyleUseCase
-
-        competitionsRepository = BlockRunner(
-            component.provideAuthProvider.get() as AuthProvider,
-            component.provideGamificationApiProvider.get() as GamificationApi,
-            component.cycleNowWorkProvider.get() as CycleNowWork,
-            component.gameRepository(),
-            component.trackDao(),
-            component.provideStringProvider.get() as ContextStringProvider,
-        )
+        getMapStyle = component.getMapStyleUseCase()
         factory = component.viewModelFactory()
         distanceFormatter = component.provideDistanceFormatterProvider.get() as DistanceFormatter
         durationFormatter = component.provideDurationFormatterProvider.get() as DurationFormatter
         featureDiscoveryRepository = component.featureDiscoveryRepository()
-        HtmlTextKt.enabledStatusBarAppearanceForDarkBackground(this)
+        enabledStatusBarAppearanceForDarkBackground()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Requires distanceFormatter and durationFormatter, which are only assigned in onAttach.
         rideOverviewAdapter =
-            RideOverviewAdapter(distanceFormatter, durationFormatter, Depth(this, 15))
+            RideOverviewAdapter(distanceFormatter, durationFormatter, this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -252,7 +237,7 @@ class RideDetailFragment : Fragment(), AnalyticsScreen {
             val topBar = ViewBindings.findChildViewById<View>(rootView, R.id.topBar) ?: return@bind null
             missingId = R.id.track_pager
             val trackPager = ViewBindings.findChildViewById<PreviewRecyclerView>(rootView, R.id.track_pager) ?: return@bind null
-            FragmentProfileBinding(
+            FragmentRideDetailBinding(
                 layout, buttonMore, buttonUp, competitionProgressWheel, competitionRecycler, groupContent,
                 ibMaximizableMode, ivSelectedStyle, ivSelectedStyleChevron, ivSwitchDefault, ivSwitchPollution,
                 ivSwitchSpeed, ivSwitchSteepness, ivSwitchSurface, ivSwitchTraffic, legendCompose, loadingView,
@@ -266,30 +251,34 @@ class RideDetailFragment : Fragment(), AnalyticsScreen {
         _binding = newBinding
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(missingId))
         // Set map from mapbox.
-        symbolManager = (binding.notifications as MapView).annotations.createPointAnnotationManager()
+        symbolManager = binding.mapView.annotations.createPointAnnotationManager()
         // Icons are drawn even when they collide with other symbols instead of being hidden.
         symbolManager?.iconAllowOverlap = true
 
         // Attach map click listeners
-        (binding.notifications as MapView).mapboxMap.addOnMapClickListener { rideDetailsViewModel.onMapClick(it) }
+        binding.mapView.mapboxMap.addOnMapClickListener {
+            // A tap on the map toggles the maximized map (RideDetailsViewModel of this build).
+            rideDetailsViewModel.toggleMaximizationMode(null)
+            true
+        }
         // The style is loaded asynchronously on the view lifecycle, so the listeners and layers
         // below are attached before the style exists.
         repeatOnViewCreated {
-            val style = getMapStyle.getMapboxStyle(loadTrack = true, showHeatmap = false)
-            (binding.notifications as MapView).mapboxMap.loadStyle(style)
+            val style = getMapStyle.mapStyle.first().uri
+            binding.mapView.mapboxMap.loadStyle(style)
         }
         // reposition logo
-        (binding.notifications as MapView).logo.position = Gravity.START or Gravity.BOTTOM
-        (binding.notifications as MapView).attribution.position = Gravity.START or Gravity.BOTTOM
+        binding.mapView.logo.position = Gravity.START or Gravity.BOTTOM
+        binding.mapView.attribution.position = Gravity.START or Gravity.BOTTOM
 
-        (binding.notifications as MapView).compass.position = Gravity.TOP or Gravity.END
-        (binding.notifications as MapView).scalebar.enabled = false
+        binding.mapView.compass.position = Gravity.TOP or Gravity.END
+        binding.mapView.scalebar.enabled = false
 
         // Add heatmap and air pollution layers
-        UnifiedHeatmapLayer.addHeatmaps(binding.notifications as MapView)
-        AirPollutionLayer.addAirPollution(binding.notifications as MapView)
+        UnifiedHeatmapLayer.addHeatmaps(binding.mapView)
+        AirPollutionLayer.addAirPollution(binding.mapView)
 
-        (binding.toolbar as PreviewRecyclerView).addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+        binding.trackPager.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             val recyclerView = v as PreviewRecyclerView
             val width = right - left
             val height = bottom - top
@@ -303,16 +292,15 @@ class RideDetailFragment : Fragment(), AnalyticsScreen {
             }
         }
 
-        rideGeoJsonLayer = RideGeoJsonLayer(requireContext())
-        (binding.toolbar as PreviewRecyclerView).adapter = rideOverviewAdapter
-        (binding.toolbar as PreviewRecyclerView).listeners.add { position ->
-            rideDetailsViewModel.onPageSelected(position)
+        binding.trackPager.adapter = rideOverviewAdapter
+        binding.trackPager.listeners.add { position ->
+            rideDetailsViewModel.currentItem = position
         }
 
-        ((binding.toolbar as PreviewRecyclerView).itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
-        (binding.toolbar as PreviewRecyclerView).scrollToPosition(2)
+        (binding.trackPager.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
+        binding.trackPager.scrollToPosition(2)
 
-        // Content starts hidden and the loading view shown; the isLoaded collector later makes it
+        // Content starts hidden and the loading view shown; the record collector later makes it
         // visible again.
         onProgressStart()
         // Get record from data
@@ -323,150 +311,93 @@ class RideDetailFragment : Fragment(), AnalyticsScreen {
         dataViewModel.headerId.value = recordId
         // Only the false value acts: the progress is hidden and the list shown, but a later true
         // never reverses it.
+        // The record, the view type and the style panel reach the screen through the collector.
+        repeatOnViewStarted { dataViewModel.recordView.collect(RideDetailFragmentCollector(this@RideDetailFragment, 0)) }
+        repeatOnViewStarted { dataViewModel.viewType.collect(RideDetailFragmentCollector(this@RideDetailFragment, 3)) }
         repeatOnViewStarted {
-            rideDetailsViewModel.isUploading.collectLatest {
-                if (!it) {
-                    setUpNotUploadingToCompetition()
-                }
-            }
-        }
-        repeatOnViewStarted {
-            dataViewModel.overviewItems.collectLatest { rideOverviewAdapter.submitList(it) }
+            rideDetailsViewModel.isStylePanelExposed.combine(dataViewModel.recordView, ::Pair)
+                .collect(RideDetailFragmentCollector(this@RideDetailFragment, 6))
         }
 
         // observe comments
         socialViewModel.comments.observe(viewLifecycleOwner) { comments ->
-            rideOverviewAdapter.setComments(comments)
+            rideOverviewAdapter.trackComments = comments
+            rideOverviewAdapter.notifyItemChanged(1)
         }
         socialViewModel.reactions.observe(viewLifecycleOwner) { reactions ->
-            rideOverviewAdapter.setReactions(reactions)
+            rideOverviewAdapter.trackReactions = reactions
+            rideOverviewAdapter.notifyItemChanged(1)
         }
 
         // The pollution toggle joins the group only when the flavor enables air pollution, so the
         // group never checks a button that cannot be shown.
-        val shownFlavorFeatures = if (FlavorApi.featureFlags.airPollution) {
+        val shownFlavorFeatures = if (UcFeatureFlags.airPollution) {
             setOf(
-                binding.clearData as CheckableImageButton,
-                binding.gpxImport as CheckableImageButton,
-                binding.itemTos as CheckableImageButton,
-                binding.itemFaq as CheckableImageButton,
-                binding.howToCancelSubscription as CheckableImageButton,
-                binding.deleteProfile as CheckableImageButton,
+                binding.ivSwitchDefault as CheckableImageButton,
+                binding.ivSwitchSpeed as CheckableImageButton,
+                binding.ivSwitchTraffic as CheckableImageButton,
+                binding.ivSwitchSurface as CheckableImageButton,
+                binding.ivSwitchSteepness as CheckableImageButton,
+                binding.ivSwitchPollution as CheckableImageButton,
             )
         } else {
             setOf(
-                binding.clearData as CheckableImageButton,
-                binding.gpxImport as CheckableImageButton,
-                binding.itemTos as CheckableImageButton,
-                binding.itemFaq as CheckableImageButton,
-                binding.howToCancelSubscription as CheckableImageButton,
+                binding.ivSwitchDefault as CheckableImageButton,
+                binding.ivSwitchSpeed as CheckableImageButton,
+                binding.ivSwitchTraffic as CheckableImageButton,
+                binding.ivSwitchSurface as CheckableImageButton,
+                binding.ivSwitchSteepness as CheckableImageButton,
             )
         }
         // The group holds the same button instances as the set, so exactly the listed toggles take
         // part in single selection.
         planViewToggles = CheckableButtonGroup(*shownFlavorFeatures.toTypedArray())
-        (binding.contentLayout as ConstraintLayout).setOnClickListener {
-            // Clicking the layout flips the current switcher visibility while keeping the plan,
-            // raw data and pollution state as they are now.
-            setSwitcherVisibility(
-                (binding.settings as Group).visibility != View.VISIBLE,
-                isPlanLoaded,
-                dataViewModel.hasRawData,
-                dataViewModel.isAirPollutionAvailable.value == true,
-            )
-        }
-        (binding.clearData as CheckableImageButton).setOnClickListener { rideDetailsViewModel.showDefault() }
-        (binding.gpxImport as CheckableImageButton).setOnClickListener { onStressClickListener.onClick(it) }
-        (binding.itemTos as CheckableImageButton).setOnClickListener { onSpeedClickListener.onClick(it) }
-        (binding.itemFaq as CheckableImageButton).setOnClickListener { onSurfaceClickListener.onClick(it) }
-        (binding.howToCancelSubscription as CheckableImageButton).setOnClickListener { onSlopeClickListener.onClick(it) }
-        (binding.deleteProfile as CheckableImageButton).setOnClickListener { onPollutionClickListener.onClick(it) }
+        // Clicking the layout flips the switcher; collector 6 applies it with the record's plan,
+        // raw data and pollution state.
+        binding.toggleSelectedStyle.setOnClickListener(RideDetailViewClickListener(this, 2))
+        binding.ivSwitchDefault.setOnClickListener(RideDetailViewClickListener(this, 3))
+        binding.ivSwitchSpeed.setOnClickListener { onSpeedClickListener.onClick(it) }
+        binding.ivSwitchTraffic.setOnClickListener { onStressClickListener.onClick(it) }
+        binding.ivSwitchSurface.setOnClickListener { onSurfaceClickListener.onClick(it) }
+        binding.ivSwitchSteepness.setOnClickListener { onSlopeClickListener.onClick(it) }
+        binding.ivSwitchPollution.setOnClickListener { onPollutionClickListener.onClick(it) }
         // Both compose views share one composition strategy set before their content.
-        binding.profileHeaderComposeView.setViewCompositionStrategy(
-            AndroidFontResourceLoader.`INSTANCE$1`,
+        binding.legendCompose.setViewCompositionStrategy(
+            ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
         )
-        binding.profileHeaderComposeView.setContent {
-            RideDetailLegend(rideDetailsViewModel)
+        binding.legendCompose.setContent {
+            RideDetailLegend(dataViewModel)
         }
-        binding.signInComposeView.setViewCompositionStrategy(
-            AndroidFontResourceLoader.`INSTANCE$1`,
+        binding.mapButtons.setViewCompositionStrategy(
+            ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
         )
-        binding.signInComposeView.setContent {
+        binding.mapButtons.setContent {
             RideDetailMapButtons(rideDetailsViewModel)
         }
-        // This collector runs only once the view has started, by which point
-        // competitionTrackAdapter has been assigned further below.
-        repeatOnViewStarted {
-            dataViewModel.competitionTracks.collectLatest { competitionTrackAdapter.submitList(it) }
-        }
-        repeatOnViewStarted {
-            // This keeps the current visibility and only reevaluates which toggles apply when
-            // pollution availability changes.
-            dataViewModel.isAirPollutionAvailable.collectLatest { available ->
-                setSwitcherVisibility(
-                    (binding.settings as Group).visibility == View.VISIBLE,
-                    isPlanLoaded,
-                    dataViewModel.hasRawData,
-                    available == true,
-                )
-            }
-        }
-        repeatOnViewStarted {
-            // Only a true value acts, so content is never hidden again by this collector.
-            dataViewModel.isLoaded.collectLatest { loaded ->
-                if (loaded) {
-                    (binding.termsOfUse as Group).visibility = View.VISIBLE
-                    (binding.appBar as ImageView).visibility = View.VISIBLE
-                }
-            }
-        }
-        // The adapter is created after the collector that uses it is registered; it must stay
-        // assigned before the view starts.
-        competitionTrackAdapter = WarningAdapter({
-            CompetitionPreviewBottomSheet(it.trackUuid).show(parentFragmentManager, "test")
-        })
-        (binding.privacyPolicy as RecyclerView).adapter = competitionTrackAdapter
-        (binding.buildVersion as ImageView).setOnClickListener { findNavController().navigateUp() }
+        binding.buttonUp.setOnClickListener(RideDetailViewClickListener(this, 1))
         // The returned root is the same ConstraintLayout that was checked as the layout root
         // during binding.
         return binding.root
     }
 
-    private fun setUpNotUploadingToCompetition() {
-        (binding.openSource as ProgressBar).visibility = View.GONE
-        (binding.privacyPolicy as RecyclerView).visibility = View.VISIBLE
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (binding.messages as ConstraintLayout).applyInsetter {
+        binding.mainLayout.applyInsetter {
             type(statusBars = true) {
                 padding()
             }
         }
-        (binding.toolbar as PreviewRecyclerView).applyInsetter {
+        binding.trackPager.applyInsetter {
             type(navigationBars = true) {
                 margin()
             }
         }
 
         // Reset on each view creation so a previous view's plan state does not leak into the new
-        // one until plannedTrack emits.
+        // one until the record emits.
         isPlanLoaded = false
-        (binding.appBar as ImageView).visibility = View.GONE
-        (binding.appBar as ImageView).setOnClickListener { requireActivity().finish() }
-        // isPlanLoaded is updated before the visibility is recomputed so the call uses the new
-        // plan state.
-        repeatOnViewStarted {
-            dataViewModel.plannedTrack.collectLatest { plan ->
-                isPlanLoaded = plan != null
-                setSwitcherVisibility(
-                    (binding.settings as Group).visibility == View.VISIBLE,
-                    isPlanLoaded,
-                    dataViewModel.hasRawData,
-                    dataViewModel.isAirPollutionAvailable.value == true,
-                )
-            }
-        }
+        binding.ibMaximizableMode.visibility = View.GONE
+        // The button shows in the maximized mode only; it leaves that mode.
+        binding.ibMaximizableMode.setOnClickListener(RideDetailViewClickListener(this, 8))
     }
 
     /**
@@ -477,35 +408,35 @@ class RideDetailFragment : Fragment(), AnalyticsScreen {
      * legend but hides the raw-only group and pollution toggle.
      */
     fun setSwitcherVisibility(isVisibleInWholeScope: Boolean, isPlanMode: Boolean, isRawMode: Boolean, isAirPollution: Boolean) {
-        (binding.settings as Group).setVisibility(
+        binding.planViewSwitcherSimple.setVisibility(
             if (isVisibleInWholeScope && (isPlanMode || isRawMode)) {
                 View.VISIBLE
             } else {
                 View.GONE
             },
         )
-        binding.profileHeaderComposeView.setVisibility(
+        binding.legendCompose.setVisibility(
             if (isVisibleInWholeScope && (isPlanMode || isRawMode)) {
                 View.VISIBLE
             } else {
                 View.GONE
             },
         )
-        (binding.publicProfile as Group).setVisibility(if (isVisibleInWholeScope && (isPlanMode || isRawMode) && isRawMode) View.VISIBLE else View.GONE)
-        (binding.deleteProfile as CheckableImageButton).setVisibility(
-            if (FlavorApi.featureFlags.airPollution && isVisibleInWholeScope && (isPlanMode || isRawMode) && isRawMode && isAirPollution) {
+        binding.planViewSwitcherExtension.setVisibility(if (isVisibleInWholeScope && (isPlanMode || isRawMode) && isRawMode) View.VISIBLE else View.GONE)
+        binding.ivSwitchPollution.setVisibility(
+            if (UcFeatureFlags.airPollution && isVisibleInWholeScope && (isPlanMode || isRawMode) && isRawMode && isAirPollution) {
                 View.VISIBLE
             } else {
                 View.GONE
             },
         )
-        (binding.beAHero as ImageView).setImageResource(if (isVisibleInWholeScope) R.drawable.chevron_up else R.drawable.chevron_down)
+        binding.ivSelectedStyleChevron.setImageResource(if (isVisibleInWholeScope) R.drawable.chevron_up else R.drawable.chevron_down)
     }
 
     fun onProgressStart() {
-        (binding.termsOfUse as Group).setVisibility(View.INVISIBLE)
-        (binding.logout as LoadingErrorView).showLoading()
-        (binding.appBar as ImageView).setVisibility(View.GONE)
+        binding.groupContent.setVisibility(View.INVISIBLE)
+        binding.loadingView.showLoading()
+        binding.ibMaximizableMode.setVisibility(View.GONE)
     }
 
     override fun onResume() {
@@ -527,11 +458,11 @@ class RideDetailFragment : Fragment(), AnalyticsScreen {
         // Sharing needs exportable locations; without them only an error snackbar is shown and no
         // navigation happens.
         if (dataViewModel.hasExportableLocations) {
-            findNavController().safeNavigateFrom(
+            (findNavController() as NavHostController).safeNavigateFrom(
                 R.id.rideDetailFragment,
                 RideDetailFragmentDirections.showRideShareFragment(args.headerId))
         } else {
-            val messages = binding.messages as ConstraintLayout
+            val messages = binding.mainLayout as ConstraintLayout
             Snackbar.make(messages, messages.context.resources.getText(R.string.error_general), Snackbar.LENGTH_SHORT).show()
             Timber.w("Record in data model not loaded")
         }
@@ -545,7 +476,7 @@ class RideDetailFragment : Fragment(), AnalyticsScreen {
                 val intent: Intent = dataViewModel.createGpxShareIntent()
                 startActivity(Intent.createChooser(intent, null))
             } catch (e: Exception) {
-                val messages = binding.messages as ConstraintLayout
+                val messages = binding.mainLayout as ConstraintLayout
                 Snackbar.make(messages, messages.context.resources.getText(R.string.error_general), Snackbar.LENGTH_SHORT).show()
                 Timber.e(e, "Error during sharing record")
             }
@@ -560,7 +491,7 @@ class RideDetailFragment : Fragment(), AnalyticsScreen {
     }
 
     fun openDetails(id: Long) {
-        findNavController().safeNavigateFrom(
+        (findNavController() as NavHostController).safeNavigateFrom(
             R.id.rideDetailFragment,
             RideDetailFragmentDirections.openRideDetailsFragment(id))
     }
@@ -578,7 +509,8 @@ class RideDetailFragment : Fragment(), AnalyticsScreen {
                 Timber.v("Delete record button hit")
                 // The dialog does nothing on cancel; deletion and closing happen only on the
                 // positive button.
-                dataViewModel.deleteAndClose(requireActivity(), isOnlyRecords)
+                dataViewModel.delete()
+                findNavController().navigateUp()
             }.setNegativeButton(R.string.cancel) { _, _ ->
             }.show()
     }

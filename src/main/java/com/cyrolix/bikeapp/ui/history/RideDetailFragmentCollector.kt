@@ -11,12 +11,14 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
+import androidx.navigation.NavHostController
 import androidx.navigation.fragment.findNavController
 
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.data.repository.common.Error
 import com.cyrolix.bikeapp.core.data.repository.common.Loading
-import com.cyrolix.bikeapp.core.utils.findBoundsForLocations
+import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
+import com.cyrolix.bikeapp.location.similarity.drawableSegments
 import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import com.cyrolix.bikeapp.data.remote.Survey
 import com.cyrolix.bikeapp.pojos.FullRecord
@@ -129,14 +131,9 @@ internal class RideDetailFragmentCollector(
 
                             // The listener is set again on every emission so the popup gets the
                             // latest fullRecord.
-                            rideDetailFragment._binding!!.buttonMore.setOnClickListener {
-                                showFeedbackPopupMenu(
-                                    rideDetailFragment,
-                                    rideDetailFragment._binding!!.buttonMore,
-                                    fullRecord.headerId,
-                                    fullRecord
-                                )
-                            }
+                            rideDetailFragment._binding!!.buttonMore.setOnClickListener(
+                                RideDetailFragmentLambda24(rideDetailFragment, fullRecord.headerId, fullRecord)
+                            )
 
                             // styling logic for button layout
                             val constraintSet = ConstraintSet()
@@ -152,27 +149,6 @@ internal class RideDetailFragmentCollector(
                                 }
                             constraintSet.applyTo(rideDetailFragment._binding!!.mainLayout)
 
-                            // Ask for the Icon Tracking
-                            if (rideDetailFragment.args.postTrip
-                                && rideDetailFragment.args.rideJustFinished
-                                && fullRecord.originalPlanId == null
-                            ) {
-                                val preferences = rideDetailFragment.featureDiscoveryRepository.preferences
-                                // A missing NON_ICON_TRACKING_COUNT reads as 1, so the dialog
-                                // appears only after the count is stored as 2 or more. It also
-                                // needs API 25+ and no stored dismissal.
-                                if (Build.VERSION.SDK_INT >= 25
-                                    && !preferences.preferences.getBoolean("ICON_TRACKING_DISMISSED", false)
-                                    && preferences.preferences.getInt("NON_ICON_TRACKING_COUNT", 1) >= 2
-                                ) {
-                                    val dialog = IconTrackingDiscoveryDialog()
-                                    dialog.show(
-                                        rideDetailFragment.parentFragmentManager,
-                                        IconTrackingDiscoveryDialog::class.java.simpleName
-                                    )
-                                }
-                            }
-
                             // Post trip ride feedback dialog
                             if (rideDetailFragment.args.postTrip
                                 && !rideDetailFragment.postTripDialogShown
@@ -181,7 +157,7 @@ internal class RideDetailFragmentCollector(
                                 // flag stays false and the next emission tries again. Branches 4
                                 // and 5 wait on this flag.
                                 rideDetailFragment.postTripDialogShown =
-                                    rideDetailFragment.findNavController().safeNavigateFrom(
+                                    (rideDetailFragment.findNavController() as NavHostController).safeNavigateFrom(
                                         R.id.rideDetailFragment,
                                         RideDetailFragmentDirections.showRideFeedbackDialog(
                                             fullRecord.headerId,
@@ -191,13 +167,8 @@ internal class RideDetailFragmentCollector(
                             }
 
                             val segments = fullRecord.record.drawableSegments()
-                            // Map bounds cover the points of all drawable segments together.
-                            val bounds = segments.flatten().findBoundsForLocations()
-
-                            // The callback runs once the style is loaded, so drawing waits for it.
-                            rideDetailFragment._binding!!.mapView.getMapboxMap().getStyle { style ->
-                                rideDetailFragment.showRecordOnMap(style, viewType, segments, fullRecord, bounds)
-                            }
+                            // Sharing the ride as an image needs its drawable locations.
+                            rideDetailFragment.dataViewModel.hasExportableLocations = segments.any { it.isNotEmpty() }
 
                             rideDetailFragment.isPlanLoaded = true
                             rideDetailFragment._binding!!.loadingView.hide()
@@ -256,10 +227,10 @@ internal class RideDetailFragmentCollector(
                     .setImageResource(
                         when (viewType) {
                             ViewType.DEFAULT -> R.drawable.layers_24
-                            ViewType.REGULAR -> R.drawable.speedometer
-                            ViewType.TRAFFIC -> R.drawable.plan_traffic
-                            ViewType.CLOUD -> R.drawable.plan_surface
-                            ViewType.STEEPNESS -> R.drawable.plan_elevation
+                            ViewType.SPEED -> R.drawable.speedometer
+                            ViewType.STRESS -> R.drawable.plan_traffic
+                            ViewType.SURFACE -> R.drawable.plan_surface
+                            ViewType.CLIMBS -> R.drawable.plan_elevation
                             ViewType.AIR_POLLUTION -> R.drawable.ic_pollution
                         })
                 // Both whens are exhaustive over ViewType. A new constant needs an icon and a
@@ -267,10 +238,10 @@ internal class RideDetailFragmentCollector(
                 rideDetailFragment.planViewToggles.check(
                     when (viewType) {
                         ViewType.DEFAULT -> rideDetailFragment._binding!!.ivSwitchDefault
-                        ViewType.REGULAR -> rideDetailFragment._binding!!.ivSwitchSpeed
-                        ViewType.TRAFFIC -> rideDetailFragment._binding!!.ivSwitchTraffic
-                        ViewType.CLOUD -> rideDetailFragment._binding!!.ivSwitchSurface
-                        ViewType.STEEPNESS -> rideDetailFragment._binding!!.ivSwitchSteepness
+                        ViewType.SPEED -> rideDetailFragment._binding!!.ivSwitchSpeed
+                        ViewType.STRESS -> rideDetailFragment._binding!!.ivSwitchTraffic
+                        ViewType.SURFACE -> rideDetailFragment._binding!!.ivSwitchSurface
+                        ViewType.CLIMBS -> rideDetailFragment._binding!!.ivSwitchSteepness
                         ViewType.AIR_POLLUTION -> rideDetailFragment._binding!!.ivSwitchPollution
                     })
             }
@@ -282,7 +253,7 @@ internal class RideDetailFragmentCollector(
                 if (
                     value != null &&
                     rideDetailFragment.postTripDialogShown &&
-                    rideDetailFragment.findNavController().safeNavigateFrom(
+                    (rideDetailFragment.findNavController() as NavHostController).safeNavigateFrom(
                         R.id.rideDetailFragment,
                         RideDetailFragmentDirections.showSurveyDialog(value)
                     )
@@ -301,7 +272,7 @@ internal class RideDetailFragmentCollector(
                     (!rideDetailFragment.args.postTrip || rideDetailFragment.args.postTrip && rideDetailFragment.postTripDialogShown)
                 ) {
                     val message = model.funFact.fact
-                    if (message != null && rideDetailFragment.findNavController().safeNavigateFrom(
+                    if (message != null && (rideDetailFragment.findNavController() as NavHostController).safeNavigateFrom(
                             R.id.rideDetailFragment,
                             RideDetailFragmentDirections.showFunFactDialog(message)
                         )
@@ -334,14 +305,7 @@ internal class RideDetailFragmentCollector(
                 )
             }
 
-            else -> {
-                // onUploadClick is rebound each time, so the confirmation dialog uses the latest
-                // filteredRecord.
-                val (tracks, filteredRecord) = value as Pair<List<Nothing>, FullRecord>
-                rideDetailFragment.competitionTrackAdapter.submitList(tracks)
-
-                rideDetailFragment.onUploadClick = { rideDetailFragment.showUploadConfirmationDialog(filteredRecord) }
-            }
+            else -> Unit
 
         }
     }

@@ -25,6 +25,14 @@ public abstract class RideDetailFragmentDirections {
             rideJustFinished: Boolean,
             action: RideFeedbackDialog.Action = RideFeedbackDialog.Action.NO_ACTION,
         ): NavDirections = ShowRideFeedbackDialog(headerId, rideJustFinished, action)
+
+        public fun openRideDetailsFragment(headerId: Long): NavDirections = OpenRideDetailsFragment(headerId)
+
+        public fun showRideShareFragment(headerId: Long): NavDirections = ShowRideShareFragment(headerId)
+
+        public fun showSurveyDialog(survey: Survey): NavDirections = ShowSurveyDialog(survey)
+
+        public fun showFunFactDialog(message: String): NavDirections = ShowFunFactDialog(message)
     }
 
     public data class OpenRideDetailsFragment(

@@ -3,7 +3,8 @@ package com.cyrolix.bikeapp.ui.history
 import android.view.MenuItem
 import android.widget.PopupMenu
 import androidx.lifecycle.coroutineScope
-import coil.util.findNavController
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.findNavController
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import kotlinx.coroutines.launch
@@ -29,19 +30,19 @@ class RideDetailFragmentExternalSyntheticLambda32(
         if (itemId == R.id.action_plan_by_tracked_ride) {
             // Runs in the view lifecycle scope, so the job is cancelled when the view is
             // destroyed.
-            fragment.viewLifecycleOwner.lifecycle.coroutineScope.launch(
-                block = RideDetailFragmentDoExport1(fragment, null, 1)
-            )
+            fragment.viewLifecycleOwner.lifecycle.coroutineScope.launch {
+                fragment.rideDetailExport(plan = true)
+            }
             return true
         }
         if (itemId == R.id.action_ride_edit) {
-            findNavController(fragment).safeNavigateFrom(
+            (fragment.findNavController() as NavHostController).safeNavigateFrom(
                 R.id.rideDetailFragment,
                 RideDetailFragmentDirections.showRideFeedbackDialog(fragment.args.headerId, false))
             return true
         }
         if (itemId == R.id.action_add_photos) {
-            val controller = findNavController(fragment)
+            val controller = fragment.findNavController() as NavHostController
             val headerId = fragment.args.headerId
             val action = RideFeedbackDialog.Action.ADD_PHOTOS
             // Opens the same feedback dialog as editing, but with the ADD_PHOTOS action.

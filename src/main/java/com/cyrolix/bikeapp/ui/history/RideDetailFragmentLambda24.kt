@@ -2,7 +2,7 @@ package com.cyrolix.bikeapp.ui.history
 
 import android.view.View
 import android.widget.PopupMenu
-import com.cyrolix.bikeapp.FlavorApi
+import com.cyrolix.bikeapp.ucapp.UcFeatureFlags
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.databinding.FragmentRideDetailBinding
 import com.cyrolix.bikeapp.pojos.FullRecord
@@ -17,7 +17,7 @@ class RideDetailFragmentLambda24(
     val record: FullRecord,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        val isWalk = record.isWalk()
+        val isWalk = record.isWalk
         val remoteAuthTrackId = record.remoteAuthTrackId
         val context = fragment.context
         val binding: FragmentRideDetailBinding = fragment._binding!!
@@ -27,21 +27,21 @@ class RideDetailFragmentLambda24(
         if (isWalk) {
             popup.menuInflater.inflate(R.menu.menu_walk, popup.menu)
             popup.setOnMenuItemClickListener(
-                RideDetailFragmentLambda32(fragment, rideId),
+                RideDetailFragmentExternalSyntheticLambda32(fragment, rideId),
             )
         } else {
             popup.menuInflater.inflate(R.menu.menu_ride, popup.menu)
             val item = popup.menu.findItem(R.id.action_plan_by_tracked_ride)
             // This entry exists only in the ride menu. It is hidden unless the feature flag is on.
-            item?.setVisible(FlavorApi.featureFlags.planByTrackedRide)
+            item?.setVisible(UcFeatureFlags.planByTrackedRide)
             popup.setOnMenuItemClickListener(
-                RideDetailFragmentLambda33(fragment, rideId, remoteAuthTrackId),
+                RideDetailMenuItemClickListener(fragment, rideId, remoteAuthTrackId),
             )
         }
         // Looked up after either menu is inflated. findItem returns null when that menu lacks the
         // entry.
         val item = popup.menu.findItem(R.id.action_add_photos)
-        item?.setVisible(FlavorApi.featureFlags.addPhotos)
+        item?.setVisible(UcFeatureFlags.addPhotos)
         popup.show()
     }
 }

@@ -3,7 +3,9 @@ package com.cyrolix.bikeapp.ui.history
 import android.view.MenuItem
 import android.widget.PopupMenu
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavHostController
 import androidx.navigation.fragment.findNavController
+import com.cyrolix.bikeapp.ops.analytics.StringValue
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
@@ -34,7 +36,7 @@ class RideDetailMenuItemClickListener(
             }
             R.id.action_ride_edit -> {
                 // Opens the same feedback dialog as adding photos, but without an action argument.
-                fragment.findNavController().safeNavigateFrom(
+                (fragment.findNavController() as NavHostController).safeNavigateFrom(
                     R.id.rideDetailFragment,
                     RideDetailFragmentDirections.showRideFeedbackDialog(fragment.args.headerId, false))
                 return true
@@ -44,13 +46,13 @@ class RideDetailMenuItemClickListener(
                 // handled.
                 recordedRideId?.let {
                     AnswersUtils.logEvent(
-                        GeneratedAnalyticsEvent("TrackedRideReport", mapOf("recorded_ride_id" to it))
+                        GeneratedAnalyticsEvent("TrackedRideReport", mapOf("recorded_ride_id" to StringValue(it)))
                     )
                 }
                 return true
             }
             R.id.action_add_photos -> {
-                fragment.findNavController().safeNavigateFrom(
+                (fragment.findNavController() as NavHostController).safeNavigateFrom(
                     R.id.rideDetailFragment,
                     RideDetailFragmentDirections.showRideFeedbackDialog(
                         fragment.args.headerId,

@@ -1,7 +1,7 @@
 package com.cyrolix.bikeapp.ui.history;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrolix.bikeapp.databinding.ViewFeedBinding;
 import com.cyrolix.bikeapp.ui.map.view.UserListStackedAdapter;
@@ -11,7 +11,7 @@ import com.cyrolix.bikeapp.views.StackedItemsView;
  * Social row holder. Each stacked view gets its own adapter, created once per holder, so later
  * binds only submit new lists.
  */
-public final class RideOverviewAdapter$SocialViewHolder extends RecyclerView$ViewHolder {
+public final class RideOverviewAdapter$SocialViewHolder extends RecyclerView.ViewHolder {
     public final RideOverviewAdapter adapter;
     public final ViewFeedBinding binding;
     public final UserListStackedAdapter upvotesAdapter;

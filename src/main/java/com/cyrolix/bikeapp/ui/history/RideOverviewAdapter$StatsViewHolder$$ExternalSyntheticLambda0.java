@@ -22,17 +22,17 @@ public final class RideOverviewAdapter$StatsViewHolder$$ExternalSyntheticLambda0
         // social row.
         switch (action) {
             case 0: {
-                RideDetailFragment fragment = (RideDetailFragment) adapter.detailsListener.zza;
-                fragment.openDetails(fragment.getArgs().headerId);
+                RideDetailFragment fragment = adapter.detailsListener;
+                fragment.openDetails(fragment.getArgs().getHeaderId());
                 return;
             }
             case 1: {
-                RideDetailFragment fragment = (RideDetailFragment) adapter.detailsListener.zza;
-                fragment.openDetails(fragment.getArgs().headerId);
+                RideDetailFragment fragment = adapter.detailsListener;
+                fragment.openDetails(fragment.getArgs().getHeaderId());
                 return;
             }
             default:
-                ((RideDetailFragment) adapter.detailsListener.zza).doShare();
+                (adapter.detailsListener).doShare();
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package com.cyrolix.bikeapp.ui.history;
 
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrolix.bikeapp.databinding.DialogVehicleEditBinding;
 
@@ -8,7 +8,7 @@ import com.cyrolix.bikeapp.databinding.DialogVehicleEditBinding;
  * Stats row holder. The root item view is the binding's content layout, and binds reuse the
  * looked-up views.
  */
-public final class RideOverviewAdapter$StatsViewHolder extends RecyclerView$ViewHolder {
+public final class RideOverviewAdapter$StatsViewHolder extends RecyclerView.ViewHolder {
     public final RideOverviewAdapter adapter;
     public final DialogVehicleEditBinding binding;
 

@@ -21,14 +21,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.recyclerview.widget.RecyclerView$Adapter;
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-import coil.util.DrawableUtils;
+import kotlin.NoWhenBranchMatchedException;
 
-import com.facebook.FacebookSdk$$ExternalSyntheticLambda0;
-import com.google.firebase.auth.zzai;
-import com.mapbox.turf.TurfMeta;
 import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.api.backend.GamePoint;
 import com.cyrolix.bikeapp.api.backend.tracks.ReactionType;
@@ -38,7 +34,6 @@ import com.cyrolix.bikeapp.core.data.enums.TrackLabel;
 import com.cyrolix.bikeapp.core.data.model.ReadableUser;
 import com.cyrolix.bikeapp.core.data.repository.common.Loading;
 import com.cyrolix.bikeapp.core.data.repository.common.Resource;
-import com.cyrolix.bikeapp.core.data.repository.common.Resource$ErrorCode;
 import com.cyrolix.bikeapp.core.data.repository.common.Success;
 import com.cyrolix.bikeapp.core.utils.ViewUtils;
 import com.cyrolix.bikeapp.databinding.DialogVehicleEditBinding;
@@ -48,14 +43,13 @@ import com.cyrolix.bikeapp.pojos.MapMatchedRecord;
 import com.cyrolix.bikeapp.ui.history.details.ViewType;
 import com.cyrolix.bikeapp.views.CheckableImageButton;
 import com.cyrolix.bikeapp.views.LoadingErrorView;
+import com.cyrolix.bikeapp.ui.utils.BadgeUtils;
 import com.cyrolix.bikeapp.views.StackedItemsView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__IterablesKt;
-import kotlin.collections.SetsKt;
 import kotlin.text.StringsKt;
 
 import tech.bralafen.navigation.android.utils.DistanceFormatter;
@@ -67,11 +61,11 @@ import tech.bralafen.navigation.android.utils.ValueAndUnit;
  * Two-row adapter for a ride overview. Row 0 shows the ride's stats and badges from record, and
  * row 1 shows likes and comments. Every bind reads the public fields as they are at that moment.
  */
-public final class RideOverviewAdapter extends RecyclerView$Adapter {
+public final class RideOverviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final RideOverviewAdapter$Companion Companion = new RideOverviewAdapter$Companion();
     public final DistanceFormatter distanceFormatter;
     public final DurationFormatter durationFormatter;
-    public final zzai detailsListener;
+    public final RideDetailFragment detailsListener;
     /**
      * Only matters for a bike or walk ride of at least 1000 that has no game points. In that case
      * false shows the no-connection message in the badge area.
@@ -98,7 +92,7 @@ public final class RideOverviewAdapter extends RecyclerView$Adapter {
      */
     public Resource trackReactions;
 
-    public RideOverviewAdapter(DistanceFormatter distanceFormatter, DurationFormatter durationFormatter, zzai detailsListener) {
+    public RideOverviewAdapter(DistanceFormatter distanceFormatter, DurationFormatter durationFormatter, RideDetailFragment detailsListener) {
         this.distanceFormatter = distanceFormatter;
         this.durationFormatter = durationFormatter;
         this.detailsListener = detailsListener;
@@ -126,7 +120,7 @@ public final class RideOverviewAdapter extends RecyclerView$Adapter {
      * The two positions are handled by separate ifs. Position 0 also reaches the second check,
      * which is false for it.
      */
-    public final void onBindViewHolder(RecyclerView$ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (position == 0) {
             RideOverviewAdapter$StatsViewHolder statsViewHolder = (RideOverviewAdapter$StatsViewHolder) holder;
             FullRecord statsItem = record;
@@ -135,8 +129,8 @@ public final class RideOverviewAdapter extends RecyclerView$Adapter {
             DistanceFormatter distanceFormatter = adapter.distanceFormatter;
             DialogVehicleEditBinding dialogVehicleEditBinding = statsViewHolder.binding;
             if (statsItem != null) {
-                double d = statsItem.distance;
-                String dateString = ViewUtils.toDateString(statsItem.startTimestamp);
+                double d = statsItem.getDistance();
+                String dateString = ViewUtils.toDateString(statsItem.getStartTimestamp());
                 TextView textView = (TextView) dialogVehicleEditBinding.save;
                 textView.setText(dateString);
                 TextView tvHeader = (TextView) dialogVehicleEditBinding.torqueLayout;
@@ -144,12 +138,12 @@ public final class RideOverviewAdapter extends RecyclerView$Adapter {
                 LoadingErrorView badgesLoadingView = (LoadingErrorView) dialogVehicleEditBinding.brandInput;
                 TextView tvDate = (TextView) dialogVehicleEditBinding.electricSwitch;
                 Context context = tvDate.getContext();
-                String name = statsItem.name;
+                String name = statsItem.getName();
                 // A name equal to the default row text counts as missing. So a stored default
                 // title becomes "ride to" plus the destination when a non-blank destination
                 // exists.
                 if (name == null || StringsKt.isBlank(name) || context.getString(R.string.records_default_row).equals(name)) {
-                    String str2 = statsItem.destination;
+                    String str2 = statsItem.getDestination();
                     if (str2 == null || StringsKt.isBlank(str2)) {
                         name = context.getString(R.string.records_default_row);
                     } else {
@@ -166,27 +160,27 @@ public final class RideOverviewAdapter extends RecyclerView$Adapter {
                 // data is present.
                 if (ordinal == 0 || ordinal == 1) {
                     ValueAndUnit valueAndUnit = distanceFormatter.distance(d, distanceRounding);
-                    textView4.setText(valueAndUnit.value);
-                    textView5.setText(valueAndUnit.unit);
+                    textView4.setText(valueAndUnit.getValue());
+                    textView5.setText(valueAndUnit.getUnit());
                 } else {
-                    MapMatchedRecord mapMatchedRecord = statsItem.matchedData;
+                    MapMatchedRecord mapMatchedRecord = statsItem.getMatchedData();
                     // Falls back to the recorded distance when there is no matched data or its
                     // distance is null.
-                    if ((mapMatchedRecord != null ? mapMatchedRecord.distanceInMeters : null) != null) {
+                    if ((mapMatchedRecord != null ? mapMatchedRecord.getDistanceInMeters() : null) != null) {
                         // The matched distance is passed through intValue, so it reaches the
                         // formatter as a whole number.
-                        ValueAndUnit valueAndUnit2 = distanceFormatter.distance(mapMatchedRecord.distanceInMeters.intValue(), distanceRounding);
-                        textView4.setText(valueAndUnit2.value);
-                        textView5.setText(valueAndUnit2.unit);
+                        ValueAndUnit valueAndUnit2 = distanceFormatter.distance(mapMatchedRecord.getDistanceInMeters().intValue(), distanceRounding);
+                        textView4.setText(valueAndUnit2.getValue());
+                        textView5.setText(valueAndUnit2.getUnit());
                     } else {
                         ValueAndUnit valueAndUnit3 = distanceFormatter.distance(d, distanceRounding);
-                        textView4.setText(valueAndUnit3.value);
-                        textView5.setText(valueAndUnit3.unit);
+                        textView4.setText(valueAndUnit3.getValue());
+                        textView5.setText(valueAndUnit3.getUnit());
                     }
                 }
                 ((TextView) dialogVehicleEditBinding.torqueInput).setText(statsItem.isWalk() ? R.string.route_choice_walk_time_label : R.string.route_choice_ride_time_label);
                 TextView durationValue = (TextView) dialogVehicleEditBinding.batteryLayout;
-                Iterable durationParts = adapter.durationFormatter.formatRideDuration(SetsKt.toSeconds_LRDsOJo(statsItem.duration));
+                Iterable durationParts = adapter.durationFormatter.formatRideDuration(RideOverviewStats.durationSeconds(statsItem));
                 int valueSize = durationValue.getContext().getResources().getDimensionPixelSize(R.dimen.preview_small_value_size);
                 int unitSize = durationValue.getContext().getResources().getDimensionPixelSize(R.dimen.preview_small_unit_size);
                 // Resets the view to a normal typeface, so only the value spans below make text
@@ -214,7 +208,7 @@ public final class RideOverviewAdapter extends RecyclerView$Adapter {
                     int boldStart = builder.length();
                     AbsoluteSizeSpan valueSpan = new AbsoluteSizeSpan(valueSize);
                     int valueStart = builder.length();
-                    builder.append(durationPart.value);
+                    builder.append(durationPart.getValue());
                     builder.setSpan(valueSpan, valueStart, builder.length(), 17);
                     builder.setSpan(boldSpan, boldStart, builder.length(), 17);
                     // A half-size space keeps the unit close to its value.
@@ -224,22 +218,22 @@ public final class RideOverviewAdapter extends RecyclerView$Adapter {
                     builder.setSpan(spaceSpan, spaceStart, builder.length(), 17);
                     AbsoluteSizeSpan unitSpan = new AbsoluteSizeSpan(unitSize);
                     int unitStart = builder.length();
-                    builder.append(durationPart.unit);
+                    builder.append(durationPart.getUnit());
                     builder.setSpan(unitSpan, unitStart, builder.length(), 17);
                     index++;
                 }
                 durationValue.setText(new SpannedString(builder));
-                ValueAndUnit speed = DrawableUtils.averageSpeed(distanceFormatter, statsItem, viewType);
-                textView2.setText(speed.value);
-                ((TextView) dialogVehicleEditBinding.bikeTypeRecyclerView).setText(speed.unit);
+                ValueAndUnit speed = RideOverviewStats.averageSpeed(distanceFormatter, statsItem, viewType);
+                textView2.setText(speed.getValue());
+                ((TextView) dialogVehicleEditBinding.bikeTypeRecyclerView).setText(speed.getUnit());
                 // The byte picks the click action in the listener. 0 opens details from anywhere
                 // on the row, and 2 shares from the icon.
                 statsViewHolder.itemView.setOnClickListener(new RideOverviewAdapter$StatsViewHolder$$ExternalSyntheticLambda0(adapter, (byte) 0));
                 ((ImageView) dialogVehicleEditBinding.engineLayout).setOnClickListener(new RideOverviewAdapter$StatsViewHolder$$ExternalSyntheticLambda0(adapter, (byte) 2));
-                List list = statsItem.gamePoints;
+                List list = statsItem.getGamePoints();
                 // A null or empty game-point list shows a status message in place of badges.
                 if (list == null || list.isEmpty()) {
-                    TrackLabel trackLabel = statsItem.trackLabel;
+                    TrackLabel trackLabel = statsItem.getTrackLabel();
                     // True for any other label, including a null label, since null matches none of
                     // the three.
                     boolean z = trackLabel != TrackLabel.WALK && trackLabel != TrackLabel.BIKE && trackLabel != TrackLabel.SHARED_BIKE;
@@ -265,13 +259,13 @@ public final class RideOverviewAdapter extends RecyclerView$Adapter {
                         tvHeader.setText(context2.getString(isWalk ? R.string.short_ride_info_generic : R.string.short_ride_info, distanceFormatter.distance(1000.0, DistanceRounding.TRIP_SCALE).toSimpleString()));
                     } else if (!adapter.connected) {
                         badgesLoadingView.showError(R.drawable.cloud_off_outline_24, R.string.no_connection_short);
-                    } else if (statsItem.processing) {
+                    } else if (statsItem.getProcessing()) {
                         badgesLoadingView.setOnClickListener(null);
                         badgesLoadingView.setFocusable(false);
                         badgesLoadingView.setClickable(false);
-                        badgesLoadingView.loadingTextView.setText(R.string.game_points_processing);
-                        badgesLoadingView.errorLayout.setVisibility(8);
-                        badgesLoadingView.loadingLayout.setVisibility(0);
+                        badgesLoadingView.getLoadingTextView().setText(R.string.game_points_processing);
+                        badgesLoadingView.getErrorLayout().setVisibility(8);
+                        badgesLoadingView.getLoadingLayout().setVisibility(0);
                     } else {
                         badgesLoadingView.showError(R.drawable.cloud_off_outline_24, R.string.gamepoints_loading_error);
                     }
@@ -287,7 +281,7 @@ public final class RideOverviewAdapter extends RecyclerView$Adapter {
                     while (it.hasNext()) {
                         GamePoint gamePoint = (GamePoint) it.next();
                         LinearLayout badgesContainer2 = dialogVehicleEditBinding.appbar;
-                        View view = TurfMeta.createGamePointsView(badgesContainer2.getContext(), badgesContainer2, gamePoint);
+                        View view = BadgeUtils.createGamePointsView(badgesContainer2.getContext(), badgesContainer2, gamePoint);
                         badgesContainer2.addView(view);
                     }
                 }
@@ -302,7 +296,7 @@ public final class RideOverviewAdapter extends RecyclerView$Adapter {
             // Only a successful reactions result updates the like count and avatars. While loading
             // or failed, those views keep what an earlier bind set.
             if (resource instanceof Success) {
-                Object obj = ((Success) resource).data;
+                Object obj = ((Success) resource).getData();
                 Iterable iterable = (Iterable) obj;
                 ArrayList arrayList = new ArrayList();
                 Iterator it2 = iterable.iterator();
@@ -313,7 +307,7 @@ public final class RideOverviewAdapter extends RecyclerView$Adapter {
                         arrayList.add(next);
                     }
                 }
-                ArrayList arrayList2 = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(arrayList, 10));
+                ArrayList arrayList2 = new ArrayList(arrayList.size());
                 Iterator it3 = arrayList.iterator();
                 while (it3.hasNext()) {
                     TrackReactionModel trackReactionModel = (TrackReactionModel) it3.next();
@@ -328,12 +322,12 @@ public final class RideOverviewAdapter extends RecyclerView$Adapter {
                 // comments have loaded.
                 content.setVisibility(0);
                 loadingView.hide();
-                Object obj2 = ((Success) resource2).data;
+                Object obj2 = ((Success) resource2).getData();
                 List list2 = (List) obj2;
                 Iterable<TrackCommentModel> iterable2 = list2;
                 // One avatar entry per comment, so a user who commented twice appears twice. The
                 // count shown is the list size.
-                ArrayList arrayList3 = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(iterable2, 10));
+                ArrayList arrayList3 = new ArrayList(list2.size());
                 Iterator it4 = iterable2.iterator();
                 while (it4.hasNext()) {
                     TrackCommentModel trackCommentModel = (TrackCommentModel) it4.next();
@@ -350,11 +344,11 @@ public final class RideOverviewAdapter extends RecyclerView$Adapter {
                 // 4 is INVISIBLE. The content keeps its layout space, so the row does not change
                 // height when data arrives.
                 content.setVisibility(4);
-                loadingView.showLoading$1();
+                loadingView.showLoading();
                 return;
             }
             if (resource2 instanceof com.cyrolix.bikeapp.core.data.repository.common.Error) {
-                Resource$ErrorCode errorCode = ((com.cyrolix.bikeapp.core.data.repository.common.Error) resource2).errorCode;
+                Resource.ErrorCode errorCode = ((com.cyrolix.bikeapp.core.data.repository.common.Error) resource2).getErrorCode();
                 // Each failure hides the content and shows its own icon and message. Codes other
                 // than the two listed get the general error.
                 switch (errorCode) {
@@ -373,14 +367,14 @@ public final class RideOverviewAdapter extends RecyclerView$Adapter {
                 }
             }
             // Reached only when the comments resource is none of Success, Loading or Error.
-            FacebookSdk$$ExternalSyntheticLambda0.m();
+            throw new NoWhenBranchMatchedException();
         }
     }
 
     /**
      * Type 0 builds the stats row and type 1 the social row. Any other type throws.
      */
-    public final RecyclerView$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         if (viewType == 0) {
             View inflate = from.inflate(R.layout.item_track_stats_overview, parent, false);

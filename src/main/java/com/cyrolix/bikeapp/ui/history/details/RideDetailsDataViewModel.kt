@@ -1,6 +1,7 @@
 package com.cyrolix.bikeapp.ui.history.details
 
 import android.app.Application
+import android.content.Intent
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.mapbox.geojson.utils.PolylineUtils
@@ -46,12 +47,13 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import tech.bralafen.navigation.base.TimedLocation
 import timber.log.Timber
 
 class RideDetailsDataViewModel(
     private val recordRepository: RecordRepository,
     private val recordsStatsRepository: RecordsStatsRepository,
-    private val funFactPreferences: TrackFunFactPreferences,
+    val funFactPreferences: TrackFunFactPreferences,
     private val uiDataStore: UiDataStore,
     private val gpxExporter: GPXExporter,
     private val rideServices: RideServices,
@@ -65,6 +67,16 @@ class RideDetailsDataViewModel(
     // Export
 
     var hasExportableLocations: Boolean = false
+
+    /** A send intent of the ride as a GPX file (GPXExporter, through the file provider). */
+    suspend fun createGpxShareIntent(): Intent {
+        val record = recordFlow.dropWhile { it is Loading }.first().data ?: throw IOException("no record")
+        val uri = withContext(Dispatchers.IO) { gpxExporter.exportUri(ArrayList<List<TimedLocation>>(record.record.segments)) }
+        return Intent(Intent.ACTION_SEND)
+            .putExtra(Intent.EXTRA_STREAM, uri)
+            .setType("application/gpx+xml")
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    }
 
     // View Type
 

@@ -1,0 +1,71 @@
+package com.cyrolix.bikeapp.ui.history
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.lifecycle.lifecycleScope
+import androidx.work.Constraints
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.cyrolix.bikeapp.BikeApp
+import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.api.backend.tracks.TrackUpdate
+import com.cyrolix.bikeapp.cyclenow.rides.TrackFeedbackWorker
+import com.cyrolix.bikeapp.dbtasks.RecordRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+
+/**
+ * The ride edit sheet (declared nowhere; written from its callers: the ride menus' edit and add-photos
+ * items navigate showRideFeedbackDialog(headerId, rideJustFinished, action)). It edits the ride's
+ * name and description: saved here at once, sent to the backend by TrackFeedbackWorker once the ride
+ * has a remote id.
+ */
+class RideFeedbackDialog : BottomSheetDialogFragment() {
+
+    enum class Action { NO_ACTION, ADD_PHOTOS }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_ride_feedback, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val headerId = requireArguments().getLong("headerId")
+        val component = (requireActivity().application as BikeApp).component
+        val repository = component.recordRepositoryProvider.get() as RecordRepository
+        val nameInput = view.requireViewById<EditText>(R.id.name_input)
+        val descriptionInput = view.requireViewById<EditText>(R.id.description_input)
+        viewLifecycleOwner.lifecycleScope.launch {
+            val record = repository.getRecord(headerId).first() ?: return@launch
+            nameInput.setText(record.name)
+            descriptionInput.setText(record.description)
+            view.requireViewById<View>(R.id.save).setOnClickListener {
+                val update = TrackUpdate(
+                    name = nameInput.text.toString().trim().ifEmpty { null },
+                    description = descriptionInput.text.toString().trim().ifEmpty { null },
+                )
+                val appContext = requireContext().applicationContext
+                viewLifecycleOwner.lifecycleScope.launch {
+                    repository.trackDao.update(record.copy(name = update.name, description = update.description))
+                    WorkManager.getInstance(appContext).enqueue(
+                        OneTimeWorkRequestBuilder<TrackFeedbackWorker>()
+                            .setInputData(
+                                workDataOf(
+                                    TrackFeedbackWorker.TRACK_FEEDBACK_TRACK_ID to headerId,
+                                    TrackFeedbackWorker.TRACK_FEEDBACK_JSON to Json.encodeToString(TrackUpdate.serializer(), update),
+                                )
+                            )
+                            .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                            .build()
+                    )
+                    dismiss()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package com.cyrolix.bikeapp.ui.history
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cyrolix.bikeapp.HostBikeApp
+import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.api.backend.tracks.ReactionType
+import com.cyrolix.bikeapp.api.backend.tracks.TrackCommentInput
+import com.cyrolix.bikeapp.api.backend.tracks.TrackReactionInput
+import com.cyrolix.bikeapp.core.utils.network.ApiFailure
+import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
+import com.cyrolix.bikeapp.ui.user.AuthCompletionCoordinator
+import com.cyrolix.bikeapp.cyclenow.finished
+import com.cyrolix.bikeapp.data.remote.TrackApi
+import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
+import com.cyrolix.bikeapp.data.local.TrackDao
+import com.cyrolix.bikeapp.data.model.track.TrackLocation
+import com.cyrolix.bikeapp.dbtasks.RecordSaver
+import com.cyrolix.bikeapp.preferences.HintPreferences
+import com.cyrolix.bikeapp.ui.main.HomeFragment
+import com.cyrolix.bikeapp.ui.main.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+
+/**
+ * J37/J39: a ride recorded by the test (points saved by the app's RecordSaver) opens from the Rides tab
+ * by a tap; its detail shows the ride. J37: a signed-in rider's uploaded ride shows its comments and likes
+ * from the backend stand-in, is renamed through the ride menu's edit sheet and deleted, here and on the
+ * backend. J39: a guest's ride is exported as GPX through the file provider; the ride menu's "plan by tracked
+ * ride" opens the planner on it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostBikeApp::class)
+class RideDetailJobTest {
+    private val driver by lazy { StartPathDriver(null) }
+    private val dao by lazy { driver.app.component.provideTrackDaoProvider.get() as TrackDao }
+
+    @Test
+    fun ridersRideIsRenamedAndDeletedAlsoOnTheBackend() {
+        val component = driver.app.component
+        (component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
+        FirebaseAuth.getInstance().signInWithEmailAndPassword("rider@example.org", "secret")
+        check(driver.aside { component.authCompletionCoordinator().complete("rider") } == AuthCompletionCoordinator.Result.Success)
+        val id = record()
+        // The app's upload (RecordSaver -> TrackUploadEngine) gives the ride its backend id.
+        assertTrue(driver.waitUntil { driver.aside { dao.queryRemoteIds(id)?.remoteAuthTrackId } != null })
+        val remote = driver.aside { dao.queryRemoteIds(id)!!.remoteAuthTrackId!! }
+        val api = component.provideTrackApiProvider.get() as TrackApi
+        driver.aside {
+            api.postTrackComment(remote, TrackCommentInput("Nice loop"))
+            api.postTrackReaction(remote, TrackReactionInput(ReactionType.LIKE))
+        }
+        val (main, detail) = openFromRidesTab()
+        val destination = driver.aside { dao.loadHeader(id).first()!!.destination }
+        assertEquals(driver.app.getString(R.string.records_ride_to, destination), headerText(detail))
+        // The social page counts the ride's comments and likes from the backend.
+        assertTrue(driver.waitUntil { socialText(detail, R.id.comment_count) == "1" && socialText(detail, R.id.upvote_count) == "1" })
+
+        menu(detail, R.id.action_ride_edit)
+        val sheet = detail.parentFragmentManager.fragments.filterIsInstance<RideFeedbackDialog>().single().requireView()
+        driver.waitUntil { sheet.requireViewById<View>(R.id.save).hasOnClickListeners() }
+        sheet.requireViewById<EditText>(R.id.name_input).setText("Lake loop")
+        sheet.requireViewById<View>(R.id.save).performClick()
+        assertTrue(driver.waitUntil { headerText(detail) == "Lake loop" })
+        finished(driver, "com.cyrolix.bikeapp.cyclenow.rides.TrackFeedbackWorker", null)
+        assertEquals("Lake loop", (driver.aside { api.getTrack(remote) } as ApiSuccess).data.name)
+
+        menu(detail, R.id.action_ride_delete)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(driver.waitUntil { driver.aside { dao.loadHeader(id).first() } == null && !detail.isAdded })
+        assertTrue(driver.aside { api.getTrack(remote) } is ApiFailure)
+        main.finish()
+        driver.idle()
+    }
+
+    @Test
+    fun rideIsExportedAsGpxAndPlannedAgain() {
+        driver.signInAsReturningGuest()
+        record()
+        val (main, detail) = openFromRidesTab()
+        menu(detail, R.id.action_export_gpx)
+        assertTrue(driver.waitUntil { shadowOf(main).peekNextStartedActivity() != null })
+        val send = shadowOf(main).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("application/gpx+xml", send.type)
+        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("com.cyrolix.bikeapp.files", uri.authority)
+        // The file provider serves the exporter's file from the cache dir.
+        val gpx = java.io.File(main.cacheDir, uri.lastPathSegment!!).readText()
+        assertEquals(6, Regex("<trkpt").findAll(gpx).count())
+
+        // J37 "plan a route from the ride": the planner opens on a plan along the recorded ride.
+        menu(detail, R.id.action_plan_by_tracked_ride)
+        assertTrue(driver.waitUntil { shadowOf(main).peekNextStartedActivity() != null })
+        val planner = shadowOf(main).nextStartedActivity
+        assertEquals(R.id.action_planner_skip_home, planner.getIntExtra("main-navigation-graph-action-id", 0))
+        main.finish()
+        driver.idle()
+    }
+
+    /** A recording of six good fixes riding north, finished by the app's RecordSaver as the ride service does. */
+    private fun record(): Long = driver.aside {
+        val id = dao.createHeader(ModeOfTransport.CITY_BIKE)
+        dao.insertLocations((0 until 6).map {
+            TrackLocation(id, 1_700_000_000_000L + it * 10_000L, 50.0 + it * 50 / 111_195.0, 14.0, 2, 0, null, 5f, null, 3f, null, null, null)
+        })
+        (driver.app.component.recordSaverProvider.get() as RecordSaver).saveTrackByIdAsync(id).await()
+        id
+    }
+
+    private fun openFromRidesTab(): Pair<MainActivity, RideDetailFragment> {
+        val main = driver.launch().get() as MainActivity
+        val home = main.supportFragmentManager.fragments.first().childFragmentManager
+            .fragments.filterIsInstance<HomeFragment>().single()
+        home.requireView().requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.ridesFragment
+        driver.idle()
+        val rides = home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<RidesFragment>().single()
+        val list = layout(rides.requireView().requireViewById(R.id.rides_list))
+        list.getChildAt(0).performClick()
+        driver.idle()
+        val detail = main.supportFragmentManager.fragments.first().childFragmentManager.fragments
+            .filterIsInstance<RideDetailFragment>().single()
+        assertTrue(driver.waitUntil { headerText(detail) != null })
+        return main to detail
+    }
+
+    /** The name on the detail's stats page, null while it is not bound. */
+    private fun headerText(detail: RideDetailFragment): String? {
+        val pager = layout(detail.requireView().requireViewById<RecyclerView>(R.id.track_pager))
+        pager.scrollToPosition(0)
+        layout(pager)
+        val text = pager.findViewHolderForAdapterPosition(0)?.itemView?.requireViewById<TextView>(R.id.tv_header)?.text
+        return text?.toString()?.takeIf { it.isNotEmpty() }
+    }
+
+    /** A text of the detail's social page (comments and likes), null while it is not bound. */
+    private fun socialText(detail: RideDetailFragment, view: Int): String? {
+        val pager = layout(detail.requireView().requireViewById<RecyclerView>(R.id.track_pager))
+        pager.scrollToPosition(1)
+        layout(pager)
+        return pager.findViewHolderForAdapterPosition(1)?.itemView?.requireViewById<TextView>(view)?.text?.toString()
+    }
+
+    private fun menu(detail: RideDetailFragment, item: Int) {
+        detail.requireView().requireViewById<View>(R.id.button_more).performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
+        driver.idle()
+    }
+
+    private fun <T : RecyclerView> layout(list: T): T {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list
+    }
+}
