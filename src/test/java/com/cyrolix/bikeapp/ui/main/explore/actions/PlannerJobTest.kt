@@ -40,6 +40,12 @@ import com.cyrolix.bikeapp.ui.main.explore.actions.planner.activitytype.RoutingP
 import com.cyrolix.bikeapp.ui.main.explore.actions.planner.routingProfileTitle
 import tech.bralafen.navigation.routing.RoutingFactorProfile
 import com.cyrolix.bikeapp.ui.ride.RideActivity
+import com.cyrolix.bikeapp.location.planId
+import com.cyrolix.bikeapp.ui.ride.RouteChoiceJobTest
+import com.cyrolix.bikeapp.ui.ride.RouteChoiceMode
+import com.cyrolix.bikeapp.ui.ride.RouteChoiceFragmentDirections
+import com.cyrolix.bikeapp.core.utils.safeNavigate
+import androidx.navigation.NavHostController
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.JsonParser
@@ -56,6 +62,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tech.bralafen.navigation.routing.StairsFactorSetting
+import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
+import com.cyrolix.bikeapp.cyclenow.UserStatus
+import com.cyrolix.bikeapp.preferences.UserStatusData
+import com.cyrolix.bikeapp.preferences.UserStatusDataStore
+import com.cyrolix.bikeapp.ui.main.explore.actions.planner.hillinessFactorTitle
+import com.cyrolix.bikeapp.ui.main.explore.actions.planner.sceneryFactorTitle
+import com.cyrolix.bikeapp.ui.main.explore.actions.planner.surfaceFactorTitle
+import com.cyrolix.bikeapp.ui.main.explore.actions.planner.trafficFactorTitle
+import com.cyrolix.bikeapp.ui.user.vehicle.VehicleTypeSelectorFragment
+import tech.bralafen.navigation.routing.HillinessFactorSetting
+import tech.bralafen.navigation.routing.SceneryFactorSetting
+import tech.bralafen.navigation.routing.SurfaceFactorSetting
+import tech.bralafen.navigation.routing.TrafficFactorSetting
 
 /**
  * J18/J19 from the Planner tab: the intro's "route" button opens PlannerFragment, which plans
@@ -68,6 +87,7 @@ class PlannerJobTest {
     private val driver = StartPathDriver(null)
     private lateinit var main: MainActivity
     private lateinit var home: HomeFragment
+    private var ride: Activity? = null
 
     /** Signs in as a returning guest, opens the Planner tab and taps the intro's "route" button. */
     private fun openPlanner(): PlannerFragment {
@@ -150,6 +170,13 @@ class PlannerJobTest {
         val responseId = intent.getStringExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.RESPONSE_ID")!!
         // The plans of the response are kept on the device (the plan cache the history reads).
         assertTrue(plansKept(responseId))
+        // Round trip: the destination becomes a waypoint and the plan comes back to the start.
+        nested<PlannerFragment>().single().binding.buttonRoundTrip.performClick()
+        driver.idle()
+        val roundTrip = searchAndAwaitRouteChoice().getStringExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.RESPONSE_ID")!!
+        val plan = JsonParser.parseString(URL("${HostBikeApp.planner.apiUrl}/plans/$roundTrip").readText())
+            .asJsonObject["routes"].asJsonArray[0].asJsonObject["plans"].asJsonArray[0].asJsonObject
+        assertEquals(plan["start"], plan["end"])
     }
 
     /** Waits for the plans of the response to be saved in the plan cache (a background write). */
@@ -215,6 +242,79 @@ class PlannerJobTest {
     }
 
     @Test
+    fun plusRidersFactorPopupsAndVehicleTypeChangeTheNextRequest() {
+        // Paid: the status the backend would have reported for a Plus rider.
+        val status = driver.app.component.userStatusDataStoreProvider.get() as UserStatusDataStore
+        driver.aside { status.saveStatusData(UserStatusData("s1", UserStatus.PLUS, null, null, null)) }
+        fillStartAndDestination(openPlanner())
+        tap(main.getString(R.string.planner_settings))
+        driver.idle()
+        // The vehicle type selector: a road bike becomes the planner's.
+        tap(main.getString(R.string.planner_settings_vehicle))
+        driver.idle()
+        val selector = main.supportFragmentManager.fragments.first().childFragmentManager.fragments
+            .filterIsInstance<VehicleTypeSelectorFragment>().single().requireView()
+        val types = selector.findViewById<RecyclerView>(R.id.recycler_vehicleTypes)!!
+        types.scrollToPosition(1)
+        driver.idle()
+        types.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        selector.findViewById<View>(R.id.button_confirm)!!.performClick()
+        val store = driver.app.component.routeModifiersDataStoreProvider.get() as RouteModifiersDataStore
+        assertTrue(driver.waitUntil { runBlocking { store.getRoutingProfileSettings().first() }.modeOfTransport == ModeOfTransport.ROAD_BIKE })
+        // Each factor popup stores the rider's choice (unlocked) and closes.
+        val choices = listOf(
+            Triple(R.string.factor_hilliness_label, "hilliness", HillinessFactorSetting.PREFER_HILLS),
+            Triple(R.string.factor_scenery_label, "scenic", SceneryFactorSetting.REQUIRE_SCENIC),
+            Triple(R.string.surface_label, "surface", SurfaceFactorSetting.SINGLE_TRACK),
+            Triple(R.string.traffic_label, "traffic", TrafficFactorSetting.TRAFFIC_FREE),
+        )
+        for ((label, _, choice) in choices) {
+            tap(main.getString(label))
+            driver.idle()
+            tap(main.getString(when (choice) {
+                is HillinessFactorSetting -> hillinessFactorTitle(choice)
+                is SceneryFactorSetting -> sceneryFactorTitle(choice)
+                is SurfaceFactorSetting -> surfaceFactorTitle(choice)
+                else -> trafficFactorTitle(choice as TrafficFactorSetting)
+            }))
+            assertTrue(driver.waitUntil { nested<DialogFragment>().none { it.javaClass.simpleName.endsWith("FactorPopupFragment") } })
+        }
+        val responseId = searchAndAwaitRouteChoice().getStringExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.RESPONSE_ID")!!
+        val response = JsonParser.parseString(URL("${HostBikeApp.planner.apiUrl}/plans/$responseId").readText()).asJsonObject
+        val settings = response["request"].asJsonObject["settings"].asJsonObject
+        for ((_, key, choice) in choices) {
+            assertEquals(key, (choice as Enum<*>).name, settings["factorPreferences"].asJsonObject[key].asJsonObject["preference"].asString)
+        }
+        assertEquals("ROAD_BIKE", settings["bikeType"].asString)
+    }
+
+    @Test
+    fun routeChoicePlanSettingsPlanTheRouteAgainWithTheChangedPreferences() {
+        openPlanner()
+        val plans = RouteChoiceJobTest.plan(driver.app.component.provideBralafenRoutingProvider())
+        RouteChoiceJobTest.cachePlans(driver, plans)
+        val choice = RouteChoiceJobTest.openRouteChoice(driver, plans[0].planId.responseId, plans[0].planId.planId)
+        ride = choice.requireActivity()
+        RouteChoiceJobTest.waitFor(driver) { choice.routeChoiceViewModel.routeChoicePagerState.value.items.size == plans.size }
+        // The card's edit action (the pager's cards are not composed in this test window) navigates so.
+        val host = Navigation.findNavController(ride!!, R.id.nav_host_fragment) as NavHostController
+        host.safeNavigate(RouteChoiceFragmentDirections.openPlannerSettings(plans[0].planId))
+        driver.idle()
+        assertEquals(R.id.modifyPlanSettingsFragment, host.currentDestination?.id)
+        // Stairs changed, the plan is planned again with them and the route choice shows the answer.
+        val store = driver.app.component.routeModifiersDataStoreProvider.get() as RouteModifiersDataStore
+        val stairs = runBlocking { store.getRoutingProfileSettings().first() }.stairs
+        tap(main.getString(R.string.planner_settings_allow_stairs))
+        assertTrue(driver.waitUntil { runBlocking { store.getRoutingProfileSettings().first() }.stairs != stairs })
+        tap(main.getString(R.string.planner_settings_evaluation_action))
+        assertTrue(driver.waitUntil { host.currentDestination?.id == R.id.routeChoiceFragment })
+        val mode = host.currentBackStackEntry!!.arguments!!.getParcelable<RouteChoiceMode.MapMatched>("mode")!!
+        val response = JsonParser.parseString(URL("${HostBikeApp.planner.apiUrl}/plans/${mode.responseId}").readText()).asJsonObject
+        val factors = response["request"].asJsonObject["settings"].asJsonObject["factorPreferences"].asJsonObject
+        assertEquals(if (stairs == StairsFactorSetting.STRICTLY_AVOID) "AVOID_IF_REASONABLE" else "STRICTLY_AVOID", factors["stairs"].asJsonObject["preference"].asString)
+    }
+
+    @Test
     fun assistantChatAnswersWithTheProposedRouteAndTheFreeSessionLimitHolds() {
         val planner = openPlanner()
         // The config arrives while the planner is open: the assistant, then one free session a month.
@@ -258,7 +358,7 @@ class PlannerJobTest {
 
     private fun nodes(): List<SemanticsNode> {
         // Dialogs (the factor popups) have windows of their own.
-        val roots = listOf<Activity>(main).map { it.window.decorView } +
+        val roots = listOfNotNull(main, ride).map { it.window.decorView } +
             nested<DialogFragment>().mapNotNull { it.dialog?.window?.decorView } +
             ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
         return composeNodes(*roots.toTypedArray())

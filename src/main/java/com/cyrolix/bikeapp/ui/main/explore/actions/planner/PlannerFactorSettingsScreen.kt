@@ -1,6 +1,7 @@
 package com.cyrolix.bikeapp.ui.main.explore.actions.planner
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -10,6 +11,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -39,7 +41,7 @@ class PlannerFactorSettingsActions(
     val setAllowStairs: (Boolean) -> Unit,
     val setAllowPavements: (Boolean) -> Unit,
     val setAllowCounterDirections: (Boolean) -> Unit,
-    val openAbout: () -> Any?,
+    val openAbout: (() -> Any?)?,
 )
 
 /**
@@ -77,7 +79,7 @@ fun PlannerFactorSettingsScreen(
             SwitchRow(stringResource(R.string.planner_settings_allow_counter_directions), routingSettings.counterDirection != CounterDirectionFactorSetting.STRICTLY_AVOID, actions.setAllowCounterDirections)
         }
         if (planError != null) Text(planError)
-        TextButton(onClick = { actions.openAbout() }) { Text(stringResource(R.string.planner_settings_action)) }
+        actions.openAbout?.let { openAbout -> TextButton(onClick = { openAbout() }) { Text(stringResource(R.string.planner_settings_action)) } }
     }
     if (showAlerts) {
         AlertDialog(
@@ -109,5 +111,50 @@ private fun SwitchRow(title: String, checked: Boolean, onChange: (Boolean) -> Un
     ) {
         Text(title, Modifier.weight(1f))
         Switch(checked = checked, onCheckedChange = null)
+    }
+}
+
+/**
+ * The route choice's plan settings: the route preferences over the plan being looked at, with the
+ * action that plans it again under them ([onEvaluate]); the planning shows as progress, a failure
+ * as its message until [onErrorDismiss].
+ */
+@Composable
+fun PlannerFactorSettingsEvaluateScreen(
+    state: PlannerSettingsUiState,
+    profile: RoutingFactorProfile,
+    vehicleChanged: Boolean,
+    routingSettings: RoutingProfileSettings?,
+    vehicle: Vehicle?,
+    actions: PlannerFactorSettingsActions,
+    onErrorDismiss: () -> Unit,
+    onBack: () -> Unit,
+    showEvaluateHint: Boolean,
+    onEvaluateHintClose: () -> Unit,
+    showAlerts: Boolean,
+    onDismissAlerts: () -> Unit,
+    onPurchase: () -> Unit,
+    onEvaluate: () -> Unit,
+) {
+    Column(Modifier.fillMaxSize()) {
+        if (showEvaluateHint) {
+            Row(Modifier.padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text(stringResource(R.string.planner_settings_evaluation_title), Modifier.weight(1f))
+                TextButton(onClick = onEvaluateHintClose) { Text(stringResource(R.string.close)) }
+            }
+        }
+        Box(Modifier.weight(1f)) {
+            PlannerFactorSettingsScreen(profile, vehicleChanged, routingSettings, vehicle, actions, showAlerts, onDismissAlerts, onPurchase, null, onBack)
+        }
+        if (state is `PlannerSettingsUiState$PlanError`) {
+            Row(Modifier.padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text(state.errorMessage, Modifier.weight(1f))
+                TextButton(onClick = onErrorDismiss) { Text(stringResource(R.string.close)) }
+            }
+        }
+        val planning = state is `PlannerSettingsUiState$PlanLoading`
+        Button(onClick = onEvaluate, enabled = !planning, modifier = Modifier.fillMaxWidth().padding(16.dp)) {
+            Text(stringResource(if (planning) R.string.planner_settings_evaluation_progress else R.string.planner_settings_evaluation_action))
+        }
     }
 }

@@ -14,9 +14,9 @@ import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavHostController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.room.util.openPremiumPurchase
 import com.cyrolix.bikeapp.di.requireBikeAppComponent
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
@@ -29,10 +29,14 @@ import com.cyrolix.bikeapp.purchase.PaywallPlacement
 import com.cyrolix.bikeapp.ui.FlavorTheme
 import com.cyrolix.bikeapp.ui.main.explore.actions.PlannerViewModel
 import com.cyrolix.bikeapp.ui.main.explore.actions.planner.evaluate.PlannerEvaluateViewModel
+import com.cyrolix.bikeapp.ui.main.explore.actions.toErrorMessage
+import com.cyrolix.bikeapp.ui.ride.RouteChoiceMode
+import com.cyrolix.bikeapp.ui.ride.openPremiumPurchase
 import com.cyrolix.bikeapp.ui.user.vehicle.VehicleTypeSelectorFragment
-import kotlinx.coroutines.flow.map
+import androidx.lifecycle.lifecycleScope
+import com.github.michaelbull.result.onFailure
+import com.github.michaelbull.result.onSuccess
 import kotlinx.coroutines.launch
-import tech.bralafen.navigation.routing.network.PlannerApi
 
 class PlannerSettingsEvaluateFragment : Fragment(), AnalyticsScreen {
 
@@ -72,15 +76,13 @@ class PlannerSettingsEvaluateFragment : Fragment(), AnalyticsScreen {
             // Kept as State rather than delegated, so its value is read where the screen is built.
             val shouldShowEvaluateHint = evaluateViewModel.featureDiscoveryRepository.shouldShowEvaluateHint.collectAsStateWithLifecycle(false)
 
-            var uiState by remember { mutableStateOf<PlannerSettingsUiState>(PlannerSettingsUiState.Ready) }
+            var uiState by remember { mutableStateOf<PlannerSettingsUiState>(`PlannerSettingsUiState$Ready`.INSTANCE) }
             // Remembered so the same lambda instance survives recomposition. Invoking it returns
             // uiState to Ready.
-            val showFactorSheet = remember { { uiState = PlannerSettingsUiState.Ready } }
+            val showFactorSheet = remember { { uiState = `PlannerSettingsUiState$Ready`.INSTANCE } }
 
-            // Having any unlocked feature at all counts as unlocked here.
-            val hasUnlockedFeatures by plannerViewModel.plusRepository.unlockedFeatures
-                .map { it.isNotEmpty() }
-                .collectAsStateWithLifecycle(false)
+            // The dual-track factor is one of the advanced planner's (Plus) settings.
+            val hasUnlockedFeatures by plannerViewModel.hasPlusAccess.collectAsStateWithLifecycle(false)
 
             val selectedProfileId by plannerViewModel.routingProfileId.collectAsStateWithLifecycle()
             val isRoutingProfileModifier by plannerViewModel.isRoutingProfileModifier.collectAsStateWithLifecycle(false)
@@ -89,14 +91,14 @@ class PlannerSettingsEvaluateFragment : Fragment(), AnalyticsScreen {
             // Whether the dialog offering to unlock a locked routing feature is shown
             val showUnlockDialog = remember { mutableStateOf(false) }
 
-            val plannerApi = PlannerApi(
+            val plannerApi = PlannerFactorSettingsActions(
                 { openRoutingProfileSelector() },
                 { navigateToFactor(isRoundTrip, 3) },
                 { navigateToFactor(isRoundTrip, 0) },
                 { navigateToFactor(isRoundTrip, 1) },
                 { navigateToFactor(isRoundTrip, 2) },
                 { enabled: Boolean ->
-                    if (enabled && !hasUnlockedFeatures) showUnlockDialog.value = true
+                    if (enabled && !hasUnlockedFeatures) showUnlockDialog.value = true else plannerViewModel.setPremiumFactorsEnabled(enabled)
                 },
                 { openVehicleSelector() },
                 plannerViewModel::setAllowStairsFactor,
@@ -119,13 +121,24 @@ class PlannerSettingsEvaluateFragment : Fragment(), AnalyticsScreen {
                     val repository = evaluateViewModel.featureDiscoveryRepository
                     // Launched in the repository's own scope rather than a composition scope, so
                     // leaving the composition does not cancel it.
-                    repository.coroutineScope.launch { repository.markEvaluateHintSeen() }
+                    repository.setEvaluateHintClosed()
                 },
                 showUnlockDialog.value,
                 { showUnlockDialog.value = false },
                 { openPremiumPurchase(PaywallPlacement.PullLockedFeature) },
-                null,
-            )
+            ) {
+                // The plan again with the settings now stored: the route choice opens on the answer.
+                uiState = `PlannerSettingsUiState$PlanLoading`.INSTANCE
+                viewLifecycleOwner.lifecycleScope.launch {
+                    evaluateViewModel.evaluate(args.routePlanId)
+                        .onSuccess { planId ->
+                            (findNavController() as NavHostController).safeNavigateFrom(
+                                R.id.modifyPlanSettingsFragment,
+                                PlannerSettingsEvaluateFragmentDirections.openRouteChoice(RouteChoiceMode.MapMatched(planId.responseId)))
+                        }
+                        .onFailure { uiState = `PlannerSettingsUiState$PlanError`(getString(it.errorCode.toErrorMessage())) }
+                }
+            }
         }
     }
 
@@ -137,11 +150,11 @@ class PlannerSettingsEvaluateFragment : Fragment(), AnalyticsScreen {
 
     private fun openRoutingProfileSelector() {
         val options = ActionOnlyNavDirections(R.id.openRoutingProfileSelector)
-        findNavController().safeNavigateFrom(R.id.modifyPlanSettingsFragment, options)
+        (findNavController() as NavHostController).safeNavigateFrom(R.id.modifyPlanSettingsFragment, options)
     }
 
     private fun openVehicleSelector() {
-        val fragment = VehicleTypeSelectorFragment.getInstance(ModeOfTransport.UNKNOWN)
+        val fragment = VehicleTypeSelectorFragment.createFragment(ModeOfTransport.UNKNOWN, true)
         // The class simple name is used as the fragment tag in the parent manager.
         fragment.show(parentFragmentManager, VehicleTypeSelectorFragment::class.simpleName)
     }
@@ -157,6 +170,6 @@ class PlannerSettingsEvaluateFragment : Fragment(), AnalyticsScreen {
             2 -> PlannerSettingsEvaluateFragmentDirections.openSceneryFactorSelector(screenId, isRoundTrip)
             else -> PlannerSettingsEvaluateFragmentDirections.openTrafficFactorSelector(screenId, isRoundTrip)
         }
-        findNavController().safeNavigateFrom(R.id.modifyPlanSettingsFragment, directions)
+        (findNavController() as NavHostController).safeNavigateFrom(R.id.modifyPlanSettingsFragment, directions)
     }
 }

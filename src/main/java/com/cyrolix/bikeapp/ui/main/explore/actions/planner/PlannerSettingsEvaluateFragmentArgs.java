@@ -5,12 +5,9 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import com.patrykandpatrick.vico.compose.cartesian.AutoScrollCondition$Companion$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.location.PlanId;
 
 import java.io.Serializable;
-
-import okio.Buffer$$ExternalSyntheticBUOutline0;
 
 /**
  * Navigation arguments for the evaluate screen. Equality and hash depend only on routePlanId.
@@ -29,8 +26,8 @@ public final class PlannerSettingsEvaluateFragmentArgs implements NavArgs {
     }
 
     /**
-     * Requires a "routePlanId" key holding a non-null value. A missing key or a null value goes to
-     * the error helper instead of producing args.
+     * Requires a "routePlanId" key holding a non-null value. A missing key or a null value throws
+     * IllegalArgumentException instead of producing args.
      */
     public static final PlannerSettingsEvaluateFragmentArgs fromBundle(Bundle bundle) {
         Companion.getClass();
@@ -41,8 +38,7 @@ public final class PlannerSettingsEvaluateFragmentArgs implements NavArgs {
         if (bundle.containsKey("routePlanId")) {
             // PlanId must be Parcelable or Serializable to be read back from a bundle.
             if (!Parcelable.class.isAssignableFrom(PlanId.class) && !Serializable.class.isAssignableFrom(PlanId.class)) {
-                AutoScrollCondition$Companion$$ExternalSyntheticLambda0.m(PlanId.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
-                return null;
+                throw new UnsupportedOperationException(PlanId.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
             }
             // The value is read untyped and then cast, so a value of another type under this key
             // throws ClassCastException here.
@@ -50,11 +46,9 @@ public final class PlannerSettingsEvaluateFragmentArgs implements NavArgs {
             if (id != null) {
                 return new PlannerSettingsEvaluateFragmentArgs(id);
             }
-            Buffer$$ExternalSyntheticBUOutline0.m$4("Argument \"routePlanId\" is marked as non-null but was passed a null value.");
-            return null;
+            throw new IllegalArgumentException("Argument \"routePlanId\" is marked as non-null but was passed a null value.");
         }
-        Buffer$$ExternalSyntheticBUOutline0.m$4("Required argument \"routePlanId\" is missing and does not have an android:defaultValue");
-        return null;
+        throw new IllegalArgumentException("Required argument \"routePlanId\" is missing and does not have an android:defaultValue");
     }
 
     @Override // java.lang.Object

@@ -100,10 +100,21 @@ public abstract class PlannerSettingsEvaluateFragmentDirections private construc
         "OpenSceneryFactorSelector(sourceScreen=${this.sourceScreen}, sourceIsRoundTrip=${this.sourceIsRoundTrip})"
   }
 
-  /**
-   * Empty companion, present only as an anchor for static-style access.
-   */
-  public companion object
+  public companion object {
+    public fun openHillinessFactorSelector(sourceScreen: String, sourceIsRoundTrip: Boolean): NavDirections =
+      OpenHillinessFactorSelector(sourceScreen, sourceIsRoundTrip)
+
+    public fun openSceneryFactorSelector(sourceScreen: String, sourceIsRoundTrip: Boolean): NavDirections =
+      OpenSceneryFactorSelector(sourceScreen, sourceIsRoundTrip)
+
+    public fun openSurfaceFactorSelector(sourceScreen: String, sourceIsRoundTrip: Boolean): NavDirections =
+      OpenSurfaceFactorSelector(sourceScreen, sourceIsRoundTrip)
+
+    public fun openTrafficFactorSelector(sourceScreen: String, sourceIsRoundTrip: Boolean): NavDirections =
+      OpenTrafficFactorSelector(sourceScreen, sourceIsRoundTrip)
+
+    public fun openRouteChoice(mode: RouteChoiceMode.MapMatched): NavDirections = OpenRouteChoice(mode)
+  }
 
   public class OpenSurfaceFactorSelector(
     public val sourceScreen: String,
@@ -226,5 +237,4 @@ public abstract class PlannerSettingsEvaluateFragmentDirections private construc
 
     public override fun toString(): String = "OpenRouteChoice(mode=${this.mode})"
   }
-
 }

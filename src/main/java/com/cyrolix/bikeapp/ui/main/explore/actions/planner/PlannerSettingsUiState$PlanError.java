@@ -1,6 +1,5 @@
 package com.cyrolix.bikeapp.ui.main.explore.actions.planner;
 
-import androidx.compose.material.SurfaceKt$$ExternalSyntheticOutline0;
 
 /**
  * UI state holding a plan failure message. Equality is by value, so two failures with identical
@@ -29,6 +28,6 @@ public final class PlannerSettingsUiState$PlanError implements PlannerSettingsUi
     }
 
     public final String toString() {
-        return SurfaceKt$$ExternalSyntheticOutline0.m("PlanError(errorMessage=", this.errorMessage, ")");
+        return "PlanError(errorMessage=" + this.errorMessage + ")";
     }
 }

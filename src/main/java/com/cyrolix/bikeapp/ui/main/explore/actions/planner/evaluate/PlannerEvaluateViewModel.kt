@@ -24,7 +24,7 @@ import timber.log.Timber
 class PlannerEvaluateViewModel(
     private val plannerAPI: PlannerAPI,
     private val personalizer: PlanPersonalizer,
-    private val featureDiscoveryRepository: FeatureDiscoveryRepository,
+    val featureDiscoveryRepository: FeatureDiscoveryRepository,
 ) : ViewModel() {
     /**
      * Logs the start event, then asks the planner to evaluate the plan under the user's personal
