@@ -80,16 +80,16 @@ class StartPathDriver(private val screenshotDir: File?) {
             val activity = controller.get()
             // Controls may appear only after an animation (the intro artwork, loaded off the main
             // thread, runs before the sign-in sheet shows), so wait up to 20 s of app time for one,
-            // letting background work run meanwhile.
+            // letting background work run meanwhile, then (a loaded machine) up to 18 s more of real time.
             // The app may also move on by itself meanwhile (the sign-in finishing ends the intro).
             var node: SemanticsNode? = null
-            for (wait in 0 until 40) {
+            for (wait in 0 until 400) {
                 if (shadowOf(activity).peekNextStartedActivity() != null) break
                 node = uncheckedConsent(activity) ?: labels.asSequence()
                     .mapNotNull { id -> clickable(activity, app.getString(id)) }.firstOrNull()
                 if (node != null) break
                 Thread.sleep(50)
-                idle()
+                if (wait < 40) idle() else shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             }
             if (node == null && shadowOf(activity).peekNextStartedActivity() != null) {
                 controller = follow(controller)

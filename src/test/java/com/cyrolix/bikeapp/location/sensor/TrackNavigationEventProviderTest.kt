@@ -29,6 +29,8 @@ class TrackNavigationEventProviderTest {
             override fun now() = Instant.fromEpochMilliseconds(5_000)
         }
         val events = mutableListOf<Triple<String, Int, `TrackNavigation$EventType`>>()
+        // Stored before the provider subscribes: DataStore's data flow can miss a write that overlaps its first read.
+        datastore.setCurrentNavigation(CurrentNavigation("token", PlanId("first", "1")))
         val collecting = launch(Dispatchers.Default) {
             TrackNavigationEventProvider(datastore, clock).events.collect {
                 synchronized(events) { events += Triple(it.responseId, it.planId, it.eventType) }
@@ -38,7 +40,6 @@ class TrackNavigationEventProviderTest {
             while (synchronized(events) { events.size } < count) delay(10)
         }
 
-        datastore.setCurrentNavigation(CurrentNavigation("token", PlanId("first", "1")))
         awaitEvents(1)
         // A reroute keeps the navigation (same token) on a new plan.
         datastore.addCurrentNavigationPlanId(CurrentNavigation("token", PlanId("second", "2"), isRerouting = true))
