@@ -10,6 +10,7 @@ import com.cyrolix.bikeapp.cyclenow.AuthProvider
 import com.cyrolix.bikeapp.cyclenow.Token
 import com.cyrolix.bikeapp.persistence.mapper.toLocalModelOrNull
 import com.cyrolix.bikeapp.persistence.dao.MessageDao_Impl
+import com.cyrolix.bikeapp.persistence.model.InAppMessage
 import com.cyrolix.bikeapp.persistence.model.MessageRecord
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,6 +23,7 @@ import java.io.IOException
 import timber.log.Timber
 import kotlin.time.Clock
 import kotlin.time.Duration
+import kotlin.time.Duration.Companion.days
 import kotlin.time.ExperimentalTime
 import kotlin.time.Instant
 
@@ -61,6 +63,16 @@ class MessageRepository(
             }
         }
         messageDao.insertMessagesSync(newMessages)
+    }
+
+    /** Stores one unseen message valid for a day (the settings' debug entry; the form of the debug action). */
+    @OptIn(ExperimentalTime::class)
+    suspend fun addTestMessage() {
+        val id = java.util.UUID.randomUUID().toString()
+        val now = kotlinx.datetime.Instant.fromEpochMilliseconds(clock.now().toEpochMilliseconds())
+        val body = "Body <b>b</b> has <a href=\"https://app.example\">link</a> and more. ".repeat(10)
+        val message = InAppMessage("Test ${id.take(10)} <i>it</i>", body, "https://app.example/img/bg_2560w.5884e7db.jpg", "Open Web", "https://app.example", 0, null, null)
+        insertMessagesSync(listOf(MessageRecord(id, now, now, now.plus(1.days), 0, null, message)))
     }
 
     /** The messages to show at this moment: shown from before now and valid after now, newest first. */

@@ -14,6 +14,10 @@ import com.cyrolix.bikeapp.data.config.UnifiedConfigManager
 import com.cyrolix.bikeapp.data.local.TrackDao
 import com.cyrolix.bikeapp.data.local.TrackDestinationOnly
 import com.cyrolix.bikeapp.data.local.TrackIdOnly
+import com.cyrolix.bikeapp.data.local.TrackMapper
+import com.cyrolix.bikeapp.api.backend.tracks.TrackLocation
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
 import com.cyrolix.bikeapp.data.local.TrackPostTrip
 import com.cyrolix.bikeapp.data.local.TrackStatusOnly
 import com.cyrolix.bikeapp.data.model.track.TrackGeoJson
@@ -166,6 +170,17 @@ class RecordSaver(
             Timber.w(e)
             TrackingSavingFailed()
         }
+    }
+
+    /** Saves each ride whose header was never finished (status 0), one after another. */
+    suspend fun recoverIncompleteRides() {
+        trackDao.getUnfinishedTrackIds().forEach { saveTrackByIdAsync(it.id).await() }
+    }
+
+    /** Stores a JSON list of location lists (one per ride segment) as one ride. */
+    suspend fun importLocations(json: String) {
+        val locations = Json.decodeFromString(ListSerializer(ListSerializer(TrackLocation.serializer())), json)
+        trackDao.update(TrackMapper.synthesizeFullRecord(locations))
     }
 
     /**

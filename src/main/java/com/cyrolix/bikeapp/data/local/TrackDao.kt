@@ -572,6 +572,10 @@ interface TrackDao {
     @Query("SELECT id FROM header WHERE status = 1 AND remoteAuthTrackId IS NULL")
     suspend fun getTrackIdsWithoutRemote(): List<TrackIdOnly>
 
+    /** Rides whose recording was never saved (header status 0). */
+    @Query("SELECT id FROM header WHERE status = 0")
+    suspend fun getUnfinishedTrackIds(): List<TrackIdOnly>
+
     /** Sync state of every uploaded ride (SQL of the recovered implementation). */
     @Query("SELECT id, remoteAuthTrackId, updatedAt, processing FROM header WHERE remoteAuthTrackId IS NOT NULL")
     suspend fun getTrackInfos(): List<TrackInfo>

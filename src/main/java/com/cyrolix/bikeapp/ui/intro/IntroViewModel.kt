@@ -205,8 +205,9 @@ class IntroViewModel internal constructor(
                 completeLoginStepForPreExistingUserIfNeeded(state)
                 // The IntroFinish analytics event, the welcome flag and IntroEvent.Finish happen at
                 // most once per view model; the welcome flag keeps the start screen from showing the
-                // intro again.
-                if (state.isCompleted && !introFinished) {
+                // intro again. The session outlives the view model: a completion counts only once
+                // start() has run, not the finished state an earlier intro left behind.
+                if (state.isCompleted && !introFinished && hasStarted) {
                     analyticsLogger.logEvent(GeneratedAnalyticsEvent("IntroFinish"))
                     introFinished = true
                     hintPreferences.setWelcomeDone(true)

@@ -1,8 +1,10 @@
 package com.cyrolix.bikeapp.ui.preferences
 
-import coil3.util.DrawableUtils
-import com.cyrolix.bikeapp.dbtasks.SetBooleanEdit
-import io.ktor.client.plugins.SetSwitchEdit
+import androidx.datastore.preferences.core.edit
+import com.cyrolix.bikeapp.preferences.autoPauseEnabledKey
+import com.cyrolix.bikeapp.preferences.keepScreenOnDuringTrackingKey
+import com.cyrolix.bikeapp.preferences.reroutingEnabledKey
+import com.cyrolix.bikeapp.preferences.rideWakeLockEnabledKey
 
 /**
  * classId picks which boolean setting update() writes. Only 0 to 3 reach a data store edit; every
@@ -13,21 +15,21 @@ class SettingsBooleanUpdate(private val fragment: SettingsListFragment, private 
         when (classId.toInt()) {
             0 -> {
                 val uiDataStore = fragment.uiDataStore
-                // Branches 0 and 1 build SetBooleanEdit and branches 2 and 3 build SetSwitchEdit;
-                // otherwise they differ only in the numeric argument.
-                DrawableUtils.edit(uiDataStore.getDataStore(uiDataStore.context), SetBooleanEdit(value, null, 26))
+                // Branches 0 to 3 each write one switch of the settings list: auto-pause, screen on,
+                // wake lock and automatic rerouting.
+                uiDataStore.getDataStore(uiDataStore.context).edit { it[autoPauseEnabledKey] = value }
             }
             1 -> {
                 val uiDataStore = fragment.uiDataStore
-                DrawableUtils.edit(uiDataStore.getDataStore(uiDataStore.context), SetBooleanEdit(value, null, 29))
+                uiDataStore.getDataStore(uiDataStore.context).edit { it[keepScreenOnDuringTrackingKey] = value }
             }
             2 -> {
                 val uiDataStore = fragment.uiDataStore
-                DrawableUtils.edit(uiDataStore.getDataStore(uiDataStore.context), SetSwitchEdit(value, null, 4))
+                uiDataStore.getDataStore(uiDataStore.context).edit { it[rideWakeLockEnabledKey] = value }
             }
             3 -> {
                 val uiDataStore = fragment.uiDataStore
-                DrawableUtils.edit(uiDataStore.getDataStore(uiDataStore.context), SetSwitchEdit(value, null, 3))
+                uiDataStore.getDataStore(uiDataStore.context).edit { it[reroutingEnabledKey] = value }
             }
             else -> {
                 fragment.featureDiscoveryDataStore.setImportMatchDiscovery(value)

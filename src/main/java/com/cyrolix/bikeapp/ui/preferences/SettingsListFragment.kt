@@ -17,7 +17,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.Navigation
+import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
 import androidx.preference.CheckBoxPreference
 import androidx.preference.ListPreference
 import androidx.preference.Preference
@@ -30,9 +30,13 @@ import com.cyrolix.bikeapp.data.config.UnifiedConfigManager
 import com.cyrolix.bikeapp.data.local.MapLayerDao_Impl
 import com.cyrolix.bikeapp.data.local.TrackDao
 import com.cyrolix.bikeapp.data.repository.FeatureDiscoveryRepository
-import com.cyrolix.bikeapp.data.repository.MessageRepository
+import com.cyrolix.bikeapp.dbtasks.MessageRepository
+import com.cyrolix.bikeapp.api.PremiumApi
+import com.cyrolix.bikeapp.persistence.AppDatabase
+import com.cyrolix.bikeapp.data.repository.PlusRepository
+import com.cyrolix.bikeapp.cyclenow.RefreshUserStatusUseCase
 import com.cyrolix.bikeapp.data.repository.UxRepository
-import com.cyrolix.bikeapp.location.RecordSaver
+import com.cyrolix.bikeapp.dbtasks.RecordSaver
 import com.cyrolix.bikeapp.preferences.FeatureDiscoveryDataStore
 import com.cyrolix.bikeapp.preferences.FeedbackDataStore
 import com.cyrolix.bikeapp.preferences.HintPreferences
@@ -43,8 +47,11 @@ import com.cyrolix.bikeapp.preferences.UserStatsDataStore
 import dagger.Lazy
 import dagger.internal.DoubleCheck
 import dev.chrisbanes.insetter.applyInsetter
-import io.intercom.android.sdk.api.`Api$2`
-import io.intercom.android.sdk.m5.preview.ui.PreviewMediaContract
+import com.cyrolix.bikeapp.data.config.RemoteConfigManager
+import com.cyrolix.bikeapp.ui.plus.redeem.CodeResult
+import com.cyrolix.bikeapp.ui.plus.redeem.RedeemCodeUseCase
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.edit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
@@ -80,7 +87,7 @@ class SettingsListFragment : PreferenceFragmentCompat() {
     lateinit var paywallDataStore: PaywallDataStore
     lateinit var hintPreferences: HintPreferences
     lateinit var applicationScope: CoroutineScope
-    lateinit var redeemCodeUseCase: `Api$2`
+    lateinit var redeemCodeUseCase: RedeemCodeUseCase
     lateinit var mapLayerDao: MapLayerDao_Impl
     lateinit var trackDao: TrackDao
     lateinit var authProvider: AuthProvider
@@ -91,7 +98,7 @@ class SettingsListFragment : PreferenceFragmentCompat() {
      * choice, is ignored.
      */
     val selectContentResult =
-        registerForActivityResult(PreviewMediaContract(1.toByte())) { uri: Uri? ->
+        registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
             if (uri != null) {
                 importLocations(uri)
             }
@@ -212,29 +219,29 @@ class SettingsListFragment : PreferenceFragmentCompat() {
      * Dependencies are fetched before the XML is inflated and before any listener or onViewCreated
      * can read them.
      */
-    override fun onCreatePreferences() {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         val application = requireActivity().application
         val comp = (application as BikeApp).component
-        uiDataStore = comp.uiDataStoreProvider.get()
-        userPreferences = comp.provideUserPreferencesProvider.get()
-        feedbackDataStore = comp.feedbackDataStoreProvider.get()
+        uiDataStore = comp.uiDataStoreProvider.get() as UiDataStore
+        userPreferences = comp.provideUserPreferencesProvider.get() as UserPreferences
+        feedbackDataStore = comp.feedbackDataStoreProvider.get() as FeedbackDataStore
         uxRepository = comp.uxRepository()
         featureDiscoveryRepository = comp.featureDiscoveryRepository()
-        featureDiscoveryDataStore = comp.featureDiscoveryDataStoreProvider.get()
-        val plusRepository = comp.plusRepositoryProvider.get()
-        mapLayerDao = comp.provideAppDatabaseProvider.get().mapLayerDao()
+        featureDiscoveryDataStore = comp.featureDiscoveryDataStoreProvider.get() as FeatureDiscoveryDataStore
+        val plusRepository = comp.plusRepositoryProvider.get() as PlusRepository
+        mapLayerDao = (comp.provideAppDatabaseProvider.get() as AppDatabase).mapLayerDao()
         trackDao = comp.trackDao()
-        recordSaver = DoubleCheck.lazy(comp.recordSaverProvider)
-        messageRepository = DoubleCheck.lazy(comp.messageRepositoryProvider)
-        userStatsDataStore = comp.userStatsDataStoreProvider.get()
-        authProvider = comp.provideAuthProvider.get()
+        recordSaver = DoubleCheck.lazy(comp.recordSaverProvider) as Lazy<RecordSaver>
+        messageRepository = DoubleCheck.lazy(comp.messageRepositoryProvider) as Lazy<MessageRepository>
+        userStatsDataStore = comp.userStatsDataStoreProvider.get() as UserStatsDataStore
+        authProvider = comp.provideAuthProvider.get() as AuthProvider
         configManager = comp.unifiedConfigManager()
-        paywallDataStore = comp.paywallDataStoreProvider.get()
-        hintPreferences = comp.provideHintPreferencesProvider.get()
-        // Built from the premium API and the shared coroutine scope. invoke returns a Result that
-        // the redeem action below folds.
-        redeemCodeUseCase = `Api$2`(comp.providePremiumApiProvider.get(), comp.provideCoroutineScopeProvider.get())
-        applicationScope = comp.provideCoroutineScopeProvider.get()
+        paywallDataStore = comp.paywallDataStoreProvider.get() as PaywallDataStore
+        hintPreferences = comp.provideHintPreferencesProvider.get() as HintPreferences
+        // Built from the premium API and the shared coroutine scope. invoke answers a CodeResult,
+        // which the redeem action below folds as a Result.
+        redeemCodeUseCase = RedeemCodeUseCase(comp.providePremiumApiProvider.get() as PremiumApi, comp.provideCoroutineScopeProvider.get() as CoroutineScope)
+        applicationScope = comp.provideCoroutineScopeProvider.get() as CoroutineScope
 
         // Inflating the XML first means the categories looked up below, such as history and
         // "debug_category", exist.
@@ -344,12 +351,14 @@ class SettingsListFragment : PreferenceFragmentCompat() {
             debugMenu.addPreference(
                 createDebugPreference("Redeem test env plus code") {
                     lifecycle.coroutineScope.launch {
-                        // On success, plus status is fetched again with forceFetch before the
+                        // On success, the user status (with Plus) is fetched again before the
                         // toast is shown. On failure, a generic error toast is shown and the
                         // message and cause are logged.
-                        redeemCodeUseCase.invoke("TEST_PLUS_CODE", "test_channel", null, null).fold(
+                        redeemCodeUseCase.invoke("TEST_PLUS_CODE").let {
+                            if (it == CodeResult.SUCCESS) Result.success(it) else Result.failure(Exception(it.name))
+                        }.fold(
                             onSuccess = {
-                                plusRepository.getPlus(forceFetch = true)
+                                (comp.refreshUserStatusUseCaseProvider.get() as RefreshUserStatusUseCase).invoke()
                                 Toast.makeText(requireContext(), getString(R.string.plus_plus_activated_successfully), Toast.LENGTH_SHORT)
                                     .show()
                                 Log.d("Plus+", "Code redeemed successfully. Info $it")
@@ -369,9 +378,9 @@ class SettingsListFragment : PreferenceFragmentCompat() {
             debugMenu.addPreference(
                 createDebugPreference("Reset map click discovery settings") {
                     lifecycleScope.launch {
-                        featureDiscoveryDataStore.updateData {
-                            // Hiding state is cleared to null and three trials are given again.
-                            it.copy(mapClickDiscoveryShow = null, mapClickDiscoveryTrialsLeft = 3)
+                        featureDiscoveryRepository.preferences.preferences.edit {
+                            // The click count, the tap-target schedule and the shown-discoveries count start over.
+                            putInt("MAP_CLICK_COUNT", 0).putLong("MAP_CLICK_TAP_TARGET_SCHEDULE_MS", 0L).putInt("DISCOVERY_SET_COUNT", 0)
                         }
                     }
                 },
@@ -379,9 +388,9 @@ class SettingsListFragment : PreferenceFragmentCompat() {
             debugMenu.addPreference(
                 createDebugPreference("Reset tracking discovery settings") {
                     lifecycleScope.launch {
-                        featureDiscoveryDataStore.updateData {
-                            // Besides restoring three trials, showsToIgnore is set back to 0.
-                            it.copy(trackingDiscoveryShow = null, trackingDiscoveryTrialsLeft = 3, showsToIgnore = 0)
+                        featureDiscoveryRepository.preferences.preferences.edit {
+                            // The tracking count, the badge schedule and the shown-discoveries count start over.
+                            putInt("TRACKING_COUNT", 0).putLong("TRACKING_BADGE_SCHEDULE_MS", 0L).putInt("DISCOVERY_SET_COUNT", 0)
                         }
                     }
                 },
@@ -389,16 +398,11 @@ class SettingsListFragment : PreferenceFragmentCompat() {
             debugMenu.addPreference(
                 createDebugPreference("Reset routing discovery settings") {
                     lifecycleScope.launch {
-                        featureDiscoveryDataStore.updateData {
-                            // Resets both the collapse and mute guidance counters to three, and
-                            // clears their show state and the mute last-trial date.
-                            it.copy(
-                                collapseGuidanceDiscoveryShow = null,
-                                collapseGuidanceDiscoveryTrialsLeft = 3,
-                                muteGuidanceDiscoveryShow = null,
-                                muteGuidanceLastTrialDate = null,
-                                muteGuidanceDiscoveryTrialsLeft = 3
-                            )
+                        featureDiscoveryRepository.preferences.preferences.edit {
+                            // The routing count starts over, scheduled from now.
+                            putInt("ROUTING_COUNT", 0)
+                                .putLong("ROUTING_BADGE_SCHEDULE_MS", System.currentTimeMillis())
+                                .putInt("DISCOVERY_SET_COUNT", 0)
                         }
                     }
                 },
@@ -406,18 +410,15 @@ class SettingsListFragment : PreferenceFragmentCompat() {
             debugMenu.addPreference(
                 createDebugPreference("Reset decent map discovery count") {
                     lifecycleScope.launch {
-                        featureDiscoveryDataStore.updateData { it.copy(decentMapDiscoveryCount = 0) }
+                        featureDiscoveryRepository.preferences.preferences.edit { putInt("DECENT_MAP_DISCOVERY_COUNT", 0).putLong("DECENT_MAP_DISCOVERY_TIMESTAMP", 0L) }
                     }
                 },
             )
             debugMenu.addPreference(
                 createDebugPreference("Reset icon tracking discovery") {
                     lifecycleScope.launch {
-                        featureDiscoveryDataStore.updateData {
-                            it.copy(
-                                iconTrackingDiscoveryVisibleForTheFirstTime = null,
-                                iconTrackingTimesShown = 0
-                            )
+                        featureDiscoveryRepository.preferences.preferences.edit {
+                            putInt("NON_ICON_TRACKING_COUNT", 1).putBoolean("ICON_TRACKING_DISMISSED", false)
                         }
                     }
                 })
@@ -438,7 +439,7 @@ class SettingsListFragment : PreferenceFragmentCompat() {
                 },
             )
             debugMenu.addPreference(createDebugPreference("Reset AppLink Verification request state") {
-                lifecycleScope.launch { uxRepository.setAppLinkVerificationRequestState(UxRepository.AppLinkVerificationRequest.UNKNOWN) }
+                lifecycleScope.launch { uxRepository.preferences.setAppLinksAssociationCountdown(1L) }
             },
             )
             debugMenu.addPreference(createDebugPreference("Add not seen test message") {
@@ -449,31 +450,31 @@ class SettingsListFragment : PreferenceFragmentCompat() {
                 lifecycleScope.launch {
                     // firstOrNull gives null if the flow ends without emitting, so the dialog then
                     // shows the text "null".
-                    AlertDialog.Builder(requireContext()).setMessage(featureDiscoveryDataStore.dataFlow.firstOrNull().toString())
+                    AlertDialog.Builder(requireContext()).setMessage(with(featureDiscoveryDataStore) { requireContext().applicationContext.dataStore.data.firstOrNull() }.toString())
                         .show()
                 }
             })
             debugMenu.addPreference(createDebugPreference("FeedbackDataStore") {
                 lifecycleScope.launch {
-                    AlertDialog.Builder(requireContext()).setMessage(feedbackDataStore.getFeedbackPreferencesFlow().firstOrNull().toString())
+                    AlertDialog.Builder(requireContext()).setMessage(feedbackDataStore.status.firstOrNull().toString())
                         .show()
                 }
             })
             debugMenu.addPreference(createDebugPreference("UserStatsDataStore") {
                 lifecycleScope.launch {
-                    AlertDialog.Builder(requireContext()).setMessage(userStatsDataStore.getStatsPreferencesFlow().firstOrNull().toString())
+                    AlertDialog.Builder(requireContext()).setMessage(with(userStatsDataStore) { requireContext().applicationContext.dataStore.data.firstOrNull() }.toString())
                         .show()
                 }
             })
             debugMenu.addPreference(createDebugPreference("PaywallDataStore") {
                 lifecycleScope.launch {
-                    AlertDialog.Builder(requireContext()).setMessage(paywallDataStore.getPaywallDataClassFlow().firstOrNull().toString())
+                    AlertDialog.Builder(requireContext()).setMessage(paywallDataStore.repeatedPaywallData.firstOrNull().toString())
                         .show()
                 }
             })
             debugMenu.addPreference(createDebugPreference("Force remote config fetch") {
                 lifecycleScope.launch {
-                    configManager.forceFetch()
+                    RemoteConfigManager.getRemoteConfig().fetch(0L)
                 }
             })
             debugMenu.addPreference(
@@ -505,19 +506,19 @@ class SettingsListFragment : PreferenceFragmentCompat() {
             }
         }
 
-        Navigation.repeatOnViewStarted(this) {
+        repeatOnViewStarted {
+            SettingsUnitsLauncher(this@SettingsListFragment, 0).launchObservers(this)
         }
         // The same flag as in onCreatePreferences is checked, which guarantees that the
         // "welcome_done" checkbox that requirePreference looks up was added.
         if (userPreferences.preferences.getBoolean("com.cyrolix.bikeapp.CIUXOQCX", false)) {
-            Navigation.repeatOnViewStarted(this) {
-                // Each emission copies welcomePagesSeen1 onto the checkbox, so a change made by
-                // the reset-intro action or elsewhere shows without reopening the screen. The as?
+            repeatOnViewStarted {
+                SettingsUnitsLauncher(this@SettingsListFragment, 1).launchObservers(this)
+                // Each start copies the stored welcome flag onto the checkbox, so a change made by
+                // the reset-intro action or elsewhere shows on returning to the screen. The as?
                 // cast leaves it untouched if the preference is not a checkbox.
-                hintPreferences.hintPreferencesFlow.collect {
-                    (requirePreference("welcome_done") as? CheckBoxPreference)?.isChecked =
-                        it.welcomePagesSeen1
-                }
+                (requirePreference("welcome_done") as? CheckBoxPreference)?.isChecked =
+                    hintPreferences.preferences.getBoolean("com.cyrolix.bikeapp.pref_welcome_done_uc30", false)
             }
         }
     }

@@ -3,18 +3,13 @@ package com.cyrolix.bikeapp.ui.preferences
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 
-import coil3.util.IntPair
-
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.data.config.RemoteConfigManager
-import com.cyrolix.bikeapp.data.local.AreaDaoLambda
-import com.cyrolix.bikeapp.preferences.UiDataStoreFlowMap1
-import com.cyrolix.bikeapp.preferences.UiDataStoreFlowMap4
+import com.cyrolix.bikeapp.preferences.rideWakeLockEnabledKey
 
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
-
-import org.slf4j.event.`Level$EnumUnboxingLocalUtility`
+import kotlinx.coroutines.flow.map
 
 import timber.log.Timber
 
@@ -25,22 +20,18 @@ import timber.log.Timber
 internal class SettingsListFragmentCoroutines(private val fragment: SettingsListFragment) {
 
     suspend fun observeDistanceUnit() {
-        fragment.uiDataStore.distanceUnit.collectLatest(SettingsListFragmentOnViewCreated(fragment, 1))
+        fragment.uiDataStore.distanceUnit.collectLatest { SettingsUnitsLauncher(fragment, 0).applyDistanceUnits(it) }
     }
 
     suspend fun runMapLayerTransaction() {
-        IntPair.performSuspending(fragment.mapLayerDao.__db, false, true, AreaDaoLambda(20))
+        fragment.mapLayerDao.deleteAll()
     }
 
     // Returns the first value of a flow derived from the UiDataStore preferences.
     suspend fun loadFirstUiValue(): Any? {
-        val uiDataStore = fragment.uiDataStore
-        val context = uiDataStore.context
         // first() suspends until the derived flow emits once, then stops collecting; if the flow
         // completes without emitting, it throws NoSuchElementException.
-        return UiDataStoreFlowMap4(
-            `Level$EnumUnboxingLocalUtility`.m(context, uiDataStore, context), 19
-        ).first()
+        return fragment.uiDataStore.settings.first()
     }
 
     fun setWelcomeDone(done: Boolean) {
@@ -54,11 +45,7 @@ internal class SettingsListFragmentCoroutines(private val fragment: SettingsList
     }
 
     suspend fun observeUiDataStoreChanges() {
-        val uiDataStore = fragment.uiDataStore
-        val context = uiDataStore.context
-        UiDataStoreFlowMap4(
-            `Level$EnumUnboxingLocalUtility`.m(context, uiDataStore, context), 13
-        ).collectLatest(SettingsListFragmentOnViewCreated(fragment, 2))
+        fragment.uiDataStore.settings.map { it.energyUnits }.collectLatest { SettingsUnitsLauncher(fragment, 0).applyEnergyUnits(it) }
     }
 
     fun updateAutoPausePreference(enabled: Boolean) {
@@ -72,7 +59,7 @@ internal class SettingsListFragmentCoroutines(private val fragment: SettingsList
             val key = fragment.getString(R.string.pref_auto_pause_title)
             // Each emission replaces the switch with a new one built from the current value, so
             // the screen follows the data store and not the last click.
-            SettingsListFragment.replacePreference(
+            fragment.replacePreference(
                 dlg,
                 fragment.createBooleanPreference(
                     key,
@@ -80,7 +67,7 @@ internal class SettingsListFragmentCoroutines(private val fragment: SettingsList
                     "auto_pause",
                     fragment.getString(R.string.pref_auto_pause_summary),
                     0,
-                    PreferenceValueListener(fragment, 0)))
+                    SettingsBooleanUpdate(fragment, 0)::update))
         } else {
             val preferenceCategory = dlg.findPreference<Preference>("auto_pause")
             // findPreference returns null when the switch was never added or was already removed,
@@ -100,7 +87,7 @@ internal class SettingsListFragmentCoroutines(private val fragment: SettingsList
         val dlg =
             fragment.requirePreference(fragment.getString(R.string.pref_category_tracking_key)) as PreferenceCategory
         val key = fragment.getString(R.string.pref_screen_on_tracking_title)
-        SettingsListFragment.replacePreference(
+        fragment.replacePreference(
             dlg,
             fragment.createBooleanPreference(
                 key,
@@ -108,7 +95,7 @@ internal class SettingsListFragmentCoroutines(private val fragment: SettingsList
                 "screen_on_tracking",
                 fragment.getString(R.string.pref_screen_on_tracking_hint),
                 1,
-                PreferenceValueListener(fragment, 1)))
+                SettingsBooleanUpdate(fragment, 1)::update))
     }
 
     suspend fun observeKeepScreenOn() {
@@ -118,9 +105,9 @@ internal class SettingsListFragmentCoroutines(private val fragment: SettingsList
     fun updateWakeLockPreference(enabled: Boolean) {
         val dlg =
             fragment.requirePreference(fragment.getString(R.string.pref_category_tracking_key)) as PreferenceCategory
-        if (RemoteConfigManager.remoteConfig.getBoolean("wakelock_toggle_enabled")) {
+        if (RemoteConfigManager.getRemoteConfig().getBoolean("wakelock_toggle_enabled")) {
             val key = fragment.getString(R.string.wakelock_setting_title)
-            SettingsListFragment.replacePreference(
+            fragment.replacePreference(
                 dlg,
                 fragment.createBooleanPreference(
                     key,
@@ -128,7 +115,7 @@ internal class SettingsListFragmentCoroutines(private val fragment: SettingsList
                     "wake_lock",
                     fragment.getString(R.string.wakelock_setting_description),
                     2,
-                    PreferenceValueListener(fragment, 2)))
+                    SettingsBooleanUpdate(fragment, 2)::update))
         } else {
             val preferenceCategory = dlg.findPreference<Preference>("wake_lock")
             if (preferenceCategory != null) dlg.removePreference(preferenceCategory)
@@ -138,16 +125,15 @@ internal class SettingsListFragmentCoroutines(private val fragment: SettingsList
     suspend fun observeWakeLockToggle() {
         val uiDataStore = fragment.uiDataStore
         val context = uiDataStore.context
-        UiDataStoreFlowMap1(
-            `Level$EnumUnboxingLocalUtility`.m(context, uiDataStore, context), uiDataStore, 9
-        ).collectLatest { updateWakeLockPreference(it) }
+        uiDataStore.getDataStore(context).data.map { it[rideWakeLockEnabledKey] ?: false }
+            .collectLatest { updateWakeLockPreference(it) }
     }
 
     fun updateAutoReplanPreference(enabled: Boolean) {
         val dlg =
             fragment.requirePreference(fragment.getString(R.string.pref_category_navigation_key)) as PreferenceCategory
         val key = fragment.getString(R.string.pref_auto_replan_title)
-        SettingsListFragment.replacePreference(
+        fragment.replacePreference(
             dlg,
             fragment.createBooleanPreference(
                 key,
@@ -155,29 +141,25 @@ internal class SettingsListFragmentCoroutines(private val fragment: SettingsList
                 "auto_replan",
                 fragment.getString(R.string.pref_auto_replan_summary),
                 0,
-                PreferenceValueListener(fragment, 3)))
+                SettingsBooleanUpdate(fragment, 3)::update))
     }
 
     suspend fun observeAutoReplan() {
-        val uiDataStore = fragment.uiDataStore
-        val context = uiDataStore.context
-        UiDataStoreFlowMap1(
-            `Level$EnumUnboxingLocalUtility`.m(context, uiDataStore, context), uiDataStore, 7
-        ).collectLatest { updateAutoReplanPreference(it) }
+        fragment.uiDataStore.automaticReroutingFlow().collectLatest { updateAutoReplanPreference(it) }
     }
 
     fun updateGpxMatchPreference(done: Boolean) {
         // This switch goes into the debug category with a fixed literal title.
         val dlg = fragment.requirePreference("debug_category") as PreferenceCategory
-        SettingsListFragment.replacePreference(
+        fragment.replacePreference(
             dlg,
             fragment.createBooleanPreference(
                 "GPX import match discovery done", done, null, null, null,
-                PreferenceValueListener(fragment, 4)
+                SettingsBooleanUpdate(fragment, 4)::update
             ))
     }
 
     suspend fun observeImportMatchDiscovery() {
-        fragment.featureDiscoveryDataStore.importMatchDiscovery.collectLatest { updateGpxMatchPreference(it) }
+        fragment.featureDiscoveryDataStore.importMatchDiscovery.collectLatest { updateGpxMatchPreference(it ?: false) }
     }
 }

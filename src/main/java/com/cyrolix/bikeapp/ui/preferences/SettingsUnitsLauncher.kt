@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.ui.preferences
 
+import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceCategory
 import com.cyrolix.bikeapp.R
 import kotlinx.coroutines.CoroutineScope
@@ -15,20 +16,21 @@ class SettingsUnitsLauncher(private val fragment: SettingsListFragment, private 
     suspend fun launchObservers(scope: CoroutineScope) {
         when (classId.toInt()) {
             0 -> {
-                scope.launch(block = SettingsListFragmentObserver(fragment, null, 0))
+                val observers = SettingsListFragmentCoroutines(fragment)
+                scope.launch { observers.observeDistanceUnit() }
 
-                scope.launch(block = SettingsListFragmentObserver(fragment, null, 5))
+                scope.launch { observers.observeUiDataStoreChanges() }
 
-                scope.launch(block = SettingsListFragmentObserver(fragment, null, 7))
+                scope.launch { observers.observeAutoPauseEnabled() }
 
-                scope.launch(block = SettingsListFragmentObserver(fragment, null, 9))
+                scope.launch { observers.observeKeepScreenOn() }
 
-                scope.launch(block = SettingsListFragmentObserver(fragment, null, 11))
+                scope.launch { observers.observeWakeLockToggle() }
 
-                scope.launch(block = SettingsListFragmentObserver(fragment, null, 13))
+                scope.launch { observers.observeAutoReplan() }
             }
             else -> {
-                scope.launch(block = SettingsListFragmentObserver(fragment, null, 15))
+                scope.launch { SettingsListFragmentCoroutines(fragment).observeImportMatchDiscovery() }
             }
         }
     }
@@ -43,7 +45,7 @@ class SettingsUnitsLauncher(private val fragment: SettingsListFragment, private 
         // The as cast throws ClassCastException if this key resolves to a preference that is not a
         // PreferenceCategory.
         val category = fragment.requirePreference(fragment.getString(R.string.pref_category_units_key)) as PreferenceCategory
-        SettingsListFragment.replacePreference(
+        fragment.replacePreference(
             category,
             fragment.createListPreference(
                 fragment.getString(R.string.pref_distance_unit_title),
@@ -52,9 +54,9 @@ class SettingsUnitsLauncher(private val fragment: SettingsListFragment, private 
                 "distance_key",
                 entries.firstOrNull { it.first == units }?.second,
                 0
-            ) {
+            ) { _, value ->
                 // copy changes only distanceUnits and keeps every other settings field as it was.
-                fragment.uiDataStore.updateSettings { copy(distanceUnits = it) }
+                fragment.lifecycleScope.launch { fragment.uiDataStore.updateSettings { copy(distanceUnits = value as DistanceUnits) } }
             },
         )
     }
@@ -65,7 +67,7 @@ class SettingsUnitsLauncher(private val fragment: SettingsListFragment, private 
             Pair(EnergyUnits.KCAL, "kcal"),
         )
         val category = fragment.requirePreference(fragment.getString(R.string.pref_category_units_key)) as PreferenceCategory
-        SettingsListFragment.replacePreference(
+        fragment.replacePreference(
             category,
             fragment.createListPreference(
                 fragment.getString(R.string.pref_energy_unit_title),
@@ -74,8 +76,8 @@ class SettingsUnitsLauncher(private val fragment: SettingsListFragment, private 
                 "energy_key",
                 entries.firstOrNull { it.first == units }?.second,
                 1
-            ) {
-                fragment.uiDataStore.updateSettings { copy(energyUnits = it) }
+            ) { _, value ->
+                fragment.lifecycleScope.launch { fragment.uiDataStore.updateSettings { copy(energyUnits = value as EnergyUnits) } }
             },
         )
     }

@@ -139,6 +139,8 @@ class GamesJobTest {
             .setAction("ACTION_DEEPLINK_BADGE_DETAIL").putExtra("DEEPLINK_BADGE_DETAIL_ID", "distanceB"))
         val detail = main.shown<DisciplineFragment>()
         assertTrue(driver.waitUntil { text(detail.requireView(), R.id.tv_badgeTitle) == "Km eater" })
+        // The next level comes from the server's levels (meters, shown in km), never 0.
+        assertTrue(driver.waitUntil { text(detail.requireView(), R.id.tv_maxValue) in setOf("10", "100", "1000") })
     }
 
     @Test

@@ -2,20 +2,22 @@ package com.cyrolix.bikeapp.core.data.model.wire
 
 import com.cyrolix.bikeapp.core.data.NetworkModel
 import com.cyrolix.bikeapp.core.data.enums.PartnershipLevelWire
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Serialization reads the raw fields; callers only see the scaled getters.
+ * Serialization reads the raw fields (kotlinx for the gamification API, Gson for the user's badge
+ * list); callers only see the scaled getters.
  */
 @Serializable
 @NetworkModel
 public class BadgeWire(
     public val badgeId: String,
     public val badgeLevel: Int,
-    @SerialName(value = "currentValue")
+    @SerialName(value = "currentValue") @SerializedName("currentValue")
     private val rawCurrentValue: Int,
-    @SerialName(value = "nextLevelValue")
+    @SerialName(value = "nextLevelValue") @SerializedName("nextLevelValue")
     private val rawNextLevelValue: Int,
     public val name: String? = null,
     public val callForAction: String? = null,

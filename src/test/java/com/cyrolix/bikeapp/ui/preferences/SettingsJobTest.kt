@@ -1,0 +1,50 @@
+package com.cyrolix.bikeapp.ui.preferences
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.NavHostFragment
+import com.cyrolix.bikeapp.HostBikeApp
+import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.StartPathDriver
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** J61: Settings (main graph's openSettings) lists the ride settings; a tapped switch is stored where the ride screen reads it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostBikeApp::class)
+class SettingsJobTest {
+    private val driver = StartPathDriver(null)
+
+    private fun texts(view: View): List<Pair<String, View>> = when (view) {
+        is TextView -> listOf(view.text.toString() to view)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun screenOnSwitchIsStoredForTheRide() {
+        val main = driver.launchAsReturningGuest(ActionOnlyNavDirections(R.id.openSettings))
+        val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
+        assertTrue("settings not shown", driver.waitUntil { host.childFragmentManager.primaryNavigationFragment is SettingsFragment })
+        val settings = host.childFragmentManager.primaryNavigationFragment!!
+        val list = settings.childFragmentManager.findFragmentById(R.id.settings_list) as SettingsListFragment
+        val title = main.getString(R.string.pref_screen_on_tracking_title)
+        fun row() = list.listView.let { it.layout(0, 0, 1000, 4000); texts(it) }.firstOrNull { it.first == title }?.second
+        assertTrue("screen-on row never shown", driver.waitUntil { row() != null })
+        assertTrue(texts(list.listView).any { it.first == main.getString(R.string.pref_distance_unit_title) })
+
+        // The row's item view takes the tap (the title is its child).
+        generateSequence(row()) { it.parent as? View }.first { it.parent === list.listView }.performClick()
+        val uiDataStore = driver.app.component.uiDataStore
+        assertTrue("screen-on not stored", driver.waitUntil { runBlocking { uiDataStore.keepScreenOnDuringTracking.first() } })
+        assertEquals(true, list.findPreference<androidx.preference.CheckBoxPreference>("screen_on_tracking")?.isChecked)
+    }
+}
