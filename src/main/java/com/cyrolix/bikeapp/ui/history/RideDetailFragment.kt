@@ -36,7 +36,6 @@ import com.mapbox.maps.plugin.gestures.addOnMapClickListener
 import com.mapbox.maps.plugin.logo.logo
 import com.mapbox.maps.plugin.scalebar.scalebar
 import com.cyrolix.bikeapp.BikeApp
-import com.cyrolix.bikeapp.FlavorApi
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.enabledStatusBarAppearanceForDarkBackground
 import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
@@ -49,7 +48,6 @@ import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
 import com.cyrolix.bikeapp.ui.history.details.RideDetailsDataViewModel
-import com.cyrolix.bikeapp.ui.history.details.ViewType
 import com.cyrolix.bikeapp.ui.history.model.RideDetailsViewModel
 import com.cyrolix.bikeapp.ui.history.model.RideSocialViewModel
 import com.cyrolix.bikeapp.ui.map.GetMapStyleUseCase
