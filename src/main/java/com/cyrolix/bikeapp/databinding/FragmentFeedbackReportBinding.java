@@ -8,12 +8,15 @@
  */
 package com.cyrolix.bikeapp.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
@@ -26,6 +29,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.cyrolix.bikeapp.R;
 
 public final class FragmentFeedbackReportBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
@@ -136,6 +140,19 @@ public final class FragmentFeedbackReportBinding implements ViewBinding {
         this.recyclerSubcategories = recyclerSubcategories;
         this.tilName = tilName;
         this.tilValidity = tilValidity;
+    }
+
+    /** Inflates fragment_feedback_report and binds its views (the first constructor's set). */
+    @NonNull
+    public static FragmentFeedbackReportBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_feedback_report, parent, attachToParent);
+        return new FragmentFeedbackReportBinding((CoordinatorLayout) root, root.findViewById(R.id.button_submit),
+                root.findViewById(R.id.close_button), root.findViewById(R.id.et_comment), root.findViewById(R.id.et_name),
+                root.findViewById(R.id.et_validity), root.findViewById(R.id.group_category), root.findViewById(R.id.group_payment),
+                root.findViewById(R.id.group_subcategory), root.findViewById(R.id.mainLayout), root.findViewById(R.id.pb_loading),
+                root.findViewById(R.id.place_subtitle), root.findViewById(R.id.place_title), root.findViewById(R.id.recycler_categories),
+                root.findViewById(R.id.recycler_subcategories), root.findViewById(R.id.til_name), root.findViewById(R.id.til_validity),
+                root.findViewById(R.id.tv_accepts_card_negative), root.findViewById(R.id.tv_accepts_card_positive));
     }
 
     @Override // androidx.viewbinding.ViewBinding

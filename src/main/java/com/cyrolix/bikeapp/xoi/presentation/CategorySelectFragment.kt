@@ -8,9 +8,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.fragment.navArgs
-import coil.util.content
-import coil.util.findNavController
-import coil3.network.internal.requireBikeAppComponent
+import androidx.fragment.compose.content
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.findNavController
+import com.cyrolix.bikeapp.di.requireBikeAppComponent
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.utils.ParcelableDouble
 import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
@@ -36,7 +37,7 @@ class CategorySelectFragment : Fragment() {
     super.onAttach(context)
     val component = requireBikeAppComponent()
     factory = component.viewModelFactory()
-    distanceFormatter = component.provideDistanceFormatterProvider.get()
+    distanceFormatter = component.provideDistanceFormatterProvider.get() as DistanceFormatter
   }
 
   override fun onCreateView(
@@ -60,7 +61,7 @@ class CategorySelectFragment : Fragment() {
             "PoiDetailClick",
             mapOf("content_id" to StringValue(categoryId), "source_id" to StringValue("select_place"))))
     // The distance is wrapped in ParcelableDouble so that it can travel as a navigation argument.
-    findNavController().safeNavigateFrom(
+    (findNavController() as NavHostController).safeNavigateFrom(
         R.id.categorySelectFragment,
         CategorySelectFragmentDirections.openPoiDetail(
             mapObjectEntry.pointOfInterest,

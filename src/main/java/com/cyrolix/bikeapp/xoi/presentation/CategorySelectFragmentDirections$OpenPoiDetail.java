@@ -3,11 +3,8 @@ package com.cyrolix.bikeapp.xoi.presentation;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
-import androidx.media3.common.Format$$ExternalSyntheticOutline0;
 import androidx.navigation.NavDirections;
 
-import com.patrykandpatrick.vico.compose.cartesian.AutoScrollCondition$Companion$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.core.utils.ParcelableDouble;
 import com.cyrolix.bikeapp.core.utils.ParcelableInt;
@@ -65,8 +62,7 @@ public final class CategorySelectFragmentDirections$OpenPoiDetail implements Nav
             bundle.putParcelable("poi", parcelable);
         } else {
             if (!Serializable.class.isAssignableFrom(PointOfInterest.class)) {
-                AutoScrollCondition$Companion$$ExternalSyntheticLambda0.m(PointOfInterest.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
-                return null;
+                throw new UnsupportedOperationException(PointOfInterest.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
             }
             bundle.putSerializable("poi", (Serializable) (Object) parcelable);
         }
@@ -77,8 +73,7 @@ public final class CategorySelectFragmentDirections$OpenPoiDetail implements Nav
             bundle.putParcelable("plannerSlotId", parcelableInt);
         } else {
             if (!Serializable.class.isAssignableFrom(ParcelableInt.class)) {
-                AutoScrollCondition$Companion$$ExternalSyntheticLambda0.m(ParcelableInt.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
-                return null;
+                throw new UnsupportedOperationException(ParcelableInt.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
             }
             bundle.putSerializable("plannerSlotId", (Serializable) (Object) parcelableInt);
         }
@@ -87,8 +82,7 @@ public final class CategorySelectFragmentDirections$OpenPoiDetail implements Nav
             bundle.putParcelable("distance", parcelableDouble);
         } else {
             if (!Serializable.class.isAssignableFrom(ParcelableDouble.class)) {
-                AutoScrollCondition$Companion$$ExternalSyntheticLambda0.m(ParcelableDouble.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
-                return null;
+                throw new UnsupportedOperationException(ParcelableDouble.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
             }
             bundle.putSerializable("distance", (Serializable) (Object) parcelableDouble);
         }
@@ -97,8 +91,7 @@ public final class CategorySelectFragmentDirections$OpenPoiDetail implements Nav
             bundle.putParcelable("category", mapCategory);
         } else {
             if (!Serializable.class.isAssignableFrom(MapCategory.class)) {
-                AutoScrollCondition$Companion$$ExternalSyntheticLambda0.m(MapCategory.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
-                return null;
+                throw new UnsupportedOperationException(MapCategory.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
             }
             bundle.putSerializable("category", (Serializable) (Object) mapCategory);
         }
@@ -108,7 +101,7 @@ public final class CategorySelectFragmentDirections$OpenPoiDetail implements Nav
     @Override
     public final int hashCode() {
         // Hash covers the same four fields as equals, so equal actions hash alike.
-        return this.category.hashCode() + Format$$ExternalSyntheticOutline0.m(this.distance.value, IntIntPair$$ExternalSyntheticOutline0.m(this.plannerSlotId, this.poi.hashCode() * 31, 31), 31);
+        return this.category.hashCode() + (Double.hashCode(this.distance.value) + (Integer.hashCode(this.plannerSlotId) + this.poi.hashCode() * 31) * 31) * 31;
     }
 
     @Override

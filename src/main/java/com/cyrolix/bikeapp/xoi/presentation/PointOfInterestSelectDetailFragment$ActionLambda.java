@@ -3,11 +3,12 @@ package com.cyrolix.bikeapp.xoi.presentation;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentKt;
 import androidx.navigation.NavArgsLazy;
-
-import coil.util._Collections;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.cyrolix.bikeapp.R;
+import com.cyrolix.bikeapp.core.utils.ViewUtils;
 import com.cyrolix.bikeapp.core.utils.ParcelableInt;
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils;
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent;
@@ -20,8 +21,6 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
-
-import org.slf4j.helpers.Util;
 
 import timber.log.Timber;
 
@@ -46,24 +45,22 @@ public final class PointOfInterestSelectDetailFragment$ActionLambda implements F
         switch (b) {
             case 0:
                 // Close the detail
-                Util.popBackStackOrFinish(pointOfInterestSelectDetailFragment);
+                ViewUtils.popBackStackOrFinish(pointOfInterestSelectDetailFragment);
                 return unit;
             default:
                 // Hand the selected POI back to the place chooser and leave the place subgraph
-                AnswersUtils answersUtils = AnswersUtils.INSTANCE;
-                NavArgsLazy navArgsLazy = pointOfInterestSelectDetailFragment.args$delegate;
+                                NavArgsLazy navArgsLazy = pointOfInterestSelectDetailFragment.args$delegate;
                 // The analytics event uses the category id as the content id and the fixed source
                 // "select_place".
-                String categoryId = ((PointOfInterestSelectDetailFragmentArgs) navArgsLazy.getValue()).category.id;
+                String categoryId = ((PointOfInterestSelectDetailFragmentArgs) navArgsLazy.getValue()).getCategory().getId();
                 // Throws if the category id is null, before any event is logged.
                 categoryId.getClass();
                 Map mapOf = MapsKt.mapOf(new Pair("content_id", new StringValue(categoryId)), new Pair("source_id", new StringValue("select_place")));
-                answersUtils.logEvent(new GeneratedAnalyticsEvent("PoiAddToPlannerClick", mapOf));
-                PoiTarget poiTarget = CategoryViewModelKt.toPoiTarget(((PointOfInterestSelectDetailFragmentArgs) navArgsLazy.getValue()).poi);
-                int plannerSlotId = ((PointOfInterestSelectDetailFragmentArgs) navArgsLazy.getValue()).plannerSlotId;
-                ParcelableInt parcelableInt = new ParcelableInt(plannerSlotId);
-                Timber.Forest.v("setPlaceChooserResult");
-                Fragment resultListener = Util.findResultListenerFragment(pointOfInterestSelectDetailFragment);
+                AnswersUtils.INSTANCE.logEvent(new GeneratedAnalyticsEvent("PoiAddToPlannerClick", mapOf));
+                PoiTarget poiTarget = CategoryViewModelKt.toPoiTarget(((PointOfInterestSelectDetailFragmentArgs) navArgsLazy.getValue()).getPoi());
+                ParcelableInt parcelableInt = ((PointOfInterestSelectDetailFragmentArgs) navArgsLazy.getValue()).getPlannerSlotId();
+                Timber.Forest.v("setPlaceChooserResult", new Object[0]);
+                Fragment resultListener = ViewUtils.findResultListenerFragment(pointOfInterestSelectDetailFragment);
                 // Holds exactly the two entries below. These keys and the "place-chooser-event"
                 // key must match what the receiving listener reads.
                 Bundle result = new Bundle(2);
@@ -71,10 +68,10 @@ public final class PointOfInterestSelectDetailFragment$ActionLambda implements F
                 result.putParcelable("place-chooser-planner-slot-id", parcelableInt);
                 // The result is set first, then the subgraph is popped, so it is posted before
                 // this fragment leaves the back stack.
-                _Collections.setFragmentResult(resultListener, "place-chooser-event", result);
+                FragmentKt.setFragmentResult(resultListener, "place-chooser-event", result);
                 // The pop is inclusive, so the place subgraph itself is removed, not only the
                 // screens above it.
-                _Collections.findNavController(pointOfInterestSelectDetailFragment).popBackStack(R.id.place_subgraph, true);
+                NavHostFragment.findNavController(pointOfInterestSelectDetailFragment).popBackStack(R.id.place_subgraph, true);
                 return unit;
         }
     }

@@ -6,20 +6,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavArgsLazy;
 
-import coil.util._FileSystems;
-
-import coil3.network.internal.UtilsKt;
-
 import com.cyrolix.bikeapp.DaggerBikeAppComponent$BikeAppComponentImpl;
+import com.cyrolix.bikeapp.di.UtilsKt;
 import com.cyrolix.bikeapp.cyclenow.AuthProvider;
 import com.cyrolix.bikeapp.di.module.router.AppSavedStateViewModelFactory;
 import com.cyrolix.bikeapp.ui.map.GetMapStyleUseCase;
-
-import io.ktor.http.URLParserKt$$ExternalSyntheticLambda0;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -33,7 +27,7 @@ public final class PointOfInterestSelectDetailFragment extends Fragment {
     /**
      * Args are parsed lazily on first access, not when the fragment is constructed.
      */
-    public final NavArgsLazy args$delegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(PointOfInterestSelectDetailFragmentArgs.class), new PointOfInterestSearchDetailFragment$special$$inlined$navArgs$1(this, (byte) 1));
+    public final NavArgsLazy args$delegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(PointOfInterestSelectDetailFragmentArgs.class), this::requireArguments);
     public AuthProvider authProvider;
     public GetMapStyleUseCase getMapStyle;
     public AppSavedStateViewModelFactory savedStateViewModelFactory;
@@ -54,6 +48,6 @@ public final class PointOfInterestSelectDetailFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         layoutInflater.getClass();
         // Returns a Compose host view; its content relies on the fields injected in onAttach.
-        return _FileSystems.content(this, new ComposableLambdaImpl(1850253001, new URLParserKt$$ExternalSyntheticLambda0(this, (byte) 4), true));
+        return PointOfInterestSelectDetailScreenKt.pointOfInterestSelectDetailContent(this);
     }
 }

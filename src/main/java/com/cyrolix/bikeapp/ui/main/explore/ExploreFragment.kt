@@ -114,6 +114,7 @@ import com.cyrolix.bikeapp.ui.map.feature.MapDataLayer
 import com.cyrolix.bikeapp.ui.map.feature.OfflineMapOverlayLayer
 import com.cyrolix.bikeapp.ui.map.feature.SavedPlacesLayer
 import com.cyrolix.bikeapp.ui.map.feature.UnifiedHeatmapLayer.Companion.addHeatmaps
+import com.cyrolix.bikeapp.ui.main.explore.actions.feedback.FeedbackReportFragment
 import com.cyrolix.bikeapp.ui.places.SelectedPlaceViewModel
 import com.cyrolix.bikeapp.ui.plus.UcappPremiumRepository
 import com.cyrolix.bikeapp.ui.plus.promotion.AutomaticPromotionPresentationViewModel
@@ -358,9 +359,7 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
         }
         // A place picked in the place chooser (the map's search) is shown on the map; the result
         // waits until this screen is started again.
-        findResultListenerFragment().parentFragmentManager.setFragmentResultListener("place-chooser-event", this) { _, result ->
-            BundleCompat.getParcelable(result, "place-chooser-route-target", RouteTarget::class.java)?.let(::pickLocation)
-        }
+        lifecycle.addObserver(ExploreFragmentLifecycleObserver(this, 0))
         lifecycle.addObserver(
             object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
@@ -659,12 +658,15 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
         if (state == 0) {
             displayMarker(null, false, false)
         }
-        // The place menu sits in the home screen's bottom sheet while a place is selected.
+        // The place menu sits in the home screen's bottom sheet while a place is selected, the
+        // report form (state 3) in its place.
         val manager = parentFragment?.parentFragmentManager ?: return
         val menu = manager.findFragmentById(R.id.bottom_sheet_container)
-        if (state == 1 && menu == null) {
+        if (state == 1 && (menu == null || menu is FeedbackReportFragment)) {
             manager.beginTransaction().replace(R.id.bottom_sheet_container, PlaceMenuFragment()).commit()
-        } else if (state == 0 && menu is PlaceMenuFragment) {
+        } else if (state == 3 && menu is PlaceMenuFragment) {
+            manager.beginTransaction().replace(R.id.bottom_sheet_container, FeedbackReportFragment()).commit()
+        } else if (state == 0 && (menu is PlaceMenuFragment || menu is FeedbackReportFragment)) {
             manager.beginTransaction().remove(menu).commit()
         }
     }

@@ -1,12 +1,15 @@
 package com.cyrolix.bikeapp.ui.main.explore
 
-import androidx.compose.material3.`BadgeKt$Badge$1$1`
+import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.clearFragmentResultListener
+import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import coil.util._Collections
+import com.cyrolix.bikeapp.core.utils.ParcelableInt
+import com.cyrolix.bikeapp.core.utils.findResultListenerFragment
+import com.cyrolix.bikeapp.pojos.RouteTarget
 import com.cyrolix.bikeapp.ui.main.explore.actions.PlannerFragment
-import org.slf4j.helpers.Util
 import timber.log.Timber
 
 /**
@@ -26,14 +29,21 @@ class ExploreFragmentLifecycleObserver(
       0 -> {
           val explore = fragment as ExploreFragment
           Timber.v("setPlaceChooserResultListener")
-          _Collections.setFragmentResultListener(Util.findResultListenerFragment(explore),
-                  "place-chooser-event", `BadgeKt$Badge$1$1`(explore, 5))
+          // The picked place is shown on the map.
+          explore.findResultListenerFragment().setFragmentResultListener("place-chooser-event") { _, result ->
+              BundleCompat.getParcelable(result, "place-chooser-route-target", RouteTarget::class.java)
+                  ?.let(explore::pickLocation)
+          }
       }
       else -> {
           val ft = fragment as PlannerFragment
           Timber.v("setPlaceChooserResultListener")
-          _Collections.setFragmentResultListener(Util.findResultListenerFragment(ft),
-                  "place-chooser-event", `BadgeKt$Badge$1$1`(ft, 6))
+          // The picked place fills the route point the chooser was opened for.
+          ft.findResultListenerFragment().setFragmentResultListener("place-chooser-event") { _, result ->
+              val target = BundleCompat.getParcelable(result, "place-chooser-route-target", RouteTarget::class.java)
+              val slot = BundleCompat.getParcelable(result, "place-chooser-planner-slot-id", ParcelableInt::class.java)
+              if (target != null && slot != null) ft.plannerViewModel.setRouteTargetAtInputSlot(slot.value, target)
+          }
       }
     }
   }
@@ -46,14 +56,12 @@ class ExploreFragmentLifecycleObserver(
       0 -> {
           val explore = fragment as ExploreFragment
           Timber.v("clearRouteChooserResultListener")
-          _Collections.clearFragmentResultListener(Util.findResultListenerFragment(explore),
-                  "place-chooser-event")
+          explore.findResultListenerFragment().clearFragmentResultListener("place-chooser-event")
       }
       else -> {
           val ft = fragment as PlannerFragment
           Timber.v("clearRouteChooserResultListener")
-          _Collections.clearFragmentResultListener(Util.findResultListenerFragment(ft),
-                  "place-chooser-event")
+          ft.findResultListenerFragment().clearFragmentResultListener("place-chooser-event")
       }
     }
   }

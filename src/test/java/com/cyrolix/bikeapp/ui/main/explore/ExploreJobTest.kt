@@ -1,5 +1,8 @@
 package com.cyrolix.bikeapp.ui.main.explore
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.cyrolix.bikeapp.HostBikeApp
@@ -11,8 +14,10 @@ import com.cyrolix.bikeapp.persistence.model.Place
 import com.cyrolix.bikeapp.pojos.PointTarget
 import com.cyrolix.bikeapp.preferences.HintPreferences
 import com.cyrolix.bikeapp.ui.main.HomeFragment
+import com.cyrolix.bikeapp.ui.main.explore.actions.feedback.FeedbackReportFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.google.firebase.auth.FirebaseAuth
+import androidx.recyclerview.widget.RecyclerView
 import com.mapbox.maps.MapView
 import com.mapbox.maps.plugin.annotation.annotations
 import kotlinx.coroutines.flow.first
@@ -23,7 +28,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 
 /**
  * J04/J12: MainActivity's map extras (PAGE, SELECTED_PLACE, MAP_LAT/LON/ZOOM) open the Map tab with
@@ -34,12 +42,14 @@ import org.robolectric.annotation.Config
 class ExploreJobTest {
     private val main = "com.cyrolix.bikeapp.ui.main.MainActivity"
 
-    @Test
-    fun selectedPlaceExtraShowsThePlaceOnTheMapWithItsMenu() {
-        val driver = StartPathDriver(null)
+    private val driver = StartPathDriver(null)
+    private val places by lazy { (driver.app.component.provideAppDatabaseProvider.get() as AppDatabase).placeDao() }
+
+    /** Opens the Map tab on a saved place "Office" (MainActivity's map extras), as a signed-in guest; the home screen. */
+    private fun openSavedPlace(completeAccount: Boolean = false): HomeFragment {
         (driver.app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
         FirebaseAuth.getInstance().signInAnonymously()
-        val places = (driver.app.component.provideAppDatabaseProvider.get() as AppDatabase).placeDao()
+        if (completeAccount) driver.aside { driver.app.component.authCompletionCoordinator().complete("returning-guest") }
         val id = runBlocking {
             places.insert(Place(0, 1L, SimpleSerializableLocation(50.08, 14.42), "Office", null, null, 0, null, null))
         }
@@ -48,8 +58,13 @@ class ExploreJobTest {
             .putExtra("$main.MAP_LAT", 50.0).putExtra("$main.MAP_LON", 14.0).putExtra("$main.MAP_ZOOM", 12.0)
         val activity = driver.launch(intent).get() as MainActivity
         driver.idle()
-        val home = activity.supportFragmentManager.fragments.first().childFragmentManager
+        return activity.supportFragmentManager.fragments.first().childFragmentManager
             .fragments.filterIsInstance<HomeFragment>().single()
+    }
+
+    @Test
+    fun selectedPlaceExtraShowsThePlaceOnTheMapWithItsMenu() {
+        val home = openSavedPlace()
         val explore = home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<ExploreFragment>().single()
         val map = explore.requireView().findViewById<MapView>(R.id.mapView)!!
@@ -66,5 +81,43 @@ class ExploreJobTest {
         driver.idle()
         assertTrue(runBlocking { places.getSaved().first() }.isEmpty())
         assertNull("the menu closes", home.childFragmentManager.findFragmentById(R.id.bottom_sheet_container))
+    }
+
+    /** J15: the menu's "report" opens the report form; the report goes to the backend through UploadReportWorker. */
+    @Test
+    fun placeMenuReportIsUploadedByTheWorker() {
+        // The upload waits for a validated network (WorkManager hears of it through its callbacks);
+        // the backend keeps reports of completed accounts.
+        val connectivity = driver.app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        for (capability in listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED, NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED, NetworkCapabilities.NET_CAPABILITY_TRUSTED, NetworkCapabilities.NET_CAPABILITY_NOT_VPN)) {
+            shadowOf(capabilities).addCapability(capability)
+        }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val home = openSavedPlace(completeAccount = true)
+        val menu = home.childFragmentManager.findFragmentById(R.id.bottom_sheet_container) as PlaceMenuFragment
+        menu.requireView().findViewById<View>(R.id.button_feedback)!!.performClick()
+        driver.idle()
+        val form = (home.childFragmentManager.findFragmentById(R.id.bottom_sheet_container) as FeedbackReportFragment).requireView()
+        fun pick(list: Int, position: Int) {
+            val recycler = form.findViewById<RecyclerView>(list)!!
+            recycler.scrollToPosition(position)
+            driver.idle()
+            recycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            driver.idle()
+        }
+        pick(R.id.recycler_categories, 0) // warnings
+        pick(R.id.recycler_subcategories, 4) // closure
+        form.findViewById<TextView>(R.id.et_comment)!!.text = "Bridge closed until May"
+        form.findViewById<View>(R.id.button_submit)!!.performClick()
+        val uploaded = driver.waitUntil {
+            shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
+            ShadowToast.getTextOfLatestToast() == driver.app.getString(R.string.object_uploaded)
+        }
+        assertTrue("the report is uploaded (last toast: ${ShadowToast.getTextOfLatestToast()})", uploaded)
+        val report = HostBikeApp.backend.mapObjects.values.single { it.get("layerId").asString == "closure" }
+        assertEquals("Bridge closed until May", report.get("description").asString)
+        assertEquals(14.42, report.getAsJsonObject("geometry").getAsJsonArray("coordinates")[0].asDouble, 1e-6)
+        assertNull("the form closes", home.childFragmentManager.findFragmentById(R.id.bottom_sheet_container))
     }
 }

@@ -90,6 +90,7 @@ import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
 import com.cyrolix.bikeapp.purchase.PaywallPlacement
 import com.cyrolix.bikeapp.routing.presentation.baiker.PlannerChatFullscreenDialog
 import com.cyrolix.bikeapp.ui.FlavorTheme
+import com.cyrolix.bikeapp.ui.main.explore.ExploreFragmentLifecycleObserver
 import com.cyrolix.bikeapp.ui.main.explore.actions.planner.openPremiumPurchase
 import com.cyrolix.bikeapp.ui.ride.RouteChoiceMode
 import android.content.Intent
@@ -267,6 +268,8 @@ class PlannerFragment :
     // It also runs again on recreation.
     args.isRoundTrip?.let { plannerViewModel.setIsRoundTrip(it.value) }
 
+    // The place chooser's result (by slot id) is heard while this screen is started.
+    lifecycle.addObserver(ExploreFragmentLifecycleObserver(this, 1))
     lifecycle.addObserver(
       object : DefaultLifecycleObserver {
         override fun onStop(owner: LifecycleOwner) {

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -40,11 +42,11 @@ class FeedbackCategoryAdapter(val itemListener: (FeedbackItem) -> Unit, val styl
 
                 itemListener(item)
             }
-            binding.description.text = item.name
-            binding.icon.setImageResource(item.icon)
+            (binding.description as TextView).setText(item.name)
+            (binding.icon as ImageView).setImageResource(item.icon)
 
             if (this@FeedbackCategoryAdapter.styleIcons) {
-                binding.icon.setImageTintResource(R.color.iconButton)
+                (binding.icon as ImageView).setImageTintResource(R.color.iconButton)
                 binding.icon.setBackgroundResource(R.drawable.ring)
 
                 val padding = 4.toPx(binding.root.context)
@@ -54,11 +56,11 @@ class FeedbackCategoryAdapter(val itemListener: (FeedbackItem) -> Unit, val styl
             // Only a FeedbackSubcategory gets the selected icon and bold text; any other item with
             // the selected id still renders as unselected.
             if (item.id == this@FeedbackCategoryAdapter.selectedItemId && item is FeedbackSubcategory) {
-                binding.icon.setImageResource(item.selectedIcon)
+                (binding.icon as ImageView).setImageResource(item.selectedIcon)
 
-                binding.description.setTypeface(
+                (binding.description as TextView).setTypeface(
                     Typeface.create(
-                        binding.description.typeface,
+                        (binding.description as TextView).typeface,
                         Typeface.BOLD
                     ),
                     Typeface.BOLD
@@ -66,11 +68,11 @@ class FeedbackCategoryAdapter(val itemListener: (FeedbackItem) -> Unit, val styl
             } else {
                 // Views are recycled, so this reset is needed to clear the selected icon and bold
                 // style left by an earlier bind.
-                binding.icon.setImageResource(item.icon)
+                (binding.icon as ImageView).setImageResource(item.icon)
 
-                binding.description.setTypeface(
+                (binding.description as TextView).setTypeface(
                     Typeface.create(
-                        binding.description.typeface,
+                        (binding.description as TextView).typeface,
                         Typeface.NORMAL
                     ),
                     Typeface.NORMAL
@@ -91,7 +93,7 @@ class FeedbackCategoryAdapter(val itemListener: (FeedbackItem) -> Unit, val styl
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = ViewRadioRowBinding.bind(
             LayoutInflater.from(parent.context).inflate(R.layout.item_feedback_category, parent, false)
-        ).root
+        ).root as ConstraintLayout
         return GuideCategoryViewHolder(
             view,
             itemListener

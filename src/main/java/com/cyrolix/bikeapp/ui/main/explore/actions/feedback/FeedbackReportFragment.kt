@@ -7,12 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.view.SoftwareKeyboardControllerCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -29,6 +31,7 @@ import java.util.Date
 import java.util.Locale
 import kotlin.time.Instant
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class FeedbackReportFragment : Fragment() {
@@ -106,7 +109,7 @@ class FeedbackReportFragment : Fragment() {
         }
 
         binding.recyclerCategories.adapter = categoryAdapter
-        binding.recyclerSubcategories.adapter = subcategoryAdapter
+        (binding.recyclerSubcategories as RecyclerView).adapter = subcategoryAdapter
 
         binding.closeButton.setOnClickListener {
             selectedPlaceViewModel.moveStateUp()
@@ -125,7 +128,7 @@ class FeedbackReportFragment : Fragment() {
                 val instant = Instant.fromEpochMilliseconds(it)
                 val dateTimeFormat =
                     DateFormat.getDateInstance(1, Locale.getDefault()).format(Date(it))
-                binding.etValidity.setText(dateTimeFormat)
+                (binding.etValidity as TextView).setText(dateTimeFormat)
                 feedbackViewModel.validUntil = instant
             }
             datePicker.show(parentFragmentManager, datePicker.toString())
@@ -155,7 +158,7 @@ class FeedbackReportFragment : Fragment() {
 
         // Once a category is chosen, the category grid is replaced by its subcategory list.
         feedbackViewModel.selectedCategory.observe(viewLifecycleOwner) {
-            binding.groupCategory.visibility = View.GONE
+            (binding.groupCategory as View).visibility = View.GONE
             binding.groupSubcategory.visibility = View.VISIBLE
             // Category ids not listed here keep whatever field visibility was set before.
             when (it?.id) {
@@ -198,5 +201,46 @@ class FeedbackReportFragment : Fragment() {
         feedbackViewModel.submitEnabled.observe(viewLifecycleOwner) {
             binding.buttonSubmit.isEnabled = it
         }
+        feedbackViewModel.feedbackResult.observe(viewLifecycleOwner) { showFeedbackResult(it, view) }
+    }
+
+    /**
+     * A saved report (waiting for its upload) closes the form after a while, an uploaded one at
+     * once; while it uploads, the progress shows instead of the submit button.
+     */
+    private fun showFeedbackResult(result: FeedbackViewModel.FeedbackResult, root: View) {
+        when (result) {
+            FeedbackViewModel.FeedbackResult.SAVED -> {
+                binding.buttonSubmit.visibility = View.GONE
+                binding.pbLoading.visibility = View.VISIBLE
+                finishJob = viewLifecycleOwner.lifecycleScope.launch { navigateBackWithDelay(root) }
+            }
+            FeedbackViewModel.FeedbackResult.UPLOADED -> {
+                finishJob?.cancel()
+                binding.buttonSubmit.visibility = View.VISIBLE
+                binding.pbLoading.visibility = View.GONE
+                Toast.makeText(root.context, R.string.object_uploaded, Toast.LENGTH_LONG).show()
+                selectedPlaceViewModel.moveStateUp()
+            }
+            FeedbackViewModel.FeedbackResult.LOADING -> {
+                binding.buttonSubmit.visibility = View.INVISIBLE
+                binding.pbLoading.visibility = View.VISIBLE
+            }
+            FeedbackViewModel.FeedbackResult.ERROR -> {
+                finishJob?.cancel()
+                binding.buttonSubmit.visibility = View.VISIBLE
+                binding.pbLoading.visibility = View.GONE
+                Toast.makeText(root.context, R.string.error_general, Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+
+    /** Waits 2.5 s, then confirms that the report is saved for upload and closes the form. */
+    suspend fun navigateBackWithDelay(view: View) {
+        delay(2500L)
+        binding.buttonSubmit.visibility = View.VISIBLE
+        binding.pbLoading.visibility = View.GONE
+        Toast.makeText(view.context, R.string.object_saved_for_upload, Toast.LENGTH_LONG).show()
+        selectedPlaceViewModel.moveStateUp()
     }
 }
