@@ -12,7 +12,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.paging.LoadState
@@ -20,7 +19,6 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.material.snackbar.Snackbar
 import com.cyrolix.bikeapp.BikeApp
-import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.api.backend.social.ReactionType
 import com.cyrolix.bikeapp.core.data.repository.common.Resource.ErrorCode
@@ -78,13 +76,7 @@ class FeedLocalFragment : Fragment(R.layout.view_feed) {
         object : FeedItemPagingDataAdapter.FeedItemListener {
 
             override fun onItemClick(view: View, feedItem: FeedItem) {
-                val directions = when (feedItem) {
-                    is FeedItem.Post -> MainGraphDirections.actionFeedPostDetail(feedItem)
-                    is FeedItem.Track -> MainGraphDirections.actionFeedTrackDetail(feedItem)
-                    is FeedItem.MapObject -> MainGraphDirections.actionFeedMapObjectDetail(feedItem)
-                    is FeedItem.Unknown -> return
-                }
-                findNavController().navigate(directions)
+                openFeedItemDetail(feedItem)
             }
 
             override suspend fun doUpvote(item: FeedItem) = this@FeedLocalFragment.doUpvote(item)

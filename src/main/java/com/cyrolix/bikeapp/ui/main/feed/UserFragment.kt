@@ -111,15 +111,8 @@ class UserFragment : Fragment(R.layout.view_feed) {
      */
     private val feedItemListener =
         object : FeedItemPagingDataAdapter.FeedItemListener {
-            // A row opens the detail screen of its kind (the feed graph's detail destinations).
             override fun onItemClick(view: View, feedItem: FeedItem) {
-                val directions = when (feedItem) {
-                    is FeedItem.Post -> MainGraphDirections.actionFeedPostDetail(feedItem)
-                    is FeedItem.Track -> MainGraphDirections.actionFeedTrackDetail(feedItem)
-                    is FeedItem.MapObject -> MainGraphDirections.actionFeedMapObjectDetail(feedItem)
-                    is FeedItem.Unknown -> return
-                }
-                findNavController().navigate(directions)
+                openFeedItemDetail(feedItem)
             }
 
             override suspend fun doUpvote(item: FeedItem): Boolean = this@UserFragment.doUpvote(item)
@@ -363,4 +356,15 @@ class UserFragment : Fragment(R.layout.view_feed) {
                 it.applyFragmentAnchor(this)
             }
     }
+}
+
+/** A feed row opens the detail screen of its kind (the feed graph's detail destinations). */
+internal fun Fragment.openFeedItemDetail(feedItem: FeedItem) {
+    val directions = when (feedItem) {
+        is FeedItem.Post -> MainGraphDirections.actionFeedPostDetail(feedItem)
+        is FeedItem.Track -> MainGraphDirections.actionFeedTrackDetail(feedItem)
+        is FeedItem.MapObject -> MainGraphDirections.actionFeedMapObjectDetail(feedItem)
+        is FeedItem.Unknown -> return
+    }
+    findNavController().navigate(directions)
 }
