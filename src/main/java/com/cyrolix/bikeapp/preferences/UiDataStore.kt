@@ -20,6 +20,7 @@ import androidx.datastore.preferences.core.stringSetPreferencesKey
 import com.cyrolix.bikeapp.ui.ride.ambient.model.AmbientRideLayoutConfiguration
 import com.cyrolix.bikeapp.ui.ride.ambient.model.AmbientRideLayoutType
 import com.cyrolix.bikeapp.ui.ride.ambient.model.StatType
+import com.cyrolix.bikeapp.ui.ride.ambient.settings.AmbientRideMode
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.toPersistentList
@@ -225,6 +226,20 @@ class UiDataStore(@JvmField val context: Context) {
             true,
         )
     }
+
+    /** Stores the ambient layout of [mode]; the navigation layout always shows the map. */
+    suspend fun saveAmbientRideLayout(mode: AmbientRideMode, configuration: AmbientRideLayoutConfiguration) {
+        val navigation = mode == AmbientRideMode.NAVIGATION
+        getDataStore(context).edit { preferences ->
+            preferences[if (navigation) ambientNavigationLayoutTypeKey else ambientTrackingLayoutTypeKey] = configuration.layoutType.name
+            preferences[if (navigation) ambientNavigationStatTypeListKey else ambientTrackingStatTypeListKey] =
+                configuration.selectedStats.joinToString(",") { it?.name ?: "NONE" }
+            if (!navigation) preferences[ambientTrackingMapVisibleKey] = configuration.isMapEnabled
+        }
+    }
+
+    /** The zoom the rider chose in the zoom settings. */
+    suspend fun setZoomLevel(level: ZoomLevel) = set(zoomLevelKey, level.name)
 
     suspend fun setAmbientNavigationMode(mode: AmbientNavigationMode) = set(ambientNavigationModeKey, mode.name)
 

@@ -15,6 +15,9 @@ import com.cyrolix.bikeapp.StartPathDriver
 import com.cyrolix.bikeapp.composeNodes
 import com.cyrolix.bikeapp.cyclenow.UserStatus
 import com.cyrolix.bikeapp.preferences.UiDataStore
+import com.cyrolix.bikeapp.preferences.ZoomLevel
+import com.cyrolix.bikeapp.ui.ride.inride.NavigationZoomSettingsFragment
+import androidx.fragment.app.DialogFragment
 import com.cyrolix.bikeapp.preferences.UserStatusData
 import com.cyrolix.bikeapp.preferences.UserStatusDataStore
 import com.cyrolix.bikeapp.tap
@@ -128,6 +131,38 @@ class RideRecordingJobTest {
         driver.idle()
         tapTilt()
         assertTrue("tilt stored", driver.waitUntil { runBlocking { store.mapTiltAuto.first() } })
+    }
+
+    /** In-ride settings (J30): a Plus rider's tracking sheet opens the zoom and ambient layout screens; the ride screen takes their choices. */
+    @Test
+    fun trackingSheetZoomAndAmbientLayoutReachTheRideScreen() {
+        recordRide()
+        val status = app.component.userStatusDataStoreProvider.get() as UserStatusDataStore
+        driver.aside { status.saveStatusData(UserStatusData("s1", UserStatus.PLUS, null, null, null)) }
+        val ride = rideController.get() as RideActivity
+        driver.tap(ride, app.getString(R.string.ride_settings_button))
+        val navHost = ride.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val viewModel = navHost.childFragmentManager.fragments.filterIsInstance<NavigationFragment>().single().navigationViewModel
+        fun window(): View = navHost.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().requireDialog().window!!.decorView
+        fun tap(text: String) {
+            composeNodes(window()).first { node ->
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && node.config.getOrNull(SemanticsActions.OnClick) != null
+            }.config[SemanticsActions.OnClick].action!!.invoke()
+            driver.idle()
+        }
+        tap(app.getString(R.string.ambient_tracking_mode_toggle_title))
+        // The sheet's zoom row opens the zoom choice; the ride map zooms in.
+        tap(ZoomLevel.Medium.name)
+        tap(ZoomLevel.Detailed.name)
+        assertTrue("zoom", driver.waitUntil { runBlocking { viewModel.zoom.first() } == 17.0 })
+        navHost.childFragmentManager.fragments.filterIsInstance<NavigationZoomSettingsFragment>().single().dismiss()
+        driver.idle()
+        // The ambient layout button opens the tracking layout; its map switch shows the map on the ambient screen.
+        tap(app.getString(R.string.ambient_ride_settings_button))
+        composeNodes(window()).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue("map on the ambient tracking screen",
+            driver.waitUntil { runBlocking { viewModel.ambientStatLayoutConfiguration.first() }?.isMapEnabled == true })
     }
 
     /** Back on the ride screen, "finish": the ride is saved (status 1). */

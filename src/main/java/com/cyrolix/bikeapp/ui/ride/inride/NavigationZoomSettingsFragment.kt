@@ -8,9 +8,10 @@ import android.view.ViewGroup
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.fragment.app.activityViewModels
-import androidx.room.util.openPremiumPurchase
-import coil.util.content
-import coil3.network.internal.requireBikeAppComponent
+import androidx.fragment.compose.content
+import com.cyrolix.bikeapp.di.requireBikeAppComponent
+import com.cyrolix.bikeapp.preferences.ZoomLevel
+import com.cyrolix.bikeapp.ui.ride.openPremiumPurchase
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
@@ -41,13 +42,13 @@ class NavigationZoomSettingsFragment : AppBottomSheetDialogFragment() {
   ): View {
     return content {
       // Kept as State so the screen follows changes; the ad-view log reads it only once.
-      val hasFeature = navigationViewModel.hasAutoZoomFeature.collectAsState()
+      val hasFeature = navigationViewModel.hasZoomFeature.collectAsState(false)
       // Report the Plus ad impression once when zoom is still locked
       LaunchedEffect(Unit) { logZoomPlusAdView(hasFeature) }
       NavigationZoomSettingsScreen(
-        savedSettings = navigationViewModel.appPreferences.getStoredAutoZoomData(),
+        savedSettings = navigationViewModel.zoomLevel.collectAsState(ZoomLevel.Medium).value,
+        hasFeature = hasFeature.value,
         setValue = { navigationViewModel.setUserZoom(it) },
-        setAutoZoom = { navigationViewModel.setUserZoom(null) },
         onClose = { dismiss() },
         openPremium = {
           AnswersUtils.logEvent(

@@ -15,6 +15,7 @@ import com.cyrolix.bikeapp.ads.UcSetNavigationInterstitialSeenUseCase
 import com.cyrolix.bikeapp.data.config.RemoteConfigManager
 import com.cyrolix.bikeapp.data.remote.SurveyApi
 import com.cyrolix.bikeapp.data.repository.FeatureDiscoveryRepository
+import com.cyrolix.bikeapp.preferences.ZoomLevel
 import com.cyrolix.bikeapp.data.repository.LocationSharingManager
 import com.cyrolix.bikeapp.data.repository.PlusRepository
 import com.cyrolix.bikeapp.location.PlanId
@@ -444,6 +445,11 @@ class NavigationViewModel(
     /** The settings sheets' voice switch: the stored voice setting. */
     suspend fun setVoiceInstructionMode(mode: VoiceInstructionMode) {
         uiDataStore.setVoiceInstructionsEnabled(mode == VoiceInstructionMode.Enabled)
+    }
+
+    /** The zoom settings' choice: the ride map's zoom from then on. */
+    fun setUserZoom(level: ZoomLevel) {
+        viewModelScope.launch { uiDataStore.setZoomLevel(level) }
     }
 
     /** The tracking settings' ambient switch: the speed screen when on, the standard map when off. */

@@ -13,15 +13,16 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.navArgs
-import coil.util.collectAsStateWithLifecycle
-import coil.util.content
-import coil3.network.internal.requireBikeAppComponent
+import androidx.fragment.compose.content
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.cyrolix.bikeapp.di.requireBikeAppComponent
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.preferences.UiDataStore
 import com.cyrolix.bikeapp.ui.FlavorTheme
 import com.cyrolix.bikeapp.ui.ride.ambient.model.AmbientRideLayoutConfiguration
+import com.cyrolix.bikeapp.ui.ride.ambient.model.replaceStat
 import kotlinx.coroutines.launch
 
 class AmbientRideLayoutSettingsFragment : DialogFragment(), AnalyticsScreen {
@@ -36,7 +37,7 @@ class AmbientRideLayoutSettingsFragment : DialogFragment(), AnalyticsScreen {
         super.onAttach(context)
         // Assigned here because onCreateView reads it, and attach always comes before view
         // creation.
-        uiDataStore = requireBikeAppComponent().uiDataStoreProvider.get()
+        uiDataStore = requireBikeAppComponent().uiDataStoreProvider.get() as UiDataStore
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,13 +65,12 @@ class AmbientRideLayoutSettingsFragment : DialogFragment(), AnalyticsScreen {
         // Each ride mode keeps its own layout configuration
         val flow = remember(selected) {
             if (selected == AmbientRideMode.NAVIGATION) {
-                uiDataStore.navigationModeFlow()
+                uiDataStore.ambientNavigationLayout
             } else {
-                uiDataStore.otherModeFlow()
+                uiDataStore.ambientTrackingLayout
             }
         }
-        // Null until the store's first emission. The edit callbacks below do nothing while it is
-        // null, so taps made before then are dropped.
+        // Null until the store's first emission.
         val config by flow.collectAsStateWithLifecycle(null)
         val scope = rememberCoroutineScope()
         // Keyed on selected so the lambda captures the current mode. A stale lambda would save
@@ -80,13 +80,15 @@ class AmbientRideLayoutSettingsFragment : DialogFragment(), AnalyticsScreen {
                 scope.launch { uiDataStore.saveAmbientRideLayout(selected, configuration) }
             }
         }
+        // Nothing to show until the stored layout is read.
+        val configuration = config ?: return
         AmbientRideLayoutSettingsScreen(
             selected,
             { selected = it },
-            config,
-            { layout -> config?.let { saveConfiguration(it.copy(layout = layout)) } },
-            { stat -> config?.let { saveConfiguration(it.toggleStat(selected, stat)) } },
-            { index, stat -> config?.let { saveConfiguration(it.replaceStat(selected, index, stat)) } },
+            configuration,
+            { layout -> saveConfiguration(configuration.copy(layoutType = layout)) },
+            { enabled -> saveConfiguration(configuration.copy(isMapEnabled = enabled)) },
+            { index, stat -> saveConfiguration(configuration.replaceStat(index, stat)) },
             { dismiss() },
         )
     }

@@ -36,7 +36,7 @@ import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.HybridScaffold
 import com.cyrolix.bikeapp.core.MultiChoiceRow
 import com.cyrolix.bikeapp.core.SurfaceCardSheet
-import com.cyrolix.bikeapp.ui.ride.RoutingProfileSelectorRow
+import com.cyrolix.bikeapp.ui.main.explore.actions.planner.RoutingProfileSelectorRow
 import com.cyrolix.bikeapp.ui.ride.ambient.model.AmbientRideLayoutConfiguration
 import com.cyrolix.bikeapp.ui.ride.ambient.model.AmbientRideLayoutType
 import com.cyrolix.bikeapp.ui.ride.ambient.model.StatType

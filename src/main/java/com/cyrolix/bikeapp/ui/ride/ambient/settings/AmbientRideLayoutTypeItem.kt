@@ -92,7 +92,7 @@ internal fun AmbientRideLayoutTypeItem(
                 )
             }
 
-            AmbientRideStatsLayoutSchematic(type, 30.dp, 0.dp, 0.dp, 14.sp)
+            AmbientRideStatsLayoutSchematic(type, 30.dp, 0.dp, textSize = 14.sp)
         }
 
         if (type == configuration.layoutType) {
@@ -108,7 +108,7 @@ internal fun AmbientRideLayoutTypeItem(
                         shape = CircleShape,
                     )
                     .padding(2.dp),
-                colorFilter = ColorFilter.tint(frameColor.buttonTextColorFor()),
+                colorFilter = ColorFilter.tint(buttonTextColorFor(frameColor)),
             )
         }
     }
