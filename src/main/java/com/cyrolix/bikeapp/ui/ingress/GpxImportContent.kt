@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.ui.ingress
 
+import android.app.Application
 import android.net.Uri
 import android.view.View
 import androidx.compose.foundation.layout.Column
@@ -17,6 +18,10 @@ import androidx.fragment.compose.content
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.cyrolix.bikeapp.core.data.repository.common.Resource
+import com.cyrolix.bikeapp.core.utils.network.ApiFailure
+import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
+import com.cyrolix.bikeapp.core.utils.network.ClientErrorException
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.mapbox.geojson.FeatureCollection
@@ -43,6 +48,9 @@ import com.cyrolix.bikeapp.ui.main.explore.actions.routeSearchStart
 import com.cyrolix.bikeapp.ui.main.explore.actions.toErrorMessage
 import com.cyrolix.bikeapp.ui.map.MapStyleUri
 import kotlinx.coroutines.Dispatchers
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import kotlinx.coroutines.launch
 import tech.bralafen.geo.geojson.DefaultFeature
 import tech.bralafen.geo.geojson.FeatureCollection as BralafenFeatureCollection
@@ -75,8 +83,7 @@ fun gpxImportContent(fragment: GpxImportFragment): View = fragment.content {
                     onOpenRoutePlan = { responseId -> openRoutePlan.invoke(responseId) },
                     onOpenTrack = { headerId -> headerId?.let { openTrack.invoke(it) } },
                     onTrackClick = { uri -> viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.planRoute(uri) } },
-                    // No use case of this version uploads a track (TrackGpxImportUseCase has no member).
-                    onSegmentClick = {},
+                    onSegmentClick = { uri -> viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.uploadTrack(uri) } },
                     mapStyleUri = style,
                 )
             }
@@ -198,6 +205,28 @@ internal fun ColumnScope.Success(
         Column(Modifier.padding(16.dp)) {
             with(GpxImportTrackButtons({ onRoutePlanClick(it.uri) }, screenState, Modifier.fillMaxWidth(), 0)) { Content() }
             with(GpxImportTrackButtons({ onTrackClick(it.uri) }, screenState, Modifier.fillMaxWidth(), 1)) { Content() }
+        }
+    }
+}
+
+/**
+ * Uploads the file's track as a ride and opens it (OpenTrack with the ride's local header id); a
+ * failed upload shows its error (no network, already uploaded, or a generic one).
+ */
+suspend fun GpxImportViewModel.uploadTrack(uri: Uri) {
+    mutableState.value = GpxImportScreenState.Loading.Track
+    val bytes = getApplication<Application>().contentResolver.openInputStream(uri)?.use { it.readBytes() }
+    if (bytes == null) {
+        mutableState.value = GpxImportScreenState.Error.GpxReadError
+        return
+    }
+    val file = MultipartBody.Part.createFormData("file", uri.lastPathSegment ?: "track.gpx", bytes.toRequestBody("application/gpx+xml".toMediaType()))
+    mutableState.value = when (val result = trackGpxImportUseCase(file)) {
+        is ApiSuccess -> GpxImportScreenState.Transition.OpenTrack(result.data)
+        is ApiFailure -> when {
+            result.errorCode == Resource.ErrorCode.NO_NETWORK -> GpxImportScreenState.Error.TrackUploadError.NoNetwork
+            (result.error as? ClientErrorException)?.statusCode == 409 -> GpxImportScreenState.Error.TrackUploadError.AlreadyUploaded
+            else -> GpxImportScreenState.Error.TrackUploadError.Generic
         }
     }
 }

@@ -5,6 +5,9 @@ import android.net.Uri
 import androidx.navigation.Navigation
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.data.local.TrackDao
+import com.cyrolix.bikeapp.ui.history.RideDetailFragment
+import kotlinx.coroutines.flow.first
 import com.cyrolix.bikeapp.StartPathDriver
 import com.cyrolix.bikeapp.preferences.HintPreferences
 import com.cyrolix.bikeapp.tap
@@ -21,7 +24,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** J40 (ingress): a GPX file opened with the app shows its import screen; its route is planned and opened in the ride screen. */
+/**
+ * J40 (ingress): a GPX file opened with the app shows its import screen; its route is planned and
+ * opened in the ride screen, or its track is uploaded as a ride and opened in the ride detail.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
 class GpxImportJobTest {
@@ -54,5 +60,34 @@ class GpxImportJobTest {
         val started = shadowOf(main).nextStartedActivity
         assertEquals(RideActivity::class.java.name, started.component?.className)
         assertTrue(started.getStringExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.RESPONSE_ID")!!.isNotEmpty())
+    }
+
+    @Test
+    fun gpxTrackIsUploadedAsARideAndOpensInItsDetail() {
+        val driver = StartPathDriver(null)
+        driver.signInAsReturningGuest()
+        RouteChoiceJobTest.online(driver)
+        // A track with times: a ride that can be uploaded.
+        val file = File(driver.app.cacheDir, "lunch.gpx").apply {
+            writeText(
+                """<?xml version="1.0" encoding="UTF-8"?><gpx version="1.1" creator="test"><trk><name>Lunch loop</name><trkseg>""" +
+                    """<trkpt lat="50.080" lon="14.420"><time>2026-12-01T12:00:00Z</time></trkpt>""" +
+                    """<trkpt lat="50.085" lon="14.430"><time>2026-12-01T12:05:00Z</time></trkpt>""" +
+                    "</trkseg></trk></gpx>",
+            )
+        }
+        val intent = Intent(Intent.ACTION_VIEW).setClass(driver.app, MainActivity::class.java)
+            .setDataAndType(Uri.fromFile(file), "application/gpx+xml")
+        val main = driver.launch(intent).get() as MainActivity
+        driver.idle()
+        driver.tap(main, main.getString(R.string.gpx_import_track_upload_button))
+
+        // The backend imports the track; the ride is downloaded into the track store and its detail opens.
+        val shown = { main.supportFragmentManager.fragments.first().childFragmentManager.fragments.filterIsInstance<RideDetailFragment>().singleOrNull() }
+        assertTrue("the ride detail opens; shown: ${driver.visibleTexts(main)}", driver.waitUntil { shown() != null })
+        val dao = driver.app.component.provideTrackDaoProvider.get() as TrackDao
+        val header = driver.aside { dao.loadHeader(shown()!!.requireArguments().getLong("headerId")).first() }!!
+        assertEquals("Lunch loop", header.name)
+        assertTrue(header.remoteAuthTrackId!!.isNotEmpty())
     }
 }

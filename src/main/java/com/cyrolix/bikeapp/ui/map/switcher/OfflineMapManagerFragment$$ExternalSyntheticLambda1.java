@@ -1,8 +1,8 @@
 package com.cyrolix.bikeapp.ui.map.switcher;
 
 import androidx.navigation.ActionOnlyNavDirections;
-
-import coil.util._Collections;
+import androidx.navigation.NavHostController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.core.utils.ViewUtils;
@@ -31,11 +31,11 @@ public final class OfflineMapManagerFragment$$ExternalSyntheticLambda1 implement
         switch (i) {
             case 0:
                 // Navigation is issued with offlineMapManager given as the origin destination.
-                ViewUtils.safeNavigateFrom(_Collections.findNavController(offlineMapManagerFragment), R.id.offlineMapManager, new ActionOnlyNavDirections(R.id.openOfflineMapSelector));
+                ViewUtils.safeNavigateFrom((NavHostController) NavHostFragment.findNavController(offlineMapManagerFragment), R.id.offlineMapManager, new ActionOnlyNavDirections(R.id.openOfflineMapSelector));
                 break;
             default:
-                // Both flags false: this behaves like dismiss(), with state loss not allowed.
-                offlineMapManagerFragment.dismissInternal(false, false);
+                // Closes the dialog, with state loss not allowed.
+                offlineMapManagerFragment.dismiss();
                 break;
         }
         return unit;

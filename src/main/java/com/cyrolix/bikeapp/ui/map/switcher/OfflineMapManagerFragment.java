@@ -6,16 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.fragment.app.DialogFragment;
 
-import coil.util._FileSystems;
-
-import coil3.network.internal.UtilsKt;
+import com.cyrolix.bikeapp.di.UtilsKt;
 
 import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory;
-import com.cyrolix.bikeapp.ui.user.trips.TripFilter$$ExternalSyntheticLambda8;
 
 /**
  * Dialog that hosts the offline map manager as Compose content.
@@ -41,8 +37,7 @@ public final class OfflineMapManagerFragment extends DialogFragment {
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        layoutInflater.getClass();
-        // The lambda gets this fragment and mode 1, which selects the manager content.
-        return _FileSystems.content(this, new ComposableLambdaImpl(-198132848, new TripFilter$$ExternalSyntheticLambda8(this, (byte) 1), true));
+        // The returned view is a Compose host around the manager content.
+        return OfflineMapScreensKt.offlineMapManagerContent(this);
     }
 }

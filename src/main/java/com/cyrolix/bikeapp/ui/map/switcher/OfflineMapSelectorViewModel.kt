@@ -44,7 +44,7 @@ import timber.log.Timber
 
 @HiltViewModel
 class OfflineMapSelectorViewModel @Inject constructor(
-    private val offlineMapRepository: OfflineMapRepository,
+    val offlineMapRepository: OfflineMapRepository,
     private val geocoder: UmoGeocoder,
     gclfuc: GetCurrentLocationFlowUseCase,
     application: Application,
@@ -63,11 +63,22 @@ class OfflineMapSelectorViewModel @Inject constructor(
     val customName = mutableStateOf("")
     var isNameEdited = false
 
-    private val polygonInput = MutableStateFlow<Polygon?>(null)
+    val polygonInput = MutableStateFlow<Polygon?>(null)
     val polygon = polygonInput.asStateFlow()
 
     private val estimateInput = MutableStateFlow<String?>(null)
     val estimate = estimateInput.asStateFlow()
+
+    /** The map's visible corners, in order, become the download polygon (its ring closed on the first corner). */
+    fun onMapCornersChange(corners: List<Point>) {
+        polygonInput.value = Polygon.fromLngLats(listOf(corners + corners.first()))
+    }
+
+    /** A name typed by the user; geocoding no longer overwrites it. */
+    fun onNameChange(name: String) {
+        isNameEdited = true
+        customName.value = name
+    }
 
     init {
         viewModelScope.launch {
