@@ -6,6 +6,7 @@ import com.cyrolix.bikeapp.R
 import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -17,6 +18,18 @@ import org.robolectric.RobolectricTestRunner
 /** GDPR: no analytics provider gets a Firebase handle before consent; withdrawing it drops the handle. */
 @RunWith(RobolectricTestRunner::class)
 class AnswersUtilsConsentTest {
+    private val handler = Thread.getDefaultUncaughtExceptionHandler()
+
+    /**
+     * Firebase's Crashlytics made itself the process's uncaught-exception handler, which ends the JVM on
+     * any thread's exception, and its SDK threads go on working in this test's files: both stop here.
+     */
+    @After
+    fun tearDown() {
+        FirebaseApp.getApps(ApplicationProvider.getApplicationContext()).forEach { it.delete() }
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+    }
+
     @Test
     fun firebaseGetsItsHandleOnlyWhileConsentIsHeld() {
         val context = ApplicationProvider.getApplicationContext<Context>()
