@@ -76,6 +76,16 @@ import com.cyrolix.bikeapp.purchase.PaywallPlacement
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.ride.choice.RouteChoicePager
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.material3.Badge
+import androidx.compose.material3.BadgedBox
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.IconToggleButton
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.painterResource
+import androidx.lifecycle.viewModelScope
+import com.cyrolix.bikeapp.ui.main.explore.actions.toErrorMessage
+import kotlinx.coroutines.launch
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material3.Icon
@@ -1115,9 +1125,11 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
           },
           onPageSettled = { id, _ -> routeChoiceViewModel.onRouteHighlighted(id) },
           onNavigateRequested = { id -> launchActionOrHighlightPlan(id) { requestNavigation(id) } },
+          // The highlighted plan goes into edit mode (the edit toolbar replaces the cards).
           onRouteEditRequested = { id ->
             launchActionOrHighlightPlan(id) {
-              (findNavController() as NavHostController).safeNavigate(RouteChoiceFragmentDirections.openPlannerSettings(id))
+              logRouteChoiceAction(id, "edit_plan")
+              startEditingPlan(routeChoiceViewModel.highlightedRoutePlanId.value)
             }
           },
           onAddToPlansRequested = { id -> launchActionOrHighlightPlan(id) { savePlan(id) } },
@@ -1138,6 +1150,115 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
           onMatchDiscoveryDisplayed = {},
           modifier = Modifier.fillMaxWidth(),
         )
+      }
+    }
+    observeEditMode()
+  }
+
+  /** Edit mode on the plan (counts as using the Edit hint); the view model's scope runs it. */
+  private fun startEditingPlan(planId: PlanId?) {
+    routeChoiceViewModel.discoveryCoordinator.onFeatureUsed(RouteChoiceDiscoveryHint.Edit)
+    routeChoiceViewModel.viewModelScope.launch { routeChoiceViewModel.startEditingPlan(planId) }
+  }
+
+  /**
+   * Edit mode: the cards give way to the edit toolbar (tvDescription). The map's one-finger drawing
+   * is on while the edit toggle is; a finished stroke asks the plan again through it, and each
+   * finished request turns drawing off. Back with changes asks whether to keep them.
+   */
+  private fun observeEditMode() {
+    val mode = args.mode
+    val cardsShown = mode is RouteChoiceMode.Default || mode is RouteChoiceMode.Chat
+    (binding.tvDescription as ComposeView).setContent {
+      FlavorTheme {
+        val editing by routeChoiceViewModel.editModeActive.collectAsStateWithLifecycle()
+        if (editing) RouteEditToolbar()
+      }
+    }
+    repeatOnViewStarted {
+      routeChoiceViewModel.editModeActive.collect { editing ->
+        binding.tvDateLabel.isVisible = !editing && cardsShown
+        binding.tvDescription.isVisible = editing || !cardsShown
+        if (!editing) setMapDrawing(false)
+      }
+    }
+    repeatOnViewStarted {
+      routeChoiceMapAdapter!!.drawnSegmentToInclude.collect { routeChoiceViewModel.requestPlanEdit(it) }
+    }
+    repeatOnViewStarted {
+      routeChoiceViewModel.editRequestInProgress.collect { inProgress -> if (!inProgress) setMapDrawing(false) }
+    }
+    repeatOnViewStarted {
+      routeChoiceViewModel.editRequestError.collect { error ->
+        Snackbar.make(binding.parametersLayout, error.errorCode.toErrorMessage(), Snackbar.LENGTH_LONG).show()
+      }
+    }
+    repeatOnViewStarted {
+      routeChoiceViewModel.isEditBack.collect { changed ->
+        editModeBackPressCallback.isEnabled = changed
+        editOnlyModeBackPressCallback.isEnabled = !changed && args.mode is RouteChoiceMode.RouteEditOnly
+      }
+    }
+  }
+
+  /** Whether one-finger drags on the map draw a segment for the edit (else they move the map). */
+  private val mapDrawing = MutableStateFlow(false)
+
+  private fun setMapDrawing(drawing: Boolean) {
+    val adapter = routeChoiceMapAdapter ?: return
+    val gestures = binding.mapView.gestures
+    gestures.removeOnMoveListener(adapter.editDrawingListener)
+    adapter.clearMapDrawing()
+    if (drawing) gestures.addOnMoveListener(adapter.editDrawingListener)
+    mapDrawing.value = drawing
+  }
+
+  /**
+   * The edit toolbar: previous and next edit step, the move-map and draw toggles, reverse (badged
+   * while its discovery is new), then done - or, while a request runs, cancel it. Drawing and
+   * reverse need route edits (Plus); without them they open the Plus offer.
+   */
+  @Composable
+  private fun RouteEditToolbar() {
+    val vm = routeChoiceViewModel
+    val inProgress by vm.editRequestInProgress.collectAsStateWithLifecycle()
+    val canGoBack by vm.isEditBack.collectAsStateWithLifecycle()
+    val canGoForward by vm.isEditForward.collectAsStateWithLifecycle(false)
+    val editAvailable by vm.hasRouteEditAvailable.collectAsStateWithLifecycle(true)
+    val reverseIsNew by featureDiscoveryRepository.routeReverseDiscoveryVisible.collectAsStateWithLifecycle(false)
+    val drawing by mapDrawing.collectAsStateWithLifecycle()
+    val history = vm.editingPlansHistory
+    Row(
+      modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
+      verticalAlignment = Alignment.CenterVertically,
+    ) {
+      IconButton(onClick = {
+        // Back: the current set goes forward, the last back step becomes current.
+        history.value?.let { current -> if (history.backHistory.isNotEmpty()) { history.forwardHistory.add(current); history.value = history.backHistory.removeLast() } }
+      }, enabled = canGoBack && !inProgress) {
+        Icon(painterResource(R.drawable.chevron_left_24), stringResource(R.string.route_edit_back))
+      }
+      IconButton(onClick = {
+        history.value?.let { current -> if (history.forwardHistory.isNotEmpty()) { history.backHistory.add(current); history.value = history.forwardHistory.removeLast() } }
+      }, enabled = canGoForward && !inProgress) {
+        Icon(painterResource(R.drawable.chevron_right_24), stringResource(R.string.route_edit_forward))
+      }
+      Spacer(Modifier.weight(1f))
+      IconToggleButton(checked = !drawing, onCheckedChange = { setMapDrawing(false) }, enabled = !inProgress) {
+        Icon(painterResource(R.drawable.ic_move_map), stringResource(R.string.route_edit_move_map))
+      }
+      IconToggleButton(checked = drawing, onCheckedChange = { if (editAvailable) setMapDrawing(true) else openPlusForLockedPlan() }, enabled = !inProgress) {
+        Icon(painterResource(R.drawable.ic_edit_24), stringResource(R.string.route_edit_draw))
+      }
+      BadgedBox(badge = { if (reverseIsNew) Badge() }) {
+        IconButton(onClick = { if (editAvailable) vm.reverseEditedPlan() else openPlusForLockedPlan() }, enabled = !inProgress) {
+          Icon(painterResource(R.drawable.ic_route_reverse), stringResource(R.string.route_edit_reverse))
+        }
+      }
+      if (!inProgress) {
+        IconButton(onClick = { approveEdit() }) { Icon(painterResource(R.drawable.check_24), stringResource(R.string.edit_mode_exit_keep_changes)) }
+      } else {
+        IconButton(onClick = { vm.cancelOngoingEditChanges() }) { Icon(painterResource(R.drawable.close_material_24), stringResource(R.string.cancel)) }
       }
     }
   }
@@ -1188,8 +1309,7 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
         onExportGpx = { onGpxExport(hasPlanExport, planId, false) },
         onEdit = {
           displayDetail.value = null
-          routeChoiceViewModel.discoveryCoordinator.onFeatureUsed(RouteChoiceDiscoveryHint.Edit)
-          (findNavController() as NavHostController).safeNavigate(RouteChoiceFragmentDirections.openPlannerSettings(planId))
+          startEditingPlan(planId)
         },
         onTransition = { transition ->
           if (transition is RoutePlanDetailViewModel.Transition.Navigation) {

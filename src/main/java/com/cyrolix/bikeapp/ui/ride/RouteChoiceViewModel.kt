@@ -34,6 +34,7 @@ import kotlinx.collections.immutable.PersistentSet
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentSetOf
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -55,6 +56,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import tech.bralafen.navigation.base.LatLonLocation
 import tech.bralafen.navigation.base.routing.RoutePlan
 import tech.bralafen.navigation.routing.RoutePlanTextDetailsState
 import tech.bralafen.navigation.ui.mapadapter.ColoringMode
@@ -181,7 +184,7 @@ class RouteChoiceViewModel(
         .distinctUntilChanged()
 
     internal val editingPlansHistory = MutableEditingPlansHistory()
-    private val ongoingEditJobs = mutableSetOf<Job>()
+    internal val ongoingEditJobs = mutableSetOf<Job>()
 
     var presentationsInitialized = false
 
@@ -193,7 +196,7 @@ class RouteChoiceViewModel(
         .map { it != null }
         .stateIn(viewModelScope, SharingStarted.Lazily, editingPlansHistory.value != null)
 
-    private val editRequestInProgress = MutableStateFlow(false)
+    internal val editRequestInProgress = MutableStateFlow(false)
     /**
      * A buffer of 1 with DROP_OLDEST means emit never suspends, and an unread error is replaced by
      * the newer one.
@@ -362,6 +365,67 @@ class RouteChoiceViewModel(
         viewModelScope.launch {
             val plan = routePlans.first().plans.find { it.planId == planId } ?: return@launch
             editingPlansHistory.value = RoutePlanSelectedSet(listOf(plan), plan.planId, plan.planId)
+        }
+    }
+
+    /**
+     * Edit mode starts on the given plan of the choice: it alone becomes the selected set, with no
+     * back or forward steps yet. A plan that is not shown (or null) starts nothing.
+     */
+    suspend fun startEditingPlan(planId: PlanId?) {
+        val plan = activeRoutePlans.value?.activePlans?.find { it.planId == planId } ?: return
+        editingPlansHistory.backHistory.clear()
+        editingPlansHistory.forwardHistory.clear()
+        editingPlansHistory.value = RoutePlanSelectedSet(listOf(plan), plan.planId, plan.planId)
+        onRouteHighlighted(plan.planId)
+    }
+
+    /** The plan being edited is asked again through the drawn segment; an empty segment asks nothing. */
+    fun requestPlanEdit(segment: List<LatLonLocation>) {
+        if (segment.isEmpty()) return
+        launchEditRequest { plan -> planRepository.plannerAPI.requestPlanEdit(plan, segment, null, null) }
+    }
+
+    /** The plan being edited is planned the other way round. */
+    fun reverseEditedPlan() {
+        featureDiscoveryRepository.setRouteReverseDiscoverySeen()
+        launchEditRequest { plan -> planRepository.plannerAPI.requestPlanReverse(plan.planId) }
+    }
+
+    /**
+     * The in-progress flag is raised before the job starts, so observers see it even if the job
+     * ends at once; finished jobs are dropped from the set after the new one is added.
+     */
+    private fun launchEditRequest(request: suspend (RoutePlan) -> RoutePlanningResult) {
+        editRequestInProgress.value = true
+        ongoingEditJobs.add(viewModelScope.launch { changeEditedPlan(request) })
+        ongoingEditJobs.removeAll { !it.isActive }
+    }
+
+    /**
+     * A changed plan (cached as the planner's answers are) becomes the selected set; the set before
+     * it goes to the back history and the forward history is dropped. A failed request leaves the
+     * set and reports its error.
+     */
+    private suspend fun changeEditedPlan(request: suspend (RoutePlan) -> RoutePlanningResult) {
+        try {
+            val current = editingPlansHistory.value ?: return
+            val plan = current.activePlans.find { it.planId == current.planId } ?: return
+            val result = withContext(Dispatchers.IO) {
+                planRepository.basicRequestHandler(awaitSave = true) { request(plan) }
+            }
+            when (result) {
+                is RoutePlanningSuccess -> {
+                    val changed = result.plans.firstOrNull() ?: return
+                    editingPlansHistory.backHistory.add(current)
+                    editingPlansHistory.forwardHistory.clear()
+                    editingPlansHistory.value = RoutePlanSelectedSet(listOf(changed), changed.planId, changed.planId)
+                    onRouteHighlighted(changed.planId)
+                }
+                is RoutePlanningError -> editRequestError.emit(result)
+            }
+        } finally {
+            editRequestInProgress.value = false
         }
     }
 

@@ -19,6 +19,8 @@ import com.cyrolix.bikeapp.composeNodes
 import com.cyrolix.bikeapp.cyclenow.finished
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.internal.DefaultsXmlParser
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import tech.bralafen.navigation.base.SimpleLocation
 import tech.bralafen.navigation.base.routing.RoutePlan
@@ -113,9 +116,36 @@ class RouteChoiceJobTest {
         assertTrue(composeNodes(overlay).none { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == driver.app.getString(R.string.share) } })
     }
 
-    /** The next test starts with nobody signed in, as the app's first start does. */
+    /**
+     * J21 Plus gate: with one free plan (Remote Config free_plans_limit) a free rider's other plans
+     * are locked cards, whose Plus banner opens the Plus purchase.
+     */
+    @Test
+    fun aFreeRiderBeyondTheFreePlansGetsLockedCardsThatOpenThePaywall() {
+        val driver = StartPathDriver(null)
+        driver.signInAsReturningGuest()
+        val defaults = DefaultsXmlParser.getDefaultsFromXml(driver.app, R.xml.remote_config_defaults)
+        val limit = FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults + ("free_plans_limit" to "1"))
+        waitFor(driver) { limit.isComplete }
+        val plans = plan(driver.app.component.provideBralafenRoutingProvider())
+        cachePlans(driver, plans)
+        val choice = openRouteChoice(driver, plans[0].planId.responseId, plans[0].planId.planId)
+        val state = choice.routeChoiceViewModel.routeChoicePagerState
+        waitFor(driver) { state.value.items.size == plans.size }
+        assertEquals(listOf(true) + List(plans.size - 1) { false }, state.value.items.map { it.isEnabled })
+
+        tapNode(driver, choice.requireView().findViewById(R.id.pager_routeChoice)!!) { it == listOf(driver.app.getString(R.string.bralafen_plus_banner_locked_plan)) }
+        val paywall = shadowOf(choice.requireActivity()).nextStartedActivity
+        assertEquals(R.id.openPremiumPurchase, paywall.getIntExtra("main-navigation-graph-action-id", 0))
+    }
+
+    /** The next test starts with nobody signed in, as the app's first start does, and with the bundled Remote Config defaults. */
     @After
-    fun signOut() = FirebaseAuth.getInstance().signOut()
+    fun signOut() {
+        FirebaseAuth.getInstance().signOut()
+        val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
+        while (!defaults.isComplete) ShadowLooper.idleMainLooper()
+    }
 
     companion object {
         /** Compose lays out again only when it draws, and Robolectric draws nothing: lays out each Compose root under [view]. */

@@ -1,0 +1,90 @@
+package com.cyrolix.bikeapp.ui.ride
+
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.cyrolix.bikeapp.HostBikeApp
+import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.composeNodes
+import com.cyrolix.bikeapp.cyclenow.UserStatus
+import com.cyrolix.bikeapp.location.planId
+import com.cyrolix.bikeapp.preferences.UserStatusData
+import com.cyrolix.bikeapp.preferences.UserStatusDataStore
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import tech.bralafen.navigation.base.routing.RoutePlan
+
+/**
+ * J21 edit: "Edit route" in a plan's details puts the plan into edit mode; the toolbar's reverse
+ * asks the planner (stand-in) for the plan the other way round, the previous and next edit steps go
+ * back and forth between the two, and keeping the changes shows the reversed plan in the route choice.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostBikeApp::class)
+class RouteEditJobTest {
+    @Test
+    fun aPlusRiderReversesThePlanAndKeepsIt() {
+        val driver = StartPathDriver(null)
+        driver.signInAsReturningGuest("edit")
+        val store = driver.app.component.userStatusDataStoreProvider.get() as UserStatusDataStore
+        driver.aside { store.saveStatusData(UserStatusData("s1", UserStatus.PLUS, null, null, null)) }
+        val plans = RouteChoiceJobTest.plan(driver.app.component.provideBralafenRoutingProvider())
+        RouteChoiceJobTest.cachePlans(driver, plans)
+        val choice = RouteChoiceJobTest.openRouteChoice(driver, plans[0].planId.responseId, plans[0].planId.planId)
+        val vm = choice.routeChoiceViewModel
+        RouteChoiceJobTest.waitFor(driver) { vm.routeChoicePagerState.value.items.size == plans.size }
+        val screen = choice.requireView()
+        fun edited() = vm.editingPlansHistory.value?.editingPlans?.single()
+
+        RouteChoiceJobTest.tapNode(driver, screen.findViewById(R.id.pager_routeChoice)!!) { it.orEmpty().contains(driver.app.getString(R.string.route_choice_distance_label)) }
+        RouteChoiceJobTest.tapNode(driver, screen.findViewById(R.id.compose_overlay)!!) { it == listOf(driver.app.getString(R.string.edit_route)) }
+        RouteChoiceJobTest.waitFor(driver) { edited()?.planId == plans[0].planId }
+
+        tapIcon(driver, screen, R.string.route_edit_reverse)
+        RouteChoiceJobTest.waitFor(driver) { edited()?.planId != plans[0].planId && !vm.editRequestInProgress.value }
+        val reversed = edited()!!
+        assertEquals(plans[0].start(), reversed.end())
+        assertEquals(plans[0].end(), reversed.start())
+        tapIcon(driver, screen, R.string.route_edit_back)
+        assertEquals(plans[0].planId, edited()!!.planId)
+        tapIcon(driver, screen, R.string.route_edit_forward)
+        assertEquals(reversed.planId, edited()!!.planId)
+
+        tapIcon(driver, screen, R.string.edit_mode_exit_keep_changes)
+        RouteChoiceJobTest.waitFor(driver) { vm.routeChoicePagerState.value.items.map { it.routePlan.planId } == listOf(reversed.planId) }
+        assertEquals(null, vm.editingPlansHistory.value)
+        assertNotEquals(plans[0].planId.responseId, reversed.planId.responseId)
+    }
+
+    private fun RoutePlan.start() = legs.first().steps.first().start.let { it.lat to it.lon }
+
+    private fun RoutePlan.end() = legs.last().steps.last().end.let { it.lat to it.lon }
+
+    /** Taps the enabled Compose button under [view] described by the string [description]. */
+    private fun tapIcon(driver: StartPathDriver, view: View, description: Int) {
+        val text = driver.app.getString(description)
+        var node: SemanticsNode? = null
+        RouteChoiceJobTest.waitFor(driver) {
+            RouteChoiceJobTest.layOut(view)
+            node = composeNodes(view).firstOrNull {
+                it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Disabled) == null &&
+                    it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
+            }
+            node != null
+        }
+        node!!.config[SemanticsActions.OnClick].action?.invoke()
+        driver.idle()
+    }
+
+    @After
+    fun signOut() = FirebaseAuth.getInstance().signOut()
+}
