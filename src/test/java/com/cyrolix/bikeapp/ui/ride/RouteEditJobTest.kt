@@ -1,5 +1,7 @@
 package com.cyrolix.bikeapp.ui.ride
 
+import android.content.Context
+import android.view.MotionEvent
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -14,6 +16,12 @@ import com.cyrolix.bikeapp.location.planId
 import com.cyrolix.bikeapp.preferences.UserStatusData
 import com.cyrolix.bikeapp.preferences.UserStatusDataStore
 import com.google.firebase.auth.FirebaseAuth
+import com.mapbox.android.gestures.AndroidGesturesManager
+import com.mapbox.android.gestures.MoveGestureDetector
+import com.mapbox.geojson.Point
+import com.mapbox.maps.CameraOptions
+import com.mapbox.maps.MapView
+import com.mapbox.maps.plugin.gestures.gestures
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -26,13 +34,14 @@ import tech.bralafen.navigation.base.routing.RoutePlan
 /**
  * J21 edit: "Edit route" in a plan's details puts the plan into edit mode; the toolbar's reverse
  * asks the planner (stand-in) for the plan the other way round, the previous and next edit steps go
- * back and forth between the two, and keeping the changes shows the reversed plan in the route choice.
+ * back and forth between the two, a segment drawn on the map asks for the plan through it, and
+ * keeping the changes shows the edited plan in the route choice.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
 class RouteEditJobTest {
     @Test
-    fun aPlusRiderReversesThePlanAndKeepsIt() {
+    fun aPlusRiderReversesAndRedrawsThePlanAndKeepsIt() {
         val driver = StartPathDriver(null)
         driver.signInAsReturningGuest("edit")
         val store = driver.app.component.userStatusDataStoreProvider.get() as UserStatusDataStore
@@ -59,10 +68,37 @@ class RouteEditJobTest {
         tapIcon(driver, screen, R.string.route_edit_forward)
         assertEquals(reversed.planId, edited()!!.planId)
 
+        // The draw toggle hands one-finger drags on the map to the map adapter; the finished stroke asks for the edit.
+        val map = screen.findViewById<MapView>(R.id.mapView)!!
+        val middle = reversed.legs[0].steps.let { it[it.size / 2].start }
+        map.mapboxMap.setCamera(CameraOptions.Builder().center(Point.fromLngLat(middle.lon, middle.lat)).zoom(15.0).build())
+        val listeners = map.gestures.moveListeners.toList()
+        tapIcon(driver, screen, R.string.route_edit_draw)
+        val drawing = (map.gestures.moveListeners - listeners.toSet()).single()
+        val finger = Finger(driver.app)
+        drawing.onMoveBegin(finger.at(10f, 10f))
+        drawing.onMove(finger.at(40f, 50f))
+        drawing.onMoveEnd(finger.at(80f, 50f))
+        RouteChoiceJobTest.waitFor(driver) { edited()?.planId != reversed.planId && !vm.editRequestInProgress.value }
+        val drawn = edited()!!
+        assertEquals(listeners, map.gestures.moveListeners.toList())
+        assertEquals(2, vm.editingPlansHistory.backHistory.size)
+
         tapIcon(driver, screen, R.string.edit_mode_exit_keep_changes)
-        RouteChoiceJobTest.waitFor(driver) { vm.routeChoicePagerState.value.items.map { it.routePlan.planId } == listOf(reversed.planId) }
+        RouteChoiceJobTest.waitFor(driver) { vm.routeChoicePagerState.value.items.map { it.routePlan.planId } == listOf(drawn.planId) }
         assertEquals(null, vm.editingPlansHistory.value)
-        assertNotEquals(plans[0].planId.responseId, reversed.planId.responseId)
+        assertNotEquals(plans[0].planId.responseId, drawn.planId.responseId)
+    }
+
+    /** One finger on the map at a pixel, as the gestures library's move detector reports it. */
+    private class Finger(context: Context) : MoveGestureDetector(context, AndroidGesturesManager(context)) {
+        private var event: MotionEvent? = null
+
+        fun at(x: Float, y: Float) = apply { event = MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_MOVE, x, y, 0) }
+
+        override fun getCurrentEvent(): MotionEvent? = event
+
+        override fun getPointersCount() = 1
     }
 
     private fun RoutePlan.start() = legs.first().steps.first().start.let { it.lat to it.lon }
