@@ -24,6 +24,13 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.produceState
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.displayCutout
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.layout.union
+import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -433,7 +440,9 @@ class PlannerFragment :
     repeatOnViewStarted {
       plannerViewModel.routingState.collectLatest { state ->
         binding.composeProgressOverlay.isVisible =
-          state is RoutePlanningProgress.ConcretePlanSpecificationPlanningRequest
+          state is RoutePlanningProgress.ConcretePlanSpecificationPlanningRequest ||
+            state is RoutePlanningProgress.FillLocationCoordinateRequest ||
+            state is RoutePlanningProgress.AdGatedRoutePlanSuccess
         when (state) {
           is RoutePlanningProgress.AdGatedRoutePlanSuccess -> {
             // The result waits for the interstitial's end time.
@@ -459,16 +468,31 @@ class PlannerFragment :
       ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
     )
     binding.composeProgressOverlay.setContent {
-      // Shown only while a plan is being searched (the indicator animates for as long as it shows).
+      // The planning progress: its text while the route or the origin is searched; an ad-gated
+      // result keeps it up (no text) with the Plus interstitial until the ad's end.
       val state by plannerViewModel.routingState.collectAsState()
-      if (state is RoutePlanningProgress.ConcretePlanSpecificationPlanningRequest) {
-        Column(Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
-          CircularProgressIndicator(modifier = Modifier.size(48.dp))
-          Text(androidx.compose.ui.res.stringResource(R.string.searching_route), style = MaterialTheme.typography.bodySmall)
+      val progress = when (state) {
+        is RoutePlanningProgress.ConcretePlanSpecificationPlanningRequest -> androidx.compose.ui.res.stringResource(R.string.searching_route)
+        is RoutePlanningProgress.FillLocationCoordinateRequest -> androidx.compose.ui.res.stringResource(R.string.searching_origin)
+        is RoutePlanningProgress.AdGatedRoutePlanSuccess -> ""
+        else -> null
+      }
+      val interstitial = produceState<UcInterstitial?>(null) { value = plannerViewModel.interstitial.await() }
+      if (progress != null) {
+        LaunchedEffect(interstitial.value) { PlannerAdViewLogger(this@PlannerFragment, interstitial, 1)() }
+        FlavorTheme {
+          PlannerProgressContent(
+            progress,
+            interstitial.value,
+            Modifier.windowInsetsPadding(WindowInsets.systemBars.union(WindowInsets.displayCutout)),
+            onContinue = { openPremiumPurchase(this@PlannerFragment, PaywallPlacement.PullLockedFeature) },
+          )
         }
       }
       // The assistant chat, full screen over the planner while it is open.
-      val chat by plannerChatViewModel.state.collectAsState()
+      val chatState = plannerChatViewModel.state.collectAsState()
+      val chat by chatState
+      LaunchedEffect(chat.isOpen, chat.usageLimitReached) { PlannerAdViewLogger(this@PlannerFragment, chatState, 0)() }
       if (chat.isOpen) {
         FlavorTheme {
           PlannerChatFullscreenDialog(

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -69,19 +70,23 @@ fun RoutePointContent(
 fun RoutePointInput.toRoutePointPlace(): RoutePointPlace =
   RoutePointPlace(id, location.mapLatest { it } as ChannelFlowTransformLatest<*, *>)
 
-/** The planning wait: the interstitial's text while it runs, then the result and Continue. */
+/**
+ * The planning wait: an indicator with the progress text, and while a Plus interstitial is shown its
+ * text with the button that opens Plus (onContinue).
+ */
 @Composable
 fun ColumnScope.progressContent(
   interstitial: UcInterstitial?,
   result: String,
   onContinue: () -> Unit,
 ) {
+  CircularProgressIndicator(modifier = Modifier.padding(16.dp))
+  if (result.isNotEmpty()) Text(result, modifier = Modifier.padding(16.dp))
   if (interstitial != null) {
     Text(stringResource(interstitial.header), modifier = Modifier.padding(16.dp))
     Text(stringResource(interstitial.body), modifier = Modifier.padding(horizontal = 16.dp))
+    Button(onClick = onContinue, modifier = Modifier.padding(16.dp)) { Text(stringResource(R.string.planner_interstitial_get_plus)) }
   }
-  Text(result, modifier = Modifier.padding(16.dp))
-  Button(onClick = onContinue, modifier = Modifier.padding(16.dp)) { Text(stringResource(android.R.string.ok)) }
 }
 
 /** A waypoint row: title and subtitle, with a remove button when the waypoint can be removed. */

@@ -179,6 +179,31 @@ class PlannerJobTest {
         assertEquals(plan["start"], plan["end"])
     }
 
+    @Test
+    fun placesTypedInTheRowsPlaceSearchArePlanned() {
+        val planner = openPlanner()
+        // Each row opens the place search for its slot; the typed place found by the geocoder fills
+        // it (the row then shows the place's point).
+        for ((row, query, place, point) in listOf(
+            listOf(main.getString(R.string.baiker_use_current_location), "old town", "Old Town Square", "50.08750, 14.42130"),
+            listOf(main.getString(R.string.destination), "wenceslas", "Wenceslas Square", "50.08130, 14.42800"),
+        )) {
+            tap(row)
+            driver.idle()
+            val field = nodes().last { it.config.getOrNull(SemanticsActions.SetText) != null }
+            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(query))
+            await(place)
+            tap(place)
+            driver.idle()
+            await(point)
+        }
+        assertEquals(14.428, (planner.plannerViewModel.routePointsInput.value.last().location.value as PointTarget).lon, 1e-6)
+        val responseId = searchAndAwaitRouteChoice().getStringExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.RESPONSE_ID")!!
+        val plan = JsonParser.parseString(URL("${HostBikeApp.planner.apiUrl}/plans/$responseId").readText())
+            .asJsonObject["routes"].asJsonArray[0].asJsonObject["plans"].asJsonArray[0].asJsonObject
+        assertEquals(14.428, plan["end"].asJsonObject["lon"].asDouble, 1e-6)
+    }
+
     /** Waits for the plans of the response to be saved in the plan cache (a background write). */
     private fun plansKept(responseId: String): Boolean {
         val dao = (driver.app.component.provideAppDatabaseProvider.get() as AppDatabase).planCacheDao()
