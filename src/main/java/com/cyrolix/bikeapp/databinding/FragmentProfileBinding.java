@@ -141,6 +141,14 @@ public final class FragmentProfileBinding implements ViewBinding {
    }
 
    /**
+    * Inflates fragment_profile (the first layout, classId 0) and binds its views by id.
+    */
+   public static FragmentProfileBinding inflate(android.view.LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(com.cyrolix.bikeapp.R.layout.fragment_profile, parent, attachToParent);
+      return new FragmentProfileBinding((CoordinatorLayout) root, root.findViewById(com.cyrolix.bikeapp.R.id.about_app), root.findViewById(com.cyrolix.bikeapp.R.id.app_bar), root.findViewById(com.cyrolix.bikeapp.R.id.app_feedback), root.findViewById(com.cyrolix.bikeapp.R.id.be_a_hero), root.findViewById(com.cyrolix.bikeapp.R.id.build_version), root.findViewById(com.cyrolix.bikeapp.R.id.clear_data), root.findViewById(com.cyrolix.bikeapp.R.id.content_layout), root.findViewById(com.cyrolix.bikeapp.R.id.delete_profile), root.findViewById(com.cyrolix.bikeapp.R.id.gpx_import), root.findViewById(com.cyrolix.bikeapp.R.id.how_to_cancel_subscription), root.findViewById(com.cyrolix.bikeapp.R.id.item_faq), root.findViewById(com.cyrolix.bikeapp.R.id.item_tos), root.findViewById(com.cyrolix.bikeapp.R.id.logout), root.findViewById(com.cyrolix.bikeapp.R.id.messages), root.findViewById(com.cyrolix.bikeapp.R.id.notifications), root.findViewById(com.cyrolix.bikeapp.R.id.open_source), root.findViewById(com.cyrolix.bikeapp.R.id.privacy_policy), root.findViewById(com.cyrolix.bikeapp.R.id.profile_header_compose_view), root.findViewById(com.cyrolix.bikeapp.R.id.public_profile), root.findViewById(com.cyrolix.bikeapp.R.id.settings), root.findViewById(com.cyrolix.bikeapp.R.id.sign_in_compose_view), root.findViewById(com.cyrolix.bikeapp.R.id.swipeRefresh), root.findViewById(com.cyrolix.bikeapp.R.id.terms_of_use), root.findViewById(com.cyrolix.bikeapp.R.id.toolbar), root.findViewById(com.cyrolix.bikeapp.R.id.transfer), root.findViewById(com.cyrolix.bikeapp.R.id.vehicles));
+   }
+
+   /**
     * The cast follows classId, so a rootView of the other type would throw ClassCastException.
     */
    @Override

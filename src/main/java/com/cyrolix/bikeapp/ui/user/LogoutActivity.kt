@@ -21,6 +21,7 @@ import com.cyrolix.bikeapp.data.repository.UxRepository
 import com.cyrolix.bikeapp.dbtasks.MessageRepository
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsDatastore
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
+import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
 import com.cyrolix.bikeapp.preferences.FeedbackDataStore
 import com.cyrolix.bikeapp.preferences.RouteModifiersDataStore
 import com.cyrolix.bikeapp.preferences.UiDataStore
@@ -29,14 +30,12 @@ import com.cyrolix.bikeapp.preferences.UserStatsDataStore
 import com.cyrolix.bikeapp.routing.data.PlanRepository
 import com.cyrolix.bikeapp.ui.activities.AppActivity
 import com.cyrolix.bikeapp.ui.intro.analytics.IntroLoginAnalyticsStore
-import com.cyrolix.bikeapp.ui.places.PlanPersonalizer
-import kotlinx.coroutines.delay
+import com.cyrolix.bikeapp.cyclenow.FirebaseAuthProvider
+import com.cyrolix.bikeapp.persistence.AppDatabase
+import com.cyrolix.bikeapp.ui.intro.RequireLoginActivity
+import com.firebase.ui.auth.FirebaseAuthUI
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withTimeoutOrNull
-import timber.log.Timber
 import java.util.concurrent.ExecutorService
-import kotlin.time.DurationUnit
-import kotlin.time.toDuration
 
 /**
  * Signs the user out, optionally deleting the account first, then runs the cleanup steps in order,
@@ -80,31 +79,30 @@ class LogoutActivity : AppActivity() {
 
         // Dependencies are taken directly from the app component
         (application as BikeApp).component.apply {
-            accountManagementApi = accountManagementApiProvider.get()
-            userPreferences = provideUserPreferencesProvider.get()
-            uiDataStore = uiDataStoreProvider.get()
-            uxRepository = uxRepository()
-            messageRepository = messageRepositoryProvider.get()
-            planRepository = planRepositoryProvider.get()
-            gameRepository = gameRepository()
+            this@LogoutActivity.accountManagementApi = accountManagementApiProvider.get() as AccountManagementApi
+            this@LogoutActivity.userPreferences = provideUserPreferencesProvider.get() as UserPreferences
+            this@LogoutActivity.uiDataStore = uiDataStoreProvider.get() as UiDataStore
+            this@LogoutActivity.uxRepository = uxRepository()
+            this@LogoutActivity.messageRepository = messageRepositoryProvider.get() as MessageRepository
+            this@LogoutActivity.planRepository = planRepositoryProvider.get() as PlanRepository
+            this@LogoutActivity.gameRepository = gameRepository()
 
-            executorService = provideExecutorServiceProvider.get()
-            cycleNowWork = cycleNowWorkProvider.get()
-            authProvider = provideAuthProvider.get()
-            accountWorkCoordinator = accountWorkCoordinatorProvider.get()
+            this@LogoutActivity.executorService = provideExecutorServiceProvider.get() as ExecutorService
+            this@LogoutActivity.cycleNowWork = cycleNowWorkProvider.get() as CycleNowWork
+            this@LogoutActivity.authProvider = provideAuthProvider.get() as AuthProvider
+            this@LogoutActivity.accountWorkCoordinator = accountWorkCoordinatorProvider.get() as AccountWorkCoordinator
 
-            trackDao = trackDao()
-            vehicleDao = provideAppDatabaseProvider.get().vehicleDao()
-            teamDao = provideAppDatabaseProvider.get().teamDao()
-            userStatsDataStore = userStatsDataStoreProvider.get()
-            analyticsDatastore = analyticsDatastoreProvider.get()
-            analyticsUserIdentity = AnswersUtils
-            accountManagementDataStore = accountManagementDataStoreProvider.get()
-            feedbackDataStore = feedbackDataStoreProvider.get()
-            PlanPersonalizer(plusRepositoryProvider.get(), routeModifiersDataStoreProvider.get())
-            routeModifiersDataStore = routeModifiersDataStoreProvider.get()
-            plannedRideDao = provideAppDatabaseProvider.get().plannedRideDao()
-            introLoginAnalyticsStore = introLoginAnalyticsStoreProvider.get()
+            this@LogoutActivity.trackDao = trackDao()
+            this@LogoutActivity.vehicleDao = (provideAppDatabaseProvider.get() as AppDatabase).vehicleDao()
+            this@LogoutActivity.teamDao = (provideAppDatabaseProvider.get() as AppDatabase).teamDao()
+            this@LogoutActivity.userStatsDataStore = userStatsDataStoreProvider.get() as UserStatsDataStore
+            this@LogoutActivity.analyticsDatastore = analyticsDatastoreProvider.get() as AnalyticsDatastore
+            this@LogoutActivity.analyticsUserIdentity = AnswersUtils
+            this@LogoutActivity.accountManagementDataStore = accountManagementDataStoreProvider.get() as AccountManagementDataStore
+            this@LogoutActivity.feedbackDataStore = feedbackDataStoreProvider.get() as FeedbackDataStore
+            this@LogoutActivity.routeModifiersDataStore = routeModifiersDataStoreProvider.get() as RouteModifiersDataStore
+            this@LogoutActivity.plannedRideDao = (provideAppDatabaseProvider.get() as AppDatabase).plannedRideDao()
+            this@LogoutActivity.introLoginAnalyticsStore = introLoginAnalyticsStoreProvider.get() as IntroLoginAnalyticsStore
         }
 
         // Because the callback is added disabled, back presses still go to the default handling
@@ -115,7 +113,7 @@ class LogoutActivity : AppActivity() {
         val deleteAccount = intent?.getBooleanExtra(INTENT_DELETE_ACCOUNT, false) ?: false
         // Read before the coroutine starts, because logout() ends with signOut().
         val userId = authProvider.uid
-        analyticsUserIdentity.logEvent("SignOutStart")
+        analyticsUserIdentity.logEvent(GeneratedAnalyticsEvent("SignOutStart"))
 
         // The steps run only after logout() returns. lifecycleScope cancels both if the activity
         // is destroyed first.
@@ -131,87 +129,34 @@ class LogoutActivity : AppActivity() {
                     LogoutActivityLogoutStep6()
                 )
             ).execute(this@LogoutActivity, this@LogoutActivity, this)
+            // The return to the sign-in gate (LogoutRunner's ending).
+            setResult(RESULT_OK)
+            if (intent?.getBooleanExtra("start-require-login-activity", false) == true) {
+                startActivity(Intent(this@LogoutActivity, RequireLoginActivity::class.java))
+            }
+            finish()
         }
     }
 
     /**
-     * Neither try block rethrows, so signOut() is reached even when remote or local deletion
-     * fails.
+     * Neither step rethrows (logoutStep records a failure), so the sign-out is reached even when
+     * the remote or the local deletion fails. Tables of this schema hold no user-id column: an
+     * account deletion or a guest's logout clears them, a signed-in account keeps them.
      */
-    private suspend fun logout(userId: String, deleteCurrentAccount: Boolean) {
-        var finalUserId = userId
-
-        // execute() only queues the runnable, so the cancellation may still be running when the
-        // code below starts.
-        executorService.execute(accountWorkCoordinator.cancelAllSyncWorkRunnable())
-
+    private suspend fun logout(userId: String?, deleteCurrentAccount: Boolean) {
         if (deleteCurrentAccount) {
-            try {
-                executorService.execute(accountWorkCoordinator.cancelAllJobsRunnable())
-                // If the remote deletion throws, deleteAccountUserData() is skipped. The local
-                // deletion further down still runs.
-                accountManagementApi.deleteAccount()
-
-                accountWorkCoordinator.deleteAccountUserData()
-            } catch (t: Throwable) {
-                analyticsUserIdentity.logSignOutDeleteDataError()
-                analyticsUserIdentity.logRecordException(t)
-                Timber.e(t, "Something went wrong during the account deletion")
-            }
-
-            // Fall back to the given user id when the data store has none
-            finalUserId = accountManagementDataStore.getUserId().ifEmpty { userId }
-        } else {
-            val isAuthenticated = authProvider.isAuthenticated
-
-            // Deregistration is attempted only for an authenticated user with pending sync.
-            if (isAuthenticated && accountManagementDataStore.getNeedSync()) {
-                // Gives up after 30 seconds and carries on with the sign-out. The result is
-                // ignored either way.
-                withTimeoutOrNull(DEVICE_UNREGISTRATION_TIMEOUT) {
-                    // If the user is logged, try to deregister device and sync data to the
-                    // backend
-                    accountWorkCoordinator.deregisterDevice(detach = true)
-                }
-
-                delay(200)
+            logoutStep("delete-account", ::logLogoutFailure) { accountManagementApi.deleteUser() }
+        }
+        if (deleteCurrentAccount || !(authProvider as FirebaseAuthProvider).isNonAnonymous) {
+            logoutStep("delete-local-data", ::logLogoutFailure) {
+                vehicleDao.deleteAll()
+                teamDao.deleteAll()
+                plannedRideDao.deleteAll()
             }
         }
-
-        try {
-            // The delete branch is checked first, so an account deletion always wipes all user
-            // data, whatever the auth state.
-            when {
-                deleteCurrentAccount -> {
-                    // Delete all local data about the current user
-                    accountWorkCoordinator.deleteAllUserData(finalUserId)
-                }
-                // Still true at this point, because signOut() runs only at the end of this method.
-                authProvider.isAuthenticated -> {
-                    // Delete only data of non-login users
-                    with(finalUserId) {
-                        // If one of these calls throws, the remaining ones in this block are
-                        // skipped.
-                        trackDao.deleteWithoutUserId(this)
-                        trackDao.deleteGlobalTrackPointWithoutUserId(this)
-                        trackDao.deleteLoggedLineWithoutUserId(this)
-                        vehicleDao.deleteWithoutUserId(this)
-                        teamDao.deleteWithoutUserId(this)
-                        plannedRideDao.deleteWithoutUserId(this)
-                    }
-                }
-                else -> {
-                    // Delete all local data
-                    accountWorkCoordinator.deleteAllLocalData()
-                }
-            }
-        } catch (t: Throwable) {
-            analyticsUserIdentity.logUserDeleteWorkError()
-            analyticsUserIdentity.logRecordException(t)
-            Timber.e(t, "Delete work was not successfully completed")
-        }
-
-        authProvider.signOut()
+        logoutStep("firebase-sign-out", ::logLogoutFailure) { FirebaseAuthUI.getInstance().signOut(this@LogoutActivity) }
+        // This version's account work: the identity change resets the account's caches.
+        logoutStep("account-work", ::logLogoutFailure) { accountWorkCoordinator.reconcileCurrentAccount() }
     }
 
     companion object {
@@ -230,8 +175,5 @@ class LogoutActivity : AppActivity() {
          * The same key is used to write the extra in buildIntent() and to read it in onCreate().
          */
         private const val INTENT_DELETE_ACCOUNT = "delete-current-account"
-
-        // 30 seconds
-        val DEVICE_UNREGISTRATION_TIMEOUT = 30.toDuration(DurationUnit.SECONDS)
     }
 }

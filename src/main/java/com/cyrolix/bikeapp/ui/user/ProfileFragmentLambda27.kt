@@ -56,9 +56,12 @@ class ProfileFragmentLambda27(val fragment: ProfileFragment, val classId: Byte) 
                 dialog!!.dismiss()
                 // The callback receives the dialog through this reference once it has been created.
                 val ref = Ref.ObjectRef<DialogFragment>()
-                val deleteDialog: DialogFragment = DeleteProfileFragmentDialog(
-                    ProfileFragmentLambda39(fragment, ref)
-                )
+                // Confirmed with the check phrase: the account is deleted with the logout.
+                val deleteDialog: DialogFragment = DeleteProfileFragmentDialog {
+                    ref.element.dismiss()
+                    fragment.startActivity(LogoutActivity.buildIntent(fragment.requireContext(), true))
+                    fragment.activity?.finish()
+                }
                 ref.element = deleteDialog
                 // The class name is used as the fragment tag, which lets the fragment manager find
                 // this dialog later.

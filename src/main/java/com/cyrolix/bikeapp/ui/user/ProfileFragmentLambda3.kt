@@ -6,24 +6,22 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
-import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import androidx.navigation.ActionOnlyNavDirections
-import coil.util.DrawableUtils
-import coil.util._Collections
+import androidx.core.content.ContextCompat
+import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.utils.safeNavigate
 import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
-import com.cyrolix.bikeapp.ops.VersionUtilsLambda3
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
+import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
 import com.cyrolix.bikeapp.support.IntercomSupport
 import com.cyrolix.bikeapp.ui.ingress.GpxIntentParser
 import io.intercom.android.sdk.IntercomSpace
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
-import org.slf4j.event.`Level$EnumUnboxingLocalUtility`
 import timber.log.Timber
 
 /**
@@ -42,12 +40,12 @@ class ProfileFragmentLambda3(
             0 ->
                 run {
                     MaterialAlertDialogBuilder(view.context).setIcon(
-                            DrawableUtils.getDrawable(R.drawable.notifications_24, view.context)
+                            ContextCompat.getDrawable(view.context, R.drawable.notifications_24)!!
                                 .apply { setTint(view.context.getColor(R.color.iconButton)) }
                         )
                         .setTitle(R.string.intro_notification_title)
                         .setMessage(R.string.intro_notification_description)
-                        .setNegativeButton(R.string.not_now, VersionUtilsLambda3(10))
+                        .setNegativeButton(R.string.not_now, null)
                         .setPositiveButton(R.string.allow, ProfileFragmentLambda27(`this$0`, 0))
                         .show()
                 }
@@ -56,30 +54,30 @@ class ProfileFragmentLambda3(
                     // navigateUp returns false when there is no earlier destination to return to.
                     // The hosting activity is then finished so that back still leaves the screen.
                     // If the fragment has no activity, nothing happens.
-                    if (!_Collections.findNavController(`this$0`).navigateUp()) {
+                    if (!`this$0`.findFullscreenNavController().navigateUp()) {
                         `this$0`.getActivity()?.finish()
                     }
                 }
             2 ->
                 run {
-                    val controller = _Collections.findNavController(`this$0`)
+                    val controller = `this$0`.findFullscreenNavController()
                     controller.safeNavigate(R.id.openSettings, bundleOf())
                 }
             3 ->
                 run {
-                    val controller = _Collections.findNavController(`this$0`)
+                    val controller = `this$0`.findFullscreenNavController()
                     controller.safeNavigate(R.id.action_messages, bundleOf())
                 }
             4 ->
                 run {
                     // The help event is logged on every tap, whether or not the help space opens.
-                    `Level$EnumUnboxingLocalUtility`.m("HelpStart", AnswersUtils)
+                    AnswersUtils.logEvent(GeneratedAnalyticsEvent("HelpStart"))
                     val present =
                         IntercomSupport.presentSpace(IntercomSpace.Home, "help_home")
                     // presentSpace reports false when the help space could not be shown. The
-                    // general error snackbar is then anchored on buttonLeaveTeam.
+                    // general error snackbar is then anchored on the screen's root.
                     if (!present) {
-                        val buttonLeaveTeam: View = `this$0`.binding.buttonLeaveTeam as LinearLayout
+                        val buttonLeaveTeam: View = `this$0`.binding.root
                         Snackbar.make(
                             buttonLeaveTeam,
                             buttonLeaveTeam.resources.getText(R.string.error_general),
@@ -91,7 +89,7 @@ class ProfileFragmentLambda3(
                 run {
                     MaterialAlertDialogBuilder(`this$0`.requireContext())
                         .setMessage(R.string.delete_profile)
-                        .setNegativeButton(R.string.cancel, VersionUtilsLambda3(11))
+                        .setNegativeButton(R.string.cancel, null)
                         .setPositiveButton(R.string.delete, ProfileFragmentLambda27(`this$0`, 4))
                         .show()
                 }
@@ -150,14 +148,14 @@ class ProfileFragmentLambda3(
                 }
             9 ->
                 run {
-                    val controller = _Collections.findNavController(`this$0`)
+                    val controller = `this$0`.findFullscreenNavController()
                     controller.safeNavigateFrom(
                         R.id.profileFragment,
                         ActionOnlyNavDirections(R.id.openLicenses))
                 }
             10 ->
                 run {
-                    val controller = _Collections.findNavController(`this$0`)
+                    val controller = `this$0`.findFullscreenNavController()
                     val bundle = Bundle()
                     // "select" is false here. The settings path in ProfileFragmentLambda39 passes
                     // true for the same destination.
@@ -171,10 +169,10 @@ class ProfileFragmentLambda3(
                     // crashing.
                     try {
                         val gpxOpenLauncher = `this$0`.gpxOpenLauncher
-                        gpxOpenLauncher.launch(GpxIntentParser.GPX_MIME.toTypedArray())
+                        gpxOpenLauncher.launch((GpxIntentParser.GPX_MIME as Set<String>).toTypedArray())
                     } catch (e: ActivityNotFoundException) {
                         Timber.w(e)
-                        val buttonLeaveTeam: View = `this$0`.binding.buttonLeaveTeam as LinearLayout
+                        val buttonLeaveTeam: View = `this$0`.binding.root
                         Snackbar.make(
                             buttonLeaveTeam,
                             buttonLeaveTeam.resources.getText(R.string.error_general),

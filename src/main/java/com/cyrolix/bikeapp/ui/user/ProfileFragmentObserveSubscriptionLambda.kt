@@ -4,6 +4,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
 import com.cyrolix.bikeapp.purchase.PaywallPlacement
 
 // Click handler: 0 opens the plus status screen, anything else opens the premium purchase paywall.

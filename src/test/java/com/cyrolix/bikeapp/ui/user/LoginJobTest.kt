@@ -9,6 +9,7 @@ import com.cyrolix.bikeapp.tap
 import com.cyrolix.bikeapp.ui.intro.RequireLoginActivity
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,5 +45,22 @@ class LoginJobTest {
         assertEquals(R.id.openProfileSetup, next.getIntExtra("main-navigation-graph-action-id", 0))
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null)
         driver.idle()
+    }
+
+    /**
+     * J10: the sign-in's hand-over (MainActivity on openProfileSetup) loads the account's profile
+     * from the backend stand-in; a profile without a nickname goes on to the profile for editing.
+     */
+    @Test
+    fun completedSignInSetsUpTheProfile() {
+        val driver = StartPathDriver(null)
+        driver.signInAsReturningGuest()
+        // Started as the sign-in starts it, without following the MainActivity it hands over to.
+        val intent = MainActivity.buildOpenMainDirections(driver.app, ActionOnlyNavDirections(R.id.openProfileSetup), true)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        assertTrue(driver.waitUntil { main.isFinishing })
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertEquals(true, next.getBooleanExtra("com.cyrolix.bikeapp.ui.main.MainActivity.EDIT_PROFILE", false))
     }
 }

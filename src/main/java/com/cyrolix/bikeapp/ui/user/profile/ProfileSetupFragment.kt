@@ -17,25 +17,25 @@ import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import com.cyrolix.bikeapp.BikeApp
-import com.cyrolix.bikeapp.FlavorApi
 import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.api.backend.user.UserInfo
+import com.cyrolix.bikeapp.core.data.repository.common.Error
+import com.cyrolix.bikeapp.core.data.repository.common.Loading
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.enabledStatusBarAppearanceForLightBackground
 import com.cyrolix.bikeapp.cyclenow.CycleNowWork
-import com.cyrolix.bikeapp.cyclenow.profile.UserInfo
 import com.cyrolix.bikeapp.cyclenow.profile.UserInfoRepository
 import com.cyrolix.bikeapp.data.repository.AreaDownloader
-import com.cyrolix.bikeapp.databinding.ItemImageBinding
+import com.cyrolix.bikeapp.core.utils.findResultListenerFragment
+import com.cyrolix.bikeapp.databinding.FragmentProfileSetupBinding
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.preferences.UserPreferences
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import org.slf4j.helpers.Util
 
 class ProfileSetupFragment : Fragment(), AnalyticsScreen {
 
@@ -50,7 +50,7 @@ class ProfileSetupFragment : Fragment(), AnalyticsScreen {
 
     lateinit var areaDownloader: AreaDownloader
 
-    lateinit var binding: ItemImageBinding
+    lateinit var binding: FragmentProfileSetupBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -72,7 +72,7 @@ class ProfileSetupFragment : Fragment(), AnalyticsScreen {
                     if (title != null) {
                         // The layout root must be a CoordinatorLayout, or this cast throws.
                         val root = view as CoordinatorLayout
-                        binding = ItemImageBinding(root, profileError, profileProgress, title)
+                        binding = FragmentProfileSetupBinding(root, profileError, profileProgress, title)
                         return root
                     }
                 }
@@ -91,7 +91,7 @@ class ProfileSetupFragment : Fragment(), AnalyticsScreen {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Any result under this key closes this screen. The key must match the one used by the
         // sender.
-        Util.findResultListenerFragment(this).setFragmentResultListener("profile-edit-request-key") { _, _ ->
+        findResultListenerFragment().setFragmentResultListener("profile-edit-request-key") { _, _ ->
             findNavController().navigateUp()
         }
 
@@ -102,30 +102,29 @@ class ProfileSetupFragment : Fragment(), AnalyticsScreen {
             // This runs in the downloader's own scope, not the fragment's, so pre-caching is not
             // cancelled when this fragment goes away.
             downloader.coroutineScope.launch(Dispatchers.IO) {
-                downloader.preCacheReferenceData()
+                downloader.fetch()
             }
             val repository = userInfoRepository
-            // Wrapping the flow lets catch swallow any error from repository.me. After an error
-            // nothing more is emitted, and the screen keeps its last loading or error state.
-            flow { emitAll(repository.me) }
+            // The signed-in user's profile from the backend. Wrapping it in a flow lets catch
+            // swallow any error; the screen then keeps its loading or error state.
+            flow { emit(Loading(null)); emit(repository.registerAndFetchUserInfo().toResource()) }
                 .catch { }
                 .asLiveData()
                 .observe(viewLifecycleOwner, ::onProfile)
-            FlavorApi.featureFlags
             launched = true
         }
     }
 
-    private fun onProfile(resource: Resource<UserInfo>) {
+    private fun onProfile(resource: Resource<UserInfo?>) {
         val profile = resource.data
         // Loading and failure are checked before the data, so stale data seen while loading or
         // after a failure never triggers navigation.
         when {
-            resource.isLoading -> {
+            resource is Loading -> {
                 binding.profileProgress.isVisible = true
                 binding.profileError.isVisible = false
             }
-            resource.isFailed -> {
+            resource is Error -> {
                 binding.profileProgress.isVisible = false
                 binding.profileError.isVisible = true
             }
@@ -133,10 +132,10 @@ class ProfileSetupFragment : Fragment(), AnalyticsScreen {
                 binding.profileProgress.isVisible = false
                 binding.profileError.isVisible = true
             }
-            // A missing first or last name sends the user to profile editing. This activity is
+            // A missing nickname sends the user to the profile, opened for editing. This activity is
             // finished so Back does not return here.
-            profile.firstName.isNullOrEmpty() || profile.lastName.isNullOrEmpty() -> {
-                startActivity(Intent(requireContext(), ProfileEditActivity::class.java))
+            profile.nickname.isNullOrEmpty() -> {
+                startActivity(MainActivity.buildProfileIntent(requireContext(), true))
                 requireActivity().finish()
             }
             else -> {
@@ -149,11 +148,10 @@ class ProfileSetupFragment : Fragment(), AnalyticsScreen {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         (requireActivity().application as BikeApp).component.run {
-            userPreferences = provideUserPreferencesProvider.get()
-            userInfoRepository = userInfoRepositoryProvider.get()
-            teamRepository()
-            cycleNowWork = cycleNowWorkProvider.get()
-            areaDownloader = areaDownloader()
+            this@ProfileSetupFragment.userPreferences = provideUserPreferencesProvider.get() as UserPreferences
+            this@ProfileSetupFragment.userInfoRepository = userInfoRepositoryProvider.get() as UserInfoRepository
+            this@ProfileSetupFragment.cycleNowWork = cycleNowWorkProvider.get() as CycleNowWork
+            this@ProfileSetupFragment.areaDownloader = areaDownloader()
         }
         enabledStatusBarAppearanceForLightBackground()
     }

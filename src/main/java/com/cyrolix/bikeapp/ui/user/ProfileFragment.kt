@@ -1,0 +1,141 @@
+package com.cyrolix.bikeapp.ui.user
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
+import com.cyrolix.bikeapp.core.surfaceCardDefaults
+import com.cyrolix.bikeapp.ucapp.UcFlavorConfig
+import com.cyrolix.bikeapp.ui.FlavorTheme
+import com.cyrolix.bikeapp.ui.user.bike.BikeUtils
+import kotlinx.coroutines.flow.map
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.core.os.bundleOf
+import com.cyrolix.bikeapp.BikeApp
+import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
+import com.cyrolix.bikeapp.cyclenow.AuthProvider
+import com.cyrolix.bikeapp.cyclenow.FirebaseAuthProvider
+import com.cyrolix.bikeapp.databinding.FragmentProfileBinding
+import com.cyrolix.bikeapp.preferences.UserPreferences
+import kotlinx.coroutines.launch
+
+/**
+ * The user's own profile (main_graph's profileFragment, opened by actionProfile): the profile card
+ * and the guest sign-up row, then the menu rows (settings, vehicles, GPX import, notifications,
+ * help, Plus status, clear data, delete profile, logout). The rows' clicks are
+ * ProfileFragmentLambda3, the dialogs' buttons ProfileFragmentLambda27.
+ */
+class ProfileFragment : Fragment() {
+
+    lateinit var binding: FragmentProfileBinding
+    lateinit var authProvider: AuthProvider
+    lateinit var userPreferences: UserPreferences
+    lateinit var vehicleRepository: com.cyrolix.bikeapp.cyclenow.profile.VehicleRepository
+    lateinit var plusRepository: com.cyrolix.bikeapp.data.repository.PlusRepository
+    private lateinit var accountRequiredNavigator: AccountRequiredNavigator
+    private lateinit var loginFlow: LoginFlow
+
+    val notificationLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { checkNotificationCategory() }
+    val gpxOpenLauncher: ActivityResultLauncher<Array<String>> =
+        registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
+            // A null Uri: the picker was cancelled. The import screen reads "gpxFileUri".
+            if (uri != null) findFullscreenNavController().navigate(R.id.openGpxImport, bundleOf("gpxFileUri" to uri), null)
+        }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val component = (requireActivity().application as BikeApp).component
+        authProvider = component.provideAuthProvider.get() as AuthProvider
+        userPreferences = component.provideUserPreferencesProvider.get() as UserPreferences
+        vehicleRepository = component.vehicleRepositoryProvider.get() as com.cyrolix.bikeapp.cyclenow.profile.VehicleRepository
+        plusRepository = component.plusRepositoryProvider.get() as com.cyrolix.bikeapp.data.repository.PlusRepository
+        accountRequiredNavigator = component.accountRequiredNavigator()
+        loginFlow = component.loginFlow()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        loginFlow.registerActivity(this, "profile")
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentProfileBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.profileHeaderComposeView.setContent { FlavorTheme { ProfileCard() } }
+        binding.signInComposeView.setContent { FlavorTheme { GuestSignUpRow() } }
+        binding.notifications.setOnClickListener(ProfileFragmentLambda3(this, 0))
+        binding.settings.setOnClickListener(ProfileFragmentLambda3(this, 2))
+        binding.appFeedback.setOnClickListener(ProfileFragmentLambda3(this, 4))
+        binding.deleteProfile.setOnClickListener(ProfileFragmentLambda3(this, 5))
+        binding.clearData.setOnClickListener(ProfileFragmentLambda3(this, 6))
+        binding.logout.setOnClickListener(ProfileFragmentLambda3(this, 7))
+        binding.vehicles.setOnClickListener(ProfileFragmentLambda3(this, 10))
+        binding.gpxImport.setOnClickListener(ProfileFragmentLambda3(this, 11))
+        binding.howToCancelSubscription.setOnClickListener(ProfileFragmentObserveSubscriptionLambda(this, 0))
+    }
+
+    /** The profile card: avatar, default bike type, level (with the flavour's levels), nickname, Plus badge, provider and e-mail. */
+    @Composable
+    private fun ProfileCard() {
+        val auth = authProvider as FirebaseAuthProvider
+        val user by auth.currentUserId.collectAsStateWithLifecycle(null)
+        val modeOfTransport by remember { vehicleRepository.flowDefault() }.collectAsStateWithLifecycle(null)
+        val isPlus by remember { plusRepository.unlockedFeatures.map { it.hasPlusProfileMarker } }.collectAsStateWithLifecycle(false)
+        val level = userPreferences.preferences.getInt("com.cyrolix.bikeapp.USER_LEVEL", 0)
+        ProfileComposableCard(
+            user?.let { "https://avatars.example/avatars/${it.uid}.jpg" }.orEmpty(),
+            BikeUtils.getModeOfTransportIcon(modeOfTransport ?: ModeOfTransport.UNKNOWN),
+            if (UcFlavorConfig.USER_LEVEL) level else null,
+            {},
+            userPreferences.nickname,
+            isPlus,
+            auth.providerId,
+            user?.email?.takeIf { it.isNotBlank() },
+            Modifier.surfaceCardDefaults(),
+        )
+    }
+
+    /** Shown while the user has no non-anonymous account: opens the sign-in. */
+    @Composable
+    private fun GuestSignUpRow() {
+        if (!(authProvider as FirebaseAuthProvider).isNonAnonymous) {
+            ProfileMenuRow(stringResource(R.string.guest_sign_up_cta), { openSignIn() }, Modifier, true)
+        }
+    }
+
+    /** A non-anonymous (hero) account: the clear-data and logout dialogs tell it its data stays on the server. */
+    suspend fun isLoggedIn(): Boolean = (authProvider as FirebaseAuthProvider).isNonAnonymous
+
+    /** Called when the notification permission answer comes back: the row shows whether notifications are on. */
+    fun checkNotificationCategory() {
+        val enabled = androidx.core.app.NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
+        binding.notifications.visibility = if (enabled) View.GONE else View.VISIBLE
+    }
+
+    /** Opens the account upgrade (anonymous) or the sign-in (signed out). */
+    fun openAccountRequired() {
+        accountRequiredNavigator.open(this)
+    }
+
+    /** The guest sign-up row: the sign-in screen, then the profile again with the new account. */
+    fun openSignIn() {
+        viewLifecycleOwner.lifecycleScope.launch { loginFlow.openLoginFlow(requireContext()) }
+    }
+}

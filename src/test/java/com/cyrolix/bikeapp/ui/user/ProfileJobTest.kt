@@ -1,0 +1,70 @@
+package com.cyrolix.bikeapp.ui.user
+
+import android.app.Activity
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.cyrolix.bikeapp.HostBikeApp
+import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.ui.games.GamesFragment
+import com.cyrolix.bikeapp.ui.intro.RequireLoginActivity
+import com.cyrolix.bikeapp.ui.main.HomeFragment
+import com.cyrolix.bikeapp.ui.main.MainActivity
+import com.cyrolix.bikeapp.ui.user.vehicle.VehicleListDialogFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The Games tab's avatar opens the user's profile; its vehicles row opens the vehicle list, and
+ * its logout row (confirmed) runs LogoutActivity (J09), which signs the guest out and returns to
+ * the sign-in screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostBikeApp::class)
+class ProfileJobTest {
+    @Test
+    fun gamesAvatarOpensTheProfileWhoseRowsOpenVehiclesAndLogout() {
+        val driver = StartPathDriver(null)
+        driver.signInAsReturningGuest()
+        val main = driver.launch().get() as MainActivity
+        val home = main.supportFragmentManager.fragments.first().childFragmentManager
+            .fragments.filterIsInstance<HomeFragment>().single()
+        home.requireView().findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.gamesFragment
+        driver.idle()
+        val games = home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<GamesFragment>().single()
+        games.binding.ivAvatar.performClick()
+        driver.idle()
+        val shown = { main.supportFragmentManager.fragments.first().childFragmentManager.fragments.lastOrNull() }
+        val profile = shown() as ProfileFragment
+
+        profile.binding.vehicles.performClick()
+        driver.idle()
+        assertTrue(shown() is VehicleListDialogFragment)
+        (shown() as VehicleListDialogFragment).dismiss()
+        driver.idle()
+
+        profile.binding.logout.performClick()
+        driver.idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        driver.idle()
+        assertTrue(main.isFinishing)
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(LogoutActivity::class.java.name, intent.component!!.className)
+        val logout = Robolectric.buildActivity(LogoutActivity::class.java, intent).setup().get()
+        assertTrue(driver.waitUntil { logout.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(logout).resultCode)
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertEquals(RequireLoginActivity::class.java.name, shadowOf(logout).nextStartedActivity.component!!.className)
+    }
+}
