@@ -24,6 +24,7 @@ import com.cyrolix.bikeapp.location.RideServices
 import com.cyrolix.bikeapp.location.TrackingUserInput
 import com.cyrolix.bikeapp.ui.ride.progress.NavigationViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class RideActivity : AppCompatActivity() {
 
@@ -105,6 +106,7 @@ class RideActivity : AppCompatActivity() {
             intent.removeExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.START_TRACKING")
             startTracking(TrackingUserInput())
         }
+        startReplay(intent)
     }
 
     internal fun startTracking(input: TrackingUserInput) {
@@ -147,5 +149,26 @@ class RideActivity : AppCompatActivity() {
          * Null, "-1" and "-2" are rejected, and any other string, such as "42", counts as valid.
          */
         fun isIdValid(id: String?): Boolean = !(id == null || id == "-1" || id == "-2")
+
+        /**
+         * Replays the recorded ride [headerId]: with [mock] its fixes become the device location; a ride
+         * that followed a plan opens the route choice on its original response and plan.
+         */
+        fun buildTrackReplayIntent(
+            context: Context, headerId: Long, originalResponseId: String?, originalPlanId: Int?,
+            mock: Boolean, showStopDialog: Boolean,
+        ): Intent = Intent(context, RideActivity::class.java)
+            .putExtra("$EXTRA.VIEW", if (isIdValid(originalResponseId)) 1 else 0)
+            .putExtra("$EXTRA.RESPONSE_ID", originalResponseId)
+            .putExtra("$EXTRA.SELECTED_PLAN", originalPlanId?.toString())
+            .putExtra("$EXTRA.STOP_DIALOG", showStopDialog)
+            .putExtra("$EXTRA.REPLAY_HEADER_ID", if (mock) headerId else -1L)
+    }
+
+    /** Starts mocking the ride of a replay intent (removed once read, as START_TRACKING). */
+    private fun startReplay(intent: Intent) {
+        val headerId = intent.getLongExtra("$EXTRA.REPLAY_HEADER_ID", -1L).takeIf { it != -1L } ?: return
+        intent.removeExtra("$EXTRA.REPLAY_HEADER_ID")
+        applicationScope.launch { rideServices.startMocking(applicationContext, headerId) }
     }
 }

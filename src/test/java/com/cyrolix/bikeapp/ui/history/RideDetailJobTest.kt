@@ -26,6 +26,10 @@ import com.cyrolix.bikeapp.preferences.HintPreferences
 import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import androidx.appcompat.widget.Toolbar
+import com.cyrolix.bikeapp.ui.history.details.RideDetailsFragment
+import com.cyrolix.bikeapp.ui.ride.RideActivity
+import com.cyrolix.bikeapp.ui.ride.choice.PlanMetricView
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
@@ -51,8 +55,10 @@ class RideDetailJobTest {
     private val driver by lazy { StartPathDriver(null) }
     private val dao by lazy { driver.app.component.provideTrackDaoProvider.get() as TrackDao }
 
-    @Test
-    fun ridersRideIsRenamedAndDeletedAlsoOnTheBackend() {
+    private val api by lazy { driver.app.component.provideTrackApiProvider.get() as TrackApi }
+
+    /** A signed-in rider's recorded ride, uploaded by the app, with a comment and a like on the backend. */
+    private fun ridersCommentedRide(): Pair<Long, String> {
         val component = driver.app.component
         (component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
         FirebaseAuth.getInstance().signInWithEmailAndPassword("rider@example.org", "secret")
@@ -61,11 +67,16 @@ class RideDetailJobTest {
         // The app's upload (RecordSaver -> TrackUploadEngine) gives the ride its backend id.
         assertTrue(driver.waitUntil { driver.aside { dao.queryRemoteIds(id)?.remoteAuthTrackId } != null })
         val remote = driver.aside { dao.queryRemoteIds(id)!!.remoteAuthTrackId!! }
-        val api = component.provideTrackApiProvider.get() as TrackApi
         driver.aside {
             api.postTrackComment(remote, TrackCommentInput("Nice loop"))
             api.postTrackReaction(remote, TrackReactionInput(ReactionType.LIKE))
         }
+        return id to remote
+    }
+
+    @Test
+    fun ridersRideIsRenamedAndDeletedAlsoOnTheBackend() {
+        val (id, remote) = ridersCommentedRide()
         val (main, detail) = openFromRidesTab()
         val destination = driver.aside { dao.loadHeader(id).first()!!.destination }
         assertEquals(driver.app.getString(R.string.records_ride_to, destination), headerText(detail))
@@ -85,6 +96,33 @@ class RideDetailJobTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(driver.waitUntil { driver.aside { dao.loadHeader(id).first() } == null && !detail.isAdded })
         assertTrue(driver.aside { api.getTrack(remote) } is ApiFailure)
+        main.finish()
+        driver.idle()
+    }
+
+    /** J37 details sheet (menu "Details"): stats, the backend's comment and like, a new comment; J34 replay. */
+    @Test
+    fun detailsSheetCommentsAndReplaysTheRide() {
+        val (id, remote) = ridersCommentedRide()
+        val (main, detail) = openFromRidesTab()
+        menu(detail, R.id.action_details)
+        val sheet = main.supportFragmentManager.fragments.first().childFragmentManager.fragments
+            .filterIsInstance<RideDetailsFragment>().single()
+        val view = sheet.requireView()
+        assertTrue(driver.waitUntil { view.requireViewById<PlanMetricView>(R.id.distance).valueView.text.isNotEmpty() })
+        val comments = view.rootView.requireViewById<RecyclerView>(R.id.comments_view)
+        assertTrue(driver.waitUntil { comments.adapter!!.itemCount == 1 })
+        assertEquals("1", view.rootView.requireViewById<TextView>(R.id.upvote_count).text.toString())
+        view.rootView.requireViewById<EditText>(R.id.new_comment_text).setText("Great views")
+        view.rootView.requireViewById<View>(R.id.new_comment_send).performClick()
+        assertTrue(driver.waitUntil { comments.adapter!!.itemCount == 2 })
+        assertEquals(2, (driver.aside { api.getTrackComments(remote) } as ApiSuccess).data.size)
+
+        view.requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_replay, 0)
+        assertTrue(driver.waitUntil { shadowOf(main).peekNextStartedActivity() != null })
+        val replay = shadowOf(main).nextStartedActivity
+        assertEquals(RideActivity::class.java.name, replay.component!!.className)
+        assertEquals(id, replay.getLongExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.REPLAY_HEADER_ID", -1L))
         main.finish()
         driver.idle()
     }

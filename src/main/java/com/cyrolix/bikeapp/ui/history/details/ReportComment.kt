@@ -11,6 +11,7 @@ import com.cyrolix.bikeapp.core.utils.network.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
+import com.cyrolix.bikeapp.ui.history.model.reportComment
 
 internal suspend fun RideDetailsFragment.reportComment(commentId: String) {
     socialViewModel.trackId?.let {
@@ -19,6 +20,6 @@ internal suspend fun RideDetailsFragment.reportComment(commentId: String) {
         withContext(Dispatchers.IO + NonCancellable) {
             socialViewModel.reportComment(it, commentId)
         }
-    } ?: ApiResult.error(errorCode = Resource.ErrorCode.NO_NETWORK).toResource()
+    } ?: ApiResult.error(code = Resource.ErrorCode.NO_NETWORK).toResource()
     Toast.makeText(requireContext(), R.string.report_spam_result, Toast.LENGTH_LONG).show()
 }

@@ -4,6 +4,7 @@ import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -356,7 +357,7 @@ public final class RideDetailsAdapter extends PagerAdapter {
      * parent.
      */
     @Override // androidx.viewpager.widget.PagerAdapter
-    public final Object instantiateItem(ViewPager viewPager, int i) {
+    public final Object instantiateItem(ViewGroup viewPager, int i) {
         if (i == 0) {
             RideDetailsAdapter$StatsViewHolder rideDetailsAdapter$StatsViewHolder = this.statsViewHolder;
             viewPager.addView(rideDetailsAdapter$StatsViewHolder.binding.rootView);
@@ -379,7 +380,7 @@ public final class RideDetailsAdapter extends PagerAdapter {
      * is not consulted.
      */
     @Override // androidx.viewpager.widget.PagerAdapter
-    public final void destroyItem(ViewPager viewPager, int i, Object obj) {
+    public final void destroyItem(ViewGroup viewPager, int i, Object obj) {
         if (i == 0) {
             // Removing a view that is not currently a child of the pager leaves the pager
             // unchanged.
@@ -392,5 +393,20 @@ public final class RideDetailsAdapter extends PagerAdapter {
             // Unknown positions throw here, the same as in instantiateItem.
             throw new IllegalArgumentException("Unknown tab position " + i);
         }
+    }
+
+    /** The two pages: stats and social (declared nowhere; PagerAdapter's own count). */
+    @Override // androidx.viewpager.widget.PagerAdapter
+    public final int getCount() {
+        return 2;
+    }
+
+    /** A page's key is its holder (instantiateItem's result): the view is that holder's root. */
+    @Override // androidx.viewpager.widget.PagerAdapter
+    public final boolean isViewFromObject(View view, Object obj) {
+        if (obj == this.statsViewHolder) {
+            return view == this.statsViewHolder.binding.rootView;
+        }
+        return obj == this.socialViewHolder && view == this.socialViewHolder.binding.actionButton;
     }
 }

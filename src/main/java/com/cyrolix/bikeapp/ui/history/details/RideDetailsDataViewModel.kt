@@ -2,6 +2,7 @@ package com.cyrolix.bikeapp.ui.history.details
 
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.mapbox.geojson.utils.PolylineUtils
@@ -52,7 +53,7 @@ import timber.log.Timber
 
 class RideDetailsDataViewModel(
     private val recordRepository: RecordRepository,
-    private val recordsStatsRepository: RecordsStatsRepository,
+    val recordsStatsRepository: RecordsStatsRepository,
     val funFactPreferences: TrackFunFactPreferences,
     private val uiDataStore: UiDataStore,
     private val gpxExporter: GPXExporter,
@@ -70,13 +71,21 @@ class RideDetailsDataViewModel(
 
     /** A send intent of the ride as a GPX file (GPXExporter, through the file provider). */
     suspend fun createGpxShareIntent(): Intent {
-        val record = recordFlow.dropWhile { it is Loading }.first().data ?: throw IOException("no record")
-        val uri = withContext(Dispatchers.IO) { gpxExporter.exportUri(ArrayList<List<TimedLocation>>(record.record.segments)) }
+        val uri = exportRideGpx().data ?: throw IOException("no record")
         return Intent(Intent.ACTION_SEND)
             .putExtra(Intent.EXTRA_STREAM, uri)
             .setType("application/gpx+xml")
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     }
+
+    /** The ride as a GPX file (GPXExporter's file-provider uri); an error while the ride has no record. */
+    suspend fun exportRideGpx(): Resource<Uri> {
+        val record = recordFlow.dropWhile { it is Loading }.first().data ?: return Resource.error()
+        return Success(withContext(Dispatchers.IO) { gpxExporter.exportUri(ArrayList<List<TimedLocation>>(record.record.segments)) })
+    }
+
+    /** The shown ride for a replay (header, original plan response and plan); null when it has no record. */
+    suspend fun replayData(): FullRecord? = recordFlow.dropWhile { it is Loading }.first().data
 
     // View Type
 

@@ -25,19 +25,16 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.Navigation
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
-import coil3.util.loadAvatar
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
-import com.github.mikephil.charting.formatter.DefaultValueFormatter
 import com.github.mikephil.charting.formatter.IFillFormatter
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
@@ -53,13 +50,18 @@ import com.cyrolix.bikeapp.location.RideServices
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.preferences.UserPreferences
-import com.cyrolix.bikeapp.ui.history.ImageLibraryAdapter
 import com.cyrolix.bikeapp.ui.history.model.RideDetailsViewModel
 import com.cyrolix.bikeapp.ui.history.model.RideSocialViewModel
 import com.cyrolix.bikeapp.ui.map.view.CommentAdapter
 import com.cyrolix.bikeapp.ui.map.view.UserListStackedAdapter
 import com.cyrolix.bikeapp.ui.user.BlockUserViewModel
 import com.cyrolix.bikeapp.views.LoadingErrorView
+import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
+import com.cyrolix.bikeapp.data.model.feed.Comment
+import com.cyrolix.bikeapp.ui.utils.loadAvatar
+import com.cyrolix.bikeapp.core.data.repository.common.Success
+import tech.bralafen.navigation.android.utils.DistanceRounding
+import tech.bralafen.navigation.android.utils.DurationFormat
 import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.launch
 import tech.bralafen.navigation.android.utils.DistanceFormatter
@@ -70,29 +72,28 @@ import kotlin.math.roundToInt
 class RideDetailsFragment : DialogFragment(), AnalyticsScreen {
     override val screenId = "RideDetails"
 
-    private val statsViewModel: RideDetailsViewModel by activityViewModels()
+    internal val statsViewModel: RideDetailsViewModel by activityViewModels()
     /**
      * The activity-scoped view models are shared with other screens in the same activity; the
      * block-user model lives only as long as this fragment.
      */
-    private val socialViewModel: RideSocialViewModel by activityViewModels { factory }
-    private val dataViewModel: RideDetailsDataViewModel by activityViewModels { factory }
-    private val blockUserViewModel: BlockUserViewModel by viewModels { factory }
+    internal val socialViewModel: RideSocialViewModel by activityViewModels { factory }
+    internal val dataViewModel: RideDetailsDataViewModel by activityViewModels { factory }
+    internal val blockUserViewModel: BlockUserViewModel by viewModels { factory }
 
     lateinit var distanceFormatter: DistanceFormatter
     private lateinit var energyFormatter: EnergyFormatter
     private lateinit var durationFormatter: DurationFormatter
 
-    private lateinit var authProvider: AuthProvider
+    internal lateinit var authProvider: AuthProvider
     private lateinit var userPreferences: UserPreferences
     private lateinit var factory: ViewModelFactory
     lateinit var commentAdapter: CommentAdapter
     lateinit var upvotesAdapter: UserListStackedAdapter
-    lateinit var imageLibraryAdapter: ImageLibraryAdapter
 
-    private lateinit var rideDetailsAdapter: RideDetailsAdapter
-    private var _binding: ViewFeedBinding? = null
-    private val args: RideDetailsFragmentArgs by navArgs()
+    internal lateinit var rideDetailsAdapter: RideDetailsAdapter
+    internal var _binding: ViewFeedBinding? = null
+    internal val args: RideDetailsFragmentArgs by navArgs()
 
     /**
      * The factory must be set here, before onCreateView first reads the view-model delegates that
@@ -103,12 +104,12 @@ class RideDetailsFragment : DialogFragment(), AnalyticsScreen {
         requireActivity().application.also {
             val provider = (it as BikeApp).component
             factory = provider.viewModelFactory()
-            authProvider = provider.provideAuthProvider.get()
-            distanceFormatter = provider.provideDistanceFormatterProvider.get()
-            energyFormatter = provider.provideEnergyFormatterProvider.get()
-            durationFormatter = provider.provideDurationFormatterProvider.get()
-            userPreferences = provider.provideUserPreferencesProvider.get()
-            val rideServices: RideServices = provider.rideServicesProvider.get()
+            authProvider = provider.provideAuthProvider.get() as AuthProvider
+            distanceFormatter = provider.provideDistanceFormatterProvider.get() as DistanceFormatter
+            energyFormatter = provider.provideEnergyFormatterProvider.get() as EnergyFormatter
+            durationFormatter = provider.provideDurationFormatterProvider.get() as DurationFormatter
+            userPreferences = provider.provideUserPreferencesProvider.get() as UserPreferences
+            val rideServices: RideServices = provider.rideServicesProvider.get() as RideServices
         }
     }
 
@@ -153,6 +154,18 @@ class RideDetailsFragment : DialogFragment(), AnalyticsScreen {
             type(statusBars = true) { padding(vertical = false) }
         }
         (binding.fragmentProfileToolbar as Toolbar).setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        // The sheet's own actions on the ride (nothing else calls replayRecord, shareGpx or planAgain).
+        (binding.fragmentProfileToolbar as Toolbar).inflateMenu(R.menu.menu_ride_details)
+        (binding.fragmentProfileToolbar as Toolbar).setOnMenuItemClickListener { item ->
+            viewLifecycleOwner.lifecycleScope.launch {
+                when (item.itemId) {
+                    R.id.action_replay -> replayRecord()
+                    R.id.action_export_gpx -> shareGpx()
+                    R.id.action_plan_by_tracked_ride -> planAgain()
+                }
+            }
+            true
+        }
 
         rideDetailsAdapter = RideDetailsAdapter(requireActivity()).also {
             it.statsViewHolder.binding.content.applyInsetter {
@@ -173,13 +186,20 @@ class RideDetailsFragment : DialogFragment(), AnalyticsScreen {
         })
 
         commentAdapter = CommentAdapter(
-            { userId -> blockUserViewModel.blockUser(userId) },
-            { _, id -> socialViewModel.reportComment(id) },
-            { _, commentId -> socialViewModel.removeComment(commentId) },
+            object : CommentAdapter.CommentOptionsListener {
+                override fun onDeleteComment(comment: Comment) {
+                    viewLifecycleOwner.lifecycleScope.launch { removeComment(comment.id) }
+                }
+
+                override fun onReportComment(comment: Comment) {
+                    viewLifecycleOwner.lifecycleScope.launch { reportComment(comment.id) }
+                }
+            },
+            ProfileClickListener(this),
+            { userId -> blockUserViewModel.blockUser(userId, this) },
             (authProvider as FirebaseAuthProvider).uid
         )
         upvotesAdapter = UserListStackedAdapter(8)
-        imageLibraryAdapter = ImageLibraryAdapter { image -> dataViewModel.showImage(image) }
 
         (rideDetailsAdapter.socialViewHolder.binding.placeTypeRecyclerView as RecyclerView).apply {
             adapter = commentAdapter
@@ -191,11 +211,8 @@ class RideDetailsFragment : DialogFragment(), AnalyticsScreen {
 
         ((rideDetailsAdapter.socialViewHolder.binding.placeNameText as ItemImageBinding).rootView as ImageButton).isEnabled = false
         (authProvider as FirebaseAuthProvider).uid?.let {
-            ((rideDetailsAdapter.socialViewHolder.binding.placeNameText as ItemImageBinding).rootView as ImageButton).setOnClickListener {
-                socialViewModel.sendComment(
-                    ((rideDetailsAdapter.socialViewHolder.binding.placeNameText as ItemImageBinding).ivImage as EditText).text.toString()
-                )
-            }
+            ((rideDetailsAdapter.socialViewHolder.binding.placeNameText as ItemImageBinding).rootView as ImageButton)
+                .setOnClickListener(RideDetailsFragmentLambda3(this, 1))
         } ?: run {
             ((rideDetailsAdapter.socialViewHolder.binding.placeNameText as ItemImageBinding).ivImage as EditText).isEnabled = false
             ((rideDetailsAdapter.socialViewHolder.binding.placeNameText as ItemImageBinding).ivImage as EditText).setHint(R.string.report_comment_login_required)
@@ -207,12 +224,10 @@ class RideDetailsFragment : DialogFragment(), AnalyticsScreen {
 
         // The observers are bound to the view lifecycle, so the adapters get no updates after
         // onDestroyView.
-        socialViewModel.comments.observe(viewLifecycleOwner) {
-            commentAdapter.submitList(it)
-        }
-        socialViewModel.reactions.observe(viewLifecycleOwner) {
-            upvotesAdapter.submitList(it)
-        }
+        val commentsObserver = RideDetailsFragmentLambda6(this, 0)
+        socialViewModel.comments.observe(viewLifecycleOwner) { commentsObserver(it) }
+        val reactionsObserver = RideDetailsFragmentLambda6(this, 1)
+        socialViewModel.reactions.observe(viewLifecycleOwner) { reactionsObserver(it) }
 
         // Stats content starts hidden behind the loading state.
         rideDetailsAdapter.statsViewHolder.binding.content.isInvisible = true
@@ -222,7 +237,9 @@ class RideDetailsFragment : DialogFragment(), AnalyticsScreen {
         // The header id from the navigation arguments selects which ride the shared data view
         // model loads.
         dataViewModel.headerId.value = args.headerId
-        Navigation.repeatOnViewStarted(this) {
+        repeatOnViewStarted {
+            launch { updateSimilarRidesButton() }
+            collectRecordView()
         }
         rideDetailsAdapter.statsViewHolder.binding.tvSimilarRidesTitle.setText(R.string.similar_rides_title)
         lifecycleScope.launch {
@@ -231,6 +248,32 @@ class RideDetailsFragment : DialogFragment(), AnalyticsScreen {
             }
         }
         return binding.rootView as CoordinatorLayout
+    }
+
+    /** Binds the stats page to the shown ride (the record of dataViewModel.headerId). */
+    fun onRecordView(recordView: RecordView) {
+        val loading = (_binding ?: return).loading as LoadingErrorView
+        val stats = rideDetailsAdapter.statsViewHolder.binding
+        when (val resource = recordView.record) {
+            is Success -> {
+                val record = resource.data
+                loading.hide()
+                stats.content.isInvisible = false
+                stats.distance.setValueAndUnit(distanceFormatter.distance(record.distance, DistanceRounding.BEST_UNIT))
+                stats.time.setValueAndUnit(durationFormatter.formatRideDuration(record.duration.inWholeSeconds.toInt()))
+                stats.avgSpeed.setValueAndUnit(com.cyrolix.bikeapp.ui.history.averageSpeed(distanceFormatter, record, recordView.viewType))
+                record.maxSpeed?.let { stats.maxSpeed.setValueAndUnit(distanceFormatter.speed(it)) }
+                record.elevationGain?.let { stats.elevationGain.setValueAndUnit(distanceFormatter.elevation(it.toDouble())) }
+                stats.bikeTypeText.text = record.bikeType?.name
+                rideDetailsAdapter.socialViewHolder.binding.placeSubtitle.let { (it as TextView).text = record.description }
+                // Each track of the profile holds [distance, elevation] pairs.
+                setupElevationGraph(stats.chart, record.elevationProfile.orEmpty().map { track ->
+                    track.map { Entry(it[0].toFloat(), it[1].toFloat()) }
+                })
+            }
+            is com.cyrolix.bikeapp.core.data.repository.common.Error -> loading.showError(R.drawable.emoticon_sad_64, R.string.error_general)
+            else -> loading.showLoading()
+        }
     }
 
     override fun onDestroyView() {
@@ -322,7 +365,7 @@ class RideDetailsFragment : DialogFragment(), AnalyticsScreen {
             setDrawGridLines(false)
 
             axisMinimum = leftAxisBoundaries.first.toFloat()
-            setAxisMaximum(leftAxisBoundaries.second.toFloat())
+            axisMaximum = leftAxisBoundaries.second.toFloat()
             position = YAxis.YAxisLabelPosition.OUTSIDE_CHART
             valueFormatter = DefaultValueFormatter(unitFormat, 2)
             typeface = font

@@ -12,9 +12,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import com.cyrolix.bikeapp.ui.history.model.upvote
 
 suspend fun RideDetailsFragment.shareGpx() {
-    val model = getDataViewModel()
+    val model = dataViewModel
     val result =
         withContext(Dispatchers.IO) { model.exportRideGpx() }
     // Any non-Success result returns silently, without an error message.
@@ -43,9 +44,9 @@ suspend fun RideDetailsFragment.shareGpx() {
 }
 
 suspend fun RideDetailsFragment.planAgain() {
-    val model = getDataViewModel()
+    val model = dataViewModel
     val result =
-        withContext(Dispatchers.IO) { model.loadPlanSpecification() }
+        withContext(Dispatchers.IO) { model.getRideAgainPlan() }
     if (result is Success) {
         startActivity(
             MainActivity.buildOpenMainDirections(
@@ -59,20 +60,20 @@ suspend fun RideDetailsFragment.planAgain() {
 
 suspend fun RideDetailsFragment.collectRecordView() {
     // Suspends until the flow completes or the calling coroutine is cancelled.
-    getDataViewModel().recordView.collect {
+    dataViewModel.recordView.collect {
         onRecordView(it)
     }
 }
 
 suspend fun RideDetailsFragment.updateSimilarRidesButton() {
-    val count = getDataViewModel().recordsStatsRepository.querySimilarRidesCount(args.headerId)
+    val count = dataViewModel.recordsStatsRepository.querySimilarRidesCount(args.headerId)
     // A count of zero or less hides the button and shows the no-similar-rides text. For example, a
     // count of 3 puts 3 into the button label.
     if (count > 0) {
         val text = getString(R.string.button_similar_rides, count)
         rideDetailsAdapter.statsViewHolder.binding.buttonSimilarRides.text = text
         rideDetailsAdapter.statsViewHolder.binding.buttonSimilarRides.visibility = View.VISIBLE
-        rideDetailsAdapter.statsViewHolder.binding.buttonSimilarRides.setOnClickListener(similarRidesClickListener)
+        rideDetailsAdapter.statsViewHolder.binding.buttonSimilarRides.setOnClickListener(RideDetailsFragmentLambda3(this, 2))
         rideDetailsAdapter.statsViewHolder.binding.tvNoSimilarRides.visibility = View.GONE
     } else {
         rideDetailsAdapter.statsViewHolder.binding.buttonSimilarRides.visibility = View.GONE
@@ -82,12 +83,12 @@ suspend fun RideDetailsFragment.updateSimilarRidesButton() {
 }
 
 suspend fun RideDetailsFragment.upvoteRide() {
-    val model = getSocialViewModel()
+    val model = socialViewModel
     // Does nothing without a track id. NonCancellable keeps the upvote running if the caller is
     // cancelled.
     model.trackId?.let { trackId ->
         withContext(Dispatchers.IO + NonCancellable) {
-            model.requestUpvote(trackId)
+            model.upvote(trackId)
         }
     }
 }

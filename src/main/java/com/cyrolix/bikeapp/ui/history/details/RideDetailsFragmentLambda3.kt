@@ -5,11 +5,9 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageButton
 import androidx.lifecycle.coroutineScope
-import coil.util._Collections
+import androidx.navigation.fragment.findNavController
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.databinding.ItemImageBinding
-import com.cyrolix.bikeapp.location.`NavigationSession$1`
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // Click handler; classId selects between navigating up, sending a comment and opening similar rides.
@@ -21,7 +19,7 @@ class RideDetailsFragmentLambda3(
     override fun onClick(v: View) {
         when (classId.toInt()) {
             0 -> {
-                _Collections.findNavController(rideDetailsFragment).navigateUp()
+                rideDetailsFragment.findNavController().navigateUp()
             }
             1 -> {
                 val itemImageBinding =
@@ -35,14 +33,13 @@ class RideDetailsFragmentLambda3(
                     val viewLifecycleOwner = rideDetailsFragment.viewLifecycleOwner
                     // Runs in the view's lifecycle scope, so a pending send is cancelled when the
                     // view is destroyed.
-                    viewLifecycleOwner.lifecycle.coroutineScope.launch(
-                        block = `NavigationSession$1`(rideDetailsFragment, text, itemImageBinding, null, 28.toByte())
-                            as suspend CoroutineScope.() -> Unit
-                    )
+                    viewLifecycleOwner.lifecycle.coroutineScope.launch {
+                        rideDetailsFragment.sendComment(text, itemImageBinding)
+                    }
                 }
             }
             else -> {
-                val findNavController = _Collections.findNavController(rideDetailsFragment)
+                val findNavController = rideDetailsFragment.findNavController()
                 val headerId = rideDetailsFragment.args.headerId
                 val bundle = Bundle()
                 // Passes only this ride's header id, under the key rideHeaderId, to the similar

@@ -1,13 +1,14 @@
 package com.cyrolix.bikeapp.ui.history.details
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.facebook.internal.`WebDialog$$ExternalSyntheticLambda2`
-import com.skydoves.balloon.`Balloon$$ExternalSyntheticLambda8`
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.launch
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.api.backend.tracks.ReactionType
 import com.cyrolix.bikeapp.api.backend.tracks.TrackCommentModel
 import com.cyrolix.bikeapp.api.backend.tracks.TrackReactionModel
-import com.cyrolix.bikeapp.core.data.model.ReadableUser
+import com.cyrolix.bikeapp.core.data.model.ReadableUser.Companion.toLocalModel
 import com.cyrolix.bikeapp.core.data.repository.common.Loading
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.data.repository.common.Success
@@ -42,7 +43,7 @@ class RideDetailsFragmentLambda6(
                         val commentAdapter = rideDetailsFragment.commentAdapter
                         val comments = (resource.data as Iterable<TrackCommentModel>).map { trackCommentModel ->
                             val id = trackCommentModel.id
-                            val user = ReadableUser.Companion.toLocalModel(trackCommentModel.user)
+                            val user = trackCommentModel.user.toLocalModel()
                             // A comment with no text still gets a row, showing empty text.
                             val comment = trackCommentModel.comment ?: ""
                             val createdAt = trackCommentModel.createdAt
@@ -94,7 +95,7 @@ class RideDetailsFragmentLambda6(
                     val likes = (resource.data as Iterable<TrackReactionModel>).filter { reaction ->
                         reaction.reactionType == ReactionType.LIKE
                     }
-                    val upvoters = likes.map { reaction -> ReadableUser.Companion.toLocalModel(reaction.user) }
+                    val upvoters = likes.map { reaction -> reaction.user.toLocalModel() }
                     val upvoteButton = publicTrackUpvotesBinding.upvoteButton
                     // Checked when the signed-in user is among the upvoters.
                     upvoteButton.setChecked(upvoters.any { user -> user.uid == uid })
@@ -104,14 +105,18 @@ class RideDetailsFragmentLambda6(
                     rideDetailsFragment.upvotesAdapter.submitList(upvoters)
                     // The listener is set again on each Success, so it follows the current sign-in
                     // state. Signed-out users get the other handler.
+                    // A tap takes back the signed-in user's like or likes the ride; a guest is told to log in.
                     if (uid != null) {
-                        upvoteButton.setOnClickListener(
-                            `Balloon$$ExternalSyntheticLambda8`(rideSocialViewHolder, rideDetailsFragment, 16.toByte())
-                        )
+                        val upvoted = upvoteButton.isChecked
+                        upvoteButton.setOnClickListener {
+                            rideDetailsFragment.viewLifecycleOwner.lifecycleScope.launch {
+                                if (upvoted) rideDetailsFragment.removeTrackVote() else rideDetailsFragment.upvoteRide()
+                            }
+                        }
                     } else {
-                        upvoteButton.setOnClickListener(
-                            `WebDialog$$ExternalSyntheticLambda2`(rideSocialViewHolder, 24.toByte())
-                        )
+                        upvoteButton.setOnClickListener {
+                            Snackbar.make(it, R.string.login_needed, Snackbar.LENGTH_LONG).show()
+                        }
                     }
                 } else {
                     (rideSocialViewHolder.binding.placeTitle as PublicTrackUpvotesBinding).upvoteButton.setEnabled(false)

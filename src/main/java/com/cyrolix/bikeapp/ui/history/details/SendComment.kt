@@ -13,35 +13,37 @@ import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.utils.network.ApiFailure
 import com.cyrolix.bikeapp.core.utils.network.ApiResult
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
-import com.cyrolix.bikeapp.databinding.TripItemBinding
+import android.widget.ImageButton
+import com.cyrolix.bikeapp.databinding.ItemImageBinding
+import com.cyrolix.bikeapp.ui.history.model.postComment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
-internal suspend fun RideDetailsFragment.sendComment(text: Editable?, newCommentLayout: TripItemBinding) {
+internal suspend fun RideDetailsFragment.sendComment(text: Editable?, newCommentLayout: ItemImageBinding) {
     val defaultErrorCode = Resource.ErrorCode.NO_NETWORK
     val apiResult = socialViewModel.trackId?.let {
         // NonCancellable lets the post finish even if the calling coroutine is cancelled.
         withContext(Dispatchers.IO + NonCancellable) {
             socialViewModel.postComment(it, text.toString())
         }
-    } ?: ApiResult.error(errorCode = defaultErrorCode)
+    } ?: ApiResult.error(code = defaultErrorCode)
 
-    // Success clears the tripPhoto input by setting null text; tripToStart is left as it is.
+    // Success clears the comment text by setting null text; the send button is left as it is.
     if (apiResult is ApiSuccess<*>) {
-        (newCommentLayout.tripPhoto as EditText).setText(null)
-    } else if (apiResult is ApiFailure<*>) {
-        // Failure re-enables tripToStart so the comment can be sent again.
-        newCommentLayout.tripToStart.isEnabled = true
+        (newCommentLayout.ivImage as EditText).setText(null)
+    } else if (apiResult is ApiFailure) {
+        // Failure re-enables the send button so the comment can be sent again.
+        newCommentLayout.rootView.isEnabled = true
         when (apiResult.errorCode) {
             defaultErrorCode -> Snackbar.make(
-                newCommentLayout.tripToStart,
+                newCommentLayout.rootView,
                 R.string.no_connection,
                 Snackbar.LENGTH_LONG
             ).show()
 
             else -> Snackbar.make(
-                newCommentLayout.tripToStart,
+                newCommentLayout.rootView,
                 R.string.error_general,
                 Snackbar.LENGTH_LONG
             ).show()
