@@ -14,6 +14,7 @@ import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
 import com.cyrolix.bikeapp.composeNodes
+import com.cyrolix.bikeapp.tap
 import com.cyrolix.bikeapp.cyclenow.UserStatus
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -137,16 +138,20 @@ class NavigationJobTest {
     }
 
     /**
-     * Battery saver (J31, Plus-gated): with a dimming mode chosen for navigation, the navigation
-     * screen of a Plus rider opens the dimmed instructions after the saver's delay.
+     * Battery saver (J31, Plus-gated): a Plus rider chooses the dimmed mode in the navigation settings
+     * sheet (J30); the navigation screen then opens the dimmed instructions after the saver's delay.
      */
     @Test
     fun plusRiderNavigationDimsAfterTheDelay() {
-        navigate {
-            plus()
-            driver.aside { (app.component.uiDataStoreProvider.get() as UiDataStore).setAmbientNavigationMode(AmbientNavigationMode.LiteMinimap) }
-        }
+        navigate { plus() }
         val host = ride.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        // The settings sheet's ambient mode row opens the mode choice: the dimmed minimap.
+        driver.tap(ride, app.getString(R.string.ride_settings_button))
+        driver.tapInDialog(host, app.getString(R.string.ambient_mode_disabled))
+        driver.tapInDialog(host, app.getString(R.string.ambient_mode_enabled))
+        val store = app.component.uiDataStoreProvider.get() as UiDataStore
+        assertTrue("dimmed mode stored", driver.waitUntil { runBlocking { store.ambientNavigationMode.first() } == AmbientNavigationMode.LiteMinimap })
+        host.navController.popBackStack(R.id.navigationFragment, false)
         for (wait in 0 until 40) {
             if (host.navController.currentDestination?.id == R.id.ambientInstructionsDialog) break
             driver.idle()

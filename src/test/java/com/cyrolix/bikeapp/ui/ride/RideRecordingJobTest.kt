@@ -18,6 +18,7 @@ import com.cyrolix.bikeapp.preferences.UiDataStore
 import com.cyrolix.bikeapp.preferences.ZoomLevel
 import com.cyrolix.bikeapp.ui.ride.inride.NavigationZoomSettingsFragment
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import com.cyrolix.bikeapp.preferences.UserStatusData
 import com.cyrolix.bikeapp.preferences.UserStatusDataStore
 import com.cyrolix.bikeapp.tap
@@ -143,13 +144,7 @@ class RideRecordingJobTest {
         driver.tap(ride, app.getString(R.string.ride_settings_button))
         val navHost = ride.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         val viewModel = navHost.childFragmentManager.fragments.filterIsInstance<NavigationFragment>().single().navigationViewModel
-        fun window(): View = navHost.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().requireDialog().window!!.decorView
-        fun tap(text: String) {
-            composeNodes(window()).first { node ->
-                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && node.config.getOrNull(SemanticsActions.OnClick) != null
-            }.config[SemanticsActions.OnClick].action!!.invoke()
-            driver.idle()
-        }
+        fun tap(text: String) = driver.tapInDialog(navHost, text)
         tap(app.getString(R.string.ambient_tracking_mode_toggle_title))
         // The sheet's zoom row opens the zoom choice; the ride map zooms in.
         tap(ZoomLevel.Medium.name)
@@ -159,7 +154,7 @@ class RideRecordingJobTest {
         driver.idle()
         // The ambient layout button opens the tracking layout; its map switch shows the map on the ambient screen.
         tap(app.getString(R.string.ambient_ride_settings_button))
-        composeNodes(window()).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        composeNodes(topDialogWindow(navHost)).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue("map on the ambient tracking screen",
             driver.waitUntil { runBlocking { viewModel.ambientStatLayoutConfiguration.first() }?.isMapEnabled == true })
@@ -269,4 +264,16 @@ internal fun bindNavigationService(app: Application): Pair<ServiceController<Nav
     val fixes = MutableSharedFlow<Location>(extraBufferCapacity = 64)
     service.locationProvider.provider.value = LocationProvider { fixes }
     return controller to fixes
+}
+
+/** The window of the newest dialog (sheet) that [host]'s navigation shows. */
+internal fun topDialogWindow(host: Fragment): View =
+    host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().requireDialog().window!!.decorView
+
+/** Taps the control showing [text] in the newest dialog of [host]. */
+internal fun StartPathDriver.tapInDialog(host: Fragment, text: String) {
+    composeNodes(topDialogWindow(host)).first { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && node.config.getOrNull(SemanticsActions.OnClick) != null
+    }.config[SemanticsActions.OnClick].action!!.invoke()
+    idle()
 }
