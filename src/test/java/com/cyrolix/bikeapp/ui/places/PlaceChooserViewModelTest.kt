@@ -2,6 +2,7 @@ package com.cyrolix.bikeapp.ui.places
 
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.cyrolix.bikeapp.api.ApiLocaleProvider
@@ -20,7 +21,9 @@ import kotlin.time.Clock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
@@ -37,12 +40,16 @@ import org.robolectric.RobolectricTestRunner
 class PlaceChooserViewModelTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
+    private lateinit var vm: PlaceChooserViewModel
 
     @Before
     fun main() = Dispatchers.setMain(Dispatchers.Unconfined)
 
     @After
     fun close() {
+        // The results stay shared for 5 s after the last reader: their query on Dispatchers.Default
+        // must end before the database closes, or it fails on a pool closed under it.
+        runBlocking { vm.viewModelScope.coroutineContext.job.cancelAndJoin() }
         db.close()
         Dispatchers.resetMain()
     }
@@ -62,7 +69,7 @@ class PlaceChooserViewModelTest {
             UmoGeocoder(offline(UmoGeocoderService::class.java), ApiLocaleProvider(context)),
             db.placeDao(), PlaceSearchFilter(context), context, CoroutineScope(Job()),
         )
-        val vm = PlaceChooserViewModel(
+        vm = PlaceChooserViewModel(
             SavedStateHandle(), places, LocationPreferences(context.getSharedPreferences("loc", 0), Clock.System),
             XoiRepository(offline(MapDataApi::class.java), null, null, context),
         )
