@@ -13,10 +13,8 @@ import com.cyrolix.bikeapp.composeNodes
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
-import com.cyrolix.bikeapp.preferences.HintPreferences
 import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
-import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,10 +41,8 @@ class MapObjectDetailJobTest {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        (driver.app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
-        FirebaseAuth.getInstance().signInAnonymously()
         // The account is completed with the backend, as the sign-in does (reactions and comments need it).
-        driver.aside { driver.app.component.authCompletionCoordinator().complete("returning-guest") }
+        driver.signInAsReturningGuest()
         val intent = MainActivity.buildOpenTabIntent(driver.app, HomeFragment.Tab.Map)
             .putExtra("com.cyrolix.bikeapp.ui.main.MainActivity.REPORT", "shop-1")
         main = driver.launch(intent).get() as MainActivity

@@ -12,7 +12,6 @@ import com.cyrolix.bikeapp.StartPathDriver
 import com.cyrolix.bikeapp.composeNodes
 import com.cyrolix.bikeapp.cyclenow.PersistentConfigEntry
 import com.cyrolix.bikeapp.cyclenow.PersistentConfigRepository
-import com.cyrolix.bikeapp.preferences.HintPreferences
 import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.main.explore.actions.PlannerFragment
@@ -41,10 +40,8 @@ class SurveyJobTest {
     @Test
     fun assistantChatSurveyIsShownAndItsAnswersReachTheBackend() {
         val component = driver.app.component
-        (component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
-        FirebaseAuth.getInstance().signInAnonymously()
+        driver.signInAsReturningGuest()
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
-        driver.aside { component.authCompletionCoordinator().complete("returning-guest") }
         // The server's survey for the assistant screen (the stand-in's data holds none for it).
         val surveys = HostBikeApp.backend.data.getAsJsonArray("surveys")
         val survey = JsonObject().apply {

@@ -11,7 +11,6 @@ import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
 import com.cyrolix.bikeapp.cyclenow.CycleNowWork
 import com.cyrolix.bikeapp.cyclenow.finished
 import com.cyrolix.bikeapp.persistence.AppDatabase
-import com.cyrolix.bikeapp.preferences.HintPreferences
 import com.cyrolix.bikeapp.preferences.RouteModifiersDataStore
 import com.cyrolix.bikeapp.tap
 import com.cyrolix.bikeapp.ui.main.HomeFragment
@@ -56,10 +55,8 @@ class VehiclesJobTest {
     @Test
     fun vehicleTypeSelectorListAndEditorKeepTheVehiclesWithTheBackend() {
         val component = driver.app.component
-        (component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
-        FirebaseAuth.getInstance().signInAnonymously()
+        driver.signInAsReturningGuest()
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
-        driver.aside { component.authCompletionCoordinator().complete("returning-guest") }
         main = driver.launch().get() as MainActivity
         val home = main.supportFragmentManager.fragments.first().childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         home.requireView().find<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.planner_nested_graph
