@@ -31,6 +31,18 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
 class GpxImportJobTest {
+    /** MainActivity opened by a GPX VIEW intent on a track named [name] with the points [points]. */
+    private fun openGpx(driver: StartPathDriver, name: String, points: String): MainActivity {
+        val file = File(driver.app.cacheDir, "ride.gpx").apply {
+            writeText("""<?xml version="1.0" encoding="UTF-8"?><gpx version="1.1" creator="test"><trk><name>$name</name><trkseg>$points</trkseg></trk></gpx>""")
+        }
+        val intent = Intent(Intent.ACTION_VIEW).setClass(driver.app, MainActivity::class.java)
+            .setDataAndType(Uri.fromFile(file), "application/gpx+xml")
+        val main = driver.launch(intent).get() as MainActivity
+        driver.idle()
+        return main
+    }
+
     @Test
     fun gpxViewIntentOpensTheImportScreenAndPlansTheRoute() {
         val driver = StartPathDriver(null)
@@ -38,17 +50,8 @@ class GpxImportJobTest {
         FirebaseAuth.getInstance().signInAnonymously()
         RouteChoiceJobTest.online(driver)
         // A track without times: it can be planned along, not uploaded as a ride.
-        val file = File(driver.app.cacheDir, "ride.gpx").apply {
-            writeText(
-                """<?xml version="1.0" encoding="UTF-8"?><gpx version="1.1" creator="test"><trk><name>Loop</name><trkseg>""" +
-                    """<trkpt lat="50.080" lon="14.420"/><trkpt lat="50.085" lon="14.430"/><trkpt lat="50.090" lon="14.440"/>""" +
-                    "</trkseg></trk></gpx>",
-            )
-        }
-        val intent = Intent(Intent.ACTION_VIEW).setClass(driver.app, MainActivity::class.java)
-            .setDataAndType(Uri.fromFile(file), "application/gpx+xml")
-        val main = driver.launch(intent).get() as MainActivity
-        driver.idle()
+        val main = openGpx(driver, "Loop",
+            """<trkpt lat="50.080" lon="14.420"/><trkpt lat="50.085" lon="14.430"/><trkpt lat="50.090" lon="14.440"/>""")
         val destination = { Navigation.findNavController(main, R.id.main_nav_host_fragment).currentDestination?.id }
         assertEquals(R.id.gpxImportFragment, destination())
         assertTrue("the track is read", driver.waitUntil { main.getString(R.string.gpx_import_track_no_timestamps) in driver.visibleTexts(main) })
@@ -68,18 +71,9 @@ class GpxImportJobTest {
         driver.signInAsReturningGuest()
         RouteChoiceJobTest.online(driver)
         // A track with times: a ride that can be uploaded.
-        val file = File(driver.app.cacheDir, "lunch.gpx").apply {
-            writeText(
-                """<?xml version="1.0" encoding="UTF-8"?><gpx version="1.1" creator="test"><trk><name>Lunch loop</name><trkseg>""" +
-                    """<trkpt lat="50.080" lon="14.420"><time>2026-12-01T12:00:00Z</time></trkpt>""" +
-                    """<trkpt lat="50.085" lon="14.430"><time>2026-12-01T12:05:00Z</time></trkpt>""" +
-                    "</trkseg></trk></gpx>",
-            )
-        }
-        val intent = Intent(Intent.ACTION_VIEW).setClass(driver.app, MainActivity::class.java)
-            .setDataAndType(Uri.fromFile(file), "application/gpx+xml")
-        val main = driver.launch(intent).get() as MainActivity
-        driver.idle()
+        val main = openGpx(driver, "Lunch loop",
+            """<trkpt lat="50.080" lon="14.420"><time>2026-12-01T12:00:00Z</time></trkpt>""" +
+                """<trkpt lat="50.085" lon="14.430"><time>2026-12-01T12:05:00Z</time></trkpt>""")
         driver.tap(main, main.getString(R.string.gpx_import_track_upload_button))
 
         // The backend imports the track; the ride is downloaded into the track store and its detail opens.
