@@ -24,6 +24,11 @@ import org.robolectric.Shadows.shadowOf
  */
 class HostBikeApp : BikeApp() {
     override fun onCreate() {
+        // On Android an uncaught exception ends only the app's process. Here all starts share one JVM, which
+        // Crashlytics' handler ends (System.exit) when no handler stands before it: this one prints it instead.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}"); e.printStackTrace() }
+        }
         // Each start is a new process on Android: no WorkManager or Picasso is left from an earlier test.
         // The earlier start's WorkManager stops its work (else it runs on in that start's app and database),
         // and WorkManager.initialize makes a new one (it keeps its default instance unless that is cleared).
