@@ -16,7 +16,10 @@ import androidx.compose.ui.state.ToggleableState
 import androidx.test.core.app.ApplicationProvider
 import com.cyrolix.bikeapp.ui.intro.IntroActivity
 import com.cyrolix.bikeapp.ui.intro.RequireLoginActivity
+import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
+import androidx.fragment.app.Fragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.cyrolix.bikeapp.preferences.HintPreferences
 import com.cyrolix.bikeapp.ui.user.AuthCompletionCoordinator
 import androidx.navigation.NavDirections
@@ -199,6 +202,18 @@ class StartPathDriver(private val screenshotDir: File?) {
         idle()
         return main
     }
+
+    /** Selects the bottom tab [itemId] on [main]'s home screen and returns the home screen. */
+    fun selectTab(main: MainActivity, itemId: Int): HomeFragment {
+        val home = main.supportFragmentManager.fragments.first().childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        home.requireView().requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = itemId
+        idle()
+        return home
+    }
+
+    /** Opens the bottom tab [itemId] on [main]'s home screen and returns the tab's screen. */
+    inline fun <reified T : Fragment> openTab(main: MainActivity, itemId: Int): T =
+        selectTab(main, itemId).childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<T>().single()
 }
 
 /** Taps the clickable Compose node that shows [text] on the activity's screen; fails when none does. */

@@ -15,13 +15,11 @@ import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
 import com.cyrolix.bikeapp.preferences.HintPreferences
 import com.cyrolix.bikeapp.ui.activities.DeepLinkActivity
-import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.ride.bindNavigationService
 import com.cyrolix.bikeapp.ui.user.trips.TripDetailFragment
 import com.cyrolix.bikeapp.views.LoadingErrorView
 import androidx.core.view.isVisible
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -56,10 +54,7 @@ class ServicesAndReceiversJobTest {
         val (controller, fixes) = bindNavigationService(app)
         service = controller
         val main = driver.launch()
-        val home = (main.get() as MainActivity).supportFragmentManager.fragments.first().childFragmentManager
-            .fragments.filterIsInstance<HomeFragment>().single()
-        home.requireView().requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.ridesFragment
-        driver.idle()
+        val home = driver.selectTab(main.get() as MainActivity, R.id.ridesFragment)
         home.requireView().requireViewById<View>(R.id.action_fab).performClick()
         ride = driver.follow(main)
         // The ride screen starts the ride service, which shows the ride's notification.

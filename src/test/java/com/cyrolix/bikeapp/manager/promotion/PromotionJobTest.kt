@@ -8,11 +8,9 @@ import com.cyrolix.bikeapp.cyclenow.CycleNowWork
 import com.cyrolix.bikeapp.cyclenow.UserStatus
 import com.cyrolix.bikeapp.cyclenow.UserStatusRepository
 import com.cyrolix.bikeapp.cyclenow.finished
-import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.main.explore.actions.planner.PlannerIntroFragment
 import com.cyrolix.bikeapp.ui.plus.revenuecat.RevenueCatPaywallFragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.JsonObject
 import java.time.ZonedDateTime
@@ -60,8 +58,7 @@ class PromotionJobTest {
 
         val billing = component.billingPromotionManagerProvider.get() as BillingPromotionManager
         assertNull("billing offers nothing to price the sale", driver.aside { billing.activeBillablePromotion.first() })
-        val home = main.supportFragmentManager.fragments.first().childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
-        home.requireView().findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.planner_nested_graph
+        driver.selectTab(main, R.id.planner_nested_graph)
         assertTrue(driver.waitUntil { main.getString(R.string.route_plan_type) in driver.visibleTexts(main) })
         val shown = { main.supportFragmentManager.fragments.flatMap { all(it) } }
         assertTrue(shown().any { it is PlannerIntroFragment })

@@ -27,9 +27,7 @@ import com.cyrolix.bikeapp.ui.games.challenges.detail.ChallengeDetailFragment
 import com.cyrolix.bikeapp.ui.games.disciplines.BadgeFragment
 import com.cyrolix.bikeapp.ui.games.ranking.detail.LeaderboardDetailFragment
 import androidx.appcompat.widget.Toolbar
-import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -61,13 +59,7 @@ class GamesJobTest {
     /** A returning guest on the Games tab. */
     private fun openGamesTab(): Pair<MainActivity, GamesFragment> {
         val main = startAsGuest()
-        val home = main.supportFragmentManager.fragments.first().childFragmentManager
-            .fragments.filterIsInstance<HomeFragment>().single()
-        home.requireView().findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.gamesFragment
-        driver.idle()
-        val games = home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<GamesFragment>().single()
-        return main to games
+        return main to driver.openTab<GamesFragment>(main, R.id.gamesFragment)
     }
 
     /** The screen the main navigation shows, once it is a [T]. */

@@ -4,9 +4,7 @@ import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
 import com.cyrolix.bikeapp.preferences.HintPreferences
-import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,12 +22,7 @@ class GamesTabTest {
         (driver.app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
         FirebaseAuth.getInstance().signInAnonymously()
         val main = driver.launch().get() as MainActivity
-        val home = main.supportFragmentManager.fragments.first().childFragmentManager
-            .fragments.filterIsInstance<HomeFragment>().single()
-        home.requireView().findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.gamesFragment
-        driver.idle()
-        val games = home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<GamesFragment>().single()
+        val games = driver.openTab<GamesFragment>(main, R.id.gamesFragment)
         assertEquals(main.getString(R.string.games_tab), games.binding.tvTitle.text.toString())
     }
 }

@@ -23,9 +23,7 @@ import com.cyrolix.bikeapp.data.local.TrackDao
 import com.cyrolix.bikeapp.data.model.track.TrackLocation
 import com.cyrolix.bikeapp.dbtasks.RecordSaver
 import com.cyrolix.bikeapp.preferences.HintPreferences
-import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.appcompat.widget.Toolbar
 import com.cyrolix.bikeapp.ui.history.details.RideDetailsFragment
 import com.cyrolix.bikeapp.ui.ride.RideActivity
@@ -163,12 +161,7 @@ class RideDetailJobTest {
 
     private fun openFromRidesTab(): Pair<MainActivity, RideDetailFragment> {
         val main = driver.launch().get() as MainActivity
-        val home = main.supportFragmentManager.fragments.first().childFragmentManager
-            .fragments.filterIsInstance<HomeFragment>().single()
-        home.requireView().requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.ridesFragment
-        driver.idle()
-        val rides = home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<RidesFragment>().single()
+        val rides = driver.openTab<RidesFragment>(main, R.id.ridesFragment)
         val list = layout(rides.requireView().requireViewById(R.id.rides_list))
         list.getChildAt(0).performClick()
         driver.idle()

@@ -10,9 +10,7 @@ import com.cyrolix.bikeapp.core.data.enums.TrackLabel
 import com.cyrolix.bikeapp.data.local.TrackDao
 import com.cyrolix.bikeapp.data.model.track.TrackHeader
 import com.cyrolix.bikeapp.preferences.HintPreferences
-import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -33,12 +31,7 @@ class RidesTabTest {
         val dao = driver.app.component.provideTrackDaoProvider.get() as TrackDao
         runBlocking { dao.insertHeader(ride(status = 1, name = "Lake loop")); dao.insertHeader(ride(status = 0, name = "Unfinished")) }
         val main = driver.launch().get() as MainActivity
-        val home = main.supportFragmentManager.fragments.first().childFragmentManager
-            .fragments.filterIsInstance<HomeFragment>().single()
-        home.requireView().requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.ridesFragment
-        driver.idle()
-        val rides = home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<RidesFragment>().single()
+        val rides = driver.openTab<RidesFragment>(main, R.id.ridesFragment)
         val view = rides.requireView()
         assertEquals(View.VISIBLE, view.requireViewById<View>(R.id.tv_guestWarning).visibility)
         val list = view.requireViewById<RecyclerView>(R.id.rides_list)

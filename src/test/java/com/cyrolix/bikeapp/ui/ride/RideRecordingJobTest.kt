@@ -32,7 +32,6 @@ import com.cyrolix.bikeapp.ui.history.RidesFragment
 import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.user.AuthCompletionCoordinator
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
@@ -208,10 +207,7 @@ class RideRecordingJobTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val fixes = bindService()
         val mainController = driver.launch()
-        home = (mainController.get() as MainActivity).supportFragmentManager.fragments.first().childFragmentManager
-            .fragments.filterIsInstance<HomeFragment>().single()
-        home.requireView().requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.ridesFragment
-        driver.idle()
+        home = driver.selectTab(mainController.get() as MainActivity, R.id.ridesFragment)
         home.requireView().requireViewById<View>(R.id.action_fab).performClick()
         driver.idle()
         rideController = driver.follow(mainController)

@@ -8,10 +8,8 @@ import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
 import com.cyrolix.bikeapp.ui.games.GamesFragment
 import com.cyrolix.bikeapp.ui.intro.RequireLoginActivity
-import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.user.vehicle.VehicleListDialogFragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -37,12 +35,7 @@ class ProfileJobTest {
         val driver = StartPathDriver(null)
         driver.signInAsReturningGuest()
         val main = driver.launch().get() as MainActivity
-        val home = main.supportFragmentManager.fragments.first().childFragmentManager
-            .fragments.filterIsInstance<HomeFragment>().single()
-        home.requireView().findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.gamesFragment
-        driver.idle()
-        val games = home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<GamesFragment>().single()
+        val games = driver.openTab<GamesFragment>(main, R.id.gamesFragment)
         games.binding.ivAvatar.performClick()
         driver.idle()
         val shown = { main.supportFragmentManager.fragments.first().childFragmentManager.fragments.lastOrNull() }

@@ -8,10 +8,8 @@ import com.cyrolix.bikeapp.pojos.PoiTarget
 import com.cyrolix.bikeapp.preferences.HintPreferences
 import com.cyrolix.bikeapp.preferences.LocationPreferences
 import com.cyrolix.bikeapp.tap
-import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.main.explore.actions.PlannerFragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,9 +32,7 @@ class CategorySelectJobTest {
             .putFloat("com.cyrolix.bikeapp.default_latitude", 50.08f).putFloat("com.cyrolix.bikeapp.default_longitude", 14.42f).commit()
         val main = driver.launch().get() as MainActivity
         val mainHost = main.supportFragmentManager.fragments.first().childFragmentManager
-        val home = mainHost.fragments.filterIsInstance<HomeFragment>().single()
-        home.requireView().findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.planner_nested_graph
-        driver.idle()
+        val home = driver.selectTab(main, R.id.planner_nested_graph)
         driver.tap(main, main.getString(R.string.route_plan_type))
         val planner = home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<PlannerFragment>().single()
         // Robolectric may not lay the route point rows out: the list is laid out here.

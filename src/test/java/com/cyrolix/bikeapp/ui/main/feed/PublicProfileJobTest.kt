@@ -23,11 +23,9 @@ import com.cyrolix.bikeapp.cyclenow.Token
 import com.cyrolix.bikeapp.data.model.feed.FeedItem
 import com.cyrolix.bikeapp.preferences.HintPreferences
 import com.cyrolix.bikeapp.preferences.LocationPreferences
-import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.main.feed.track.FeedTrackDetailFragment
 import com.cyrolix.bikeapp.ui.map.view.CommentAdapter
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -144,9 +142,7 @@ class PublicProfileJobTest {
     }
 
     private fun openGuideLink(driver: StartPathDriver, main: MainActivity, link: Int) {
-        val home = main.supportFragmentManager.fragments.first().childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
-        home.requireView().requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.guideFragment
-        driver.idle()
+        driver.selectTab(main, R.id.guideFragment)
         main.findViewById<View>(link)!!.performClick()
         driver.idle()
     }

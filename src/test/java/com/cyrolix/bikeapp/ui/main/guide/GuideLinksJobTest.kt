@@ -7,7 +7,6 @@ import com.cyrolix.bikeapp.StartPathDriver
 import com.cyrolix.bikeapp.preferences.HintPreferences
 import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -53,14 +52,5 @@ class GuideLinksJobTest {
         return IntentCompat.getSerializableExtra(intent, "com.cyrolix.bikeapp.ui.main.MainActivity.PAGE", HomeFragment.Tab::class.java)
     }
 
-    private fun openGuide(driver: StartPathDriver, main: MainActivity): GuideFragment {
-        home(main).requireView().requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.guideFragment
-        driver.idle()
-        return nested(main).filterIsInstance<GuideFragment>().single()
-    }
-
-    private fun home(main: MainActivity) = main.supportFragmentManager.fragments.first().childFragmentManager
-        .fragments.filterIsInstance<HomeFragment>().single()
-
-    private fun nested(main: MainActivity) = home(main).childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+    private fun openGuide(driver: StartPathDriver, main: MainActivity): GuideFragment = driver.openTab(main, R.id.guideFragment)
 }

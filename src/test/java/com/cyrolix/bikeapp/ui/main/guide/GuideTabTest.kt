@@ -5,9 +5,7 @@ import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
 import com.cyrolix.bikeapp.preferences.HintPreferences
-import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,12 +25,7 @@ class GuideTabTest {
         FirebaseAuth.getInstance().signInAnonymously()
         driver.idle()
         val main = driver.launch().get() as MainActivity
-        val home = main.supportFragmentManager.fragments.first().childFragmentManager
-            .fragments.filterIsInstance<HomeFragment>().single()
-        home.requireView().findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.guideFragment
-        driver.idle()
-        val guide = home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<GuideFragment>().single()
+        val guide = driver.openTab<GuideFragment>(main, R.id.guideFragment)
         val toolbar = guide.requireView().findViewById<Toolbar>(R.id.fragment_toolbar)
         assertEquals(main.getString(R.string.guide_tab), toolbar!!.title)
     }

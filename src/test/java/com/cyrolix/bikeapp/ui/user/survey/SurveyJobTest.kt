@@ -12,10 +12,8 @@ import com.cyrolix.bikeapp.StartPathDriver
 import com.cyrolix.bikeapp.composeNodes
 import com.cyrolix.bikeapp.cyclenow.PersistentConfigEntry
 import com.cyrolix.bikeapp.cyclenow.PersistentConfigRepository
-import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.main.explore.actions.PlannerFragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
@@ -51,9 +49,7 @@ class SurveyJobTest {
         try {
             val controller = driver.launch()
             val main = controller.get() as MainActivity
-            val home = main.supportFragmentManager.fragments.first().childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
-            home.requireView().findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.planner_nested_graph
-            driver.idle()
+            val home = driver.selectTab(main, R.id.planner_nested_graph)
             tap(main, main.getString(R.string.route_plan_type))
             val planner = home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<PlannerFragment>().single()
             runBlocking {

@@ -13,9 +13,7 @@ import com.cyrolix.bikeapp.cyclenow.finished
 import com.cyrolix.bikeapp.persistence.AppDatabase
 import com.cyrolix.bikeapp.preferences.RouteModifiersDataStore
 import com.cyrolix.bikeapp.tap
-import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.JsonObject
 import kotlin.time.Duration
@@ -58,9 +56,7 @@ class VehiclesJobTest {
         driver.signInAsReturningGuest()
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         main = driver.launch().get() as MainActivity
-        val home = main.supportFragmentManager.fragments.first().childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
-        home.requireView().find<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.planner_nested_graph
-        driver.idle()
+        driver.selectTab(main, R.id.planner_nested_graph)
         driver.tap(main, main.getString(R.string.route_plan_type))
         driver.tap(main, main.getString(R.string.planner_settings))
         val store = component.routeModifiersDataStoreProvider.get() as RouteModifiersDataStore

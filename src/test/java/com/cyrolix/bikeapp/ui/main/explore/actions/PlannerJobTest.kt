@@ -46,7 +46,6 @@ import com.cyrolix.bikeapp.ui.ride.RouteChoiceMode
 import com.cyrolix.bikeapp.ui.ride.RouteChoiceFragmentDirections
 import com.cyrolix.bikeapp.core.utils.safeNavigate
 import androidx.navigation.NavHostController
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.JsonParser
 import java.net.URL
@@ -98,11 +97,7 @@ class PlannerJobTest {
         (driver.app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
         FirebaseAuth.getInstance().signInAnonymously()
         main = driver.launch().get() as MainActivity
-        home = main.supportFragmentManager.fragments.first().childFragmentManager
-            .fragments.filterIsInstance<HomeFragment>().single()
-        home.requireView().findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId =
-            R.id.planner_nested_graph
-        driver.idle()
+        home = driver.selectTab(main, R.id.planner_nested_graph)
         tap(main.getString(R.string.route_plan_type))
         driver.idle()
         return nested<PlannerFragment>().single()
