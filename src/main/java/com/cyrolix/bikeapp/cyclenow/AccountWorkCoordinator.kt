@@ -1,13 +1,23 @@
 package com.cyrolix.bikeapp.cyclenow
 
+import com.cyrolix.bikeapp.api.CycleNowApi
+import com.cyrolix.bikeapp.cyclenow.profile.AccountManagementDataStore
+import com.cyrolix.bikeapp.persistence.AppDatabase
+import com.cyrolix.bikeapp.persistence.TrackDatabase
 import com.cyrolix.bikeapp.preferences.AccountCacheDataStore
 import com.cyrolix.bikeapp.preferences.UserPreferences
+import com.google.firebase.messaging.FirebaseMessaging
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 /**
  * The single authority for account-owned runtime work; at most one [AccountWorkScope.Account]
@@ -20,6 +30,11 @@ class AccountWorkCoordinator internal constructor(
     private val resetCaches: ResetAccountCachesUseCase,
     private val applyUnifiedConfig: ApplyUnifiedConfigUseCase,
     preferences: UserPreferences,
+    private val cycleNowWork: CycleNowWork,
+    private val cycleNowApi: CycleNowApi,
+    private val accountManagementDataStore: AccountManagementDataStore,
+    private val appDatabase: () -> AppDatabase,
+    private val trackDatabase: TrackDatabase,
 ) {
     /** Serialises account transitions. */
     private val transitions = Mutex()
@@ -133,8 +148,55 @@ class AccountWorkCoordinator internal constructor(
             accountWork.async(EmptyCoroutineContext) {
                 applyUnifiedConfig()
             }
+            // The account's sign-in registers this device with the backend (push token).
+            accountManagementDataStore.setSyncUser(firebaseUid)
         } else {
             accountWork.shutdown(AccountWorkScope.State.SignedOut)
         }
+    }
+
+    /** Stops the account's sync work (rides, vehicles, startup sync); the runnable runs on the caller's executor. */
+    fun cancelAllSyncWorkRunnable() = Runnable {
+        listOf("start-sync-work", "vehicle-sync-worker-tag", "startup-sync-worker-tag")
+            .forEach { cycleNowWork.workManager.cancelUniqueWork(it) }
+    }
+
+    /** Stops every queued job of the app, e.g. before the account is deleted. */
+    fun cancelAllJobsRunnable() = Runnable { cycleNowWork.workManager.cancelAllWork() }
+
+    /**
+     * Removes this device's registration (its push token) from the backend; [detach] also drops the
+     * token, so the next account registers a fresh one. A failure is only logged.
+     */
+    suspend fun deregisterDevice(detach: Boolean) {
+        val uid = (authProvider as FirebaseAuthProvider).uid ?: return
+        try {
+            val messaging = FirebaseMessaging.getInstance()
+            val response = cycleNowApi.deleteDevice(uid, messaging.token.await())
+            if (response.isSuccessful || response.code() == 404) accountManagementDataStore.setSyncUser(null)
+            if (detach) messaging.deleteToken().await()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Timber.w(e, "Device deregistration failed")
+        }
+    }
+
+    /** The deleted account's data kept outside the databases: its account store and caches. */
+    suspend fun deleteAccountUserData() {
+        accountManagementDataStore.resetAll()
+        resetCaches()
+    }
+
+    /** Rows are not keyed by user in this schema: all of [userId]'s data is every stored row. */
+    suspend fun deleteAllUserData(userId: String) = withContext(Dispatchers.IO) {
+        appDatabase().clearAllTables()
+        trackDatabase.clearAllTables()
+    }
+
+    /** A guest's logout: every stored row and the account's caches. */
+    suspend fun deleteAllLocalData() {
+        deleteAllUserData((authProvider as FirebaseAuthProvider).uid.orEmpty())
+        deleteAccountUserData()
     }
 }

@@ -35,6 +35,8 @@ public final class AccountWorkCoordinator_Factory implements Provider {
   public final Provider resetCachesProvider;
   public final Provider applyUnifiedConfigProvider;
   public final Provider userPreferencesProvider;
+  /** Case 0 only: what the coordinator's logout members use (work, device API, account store, databases). */
+  public Provider cycleNowWorkProvider, cycleNowApiProvider, accountManagementDataStoreProvider, appDatabaseProvider, trackDatabaseProvider;
 
   /**
    * This constructor always sets $id to 0, so it only ever builds an AccountWorkCoordinator. The
@@ -43,8 +45,15 @@ public final class AccountWorkCoordinator_Factory implements Provider {
   public AccountWorkCoordinator_Factory(Provider authProvider,
       Provider accountWorkProvider, Provider cacheStoreProvider,
       MapLayerViewModel_Factory resetCachesProvider,
-      GeoJsonRepository_Factory applyUnifiedConfigProvider, Provider userPreferencesProvider) {
+      GeoJsonRepository_Factory applyUnifiedConfigProvider, Provider userPreferencesProvider,
+      Provider cycleNowWorkProvider, Provider cycleNowApiProvider, Provider accountManagementDataStoreProvider,
+      Provider appDatabaseProvider, Provider trackDatabaseProvider) {
     this.$id = 0;
+    this.cycleNowWorkProvider = cycleNowWorkProvider;
+    this.cycleNowApiProvider = cycleNowApiProvider;
+    this.accountManagementDataStoreProvider = accountManagementDataStoreProvider;
+    this.appDatabaseProvider = appDatabaseProvider;
+    this.trackDatabaseProvider = trackDatabaseProvider;
     this.authProvider = authProvider;
     this.accountWorkProvider = accountWorkProvider;
     this.cacheStoreProvider = cacheStoreProvider;
@@ -83,7 +92,12 @@ public final class AccountWorkCoordinator_Factory implements Provider {
         ResetAccountCachesUseCase resetCaches = (ResetAccountCachesUseCase)((MapLayerViewModel_Factory) this.resetCachesProvider).get();
         ApplyUnifiedConfigUseCase applyUnifiedConfig = (ApplyUnifiedConfigUseCase)((GeoJsonRepository_Factory) this.applyUnifiedConfigProvider).get();
         UserPreferences userPreferences = (UserPreferences)this.userPreferencesProvider.get();
-        return new AccountWorkCoordinator(authProvider, accountWorkScope, cacheStore, resetCaches, applyUnifiedConfig, userPreferences);
+        Provider appDatabase = this.appDatabaseProvider;
+        return new AccountWorkCoordinator(authProvider, accountWorkScope, cacheStore, resetCaches, applyUnifiedConfig, userPreferences,
+            (CycleNowWork) this.cycleNowWorkProvider.get(), (com.cyrolix.bikeapp.api.CycleNowApi) this.cycleNowApiProvider.get(),
+            (com.cyrolix.bikeapp.cyclenow.profile.AccountManagementDataStore) this.accountManagementDataStoreProvider.get(),
+            () -> (com.cyrolix.bikeapp.persistence.AppDatabase) appDatabase.get(),
+            (com.cyrolix.bikeapp.persistence.TrackDatabase) this.trackDatabaseProvider.get());
       }
       case 1: {
         // In case 1 the slots are used by position. The authProvider slot yields the DAO, and

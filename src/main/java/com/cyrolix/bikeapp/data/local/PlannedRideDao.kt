@@ -55,6 +55,10 @@ interface PlannedRideDao {
     @Query("DELETE FROM scheduled_trips")
     suspend fun deleteAll()
 
+    /** Planned rides created by someone other than [userId]. */
+    @Query("DELETE FROM scheduled_trips WHERE uid != :userId")
+    suspend fun deleteWithoutUserId(userId: String)
+
     /**
      * @return true if member was added, false if plannedRide doesn't exist.
      */

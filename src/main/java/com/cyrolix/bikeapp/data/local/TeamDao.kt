@@ -3,6 +3,7 @@ package com.cyrolix.bikeapp.data.local
 import androidx.room.Query
 import com.cyrolix.bikeapp.data.model.Team
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 interface TeamDao {
     /** Inserts one team, or replaces the existing row that conflicts with it. */
@@ -18,4 +19,8 @@ interface TeamDao {
 
     @Query("SELECT * FROM team LIMIT 1")
     fun getTeamFlow(): Flow<Team?>
+
+    /** Drops the kept team unless [userId] is one of its members. */
+    suspend fun deleteWithoutUserId(userId: String) =
+        getTeamFlow().first()?.takeIf { team -> team.members.none { it.uid == userId } }?.let { deleteTeam(it.id) }
 }

@@ -609,6 +609,20 @@ interface TrackDao {
     @Query("DELETE FROM location WHERE headerId = :headerId")
     suspend fun deleteTrackPoints(headerId: Long)
 
+    /**
+     * Rides hold no user id here: a guest's are the finished rides never uploaded under an account.
+     * Deleting a header deletes its points, line and other rows with it (foreign-key cascade).
+     */
+    suspend fun deleteWithoutUserId(userId: String) = deleteTrackIds(getTrackIdsWithoutRemote())
+
+    /** The recorded points of those rides. */
+    suspend fun deleteGlobalTrackPointWithoutUserId(userId: String) =
+        getTrackIdsWithoutRemote().forEach { deleteTrackPoints(it.id) }
+
+    /** The drawn lines of those rides. */
+    @Query("DELETE FROM geojson WHERE headerId IN (SELECT id FROM header WHERE status = 1 AND remoteAuthTrackId IS NULL) AND :userId IS NOT NULL")
+    suspend fun deleteLoggedLineWithoutUserId(userId: String)
+
     @Upsert(entity = TrackGeoJson::class)
     suspend fun upsertState(geoJson: TrackGeoJson)
 

@@ -42,6 +42,9 @@ interface VehicleDao {
 
     @Query("DELETE FROM vehicle")
     suspend fun deleteAll()
+
+    /** Vehicles hold no user id here: a guest's are those never synced to an account (no remote id). */
+    suspend fun deleteWithoutUserId(userId: String) = load().filter { it.remoteId == null }.forEach { delete(it) }
 }
 
 /**

@@ -137,6 +137,15 @@ object AnswersUtils {
         FirebaseCrashlytics.getInstance().setUserId(userId)
     }
 
+    /** The account deletion at logout failed. */
+    fun logSignOutDeleteDataError() = logEvent(GeneratedAnalyticsEvent("SignOutDeleteDataError"))
+
+    /** The local deletions at logout failed. */
+    fun logUserDeleteWorkError() = logEvent(GeneratedAnalyticsEvent("UserDeleteWorkError"))
+
+    /** Hands a caught failure to Crashlytics as a non-fatal. */
+    fun logRecordException(throwable: Throwable) = FirebaseCrashlytics.getInstance().recordException(throwable)
+
     private fun mapToBundle(map: Map<String, AnalyticsPropertyValue>): Bundle {
         val bundle = Bundle(map.size)
         for ((key, property) in map) {

@@ -1576,7 +1576,7 @@ fun RatingTrigger.toRatingPromptAnswerTrigger(): RatingPromptAnswerTrigger {
   }
 }
 
-internal fun logLogoutFailure(step: String, throwable: Throwable) {
+internal fun logLogoutFailure(step: String, throwable: Exception) {
   // On the JVM, coroutine cancellation exceptions extend this CancellationException, so they also
   // get debug logging.
   when (throwable) {

@@ -34,8 +34,15 @@ import com.cyrolix.bikeapp.cyclenow.FirebaseAuthProvider
 import com.cyrolix.bikeapp.persistence.AppDatabase
 import com.cyrolix.bikeapp.ui.intro.RequireLoginActivity
 import com.firebase.ui.auth.FirebaseAuthUI
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
+import timber.log.Timber
+import com.cyrolix.bikeapp.core.utils.network.ApiFailure
+import java.io.IOException
 import java.util.concurrent.ExecutorService
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 
 /**
  * Signs the user out, optionally deleting the account first, then runs the cleanup steps in order,
@@ -112,7 +119,7 @@ class LogoutActivity : AppActivity() {
         // When the extra is missing or there is no intent, this defaults to a plain sign-out.
         val deleteAccount = intent?.getBooleanExtra(INTENT_DELETE_ACCOUNT, false) ?: false
         // Read before the coroutine starts, because logout() ends with signOut().
-        val userId = authProvider.uid
+        val userId = authProvider.uid.orEmpty()
         analyticsUserIdentity.logEvent(GeneratedAnalyticsEvent("SignOutStart"))
 
         // The steps run only after logout() returns. lifecycleScope cancels both if the activity
@@ -139,24 +146,83 @@ class LogoutActivity : AppActivity() {
     }
 
     /**
-     * Neither step rethrows (logoutStep records a failure), so the sign-out is reached even when
-     * the remote or the local deletion fails. Tables of this schema hold no user-id column: an
-     * account deletion or a guest's logout clears them, a signed-in account keeps them.
+     * Neither try block rethrows, so signOut() is reached even when remote or local deletion
+     * fails.
      */
-    private suspend fun logout(userId: String?, deleteCurrentAccount: Boolean) {
+    private suspend fun logout(userId: String, deleteCurrentAccount: Boolean) {
+        var finalUserId = userId
+
+        // execute() only queues the runnable, so the cancellation may still be running when the
+        // code below starts.
+        executorService.execute(accountWorkCoordinator.cancelAllSyncWorkRunnable())
+
         if (deleteCurrentAccount) {
-            logoutStep("delete-account", ::logLogoutFailure) { accountManagementApi.deleteUser() }
-        }
-        if (deleteCurrentAccount || !(authProvider as FirebaseAuthProvider).isNonAnonymous) {
-            logoutStep("delete-local-data", ::logLogoutFailure) {
-                vehicleDao.deleteAll()
-                teamDao.deleteAll()
-                plannedRideDao.deleteAll()
+            try {
+                executorService.execute(accountWorkCoordinator.cancelAllJobsRunnable())
+                // If the remote deletion throws, deleteAccountUserData() is skipped. The local
+                // deletion further down still runs.
+                (accountManagementApi.deleteUser() as? ApiFailure)?.let { throw it.error ?: IOException("The account was not deleted") }
+
+                accountWorkCoordinator.deleteAccountUserData()
+            } catch (t: Throwable) {
+                analyticsUserIdentity.logSignOutDeleteDataError()
+                analyticsUserIdentity.logRecordException(t)
+                Timber.e(t, "Something went wrong during the account deletion")
+            }
+
+            // Fall back to the given user id when the data store has none
+            finalUserId = accountManagementDataStore.getUserId().ifEmpty { userId }
+        } else {
+            val isAuthenticated = (authProvider as FirebaseAuthProvider).isNonAnonymous
+
+            // Deregistration is attempted only for an authenticated user with pending sync.
+            if (isAuthenticated && accountManagementDataStore.getNeedSync()) {
+                // Gives up after 30 seconds and carries on with the sign-out. The result is
+                // ignored either way.
+                withTimeoutOrNull(DEVICE_UNREGISTRATION_TIMEOUT) {
+                    // If the user is logged, try to deregister device and sync data to the
+                    // backend
+                    accountWorkCoordinator.deregisterDevice(detach = true)
+                }
+
+                delay(200)
             }
         }
-        logoutStep("firebase-sign-out", ::logLogoutFailure) { FirebaseAuthUI.getInstance().signOut(this@LogoutActivity) }
-        // This version's account work: the identity change resets the account's caches.
-        logoutStep("account-work", ::logLogoutFailure) { accountWorkCoordinator.reconcileCurrentAccount() }
+
+        try {
+            // The delete branch is checked first, so an account deletion always wipes all user
+            // data, whatever the auth state.
+            when {
+                deleteCurrentAccount -> {
+                    // Delete all local data about the current user
+                    accountWorkCoordinator.deleteAllUserData(finalUserId)
+                }
+                // Still true at this point, because signOut() runs only at the end of this method.
+                (authProvider as FirebaseAuthProvider).isNonAnonymous -> {
+                    // Delete only data of non-login users
+                    with(finalUserId) {
+                        // If one of these calls throws, the remaining ones in this block are
+                        // skipped.
+                        trackDao.deleteWithoutUserId(this)
+                        trackDao.deleteGlobalTrackPointWithoutUserId(this)
+                        trackDao.deleteLoggedLineWithoutUserId(this)
+                        vehicleDao.deleteWithoutUserId(this)
+                        teamDao.deleteWithoutUserId(this)
+                        plannedRideDao.deleteWithoutUserId(this)
+                    }
+                }
+                else -> {
+                    // Delete all local data
+                    accountWorkCoordinator.deleteAllLocalData()
+                }
+            }
+        } catch (t: Throwable) {
+            analyticsUserIdentity.logUserDeleteWorkError()
+            analyticsUserIdentity.logRecordException(t)
+            Timber.e(t, "Delete work was not successfully completed")
+        }
+
+        FirebaseAuthUI.getInstance().signOut(this)
     }
 
     companion object {
@@ -175,5 +241,8 @@ class LogoutActivity : AppActivity() {
          * The same key is used to write the extra in buildIntent() and to read it in onCreate().
          */
         private const val INTENT_DELETE_ACCOUNT = "delete-current-account"
+
+        // 30 seconds
+        val DEVICE_UNREGISTRATION_TIMEOUT = 30.toDuration(DurationUnit.SECONDS)
     }
 }
