@@ -7,6 +7,11 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.webkit.WebView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import com.google.android.material.appbar.AppBarLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -217,5 +222,22 @@ public final class Row1AvatarBinding implements ViewBinding {
         this.avatarButton = avatarButton;
         this.userLevel = userLevel;
         this.text = text;
+    }
+
+    /** fragment_about_app (AboutAppDialogFragment, classId 4): app bar, page, title and toolbar. */
+    public Row1AvatarBinding(CoordinatorLayout rootView,
+                             CoordinatorLayout avatar,
+                             AppBarLayout heroRibbon,
+                             WebView avatarButton,
+                             TextView text,
+                             Toolbar userLevel,
+                             int classId) {
+        this.classId = classId;
+        this.rootView = rootView;
+        this.avatar = avatar;
+        this.heroRibbon = heroRibbon;
+        this.avatarButton = avatarButton;
+        this.text = text;
+        this.userLevel = userLevel;
     }
 }

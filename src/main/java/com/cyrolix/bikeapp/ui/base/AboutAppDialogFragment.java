@@ -10,15 +10,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.DialogFragment;
+import androidx.viewbinding.ViewBindings;
 
-import com.facebook.internal.WebDialog$$ExternalSyntheticLambda2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.databinding.Row1AvatarBinding;
 
-import kotlin.UnsignedKt;
-
-import retrofit2.Utils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen dialog that shows the app name and a bundled HTML page.
@@ -35,28 +33,28 @@ public final class AboutAppDialogFragment extends DialogFragment {
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        UnsignedKt.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated without attaching, because the dialog attaches the returned root itself.
         View inflate = inflater.inflate(R.layout.fragment_about_app, viewGroup, false);
         // i always holds the ID being looked up, so the exception can name the first missing view.
         int i = R.id.appbar;
-        AppBarLayout appBarLayout = (AppBarLayout) Utils.findChildViewById(inflate, R.id.appbar);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(inflate, R.id.appbar);
         if (appBarLayout != null) {
             i = R.id.text_body;
-            WebView webView = (WebView) Utils.findChildViewById(inflate, R.id.text_body);
+            WebView webView = (WebView) ViewBindings.findChildViewById(inflate, R.id.text_body);
             if (webView != null) {
                 i = R.id.title;
-                TextView textView = (TextView) Utils.findChildViewById(inflate, R.id.title);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
                 if (textView != null) {
                     i = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) Utils.findChildViewById(inflate, R.id.toolbar);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                     if (toolbar != null) {
                         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
                         // The binding must be stored before onViewCreated, which reads it.
                         this.binding = new Row1AvatarBinding(coordinatorLayout, coordinatorLayout, appBarLayout, webView, textView, toolbar, 4);
                         switch (4) {
                         }
-                        UnsignedKt.checkNotNullExpressionValue(coordinatorLayout, "inflate(inflater, contai…lso { binding = it }.root");
+                        Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "inflate(inflater, contai…lso { binding = it }.root");
                         return coordinatorLayout;
                     }
                 }
@@ -68,17 +66,17 @@ public final class AboutAppDialogFragment extends DialogFragment {
 
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle bundle) {
-        UnsignedKt.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // binding is set only in onCreateView, so a null here means the view was never created.
         Row1AvatarBinding row1AvatarBinding = this.binding;
         if (row1AvatarBinding == null) {
-            UnsignedKt.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((Toolbar) row1AvatarBinding.userLevel).setNavigationOnClickListener(new WebDialog$$ExternalSyntheticLambda2(this, 5));
+        ((Toolbar) row1AvatarBinding.userLevel).setNavigationOnClickListener(v -> dismiss());
         Row1AvatarBinding row1AvatarBinding2 = this.binding;
         if (row1AvatarBinding2 == null) {
-            UnsignedKt.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((TextView) row1AvatarBinding2.text).setText(R.string.application_name);
@@ -86,7 +84,7 @@ public final class AboutAppDialogFragment extends DialogFragment {
         if (row1AvatarBinding3 != null) {
             ((WebView) row1AvatarBinding3.avatarButton).loadUrl("file:///android_asset/about_app.html");
         } else {
-            UnsignedKt.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

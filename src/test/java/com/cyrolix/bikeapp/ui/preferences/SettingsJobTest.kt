@@ -1,13 +1,19 @@
 package com.cyrolix.bikeapp.ui.preferences
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.NavHostFragment
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.tap
+import com.cyrolix.bikeapp.ui.base.AboutAppDialogFragment
+import com.cyrolix.bikeapp.ui.ride.RouteChoiceJobTest
+import com.cyrolix.bikeapp.ui.user.license.LicensesFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -15,9 +21,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J61: Settings (main graph's openSettings) lists the ride settings; a tapped switch is stored where the ride screen reads it. */
+/**
+ * J61: Settings (main graph's openSettings) lists the ride settings; a tapped switch is stored where the ride screen reads it.
+ * The licences (openLicenses) list the bundled libraries and open a licence's page; the about dialog shows the bundled page.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
 class SettingsJobTest {
@@ -46,5 +56,28 @@ class SettingsJobTest {
         val uiDataStore = driver.app.component.uiDataStore
         assertTrue("screen-on not stored", driver.waitUntil { runBlocking { uiDataStore.keepScreenOnDuringTracking.first() } })
         assertEquals(true, list.findPreference<androidx.preference.CheckBoxPreference>("screen_on_tracking")?.isChecked)
+    }
+
+    @Test
+    fun licencesListTheLibrariesAndAboutShowsTheAppPage() {
+        val main = driver.launchAsReturningGuest(ActionOnlyNavDirections(R.id.openLicenses))
+        val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
+        assertTrue("licences not shown", driver.waitUntil { host.childFragmentManager.primaryNavigationFragment is LicensesFragment })
+        assertTrue("no libraries; visible: ${driver.visibleTexts(main)}", driver.waitUntil { RouteChoiceJobTest.layOut(main.window.decorView); "Amplitude Analytics Core" in driver.visibleTexts(main) })
+        assertTrue(main.getString(R.string.licences_title) in driver.visibleTexts(main))
+        assertTrue("MIT License · com.amplitude:analytics-core:1.26.0" in driver.visibleTexts(main))
+        driver.tap(main, "Amplitude Analytics Core")
+        val viewed = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, viewed.action)
+        assertEquals("https://opensource.org/licenses/MIT", viewed.dataString)
+
+        // The profile's about row shows this dialog so.
+        val about = AboutAppDialogFragment()
+        about.show(main.supportFragmentManager, null)
+        driver.idle()
+        assertEquals(main.getString(R.string.application_name), about.requireView().findViewById<TextView>(R.id.title)!!.text.toString())
+        val page = about.requireView().findViewById<WebView>(R.id.text_body)!!
+        assertEquals("file:///android_asset/about_app.html", shadowOf(page).lastLoadedUrl)
+        assertTrue(main.assets.open("about_app.html").reader().readText().isNotBlank())
     }
 }

@@ -6,13 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.fragment.app.Fragment;
 
-import coil.util._FileSystems;
-
 import com.cyrolix.bikeapp.core.HtmlTextKt;
-import com.cyrolix.bikeapp.ui.user.trips.TripFilter$$ExternalSyntheticLambda8;
 
 /**
  * Fragment whose whole view is Compose content. It inflates no layout of its own.
@@ -30,6 +26,6 @@ public final class LicensesFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Content is rebuilt on every onCreateView. layoutInflater, viewGroup and bundle go
         // unused.
-        return _FileSystems.content(this, new ComposableLambdaImpl(-463503667, new TripFilter$$ExternalSyntheticLambda8(this, (byte) 17), true));
+        return LicensesScreenKt.licensesContent(this);
     }
 }
