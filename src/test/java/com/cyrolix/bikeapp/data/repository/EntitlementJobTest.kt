@@ -54,5 +54,8 @@ class EntitlementJobTest {
         pushStatus("PLUS")
         val unlocked = driver.aside { plus.unlockedFeatures.first { it.hasPlusProfileMarker } }
         assertTrue(unlocked.hasOfflineMap && unlocked.hasGlobalHeatmap && unlocked.hasNoPaywallPopup)
+        // The stand-in outlives this start: later tests meet a FREE user without granted features.
+        HostBikeApp.backend.features.remove(uid)
+        HostBikeApp.backend.statuses.getValue(uid).getAsJsonObject("lastStatusChange").addProperty("currentStatus", "FREE")
     }
 }
