@@ -2,6 +2,7 @@ package com.cyrolix.bikeapp.data.local
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import com.cyrolix.bikeapp.data.model.SavedPlan
@@ -10,7 +11,9 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface PlanHistoryDao {
 
-    @Insert
+    // Two saves of one plan can both pass saveToHistory's check during its one-second pause; the
+    // second keeps the stored row.
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertImpl(plan: SavedPlan)
 
     @Query("DELETE FROM saved_plans WHERE responseId NOT IN (SELECT responseId FROM saved_plans ORDER BY timestamp DESC LIMIT 1000) AND planId NOT IN (SELECT planId FROM saved_plans ORDER BY timestamp DESC LIMIT 1000)")

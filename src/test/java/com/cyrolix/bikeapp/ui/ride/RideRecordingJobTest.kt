@@ -19,6 +19,7 @@ import com.cyrolix.bikeapp.preferences.ZoomLevel
 import com.cyrolix.bikeapp.ui.ride.inride.NavigationZoomSettingsFragment
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.cyrolix.bikeapp.preferences.UserStatusData
 import com.cyrolix.bikeapp.preferences.UserStatusDataStore
 import com.cyrolix.bikeapp.tap
@@ -36,6 +37,7 @@ import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -146,9 +148,11 @@ class RideRecordingJobTest {
         fun tap(text: String) = driver.tapInDialog(navHost, text)
         tap(app.getString(R.string.ambient_tracking_mode_toggle_title))
         // The sheet's zoom row opens the zoom choice; the ride map zooms in.
+        // The ride map holds the zoom while the screen stands (a StateFlow kept only while collected).
+        viewModel.zoom.launchIn(ride.lifecycleScope)
         tap(ZoomLevel.Medium.name)
         tap(ZoomLevel.Detailed.name)
-        assertTrue("zoom", driver.waitUntil { runBlocking { viewModel.zoom.first() } == 17.0 })
+        assertTrue("zoom", driver.waitUntil { viewModel.zoom.value == 17.0 })
         navHost.childFragmentManager.fragments.filterIsInstance<NavigationZoomSettingsFragment>().single().dismiss()
         driver.idle()
         // The ambient layout button opens the tracking layout; its map switch shows the map on the ambient screen.
