@@ -37,6 +37,8 @@ class HostBikeApp : BikeApp() {
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         // Nor a Firebase user held in memory: the new process reads the signed-in user from its own store.
+        // Nor the earlier start's FirebaseApp, whose context (and its stored user) the auth stand-in would read.
+        com.google.firebase.FirebaseApp.clearInstancesForTest()
         for (holder in listOf(FirebaseAuth::class.java, FirebaseAuthUI::class.java)) {
             holder.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }

@@ -113,4 +113,25 @@ public final class FragmentFeedPostDetailBinding implements ViewBinding {
             return this.rootView;
       }
    }
+
+   /** Inflates fragment_feed_post_detail (FeedPostDetailFragment's binding; declared nowhere) with the screen's views. */
+   @NonNull
+   public static FragmentFeedPostDetailBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(com.cyrolix.bikeapp.R.layout.fragment_feed_post_detail, parent, attachToParent);
+      return new FragmentFeedPostDetailBinding((CoordinatorLayout) root,
+            (AppBarLayout) root.findViewById(com.cyrolix.bikeapp.R.id.appbar),
+            (ConstraintLayout) root.findViewById(com.cyrolix.bikeapp.R.id.content_layout),
+            (CoordinatorLayout) root.findViewById(com.cyrolix.bikeapp.R.id.coordinator),
+            (ImageView) root.findViewById(com.cyrolix.bikeapp.R.id.iv_avatar),
+            FragmentHomeBinding.bindNewComment(root.findViewById(com.cyrolix.bikeapp.R.id.new_comment_layout)),
+            (RecyclerView) root.findViewById(com.cyrolix.bikeapp.R.id.recycler_comments),
+            (RecyclerView) root.findViewById(com.cyrolix.bikeapp.R.id.recycler_images),
+            (RecyclerView) root.findViewById(com.cyrolix.bikeapp.R.id.recycler_urls),
+            (SwipeRefreshLayout) root.findViewById(com.cyrolix.bikeapp.R.id.swipeRefresh),
+            (Toolbar) root.findViewById(com.cyrolix.bikeapp.R.id.toolbar),
+            (TextView) root.findViewById(com.cyrolix.bikeapp.R.id.tv_body),
+            (TextView) root.findViewById(com.cyrolix.bikeapp.R.id.tv_time),
+            (TextView) root.findViewById(com.cyrolix.bikeapp.R.id.tv_title),
+            PublicTrackUpvotesBinding.bind(root.findViewById(com.cyrolix.bikeapp.R.id.upvote_box)));
+   }
 }

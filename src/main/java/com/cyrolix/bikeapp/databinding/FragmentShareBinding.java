@@ -146,4 +146,30 @@ public final class FragmentShareBinding implements ViewBinding {
         // used.
         return rootView;
     }
+
+    /** Inflates fragment_share (declared nowhere; ShareFragment's binding) with the screen's views. */
+    public static FragmentShareBinding inflate(android.view.LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.cyrolix.bikeapp.R.layout.fragment_share, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new FragmentShareBinding((ConstraintLayout) root,
+                (MaterialButton) root.findViewById(com.cyrolix.bikeapp.R.id.button_share),
+                (MaterialCheckBox) root.findViewById(com.cyrolix.bikeapp.R.id.checkbox_avg_speed),
+                (MaterialCheckBox) root.findViewById(com.cyrolix.bikeapp.R.id.checkbox_distance),
+                (MaterialCheckBox) root.findViewById(com.cyrolix.bikeapp.R.id.checkbox_duration),
+                (MaterialCheckBox) root.findViewById(com.cyrolix.bikeapp.R.id.checkbox_elevation_gain),
+                (MaterialCheckBox) root.findViewById(com.cyrolix.bikeapp.R.id.checkbox_energy),
+                (MaterialCheckBox) root.findViewById(com.cyrolix.bikeapp.R.id.checkbox_max_speed),
+                (ImageView) root.findViewById(com.cyrolix.bikeapp.R.id.iv_close),
+                (ConstraintLayout) root.findViewById(com.cyrolix.bikeapp.R.id.main_layout),
+                (ViewPager2) root.findViewById(com.cyrolix.bikeapp.R.id.pager_pictures),
+                (SwitchMaterial) root.findViewById(com.cyrolix.bikeapp.R.id.switch_theme),
+                (PlanMetricView) root.findViewById(com.cyrolix.bikeapp.R.id.view_avg_speed),
+                (PlanMetricView) root.findViewById(com.cyrolix.bikeapp.R.id.view_distance),
+                (PlanMetricView) root.findViewById(com.cyrolix.bikeapp.R.id.view_duration),
+                (PlanMetricView) root.findViewById(com.cyrolix.bikeapp.R.id.view_elevation_gain),
+                (PlanMetricView) root.findViewById(com.cyrolix.bikeapp.R.id.view_energy),
+                (PlanMetricView) root.findViewById(com.cyrolix.bikeapp.R.id.view_max_speed));
+    }
 }

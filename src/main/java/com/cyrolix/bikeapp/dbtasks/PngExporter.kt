@@ -40,9 +40,15 @@ class PngExporter(
         }
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
+        return exportBitmap(bitmap, name).also { bitmap.recycle() }
+    }
+
+    /** Saves [bitmap] as [name]*.png in the cache dir and returns its file-provider uri. */
+    @Throws(IOException::class)
+    fun exportBitmap(bitmap: Bitmap, name: String): Uri {
+        val appContext = context as Context
         val file = File.createTempFile(name, ".png", outputDir as? File ?: appContext.cacheDir)
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        bitmap.recycle()
         return FileProvider.getUriForFile(appContext, "com.cyrolix.bikeapp.files", file)
     }
 }

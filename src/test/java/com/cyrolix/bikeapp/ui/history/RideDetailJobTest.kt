@@ -2,6 +2,8 @@ package com.cyrolix.bikeapp.ui.history
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -26,6 +28,9 @@ import com.cyrolix.bikeapp.preferences.HintPreferences
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import androidx.appcompat.widget.Toolbar
 import com.cyrolix.bikeapp.ui.history.details.RideDetailsFragment
+import com.cyrolix.bikeapp.ui.history.share.ShareFragment
+import androidx.core.content.FileProvider
+import org.robolectric.annotation.GraphicsMode
 import com.cyrolix.bikeapp.ui.ride.RideActivity
 import com.cyrolix.bikeapp.ui.ride.choice.PlanMetricView
 import com.google.firebase.auth.FirebaseAuth
@@ -145,6 +150,36 @@ class RideDetailJobTest {
         assertTrue(driver.waitUntil { shadowOf(main).peekNextStartedActivity() != null })
         val planner = shadowOf(main).nextStartedActivity
         assertEquals(R.id.action_planner_skip_home, planner.getIntExtra("main-navigation-graph-action-id", 0))
+        main.finish()
+        driver.idle()
+    }
+
+    /** J38: a ride with a photo is shared as an image: the share screen draws it, the chooser gets a file-provider PNG. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun rideIsSharedAsAnImage() {
+        driver.signInAsReturningGuest()
+        val id = record()
+        val photo = java.io.File(driver.app.cacheDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        driver.aside { dao.update(dao.loadRecord(id).first()!!.copy(imageUrls = listOf(Uri.fromFile(photo).toString()))) }
+        val (main, detail) = openFromRidesTab()
+        menu(detail, R.id.action_share)
+        val share = main.supportFragmentManager.fragments.first().childFragmentManager.fragments
+            .filterIsInstance<ShareFragment>().single()
+        val button = share.requireView().requireViewById<View>(R.id.button_share)
+        assertTrue(driver.waitUntil { button.isEnabled })
+        button.performClick()
+        assertTrue(driver.waitUntil { shadowOf(main).peekNextStartedActivity() != null })
+        val send = shadowOf(main).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("image/png", send.type)
+        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("content://com.cyrolix.bikeapp.files", "${uri.scheme}://${uri.authority}")
+        // The file provider serves the exporter's PNG from the cache dir.
+        val png = java.io.File(main.cacheDir, uri.lastPathSegment!!).readBytes()
+        assertEquals("PNG", String(png, 1, 3))
+        // FileProvider keeps its roots in a static map: this app's data dir must not stay there for the next test.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         main.finish()
         driver.idle()
     }

@@ -7,6 +7,14 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Bundle
+import android.graphics.Bitmap
+import android.widget.CompoundButton
+import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
+import com.cyrolix.bikeapp.dbtasks.PngExporter
+import com.cyrolix.bikeapp.ui.ride.choice.PlanMetricView
+import com.cyrolix.bikeapp.ui.ride.progress.averageSpeed
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -92,9 +100,9 @@ class ShareFragment : DialogFragment() {
     setStyle(STYLE_NO_FRAME, R.style.AppTheme)
     val component = (requireActivity().application as BikeApp).component
     factory = component.viewModelFactory()
-    distanceFormatter = component.provideDistanceFormatterProvider.get()
-    durationFormatter = component.provideDurationFormatterProvider.get()
-    energyFormatter = component.provideEnergyFormatterProvider.get()
+    distanceFormatter = component.provideDistanceFormatterProvider.get() as DistanceFormatter
+    durationFormatter = component.provideDurationFormatterProvider.get() as DurationFormatter
+    energyFormatter = component.provideEnergyFormatterProvider.get() as EnergyFormatter
   }
 
   override fun onCreateView(
@@ -114,23 +122,28 @@ class ShareFragment : DialogFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // The adapter receives onPhotoResult, so results it launches go through the same resume path.
-    pictureAdapter = SharePictureAdapter(lifecycle.coroutineScope, ::addImage, ::onPhotoResult)
+    // The "add picture" page asks for a picture for the selected background; a preview that fails shows an error.
+    pictureAdapter = SharePictureAdapter(
+      lifecycle.coroutineScope,
+      { lifecycle.coroutineScope.launch { addImage(viewModel.selectedImagePosition.value) } },
+      ShareErrorListener(::showError),
+    )
     viewModel.headerId.value = args.headerId
     binding.mainLayout.applyInsetter {
       type(navigationBars = true, statusBars = true) { padding() }
     }
     binding.ivClose.setOnClickListener { dismiss() }
     binding.buttonShare.setOnClickListener { shareRide() }
-    binding.switchTheme.setOnCheckedChangeListener { _, checked ->
+    (binding.switchTheme as CompoundButton).setOnCheckedChangeListener { _, checked ->
       viewModel._isInvertedTheme.value = checked
       viewModel.deprecatePictures()
       viewModel.generateImage()
     }
     // Set after the listener is attached, so a restored true value fires it and regenerates the
     // image.
-    binding.switchTheme.isChecked = viewModel.isInvertedTheme.value
+    (binding.switchTheme as CompoundButton).isChecked = viewModel.isInvertedTheme.value
     val size = requireContext().resources.getDimensionPixelSize(R.dimen.ride_share_preview)
-    binding.pagerPictures.apply {
+    (binding.pagerPictures as ViewPager2).apply {
       // Keeps neighbouring pages laid out so the transformer below can show them peeking in. For
       // example, with size 200 px, the page at position 1 is shifted 200 px to the left.
       offscreenPageLimit = 5
@@ -145,7 +158,7 @@ class ShareFragment : DialogFragment() {
         }
       )
     }
-    binding.checkboxDistance.apply {
+    (binding.checkboxDistance as CompoundButton).apply {
       // The state is set before the listener is attached, so restoring it does not call
       // toggleProperty.
       isChecked = viewModel.showDistance.value
@@ -156,53 +169,56 @@ class ShareFragment : DialogFragment() {
       }
     }
     // Tapping the row toggles the checkbox, which reports the change through its listener.
-    binding.viewDistance.setOnClickListener { binding.checkboxDistance.toggle() }
-    binding.checkboxDuration.apply {
+    binding.viewDistance.setOnClickListener { (binding.checkboxDistance as CompoundButton).toggle() }
+    (binding.checkboxDuration as CompoundButton).apply {
       isChecked = viewModel.showDuration.value
       jumpDrawablesToCurrentState()
       setOnCheckedChangeListener { _, isChecked ->
         viewModel.toggleProperty(ShareViewModel.RidePropertyType.DURATION, isChecked)
       }
     }
-    binding.viewDuration.setOnClickListener { binding.checkboxDuration.toggle() }
-    binding.checkboxAvgSpeed.apply {
+    binding.viewDuration.setOnClickListener { (binding.checkboxDuration as CompoundButton).toggle() }
+    (binding.checkboxAvgSpeed as CompoundButton).apply {
       isChecked = viewModel.showAvgSpeed.value
       jumpDrawablesToCurrentState()
       setOnCheckedChangeListener { _, isChecked ->
         viewModel.toggleProperty(ShareViewModel.RidePropertyType.AVG_SPEED, isChecked)
       }
     }
-    binding.viewAvgSpeed.setOnClickListener { binding.checkboxAvgSpeed.toggle() }
-    binding.checkboxMaxSpeed.apply {
+    binding.viewAvgSpeed.setOnClickListener { (binding.checkboxAvgSpeed as CompoundButton).toggle() }
+    (binding.checkboxMaxSpeed as CompoundButton).apply {
       isChecked = viewModel.showMaxSpeed.value
       jumpDrawablesToCurrentState()
       setOnCheckedChangeListener { _, isChecked ->
         viewModel.toggleProperty(ShareViewModel.RidePropertyType.MAX_SPEED, isChecked)
       }
     }
-    binding.viewMaxSpeed.setOnClickListener { binding.checkboxMaxSpeed.toggle() }
-    binding.checkboxElevationGain.apply {
+    (binding.viewMaxSpeed as PlanMetricView).setOnClickListener { (binding.checkboxMaxSpeed as CompoundButton).toggle() }
+    (binding.checkboxElevationGain as CompoundButton).apply {
       isChecked = viewModel.showElevationGain.value
       jumpDrawablesToCurrentState()
       setOnCheckedChangeListener { _, isChecked ->
         viewModel.toggleProperty(ShareViewModel.RidePropertyType.ELEVATION_GAIN, isChecked)
       }
     }
-    binding.viewElevationGain.setOnClickListener { binding.checkboxElevationGain.toggle() }
-    binding.checkboxEnergy.apply {
+    (binding.viewElevationGain as PlanMetricView).setOnClickListener { (binding.checkboxElevationGain as CompoundButton).toggle() }
+    (binding.checkboxEnergy as CompoundButton).apply {
       isChecked = viewModel.showEnergy.value
       jumpDrawablesToCurrentState()
       setOnCheckedChangeListener { _, isChecked ->
         viewModel.toggleProperty(ShareViewModel.RidePropertyType.ENERGY, isChecked)
       }
     }
-    binding.viewEnergy.setOnClickListener { binding.checkboxEnergy.toggle() }
+    (binding.viewEnergy as PlanMetricView).setOnClickListener { (binding.checkboxEnergy as CompoundButton).toggle() }
     // Collection restarts each time the view is started and stops when it is stopped.
     repeatOnViewStarted { observeViewModels() }
   }
 
   private fun shareRide() {
-    ((viewModel.imageToShare.value as? Success<*>)?.data as Uri?)?.let { uri ->
+    // The previewed image is saved as a PNG by PngExporter and shared through the file provider.
+    ((viewModel.imageToShare.value as? Success<*>)?.data as Bitmap?)?.let { bitmap ->
+     lifecycle.coroutineScope.launch {
+      val uri = withContext(Dispatchers.IO) { PngExporter(requireContext()).exportBitmap(bitmap, "ride") }
       AnswersUtils.logEvent(GeneratedAnalyticsEvent("TrackedRideShare"))
       val title = getString(R.string.share_ride)
       Timber.d("createSharePngChooser %s", uri.path)
@@ -215,6 +231,7 @@ class ShareFragment : DialogFragment() {
           addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
       startActivity(Intent.createChooser(intent, title))
+     }
     } ?: showError(R.string.error_general)
   }
 
@@ -238,17 +255,17 @@ class ShareFragment : DialogFragment() {
               record.averageSpeed ?: averageSpeed(distance, duration.inWholeSeconds.toInt())
             )
           )
-          binding.viewMaxSpeed.setValueAndUnit(
+          (binding.viewMaxSpeed as PlanMetricView).setValueAndUnit(
             distanceFormatter.speed(record.maxSpeed ?: 0f)
           )
-          binding.viewElevationGain.setValueAndUnit(
+          (binding.viewElevationGain as PlanMetricView).setValueAndUnit(
             record.elevationGain.let {
-              // With no elevation gain, zero is formatted and copy(null) clears its first field.
-              if (it == null) distanceFormatter.elevation(0.0).copy(null)
+              // With no elevation gain, zero is formatted and copy("") clears its value.
+              if (it == null) distanceFormatter.elevation(0.0).copy("")
               else distanceFormatter.elevation(it.toDouble())
             }
           )
-          binding.viewEnergy.setValueAndUnit(energyFormatter.energyAndUnit(duration.inWholeMilliseconds))
+          (binding.viewEnergy as PlanMetricView).setValueAndUnit(energyFormatter.energyAndUnit(duration.inWholeMilliseconds))
         }
       }
     }
@@ -280,17 +297,20 @@ class ShareFragment : DialogFragment() {
       }
     }
     launch {
-      viewModel.picturePreviews.collect { pictureAdapter.submitList(it) }
+      viewModel.picturePreviews.collect {
+        pictureAdapter.images = it
+        pictureAdapter.notifyDataSetChanged()
+      }
     }
     // Writing an unchanged value does not fire the checkbox listener, so these collectors do not
     // loop back into toggleProperty.
-    launch { viewModel.showDistance.collect { binding.checkboxDistance.isChecked = it } }
-    launch { viewModel.showDuration.collect { binding.checkboxDuration.isChecked = it } }
-    launch { viewModel.showAvgSpeed.collect { binding.checkboxAvgSpeed.isChecked = it } }
-    launch { viewModel.showMaxSpeed.collect { binding.checkboxMaxSpeed.isChecked = it } }
-    launch { viewModel.showElevationGain.collect { binding.checkboxElevationGain.isChecked = it } }
-    launch { viewModel.showEnergy.collect { binding.checkboxEnergy.isChecked = it } }
-    launch { viewModel.isInvertedTheme.collect { binding.switchTheme.isChecked = it } }
+    launch { viewModel.showDistance.collect { (binding.checkboxDistance as CompoundButton).isChecked = it } }
+    launch { viewModel.showDuration.collect { (binding.checkboxDuration as CompoundButton).isChecked = it } }
+    launch { viewModel.showAvgSpeed.collect { (binding.checkboxAvgSpeed as CompoundButton).isChecked = it } }
+    launch { viewModel.showMaxSpeed.collect { (binding.checkboxMaxSpeed as CompoundButton).isChecked = it } }
+    launch { viewModel.showElevationGain.collect { (binding.checkboxElevationGain as CompoundButton).isChecked = it } }
+    launch { viewModel.showEnergy.collect { (binding.checkboxEnergy as CompoundButton).isChecked = it } }
+    launch { viewModel.isInvertedTheme.collect { (binding.switchTheme as CompoundButton).isChecked = it } }
   }
 
   fun showError(@StringRes messageId: Int) {

@@ -2,6 +2,9 @@
 
 package com.cyrolix.bikeapp.ui.history.share
 
+import android.net.Uri
+import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
+
 import android.app.Application
 import android.graphics.Bitmap
 import android.os.Build
@@ -103,9 +106,12 @@ class ShareViewModel(
         recordRepository.getRecord(it)
     }.stateIn(viewModelScope, started = SharingStarted.Eagerly, null)
 
-    val images = rideRecord
-        .map { record ->
-            record?.imageUrls.orEmpty()
+    /** Pictures the user added on this screen (uploaded; their image URLs). */
+    private val addedPictures = MutableStateFlow<List<String>>(emptyList())
+
+    /** The ride's map image and photos (as MergedFlowCollector lists them), then the added pictures. */
+    val images = combine(rideRecord, addedPictures) { record, added ->
+            listOfNotNull(record?.staticImageUrl) + record?.imageUrls.orEmpty() + added
         }
         .stateIn(viewModelScope, started = SharingStarted.Eagerly, emptyList())
 
@@ -122,7 +128,7 @@ class ShareViewModel(
     }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
     class PicturePreview(val background: String, val image: MutableStateFlow<Resource<Bitmap?>>)
 
-    private val _isInvertedTheme = MutableStateFlow(false)
+    val _isInvertedTheme = MutableStateFlow(false)
     val isInvertedTheme = _isInvertedTheme.asStateFlow()
 
     val selectedImagePosition = MutableStateFlow(0)
@@ -140,6 +146,20 @@ class ShareViewModel(
      * The previous bitmap is kept as data while the state goes back to Loading, so the UI can keep
      * showing the stale image until the new one arrives.
      */
+    /** Uploads a picture the user chose (v4/images) and adds it as a background for the image. */
+    suspend fun addPicture(uri: Uri) {
+        when (val result = uploadImage(uri)) {
+            is ApiSuccess -> result.data.imageUrl?.let { addedPictures.value = addedPictures.value + it }
+            else -> Timber.w("picture upload failed: %s", result)
+        }
+    }
+
+    /** The pager's page [position] becomes the image's background. */
+    fun selectPicture(position: Int) {
+        selectedImagePosition.value = position
+        generateImage()
+    }
+
     fun deprecatePictures() {
         picturePreviews.value.forEach {
             it.image.value = Loading(it.image.value.data)

@@ -8,14 +8,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import coil.size.ViewSizeResolver$_CC;
 
 import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.databinding.ItemUrlBinding;
 
 import java.util.List;
 
-import kotlin.TuplesKt;
 
 /**
  * Shows each string in dataset as a text row with tappable links.
@@ -37,7 +35,7 @@ public final class UrlAdapter extends RecyclerView.Adapter {
         UrlAdapter$UrlViewHolder urlViewHolder = (UrlAdapter$UrlViewHolder) viewHolder;
         String str = (String) this.dataset.get(position);
         // A null entry throws here rather than showing an empty row.
-        TuplesKt.checkNotNullParameter(str, "url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "url");
         ItemUrlBinding itemUrlBinding = urlViewHolder.binding;
         ((TextView) itemUrlBinding.tvLink).setText(str);
         // 7 = web URLs, e-mail addresses and phone numbers
@@ -45,13 +43,13 @@ public final class UrlAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        TuplesKt.checkNotNullParameter(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflates item_url without attaching it to the parent.
-        View view = ViewSizeResolver$_CC.m(parent, R.layout.item_url, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_url, parent, false);
         TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_link);
         if (textView != null) {
-            return new UrlAdapter$UrlViewHolder(new ItemUrlBinding(0, (ConstraintLayout) view, textView));
+            return new UrlAdapter$UrlViewHolder(new ItemUrlBinding((ConstraintLayout) view, textView));
         }
         // Thrown when item_url has no tv_link view.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_link)));

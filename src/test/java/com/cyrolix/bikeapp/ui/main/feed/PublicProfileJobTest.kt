@@ -25,6 +25,7 @@ import com.cyrolix.bikeapp.preferences.HintPreferences
 import com.cyrolix.bikeapp.preferences.LocationPreferences
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.main.feed.track.FeedTrackDetailFragment
+import com.cyrolix.bikeapp.ui.main.feed.post.FeedPostDetailFragment
 import com.cyrolix.bikeapp.ui.map.view.CommentAdapter
 import com.google.firebase.auth.FirebaseAuth
 import okhttp3.MediaType.Companion.toMediaType
@@ -89,6 +90,33 @@ class PublicProfileJobTest {
         val local = fragments(main.supportFragmentManager).filterIsInstance<FeedLocalFragment>().single()
         val feed = local.requireView().requireViewById<RecyclerView>(R.id.list).adapter as FeedItemPagingDataAdapter
         assertTrue(driver.waitUntil { feed.snapshot().items.any { it is FeedItem.Track && it.title == "Morning loop" } })
+        start.pause().stop().destroy()
+        driver.idle()
+    }
+
+    /** J44: a post of the local feed opens its detail, where a comment is sent to the post. */
+    @Test
+    fun feedPostOpensItsDetailWhereACommentIsSent() {
+        val driver = signInWithRide()
+        (driver.app.component.provideLocationPreferencesProvider.get() as LocationPreferences).setLastSensorLocation(SimpleLocation(50.08, 14.42))
+        val start = driver.launch()
+        val main = start.get() as MainActivity
+        openGuideLink(driver, main, R.id.feed_link)
+        val list = fragments(main.supportFragmentManager).filterIsInstance<FeedLocalFragment>().single().requireView().requireViewById<RecyclerView>(R.id.list)
+        val feed = list.adapter as FeedItemPagingDataAdapter
+        assertTrue(driver.waitUntil { feed.snapshot().items.any { it is FeedItem.Post } })
+        val position = feed.snapshot().items.indexOfFirst { it is FeedItem.Post }
+        list.scrollToPosition(position)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        driver.idle()
+        val detail = fragments(main.supportFragmentManager).filterIsInstance<FeedPostDetailFragment>().single().requireView()
+        assertEquals("Winter riders starts", detail.requireViewById<TextView>(R.id.tv_title).text.toString())
+        detail.requireViewById<EditText>(R.id.new_comment_text).setText("See you there")
+        detail.requireViewById<View>(R.id.new_comment_send).performClick()
+        val comments = detail.requireViewById<RecyclerView>(R.id.recycler_comments).adapter as CommentAdapter
+        assertTrue(driver.waitUntil { comments.currentList.any { it.text == "See you there" && it.user.nickname == "Velorider" } })
         start.pause().stop().destroy()
         driver.idle()
     }

@@ -13,18 +13,18 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.recyclerview.widget.ConcatAdapter
-import androidx.room.coroutines.toRelativeTimeSpanString
-import coil3.util.loadAvatar
+import androidx.recyclerview.widget.RecyclerView
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.api.backend.social.CommentInput
 import com.cyrolix.bikeapp.core.data.model.ReadableUser
+import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
 import com.cyrolix.bikeapp.core.utils.isNotNullOrEmpty
+import com.cyrolix.bikeapp.core.utils.toRelativeTimeSpanString
+import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.utils.network.ApiFailure
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
-import com.cyrolix.bikeapp.cyclenow.FirebaseAuthProvider
 import com.cyrolix.bikeapp.data.model.feed.Comment
 import com.cyrolix.bikeapp.data.model.feed.FeedItem
 import com.cyrolix.bikeapp.data.model.feed.Reaction
@@ -32,14 +32,18 @@ import com.cyrolix.bikeapp.databinding.FragmentFeedPostDetailBinding
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
-import com.cyrolix.bikeapp.ui.main.feed.FeedFragmentDirections
 import com.cyrolix.bikeapp.ui.main.feed.FeedImagesAdapter
-import com.cyrolix.bikeapp.ui.main.feed.UserFragment
+import com.cyrolix.bikeapp.ui.main.feed.UrlAdapter
+import com.cyrolix.bikeapp.ui.history.ImageDetailDialog
+import com.cyrolix.bikeapp.core.utils.network.ApiResult
 import com.cyrolix.bikeapp.ui.map.view.CommentAdapter
 import com.cyrolix.bikeapp.ui.map.view.UserListStackedAdapter
-import com.cyrolix.bikeapp.ui.report.ReportBikeProblemFragment
-import com.cyrolix.bikeapp.ui.user.BlockUserBottomSheet
 import com.cyrolix.bikeapp.ui.user.BlockUserViewModel
+import com.cyrolix.bikeapp.ui.utils.loadAvatar
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.snackbar.Snackbar
+import android.widget.EditText
+import android.widget.ImageView
 import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -54,13 +58,10 @@ class FeedPostDetailFragment : Fragment(R.layout.fragment_feed_post_detail), Ana
     lateinit var binding: FragmentFeedPostDetailBinding
 
     /**
-     * Scoped to the feed destination's back stack entry, so the feed screen shares this view model
-     * and it outlives this fragment. getBackStackEntry throws if R.id.feed is not on the back
-     * stack.
+     * The screen's own view model: the detail destinations stand in the main graph (a public profile's
+     * feed opens them too), where the feed graph's entry is not always on the back stack.
      */
-    val postViewModel by viewModels<FeedPostViewModel>(
-        ownerProducer = { findNavController().getBackStackEntry(R.id.feed) }
-    ) { factory }
+    val postViewModel by viewModels<FeedPostViewModel> { factory }
     private val blockUserViewModel by viewModels<BlockUserViewModel> {
         factory
     }
@@ -68,7 +69,7 @@ class FeedPostDetailFragment : Fragment(R.layout.fragment_feed_post_detail), Ana
     private val args: FeedPostDetailFragmentArgs by navArgs()
 
     lateinit var commentsAdapter: CommentAdapter
-    lateinit var urlsAdapter: ConcatAdapter
+    lateinit var urlsAdapter: UrlAdapter
     lateinit var imagesAdapter: FeedImagesAdapter
     lateinit var upvotesAdapter: UserListStackedAdapter
 
@@ -102,21 +103,24 @@ class FeedPostDetailFragment : Fragment(R.layout.fragment_feed_post_detail), Ana
 
         commentsAdapter =
             CommentAdapter(
-                ::openProfile,
-                ::deleteComment,
-                ::reportComment,
-                (authProvider as FirebaseAuthProvider).uid,
+                object : CommentAdapter.CommentOptionsListener {
+                    override fun onDeleteComment(comment: Comment) = deleteComment(comment)
+                    override fun onReportComment(comment: Comment) = reportComment(comment)
+                },
+                { openProfile(it) },
+                { blockUser(it) },
+                authProvider.uid,
             )
-        urlsAdapter = ConcatAdapter().apply { mController = emptyList() }
-        imagesAdapter = FeedImagesAdapter(::openImage)
+        urlsAdapter = UrlAdapter().apply { dataset = emptyList<String>() }
+        imagesAdapter = FeedImagesAdapter { _, imageUrl, _ -> openImage(imageUrl) }
         upvotesAdapter = UserListStackedAdapter(20)
 
         binding.recyclerComments.adapter = commentsAdapter
-        binding.recyclerUrls.adapter = urlsAdapter
+        (binding.recyclerUrls as RecyclerView).adapter = urlsAdapter
         binding.recyclerImages.adapter = imagesAdapter
         binding.upvoteBox.upvotesView.adapter = upvotesAdapter
 
-        binding.newCommentLayout.btnSend.setOnClickListener {
+        binding.newCommentLayout.actionFabAnimation.setOnClickListener {
             viewLifecycleOwner.lifecycleScope.launch { sendComment() }
         }
 
@@ -134,71 +138,80 @@ class FeedPostDetailFragment : Fragment(R.layout.fragment_feed_post_detail), Ana
 
         // Observed after seeding, so the seeded post is delivered as soon as the view lifecycle
         // starts.
-        postViewModel.feedItem.observe(viewLifecycleOwner) { item: FeedItem.Post -> setData(item) }
+        postViewModel.feedItem.observe(viewLifecycleOwner) { item -> item?.let { setData(it) } }
     }
 
     val menuItemClickListener =
         Toolbar.OnMenuItemClickListener { item: MenuItem ->
             when (item.itemId) {
-                R.id.action_feed_detail_delete -> deletePost()
+                R.id.action_report -> { viewLifecycleOwner.lifecycleScope.launch { showReportResult(postViewModel.reportPost()) }; true }
                 R.id.action_block_user -> blockPostCreator()
                 else -> false
             }
         }
 
-    private fun deletePost(): Boolean {
-        // With no current item nothing opens, but the click still counts as handled.
-        postViewModel.feedItem.value?.id?.let { itemId ->
-            val destination =
-                FeedFragmentDirections.actionFeedToFeedDeleteDialog(postId = itemId, isComment = false)
-            findNavController().navigate(destination)
-        }
-        return true
-    }
-
     private fun blockPostCreator(): Boolean {
-        // The creator's name is read back from the toolbar title, so this depends on setData
-        // having set the title with the post_title_prefix text.
-        val user =
-            binding.toolbar.title.toString().replace(getString(R.string.post_title_prefix), "")
-        BlockUserBottomSheet.newDialog(authProvider.getCurrentUserId(), user)
-            .show(childFragmentManager, BlockUserBottomSheet.TAG)
-
+        // The post's creator is blocked straight from the menu (no confirmation, as this build's menu listener does).
+        postViewModel.feedItem.value?.user?.uid?.let { blockUserViewModel.blockUser(it, this) }
+            ?: Snackbar.make(binding.root, R.string.error_general, Snackbar.LENGTH_SHORT).show()
         return true
     }
 
-    private fun openProfile(user: ReadableUser) {
-        UserFragment.newInstance(user.uid)
-            .show(childFragmentManager, UserFragment.TAG)
+    private fun openProfile(uid: String) {
+        findFullscreenNavController().navigate(R.id.openPublicProfile, Bundle().apply { putString("publicUserId", uid) }, null)
+    }
+
+    /** A commenter is blocked after a confirmation. */
+    private fun blockUser(uid: String) {
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(R.string.block_user_title)
+            .setMessage(getString(R.string.block_user_message, getString(R.string.app_name)))
+            .setNeutralButton(R.string.cancel, null)
+            .setPositiveButton(R.string.block_user_action_positive) { _, _ -> blockUserViewModel.blockUser(uid, this) }
+            .show()
     }
 
     private fun deleteComment(comment: Comment) {
-        val destination =
-            FeedFragmentDirections.actionFeedToFeedDeleteDialog(postId = comment.id, isComment = true)
-        findNavController().navigate(destination)
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(R.string.delete_comment)
+            .setNegativeButton(R.string.cancel, null)
+            .setPositiveButton(R.string.delete) { _, _ ->
+                viewLifecycleOwner.lifecycleScope.launch {
+                    when (val result = postViewModel.deleteComment(comment.id)) {
+                        is ApiSuccess -> refresh()
+                        is ApiFailure -> showErrorToast(result)
+                    }
+                }
+            }
+            .show()
     }
 
     private fun reportComment(comment: Comment) {
-        ReportBikeProblemFragment.newInstance("comments", comment.id)
-            .show(childFragmentManager, ReportBikeProblemFragment.TAG)
+        viewLifecycleOwner.lifecycleScope.launch { showReportResult(postViewModel.reportComment(comment.id)) }
     }
 
-    private fun openImage(index: Int, imageUrl: String) {
-        // Uses the original "feedItem" argument, not the refreshed post, so the slider shows the
-        // images from when the screen was opened.
-        val action =
-            FeedPostDetailFragmentDirections.actionFeedDetailToImageSlider(
-                requireArguments().getParcelable("feedItem"),
-                index,
-            )
-        findNavController().navigate(action)
+    /** A sent spam report is confirmed; a failed one shows the no-connection or general error. */
+    private fun showReportResult(result: ApiResult<*>) {
+        when (result) {
+            is ApiSuccess -> Snackbar.make(binding.root, R.string.report_spam_result, Snackbar.LENGTH_SHORT).show()
+            is ApiFailure -> showErrorToast(result)
+        }
+    }
+
+    private fun showErrorToast(failure: ApiFailure) {
+        val message = if (failure.errorCode == Resource.ErrorCode.NO_NETWORK) R.string.no_connection else R.string.error_general
+        Snackbar.make(binding.root, message, Snackbar.LENGTH_SHORT).show()
+    }
+
+    private fun openImage(imageUrl: String) {
+        ImageDetailDialog.newInstance(imageUrl).show(parentFragmentManager, ImageDetailDialog::class.simpleName)
     }
 
     suspend fun refresh() {
         when (val response = postViewModel.refresh()) {
             is ApiSuccess -> setData(response.data)
             is ApiFailure ->
-                withContext(Dispatchers.Main) { response.showErrorToast(this@FeedPostDetailFragment) }
+                withContext(Dispatchers.Main) { showErrorToast(response) }
         }
     }
 
@@ -224,10 +237,10 @@ class FeedPostDetailFragment : Fragment(R.layout.fragment_feed_post_detail), Ana
 
         urlsAdapter.apply {
             // Null urls become an empty list so the adapter never holds null.
-            mController = post.urls ?: emptyList()
+            dataset = post.urls ?: emptyList<String>()
             notifyDataSetChanged()
         }
-        binding.recyclerUrls.isVisible = post.urls.isNotNullOrEmpty()
+        (binding.recyclerUrls as RecyclerView).isVisible = post.urls.isNotNullOrEmpty()
 
         imagesAdapter.dataset = post.imageUrls
         imagesAdapter.notifyDataSetChanged()
@@ -237,14 +250,11 @@ class FeedPostDetailFragment : Fragment(R.layout.fragment_feed_post_detail), Ana
 
         binding.ivAvatar.loadAvatar(post.user?.uid)
 
-        binding.newCommentLayout.ivAvatar.loadAvatar((authProvider as FirebaseAuthProvider).uid)
+        (binding.newCommentLayout.actionFab as ImageView).loadAvatar(authProvider.uid)
 
         // The avatar listener is only attached when a creator uid exists.
         post.user?.uid?.let { creatorUid ->
-            binding.ivAvatar.setOnClickListener {
-                UserFragment.newInstance(creatorUid)
-                    .show(childFragmentManager, UserFragment.TAG)
-            }
+            binding.ivAvatar.setOnClickListener { openProfile(creatorUid) }
         }
     }
 
@@ -259,7 +269,7 @@ class FeedPostDetailFragment : Fragment(R.layout.fragment_feed_post_detail), Ana
         // unchanged post.
         setViewsByLike(
             count = post.likesCount,
-            newLastUpvoters = post.lastUpvoters,
+            newLastUpvoters = post.lastUpvoters.filterNotNull(),
             addLike = hasLiked,
         )
         viewLifecycleOwner.lifecycleScope.launch {
@@ -292,10 +302,10 @@ class FeedPostDetailFragment : Fragment(R.layout.fragment_feed_post_detail), Ana
             if (addLike) {
                 // Placeholder entry for the current user until the post is reloaded
                 newLastUpvoters +
-                    ReadableUser((authProvider as FirebaseAuthProvider).uid ?: "", "", false, 0)
+                    ReadableUser(authProvider.uid ?: "", "", false, 0)
             } else {
                 // Removes the current user from the stacked avatars by uid.
-                newLastUpvoters.filter { it.uid != (authProvider as FirebaseAuthProvider).uid }
+                newLastUpvoters.filter { it.uid != authProvider.uid }
             },
         )
     }
@@ -307,7 +317,7 @@ class FeedPostDetailFragment : Fragment(R.layout.fragment_feed_post_detail), Ana
             item.reactions.any {
                 // Only a Like reaction from the current user marks the post as liked. Other
                 // reaction types do not.
-                it.user.uid == (authProvider as FirebaseAuthProvider).uid && it is Reaction.Like
+                it.user.uid == authProvider.uid && it is Reaction.Like
             }
         binding.upvoteBox.upvoteCount.text = likesCount.toString()
         binding.upvoteBox.upvoteCount.setTextColor(
@@ -331,7 +341,7 @@ class FeedPostDetailFragment : Fragment(R.layout.fragment_feed_post_detail), Ana
         when (val response = postViewModel.upvote(args.feedItem)) {
             is ApiSuccess -> true
             is ApiFailure -> {
-                withContext(Dispatchers.Main) { response.showErrorToast(this@FeedPostDetailFragment) }
+                withContext(Dispatchers.Main) { showErrorToast(response) }
                 false
             }
         }
@@ -343,13 +353,13 @@ class FeedPostDetailFragment : Fragment(R.layout.fragment_feed_post_detail), Ana
         ) {
             is ApiSuccess -> true
             is ApiFailure -> {
-                withContext(Dispatchers.Main) { response.showErrorToast(this@FeedPostDetailFragment) }
+                withContext(Dispatchers.Main) { showErrorToast(response) }
                 false
             }
         }
 
     suspend fun sendComment(): Boolean {
-        val text = binding.newCommentLayout.etText.text
+        val text = (binding.newCommentLayout.bottomNavigation as EditText).text
         // Blank input returns false without a network call. TextUtils.isEmpty also treats null as
         // empty.
         if (TextUtils.isEmpty(text)) return false
@@ -364,12 +374,12 @@ class FeedPostDetailFragment : Fragment(R.layout.fragment_feed_post_detail), Ana
             is ApiSuccess -> {
                 // The field is cleared only after a successful post, so the text stays for a retry
                 // if sending fails.
-                binding.newCommentLayout.etText.setText(null)
+                (binding.newCommentLayout.bottomNavigation as EditText).setText(null)
                 refresh()
                 true
             }
             is ApiFailure -> {
-                withContext(Dispatchers.Main) { response.showErrorToast(this@FeedPostDetailFragment) }
+                withContext(Dispatchers.Main) { showErrorToast(response) }
                 false
             }
         }

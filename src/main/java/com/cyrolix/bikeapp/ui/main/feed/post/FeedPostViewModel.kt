@@ -51,7 +51,7 @@ class FeedPostViewModel(
     suspend fun upvote(post: FeedItem.Post) =
         feedRepository.cycleNowApi.postPostReaction(post.id, ReactionInput(ReactionType.LIKE))
 
-    suspend fun refresh(): ApiResult<*> {
+    suspend fun refresh(): ApiResult<FeedItem.Post> {
         val post = feedItem.value ?: return ApiResult.error("the feedItem is not set")
         // This method does not write the fetched post back into feedItem.
         return feedRepository.fetchPost(post.id) ?: ApiResult.error("the feedItem is not set")
