@@ -247,6 +247,8 @@ class UiDataStore(@JvmField val context: Context) {
 
     suspend fun setAirPollutionVisible(visible: Boolean) = set(airPollutionVisibleKey, visible)
 
+    suspend fun setAirPollutionHour(hour: HourInDay) = set(airPollutionHourKey, hour.value)
+
     suspend fun setGlobalHeatmapVisible(visible: Boolean) = set(globalHeatmapVisibleKey, visible)
 
     suspend fun setPersonalHeatmapVisible(visible: Boolean) = set(personalHeatmapVisibleKey, visible)

@@ -20,6 +20,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavHostController
 import androidx.navigation.fragment.findNavController
 
 import com.cyrolix.bikeapp.BikeApp
@@ -63,7 +64,7 @@ class AirPollutionSwitchFragment : Fragment() {
             AirPollutionSwitchScreen(
               toggles = it,
               onBack = {
-                findNavController().safeNavigate(
+                (findNavController() as NavHostController).safeNavigate(
                   R.id.reopenLayerSwitcher,
                   bundleOf("showMapObjectLayers" to true)
                 )

@@ -11,6 +11,7 @@ import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
 import com.cyrolix.bikeapp.preferences.HintPreferences
+import com.cyrolix.bikeapp.preferences.HourInDay
 import com.cyrolix.bikeapp.preferences.UiDataStore
 import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
@@ -24,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J13: the map tab's layers control opens the layer switcher; layers switch, Plus layers stay locked for a free user. */
+/** J13: the map tab's layers control opens the layer switcher; layers switch, the pollution hour is chosen, Plus layers stay locked for a free user. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
 class LayerSwitchJobTest {
@@ -47,6 +48,14 @@ class LayerSwitchJobTest {
         assertTrue(driver.waitUntil { "bike-shops" in runBlocking { store.hiddenLayers.first() }.hiddenLayerIds })
         tap(main.getString(R.string.global_heatmap_toggle_title))
         assertTrue(driver.waitUntil { runBlocking { store.toggles.first() }.globalHeatmapVisible })
+
+        // The pollution layer's hour button opens the air pollution screen; the hour chosen there is kept.
+        tap("12:00")
+        assertTrue(driver.waitUntil { nodes().any { it.config.getOrNull(SemanticsActions.SetProgress) != null } })
+        nodes().first { it.config.getOrNull(SemanticsActions.SetProgress) != null }.config[SemanticsActions.SetProgress].action!!.invoke(18f)
+        assertTrue(driver.waitUntil { runBlocking { store.toggles.first() }.airPollutionHour == HourInDay.HOUR_18 })
+        tap(main.getString(R.string.back))
+        assertTrue("the switcher again, at 18:00", driver.waitUntil { sheets().isNotEmpty() && nodes().any { "18:00" in it.texts() } })
 
         // The personal heatmap is a Plus layer: a free user's tap opens the paywall and switches nothing.
         tap(main.getString(R.string.personal_heatmap_toggle_title))

@@ -1,0 +1,100 @@
+package com.cyrolix.bikeapp.ui.main
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.cyrolix.bikeapp.HostBikeApp
+import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.pojos.PlanSpecification
+import com.cyrolix.bikeapp.pojos.PointTarget
+import com.cyrolix.bikeapp.ui.main.explore.PlaceMenuFragment
+import com.cyrolix.bikeapp.ui.main.explore.actions.PlannerFragment
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * J04: MainActivity's intent router. The actions and extras no other test opens (PAGE + inner tab:
+ * PlansJobTest, REPORT: MapObjectDetailJobTest, SELECTED_PLACE + MAP_*: ExploreJobTest, geo: QUERY:
+ * GeoIntentJobTest, GPX: GpxImportJobTest, badge and trip links: GamesJobTest, TripDetailJobTest)
+ * each open their screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostBikeApp::class)
+class IntentRouterJobTest {
+    private val driver = StartPathDriver(null)
+    private val app = driver.app
+    private lateinit var controller: ActivityController<out Activity>
+    private val main get() = controller.get() as MainActivity
+
+    /** Starts MainActivity on [intent]; the main graph's destination it shows. */
+    private fun open(intent: Intent): Int {
+        // Each start counts the app-link check down; at 0 it asks the DomainVerificationManager, which Robolectric lacks.
+        app.component.uxRepository().preferences.setAppLinksAssociationCountdown(9)
+        controller = driver.launch(intent.setClass(app, MainActivity::class.java))
+        driver.idle()
+        return host().navController.currentDestination!!.id
+    }
+
+    private fun host() = main.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
+    private fun shown(): Fragment = host().childFragmentManager.primaryNavigationFragment!!
+    private fun home() = shown() as HomeFragment
+    private fun link(action: String, vararg extras: Pair<String, String>) =
+        Intent(action).apply { extras.forEach { (key, value) -> putExtra(key, value) } }
+    private fun plannedDestination(planner: PlannerFragment) = runBlocking { planner.plannerViewModel.planSpec.first().destination }
+
+    @Test
+    fun actionsAndExtrasOpenTheirScreens() {
+        driver.signInAsReturningGuest()
+        assertEquals(R.id.leaderboardDetailFragment, open(link("ACTION_DEEPLINK_LEADERBOARD_DETAIL", "DEEPLINK_LEADERBOARD_ID" to "lb-1")))
+        assertEquals("lb-1", shown().requireArguments().getString("leaderboardId"))
+        assertEquals(R.id.leaderboardsFragment, open(link("ACTION_DEEPLINK_LEADERBOARDS")))
+        assertEquals(R.id.challengeDetailFragment, open(link("ACTION_DEEPLINK_CHALLENGE_DETAIL", "DEEPLINK_CHALLENGE_ID" to "ch-1")))
+        // Skip-home: the list replaces the home screen.
+        assertEquals(R.id.challengesFragment, open(link("ACTION_DEEPLINK_CHALLENGES").putExtra("DEEPLINK_SKIP_HOME", true)))
+        assertEquals(listOf(R.id.main_graph, R.id.challengesFragment), host().navController.currentBackStack.value.map { it.destination.id })
+        assertEquals(R.id.competitionsFragment, open(link("ACTION_DEEPLINK_COMPETITIONS")))
+        // The sign-in link signs the rider up to the competition it names.
+        assertEquals(R.id.competitionsFragment, open(link("ACTION_DEEPLINK_COMPETITION_SIGN_IN", "DEEPLINK_COMPETITION_ID" to "winter-2026")))
+        assertTrue("signed up", driver.waitUntil {
+            ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() ==
+                main.getString(R.string.competition_signedup_dialog, "")
+        })
+        assertEquals(R.id.competitionsFragment, open(link("ACTION_DEEPLINK_COMPETITIONS_IF_SIGN_IN",
+            "DEEPLINK_COMPETITION_ID" to "spring-2027", "DEEPLINK_USER_ID" to "u-1")))
+        assertEquals("u-1", shown().requireArguments().getString("competitionUserId"))
+
+        // A plan on the Map tab opens the planner over the home screen; on the Planner tab, the tab's planner.
+        val spec = PlanSpecification.Builder().apply { destination = PointTarget(50.09, 14.44) }.build()
+        val page = "com.cyrolix.bikeapp.ui.main.MainActivity.PAGE"
+        val planSpec = "com.cyrolix.bikeapp.ui.main.MainActivity.PLAN_SPEC"
+        assertEquals(R.id.plannerHostFragment, open(Intent().putExtra(page, HomeFragment.Tab.Map).putExtra(planSpec, spec)))
+        assertEquals(PointTarget(50.09, 14.44), plannedDestination(shown() as PlannerFragment))
+        assertEquals(R.id.homeFragment, open(Intent().putExtra(page, HomeFragment.Tab.Planner).putExtra(planSpec, spec)))
+        assertEquals(PointTarget(50.09, 14.44), plannedDestination(home().getNestedFragment() as PlannerFragment))
+
+        // A geo: position marks the place on the Map tab, named by the geocoder.
+        assertEquals(R.id.homeFragment, open(Intent(Intent.ACTION_VIEW, Uri.parse("geo:50.0865,14.4114?z=12"))))
+        assertEquals(R.id.exploreFragment, home().getNestedNavHostFragment()!!.navController.currentDestination!!.id)
+        assertTrue(driver.waitUntil {
+            (home().childFragmentManager.findFragmentById(R.id.bottom_sheet_container) as? PlaceMenuFragment)
+                ?.view?.findViewById<TextView>(R.id.place_title)?.text?.toString() == "Charles Bridge"
+        })
+
+        // A tab intent to the running activity switches its tab.
+        controller.newIntent(MainActivity.buildOpenTabIntent(app, HomeFragment.Tab.Games))
+        driver.idle()
+        assertEquals(R.id.gamesFragment, home().getNestedNavHostFragment()!!.navController.currentDestination!!.id)
+    }
+}
