@@ -201,7 +201,7 @@ class ShareFragment : DialogFragment() {
         viewModel.toggleProperty(ShareViewModel.RidePropertyType.ELEVATION_GAIN, isChecked)
       }
     }
-    (binding.viewElevationGain as PlanMetricView).setOnClickListener { (binding.checkboxElevationGain as CompoundButton).toggle() }
+    binding.viewElevationGain.setOnClickListener { (binding.checkboxElevationGain as CompoundButton).toggle() }
     (binding.checkboxEnergy as CompoundButton).apply {
       isChecked = viewModel.showEnergy.value
       jumpDrawablesToCurrentState()
@@ -209,7 +209,7 @@ class ShareFragment : DialogFragment() {
         viewModel.toggleProperty(ShareViewModel.RidePropertyType.ENERGY, isChecked)
       }
     }
-    (binding.viewEnergy as PlanMetricView).setOnClickListener { (binding.checkboxEnergy as CompoundButton).toggle() }
+    binding.viewEnergy.setOnClickListener { (binding.checkboxEnergy as CompoundButton).toggle() }
     // Collection restarts each time the view is started and stops when it is stopped.
     repeatOnViewStarted { observeViewModels() }
   }

@@ -146,6 +146,12 @@ class ShareViewModel(
      * The previous bitmap is kept as data while the state goes back to Loading, so the UI can keep
      * showing the stale image until the new one arrives.
      */
+    fun deprecatePictures() {
+        picturePreviews.value.forEach {
+            it.image.value = Loading(it.image.value.data)
+        }
+    }
+
     /** Uploads a picture the user chose (v4/images) and adds it as a background for the image. */
     suspend fun addPicture(uri: Uri) {
         when (val result = uploadImage(uri)) {
@@ -158,12 +164,6 @@ class ShareViewModel(
     fun selectPicture(position: Int) {
         selectedImagePosition.value = position
         generateImage()
-    }
-
-    fun deprecatePictures() {
-        picturePreviews.value.forEach {
-            it.image.value = Loading(it.image.value.data)
-        }
     }
 
     fun generateImage() {

@@ -64,39 +64,17 @@ class PublicProfileJobTest {
         // The ride's row (after the profile header, if shown) is scrolled on screen.
         val feed = (list.adapter as ConcatAdapter).adapters.filterIsInstance<FeedItemPagingDataAdapter>().single()
         val position = list.adapter!!.itemCount - feed.itemCount + feed.snapshot().items.indexOfFirst { it.title == "Morning loop" }
-        list.scrollToPosition(position)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        driver.idle()
-        val detail = fragments(main.supportFragmentManager).filterIsInstance<FeedTrackDetailFragment>().single().requireView()
-        assertEquals("Morning loop", detail.requireViewById<TextView>(R.id.tv_title).text.toString())
-        detail.requireViewById<EditText>(R.id.new_comment_text).setText("Nice loop")
-        detail.requireViewById<View>(R.id.new_comment_send).performClick()
-        val comments = detail.requireViewById<RecyclerView>(R.id.recycler_comments).adapter as CommentAdapter
-        assertTrue(driver.waitUntil { comments.currentList.any { it.text == "Nice loop" && it.user.nickname == "Velorider" } })
+        commentInDetail<FeedTrackDetailFragment>(driver, main, list, position, "Morning loop", "Nice loop")
         start.pause().stop().destroy()
         driver.idle()
     }
 
-    /** J43: the Guide's feed link opens the community feed, which pages the rides near the rider. */
+    /**
+     * J43: the Guide's feed link opens the community feed, which pages the items near the rider;
+     * J44: a post there opens its detail, where a comment is sent to the post.
+     */
     @Test
-    fun feedLinkPagesTheLocalFeed() {
-        val driver = signInWithRide()
-        (driver.app.component.provideLocationPreferencesProvider.get() as LocationPreferences).setLastSensorLocation(SimpleLocation(48.141, 11.581))
-        val start = driver.launch()
-        val main = start.get() as MainActivity
-        openGuideLink(driver, main, R.id.feed_link)
-        val local = fragments(main.supportFragmentManager).filterIsInstance<FeedLocalFragment>().single()
-        val feed = local.requireView().requireViewById<RecyclerView>(R.id.list).adapter as FeedItemPagingDataAdapter
-        assertTrue(driver.waitUntil { feed.snapshot().items.any { it is FeedItem.Track && it.title == "Morning loop" } })
-        start.pause().stop().destroy()
-        driver.idle()
-    }
-
-    /** J44: a post of the local feed opens its detail, where a comment is sent to the post. */
-    @Test
-    fun feedPostOpensItsDetailWhereACommentIsSent() {
+    fun feedLinkPagesTheLocalFeedWhosePostOpensItsDetail() {
         val driver = signInWithRide()
         (driver.app.component.provideLocationPreferencesProvider.get() as LocationPreferences).setLastSensorLocation(SimpleLocation(50.08, 14.42))
         val start = driver.launch()
@@ -106,19 +84,27 @@ class PublicProfileJobTest {
         val feed = list.adapter as FeedItemPagingDataAdapter
         assertTrue(driver.waitUntil { feed.snapshot().items.any { it is FeedItem.Post } })
         val position = feed.snapshot().items.indexOfFirst { it is FeedItem.Post }
+        commentInDetail<FeedPostDetailFragment>(driver, main, list, position, "Winter riders starts", "See you there")
+        start.pause().stop().destroy()
+        driver.idle()
+    }
+
+    /**
+     * Taps the feed row at [position] of [list]; the [T] detail it opens shows [title], and [comment]
+     * typed and sent there comes back from the stand-in in the detail's comment list as the rider's.
+     */
+    private inline fun <reified T : Fragment> commentInDetail(driver: StartPathDriver, main: MainActivity, list: RecyclerView, position: Int, title: String, comment: String) {
         list.scrollToPosition(position)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         driver.idle()
-        val detail = fragments(main.supportFragmentManager).filterIsInstance<FeedPostDetailFragment>().single().requireView()
-        assertEquals("Winter riders starts", detail.requireViewById<TextView>(R.id.tv_title).text.toString())
-        detail.requireViewById<EditText>(R.id.new_comment_text).setText("See you there")
+        val detail = fragments(main.supportFragmentManager).filterIsInstance<T>().single().requireView()
+        assertEquals(title, detail.requireViewById<TextView>(R.id.tv_title).text.toString())
+        detail.requireViewById<EditText>(R.id.new_comment_text).setText(comment)
         detail.requireViewById<View>(R.id.new_comment_send).performClick()
         val comments = detail.requireViewById<RecyclerView>(R.id.recycler_comments).adapter as CommentAdapter
-        assertTrue(driver.waitUntil { comments.currentList.any { it.text == "See you there" && it.user.nickname == "Velorider" } })
-        start.pause().stop().destroy()
-        driver.idle()
+        assertTrue(driver.waitUntil { comments.currentList.any { it.text == comment && it.user.nickname == "Velorider" } })
     }
 
     private data class OpenProfile(val driver: StartPathDriver, val start: ActivityController<out Activity>, val list: RecyclerView)
