@@ -12,9 +12,10 @@ import com.cyrolix.bikeapp.ops.analytics.AnswersUtils;
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent;
 import com.cyrolix.bikeapp.ui.activities.StartActivity;
 import com.cyrolix.bikeapp.ui.history.RideFinalizeActivity;
-import com.cyrolix.bikeapp.ui.history.RideFinalizeActivity$Companion;
 
-import org.slf4j.event.Level$EnumUnboxingLocalUtility;
+import com.cyrolix.bikeapp.ops.analytics.StringValue;
+
+import java.util.Collections;
 
 import timber.log.Timber;
 
@@ -72,17 +73,16 @@ public final class VersionUtils$$ExternalSyntheticLambda0 implements DialogInter
                 return;
             case 3:
                 Timber.Forest.d("incomplete ride: continue", new Object[0]);
-                AnswersUtils.INSTANCE.logEvent(new GeneratedAnalyticsEvent("TrackingRecovery", Level$EnumUnboxingLocalUtility.m("continue", "choice")));
+                AnswersUtils.INSTANCE.logEvent(new GeneratedAnalyticsEvent("TrackingRecovery", Collections.singletonMap("choice", new StringValue("continue"))));
                 // Recovery starts with a fine location permission request; what happens next
                 // depends on recoverRideLauncher's result.
-                startActivity.recoverRideLauncher.launch("android.permission.ACCESS_FINE_LOCATION");
+                startActivity.getRecoverRideLauncher().launch("android.permission.ACCESS_FINE_LOCATION");
                 return;
             case 4:
                 Timber.Forest.d("incomplete ride: finish", new Object[0]);
-                AnswersUtils.INSTANCE.logEvent(new GeneratedAnalyticsEvent("TrackingRecovery", Level$EnumUnboxingLocalUtility.m("finish", "choice")));
-                RideFinalizeActivity.Companion_3.getClass();
+                AnswersUtils.INSTANCE.logEvent(new GeneratedAnalyticsEvent("TrackingRecovery", Collections.singletonMap("choice", new StringValue("finish"))));
                 // Opens the ride finalize screen instead of resuming the incomplete ride.
-                startActivity.startActivity(RideFinalizeActivity$Companion.buildFinishIntent(startActivity));
+                startActivity.startActivity(RideFinalizeActivity.buildFinishIntent(startActivity));
                 return;
             // Same as case 1 but with no analytics event, and a failure is logged as a warning
             // instead of an error.

@@ -42,6 +42,7 @@ import com.cyrolix.bikeapp.cyclenow.profile.UserInfoRepository
 import com.cyrolix.bikeapp.databinding.RowMoreBinding
 import com.cyrolix.bikeapp.location.RideServices
 import com.cyrolix.bikeapp.ops.PlayUpdateResult
+import com.cyrolix.bikeapp.ops.`VersionUtils$$ExternalSyntheticLambda0`
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsDatastore
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.checkInAppPolicy
@@ -88,7 +89,9 @@ abstract class StartActivity : AppActivity() {
      * Launchers are registered as property initializers because registerForActivityResult must be
      * called before the activity reaches STARTED.
      */
-    val recoverRideLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    val recoverRideLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        lifecycleScope.launch(block = StartActivityRecoverRideLauncherClosure1x1(this, if (granted) 0 else 1))
+    }
     val flexibleUpdateResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { }
     val immediateUpdateResultLauncher =
@@ -493,13 +496,12 @@ abstract class StartActivity : AppActivity() {
         // FORCE_STOPPED.
         if (withContext(Dispatchers.IO) { !isTrackingForceStopped() }) return
 
-        // The buttons and cancel have no handlers of their own, so each one only closes the
-        // dialog.
+        // "continue" asks for fine location and recovers the ride, "finish" saves it
+        // (VersionUtils' dialog listener, choices 3 and 4); cancel only closes the dialog.
         val dialog = MaterialAlertDialogBuilder(this)
             .setMessage(R.string.ride_continues_confirm)
-            .setPositiveButton(R.string.continue_label) { _, _ ->
-            }
-            .setNegativeButton(R.string.finish) { _, _ -> }
+            .setPositiveButton(R.string.continue_label, `VersionUtils$$ExternalSyntheticLambda0`(this, 3))
+            .setNegativeButton(R.string.finish, `VersionUtils$$ExternalSyntheticLambda0`(this, 4))
             .setOnCancelListener {
             }
             .show()

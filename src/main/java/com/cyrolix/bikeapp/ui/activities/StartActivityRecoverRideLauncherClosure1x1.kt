@@ -3,13 +3,12 @@ package com.cyrolix.bikeapp.ui.activities
 import android.widget.Toast
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.location.RideServices
-import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.ride.RideActivity
 import kotlinx.coroutines.CoroutineScope
 
 // Two coroutine blocks share this class; classId selects the block.
 class StartActivityRecoverRideLauncherClosure1x1(
-    private val activity: MainActivity,
+    private val activity: StartActivity,
     private val classId: Int
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -1,5 +1,7 @@
 package com.cyrolix.bikeapp.ui.history
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -96,5 +98,10 @@ class RideFinalizeActivity : AppActivity() {
          */
         const val EXTRA_HEADER_ID = "com.cyrolix.bikeapp.ui.history.RideDetailActivity.HEADER_ID"
         const val EXTRA_FINISH = "com.cyrolix.bikeapp.ui.history.RideDetailActivity.FINISH"
+
+        /** Finishes the stored (incomplete) ride and opens its detail. */
+        @JvmStatic
+        fun buildFinishIntent(context: Context): Intent =
+            Intent(context, RideFinalizeActivity::class.java).putExtra(EXTRA_FINISH, true)
     }
 }

@@ -976,6 +976,13 @@ class MainActivity : StartActivity() {
         if (tab != null) {
             setPage(tab, report, query, planSpecification, subTab, selectedPlace)
         }
+        // Directions (buildOpenMainDirections) sent while this singleTask activity runs arrive here.
+        if (intent.hasExtra("main-navigation-graph-action-id")) {
+            findNavController(R.id.main_nav_host_fragment).navigate(
+                intent.getIntExtra("main-navigation-graph-action-id", 0),
+                intent.getBundleExtra("main-navigation-graph-arguments"),
+            )
+        }
     }
 
     override fun onStart() {

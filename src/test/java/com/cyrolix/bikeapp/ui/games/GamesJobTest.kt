@@ -186,7 +186,9 @@ class GamesJobTest {
         assertTrue(driver.waitUntil { recycler.adapter!!.itemCount >= 1 })
         fun first() = recycler.findViewHolderForAdapterPosition(0)?.itemView
         fun shows(id: Int) = driver.waitUntil { recycler.layout(0, 0, 1000, 2000); first()?.findViewById<View>(id)?.visibility == View.VISIBLE }
-        assertEquals("Spring to work", text(tapRow(recycler, 0, R.id.signup_button), R.id.competition_title))
+        // Read before the tap: the sign-up's forced refresh empties and refills the list, so the tapped row's view may show another row after it.
+        assertEquals("Spring to work", text(row(recycler, 0), R.id.competition_title))
+        tapRow(recycler, 0, R.id.signup_button)
         // Signed up: the app says so and the row offers signing out.
         assertTrue(shows(R.id.competition_signout))
         latestAlert()!!.dismiss()

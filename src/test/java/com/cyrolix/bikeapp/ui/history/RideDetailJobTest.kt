@@ -25,7 +25,9 @@ import com.cyrolix.bikeapp.data.local.TrackDao
 import com.cyrolix.bikeapp.data.model.track.TrackLocation
 import com.cyrolix.bikeapp.dbtasks.RecordSaver
 import com.cyrolix.bikeapp.preferences.HintPreferences
+import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.appcompat.widget.Toolbar
 import com.cyrolix.bikeapp.ui.history.details.RideDetailsFragment
 import com.cyrolix.bikeapp.ui.history.share.ShareFragment
@@ -39,6 +41,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -180,6 +183,30 @@ class RideDetailJobTest {
         assertEquals("PNG", String(png, 1, 3))
         // FileProvider keeps its roots in a static map: this app's data dir must not stay there for the next test.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        main.finish()
+        driver.idle()
+    }
+
+    /** J06: a ride's backend id (the intent a notification sends RideIdMapperActivity) opens its detail; an unknown id the Rides tab. */
+    @Test
+    fun remoteRideIdOpensTheRidesTabOrItsDetail() {
+        val (id, remote) = ridersCommentedRide()
+        fun map(remoteId: String): Intent {
+            val mapper = Robolectric.buildActivity(RideIdMapperActivity::class.java, Intent(driver.app, RideIdMapperActivity::class.java)
+                .putExtra("com.cyrolix.bikeapp.ui.history.RideIdMapperActivity.REMOTE_ID", remoteId)).setup()
+            assertTrue(driver.waitUntil { shadowOf(mapper.get()).peekNextStartedActivity() != null })
+            return shadowOf(mapper.get()).nextStartedActivity
+        }
+        val controller = driver.launch(map("unknown-ride"))
+        val main = controller.get() as MainActivity
+        val home = main.supportFragmentManager.fragments.first().childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        assertEquals(R.id.ridesFragment, home.requireView().requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId)
+        // The running MainActivity (singleTask) gets the known ride's intent.
+        controller.newIntent(map(remote))
+        driver.idle()
+        val detail = main.supportFragmentManager.fragments.first().childFragmentManager.fragments
+            .filterIsInstance<RideDetailFragment>().single()
+        assertEquals(id, detail.requireArguments().getLong("headerId"))
         main.finish()
         driver.idle()
     }

@@ -3,6 +3,7 @@ package com.cyrolix.bikeapp.ui.ride
 import android.Manifest
 import android.app.Application
 import android.content.ComponentName
+import android.content.DialogInterface
 import android.content.Intent
 import android.location.Location
 import android.view.MotionEvent
@@ -17,6 +18,7 @@ import com.cyrolix.bikeapp.cyclenow.UserStatus
 import com.cyrolix.bikeapp.preferences.UiDataStore
 import com.cyrolix.bikeapp.preferences.ZoomLevel
 import com.cyrolix.bikeapp.ui.ride.inride.NavigationZoomSettingsFragment
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -28,6 +30,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.cyrolix.bikeapp.location.NavigationService
 import com.cyrolix.bikeapp.preferences.HintPreferences
+import com.cyrolix.bikeapp.ui.history.RideDetailFragment
+import com.cyrolix.bikeapp.ui.history.RideFinalizeActivity
 import com.cyrolix.bikeapp.ui.history.RideFinishDialog
 import com.cyrolix.bikeapp.ui.history.RidesFragment
 import com.cyrolix.bikeapp.ui.main.HomeFragment
@@ -52,6 +56,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import tech.bralafen.tracking.ActivityProgressStatus
 import tech.bralafen.navigation.android.LocationProvider
 
 /**
@@ -197,6 +203,40 @@ class RideRecordingJobTest {
         serviceController.withIntent(recovery).startCommand(0, 1)
         val after = feed(fixes, 100)
         assertTrue("locations under the same header: $before, then $after", after >= before + 5)
+    }
+
+    /**
+     * J29/J06: after a forced stop mid-ride, the start's incomplete-ride dialog "finish" ->
+     * RideFinalizeActivity saves the stored ride and opens its detail in MainActivity.
+     */
+    @Test
+    fun incompleteRideDialogFinishesTheRideIntoItsDetail() {
+        recordRide()
+        rideController.pause().stop().destroy()
+        serviceController.destroy()
+        // The ride was force-stopped (the state the dialog is for); a new process starts.
+        driver.aside { app.component.rideDatastore.setCurrentTrackingStatus(ActivityProgressStatus.FORCE_STOPPED) }
+        bindService()
+        // A later start would ask about app links (Robolectric has no DomainVerificationManager).
+        app.component.uxRepository().preferences.setAppLinksAssociationCountdown(5)
+        val start = driver.launch()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        driver.idle()
+        val finalize = shadowOf(start.get()).nextStartedActivity
+        assertEquals(RideFinalizeActivity::class.java.name, finalize.component!!.className)
+        rideController = Robolectric.buildActivity(RideFinalizeActivity::class.java, finalize).setup()
+        assertTrue(driver.waitUntil { shadowOf(rideController.get()).peekNextStartedActivity() != null })
+        // The detail opens in the running MainActivity (singleTask).
+        start.newIntent(shadowOf(rideController.get()).nextStartedActivity)
+        driver.idle()
+        val main = start.get() as MainActivity
+        val detail = main.supportFragmentManager.fragments.first().childFragmentManager.fragments
+            .filterIsInstance<RideDetailFragment>().single()
+        assertEquals(headerId, detail.requireArguments().getLong("headerId"))
+        assertEquals(1, driver.aside { app.component.trackDao().loadHeader(headerId).first()?.status })
+        assertNull(driver.aside { app.component.rideDatastore.getCurrentTracking().firstOrNull() })
+        main.finish()
+        driver.idle()
     }
 
     private fun bindService(): MutableSharedFlow<Location> =
