@@ -205,6 +205,28 @@ class RideRecordingJobTest {
         assertTrue("locations under the same header: $before, then $after", after >= before + 5)
     }
 
+    /** J29: after a forced stop mid-ride, the start's incomplete-ride dialog "continue" recovers the ride on the ride screen. */
+    @Test
+    fun incompleteRideDialogContinuesTheRide() {
+        val before = recordRide()
+        rideController.pause().stop().destroy()
+        serviceController.destroy()
+        generateSequence { shadowOf(app).nextStartedService }.count()
+        driver.aside { app.component.rideDatastore.setCurrentTrackingStatus(ActivityProgressStatus.FORCE_STOPPED) }
+        val fixes = bindService()
+        app.component.uxRepository().preferences.setAppLinksAssociationCountdown(5)
+        val start = driver.launch()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        rideController = driver.follow(start)
+        assertTrue(rideController.get() is RideActivity)
+        val recovery = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.getBooleanExtra("ride-service-recovery", false) }
+        serviceController.withIntent(recovery).startCommand(0, 1)
+        val after = feed(fixes, 100)
+        assertTrue("locations under the same header: $before, then $after", after >= before + 5)
+        start.get().finish()
+    }
+
     /**
      * J29/J06: after a forced stop mid-ride, the start's incomplete-ride dialog "finish" ->
      * RideFinalizeActivity saves the stored ride and opens its detail in MainActivity.
