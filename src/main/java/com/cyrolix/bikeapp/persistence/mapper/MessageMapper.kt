@@ -1,6 +1,7 @@
 package com.cyrolix.bikeapp.persistence.mapper
 
 import com.cyrolix.bikeapp.api.backend.message.MessageWire
+import com.cyrolix.bikeapp.core.utils.LocalDateTimeUtils
 import com.cyrolix.bikeapp.persistence.model.InAppMessage
 import com.cyrolix.bikeapp.persistence.model.MessageRecord
 import com.cyrolix.bikeapp.persistence.model.PollOption
@@ -8,7 +9,7 @@ import kotlinx.datetime.Instant
 
 /**
  * The stored form of a message from the backend or a push, unread (status 0). Null when the id,
- * one of the three times or the content is missing, or a time can't be read. The message type and
+ * one of the three times or the content is missing, or a time can't be read (the backend's time format). The message type and
  * watermark are kept by their declaration order (0 MSG, 1 MSG_BUBBLE, 2 SURVEY_RADIOS,
  * 3 SURVEY_CHECKBOXES), as the message screens read them. Missing from the first commit (its
  * when-table MessageMapperKt$WhenMappings is there); written from its callers.
@@ -35,4 +36,6 @@ fun MessageWire.toLocalModelOrNull(): MessageRecord? {
     )
 }
 
-private fun String.toInstantOrNull(): Instant? = runCatching { Instant.parse(this) }.getOrNull()
+// The backend writes its times as LocalDateTimeUtils.CYCLE_NOW_FORMATTER (e.g. 2026-12-17T15:00:00.000+0000).
+private fun String.toInstantOrNull(): Instant? =
+    runCatching { Instant.fromEpochMilliseconds(LocalDateTimeUtils.parseZonedDateTime(this).toInstant().toEpochMilli()) }.getOrNull()

@@ -25,7 +25,9 @@ import androidx.core.content.IntentCompat
 import androidx.core.os.bundleOf
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
@@ -590,6 +592,8 @@ class MainActivity : StartActivity() {
         }
 
         lifecycleScope.launch {
+            // Opens a stored in-app message the start's notification names, or the first unread one.
+            repeatOnLifecycle(Lifecycle.State.STARTED) { messagesViewModel.messages.collect(MainActivityFlowCollector(this@MainActivity, 1)) }
         }
 
         authStateViewModel.userId.observe(this) { userId ->

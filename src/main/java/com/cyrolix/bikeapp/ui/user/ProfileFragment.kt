@@ -82,6 +82,7 @@ class ProfileFragment : Fragment() {
         binding.signInComposeView.setContent { FlavorTheme { GuestSignUpRow() } }
         binding.notifications.setOnClickListener(ProfileFragmentLambda3(this, 0))
         binding.settings.setOnClickListener(ProfileFragmentLambda3(this, 2))
+        binding.messages.setOnClickListener(ProfileFragmentLambda3(this, 3))
         binding.appFeedback.setOnClickListener(ProfileFragmentLambda3(this, 4))
         binding.deleteProfile.setOnClickListener(ProfileFragmentLambda3(this, 5))
         binding.clearData.setOnClickListener(ProfileFragmentLambda3(this, 6))

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrolix.bikeapp.R;
 
-public final class MessageAdapter$ViewHolder extends RecyclerView$ViewHolder {
+public final class MessageAdapter$ViewHolder extends RecyclerView.ViewHolder {
     public final RelativeLayout body;
     public final TextView text;
 

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.navArgs
-import coil.util.content
+import androidx.navigation.fragment.navArgs
+import androidx.fragment.compose.content
 import com.cyrolix.bikeapp.di.requireBikeAppComponent
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ui.FlavorTheme
@@ -32,9 +32,9 @@ class MessageDialog : DialogFragment() {
                 // The screen's onClose dismisses this dialog; messageId comes from the navigation
                 // arguments.
                 MessageDialogScreen(
-                    viewModel = viewModel(factory = factory),
-                    messageId = args.messageId,
-                    onClose = ::dismiss,
+                    model = viewModel(factory = factory),
+                    source = args.messageId,
+                    close = ::dismiss,
                 )
             }
         }

@@ -29,6 +29,7 @@ import com.cyrolix.bikeapp.cyclenow.communication.MarkMessageReadWorker
 import com.cyrolix.bikeapp.cyclenow.communication.PollVoteWorker
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
+import com.cyrolix.bikeapp.ops.analytics.StringValue
 import timber.log.Timber
 
 @Composable
@@ -91,16 +92,16 @@ fun MessageDialogScreen(
     // successful result arrives.
     val drawable = imageLoadResult?.image?.asDrawable(resources = LocalResources.current)
     val messageImage = when {
-        drawable != null -> MessageImage.ImageDrawable(drawable)
-        imageLoadResult is ErrorResult -> MessageImage.Error
-        else -> MessageImage.InProgress
+        drawable != null -> `MessageImage$ImageDrawable`(drawable)
+        imageLoadResult is ErrorResult -> `MessageImage$Error`.INSTANCE
+        else -> `MessageImage$InProgress`.INSTANCE
     }
 
     // A loaded message is shown only after its image has finished loading
     val actualMessageViewState = when {
         // A failed image load also ends the wait, so the dialog then shows without an image
         // instead of staying in Loading.
-        messageViewState is MessageViewState.Success && messageImage is MessageImage.InProgress -> MessageViewState.Loading
+        messageViewState is MessageViewState.Success && messageImage is `MessageImage$InProgress` -> MessageViewState.Loading
         else -> messageViewState
     }
     when (actualMessageViewState) {
@@ -150,12 +151,12 @@ fun MessageDialogScreen(
                                     ?.let { Uri.parse(it) }
                                 if (actionUri == null) {
                                     AnswersUtils.logEvent(
-                                        GeneratedAnalyticsEvent("MessageUseDefaultAction", mapOf("id" to messageId))
+                                        GeneratedAnalyticsEvent("MessageUseDefaultAction", mapOf("id" to StringValue(messageId)))
                                     )
                                     MessageViewStateInput.Close(null)
                                 } else {
                                     AnswersUtils.logEvent(
-                                        GeneratedAnalyticsEvent("MessageOpenUri", mapOf("id" to messageId))
+                                        GeneratedAnalyticsEvent("MessageOpenUri", mapOf("id" to StringValue(messageId)))
                                     )
                                     MessageViewStateInput.OpenUri(actionUri)
                                 }
@@ -188,7 +189,7 @@ fun MessageDialogScreen(
                                 // was sent.
                                 model.messageRepository.updateMessageStatus(-1, messageId)
                                 AnswersUtils.logEvent(
-                                    GeneratedAnalyticsEvent("MessageSendSurvey", mapOf("id" to messageId))
+                                    GeneratedAnalyticsEvent("MessageSendSurvey", mapOf("id" to StringValue(messageId)))
                                 )
                                 MessageViewStateInput.Close(R.string.poll_recorded)
                             }
@@ -241,7 +242,7 @@ private fun onMessageClose(
     model: MessageViewModel
 ) {
     val messageId = actualSuccess.record.id
-    val params = mapOf("id" to messageId)
+    val params = mapOf("id" to StringValue(messageId))
     val dismissAnalyticsEvent = GeneratedAnalyticsEvent("MessageDismiss", params)
     AnswersUtils.logEvent(dismissAnalyticsEvent)
     model.messageRepository.updateMessageStatus(1, messageId)

@@ -7,6 +7,7 @@ import com.cyrolix.bikeapp.dbtasks.MessageRepository
 import com.cyrolix.bikeapp.persistence.model.PollOption
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterIsInstance
@@ -42,13 +43,20 @@ class MessageViewModel(
                         // transformLatest cancels this collection when a new input arrives.
                         // combine emits only once both sources have a value.
                         emitAll(
-                            combine(message, pollVotes, ::Pair).map { (record, votes) ->
+                            combine(message, pollVotes, ::Pair).map<_, MessageViewState> { (record, votes) ->
                                 MessageViewState.Success(record = record, selectedPollOptions = votes.orEmpty())
-                            }
+                            }.catch { emit(MessageViewState.Error) }
                         )
                     }
+                    is MessageViewStateInput.OpenUri -> emit(MessageViewState.OpenUri(input.uri))
+                    is MessageViewStateInput.Close -> emit(MessageViewState.Close(input.text))
                     // Stays in Loading until a MessageId arrives.
                     MessageViewStateInput.EmptyState -> emit(MessageViewState.Loading)
                 }
             }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), MessageViewState.Loading)
+
+    /** Opens the message [messageId] names, once: later calls keep the state the dialog is in. */
+    fun setSource(messageId: String) {
+        stateInput.compareAndSet(MessageViewStateInput.EmptyState, MessageViewStateInput.MessageId(messageId))
+    }
 }

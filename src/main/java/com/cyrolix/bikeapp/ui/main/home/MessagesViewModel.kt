@@ -14,13 +14,16 @@ import timber.log.Timber
  * Each read of messages builds a new flow. Every tick restarts observeMessages, and identical
  * consecutive results are dropped.
  */
-class MessagesViewModel(private val messageRepository: MessageRepository) : ViewModel() {
+class MessagesViewModel(val messageRepository: MessageRepository) : ViewModel() {
     // Re-reads the stored messages every 5 seconds
     val messages
         get() = messageRepository
             .tickerFlow(5.toDuration(DurationUnit.SECONDS))
             .transformLatest { emitAll(messageRepository.observeMessages()) }
             .distinctUntilChanged()
+
+    /** Marks the tapped message unread again, so MainActivity's message collector opens it. */
+    fun onMessageSelected(messageId: String) = messageRepository.updateMessageStatus(0, messageId)
 
     fun refreshMessages() {
         Timber.v("Refresh")

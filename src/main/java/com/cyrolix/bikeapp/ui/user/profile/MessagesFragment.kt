@@ -27,7 +27,7 @@ import com.cyrolix.bikeapp.databinding.FragmentMessagesBinding
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.persistence.model.MessageRecord
-import com.cyrolix.bikeapp.ui.games.BadgeAdapter
+import com.cyrolix.bikeapp.ui.main.home.MessageAdapter
 import com.cyrolix.bikeapp.ui.main.home.MessagesViewModel
 import dev.chrisbanes.insetter.applyInsetter
 
@@ -39,7 +39,7 @@ class MessagesFragment : Fragment(R.layout.fragment_messages) {
 
   private val binding by viewBinding(FragmentMessagesBinding::bind)
 
-  private lateinit var messageAdapter: BadgeAdapter
+  private lateinit var messageAdapter: MessageAdapter
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
@@ -54,7 +54,7 @@ class MessagesFragment : Fragment(R.layout.fragment_messages) {
     super.onCreate(savedInstanceState)
     // The adapter is created once per fragment, not per view, so it survives view recreation. Taps
     // are forwarded to the view model.
-    messageAdapter = BadgeAdapter { message -> messagesViewModel.onMessageSelected(message) }
+    messageAdapter = MessageAdapter { message -> messagesViewModel.onMessageSelected(message) }
   }
 
   override fun onResume() {
@@ -196,10 +196,10 @@ class MessagesFragment : Fragment(R.layout.fragment_messages) {
 
   private fun showMessages(messages: List<MessageRecord>) {
     if (messages.isNotEmpty()) {
-      binding.loadingView.showContent()
+      binding.loadingView.hide()
       messageAdapter.submitList(messages)
     } else {
-      binding.loadingView.showError(getString(R.string.no_messages))
+      binding.loadingView.showError(R.drawable.message_text_outline, R.string.no_messages)
     }
   }
 }
