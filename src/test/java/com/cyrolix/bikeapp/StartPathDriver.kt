@@ -21,6 +21,7 @@ import com.cyrolix.bikeapp.ui.main.MainActivity
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.cyrolix.bikeapp.preferences.HintPreferences
+import com.cyrolix.bikeapp.preferences.LocationPreferences
 import com.cyrolix.bikeapp.ui.user.AuthCompletionCoordinator
 import androidx.navigation.NavDirections
 import com.google.firebase.auth.FirebaseAuth
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import tech.bralafen.navigation.base.SimpleLocation
 
 /**
  * Runs the start path the way a new user meets it: the launcher intent, the intro, the sign-in
@@ -186,8 +188,7 @@ class StartPathDriver(private val screenshotDir: File?) {
 
     /** A returning guest: past the welcome, signed in anonymously, the account completed on the backend as [name]. */
     fun signInAsReturningGuest(name: String = "returning-guest") {
-        (app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
-        FirebaseAuth.getInstance().signInAnonymously()
+        signInAsGuest()
         val completion = aside { app.component.authCompletionCoordinator().complete(name) }
         check(completion == AuthCompletionCoordinator.Result.Success) { "account completion: $completion" }
     }
@@ -214,6 +215,22 @@ class StartPathDriver(private val screenshotDir: File?) {
     /** Opens the bottom tab [itemId] on [main]'s home screen and returns the tab's screen. */
     inline fun <reified T : Fragment> openTab(main: MainActivity, itemId: Int): T =
         selectTab(main, itemId).childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<T>().single()
+
+    /** A guest: past the welcome, signed in anonymously, no account completed on the backend. */
+    fun signInAsGuest() {
+        (app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
+        FirebaseAuth.getInstance().signInAnonymously()
+    }
+
+    /**
+     * A guest (whose last known fix is [lastFix], when given) opens MainActivity from the launcher and
+     * the bottom tab [itemId]; returns the home screen.
+     */
+    fun openTabAsGuest(itemId: Int, lastFix: SimpleLocation? = null): HomeFragment {
+        signInAsGuest()
+        lastFix?.let { (app.component.provideLocationPreferencesProvider.get() as LocationPreferences).setLastSensorLocation(it) }
+        return selectTab(launch().get() as MainActivity, itemId)
+    }
 }
 
 /** Taps the clickable Compose node that shows [text] on the activity's screen; fails when none does. */

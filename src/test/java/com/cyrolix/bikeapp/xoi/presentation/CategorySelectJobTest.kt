@@ -5,12 +5,9 @@ import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
 import com.cyrolix.bikeapp.pojos.PoiTarget
-import com.cyrolix.bikeapp.preferences.HintPreferences
-import com.cyrolix.bikeapp.preferences.LocationPreferences
 import com.cyrolix.bikeapp.tap
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.main.explore.actions.PlannerFragment
-import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,14 +22,9 @@ class CategorySelectJobTest {
     @Test
     fun plannerDestinationIsPickedFromACategory() {
         val driver = StartPathDriver(null)
-        (driver.app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
-        FirebaseAuth.getInstance().signInAnonymously()
-        // The last fix lies near the backend's bike shop.
-        (driver.app.component.provideLocationPreferencesProvider.get() as LocationPreferences).preferences.edit()
-            .putFloat("com.cyrolix.bikeapp.default_latitude", 50.08f).putFloat("com.cyrolix.bikeapp.default_longitude", 14.42f).commit()
-        val main = driver.launch().get() as MainActivity
+        val home = driver.openTabAsGuest(R.id.planner_nested_graph, CategorySearchJobTest.NEAR_THE_BIKE_SHOP)
+        val main = home.requireActivity() as MainActivity
         val mainHost = main.supportFragmentManager.fragments.first().childFragmentManager
-        val home = driver.selectTab(main, R.id.planner_nested_graph)
         driver.tap(main, main.getString(R.string.route_plan_type))
         val planner = home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<PlannerFragment>().single()
         // Robolectric may not lay the route point rows out: the list is laid out here.

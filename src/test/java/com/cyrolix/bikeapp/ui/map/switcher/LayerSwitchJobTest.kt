@@ -10,12 +10,9 @@ import com.cyrolix.bikeapp.composeNodes
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
-import com.cyrolix.bikeapp.preferences.HintPreferences
 import com.cyrolix.bikeapp.preferences.HourInDay
 import com.cyrolix.bikeapp.preferences.UiDataStore
-import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
-import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
@@ -34,10 +31,7 @@ class LayerSwitchJobTest {
 
     @Test
     fun layersControlSwitchesLayersAndKeepsPlusLayersLockedForAFreeUser() {
-        (driver.app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
-        FirebaseAuth.getInstance().signInAnonymously()
-        main = driver.launch(MainActivity.buildOpenTabIntent(driver.app, HomeFragment.Tab.Map)).get() as MainActivity
-        driver.idle()
+        main = driver.openTabAsGuest(R.id.exploreFragment).requireActivity() as MainActivity
         tap(main.getString(R.string.layers))
         driver.idle()
         assertTrue(sheets().isNotEmpty())

@@ -12,12 +12,9 @@ import com.cyrolix.bikeapp.StartPathDriver
 import com.cyrolix.bikeapp.composeNodes
 import com.cyrolix.bikeapp.cyclenow.UserStatus
 import com.cyrolix.bikeapp.data.repository.OfflineMapRepository
-import com.cyrolix.bikeapp.preferences.HintPreferences
 import com.cyrolix.bikeapp.preferences.UserStatusData
 import com.cyrolix.bikeapp.preferences.UserStatusDataStore
-import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
-import com.google.firebase.auth.FirebaseAuth
 import com.mapbox.common.TileStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,13 +32,10 @@ class OfflineMapJobTest {
 
     @Test
     fun plusRiderDownloadsAndDeletesARegion() {
-        (driver.app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
-        FirebaseAuth.getInstance().signInAnonymously()
         // Paid: the status the backend would report for a Plus rider (offline maps are a Plus feature).
         val status = driver.app.component.userStatusDataStoreProvider.get() as UserStatusDataStore
         driver.aside { status.saveStatusData(UserStatusData("s1", UserStatus.PLUS, null, null, null)) }
-        main = driver.launch(MainActivity.buildOpenTabIntent(driver.app, HomeFragment.Tab.Map)).get() as MainActivity
-        driver.idle()
+        main = driver.openTabAsGuest(R.id.exploreFragment).requireActivity() as MainActivity
         tap(main.getString(R.string.layers))
         tap(main.getString(R.string.offline_map_manage_title))
         assertTrue(driver.waitUntil { main.getString(R.string.offline_map_manage_empty_state) in texts() })
