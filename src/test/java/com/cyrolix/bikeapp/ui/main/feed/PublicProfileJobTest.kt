@@ -26,6 +26,7 @@ import com.cyrolix.bikeapp.preferences.LocationPreferences
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.main.feed.track.FeedTrackDetailFragment
 import com.cyrolix.bikeapp.ui.main.feed.post.FeedPostDetailFragment
+import com.cyrolix.bikeapp.ui.main.feed.mapobject.FeedMapObjectDetailFragment
 import com.cyrolix.bikeapp.ui.map.view.CommentAdapter
 import com.google.firebase.auth.FirebaseAuth
 import okhttp3.MediaType.Companion.toMediaType
@@ -71,11 +72,12 @@ class PublicProfileJobTest {
 
     /**
      * J43: the Guide's feed link opens the community feed, which pages the items near the rider;
-     * J44: a post there opens its detail, where a comment is sent to the post.
+     * J44: a post there opens its detail, where a comment is sent to the post; back in the feed, the
+     * rider's reported closure opens its detail, where a comment is sent to the map object.
      */
     @Test
-    fun feedLinkPagesTheLocalFeedWhosePostOpensItsDetail() {
-        val driver = signInWithRide()
+    fun feedLinkPagesTheLocalFeedWhosePostAndReportOpenTheirDetails() {
+        val driver = signInWithRide(closureAt = "14.421 50.081")
         (driver.app.component.provideLocationPreferencesProvider.get() as LocationPreferences).setLastSensorLocation(SimpleLocation(50.08, 14.42))
         val start = driver.launch()
         val main = start.get() as MainActivity
@@ -85,6 +87,15 @@ class PublicProfileJobTest {
         assertTrue(driver.waitUntil { feed.snapshot().items.any { it is FeedItem.Post } })
         val position = feed.snapshot().items.indexOfFirst { it is FeedItem.Post }
         commentInDetail<FeedPostDetailFragment>(driver, main, list, position, "Winter riders starts", "See you there")
+        main.onBackPressedDispatcher.onBackPressed()
+        driver.idle()
+        val again = fragments(main.supportFragmentManager).filterIsInstance<FeedLocalFragment>().single().requireView().requireViewById<RecyclerView>(R.id.list)
+        val items = again.adapter as FeedItemPagingDataAdapter
+        assertTrue(driver.waitUntil { items.snapshot().items.any { it is FeedItem.MapObject } })
+        val report = items.snapshot().items.indexOfFirst { it is FeedItem.MapObject }
+        commentInDetail<FeedMapObjectDetailFragment>(driver, main, again, report, "Bridge closed", "Still closed")
+        // The stand-in outlives this test: the closure goes again (ExploreJobTest finds the only closure).
+        HostBikeApp.backend.mapObjects.values.removeIf { it.get("name").asString == "Bridge closed" }
         start.pause().stop().destroy()
         driver.idle()
     }
@@ -132,8 +143,11 @@ class PublicProfileJobTest {
         return OpenProfile(driver, start, list)
     }
 
-    /** A signed-in rider "Velorider" with the ride "Morning loop" (starting at 48.14, 11.58) on the stand-in. */
-    private fun signInWithRide(): StartPathDriver {
+    /**
+     * A signed-in rider "Velorider" with the ride "Morning loop" (starting at 48.14, 11.58) on the stand-in,
+     * and, given [closureAt] ("lon lat"), the rider's report of a closure "Bridge closed" there.
+     */
+    private fun signInWithRide(closureAt: String? = null): StartPathDriver {
         val driver = StartPathDriver(null)
         val component = driver.app.component
         (component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
@@ -151,6 +165,12 @@ class PublicProfileJobTest {
         driver.aside {
             OkHttpClient().newCall(put).execute().use { check(it.isSuccessful) }
             OkHttpClient().newCall(upload).execute().use { check(it.isSuccessful) }
+            closureAt?.let {
+                val closure = """{"layerId":"closure","name":"Bridge closed","geometry":"POINT ($it)"}"""
+                val report = Request.Builder().url(System.getProperty("cyclenow.baseUrl") + "v4/mapdata/objects?idtoken=$token")
+                    .post(closure.toRequestBody("application/json".toMediaType())).build()
+                OkHttpClient().newCall(report).execute().use { check(it.isSuccessful) }
+            }
         }
         return driver
     }

@@ -21,11 +21,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.findChildViewById
-import androidx.room.coroutines.FlowUtil
+import androidx.viewbinding.ViewBindings
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import coil3.util.loadAvatar
+import com.google.android.material.snackbar.Snackbar
 
 import com.google.android.material.appbar.AppBarLayout
 import com.cyrolix.bikeapp.BikeApp
@@ -33,10 +32,15 @@ import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.api.backend.social.CommentInput
 import com.cyrolix.bikeapp.api.backend.social.ReactionType
 import com.cyrolix.bikeapp.core.data.model.ReadableUser
+import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
 import com.cyrolix.bikeapp.core.utils.isNotNullOrEmpty
+import com.cyrolix.bikeapp.core.utils.toRelativeTimeSpanString
+import com.cyrolix.bikeapp.core.data.repository.common.Resource
+import com.cyrolix.bikeapp.core.utils.network.ApiResult
 import com.cyrolix.bikeapp.core.utils.network.ApiFailure
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
+import com.cyrolix.bikeapp.data.model.feed.Comment
 import com.cyrolix.bikeapp.data.model.feed.FeedItem
 import com.cyrolix.bikeapp.data.model.feed.Reaction
 import com.cyrolix.bikeapp.databinding.DialogVehicleEditBinding
@@ -45,7 +49,9 @@ import com.cyrolix.bikeapp.databinding.PublicTrackUpvotesBinding
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
+import com.cyrolix.bikeapp.ui.history.ImageDetailDialog
 import com.cyrolix.bikeapp.ui.main.feed.FeedImagesAdapter
+import com.cyrolix.bikeapp.ui.utils.loadAvatar
 import com.cyrolix.bikeapp.ui.map.view.CommentAdapter
 import com.cyrolix.bikeapp.ui.map.view.UserListStackedAdapter
 import com.cyrolix.bikeapp.ui.user.BlockUserViewModel
@@ -70,13 +76,19 @@ class FeedMapObjectDetailFragment : Fragment(R.layout.fragment_feed_map_object_d
     private val args: FeedMapObjectDetailFragmentArgs by navArgs()
 
     /**
-     * Only the block action is consumed; other items return false. The user may be null when no
-     * item is loaded yet.
+     * The report and block actions are consumed (as this build's FeedMapObjectDetailMenuListener);
+     * other items return false. The user may be null when no item is loaded yet.
      */
     private val menuItemClickListener = Toolbar.OnMenuItemClickListener {
         when (it.itemId) {
+            R.id.action_report -> {
+                lifecycleScope.launch { showReportResult(mapObjectViewModel.reportObject()) }
+                true
+            }
+
             R.id.action_block_user -> {
-                blockUserViewModel.blockUser(mapObjectViewModel.feedItem.value?.user)
+                mapObjectViewModel.feedItem.value?.user?.uid?.let { uid -> blockUserViewModel.blockUser(uid, this) }
+                    ?: Snackbar.make(binding.root, R.string.error_general, Snackbar.LENGTH_SHORT).show()
                 true
             }
 
@@ -216,21 +228,18 @@ class FeedMapObjectDetailFragment : Fragment(R.layout.fragment_feed_map_object_d
         (binding.toolbar as Toolbar).setOnMenuItemClickListener(menuItemClickListener)
 
         commentsAdapter = CommentAdapter(
-            { userId ->
-                findNavController().navigate(
-                    FeedMapObjectDetailFragmentDirections.actionFeedMapObjectDetailFragmentToUserProfileFragment(
-                        userId
-                    )
-                )
+            object : CommentAdapter.CommentOptionsListener {
+                override fun onDeleteComment(comment: Comment) { lifecycleScope.launch { deleteComment(comment) } }
+                override fun onReportComment(comment: Comment) {
+                    lifecycleScope.launch { showReportResult(mapObjectViewModel.reportComment(comment.id)) }
+                }
             },
-            ::sendCommentReaction,
-            ::deleteComment,
+            { userId -> openProfile(userId) },
+            { userId -> blockUserViewModel.blockUser(userId, this) },
             authProvider.uid
         )
-        imagesAdapter = FeedImagesAdapter { imageUrl ->
-            findNavController().navigate(
-                FeedMapObjectDetailFragmentDirections.actionFeedMapObjectDetailFragmentToImageFragment(imageUrl)
-            )
+        imagesAdapter = FeedImagesAdapter { _, imageUrl, _ ->
+            ImageDetailDialog.newInstance(imageUrl).show(parentFragmentManager, ImageDetailDialog::class.simpleName)
         }
 
         upvotesAdapter = UserListStackedAdapter(8)
@@ -275,7 +284,7 @@ class FeedMapObjectDetailFragment : Fragment(R.layout.fragment_feed_map_object_d
                 setData(mapObject)
             }
 
-            is ApiFailure -> withContext(Dispatchers.Main) { result.showErrorToast() }
+            is ApiFailure -> withContext(Dispatchers.Main) { showErrorToast(result) }
         }
     }
 
@@ -311,7 +320,7 @@ class FeedMapObjectDetailFragment : Fragment(R.layout.fragment_feed_map_object_d
                             ReactionType.LIKE,
                             false,
                             mapObject.likesCount,
-                            mapObject.lastUpvoters.orEmpty()
+                            mapObject.lastUpvoters.filterNotNull()
                         )
                     }
                 } else {
@@ -320,7 +329,7 @@ class FeedMapObjectDetailFragment : Fragment(R.layout.fragment_feed_map_object_d
                             ReactionType.LIKE,
                             true,
                             mapObject.likesCount,
-                            mapObject.lastUpvoters.orEmpty()
+                            mapObject.lastUpvoters.filterNotNull()
                         )
                     }
                 }
@@ -336,7 +345,7 @@ class FeedMapObjectDetailFragment : Fragment(R.layout.fragment_feed_map_object_d
                             ReactionType.DISLIKE,
                             false,
                             mapObject.dislikesCount,
-                            mapObject.lastDownvoters.orEmpty()
+                            mapObject.lastDownvoters.filterNotNull()
                         )
                     }
                 } else {
@@ -345,7 +354,7 @@ class FeedMapObjectDetailFragment : Fragment(R.layout.fragment_feed_map_object_d
                             ReactionType.DISLIKE,
                             true,
                             mapObject.dislikesCount,
-                            mapObject.lastDownvoters.orEmpty()
+                            mapObject.lastDownvoters.filterNotNull()
                         )
                     }
                 }
@@ -365,19 +374,13 @@ class FeedMapObjectDetailFragment : Fragment(R.layout.fragment_feed_map_object_d
         imagesAdapter.notifyDataSetChanged()
         (binding.torqueInput as RecyclerView).isVisible = mapObject.imageUrls.isNotNullOrEmpty()
 
-        binding.delete.text = FlowUtil.toRelativeTimeSpanString(mapObject.createdAt)
+        binding.delete.text = mapObject.createdAt.toRelativeTimeSpanString()
         (binding.engineInput as ImageView).loadAvatar(mapObject.user?.uid)
         ((binding.nicknameInput as ItemImageBinding).ivDelete as ImageView).loadAvatar(authProvider.uid)
 
         // The avatar click is wired only when the item has a user uid.
         mapObject.user?.uid?.let { userId ->
-            (binding.engineInput as ImageView).setOnClickListener {
-                findNavController().navigate(
-                    FeedMapObjectDetailFragmentDirections.actionFeedMapObjectDetailFragmentToUserProfileFragment(
-                        userId
-                    )
-                )
-            }
+            (binding.engineInput as ImageView).setOnClickListener { openProfile(userId) }
         }
     }
 
@@ -406,7 +409,7 @@ class FeedMapObjectDetailFragment : Fragment(R.layout.fragment_feed_map_object_d
             }
 
             is ApiFailure -> {
-                withContext(Dispatchers.Main) { result.showErrorToast() }
+                withContext(Dispatchers.Main) { showErrorToast(result) }
                 false
             }
         }
@@ -424,23 +427,8 @@ class FeedMapObjectDetailFragment : Fragment(R.layout.fragment_feed_map_object_d
             }
 
             is ApiFailure -> {
-                withContext(Dispatchers.Main) { result.showErrorToast() }
+                withContext(Dispatchers.Main) { showErrorToast(result) }
                 false
-            }
-        }
-    }
-
-    /**
-     * A successful comment reaction changes nothing here, so the comment list is not reloaded.
-     */
-    private suspend fun sendCommentReaction(comment: FeedItem.Comment, reaction: ReactionType) {
-        val result = mapObjectViewModel.addCommentReaction(args.feedItem, comment, reaction)
-        when (result) {
-            is ApiSuccess -> {
-            }
-
-            is ApiFailure -> {
-                result.showErrorToast()
             }
         }
     }
@@ -458,7 +446,7 @@ class FeedMapObjectDetailFragment : Fragment(R.layout.fragment_feed_map_object_d
             }
 
             is ApiFailure -> {
-                withContext(Dispatchers.Main) { result.showErrorToast() }
+                withContext(Dispatchers.Main) { showErrorToast(result) }
                 false
             }
         }
@@ -467,17 +455,35 @@ class FeedMapObjectDetailFragment : Fragment(R.layout.fragment_feed_map_object_d
     /**
      * A successful delete reloads the whole item rather than removing the row locally.
      */
-    private suspend fun deleteComment(comment: FeedItem.Comment) {
-        val result = mapObjectViewModel.deleteComment(args.feedItem, comment.uid)
+    private suspend fun deleteComment(comment: Comment) {
+        val result = mapObjectViewModel.deleteComment(comment.id)
         when (result) {
             is ApiSuccess -> {
                 refresh()
             }
 
             is ApiFailure -> {
-                result.showErrorToast()
+                showErrorToast(result)
             }
         }
+    }
+
+    private fun openProfile(userId: String) {
+        findFullscreenNavController().navigate(R.id.openPublicProfile, Bundle().apply { putString("publicUserId", userId) }, null)
+    }
+
+    /** A sent spam report is confirmed; a failed one shows the error. */
+    private fun showReportResult(result: ApiResult<*>) {
+        when (result) {
+            is ApiSuccess -> Snackbar.make(binding.root, R.string.report_spam_result, Snackbar.LENGTH_SHORT).show()
+            is ApiFailure -> showErrorToast(result)
+        }
+    }
+
+    /** No network or another failure, as a snackbar (ApiFailure.showErrorToast is declared nowhere). */
+    private fun showErrorToast(failure: ApiFailure) {
+        val message = if (failure.errorCode == Resource.ErrorCode.NO_NETWORK) R.string.no_connection else R.string.error_general
+        Snackbar.make(binding.root, message, Snackbar.LENGTH_SHORT).show()
     }
 
     /**
@@ -582,3 +588,6 @@ class FeedMapObjectDetailFragment : Fragment(R.layout.fragment_feed_map_object_d
         setReactionState(true)
     }
 }
+
+/** The merged binding classes' lookup (androidx.room.findChildViewById is declared nowhere). */
+private fun findChildViewById(root: View, id: Int): View? = ViewBindings.findChildViewById(root, id)

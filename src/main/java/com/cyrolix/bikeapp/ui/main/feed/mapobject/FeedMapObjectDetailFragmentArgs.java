@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import com.cyrolix.bikeapp.data.model.feed.FeedItem$MapObject;
+import com.cyrolix.bikeapp.data.model.feed.FeedItem;
 
 import java.io.Serializable;
 
@@ -16,9 +16,9 @@ import java.io.Serializable;
 public final class FeedMapObjectDetailFragmentArgs implements NavArgs {
     public static final FeedMapObjectDetailFragmentArgs$Companion Companion_2 =
             new FeedMapObjectDetailFragmentArgs$Companion();
-    public final FeedItem$MapObject feedItem;
+    public final FeedItem.MapObject feedItem;
 
-    public FeedMapObjectDetailFragmentArgs(FeedItem$MapObject feedItem) {
+    public FeedMapObjectDetailFragmentArgs(FeedItem.MapObject feedItem) {
         this.feedItem = feedItem;
     }
 
@@ -32,11 +32,11 @@ public final class FeedMapObjectDetailFragmentArgs implements NavArgs {
         // The class loader must be set before get, so an app-defined Parcelable can be read back.
         bundle.setClassLoader(FeedMapObjectDetailFragmentArgs.class.getClassLoader());
         if (bundle.containsKey("feedItem")) {
-            if (!Parcelable.class.isAssignableFrom(FeedItem$MapObject.class) &&
-                (!Serializable.class.isAssignableFrom(FeedItem$MapObject.class))) {
-                throw new UnsupportedOperationException(FeedItem$MapObject.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
+            if (!Parcelable.class.isAssignableFrom(FeedItem.MapObject.class) &&
+                (!Serializable.class.isAssignableFrom(FeedItem.MapObject.class))) {
+                throw new UnsupportedOperationException(FeedItem.MapObject.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
             }
-            FeedItem$MapObject feedItem = (FeedItem$MapObject) bundle.get("feedItem");
+            FeedItem.MapObject feedItem = (FeedItem.MapObject) bundle.get("feedItem");
             if (feedItem != null) {
                 return new FeedMapObjectDetailFragmentArgs(feedItem);
             }
