@@ -368,3 +368,17 @@ internal fun Fragment.openFeedItemDetail(feedItem: FeedItem) {
     }
     findNavController().navigate(directions)
 }
+
+/** A sent spam report is confirmed; a failed one shows the error (the feed detail screens' menus and comments). */
+internal fun Fragment.showReportResult(result: ApiResult<*>) {
+    when (result) {
+        is ApiSuccess -> Snackbar.make(requireView(), R.string.report_spam_result, Snackbar.LENGTH_SHORT).show()
+        is ApiFailure -> showErrorToast(result)
+    }
+}
+
+/** A failed call as a snackbar: no connection or the general error (ApiFailure.showErrorToast is declared nowhere). */
+internal fun Fragment.showErrorToast(failure: ApiFailure) {
+    val message = if (failure.errorCode == ErrorCode.NO_NETWORK) R.string.no_connection else R.string.error_general
+    Snackbar.make(requireView(), message, Snackbar.LENGTH_SHORT).show()
+}

@@ -35,8 +35,6 @@ import com.cyrolix.bikeapp.core.data.model.ReadableUser
 import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
 import com.cyrolix.bikeapp.core.utils.isNotNullOrEmpty
 import com.cyrolix.bikeapp.core.utils.toRelativeTimeSpanString
-import com.cyrolix.bikeapp.core.data.repository.common.Resource
-import com.cyrolix.bikeapp.core.utils.network.ApiResult
 import com.cyrolix.bikeapp.core.utils.network.ApiFailure
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
@@ -51,6 +49,8 @@ import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ui.history.ImageDetailDialog
 import com.cyrolix.bikeapp.ui.main.feed.FeedImagesAdapter
+import com.cyrolix.bikeapp.ui.main.feed.showErrorToast
+import com.cyrolix.bikeapp.ui.main.feed.showReportResult
 import com.cyrolix.bikeapp.ui.utils.loadAvatar
 import com.cyrolix.bikeapp.ui.map.view.CommentAdapter
 import com.cyrolix.bikeapp.ui.map.view.UserListStackedAdapter
@@ -470,20 +470,6 @@ class FeedMapObjectDetailFragment : Fragment(R.layout.fragment_feed_map_object_d
 
     private fun openProfile(userId: String) {
         findFullscreenNavController().navigate(R.id.openPublicProfile, Bundle().apply { putString("publicUserId", userId) }, null)
-    }
-
-    /** A sent spam report is confirmed; a failed one shows the error. */
-    private fun showReportResult(result: ApiResult<*>) {
-        when (result) {
-            is ApiSuccess -> Snackbar.make(binding.root, R.string.report_spam_result, Snackbar.LENGTH_SHORT).show()
-            is ApiFailure -> showErrorToast(result)
-        }
-    }
-
-    /** No network or another failure, as a snackbar (ApiFailure.showErrorToast is declared nowhere). */
-    private fun showErrorToast(failure: ApiFailure) {
-        val message = if (failure.errorCode == Resource.ErrorCode.NO_NETWORK) R.string.no_connection else R.string.error_general
-        Snackbar.make(binding.root, message, Snackbar.LENGTH_SHORT).show()
     }
 
     /**

@@ -21,7 +21,6 @@ import com.cyrolix.bikeapp.core.data.model.ReadableUser
 import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
 import com.cyrolix.bikeapp.core.utils.isNotNullOrEmpty
 import com.cyrolix.bikeapp.core.utils.toRelativeTimeSpanString
-import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.utils.network.ApiFailure
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
@@ -34,8 +33,9 @@ import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ui.main.feed.FeedImagesAdapter
 import com.cyrolix.bikeapp.ui.main.feed.UrlAdapter
+import com.cyrolix.bikeapp.ui.main.feed.showErrorToast
+import com.cyrolix.bikeapp.ui.main.feed.showReportResult
 import com.cyrolix.bikeapp.ui.history.ImageDetailDialog
-import com.cyrolix.bikeapp.core.utils.network.ApiResult
 import com.cyrolix.bikeapp.ui.map.view.CommentAdapter
 import com.cyrolix.bikeapp.ui.map.view.UserListStackedAdapter
 import com.cyrolix.bikeapp.ui.user.BlockUserViewModel
@@ -188,19 +188,6 @@ class FeedPostDetailFragment : Fragment(R.layout.fragment_feed_post_detail), Ana
 
     private fun reportComment(comment: Comment) {
         viewLifecycleOwner.lifecycleScope.launch { showReportResult(postViewModel.reportComment(comment.id)) }
-    }
-
-    /** A sent spam report is confirmed; a failed one shows the no-connection or general error. */
-    private fun showReportResult(result: ApiResult<*>) {
-        when (result) {
-            is ApiSuccess -> Snackbar.make(binding.root, R.string.report_spam_result, Snackbar.LENGTH_SHORT).show()
-            is ApiFailure -> showErrorToast(result)
-        }
-    }
-
-    private fun showErrorToast(failure: ApiFailure) {
-        val message = if (failure.errorCode == Resource.ErrorCode.NO_NETWORK) R.string.no_connection else R.string.error_general
-        Snackbar.make(binding.root, message, Snackbar.LENGTH_SHORT).show()
     }
 
     private fun openImage(imageUrl: String) {
