@@ -6,9 +6,15 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowChoreographer
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.view.isVisible
 import com.cyrolix.bikeapp.composeNodes
+import com.cyrolix.bikeapp.data.config.RemoteConfigManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.internal.DefaultsXmlParser
+import android.os.Looper
+import java.time.Duration
 import com.cyrolix.bikeapp.cyclenow.PersistentConfigEntry
 import com.cyrolix.bikeapp.cyclenow.PersistentConfigRepository
 import com.cyrolix.bikeapp.routing.presentation.baiker.PlannerChatMessage
@@ -197,6 +203,53 @@ class PlannerJobTest {
         val plan = JsonParser.parseString(URL("${HostBikeApp.planner.apiUrl}/plans/$responseId").readText())
             .asJsonObject["routes"].asJsonArray[0].asJsonObject["plans"].asJsonArray[0].asJsonObject
         assertEquals(14.428, plan["end"].asJsonObject["lon"].asDouble, 1e-6)
+    }
+
+    /**
+     * J60: for a free rider Remote Config's planner ad stops (here: from the first planning on, 10 s)
+     * hold the planned route behind the Plus interstitial until the ad's time is up; then the route
+     * choice opens.
+     */
+    @Test
+    fun aFreeRidersPlannedRouteWaitsBehindThePlusInterstitial() {
+        plannerAdStops("""[{"count":0,"durationS":10}]""")
+        try {
+            val planner = openPlanner()
+            fillStartAndDestination(planner)
+            // Robolectric's choreographer moves the fake clock on at each frame it schedules: while the
+            // progress overlay animates, one idle would run the clock past the gate. Frames wait for the clock.
+            ShadowChoreographer.setPaused(true)
+            main.findViewById<View>(R.id.action_fab)!!.performClick()
+            val ad = listOf(main.getString(R.string.bralafen_plus_ad_title), main.getString(R.string.planner_interstitial_get_plus))
+            var gated = false
+            // Small steps of the fake clock until the gate is seen with the ad on it (the gate's delay runs on it).
+            for (turn in 0 until 300) {
+                if (shadowOf(main).peekNextStartedActivity() != null) break
+                RouteChoiceJobTest.layOut(main.window.decorView)
+                gated = gated || planner.plannerViewModel.routingState.value is RoutePlanningProgress.AdGatedRoutePlanSuccess &&
+                    texts().containsAll(ad)
+                Thread.sleep(50)
+                if (gated) driver.idle() else shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+            assertTrue("the planned route waited behind the Plus interstitial", gated)
+            assertEquals(RideActivity::class.java.name, checkNotNull(shadowOf(main).nextStartedActivity).component!!.className)
+        } finally {
+            ShadowChoreographer.setPaused(false)
+            plannerAdStops("[]")
+        }
+    }
+
+    /** Serves [stops] as Remote Config's planner ad stops and activates them, as the start's sync does after its fetch. */
+    private fun plannerAdStops(stops: String) {
+        val config = FirebaseRemoteConfig.getInstance()
+        // RemoteConfigManager sets the bundled defaults when first used: they land before these.
+        RemoteConfigManager.parsed
+        assertTrue(driver.waitUntil { config.getString("post_trip_ad_durations") == "[]" })
+        val defaults = DefaultsXmlParser.getDefaultsFromXml(driver.app, R.xml.remote_config_defaults)
+        val set = config.setDefaultsAsync(defaults + ("post_trip_ad_durations_planner" to stops))
+        assertTrue(driver.waitUntil { set.isComplete })
+        val activated = RemoteConfigManager.activate()
+        assertTrue(driver.waitUntil { activated.isComplete })
     }
 
     /** Waits for the plans of the response to be saved in the plan cache (a background write). */
