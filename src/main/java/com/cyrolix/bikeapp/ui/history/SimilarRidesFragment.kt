@@ -20,9 +20,11 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.core.averageSpeed
+import com.cyrolix.bikeapp.ui.ride.progress.averageSpeed
 import com.cyrolix.bikeapp.core.enabledStatusBarAppearanceForDarkBackground
-import com.cyrolix.bikeapp.core.repeatOnViewStarted
+import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
+import com.cyrolix.bikeapp.MainGraphDirections
+import com.cyrolix.bikeapp.pojos.RideHeader
 import com.cyrolix.bikeapp.data.model.track.TrackHeader
 import com.cyrolix.bikeapp.databinding.FragmentNavigationBinding
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
@@ -67,9 +69,9 @@ class SimilarRidesFragment :
         // before the view model is touched.
         val component = (requireActivity().application as BikeApp).component
         factory = component.viewModelFactory()
-        distanceFormatter = component.provideDistanceFormatterProvider.get()
-        durationFormatter = component.provideDurationFormatterProvider.get()
-        energyFormatter = component.provideEnergyFormatterProvider.get()
+        distanceFormatter = component.provideDistanceFormatterProvider.get() as DistanceFormatter
+        durationFormatter = component.provideDurationFormatterProvider.get() as DurationFormatter
+        energyFormatter = component.provideEnergyFormatterProvider.get() as EnergyFormatter
         enabledStatusBarAppearanceForDarkBackground()
     }
 
@@ -81,9 +83,9 @@ class SimilarRidesFragment :
         ridesAdapter = RideHeadersAdapter(
             distanceFormatter,
             durationFormatter,
-            sharedViewPool = RecyclerView.RecycledViewPool(),
-            onRideClicked = { trackHeader ->
-                openRideDetail(trackHeader)
+            iconPool = RecyclerView.RecycledViewPool(),
+            onRideClick = { rideHeader ->
+                openRideDetail(rideHeader)
             }
         )
     }
@@ -152,13 +154,13 @@ class SimilarRidesFragment :
             }
         }
 
-        binding.settingsCompose.setNavigationOnClickListener {
+        (binding.settingsCompose as Toolbar).setNavigationOnClickListener {
             findNavController().navigateUp()
         }
 
-        binding.coordinatorLayout.adapter = ridesAdapter
+        (binding.coordinatorLayout as RecyclerView).adapter = ridesAdapter
 
-        binding.coordinatorLayout.addItemDecoration(VerticalDividerDecoration(requireContext(), true, false))
+        (binding.coordinatorLayout as RecyclerView).addItemDecoration(VerticalDividerDecoration(requireContext(), true, false))
 
         repeatOnViewStarted {
             // Each collector gets its own launch because collect suspends until its flow ends.
@@ -199,7 +201,7 @@ class SimilarRidesFragment :
      */
     private fun setRideDataFilled(it: TrackHeader?) {
         if (it != null) {
-            binding.weakGps.text = it.name
+            (binding.weakGps as TextView).text = it.name
         } else {
             Toast.makeText(requireContext(), R.string.error_general, Toast.LENGTH_SHORT).show()
             Timber.e("couldn't load ride")
@@ -217,16 +219,16 @@ class SimilarRidesFragment :
         binding.protectionLayout.visibility = View.VISIBLE
         binding.coordinatorLayout.visibility = View.VISIBLE
         binding.debugMarkerBearing.visibility = View.GONE
-        binding.topInfo.setValueAndUnit(distanceFormatter.distance(distance, DistanceRounding.BEST_UNIT))
-        binding.navigationComposeOverlay.setValueAndUnit(
+        (binding.topInfo as PlanMetricView).setValueAndUnit(distanceFormatter.distance(distance, DistanceRounding.BEST_UNIT))
+        (binding.navigationComposeOverlay as PlanMetricView).setValueAndUnit(
             durationFormatter.formatDurationSingleValue((duration / 1000).toInt(), DurationFormat.SINGLE_UNIT)
         )
-        binding.powerSavingPanel.setValueAndUnit(energyFormatter.energyAndUnit(duration))
-        binding.fabTtf.setValue(rides)
+        (binding.powerSavingPanel as PlanMetricView).setValueAndUnit(energyFormatter.energyAndUnit(duration))
+        (binding.fabTtf as PlanMetricView).setValue(rides)
         // Average speed gets the same truncated duration as the ride time above it, so both values
         // use the same units.
-        binding.rootView.setValueAndUnit(distanceFormatter.speed(averageSpeed(distance, (duration / 1000).toInt())))
-        binding.mapView.setValueAndUnit(distanceFormatter.elevation(elevation))
+        (binding.rootView as PlanMetricView).setValueAndUnit(distanceFormatter.speed(averageSpeed(distance, (duration / 1000).toInt())))
+        (binding.mapView as PlanMetricView).setValueAndUnit(distanceFormatter.elevation(elevation.toDouble()))
     }
 
     private fun similarRidesStatsEmpty() {
@@ -235,14 +237,9 @@ class SimilarRidesFragment :
         binding.debugMarkerBearing.visibility = View.VISIBLE
     }
 
-    private fun openRideDetail(trackHeader: TrackHeader) {
-        findNavController().navigate(
-            NavigationFragmentDirections.actionNavigationFragmentToRideDetailFragment(
-                trackId = trackHeader.id,
-                replayOnOpen = false,
-                startNavigation = false
-            )
-        )
+    private fun openRideDetail(rideHeader: RideHeader) {
+        // The screen's openRideDetail action (NavigationFragmentDirections of another version is declared nowhere).
+        findNavController().navigate(MainGraphDirections.openRideDetail(rideHeader.rowId))
     }
 
     override fun onResume() {

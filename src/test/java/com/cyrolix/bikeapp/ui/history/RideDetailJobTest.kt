@@ -184,10 +184,32 @@ class RideDetailJobTest {
         driver.idle()
     }
 
-    /** A recording of six good fixes riding north, finished by the app's RecordSaver as the ride service does. */
-    private fun record(): Long = driver.aside {
+    /** J37: a path ridden twice: the details sheet's similar rides button opens both rides' stats and list. */
+    @Test
+    fun similarRidesOpenFromTheDetailsSheet() {
+        driver.signInAsReturningGuest()
+        // Twelve fixes: a ride's fingerprint (what makes rides similar) takes ten sample points.
+        record(12)
+        record(12)
+        val (main, detail) = openFromRidesTab()
+        menu(detail, R.id.action_details)
+        val host = main.supportFragmentManager.fragments.first().childFragmentManager
+        val button = host.fragments.filterIsInstance<RideDetailsFragment>().single().requireView().rootView.requireViewById<View>(R.id.button_similarRides)
+        assertTrue(driver.waitUntil { button.isShown })
+        button.performClick()
+        driver.idle()
+        val similar = host.fragments.filterIsInstance<SimilarRidesFragment>().single().requireView()
+        val list = similar.requireViewById<RecyclerView>(R.id.recycler_rides)
+        assertTrue(driver.waitUntil { layout(list).adapter!!.itemCount == 2 })
+        assertTrue(driver.waitUntil { similar.requireViewById<PlanMetricView>(R.id.ridesCount).valueView.text.toString() == "2" })
+        main.finish()
+        driver.idle()
+    }
+
+    /** A recording of [fixes] good fixes (six unless given) riding north, finished by the app's RecordSaver as the ride service does. */
+    private fun record(fixes: Int = 6): Long = driver.aside {
         val id = dao.createHeader(ModeOfTransport.CITY_BIKE)
-        dao.insertLocations((0 until 6).map {
+        dao.insertLocations((0 until fixes).map {
             TrackLocation(id, 1_700_000_000_000L + it * 10_000L, 50.0 + it * 50 / 111_195.0, 14.0, 2, 0, null, 5f, null, 3f, null, null, null)
         })
         (driver.app.component.recordSaverProvider.get() as RecordSaver).saveTrackByIdAsync(id).await()
