@@ -4,11 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.core.data.enums.LeaderboardPeople
+import com.cyrolix.bikeapp.core.data.enums.LeaderboardPeriod
 import com.cyrolix.bikeapp.pojos.PlanSpecification
 import com.cyrolix.bikeapp.pojos.PointTarget
 import com.cyrolix.bikeapp.ui.main.explore.PlaceMenuFragment
@@ -59,7 +62,11 @@ class IntentRouterJobTest {
         driver.signInAsReturningGuest()
         assertEquals(R.id.leaderboardDetailFragment, open(link("ACTION_DEEPLINK_LEADERBOARD_DETAIL", "DEEPLINK_LEADERBOARD_ID" to "lb-1")))
         assertEquals("lb-1", shown().requireArguments().getString("leaderboardId"))
-        assertEquals(R.id.leaderboardsFragment, open(link("ACTION_DEEPLINK_LEADERBOARDS")))
+        // A leaderboards link's filter becomes the rider's leaderboard filter.
+        val filter = bundleOf("people" to "friends", "period" to "month")
+        assertEquals(R.id.leaderboardsFragment, open(MainActivity.MainDeeplinkIntents.deepLinkIntentLeaderboards(app, filter)))
+        val preferences = app.component.provideUserPreferences()
+        assertEquals(LeaderboardPeople.FRIENDS to LeaderboardPeriod.MONTH, preferences.leaderboardPeople.value to preferences.leaderboardPeriod.value)
         assertEquals(R.id.challengeDetailFragment, open(link("ACTION_DEEPLINK_CHALLENGE_DETAIL", "DEEPLINK_CHALLENGE_ID" to "ch-1")))
         // Skip-home: the list replaces the home screen.
         assertEquals(R.id.challengesFragment, open(link("ACTION_DEEPLINK_CHALLENGES").putExtra("DEEPLINK_SKIP_HOME", true)))
