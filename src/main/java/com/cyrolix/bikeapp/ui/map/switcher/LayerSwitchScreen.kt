@@ -84,95 +84,6 @@ import java.time.format.FormatStyle
 import kotlin.math.abs
 
 @Composable
-fun AirPollution(
-  enabled: Boolean,
-  hour: HourInDay,
-  onHourChange: (HourInDay) -> Unit,
-  horizontalPadding: Dp,
-) {
-  Column(
-    Modifier.fillMaxWidth(1.0f),
-    verticalArrangement = Arrangement.spacedBy(8.dp),
-    horizontalAlignment = Alignment.CenterHorizontally,
-  ) {
-    val paddingModifier = Modifier.padding(horizontal = horizontalPadding)
-    Row(
-      verticalAlignment = Alignment.CenterVertically,
-    ) {
-      Icon(
-        painter = painterResource(R.drawable.ic_pollution),
-        contentDescription = null,
-        modifier = Modifier.padding(start = horizontalPadding).size(48.dp).padding(8.dp),
-        tint = if (enabled) HtmlTextKt.getColors().primary else HtmlTextKt.getColors().icon,
-      )
-      Spacer(Modifier.width(8.dp))
-      Column(
-        Modifier.weight(1.0f, true),
-      ) {
-        Text(
-          text = stringResource(R.string.pollution_caption),
-          fontFamily = LocalMainFontFamily.current,
-        )
-      }
-    }
-    // remember has no key, so this keeps the hour from the first composition. A later change to
-    // the hour parameter does not move the slider until this call leaves composition.
-    val selectedHour: MutableState<HourInDay> = remember { mutableStateOf(hour) }
-    val colors = HtmlTextKt.sliderColors()
-    // The thumb position is continuous, but onValueChange replaces it with the HourInDay entry
-    // nearest by absolute distance, so the stored value is always one of the enum's values. On a
-    // tie, minBy keeps the first entry in declaration order.
-    Slider(
-      value = selectedHour.value.value,
-      // Snaps the slider position to the closest hour
-      onValueChange = { position ->
-        selectedHour.value = HourInDay.entries.minBy { entry -> abs(entry.value - position) }
-      },
-      modifier = paddingModifier,
-      colors = colors,
-      onValueChangeFinished = { onHourChange(selectedHour.value) },
-      steps = 25,
-      valueRange = 0.0f..24.0f,
-    )
-    Row(
-      paddingModifier.fillMaxWidth(1.0f),
-      horizontalArrangement = Arrangement.SpaceBetween,
-      verticalAlignment = Alignment.Top,
-    ) {
-      Text(text = formatHours(0), style = HtmlTextKt.getTextStyles().body)
-      Text(text = formatHours(12), style = HtmlTextKt.getTextStyles().body)
-      Text(text = formatHours(24), style = HtmlTextKt.getTextStyles().body)
-    }
-    Row(
-      paddingModifier,
-      verticalAlignment = Alignment.Top,
-    ) {
-      Image(
-        painter = painterResource(R.drawable.logo_irceline),
-        contentDescription = null,
-        modifier = Modifier.height(64.dp),
-      )
-      Image(
-        painter = painterResource(R.drawable.logo_interreg),
-        contentDescription = null,
-        modifier = Modifier.height(64.dp).weight(1.0f, true),
-      )
-    }
-    Image(
-      painter = painterResource(R.drawable.logo_vmm),
-      contentDescription = null,
-      modifier = paddingModifier.height(64.dp),
-    )
-    // Reserves the system bars inset so the last logo is not drawn under the navigation bar.
-    Spacer(
-      Modifier.windowInsetsBottomHeight(
-        WindowInsets.systemBars,
-      ),
-    )
-  }
-}
-
-@Composable
 fun AirPollutionSwitchScreen(
   toggles: Toggles,
   onBack: () -> Unit,
@@ -730,21 +641,6 @@ fun computeDownloadPolygon(view: MapView): List<Point> {
       ScreenCoordinate(horizontal, bottom),
     ),
   ).toList()
-}
-
-/**
- * Builds a localized short-time label for a whole hour. The date only carries the hour, so the
- * output depends on the device locale alone (for example "12:00 AM" or "00:00").
- */
-fun formatHours(hour: Int): String {
-  val atStartOfDay = LocalDate.now().atStartOfDay()
-  // Folds the hour into 0..23, which withHour requires; anything outside that range throws
-  // DateTimeException. So 24 prints the same label as 0, and 36 prints as 12.
-  val hourOfDay = hour % 24
-  // In Kotlin, % keeps the sign of the dividend, so -1 % 24 is -1. Adding 24 turns that into 23.
-  val withHour = atStartOfDay.withHour(if (hourOfDay < 0) hourOfDay + 24 else hourOfDay)
-  val ofLocalizedTime = DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)
-  return withHour.format(ofLocalizedTime)
 }
 
 @Composable

@@ -15,6 +15,7 @@ import com.cyrolix.bikeapp.preferences.UiDataStore
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,7 +47,13 @@ class LayerSwitchJobTest {
         // The pollution layer's hour button opens the air pollution screen; the hour chosen there is kept.
         tap("12:00")
         assertTrue(driver.waitUntil { nodes().any { it.config.getOrNull(SemanticsActions.SetProgress) != null } })
-        nodes().first { it.config.getOrNull(SemanticsActions.SetProgress) != null }.config[SemanticsActions.SetProgress].action!!.invoke(18f)
+        val slider = nodes().first { it.config.getOrNull(SemanticsActions.SetProgress) != null }
+        // The day from 0 to 24 in 25 steps, labelled at its start, noon and end.
+        val range = slider.config[SemanticsProperties.ProgressBarRangeInfo]
+        assertEquals(0f..24f, range.range)
+        assertEquals(25, range.steps)
+        assertTrue(nodes().flatMap { it.texts() }.containsAll(listOf(formatHours(0), formatHours(12), formatHours(24))))
+        slider.config[SemanticsActions.SetProgress].action!!.invoke(18f)
         assertTrue(driver.waitUntil { runBlocking { store.toggles.first() }.airPollutionHour == HourInDay.HOUR_18 })
         tap(main.getString(R.string.back))
         assertTrue("the switcher again, at 18:00", driver.waitUntil { sheets().isNotEmpty() && nodes().any { "18:00" in it.texts() } })
