@@ -3,15 +3,19 @@ package com.cyrolix.bikeapp.ui.user
 import android.app.Activity
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
+import android.widget.EditText
 import com.cyrolix.bikeapp.HostBikeApp
+import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
 import com.cyrolix.bikeapp.ui.games.GamesFragment
 import com.cyrolix.bikeapp.ui.intro.RequireLoginActivity
 import com.cyrolix.bikeapp.ui.main.MainActivity
+import com.cyrolix.bikeapp.ui.user.profile.DeleteProfileFragmentDialog
 import com.cyrolix.bikeapp.ui.user.vehicle.VehicleListDialogFragment
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,6 +61,30 @@ class ProfileJobTest {
         val logout = Robolectric.buildActivity(LogoutActivity::class.java, intent).setup().get()
         assertTrue(driver.waitUntil { logout.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(logout).resultCode)
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertEquals(RequireLoginActivity::class.java.name, shadowOf(logout).nextStartedActivity.component!!.className)
+    }
+
+    /** J09: the delete-profile row, confirmed twice (the check phrase typed), deletes the account on the backend, then signs out. */
+    @Test
+    fun deleteProfileRowDeletesTheAccountOnTheBackendThenSignsOut() {
+        val driver = StartPathDriver(null)
+        val main = driver.launchAsReturningGuest(MainGraphDirections.actionProfile())
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        assertTrue(HostBikeApp.backend.users.containsKey(uid))
+        val shown = { main.supportFragmentManager.fragments.first().childFragmentManager.fragments.last() }
+        (shown() as ProfileFragment).binding.deleteProfile.performClick()
+        driver.idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        driver.idle()
+        val confirm = (shown() as DeleteProfileFragmentDialog).requireView()
+        confirm.requireViewById<EditText>(R.id.et_check).setText(main.getString(R.string.delete_profile_check_phrase).lowercase() + " ")
+        confirm.requireViewById<android.view.View>(R.id.button_delete).performClick()
+        driver.idle()
+        assertTrue(main.isFinishing)
+        val logout = Robolectric.buildActivity(LogoutActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertTrue(driver.waitUntil { logout.isFinishing })
+        assertFalse(HostBikeApp.backend.users.containsKey(uid))
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertEquals(RequireLoginActivity::class.java.name, shadowOf(logout).nextStartedActivity.component!!.className)
     }
