@@ -13,6 +13,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.IntentCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import com.cyrolix.bikeapp.BikeApp
@@ -114,7 +115,7 @@ class RideActivity : AppCompatActivity() {
         startTrackingLauncher.launch(Unit)
     }
 
-    /** Held with the pending plan: from the route choice, the in-ride screen follows its interstitial. */
+    /** Held with the pending plan: from the route choice, the in-ride screen may follow the Plus interstitial. */
     private var navigationFromRouteChoice = false
 
     fun startNavigation(planId: PlanId, fromRouteChoice: Boolean = false) {
@@ -127,7 +128,10 @@ class RideActivity : AppCompatActivity() {
     internal fun showNavigation() {
         // The route choice opened the ride graph (VIEW=1); from now on the graph leads to the in-ride screen.
         (navController.graph.findNode(R.id.mapGraph) as NavGraph).setStartDestination(R.id.navigationFragment)
-        navController.navigate(if (navigationFromRouteChoice) R.id.navigationInterstitial else R.id.navigationFragment)
+        if (!navigationFromRouteChoice) return navController.navigate(R.id.navigationFragment)
+        lifecycleScope.launch {
+            navController.navigate(if (navigationViewModel.takeNavigationInterstitial()) R.id.navigationInterstitial else R.id.navigationFragment)
+        }
     }
 
     companion object {

@@ -159,14 +159,36 @@ class NavigationJobTest {
         assertEquals(R.id.ambientInstructionsDialog, host.navController.currentDestination?.id)
     }
 
+    /**
+     * Plus upsell (J60): a free rider's first navigation from the route choice opens the Plus
+     * interstitial (a Plus rider's goes straight on: [navigate]); "Get Plus" opens the paywall and the
+     * navigation goes on. Seen at this navigation count, the interstitial does not come again yet.
+     */
+    @Test
+    fun freeRiderSeesThePlusInterstitialOnce() {
+        navigate(interstitial = { driver.tap(ride, app.getString(R.string.navigation_interstitial_get_plus)) })
+        val paywall = shadowOf(ride).nextStartedActivity
+        assertEquals(R.id.openPremiumPurchase, paywall.getIntExtra("main-navigation-graph-action-id", 0))
+        assertEquals(false, runBlocking { ride.navigationViewModel.takeNavigationInterstitial() })
+    }
+
     /** Paid: the status the backend would have reported for a Plus rider. */
     private fun plus() {
+        paid = true
         val store = app.component.userStatusDataStoreProvider.get() as UserStatusDataStore
         driver.aside { store.saveStatusData(UserStatusData("s1", UserStatus.PLUS, null, null, null)) }
     }
 
-    /** A plan of the route choice (after [beforeRide]) navigated on the ride screen; the points along it, 10 m apart. */
-    private fun navigate(beforeRide: () -> Unit = {}): Pair<RoutePlan, List<LatLonLocation>> {
+    private var paid = false
+
+    /**
+     * A plan of the route choice (after [beforeRide]) navigated on the ride screen, a free rider's past the Plus
+     * interstitial (left by [interstitial]); the points along it, 10 m apart.
+     */
+    private fun navigate(
+        interstitial: () -> Unit = { ride.onBackPressedDispatcher.onBackPressed() },
+        beforeRide: () -> Unit = {},
+    ): Pair<RoutePlan, List<LatLonLocation>> {
         // A returning guest: past the welcome, signed in.
         (app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
         FirebaseAuth.getInstance().signInAnonymously()
@@ -187,9 +209,12 @@ class NavigationJobTest {
         val host = ride.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         // The card's navigate button hands its plan here.
         host.childFragmentManager.fragments.filterIsInstance<RouteChoiceFragment>().single().requestNavigation(plan.planId)
-        RouteChoiceJobTest.waitFor(driver) { host.navController.currentDestination?.id == R.id.navigationInterstitial }
-        ride.onBackPressedDispatcher.onBackPressed() // the interstitial goes on to the navigation
-        driver.idle()
+        RouteChoiceJobTest.waitFor(driver) { host.navController.currentDestination?.id != R.id.routeChoiceFragment }
+        if (!paid) {
+            assertEquals(R.id.navigationInterstitial, host.navController.currentDestination?.id)
+            interstitial() // the interstitial goes on to the navigation
+            driver.idle()
+        }
         assertEquals(R.id.navigationFragment, host.navController.currentDestination?.id)
         val points = plan.legs.flatMap { leg -> leg.steps.flatMap { listOf(it.start) + it.via + it.end } }
         return plan to points.zipWithNext().flatMap { (a, b) ->

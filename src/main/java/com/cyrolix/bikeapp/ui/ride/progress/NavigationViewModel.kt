@@ -11,6 +11,8 @@ import androidx.lifecycle.viewModelScope
 
 import com.cyrolix.bikeapp.FlavorApi
 import com.cyrolix.bikeapp.ads.UcGetNavigationInterstitialTriggerUseCase
+import com.cyrolix.bikeapp.ads.invoke
+import com.cyrolix.bikeapp.core.ads.InterstitialTrigger
 import com.cyrolix.bikeapp.ads.UcSetNavigationInterstitialSeenUseCase
 import com.cyrolix.bikeapp.data.config.RemoteConfigManager
 import com.cyrolix.bikeapp.data.remote.SurveyApi
@@ -532,6 +534,18 @@ class NavigationViewModel(
     fun resetProgress() {
         trackedDistanceMeters = 0.0
         isNavigationFinished = false
+    }
+
+    /**
+     * Whether the Plus interstitial comes before this navigation, as its trigger decides from the
+     * rider's features, the navigation count and the count it was last seen at; if so it counts as seen.
+     */
+    suspend fun takeNavigationInterstitial(): Boolean {
+        val seenAt = getNavigationInterstitialTrigger.plusFeaturesDataStore.navigationInterstitialSeenAt.first()
+        val trigger = getNavigationInterstitialTrigger(unlockedFeatures.first(), userStatsDataStore.observeMaxCount().first(), seenAt)
+        if (trigger != InterstitialTrigger.ShouldShow) return false
+        setNavigationInterstitialSeenUseCase()
+        return true
     }
 
     /** Navigates along [planId] instead of the current plan. */
