@@ -358,8 +358,16 @@ class NavigationService : LifecycleService() {
             current?.headerId
         }
         if (navigationSession == null) releaseWakelock()
-        lifecycle.coroutineScope.launch { checkForStop() }
-        return headerId?.let { TrackingSaving(it, recordSaver.saveTrackByIdAsync(it)) }
+        val saving = headerId?.let { TrackingSaving(it, recordSaver.saveTrackByIdAsync(it)) }
+        // As TrackingSession5.stopTracking: a saved ride counts (paywall, rating prompt, interstitials).
+        lifecycle.coroutineScope.launch {
+            if (saving?.result?.await() is TrackingSavingSuccess) {
+                paywallRepository.countTracking()
+                userStatsDataStore.countTracking()
+            }
+            checkForStop()
+        }
+        return saving
     }
 
     /** Navigates the plan; a navigation already running is replaced. */

@@ -40,6 +40,7 @@ import com.cyrolix.bikeapp.ui.user.AuthCompletionCoordinator
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
+import com.cyrolix.bikeapp.preferences.UserStatsDataStore
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.runBlocking
@@ -86,6 +87,9 @@ class RideRecordingJobTest {
         recordRide()
         finish()
         assertNull(runBlocking { app.component.rideDatastore.getCurrentTracking().firstOrNull() })
+        // Counted as a ride: the count the navigation interstitial (J60) and the rating prompt read.
+        val stats = app.component.userStatsDataStoreProvider.get() as UserStatsDataStore
+        assertTrue("rides counted", driver.waitUntil { runBlocking { stats.trackingCount.first() } == 1 })
     }
 
     /** Track sync (J33): pulling the Rides list down after a ride uploads it to the backend stand-in. */
