@@ -11,17 +11,24 @@ import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
 import com.cyrolix.bikeapp.pojos.PlanSpecification
 import com.cyrolix.bikeapp.pojos.PointTarget
+import com.cyrolix.bikeapp.ui.activities.DeepLinkActivity
 import com.cyrolix.bikeapp.ui.main.explore.PlaceMenuFragment
 import com.cyrolix.bikeapp.ui.main.explore.actions.PlannerFragment
+import com.cyrolix.bikeapp.ui.main.explore.actions.RoutePlanningProgress
+import com.google.gson.JsonParser
+import java.net.URL
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -96,5 +103,31 @@ class IntentRouterJobTest {
         controller.newIntent(MainActivity.buildOpenTabIntent(app, HomeFragment.Tab.Games))
         driver.idle()
         assertEquals(R.id.gamesFragment, home().getNestedNavHostFragment()!!.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun routeLinkPlansFromTheRidersPositionOnceItIsKnown() {
+        driver.signInAsReturningGuest()
+        val link = Robolectric.buildActivity(DeepLinkActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("ucapp://route?dlat=50.09&dlon=14.44"))).create().get()
+        // The waiting overlay animates without end: frames wait for the clock (see PlannerJobTest's J60 test).
+        ShadowChoreographer.setPaused(true)
+        try {
+            assertEquals(R.id.plannerHostFragment, open(shadowOf(link).nextStartedActivity!!))
+            val planner = shown() as PlannerFragment
+            // No fix yet: the search waits for the rider's position.
+            assertTrue(planner.plannerViewModel.routingState.value is RoutePlanningProgress.FillLocationCoordinateRequest)
+            // A fix lands where the location client's results go; the route choice opens on the plan from it.
+            planner.plannerViewModel._userLocation.value = PointTarget(50.08, 14.42)
+            assertTrue(driver.waitUntil { shadowOf(main).peekNextStartedActivity() != null })
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
+        val responseId = shadowOf(main).nextStartedActivity.getStringExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.RESPONSE_ID")!!
+        val request = JsonParser.parseString(URL("${HostBikeApp.planner.apiUrl}/plans/$responseId").readText()).asJsonObject["request"].asJsonObject
+        val origin = request["origin"].asJsonObject["point"].asJsonObject
+        assertEquals(50.08, origin["lat"].asDouble, 1e-6)
+        assertEquals(14.42, origin["lon"].asDouble, 1e-6)
+        assertEquals(14.44, request["destination"].asJsonObject["point"].asJsonObject["lon"].asDouble, 1e-6)
     }
 }

@@ -436,6 +436,10 @@ class PlannerFragment :
       }
     }
 
+    // A request waiting for the rider's position is retried when a location comes.
+    repeatOnViewStarted {
+      plannerViewModel.userLocation.filterNotNull().collect { PlannerFragmentMiscAction(this@PlannerFragment, 6).invoke() }
+    }
     // The plan result: a found plan opens the route choice; an error is shown on the screen.
     repeatOnViewStarted {
       plannerViewModel.routingState.collectLatest { state ->

@@ -504,6 +504,13 @@ class PlannerViewModel @Inject constructor(
    * viewModelScope and stops when the ViewModel is cleared.
    */
   fun routeSearchOnClick(specification: PlanSpecification): Job {
+    val origin = specification.origin
+    if (origin == null || origin is CurrentLocationTarget) {
+      // The origin is the rider's position: the request waits for it ("searching origin") and
+      // trySolvePendingRoutingRequest searches it once a location is known.
+      _routingState.value = RoutePlanningProgress.FillLocationCoordinateRequest(specification)
+      return viewModelScope.launch { trySolvePendingRoutingRequest(null) }
+    }
     // The pending request is what startRouteSearch's outcome replaces (updateRoutingState).
     _routingState.value = RoutePlanningProgress.ConcretePlanSpecificationPlanningRequest(specification)
     return viewModelScope.launch { startRouteSearch(specification) }
