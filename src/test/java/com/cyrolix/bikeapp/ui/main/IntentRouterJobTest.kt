@@ -18,6 +18,7 @@ import com.cyrolix.bikeapp.ui.activities.DeepLinkActivity
 import com.cyrolix.bikeapp.ui.main.explore.PlaceMenuFragment
 import com.cyrolix.bikeapp.ui.main.explore.actions.PlannerFragment
 import com.cyrolix.bikeapp.ui.main.explore.actions.RoutePlanningProgress
+import com.cyrolix.bikeapp.ui.ride.RouteChoiceJobTest
 import com.google.gson.JsonParser
 import java.net.URL
 import kotlinx.coroutines.flow.first
@@ -115,6 +116,8 @@ class IntentRouterJobTest {
     @Test
     fun routeLinkPlansFromTheRidersPositionOnceItIsKnown() {
         driver.signInAsReturningGuest()
+        // Planning asks the device's network first (no network: "no internet", no request).
+        RouteChoiceJobTest.online(driver)
         val link = Robolectric.buildActivity(DeepLinkActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse("ucapp://route?dlat=50.09&dlon=14.44"))).create().get()
         // The waiting overlay animates without end: frames wait for the clock (see PlannerJobTest's J60 test).
@@ -124,17 +127,19 @@ class IntentRouterJobTest {
             val planner = shown() as PlannerFragment
             // No fix yet: the search waits for the rider's position.
             assertTrue(planner.plannerViewModel.routingState.value is RoutePlanningProgress.FillLocationCoordinateRequest)
-            // A fix lands where the location client's results go; the route choice opens on the plan from it.
+            // A fix lands where the location client's results go (the GMS fused client has no stand-in);
+            // the route choice opens on the plan from it.
             planner.plannerViewModel._userLocation.value = PointTarget(50.08, 14.42)
             assertTrue(driver.waitUntil { shadowOf(main).peekNextStartedActivity() != null })
         } finally {
             ShadowChoreographer.setPaused(false)
         }
         val responseId = shadowOf(main).nextStartedActivity.getStringExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.RESPONSE_ID")!!
-        val request = JsonParser.parseString(URL("${HostBikeApp.planner.apiUrl}/plans/$responseId").readText()).asJsonObject["request"].asJsonObject
-        val origin = request["origin"].asJsonObject["point"].asJsonObject
-        assertEquals(50.08, origin["lat"].asDouble, 1e-6)
-        assertEquals(14.42, origin["lon"].asDouble, 1e-6)
-        assertEquals(14.44, request["destination"].asJsonObject["point"].asJsonObject["lon"].asDouble, 1e-6)
+        // The planner stand-in planned from the fix to the link's destination.
+        val plan = JsonParser.parseString(URL("${HostBikeApp.planner.apiUrl}/plans/$responseId").readText())
+            .asJsonObject["routes"].asJsonArray[0].asJsonObject["plans"].asJsonArray[0].asJsonObject
+        assertEquals(50.08, plan["start"].asJsonObject["lat"].asDouble, 1e-6)
+        assertEquals(14.42, plan["start"].asJsonObject["lon"].asDouble, 1e-6)
+        assertEquals(14.44, plan["end"].asJsonObject["lon"].asDouble, 1e-6)
     }
 }
