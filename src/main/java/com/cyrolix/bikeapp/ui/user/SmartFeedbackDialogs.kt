@@ -5,6 +5,10 @@ import com.cyrolix.bikeapp.ops.feedback.SmartFeedbackStatus
 import com.cyrolix.bikeapp.preferences.FeedbackDataStore
 import com.cyrolix.bikeapp.preferences.UserStatsDataStore
 import com.cyrolix.bikeapp.ui.user.feedback.InAppRatingDialogData
+import com.cyrolix.bikeapp.ui.user.feedback.PositiveRatingDialogData
+import com.cyrolix.bikeapp.ui.user.feedback.PreCheckRatingDialogData
+import com.cyrolix.bikeapp.ui.user.feedback.RatingDialogData
+import java.util.Locale
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.CoroutineScope
@@ -14,6 +18,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
 import timber.log.Timber
 
 class SmartFeedbackDialogs(
@@ -35,12 +40,14 @@ class SmartFeedbackDialogs(
     }
 
   /**
-   * Emits the in-app rating prompt each time the stored status allows one: the status is ENABLED,
-   * at least feedback_minimal_minutes_from_last_prompt passed since the last prompt, and the user
-   * gained one positive ride rating, two rides, or planned enough routes (3 before any prompt,
-   * else 10) since then. No stored status emits nothing.
+   * Emits a rating prompt each time the stored status allows one: the status is ENABLED, at least
+   * feedback_minimal_minutes_from_last_prompt passed since the last prompt, and the user gained one
+   * positive ride rating, two rides, or planned enough routes (3 before any prompt, else 10) since
+   * then. No stored status emits nothing. A trigger named in feedback_short_flow_triggers gets the
+   * system's in-app rating, one in feedback_medium_flow_triggers the rating dialog alone, any other
+   * the "are you satisfied" pre-check; "never" is offered after two prompts seen.
    */
-  val inAppRatingDialogData: Flow<InAppRatingDialogData> =
+  val ratingDialogData: Flow<RatingDialogData> =
     feedbackDataStore.status.filterNotNull().mapNotNull { status ->
       if (status.status != SmartFeedbackStatus.ENABLED) return@mapNotNull null
       val lastPrompt = status.seenAtTime
@@ -58,8 +65,20 @@ class SmartFeedbackDialogs(
         else -> return@mapNotNull null
       }
       Timber.v("rating prompt triggered by %s", trigger)
-      InAppRatingDialogData(trigger)
+      val showNever = status.seenCount > 2
+      when (trigger) {
+        in triggers("feedback_short_flow_triggers") -> InAppRatingDialogData(trigger)
+        in triggers("feedback_medium_flow_triggers") -> PositiveRatingDialogData(trigger, showNever, true)
+        else -> PreCheckRatingDialogData(trigger, showNever)
+      }
     }
+
+  /** The config's JSON array of trigger names; unknown names and a malformed value count as none. */
+  private fun triggers(key: String): Set<RatingTrigger> {
+    val names = runCatching { Json.decodeFromString<List<String>>(configManager.getString(key).ifBlank { "[]" }) }
+      .onFailure { Timber.w(it) }.getOrDefault(emptyList())
+    return names.mapNotNull { name -> RatingTrigger.values().firstOrNull { it.name == name.uppercase(Locale.ROOT) } }.toSet()
+  }
 
   /**
    * When count is false, seenCount stays unchanged but the status resets to ENABLED with a fresh

@@ -120,6 +120,10 @@ import com.cyrolix.bikeapp.ui.plus.UcappPremiumRepository
 import com.cyrolix.bikeapp.ui.plus.promotion.AutomaticPromotionPresentationViewModel
 import com.cyrolix.bikeapp.ui.user.SmartFeedbackDialogs
 import com.cyrolix.bikeapp.ui.user.feedback.InAppRatingDialogData
+import com.cyrolix.bikeapp.ui.user.feedback.NegativeRatingDialogData
+import com.cyrolix.bikeapp.ui.user.feedback.PositiveRatingDialogData
+import com.cyrolix.bikeapp.ui.user.feedback.PreCheckRatingDialogData
+import com.cyrolix.bikeapp.ui.user.feedback.RatingDialogData
 import com.cyrolix.bikeapp.ui.user.toRatingPromptShowTrigger
 import com.cyrolix.bikeapp.utils.FeatureDiscoveryUtils
 import com.cyrolix.bikeapp.xoi.domain.GetCurrentLocationFlowUseCase
@@ -263,6 +267,18 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
         } catch (e: Exception) {
             Timber.d(e)
         }
+    }
+
+    /** The system's in-app rating, or the app's own rating dialog for [data]. */
+    private suspend fun showRatingDialog(data: RatingDialogData) {
+        val action = when (data) {
+            is InAppRatingDialogData -> return inAppRatingPrompt(data)
+            is NegativeRatingDialogData -> MainGraphDirections.openFeedbackNegativeDialog(data)
+            is PositiveRatingDialogData -> MainGraphDirections.openFeedbackPositiveDialog(data)
+            is PreCheckRatingDialogData -> MainGraphDirections.openFeedbackPreCheckDialog(data)
+            else -> return
+        }
+        findFullscreenNavController().navigate(action)
     }
 
     internal fun launchPlaceChooser(pickingDestination: String?) {
@@ -633,8 +649,8 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
 
         collectPlusActivatedEvents(premiumRepository)
         repeatOnViewStarted {
-            smartFeedbackDialogs.inAppRatingDialogData.collect { data ->
-                inAppRatingPrompt(data)
+            smartFeedbackDialogs.ratingDialogData.collect { data ->
+                showRatingDialog(data)
             }
         }
 

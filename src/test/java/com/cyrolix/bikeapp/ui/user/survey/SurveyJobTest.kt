@@ -12,16 +12,23 @@ import com.cyrolix.bikeapp.StartPathDriver
 import com.cyrolix.bikeapp.composeNodes
 import com.cyrolix.bikeapp.cyclenow.PersistentConfigEntry
 import com.cyrolix.bikeapp.cyclenow.PersistentConfigRepository
+import com.cyrolix.bikeapp.ops.feedback.SmartFeedbackStatus
+import com.cyrolix.bikeapp.preferences.FeedbackDataStore
+import com.cyrolix.bikeapp.preferences.UserStatsDataStore
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.main.explore.actions.PlannerFragment
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.JsonObject
+import kotlin.time.Clock
+import kotlin.time.Duration.Companion.days
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -87,6 +94,29 @@ class SurveyJobTest {
         } finally {
             surveys.remove(survey)
         }
+    }
+
+    /**
+     * J63 rating: a returning rider, last asked 30 days ago and with two rides since, is asked on the
+     * map whether they are satisfied (no config names a short/medium flow); "yes" leads to the rating
+     * dialog, whose "rate now" opens the app's Play Store page and ends the prompts (GIVEN_RATING).
+     */
+    @Test
+    fun mapAsksIfTheRiderIsSatisfiedAndYesOpensThePlayStore() {
+        val feedback = driver.app.component.feedbackDataStoreProvider.get() as FeedbackDataStore
+        driver.signInAsReturningGuest()
+        runBlocking {
+            feedback.setStatus(FeedbackDataStore.Status(SmartFeedbackStatus.ENABLED, Clock.System.now() - 30.days, 0, 0, 0, 1))
+            (driver.app.component.userStatsDataStoreProvider.get() as UserStatsDataStore).setTrackingCount(2)
+        }
+        val main = driver.launch().get() as MainActivity
+        driver.selectTab(main, R.id.exploreFragment)
+        assertTrue(driver.waitUntil { main.getString(R.string.smart_feedback_satisfied) in texts(main) })
+        tap(main, main.getString(R.string.yes))
+        tap(main, main.getString(R.string.rating_rate_now))
+        val store = shadowOf(main).nextStartedActivity
+        assertEquals("market://details?id=${main.packageName}", store.dataString)
+        assertTrue(driver.waitUntil { runBlocking { feedback.status.first() }?.status == SmartFeedbackStatus.GIVEN_RATING })
     }
 
     private fun nodes(main: Activity): List<SemanticsNode> = composeNodes(
