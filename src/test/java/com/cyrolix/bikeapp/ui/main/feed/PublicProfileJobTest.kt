@@ -1,9 +1,16 @@
 package com.cyrolix.bikeapp.ui.main.feed
 
 import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.ConcatAdapter
@@ -38,6 +45,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import tech.bralafen.navigation.base.SimpleLocation
@@ -65,37 +75,68 @@ class PublicProfileJobTest {
         // The ride's row (after the profile header, if shown) is scrolled on screen.
         val feed = (list.adapter as ConcatAdapter).adapters.filterIsInstance<FeedItemPagingDataAdapter>().single()
         val position = list.adapter!!.itemCount - feed.itemCount + feed.snapshot().items.indexOfFirst { it.title == "Morning loop" }
-        commentInDetail<FeedTrackDetailFragment>(driver, main, list, position, "Morning loop", "Nice loop")
+        val detail = commentInDetail<FeedTrackDetailFragment>(driver, main, list, position, "Morning loop", "Nice loop")
+        // The rider's like goes to the stand-in, and the refreshed detail counts it.
+        detail.requireViewById<View>(R.id.upvote_button).performClick()
+        val ride = feed.snapshot().items.first { it.title == "Morning loop" }.id
+        assertTrue(driver.waitUntil { HostBikeApp.backend.reactions[ride].orEmpty().containsValue("LIKE") })
+        assertTrue(driver.waitUntil { detail.requireViewById<TextView>(R.id.upvote_count).text.toString() == "1" })
         start.pause().stop().destroy()
         driver.idle()
     }
 
     /**
-     * J43: the Guide's feed link opens the community feed, which pages the items near the rider;
-     * J44: a post there opens its detail, where a comment is sent to the post; back in the feed, the
-     * rider's reported closure opens its detail, where a comment is sent to the map object.
+     * J43: the Guide's feed link opens the community feed, which fails offline and pages the items
+     * near the rider once the network returns;
+     * J44: a post there opens its detail, where a comment is sent to the post and its menu reports the
+     * post and blocks its creator; back in the feed, the rider's reported closure opens its detail,
+     * where a comment is sent to the map object and its menu reports it.
      */
     @Test
     fun feedLinkPagesTheLocalFeedWhosePostAndReportOpenTheirDetails() {
         val driver = signInWithRide(closureAt = "14.421 50.081")
         (driver.app.component.provideLocationPreferencesProvider.get() as LocationPreferences).setLastSensorLocation(SimpleLocation(50.08, 14.42))
+        val connectivity = shadowOf(driver.app.getSystemService(ConnectivityManager::class.java))
+        connectivity.setDefaultNetworkActive(false)
+        // The stand-in can't go offline: its local feed fails while its radius setting is gone.
+        val radius = HostBikeApp.backend.data.remove("feedRadiusMeters")
         val start = driver.launch()
         val main = start.get() as MainActivity
         openGuideLink(driver, main, R.id.feed_link)
-        val list = fragments(main.supportFragmentManager).filterIsInstance<FeedLocalFragment>().single().requireView().requireViewById<RecyclerView>(R.id.list)
+        val screen = fragments(main.supportFragmentManager).filterIsInstance<FeedLocalFragment>().single().requireView()
+        assertTrue(driver.waitUntil { screen.requireViewById<View>(R.id.retry).isVisible })
+        HostBikeApp.backend.data.add("feedRadiusMeters", radius)
+        connectivity.setDefaultNetworkActive(true)
+        val manager = driver.app.getSystemService(ConnectivityManager::class.java)!!
+        connectivity.setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance().apply {
+            shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        driver.app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        val list = screen.requireViewById<RecyclerView>(R.id.list)
         val feed = list.adapter as FeedItemPagingDataAdapter
         assertTrue(driver.waitUntil { feed.snapshot().items.any { it is FeedItem.Post } })
         val position = feed.snapshot().items.indexOfFirst { it is FeedItem.Post }
-        commentInDetail<FeedPostDetailFragment>(driver, main, list, position, "Winter riders starts", "See you there")
+        val post = commentInDetail<FeedPostDetailFragment>(driver, main, list, position, "Winter riders starts", "See you there")
+        val menu = post.requireViewById<Toolbar>(R.id.toolbar).menu
+        menu.performIdentifierAction(R.id.action_report, 0)
+        assertTrue(driver.waitUntil { HostBikeApp.backend.spamReports.any { it.get("postId")?.asString == "post-1" } })
+        menu.performIdentifierAction(R.id.action_block_user, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(driver.waitUntil { HostBikeApp.backend.blocks.values.any { "cyclenow" in it } })
         main.onBackPressedDispatcher.onBackPressed()
         driver.idle()
         val again = fragments(main.supportFragmentManager).filterIsInstance<FeedLocalFragment>().single().requireView().requireViewById<RecyclerView>(R.id.list)
         val items = again.adapter as FeedItemPagingDataAdapter
         assertTrue(driver.waitUntil { items.snapshot().items.any { it is FeedItem.MapObject } })
         val report = items.snapshot().items.indexOfFirst { it is FeedItem.MapObject }
+        val closure = items.snapshot().items[report].id
         commentInDetail<FeedMapObjectDetailFragment>(driver, main, again, report, "Bridge closed", "Still closed")
-        // The stand-in outlives this test: the closure goes again (ExploreJobTest finds the only closure).
+            .requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_report, 0)
+        assertTrue(driver.waitUntil { HostBikeApp.backend.spamReports.any { it.get("mapObjectId")?.asString == closure } })
+        // The stand-in outlives this test: the closure and the block go again (ExploreJobTest finds
+        // the only closure; other tests page the post).
         HostBikeApp.backend.mapObjects.values.removeIf { it.get("name").asString == "Bridge closed" }
+        HostBikeApp.backend.blocks.values.forEach { it -= "cyclenow" }
         start.pause().stop().destroy()
         driver.idle()
     }
@@ -103,8 +144,9 @@ class PublicProfileJobTest {
     /**
      * Taps the feed row at [position] of [list]; the [T] detail it opens shows [title], and [comment]
      * typed and sent there comes back from the stand-in in the detail's comment list as the rider's.
+     * Answers the detail's view.
      */
-    private inline fun <reified T : Fragment> commentInDetail(driver: StartPathDriver, main: MainActivity, list: RecyclerView, position: Int, title: String, comment: String) {
+    private inline fun <reified T : Fragment> commentInDetail(driver: StartPathDriver, main: MainActivity, list: RecyclerView, position: Int, title: String, comment: String): View {
         list.scrollToPosition(position)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
@@ -116,6 +158,7 @@ class PublicProfileJobTest {
         detail.requireViewById<View>(R.id.new_comment_send).performClick()
         val comments = detail.requireViewById<RecyclerView>(R.id.recycler_comments).adapter as CommentAdapter
         assertTrue(driver.waitUntil { comments.currentList.any { it.text == comment && it.user.nickname == "Velorider" } })
+        return detail
     }
 
     private data class OpenProfile(val driver: StartPathDriver, val start: ActivityController<out Activity>, val list: RecyclerView)
