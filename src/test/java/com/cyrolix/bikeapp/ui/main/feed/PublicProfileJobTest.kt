@@ -89,8 +89,8 @@ class PublicProfileJobTest {
      * J43: the Guide's feed link opens the community feed, which fails offline and pages the items
      * near the rider once the network returns;
      * J44: a post there opens its detail, where a comment is sent to the post and its menu reports the
-     * post and blocks its creator; back in the feed, the rider's reported closure opens its detail,
-     * where a comment is sent to the map object and its menu reports it.
+     * post and blocks its creator; back in the feed, a neighbour's reported closure opens its detail,
+     * where a comment is sent to the map object and its menu reports it and blocks the neighbour.
      */
     @Test
     fun feedLinkPagesTheLocalFeedWhosePostAndReportOpenTheirDetails() {
@@ -130,13 +130,17 @@ class PublicProfileJobTest {
         assertTrue(driver.waitUntil { items.snapshot().items.any { it is FeedItem.MapObject } })
         val report = items.snapshot().items.indexOfFirst { it is FeedItem.MapObject }
         val closure = items.snapshot().items[report].id
-        commentInDetail<FeedMapObjectDetailFragment>(driver, main, again, report, "Bridge closed", "Still closed")
-            .requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_report, 0)
+        val objectMenu = commentInDetail<FeedMapObjectDetailFragment>(driver, main, again, report, "Bridge closed", "Still closed")
+            .requireViewById<Toolbar>(R.id.toolbar).menu
+        objectMenu.performIdentifierAction(R.id.action_report, 0)
         assertTrue(driver.waitUntil { HostBikeApp.backend.spamReports.any { it.get("mapObjectId")?.asString == closure } })
+        objectMenu.performIdentifierAction(R.id.action_block_user, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(driver.waitUntil { HostBikeApp.backend.blocks.values.any { "neighbour" in it } })
         // The stand-in outlives this test: the closure and the block go again (ExploreJobTest finds
         // the only closure; other tests page the post).
         HostBikeApp.backend.mapObjects.values.removeIf { it.get("name").asString == "Bridge closed" }
-        HostBikeApp.backend.blocks.values.forEach { it -= "cyclenow" }
+        HostBikeApp.backend.blocks.values.forEach { it -= setOf("cyclenow", "neighbour") }
         start.pause().stop().destroy()
         driver.idle()
     }
@@ -188,7 +192,7 @@ class PublicProfileJobTest {
 
     /**
      * A signed-in rider "Velorider" with the ride "Morning loop" (starting at 48.14, 11.58) on the stand-in,
-     * and, given [closureAt] ("lon lat"), the rider's report of a closure "Bridge closed" there.
+     * and, given [closureAt] ("lon lat"), a neighbour's report of a closure "Bridge closed" there.
      */
     private fun signInWithRide(closureAt: String? = null): StartPathDriver {
         val driver = StartPathDriver(null)
@@ -210,7 +214,9 @@ class PublicProfileJobTest {
             OkHttpClient().newCall(upload).execute().use { check(it.isSuccessful) }
             closureAt?.let {
                 val closure = """{"layerId":"closure","name":"Bridge closed","geometry":"POINT ($it)"}"""
-                val report = Request.Builder().url(System.getProperty("cyclenow.baseUrl") + "v4/mapdata/objects?idtoken=$token")
+                val neighbour = System.getProperty("cyclenow.baseUrl") + "v3/auth/user/create?idtoken=local-id-token-neighbour"
+                OkHttpClient().newCall(Request.Builder().url(neighbour).build()).execute().use { check(it.isSuccessful) }
+                val report = Request.Builder().url(System.getProperty("cyclenow.baseUrl") + "v4/mapdata/objects?idtoken=local-id-token-neighbour")
                     .post(closure.toRequestBody("application/json".toMediaType())).build()
                 OkHttpClient().newCall(report).execute().use { check(it.isSuccessful) }
             }
