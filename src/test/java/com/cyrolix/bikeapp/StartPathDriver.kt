@@ -67,7 +67,8 @@ class StartPathDriver(private val screenshotDir: File?) {
         idle()
         val activity = controller.get()
         screenshot(activity)
-        val next = shadowOf(activity).nextStartedActivity ?: return controller
+        // An intent with no component (a permission request's system dialog) leaves the activity shown.
+        val next = shadowOf(activity).nextStartedActivity?.takeIf { it.component != null } ?: return controller
         val target = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
         return follow(start(target, next))
     }

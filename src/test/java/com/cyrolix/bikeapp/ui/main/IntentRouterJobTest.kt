@@ -1,7 +1,9 @@
 package com.cyrolix.bikeapp.ui.main
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -113,19 +115,35 @@ class IntentRouterJobTest {
         assertEquals(R.id.gamesFragment, home().getNestedNavHostFragment()!!.navController.currentDestination!!.id)
     }
 
+    /** The planner's location permission request answered by the rider. */
+    private fun answerLocationPermission(granted: Boolean) {
+        val request = shadowOf(main).lastRequestedPermission!!
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
+        if (granted) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            intArrayOf(if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED))
+        driver.idle()
+    }
+
     @Test
-    fun routeLinkPlansFromTheRidersPositionOnceItIsKnown() {
+    fun routeLinkAsksForTheLocationPermissionAndPlansFromTheRidersPosition() {
         driver.signInAsReturningGuest()
         // Planning asks the device's network first (no network: "no internet", no request).
         RouteChoiceJobTest.online(driver)
-        val link = Robolectric.buildActivity(DeepLinkActivity::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse("ucapp://route?dlat=50.09&dlon=14.44"))).create().get()
+        fun link() = shadowOf(Robolectric.buildActivity(DeepLinkActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("ucapp://route?dlat=50.09&dlon=14.44"))).create().get()).nextStartedActivity!!
         // The waiting overlay animates without end: frames wait for the clock (see PlannerJobTest's J60 test).
         ShadowChoreographer.setPaused(true)
         try {
-            assertEquals(R.id.plannerHostFragment, open(shadowOf(link).nextStartedActivity!!))
+            // Without the location permission the planner asks for it; denied, the request ends.
+            assertEquals(R.id.plannerHostFragment, open(link()))
+            assertTrue((shown() as PlannerFragment).plannerViewModel.routingState.value is RoutePlanningProgress.FillLocationPermissionRequest)
+            answerLocationPermission(false)
+            assertEquals(RoutePlanningProgress.None, (shown() as PlannerFragment).plannerViewModel.routingState.value)
+            assertEquals(R.id.plannerHostFragment, open(link()))
+            answerLocationPermission(true)
             val planner = shown() as PlannerFragment
-            // No fix yet: the search waits for the rider's position.
+            // Granted, with no fix yet: the search waits for the rider's position.
             assertTrue(planner.plannerViewModel.routingState.value is RoutePlanningProgress.FillLocationCoordinateRequest)
             // A fix lands where the location client's results go (the GMS fused client has no stand-in);
             // the route choice opens on the plan from it.

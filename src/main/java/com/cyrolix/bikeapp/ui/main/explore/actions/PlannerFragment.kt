@@ -175,26 +175,18 @@ class PlannerFragment :
 
   /**
    * Result launchers are created as property initializers because the Activity Result API only
-   * accepts registration before the fragment is created. The "fill" pair fills an empty origin;
-   * the "baiker" pair below feeds the assistant.
+   * accepts registration before the fragment is created. The "fill" pair answers a request from
+   * the rider's position (PlannerFragmentActivityResultCallback 0, 1); the "baiker" pair feeds the assistant (2, 3).
    */
   private val fillLocationSettingsLauncher =
-    registerForActivityResult(StartIntentSenderForResult()) { result ->
-      if (result.resultCode == Activity.RESULT_OK) plannerViewModel.setOriginToUserLocationIfEmpty()
-    }
+    registerForActivityResult(StartIntentSenderForResult()) { PlannerFragmentActivityResultCallback(this, 0).onActivityResult(it) }
   private val fillLocationPermissionLauncher =
-    registerForFineLocationResult { isGranted ->
-      if (isGranted == true) plannerViewModel.setOriginToUserLocationIfEmpty()
-    }
+    registerForFineLocationResult { PlannerFragmentActivityResultCallback(this, 1).onActivityResult(it) }
 
   private val baikerLocationSettingsLauncher =
-    registerForActivityResult(StartIntentSenderForResult()) { result ->
-      if (result.resultCode == Activity.RESULT_OK) lifecycleScope.launch { acquireBaikerLocation() }
-    }
+    registerForActivityResult(StartIntentSenderForResult()) { PlannerFragmentActivityResultCallback(this, 2).onActivityResult(it) }
   private val baikerLocationPermissionLauncher =
-    registerForFineLocationResult { isGranted ->
-      if (isGranted == true) lifecycleScope.launch { acquireBaikerLocation() }
-    }
+    registerForFineLocationResult { PlannerFragmentActivityResultCallback(this, 3).onActivityResult(it) }
 
   val binding by viewBinding(FragmentRoutePlannerBinding::bind)
 
@@ -455,6 +447,8 @@ class PlannerFragment :
               RoutePlanningProgress.RoutePlanSuccess(it.responseId, it.planSpecification)
             }
           }
+          // The request from the rider's position asks for the location permission first.
+          is RoutePlanningProgress.FillLocationPermissionRequest -> fillLocationPermissionLauncher.launch(Unit)
           is RoutePlanningProgress.RoutePlanSuccess -> {
             plannerViewModel._routingState.value = RoutePlanningProgress.None
             openRouteChoice(state.responseId)

@@ -5,9 +5,10 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
-import coil3.util.DrawableUtils
+import androidx.core.os.BundleCompat
 import com.google.android.material.snackbar.Snackbar
 import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.core.utils.showPermissionDeniedSnackbar
 import com.cyrolix.bikeapp.location.hasUsablePreciseLocationSettings
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -59,7 +60,7 @@ class PlannerFragmentActivityResultCallback(
                         // a missing exception skip the log.
                         activityResult.data?.extras
                             ?.let {
-                                DrawableUtils.getSerializable(
+                                BundleCompat.getSerializable(
                                     it,
                                     ActivityResultContracts.StartIntentSenderForResult.EXTRA_SEND_INTENT_EXCEPTION,
                                     IntentSender.SendIntentException::class.java
@@ -90,8 +91,7 @@ class PlannerFragmentActivityResultCallback(
                         ) {
                             RoutePlanningProgress.None
                         }
-                        DrawableUtils.showPermissionDeniedSnackbar(
-                            fragment,
+                        showPermissionDeniedSnackbar(
                             fragment.binding.routePlannerMainLayout,
                             R.string.warn_no_gps_planner
                         )
@@ -108,7 +108,7 @@ class PlannerFragmentActivityResultCallback(
                         // Launched in the view lifecycle scope, so it is cancelled when the
                         // fragment's view is destroyed.
                         fragment.viewLifecycleOwner.lifecycleScope.launch {
-                            fragment.initUserLocation()
+                            fragment.acquireBaikerLocation()
                         }
                     }
 
@@ -124,7 +124,7 @@ class PlannerFragmentActivityResultCallback(
                         ).show()
                         activityResult.data?.extras
                             ?.let {
-                                DrawableUtils.getSerializable(
+                                BundleCompat.getSerializable(
                                     it,
                                     ActivityResultContracts.StartIntentSenderForResult.EXTRA_SEND_INTENT_EXCEPTION,
                                     IntentSender.SendIntentException::class.java
@@ -143,14 +143,13 @@ class PlannerFragmentActivityResultCallback(
                     granted -> {
                         //this is chat bot version
                         fragment.viewLifecycleOwner.lifecycleScope.launch {
-                            fragment.initUserLocation()
+                            fragment.acquireBaikerLocation()
                         }
                     }
 
                     else -> {
                         fragment.plannerChatViewModel.finishLocationAcquisition()
-                        DrawableUtils.showPermissionDeniedSnackbar(
-                            fragment,
+                        showPermissionDeniedSnackbar(
                             fragment.binding.routePlannerMainLayout,
                             R.string.warn_no_gps_planner
                         )

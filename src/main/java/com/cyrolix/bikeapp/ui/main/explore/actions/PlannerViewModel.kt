@@ -1,6 +1,9 @@
 package com.cyrolix.bikeapp.ui.main.explore.actions
 
+import android.Manifest
 import android.app.Application
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.asLiveData
@@ -506,10 +509,14 @@ class PlannerViewModel @Inject constructor(
   fun routeSearchOnClick(specification: PlanSpecification): Job {
     val origin = specification.origin
     if (origin == null || origin is CurrentLocationTarget) {
-      // The origin is the rider's position: the request waits for it ("searching origin") and
+      // The origin is the rider's position: the request waits for the location permission (the
+      // planner asks for it), then for the position ("searching origin");
       // trySolvePendingRoutingRequest searches it once a location is known.
-      _routingState.value = RoutePlanningProgress.FillLocationCoordinateRequest(specification)
-      return viewModelScope.launch { trySolvePendingRoutingRequest(null) }
+      val granted = ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+      _routingState.value =
+        if (granted) RoutePlanningProgress.FillLocationCoordinateRequest(specification)
+        else RoutePlanningProgress.FillLocationPermissionRequest(specification)
+      return viewModelScope.launch { if (granted) trySolvePendingRoutingRequest(null) }
     }
     // The pending request is what startRouteSearch's outcome replaces (updateRoutingState).
     _routingState.value = RoutePlanningProgress.ConcretePlanSpecificationPlanningRequest(specification)

@@ -24,11 +24,17 @@ sealed interface RoutePlanningProgress {
     data class FillLocationSettingResolutionRequest(
         val planSpecification: PlanSpecification,
         val resolution: PendingIntent,
-    ) : RoutePlanningProgress
+    ) : RoutePlanningProgress {
+        /** The settings were resolved: the permission is asked next, for the same plan. */
+        fun resolved() = FillLocationPermissionRequest(planSpecification)
+    }
 
     data class FillLocationPermissionRequest(
         val planSpecification: PlanSpecification,
-    ) : RoutePlanningProgress
+    ) : RoutePlanningProgress {
+        /** The permission was granted: the rider's position is awaited next, for the same plan. */
+        fun resolved() = FillLocationCoordinateRequest(planSpecification)
+    }
 
     data class FillLocationCoordinateRequest(
         val planSpecification: PlanSpecification,
