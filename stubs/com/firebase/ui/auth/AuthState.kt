@@ -50,11 +50,13 @@ class FirebaseAuthUI private constructor(val auth: FirebaseAuth) {
     val _authStateFlow = MutableStateFlow<AuthState>(AuthState.Idle)
 
     /**
-     * Success while a user is signed in, Idle otherwise; a new value on every auth change, and each
+     * Success while a user is signed in, Idle otherwise; the current one at once, a new value on every auth change, and each
      * state the screens set in [_authStateFlow].
      */
     fun authStateFlow(): Flow<AuthState> =
         merge(_authStateFlow.drop(1), callbackFlow {
+            // The current state at once, as the library sends it when collection starts.
+            trySend(auth.currentUser?.let { AuthState.Success(null, it) } ?: AuthState.Idle)
             val listener = FirebaseAuth.AuthStateListener { a ->
                 val u = a.currentUser
                 trySend(if (u != null) AuthState.Success(null, u) else AuthState.Idle)

@@ -38,7 +38,8 @@ fun FirebaseAuthScreen(
         initialUser?.let { AuthState.Success(null, it) } ?: AuthState.Idle,
     )
     val reported = remember(authUI) { mutableStateOf(initialUser?.uid) }
-    val s = state
+    // With anonymous upgrade on, an anonymous user is not signed in yet: the caller's content shows.
+    val s = state.let { if (configuration.isAnonymousUpgradeEnabled && it is AuthState.Success && it.user.isAnonymous) AuthState.Idle else it }
     LaunchedEffect(s) {
         when (s) {
             is AuthState.Success ->

@@ -1402,6 +1402,8 @@ fun BikeAppAuthScreenConfig(
     builder.context = context
     builder.theme = theme
     builder.providers.add(AuthProvider.Anonymous)
+    // The account upgrade's host passes true here: its anonymous user is offered the sign-in.
+    builder.isAnonymousUpgradeEnabled = showPrivacy
     if (showPrivacy) builder.privacyPolicyUrl = Uri.parse("https://legal.example/privacyPolicy.php").toString()
 }
 
