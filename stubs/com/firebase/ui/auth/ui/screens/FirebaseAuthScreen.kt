@@ -1,6 +1,7 @@
 // Stand-in for FirebaseUI-Auth 10.x (not served here): the sign-in screen host. It follows the
 // FirebaseAuthUI state: with a signed-in user it shows authenticatedContent (and reports a user
-// that signed in while shown to onSignInSuccess once); otherwise it shows the caller's content.
+// that signed in while shown to onSignInSuccess once); otherwise it shows the caller's content, as
+// it does for an anonymous user while anonymous upgrade is on.
 package com.firebase.ui.auth.ui.screens
 
 import androidx.compose.foundation.layout.Box
