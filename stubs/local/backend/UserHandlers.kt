@@ -116,6 +116,10 @@ internal fun CycleNowBackend.userRoutes() {
         val anonymous = input.get("anonymousUserId").asString
         val existing = input.get("existingUserId").asString
         if (uid != existing && uid != anonymous) throw CycleNowBackend.HttpError(403)
+        // Each token must be its own user's ID token (the server verifies both), else 403.
+        fun token(key: String) = input.get(key)?.takeUnless { it.isJsonNull }?.asString
+        if (token("anonymousUserToken") != CycleNowBackend.TOKEN_PREFIX + anonymous ||
+            token("existingUserToken") != CycleNowBackend.TOKEN_PREFIX + existing) throw CycleNowBackend.HttpError(403)
         user(existing)
         user(anonymous)
         tracks.values.filter { it.get("userId")?.asString == anonymous }.forEach { it.addProperty("userId", existing) }

@@ -181,6 +181,7 @@ fun AccountLinkingAuthHost(
     val authUI = remember { FirebaseAuthUI.getInstance() }
     // The anonymous account whose data moves onto the account signed in here.
     val anonymousUid = remember(authUI) { authUI.user?.uid.orEmpty() }
+    val anonymousToken = remember { mutableStateOf<String?>(null) }
     val coroutineScope = rememberCoroutineScope()
     val emailChecked = remember { mutableStateOf(false) }
     val authState by remember(authUI) { authUI.authStateFlow() }.collectAsStateWithLifecycle(AuthState.Idle)
@@ -197,6 +198,8 @@ fun AccountLinkingAuthHost(
         upgradeResult.value is `AccountUpgradeResult$Completing`
 
     LaunchedEffect(authUI, coordinator) {
+        // Read before the sign-in below replaces the anonymous user.
+        anonymousToken.value = accountApi.anonymousToken()
         coordinator.pauseForLinking()
         emailChecked.value = true
     }
@@ -254,7 +257,7 @@ fun AccountLinkingAuthHost(
                 try {
                     val signedIn = signedInUser.user?.providerData?.last()
                     val result = signedIn?.let {
-                        when (accountApi(anonymousUid, AuthCredential(it.providerId, email ?: it.email)) { upgradeResult.value = `AccountUpgradeResult$Merging`.INSTANCE }) {
+                        when (accountApi(anonymousUid, anonymousToken.value, AuthCredential(it.providerId, email ?: it.email)) { upgradeResult.value = `AccountUpgradeResult$Merging`.INSTANCE }) {
                             AccountLinkingResult.Success -> `AccountUpgradeResult$Success`.INSTANCE
                             AccountLinkingResult.Failure -> `AccountUpgradeResult$Failure`.INSTANCE
                         }

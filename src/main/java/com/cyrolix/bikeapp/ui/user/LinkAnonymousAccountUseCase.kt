@@ -17,17 +17,19 @@ class LinkAnonymousAccountUseCase(
     private val userRepository: UserRepository,
     private val cycleNowWork: CycleNowWork,
 ) {
+    /** The anonymous user's ID token, read while that user is still the current one (before the sign-in). */
+    suspend fun anonymousToken(): String? = authGateway.currentUser()?.token
+
     /**
      * onLinking receives the merge request once the sign-in succeeded, before the merge starts.
      * Failure when the credential gives no user or the merge can neither run nor be queued.
      */
     suspend operator fun invoke(
         anonymousUid: String,
+        anonymousToken: String?,
         credential: AuthCredential,
         onLinking: (Any?) -> Unit,
     ): AccountLinkingResult {
-        // The anonymous user's token is read before the sign-in replaces that user.
-        val anonymousToken = authGateway.currentUser()?.token
         val signedIn = authGateway.signInWithCredential(credential) ?: return AccountLinkingResult.Failure
         val request = AccountLinkingMergeRequest(anonymousUid, signedIn.uid, anonymousToken, signedIn.token)
         onLinking(request)
