@@ -1,6 +1,7 @@
 // Stand-in for FirebaseUI-Auth 10.x (not served here): the sign-in screen host. It follows the
 // FirebaseAuthUI state: with a signed-in user it shows authenticatedContent (and reports a user
-// that signed in while shown to onSignInSuccess once); otherwise it shows the caller's content.
+// that signed in while shown to onSignInSuccess once); otherwise it shows the caller's content, as
+// it does for an anonymous user while anonymous upgrade is on.
 package com.firebase.ui.auth.ui.screens
 
 import androidx.compose.foundation.layout.Box
@@ -38,7 +39,8 @@ fun FirebaseAuthScreen(
         initialUser?.let { AuthState.Success(null, it) } ?: AuthState.Idle,
     )
     val reported = remember(authUI) { mutableStateOf(initialUser?.uid) }
-    val s = state
+    // With anonymous upgrade on, an anonymous user is not signed in yet: the caller's content shows.
+    val s = state.let { if (configuration.isAnonymousUpgradeEnabled && it is AuthState.Success && it.user.isAnonymous) AuthState.Idle else it }
     LaunchedEffect(s) {
         when (s) {
             is AuthState.Success ->
