@@ -51,6 +51,8 @@ class CycleNowBackend(dataJson: String = CycleNowBackend::class.java.getResource
     val feedback = mutableListOf<JsonObject>()
     val surveyAnswers = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()
     val firstRidePrompts = ConcurrentHashMap<String, JsonObject>()
+    /** Test switch: paths (as "v4/firstrideprompt/submit") whose next request fails with 503, once each. */
+    val refuseOnce: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     private val routes = mutableListOf<Route>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -117,6 +119,7 @@ class CycleNowBackend(dataJson: String = CycleNowBackend::class.java.getResource
             val route = matches.firstOrNull { it.method == exchange.requestMethod }
             val (code, answer) = try {
                 if (route == null) throw HttpError(if (matches.isEmpty()) 404 else 405)
+                if (refuseOnce.remove(segments.joinToString("/"))) throw HttpError(503)
                 val path = route.segments.indices.filter { route.segments[it].startsWith('{') }
                     .associate { route.segments[it].trim('{', '}') to decode(segments[it]) }
                 // The app's client gzips every request body (GzipRequestInterceptor).

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J64: a rider without rides is prompted; the answer is queued and submitted by its worker, once. */
+/** J64: a rider without rides is prompted; the answer is queued and submitted by its worker, retried after a server failure. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
 class FirstRidePromptJobTest {
@@ -33,8 +33,12 @@ class FirstRidePromptJobTest {
         val prompt = driver.aside { repository.requestPrompt() }!!
         val answer = repository.serializeResponse(FirstRidePromptAnswer(prompt.id, FirstRidePromptOutcome.WEEKEND, Clock.System.now(), null))
         val work = component.cycleNowWorkProvider.get() as CycleNowWork
+        // The backend fails the first submit (503): the worker retries it.
+        HostBikeApp.backend.refuseOnce += "v4/firstrideprompt/submit"
         assertTrue(driver.aside { work.enqueueFirstRidePrompt(prompt.id, answer) } is Ok)
-        assertEquals(WorkInfo.State.SUCCEEDED, finished(driver, "first-ride-prompt:${prompt.id}", null).state)
+        val submitted = finished(driver, "first-ride-prompt:${prompt.id}", null)
+        assertEquals(WorkInfo.State.SUCCEEDED, submitted.state)
+        assertTrue("the refused submit is retried", submitted.runAttemptCount > 0 && HostBikeApp.backend.refuseOnce.isEmpty())
         val kept = HostBikeApp.backend.firstRidePrompts.getValue(FirebaseAuth.getInstance().currentUser!!.uid)
         assertEquals("WEEKEND", kept.getAsJsonObject("answer").get("outcome").asString)
         assertNull("an answered prompt is not asked again", driver.aside { repository.requestPrompt() })

@@ -7,13 +7,18 @@ import androidx.work.WorkManager
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.StartPathDriver
 import com.cyrolix.bikeapp.data.local.games.CompetitionDao
+import com.cyrolix.bikeapp.data.repository.OfflineMapRepository
 import com.cyrolix.bikeapp.preferences.HintPreferences
 import com.cyrolix.bikeapp.preferences.UserPreferences
 import com.cyrolix.bikeapp.preferences.UserStatusDataStore
 import com.cyrolix.bikeapp.preferences.VersionPreferences
 import com.google.firebase.auth.FirebaseAuth
+import com.mapbox.common.TileRegionLoadOptions
+import com.mapbox.common.TileStore
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** J65: the start of a signed-in user runs StartupSyncWorker, whose steps fetch from the backend. */
+/** J65: the start of a signed-in user runs StartupSyncWorker, whose steps fetch from the backend and tidy the offline maps. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
 class StartupSyncJobTest {
@@ -34,6 +39,10 @@ class StartupSyncJobTest {
         // As after a fresh install, the first start's sync runs while the bundled areas are being
         // filled in; the next sync (as the privacy-policy agreement queues it) reads the backend's.
         (component.provideUserPreferencesProvider.get() as UserPreferences).preferences.edit().remove("com.cyrolix.bikeapp.remote_config_last_download").commit()
+        // A region downloaded by hand ("manual_" id) is in the tile store before the start.
+        TileStore.create().loadTileRegion("manual_1", TileRegionLoadOptions.Builder().build(), {}, {})
+        driver.idle()
+        assertTrue(driver.aside { OfflineMapRepository.getAllTileRegions(TileStore.create()) }.any { it.id == "manual_1" })
         driver.launch()
         val first = finished(driver, "startup-sync-worker-tag", null)
         (component.cycleNowWorkProvider.get() as CycleNowWork).startupSync()
@@ -43,6 +52,8 @@ class StartupSyncJobTest {
         assertEquals(1, (component.provideVersionPreferencesProvider.get() as VersionPreferences).preferences.getInt("com.cyrolix.bikeapp.min_supported_version", 0))
         assertEquals(setOf("winter-2026", "spring-2027"), driver.aside { (component.provideCompetitionDaoProvider.get() as CompetitionDao).getCompetitionsAsFlow().first() }.map { it.id }.toSet())
         val status = driver.aside { (component.userStatusDataStoreProvider.get() as UserStatusDataStore).statusData.first() }!!
+        // Offline maps: the sync removes the regions downloaded by hand.
+        assertFalse(driver.aside { OfflineMapRepository.getAllTileRegions(TileStore.create()) }.any { it.id == "manual_1" })
         assertEquals(HostBikeApp.backend.statuses.getValue(FirebaseAuth.getInstance().currentUser!!.uid).getAsJsonObject("lastStatusChange").get("id").asString, status.statusId)
     }
 }

@@ -3,15 +3,17 @@ package com.cyrolix.bikeapp.notifications
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import androidx.work.WorkInfo
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.StartPathDriver
-import com.cyrolix.bikeapp.preferences.HintPreferences
+import com.cyrolix.bikeapp.cyclenow.finished
 import com.cyrolix.bikeapp.ui.activities.DeepLinkActivity
 import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.main.explore.ExploreFragment
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.RemoteMessage
+import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -24,7 +26,7 @@ import org.robolectric.annotation.Config
 
 /**
  * J66 and J05: a push is routed by its kind; a notification's deep link, tapped, goes through
- * DeepLinkActivity to the main screen it names.
+ * DeepLinkActivity to the main screen it names and marks the notification read; a new token registers the device.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
@@ -32,8 +34,8 @@ class PushJobTest {
     @Test
     fun pushesAreRoutedAndANotificationLinkOpensItsScreen() {
         val driver = StartPathDriver(null)
-        (driver.app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
-        FirebaseAuth.getInstance().signInAnonymously()
+        driver.signInAsReturningGuest()
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
         val service = Robolectric.setupService(MessagingService::class.java)
 
         service.onMessageReceived(push("trackUpdated" to "remote-7"))
@@ -61,6 +63,18 @@ class PushJobTest {
             .fragments.filterIsInstance<HomeFragment>().single()
         val shown = home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
         assertNotNull("open-app shows the map tab", shown.filterIsInstance<ExploreFragment>().firstOrNull()?.view)
+        // The tapped notification's id is marked read on the backend.
+        assertEquals(WorkInfo.State.SUCCEEDED, finished(driver, "mark-message-read-tag", null).state)
+        assertTrue("n1" in HostBikeApp.backend.messagesDone.getValue(uid))
+
+        // An in-app message push is stored with the user's messages; a new push token registers the device.
+        service.onMessageReceived(push("inAppMsg" to """{"id":"m1","created":"2000-01-01T00:00:00.000+0000","displayFrom":"2000-01-01T00:00:00.000+0000","validUntil":"2999-01-01T00:00:00.000+0000",""" +
+            """"payload":{"title":"Hello","body":"Hi","imageUrl":null,"actionLabel":null,"actionUri":null,"options":null,"type":"MSG","watermark":null}}"""))
+        val stored = driver.aside { service.messageRepository.observeMessages().first { list -> list.any { it.id == "m1" } } }
+        assertEquals("Hello", stored.single { it.id == "m1" }.message.title)
+        service.onNewToken("fcm-token-1")
+        assertEquals(WorkInfo.State.SUCCEEDED, finished(driver, "device-refresh-worker", null).state)
+        assertTrue("fcm-token-1" in HostBikeApp.backend.devices.getValue(uid))
     }
 
     private fun push(vararg data: Pair<String, String>) =
