@@ -93,6 +93,42 @@ public final class FragmentEditProfileBinding implements ViewBinding {
         this.weightChosen = weightChosen;
     }
 
+    /** Inflates fragment_edit_profile and binds its views by id (the layout has no app bar: null). */
+    public static FragmentEditProfileBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(com.cyrolix.bikeapp.R.layout.fragment_edit_profile, parent, attachToParent);
+        return new FragmentEditProfileBinding((CoordinatorLayout) root, root.findViewById(com.cyrolix.bikeapp.R.id.age_chooser),
+                root.findViewById(com.cyrolix.bikeapp.R.id.age_chosen),
+                null,
+                root.findViewById(com.cyrolix.bikeapp.R.id.content_layout),
+                root.findViewById(com.cyrolix.bikeapp.R.id.cycling_level_chooser),
+                root.findViewById(com.cyrolix.bikeapp.R.id.cycling_level_chosen),
+                root.findViewById(com.cyrolix.bikeapp.R.id.cycling_level_icon),
+                root.findViewById(com.cyrolix.bikeapp.R.id.gender_chooser),
+                root.findViewById(com.cyrolix.bikeapp.R.id.gender_chosen),
+                root.findViewById(com.cyrolix.bikeapp.R.id.gender_icon),
+                root.findViewById(com.cyrolix.bikeapp.R.id.height_chooser),
+                root.findViewById(com.cyrolix.bikeapp.R.id.height_chosen),
+                root.findViewById(com.cyrolix.bikeapp.R.id.motto_edit_text),
+                root.findViewById(com.cyrolix.bikeapp.R.id.motto_input_box),
+                root.findViewById(com.cyrolix.bikeapp.R.id.new_avatar),
+                root.findViewById(com.cyrolix.bikeapp.R.id.new_avatar_layout),
+                root.findViewById(com.cyrolix.bikeapp.R.id.nickname_edit_text),
+                root.findViewById(com.cyrolix.bikeapp.R.id.nickname_input_box),
+                root.findViewById(com.cyrolix.bikeapp.R.id.notification_level_chooser),
+                root.findViewById(com.cyrolix.bikeapp.R.id.notification_level_chosen),
+                root.findViewById(com.cyrolix.bikeapp.R.id.notification_level_icon),
+                root.findViewById(com.cyrolix.bikeapp.R.id.privacy_level_chooser),
+                root.findViewById(com.cyrolix.bikeapp.R.id.privacy_level_chosen),
+                root.findViewById(com.cyrolix.bikeapp.R.id.privacy_level_icon),
+                root.findViewById(com.cyrolix.bikeapp.R.id.reasons_chosen),
+                root.findViewById(com.cyrolix.bikeapp.R.id.reasons_picker),
+                root.findViewById(com.cyrolix.bikeapp.R.id.region_chooser),
+                root.findViewById(com.cyrolix.bikeapp.R.id.region_chosen_name),
+                root.findViewById(com.cyrolix.bikeapp.R.id.toolbar),
+                root.findViewById(com.cyrolix.bikeapp.R.id.weight_chooser),
+                root.findViewById(com.cyrolix.bikeapp.R.id.weight_chosen));
+    }
+
     @Override // androidx.viewbinding.ViewBinding
     public CoordinatorLayout getRoot() {
         return this.rootView;

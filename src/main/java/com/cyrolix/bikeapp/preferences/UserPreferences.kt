@@ -7,7 +7,9 @@ import com.cyrolix.bikeapp.api.backend.user.UserInfo
 import com.cyrolix.bikeapp.core.data.enums.LeaderboardPeople
 import com.cyrolix.bikeapp.core.data.enums.LeaderboardPeriod
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
+import com.cyrolix.bikeapp.pojos.NotificationLevel
 import com.cyrolix.bikeapp.pojos.user.CyclingLevel
+import com.cyrolix.bikeapp.pojos.user.EditableProfileData
 import com.cyrolix.bikeapp.pojos.user.EventPrivacyLevel
 import com.cyrolix.bikeapp.pojos.user.Gender
 import com.cyrolix.bikeapp.pojos.user.ReasonToCycle
@@ -21,7 +23,7 @@ import kotlinx.datetime.Instant
  * The signed-in user's profile as last received from the backend or edited on the device, kept
  * in the app's shared preferences. Missing from the first commit; written from its callers (the
  * keys other files read directly, e.g. USER_REGION, USER_LEVEL, the referral and the consent
- * time, are the ones they name). saveUserInfo(EditableProfileData) joins once pojos.user is built.
+ * time, are the ones they name).
  */
 class UserPreferences(@JvmField val preferences: SharedPreferences, private val context: Context) {
 
@@ -97,6 +99,36 @@ class UserPreferences(@JvmField val preferences: SharedPreferences, private val 
             .putInt(KEY_WEIGHT, userInfo.weight ?: 0)
             .apply()
     }
+
+    /** Keeps what the profile editor saved; the next profile upload (UploadProfileWorker) sends it. */
+    fun saveUserInfo(data: EditableProfileData) {
+        preferences.edit()
+            .putString(KEY_NICKNAME, data.nickname)
+            .putString(KEY_REGION, data.areaId)
+            .putString(KEY_MOTTO, data.motto)
+            .putString(KEY_GENDER, data.gender.name)
+            .putString(KEY_CYCLING_LEVEL, data.cyclingLevel.name)
+            .putString(KEY_FEED_LEVEL, data.feedLevel.name)
+            .putStringSet(KEY_REASONS, data.reasonsToCycle.map { it.name }.toSet())
+            .putInt(KEY_BIRTH_YEAR, data.birthYear ?: 0)
+            .putInt(KEY_HEIGHT, data.heightCm ?: 0)
+            .putInt(KEY_WEIGHT, data.weightKg ?: 0)
+            .apply()
+    }
+
+    /** The kept profile as the profile editor takes it (the notification level is not kept here: ALL). */
+    fun editableProfileData(): EditableProfileData = EditableProfileData(
+        nickname, preferences.getString(KEY_MOTTO, null),
+        EventPrivacyLevel.valueOf(preferences.getString(KEY_FEED_LEVEL, null) ?: EventPrivacyLevel.DISCREET.name), areaId,
+        CyclingLevel.valueOf(preferences.getString(KEY_CYCLING_LEVEL, null) ?: CyclingLevel.UNKNOWN.name),
+        preferences.getString(KEY_RIDES_TYPE, null)?.let { RidesType.valueOf(it) },
+        EnumSet.noneOf(ReasonToCycle::class.java).apply {
+            preferences.getStringSet(KEY_REASONS, null)?.forEach { add(ReasonToCycle.valueOf(it)) }
+        },
+        NotificationLevel.ALL, Gender.valueOf(preferences.getString(KEY_GENDER, null) ?: Gender.UNKNOWN.name),
+        preferences.getInt(KEY_BIRTH_YEAR, 0).takeIf { it > 0 }, preferences.getInt(KEY_WEIGHT, 0).takeIf { it > 0 },
+        preferences.getInt(KEY_HEIGHT, 0).takeIf { it > 0 },
+    )
 
     /** Copies the profile kept on the device into [userInfo], the body of the next profile upload. */
     fun loadUserInfoInto(userInfo: UserInfo) {

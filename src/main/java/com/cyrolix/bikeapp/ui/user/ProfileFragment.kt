@@ -21,7 +21,14 @@ import com.cyrolix.bikeapp.ui.user.bike.BikeUtils
 import kotlinx.coroutines.flow.map
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResultListener
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import com.cyrolix.bikeapp.cyclenow.CycleNowWork
+import com.cyrolix.bikeapp.cyclenow.profile.UploadProfileWorker
+import com.cyrolix.bikeapp.ui.user.profile.EditProfileFragment
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
@@ -46,6 +53,7 @@ class ProfileFragment : Fragment() {
     lateinit var plusRepository: com.cyrolix.bikeapp.data.repository.PlusRepository
     private lateinit var accountRequiredNavigator: AccountRequiredNavigator
     private lateinit var loginFlow: LoginFlow
+    private lateinit var cycleNowWork: CycleNowWork
 
     val notificationLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { checkNotificationCategory() }
@@ -64,11 +72,13 @@ class ProfileFragment : Fragment() {
         plusRepository = component.plusRepositoryProvider.get() as com.cyrolix.bikeapp.data.repository.PlusRepository
         accountRequiredNavigator = component.accountRequiredNavigator()
         loginFlow = component.loginFlow()
+        cycleNowWork = component.cycleNowWorkProvider.get() as CycleNowWork
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         loginFlow.registerActivity(this, "profile")
+        setFragmentResultListener("profile-edit-request-key") { _, result -> onEditResult(result) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -90,6 +100,11 @@ class ProfileFragment : Fragment() {
         binding.vehicles.setOnClickListener(ProfileFragmentLambda3(this, 10))
         binding.gpxImport.setOnClickListener(ProfileFragmentLambda3(this, 11))
         binding.howToCancelSubscription.setOnClickListener(ProfileFragmentObserveSubscriptionLambda(this, 0))
+        // editOnStart (the profile setup's hand-over) opens the editor once, not again on the way back.
+        if (arguments?.getBoolean("editOnStart") == true) {
+            arguments?.remove("editOnStart")
+            openEdit(false)
+        }
     }
 
     /** The profile card: avatar, default bike type, level (with the flavour's levels), nickname, Plus badge, provider and e-mail. */
@@ -104,7 +119,7 @@ class ProfileFragment : Fragment() {
             user?.let { "https://avatars.example/avatars/${it.uid}.jpg" }.orEmpty(),
             BikeUtils.getModeOfTransportIcon(modeOfTransport ?: ModeOfTransport.UNKNOWN),
             if (UcFlavorConfig.USER_LEVEL) level else null,
-            {},
+            { openEdit(true) },
             userPreferences.nickname,
             isPlus,
             auth.providerId,
@@ -138,5 +153,19 @@ class ProfileFragment : Fragment() {
     /** The guest sign-up row: the sign-in screen, then the profile again with the new account. */
     fun openSignIn() {
         viewLifecycleOwner.lifecycleScope.launch { loginFlow.openLoginFlow(requireContext()) }
+    }
+
+    /** Opens the profile editor on the kept profile; the cancel button only when the rider chose to edit. */
+    fun openEdit(showCancelButton: Boolean) {
+        val args = bundleOf("profileData" to userPreferences.editableProfileData(), "showCancelButton" to showCancelButton)
+        findFullscreenNavController().navigate(R.id.action_editProfile, args, null)
+    }
+
+    /** The editor's save: the profile is kept and uploaded (cancel hands back no data). */
+    private fun onEditResult(result: Bundle) {
+        val data = BundleCompat.getParcelable(result, EditProfileFragment.EditResult.KEY_PROFILE_EDIT_RESULT, EditProfileFragment.EditResult::class.java)?.data ?: return
+        userPreferences.saveUserInfo(data)
+        val request = OneTimeWorkRequest.Builder(UploadProfileWorker::class.java).setConstraints(cycleNowWork.requireConnected).build()
+        cycleNowWork.workManager.enqueueUniqueWork("upload-profile-worker", ExistingWorkPolicy.REPLACE, request)
     }
 }

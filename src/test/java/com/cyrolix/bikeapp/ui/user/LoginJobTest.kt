@@ -5,9 +5,13 @@ import androidx.navigation.ActionOnlyNavDirections
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.cyclenow.finished
 import com.cyrolix.bikeapp.tap
 import com.cyrolix.bikeapp.ui.intro.RequireLoginActivity
 import com.cyrolix.bikeapp.ui.main.MainActivity
+import com.cyrolix.bikeapp.ui.user.profile.EditProfileFragment
+import com.google.firebase.auth.FirebaseAuth
+import androidx.work.WorkInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,6 +54,8 @@ class LoginJobTest {
     /**
      * J10: the sign-in's hand-over (MainActivity on openProfileSetup) loads the account's profile
      * from the backend stand-in; a profile without a nickname goes on to the profile for editing.
+     * There the editor opens; a nickname saved reaches the backend (UploadProfileWorker, PUT
+     * v3/auth/user) and shows on the profile.
      */
     @Test
     fun completedSignInSetsUpTheProfile() {
@@ -62,5 +68,19 @@ class LoginJobTest {
         val next = shadowOf(main).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertEquals(true, next.getBooleanExtra("com.cyrolix.bikeapp.ui.main.MainActivity.EDIT_PROFILE", false))
+        // A second start would ask about app links (Robolectric has no DomainVerificationManager).
+        driver.app.component.uxRepository().preferences.setAppLinksAssociationCountdown(5)
+        val profileMain = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        driver.idle()
+        val shown = { profileMain.supportFragmentManager.fragments.first().childFragmentManager.fragments.last() }
+        val edit = shown() as EditProfileFragment
+        edit.binding.nicknameEditText.setText("Trail Fox")
+        edit.binding.toolbar.menu.performIdentifierAction(R.id.action_save, 0)
+        driver.idle()
+        assertTrue(shown() is ProfileFragment)
+        assertEquals(WorkInfo.State.SUCCEEDED, finished(driver, "upload-profile-worker", null).state)
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        assertEquals("Trail Fox", HostBikeApp.backend.users.getValue(uid).get("nickname").asString)
+        assertTrue(driver.waitUntil { "Trail Fox" in driver.visibleTexts(profileMain) })
     }
 }

@@ -14,10 +14,11 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
+import com.cyrolix.bikeapp.core.utils.findResultListenerFragment
 import com.cyrolix.bikeapp.core.utils.isNotNullOrBlank
 import com.cyrolix.bikeapp.core.utils.safeNavigate
 import com.cyrolix.bikeapp.ui.user.profile.EditProfileFragment.EditResult
-import org.slf4j.helpers.Util
 import timber.log.Timber
 
 /**
@@ -58,7 +59,7 @@ class EditProfileResultCallbacks(private val fragment: EditProfileFragment) :
                         bundle
                     )
                 }
-                fragment.findNavController().safeNavigate(
+                fragment.findFullscreenNavController().safeNavigate(
                     R.id.openCropProfileImage,
                     bundleOf("uri" to imageUri))
             } else {
@@ -98,7 +99,7 @@ class EditProfileResultCallbacks(private val fragment: EditProfileFragment) :
                     val data = EditResult(fragment.profileData, fragment.avatarFile)
                     // The edited data and avatar file travel under KEY_PROFILE_EDIT_RESULT with
                     // the same request key the cancel path uses.
-                    Util.findResultListenerFragment(fragment).setFragmentResult(
+                    fragment.findResultListenerFragment().setFragmentResult(
                         "profile-edit-request-key",
                         bundleOf(EditResult.KEY_PROFILE_EDIT_RESULT to data),
                     )
