@@ -47,6 +47,12 @@ import com.cyrolix.bikeapp.ui.main.explore.actions.planner.routingProfileTitle
 import tech.bralafen.navigation.routing.RoutingFactorProfile
 import com.cyrolix.bikeapp.ui.ride.RideActivity
 import com.cyrolix.bikeapp.location.planId
+import com.cyrolix.bikeapp.location.PlanId
+import com.cyrolix.bikeapp.core.data.model.ReadableUser
+import com.cyrolix.bikeapp.data.model.PlannedRide
+import com.cyrolix.bikeapp.ui.ride.choice.plans.PlansFragment
+import com.cyrolix.bikeapp.ui.ride.choice.plans.SavedPlansFragment
+import kotlin.time.Instant
 import com.cyrolix.bikeapp.ui.ride.RouteChoiceJobTest
 import com.cyrolix.bikeapp.ui.ride.RouteChoiceMode
 import com.cyrolix.bikeapp.ui.ride.RouteChoiceFragmentDirections
@@ -82,7 +88,7 @@ import tech.bralafen.navigation.routing.SurfaceFactorSetting
 import tech.bralafen.navigation.routing.TrafficFactorSetting
 
 /**
- * J18/J19 from the Planner tab: the intro's "route" button opens PlannerFragment, which plans
+ * J18/J19 from the Planner tab: the intro's "route" (or round-trip) button opens PlannerFragment, which plans
  * through the planner stand-in and opens the route choice; its settings change the next request,
  * and the Plus-only factors stay locked for a free user.
  */
@@ -94,8 +100,8 @@ class PlannerJobTest {
     private lateinit var home: HomeFragment
     private var ride: Activity? = null
 
-    /** Signs in as a returning guest, opens the Planner tab and taps the intro's "route" button. */
-    private fun openPlanner(): PlannerFragment {
+    /** Signs in as a returning guest and opens the Planner tab (its intro). */
+    private fun openIntro() {
         val connectivity = driver.app.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -104,7 +110,12 @@ class PlannerJobTest {
         FirebaseAuth.getInstance().signInAnonymously()
         main = driver.launch().get() as MainActivity
         home = driver.selectTab(main, R.id.planner_nested_graph)
-        tap(main.getString(R.string.route_plan_type))
+    }
+
+    /** Opens the Planner tab and taps the intro's [button] ("route" unless told). */
+    private fun openPlanner(button: Int = R.string.route_plan_type): PlannerFragment {
+        openIntro()
+        tap(main.getString(button))
         driver.idle()
         return nested<PlannerFragment>().single()
     }
@@ -363,8 +374,18 @@ class PlannerJobTest {
 
     @Test
     fun routeChoicePlanSettingsPlanTheRouteAgainWithTheChangedPreferences() {
-        openPlanner()
+        openIntro()
         val plans = RouteChoiceJobTest.plan(driver.app.component.provideBralafenRoutingProvider())
+        // A kept plan: the intro offers the saved plans, and its shortcut opens their list.
+        val kept = PlannedRide(null, plans[0].planId.responseId, plans[0].planId.planId, "Evening loop", null, null, 12_000.0, 2_400, null,
+            null, null, null, null, false, emptyList(), ReadableUser("u1", "Ann", false, 1), Instant.fromEpochMilliseconds(1_000), Instant.fromEpochMilliseconds(1_000), isLocalOnly = true)
+        runBlocking { (driver.app.component.provideAppDatabaseProvider.get() as AppDatabase).plannedRideDao().insert(kept) }
+        await(main.getString(R.string.saved_plans_title))
+        tap(main.getString(R.string.saved_plans_title))
+        driver.idle()
+        val rows = nested<PlansFragment>().single().childFragmentManager.fragments.filterIsInstance<SavedPlansFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recycler_plans)!!
+        assertTrue("the saved plans list is empty", driver.waitUntil { rows.childCount > 0 })
         RouteChoiceJobTest.cachePlans(driver, plans)
         val choice = RouteChoiceJobTest.openRouteChoice(driver, plans[0].planId.responseId, plans[0].planId.planId)
         ride = choice.requireActivity()
@@ -389,7 +410,9 @@ class PlannerJobTest {
 
     @Test
     fun assistantChatAnswersWithTheProposedRouteAndTheFreeSessionLimitHolds() {
-        val planner = openPlanner()
+        // The intro's round-trip button opens the planner in round-trip mode.
+        val planner = openPlanner(R.string.tour_plan_type)
+        assertTrue(planner.plannerViewModel.isRoundTrip.value && planner.binding.buttonRoundTrip.isChecked)
         // The config arrives while the planner is open: the assistant, then one free session a month.
         fun config(vararg entries: Pair<String, String>) = runBlocking {
             (driver.app.component.persistentConfigRepositoryProvider.get() as PersistentConfigRepository)
@@ -411,6 +434,17 @@ class PlannerJobTest {
         assertEquals("Here is how to ride from Charles Bridge to Letná Park.", answer.text)
         val route = answer.routes.first()
         assertEquals(1, runBlocking { BralafenRoutingProvider().requestRoutePlanById(route.responseId, route.routeId) }.size)
+        // Its "show route" opens the route choice on the chat's routes, the proposed one highlighted.
+        // Robolectric does not lay the chat dialog's window out again: it is laid out here.
+        assertTrue(driver.waitUntil {
+            ShadowDialog.getShownDialogs().forEach { RouteChoiceJobTest.layOut(it.window!!.decorView) }
+            main.getString(R.string.baiker_show_route) in texts()
+        })
+        tap(main.getString(R.string.baiker_show_route))
+        val choice = checkNotNull(shadowOf(main).nextStartedActivity) { "no route choice" }
+        assertEquals(RideActivity::class.java.name, choice.component!!.className)
+        val mode = choice.getParcelableExtra<RouteChoiceMode.Chat>("com.cyrolix.bikeapp.ui.ride.RideActivity.CHAT_ROUTE_CHOICE")!!
+        assertEquals(PlanId(route.responseId, route.routeId), mode.highlightedPlanId)
         // The session was the month's free one: a new chat is held at the limit.
         tap(main.getString(R.string.baiker_new_chat_title))
         driver.idle()
