@@ -65,6 +65,27 @@ class RouteChoiceJobTest {
         val items = choice.routeChoiceViewModel.routeChoicePagerState.value.items
         assertEquals(plans.map { it.planId }, items.map { it.routePlan.planId })
         assertEquals(plans[0].planId, items.single { it.isHighlighted }.routePlan.planId)
+
+        // J21 select: the cards' pager settling on another page (a swipe) highlights its plan, and a tap on that
+        // card opens that plan's details (their share hands it on); a tap on another card highlights that one.
+        val cards = choice.requireView().findViewById<View>(R.id.pager_routeChoice)!!
+        val distance = driver.app.getString(R.string.route_choice_distance_label)
+        fun highlighted() = choice.routeChoiceViewModel.routeChoicePagerState.value.items.single { it.isHighlighted }.routePlan.planId
+        fun tapCard(page: Int) = composeNodes(cards).filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == distance } }
+            .sortedBy { it.boundsInRoot.left }[page].config[SemanticsActions.OnClick].action!!().also { driver.idle() }
+        layOut(cards)
+        composeNodes(cards).first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!(1)
+        waitFor(driver) { highlighted() == plans[1].planId }
+        layOut(cards)
+        tapCard(1)
+        tapNode(driver, choice.requireView().findViewById(R.id.compose_overlay)!!) { it == listOf(driver.app.getString(R.string.share)) }
+        val shared = shadowOf(choice.requireActivity()).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("plan?planId=${plans[1].planId.planId}#"))
+        choice.requireActivity().onBackPressedDispatcher.onBackPressed()
+        driver.idle()
+        layOut(cards)
+        tapCard(0)
+        waitFor(driver) { highlighted() == plans[0].planId }
     }
 
     /**

@@ -80,6 +80,7 @@ import com.cyrolix.bikeapp.ui.ride.RouteChoiceItem
 import com.cyrolix.bikeapp.ui.ride.RouteChoicePagerUiState
 import kotlinx.collections.immutable.ImmutableSet
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.dropWhile
 import tech.bralafen.navigation.android.utils.DistanceFormatter
 import tech.bralafen.navigation.android.utils.DurationFormatter
 import tech.bralafen.navigation.ui.utils.RoutePlanUtils
@@ -512,7 +513,10 @@ fun RouteChoicePager(
     }
 
     LaunchedEffect(pagerState, planIds, initialPage) {
+        // Pages settled before the pager first reaches the highlighted page are dropped: after a tap
+        // on another card, the old page still settled while the pager scrolls is no swipe.
         snapshotFlow { pagerState.settledPage }
+            .dropWhile { it != initialPage }
             .collect { page ->
                 val planId = planIds.getOrNull(page) ?: return@collect
                 // Settling on the initial page or on the already highlighted plan is not reported.

@@ -10,6 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.composeNodes
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.cyrolix.bikeapp.location.planId
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.main.NestedTabsListeners
@@ -47,7 +51,11 @@ class PlannedRideJobTest {
         val plan = RouteChoiceJobTest.plan(app.component.provideBralafenRoutingProvider())[0].planId
         val choice = RouteChoiceJobTest.openRouteChoice(driver, plan.responseId, plan.planId)
         RouteChoiceJobTest.waitFor(driver) { choice.routeChoiceViewModel.routeChoicePagerState.value.items.isNotEmpty() }
-        choice.savePlan(plan) // the card's "add to plans" action
+        // The highlighted card's "add to plans" action.
+        val add = listOf(app.getString(R.string.create_planned_ride_accessibility))
+        val cards = choice.requireView().findViewById<View>(R.id.pager_routeChoice)!!
+        RouteChoiceJobTest.waitFor(driver) { RouteChoiceJobTest.layOut(cards); composeNodes(cards).any { it.config.getOrNull(SemanticsProperties.ContentDescription) == add } }
+        composeNodes(cards).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == add }.config[SemanticsActions.OnClick].action!!()
         driver.idle()
         val host = choice.requireParentFragment() as NavHostFragment
         val edit = host.childFragmentManager.fragments.filterIsInstance<PlannedRideEditFragment>().single()
@@ -150,6 +158,12 @@ class PlannedRideJobTest {
             .childFragmentManager.fragments.filterIsInstance<PlannedRideFragment>().single()
         val action = screen.requireView().findViewById<MaterialButton>(R.id.button_action)!!
         check(driver.waitUntil { action.isEnabled && action.text == app.getString(R.string.schedule_trip_join_action) }) { "no join action" }
+        // A ride the backend no longer holds cannot be joined: the screen says so and the join stays offered.
+        val held = backend.plannedRides.remove(remoteId)!!
+        action.performClick()
+        check(driver.waitUntil { snackbar(ride) == app.getString(R.string.error_general) && action.isEnabled }) { "no join error: ${snackbar(ride)}" }
+        assertEquals(app.getString(R.string.schedule_trip_join_action), action.text.toString())
+        backend.plannedRides[remoteId] = held
         action.performClick()
         check(driver.waitUntil { uid in members() && action.text == app.getString(R.string.scheduled_trip_leave_action) }) { "not joined" }
 
@@ -163,4 +177,9 @@ class PlannedRideJobTest {
         check(driver.waitUntil { uid !in members() }) { "still a member" }
         backend.plannedRides.remove(remoteId) // other tests' saved plans list only their own rides
     }
+
+    /** The text of the snackbar the screen shows last. */
+    private fun snackbar(activity: android.app.Activity): String? = generateSequence(listOf(activity.window.decorView)) { views ->
+        views.flatMap { view -> if (view is android.view.ViewGroup) (0 until view.childCount).map(view::getChildAt) else emptyList() }.ifEmpty { null }
+    }.flatten().filter { it.id == com.google.android.material.R.id.snackbar_text }.lastOrNull()?.let { (it as TextView).text.toString() }
 }
