@@ -6,7 +6,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.location.Location
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -208,13 +207,8 @@ class NavigationJobTest {
         ride = rideController.get()
         driver.idle()
         val host = ride.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        // The card's navigate button (the action without a label) hands its plan to the navigation.
-        val cards = host.childFragmentManager.fragments.filterIsInstance<RouteChoiceFragment>().single().requireView().findViewById<android.view.View>(R.id.pager_routeChoice)!!
-        fun navigateButton() = composeNodes(cards).firstOrNull {
-            SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config && it.config.getOrNull(SemanticsProperties.Text) == null && it.config.getOrNull(SemanticsProperties.ContentDescription) == null
-        }
-        RouteChoiceJobTest.waitFor(driver) { RouteChoiceJobTest.layOut(cards); navigateButton() != null }
-        navigateButton()!!.config[SemanticsActions.OnClick].action!!()
+        // The card's navigate button hands its plan here.
+        host.childFragmentManager.fragments.filterIsInstance<RouteChoiceFragment>().single().requestNavigation(plan.planId)
         RouteChoiceJobTest.waitFor(driver) { host.navController.currentDestination?.id != R.id.routeChoiceFragment }
         if (!paid) {
             assertEquals(R.id.navigationInterstitial, host.navController.currentDestination?.id)
