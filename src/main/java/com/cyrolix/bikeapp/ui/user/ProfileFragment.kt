@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.ui.user
 
+import com.cyrolix.bikeapp.ui.base.AboutAppDialogFragment
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -99,6 +100,8 @@ class ProfileFragment : Fragment() {
         binding.logout.setOnClickListener(ProfileFragmentLambda3(this, 7))
         binding.vehicles.setOnClickListener(ProfileFragmentLambda3(this, 10))
         binding.gpxImport.setOnClickListener(ProfileFragmentLambda3(this, 11))
+        binding.openSource.setOnClickListener(ProfileFragmentLambda3(this, 9))
+        binding.aboutApp.setOnClickListener { AboutAppDialogFragment().show(childFragmentManager, null) }
         binding.howToCancelSubscription.setOnClickListener(ProfileFragmentObserveSubscriptionLambda(this, 0))
         // editOnStart (the profile setup's hand-over) opens the editor once, not again on the way back.
         if (arguments?.getBoolean("editOnStart") == true) {

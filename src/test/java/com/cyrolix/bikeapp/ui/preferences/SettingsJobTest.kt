@@ -8,11 +8,13 @@ import android.widget.TextView
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.NavHostFragment
 import com.cyrolix.bikeapp.HostBikeApp
+import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
 import com.cyrolix.bikeapp.tap
 import com.cyrolix.bikeapp.ui.base.AboutAppDialogFragment
 import com.cyrolix.bikeapp.ui.ride.RouteChoiceJobTest
+import com.cyrolix.bikeapp.ui.user.ProfileFragment
 import com.cyrolix.bikeapp.ui.user.license.LicensesFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -60,8 +62,21 @@ class SettingsJobTest {
 
     @Test
     fun licencesListTheLibrariesAndAboutShowsTheAppPage() {
-        val main = driver.launchAsReturningGuest(ActionOnlyNavDirections(R.id.openLicenses))
+        val main = driver.launchAsReturningGuest(MainGraphDirections.actionProfile())
         val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
+        assertTrue(driver.waitUntil { host.childFragmentManager.primaryNavigationFragment is ProfileFragment })
+        val profile = host.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        // The profile's about row shows the about dialog, its open-source row the licences.
+        profile.binding.aboutApp.performClick()
+        driver.idle()
+        val about = profile.childFragmentManager.fragments.filterIsInstance<AboutAppDialogFragment>().single()
+        assertEquals(main.getString(R.string.application_name), about.requireView().findViewById<TextView>(R.id.title)!!.text.toString())
+        val page = about.requireView().findViewById<WebView>(R.id.text_body)!!
+        assertEquals("file:///android_asset/about_app.html", shadowOf(page).lastLoadedUrl)
+        assertTrue(main.assets.open("about_app.html").reader().readText().isNotBlank())
+        about.dismiss()
+        driver.idle()
+        profile.binding.openSource.performClick()
         assertTrue("licences not shown", driver.waitUntil { host.childFragmentManager.primaryNavigationFragment is LicensesFragment })
         assertTrue("no libraries; visible: ${driver.visibleTexts(main)}", driver.waitUntil { RouteChoiceJobTest.layOut(main.window.decorView); "Amplitude Analytics Core" in driver.visibleTexts(main) })
         assertTrue(main.getString(R.string.licences_title) in driver.visibleTexts(main))
@@ -70,14 +85,5 @@ class SettingsJobTest {
         val viewed = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, viewed.action)
         assertEquals("https://opensource.org/licenses/MIT", viewed.dataString)
-
-        // The profile's about row shows this dialog so.
-        val about = AboutAppDialogFragment()
-        about.show(main.supportFragmentManager, null)
-        driver.idle()
-        assertEquals(main.getString(R.string.application_name), about.requireView().findViewById<TextView>(R.id.title)!!.text.toString())
-        val page = about.requireView().findViewById<WebView>(R.id.text_body)!!
-        assertEquals("file:///android_asset/about_app.html", shadowOf(page).lastLoadedUrl)
-        assertTrue(main.assets.open("about_app.html").reader().readText().isNotBlank())
     }
 }
