@@ -24,6 +24,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrolix.bikeapp.ui.main.explore.actions.planner.PlannerMapFragment
+import com.cyrolix.bikeapp.ui.main.explore.actions.layers.MapLegendDialogFragment
 import com.cyrolix.bikeapp.ui.user.trips.ListSheetDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -43,6 +44,7 @@ import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.main.explore.actions.planner.PlannerSettingsFragment
 import com.cyrolix.bikeapp.ui.main.explore.actions.planner.activitytype.RoutingProfileSelectorBottomSheetFragment
+import com.cyrolix.bikeapp.ui.main.explore.actions.planner.activitytype.RoutingProfileInfoBottomSheetFragment
 import com.cyrolix.bikeapp.ui.main.explore.actions.planner.routingProfileTitle
 import tech.bralafen.navigation.routing.RoutingFactorProfile
 import com.cyrolix.bikeapp.ui.ride.RideActivity
@@ -86,6 +88,10 @@ import tech.bralafen.navigation.routing.HillinessFactorSetting
 import tech.bralafen.navigation.routing.SceneryFactorSetting
 import tech.bralafen.navigation.routing.SurfaceFactorSetting
 import tech.bralafen.navigation.routing.TrafficFactorSetting
+import tech.bralafen.navigation.routing.TrackFactorSetting
+import tech.bralafen.navigation.routing.PavementFactorSetting
+import tech.bralafen.navigation.routing.CounterDirectionFactorSetting
+import com.cyrolix.bikeapp.ui.main.explore.actions.planner.AboutPlannerFragment
 
 /**
  * J18/J19 from the Planner tab: the intro's "route" (or round-trip) button opens PlannerFragment, which plans
@@ -175,6 +181,16 @@ class PlannerJobTest {
         val spec = runBlocking { planner.plannerViewModel.planSpec.first() }
         assertTrue(spec.origin is PointTarget && spec.destination is PointTarget && spec.origin != spec.destination)
         assertTrue(fab.isEnabled)
+        // The map's layers control: the layer switcher's legend shows the map's legend; back is the planner map.
+        tap(main.getString(R.string.layers))
+        driver.idle()
+        tap(main.getString(R.string.map_legend_title))
+        driver.idle()
+        assertNotNull(nested<MapLegendDialogFragment>().singleOrNull()?.view)
+        assertTrue(main.getString(R.string.legend_section_bicycle_facilities) in texts())
+        tap(main.getString(R.string.back))
+        driver.idle()
+        assertTrue(nested<PlannerMapFragment>().single().isResumed)
         // The map's search goes back to the planner list, which plans at once.
         val intent = searchAndAwaitRouteChoice()
         assertEquals(RideActivity::class.java.name, intent.component!!.className)
@@ -286,17 +302,33 @@ class PlannerJobTest {
         driver.idle()
         tap(main.getString(R.string.routing_profile_mountain_biking))
         assertTrue(driver.waitUntil { runBlocking { store.getRoutingProfileSettings().first() }.id == RoutingFactorProfile.MOUNTAIN_BIKING })
+        // The sheet's info icon (the title row's only control without a label) shows the profiles explained.
+        val profileSheet = nested<RoutingProfileSelectorBottomSheetFragment>().single().dialog!!.window!!.decorView
+        composeNodes(profileSheet).first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.texts().isEmpty() && it.children.all { c -> c.texts().isEmpty() } }
+            .config[SemanticsActions.OnClick].action?.invoke()
+        driver.idle()
+        val info = nested<RoutingProfileInfoBottomSheetFragment>().single()
+        assertTrue(main.getString(R.string.routing_profile_road_cycling) in composeNodes(info.dialog!!.window!!.decorView).flatMap { it.texts() })
+        info.dismiss()
+        driver.idle()
         nested<RoutingProfileSelectorBottomSheetFragment>().single().dismiss()
         driver.idle()
         val profile = runBlocking { store.getRoutingProfileSettings().first() }
-        // A free setting: stairs. From the settings screen the FAB starts the planner's search.
-        tap(main.getString(R.string.planner_settings_allow_stairs))
-        driver.idle()
-        val stairs = if (profile.stairs == StairsFactorSetting.STRICTLY_AVOID) "AVOID_IF_REASONABLE" else "STRICTLY_AVOID"
+        // Free settings: stairs, pavements, one-way streets. From the settings screen the FAB starts the planner's search.
+        for (label in listOf(R.string.planner_settings_allow_stairs, R.string.planner_settings_allow_pavements, R.string.planner_settings_allow_counter_directions)) {
+            tap(main.getString(label))
+            driver.idle()
+        }
+        fun flipped(strict: Boolean) = if (strict) "AVOID_IF_REASONABLE" else "STRICTLY_AVOID"
+        val stairs = flipped(profile.stairs == StairsFactorSetting.STRICTLY_AVOID)
+        assertTrue(driver.waitUntil { runBlocking { store.getRoutingProfileSettings().first() }.let {
+            it.stairs != profile.stairs && it.pavement != profile.pavement && it.counterDirection != profile.counterDirection } })
         val responseId = searchAndAwaitRouteChoice().getStringExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.RESPONSE_ID")!!
         val response = JsonParser.parseString(URL("${HostBikeApp.planner.apiUrl}/plans/$responseId").readText()).asJsonObject
         val factors = response["request"].asJsonObject["settings"].asJsonObject["factorPreferences"].asJsonObject
         assertEquals(stairs, factors["stairs"].asJsonObject["preference"].asString)
+        assertEquals(flipped(profile.pavement == PavementFactorSetting.STRICTLY_AVOID), factors["pavements"].asJsonObject["preference"].asString)
+        assertEquals(flipped(profile.counterDirection == CounterDirectionFactorSetting.STRICTLY_AVOID), factors["counterDirection"].asJsonObject["preference"].asString)
         assertEquals("MOUNTAIN_BIKING", response["request"].asJsonObject["settings"].asJsonObject["profile"].asString.uppercase())
         assertTrue(plansKept(responseId))
         // A Plus-only factor: the hilliness popup's choices open the paywall and change nothing.
@@ -313,6 +345,14 @@ class PlannerJobTest {
         val fullscreen = Navigation.findNavController(main, R.id.main_nav_host_fragment)
         fullscreen.popBackStack(R.id.homeFragment, false)
         nested<DialogFragment>().single { it.javaClass.simpleName == "HillinessFactorPopupFragment" }.dismiss()
+        driver.idle()
+        // The dual-track switch (Plus) asks a free rider to upgrade; its button opens the paywall, the track stays.
+        tap(main.getString(R.string.factor_require_double_track_label))
+        driver.idle()
+        tap(main.getString(R.string.bralafen_plus_ad_advanced_planner))
+        assertEquals(R.id.premiumPurchaseFragment, fullscreen.currentDestination?.id)
+        assertEquals(profile.track, runBlocking { store.getRoutingProfileSettings().first() }.track)
+        fullscreen.popBackStack(R.id.homeFragment, false)
         driver.idle()
         tap(main.getString(R.string.routing_profile_mountain_biking))
         driver.idle()
@@ -363,12 +403,23 @@ class PlannerJobTest {
             }))
             assertTrue(driver.waitUntil { nested<DialogFragment>().none { it.javaClass.simpleName.endsWith("FactorPopupFragment") } })
         }
+        // Unlocked, the dual-track switch changes the track factor.
+        val track = runBlocking { store.getRoutingProfileSettings().first() }.track
+        tap(main.getString(R.string.factor_require_double_track_label))
+        assertTrue(driver.waitUntil { runBlocking { store.getRoutingProfileSettings().first() }.track != track })
+        // The settings' about action opens the planner's about dialog (its destination was out of the settings' reach).
+        tap(main.getString(R.string.planner_settings_action))
+        driver.idle()
+        assertTrue(nested<AboutPlannerFragment>().single().requireDialog().isShowing)
+        nested<AboutPlannerFragment>().single().dismiss()
+        driver.idle()
         val responseId = searchAndAwaitRouteChoice().getStringExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.RESPONSE_ID")!!
         val response = JsonParser.parseString(URL("${HostBikeApp.planner.apiUrl}/plans/$responseId").readText()).asJsonObject
         val settings = response["request"].asJsonObject["settings"].asJsonObject
         for ((_, key, choice) in choices) {
             assertEquals(key, (choice as Enum<*>).name, settings["factorPreferences"].asJsonObject[key].asJsonObject["preference"].asString)
         }
+        assertEquals(if (track == TrackFactorSetting.REQUIRE_DUAL) "NOT_CONSIDERED" else "REQUIRE_DUAL", settings["factorPreferences"].asJsonObject["track"].asJsonObject["preference"].asString)
         assertEquals("ROAD_BIKE", settings["bikeType"].asString)
     }
 
