@@ -451,6 +451,16 @@ class PlannerJobTest {
         val stairs = runBlocking { store.getRoutingProfileSettings().first() }.stairs
         tap(main.getString(R.string.planner_settings_allow_stairs))
         assertTrue(driver.waitUntil { runBlocking { store.getRoutingProfileSettings().first() }.stairs != stairs })
+        // Its factor popups and the routing profile sheet open from here too.
+        val hostFragments = (ride as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+        for (row in listOf(main.getString(R.string.traffic_label), main.getString(routingProfileTitle(runBlocking { store.getRoutingProfileSettings().first() }.id)))) {
+            tap(row)
+            driver.idle()
+            val popup = hostFragments.fragments.filterIsInstance<DialogFragment>().single()
+            assertTrue(popup is RoutingProfileSelectorBottomSheetFragment || popup.javaClass.simpleName == "TrafficFactorPopupFragment")
+            popup.dismiss()
+            driver.idle()
+        }
         tap(main.getString(R.string.planner_settings_evaluation_action))
         assertTrue(driver.waitUntil { host.currentDestination?.id == R.id.routeChoiceFragment })
         val mode = host.currentBackStackEntry!!.arguments!!.getParcelable<RouteChoiceMode.MapMatched>("mode")!!
