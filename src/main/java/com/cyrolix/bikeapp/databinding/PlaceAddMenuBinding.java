@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -20,6 +21,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.views.LoadingErrorView;
 
 /**
@@ -106,6 +108,15 @@ public final class PlaceAddMenuBinding implements ViewBinding {
         this.placeTitle = placeTitle;
         this.placeNameLayout = placeNameLayout;
         this.placeNameText = placeNameText;
+    }
+
+    /** Inflates place_add_menu (the save-place form) and binds its views. */
+    public static PlaceAddMenuBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.place_add_menu, parent, attachToParent);
+        return new PlaceAddMenuBinding((ConstraintLayout) root, (MaterialButton) root.findViewById(R.id.action_button),
+                (ImageButton) root.findViewById(R.id.close_button), (TextInputLayout) root.findViewById(R.id.place_name_layout),
+                (TextInputEditText) root.findViewById(R.id.place_name_text), (TextView) root.findViewById(R.id.place_subtitle),
+                (TextView) root.findViewById(R.id.place_title), (RecyclerView) root.findViewById(R.id.place_type_recycler_view));
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.data.model.WaypointLocation
@@ -59,6 +61,11 @@ class SelectedPlaceViewModel(val placeRepository: PlaceRepository): ViewModel() 
             }
         }
 
+    }
+
+    /** Saves [place] (the form's name and type over the selected place) in the repository's scope. */
+    fun trySaveSelectedPlace(place: Place) {
+        viewModelScope.launch(block = SelectedPlaceViewModelSaveLambda(this, place, 0))
     }
 
     /** Removes a saved place from the database. */

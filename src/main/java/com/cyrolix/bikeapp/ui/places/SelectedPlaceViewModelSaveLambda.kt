@@ -27,12 +27,14 @@ class SelectedPlaceViewModelSaveLambda(
     val placeRepository = viewModel.placeRepository
     // only places that already have a database id can be updated
     if (place.id > 0L) {
-      // This goes straight to the DAO rather than through savePlace.
-      placeRepository.placeDao.update(place)
+      // This goes straight to the DAO rather than through savePlace (its insert replaces the row of
+      // the same id).
+      placeRepository.placeDao.insert(place)
     }
   }
 
   private suspend fun savePlace() {
-    viewModel.placeRepository.savePlace(place)
+    // The repository writes the place with its name and type (a new row for id 0).
+    viewModel.placeRepository.updatePlace(place)
   }
 }

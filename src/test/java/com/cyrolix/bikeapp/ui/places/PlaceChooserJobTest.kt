@@ -1,6 +1,9 @@
 package com.cyrolix.bikeapp.ui.places
 
+import android.view.View
 import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.cyrolix.bikeapp.ui.main.explore.actions.PlannerFragment
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
@@ -22,7 +25,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J03/J16: the map tab's search FAB opens the place chooser; picking a saved place shows it on the map. */
+/**
+ * J03/J16: the map tab's search FAB opens the place chooser; picking a saved place shows it on the map;
+ * J12: its menu's "add to route" opens the planner with the place as destination.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
 class PlaceChooserJobTest {
@@ -31,7 +37,7 @@ class PlaceChooserJobTest {
         val driver = StartPathDriver(null)
         (driver.app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
         FirebaseAuth.getInstance().signInAnonymously()
-        runBlocking {
+        val officeId = runBlocking {
             (driver.app.component.provideAppDatabaseProvider.get() as AppDatabase).placeDao()
                 .insert(Place(0, 1L, SimpleSerializableLocation(50.08, 14.42), "Office", null, null, 0, null, null))
         }
@@ -54,5 +60,17 @@ class PlaceChooserJobTest {
             driver.idle()
         }
         assertEquals("Office", title)
+
+        (home.childFragmentManager.findFragmentById(R.id.bottom_sheet_container) as PlaceMenuFragment)
+            .requireView().findViewById<View>(R.id.button_navigate)!!.performClick()
+        driver.idle()
+        assertEquals(HomeFragment.Tab.PlannerIntro.navGraphFragmentId, home.requireView().findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId)
+        var planner: PlannerFragment? = null
+        assertTrue("the planner opens", driver.waitUntil {
+            planner = home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<PlannerFragment>().singleOrNull()
+            planner != null
+        })
+        assertEquals("the destination is the place", officeId, planner!!.plannerViewModel.routePointsInput.value.last().location.value?.dbId)
+        assertEquals("the menu closes", null, home.childFragmentManager.findFragmentById(R.id.bottom_sheet_container))
     }
 }

@@ -114,6 +114,7 @@ import com.cyrolix.bikeapp.ui.map.feature.MapDataLayer
 import com.cyrolix.bikeapp.ui.map.feature.OfflineMapOverlayLayer
 import com.cyrolix.bikeapp.ui.map.feature.SavedPlacesLayer
 import com.cyrolix.bikeapp.ui.map.feature.UnifiedHeatmapLayer.Companion.addHeatmaps
+import com.cyrolix.bikeapp.ui.main.explore.actions.SavePlaceFragment
 import com.cyrolix.bikeapp.ui.main.explore.actions.feedback.FeedbackReportFragment
 import com.cyrolix.bikeapp.ui.places.SelectedPlaceViewModel
 import com.cyrolix.bikeapp.ui.plus.UcappPremiumRepository
@@ -675,14 +676,16 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
             displayMarker(null, false, false)
         }
         // The place menu sits in the home screen's bottom sheet while a place is selected, the
-        // report form (state 3) in its place.
+        // save form (state 2) or the report form (state 3) in its place.
         val manager = parentFragment?.parentFragmentManager ?: return
         val menu = manager.findFragmentById(R.id.bottom_sheet_container)
-        if (state == 1 && (menu == null || menu is FeedbackReportFragment)) {
+        if (state == 1 && (menu == null || menu is FeedbackReportFragment || menu is SavePlaceFragment)) {
             manager.beginTransaction().replace(R.id.bottom_sheet_container, PlaceMenuFragment()).commit()
+        } else if (state == 2 && menu is PlaceMenuFragment) {
+            manager.beginTransaction().replace(R.id.bottom_sheet_container, SavePlaceFragment()).commit()
         } else if (state == 3 && menu is PlaceMenuFragment) {
             manager.beginTransaction().replace(R.id.bottom_sheet_container, FeedbackReportFragment()).commit()
-        } else if (state == 0 && (menu is PlaceMenuFragment || menu is FeedbackReportFragment)) {
+        } else if (state == 0 && (menu is PlaceMenuFragment || menu is FeedbackReportFragment || menu is SavePlaceFragment)) {
             manager.beginTransaction().remove(menu).commit()
         }
     }

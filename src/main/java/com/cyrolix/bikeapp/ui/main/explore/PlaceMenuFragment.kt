@@ -173,11 +173,12 @@ class PlaceMenuFragment : Fragment(), AnalyticsScreen {
             selectedPlaceViewModel.moveStateUp()
         }
 
-        // The save and delete rows are mutually exclusive. Delete shows only for a stored Place,
-        // save for any other selection.
+        // The save and delete rows are mutually exclusive. Delete shows only for a saved Place
+        // (a place type of 0 or more, as PlaceDao lists the saved ones), save for any other selection.
         selectedPlaceViewModel.selectedPlace.observe(viewLifecycleOwner) { selected ->
-            (binding.ivLike as LinearLayout).isVisible = selected?.data !is Place
-            (binding.avgSpeed as LinearLayout).isVisible = selected?.data is Place
+            val saved = (selected?.data as? Place)?.let { it.placeType >= 0 } == true
+            (binding.ivLike as LinearLayout).isVisible = !saved
+            (binding.avgSpeed as LinearLayout).isVisible = saved
             // The place's name, once it is resolved; the progress bar shows until then.
             val place = selected?.data as? Place
             (binding.tvTitle as ProgressBar).isVisible = place == null

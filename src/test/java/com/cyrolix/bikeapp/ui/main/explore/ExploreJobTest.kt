@@ -14,6 +14,7 @@ import com.cyrolix.bikeapp.persistence.model.Place
 import com.cyrolix.bikeapp.pojos.PointTarget
 import com.cyrolix.bikeapp.preferences.HintPreferences
 import com.cyrolix.bikeapp.ui.main.HomeFragment
+import com.cyrolix.bikeapp.ui.main.explore.actions.SavePlaceFragment
 import com.cyrolix.bikeapp.ui.main.explore.actions.feedback.FeedbackReportFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.google.firebase.auth.FirebaseAuth
@@ -23,6 +24,7 @@ import com.mapbox.maps.plugin.annotation.annotations
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,16 +47,19 @@ class ExploreJobTest {
     private val driver = StartPathDriver(null)
     private val places by lazy { (driver.app.component.provideAppDatabaseProvider.get() as AppDatabase).placeDao() }
 
-    /** Opens the Map tab on a saved place "Office" (MainActivity's map extras), as a signed-in guest; the home screen. */
-    private fun openSavedPlace(completeAccount: Boolean = false): HomeFragment {
+    /** Opens the Map tab on [place] (MainActivity's map extras), as a signed-in guest; the home screen. */
+    private fun openPlace(
+        place: Place = Place(0, 1L, SimpleSerializableLocation(50.08, 14.42), "Office", null, null, 0, null, null),
+        completeAccount: Boolean = false,
+    ): HomeFragment {
         (driver.app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
         FirebaseAuth.getInstance().signInAnonymously()
         if (completeAccount) driver.aside { driver.app.component.authCompletionCoordinator().complete("returning-guest") }
         val id = runBlocking {
-            places.insert(Place(0, 1L, SimpleSerializableLocation(50.08, 14.42), "Office", null, null, 0, null, null))
+            places.insert(place)
         }
         val intent = MainActivity.buildOpenTabIntent(driver.app, HomeFragment.Tab.Map)
-            .putExtra("$main.SELECTED_PLACE", PointTarget(50.08, 14.42, id))
+            .putExtra("$main.SELECTED_PLACE", PointTarget(place.location.lat, place.location.lon, id))
             .putExtra("$main.MAP_LAT", 50.0).putExtra("$main.MAP_LON", 14.0).putExtra("$main.MAP_ZOOM", 12.0)
         val activity = driver.launch(intent).get() as MainActivity
         driver.idle()
@@ -64,7 +69,7 @@ class ExploreJobTest {
 
     @Test
     fun selectedPlaceExtraShowsThePlaceOnTheMapWithItsMenu() {
-        val home = openSavedPlace()
+        val home = openPlace()
         val explore = home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<ExploreFragment>().single()
         val map = explore.requireView().findViewById<MapView>(R.id.mapView)!!
@@ -83,6 +88,27 @@ class ExploreJobTest {
         assertNull("the menu closes", home.childFragmentManager.findFragmentById(R.id.bottom_sheet_container))
     }
 
+    /** J16: the menu of a place from the history saves it under a name and a type (the save form in the bottom sheet). */
+    @Test
+    fun placeMenuSavesAPlaceFromTheHistory() {
+        val home = openPlace(Place(0, 1L, SimpleSerializableLocation(50.09, 14.41), null, "Karlova 1", "Praha", -1, null, null))
+        val menu = home.childFragmentManager.findFragmentById(R.id.bottom_sheet_container) as PlaceMenuFragment
+        assertFalse("a place of the history is not deleted but saved", menu.requireView().findViewById<View>(R.id.button_delete_saved)!!.isShown)
+        menu.requireView().findViewById<View>(R.id.button_save)!!.performClick()
+        driver.idle()
+        val form = (home.childFragmentManager.findFragmentById(R.id.bottom_sheet_container) as SavePlaceFragment).requireView()
+        assertEquals("Karlova 1", form.findViewById<TextView>(R.id.place_title)!!.text.toString())
+        form.findViewById<RecyclerView>(R.id.place_type_recycler_view)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // work
+        form.findViewById<TextView>(R.id.place_name_text)!!.text = "Gym"
+        form.findViewById<View>(R.id.action_button)!!.performClick()
+        assertTrue("the place is saved", driver.waitUntil { runBlocking { places.getSaved().first() }.isNotEmpty() })
+        val saved = runBlocking { places.getSaved().first() }.single()
+        assertEquals("Gym", saved.customName)
+        assertEquals(2, saved.placeType)
+        driver.idle()
+        assertNull("the form closes", home.childFragmentManager.findFragmentById(R.id.bottom_sheet_container))
+    }
+
     /** J15: the menu's "report" opens the report form; the report goes to the backend through UploadReportWorker. */
     @Test
     fun placeMenuReportIsUploadedByTheWorker() {
@@ -94,7 +120,7 @@ class ExploreJobTest {
             shadowOf(capabilities).addCapability(capability)
         }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        val home = openSavedPlace(completeAccount = true)
+        val home = openPlace(completeAccount = true)
         val menu = home.childFragmentManager.findFragmentById(R.id.bottom_sheet_container) as PlaceMenuFragment
         menu.requireView().findViewById<View>(R.id.button_feedback)!!.performClick()
         driver.idle()

@@ -23,7 +23,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J13: the map tab's layers control opens the layer switcher; layers switch, the pollution hour is chosen, Plus layers stay locked for a free user. */
+/**
+ * J13: the map tab's layers control opens the layer switcher; the legend shows, layers switch, the
+ * pollution hour is chosen, Plus layers stay locked for a free user; J14: so do offline maps.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
 class LayerSwitchJobTest {
@@ -36,6 +39,13 @@ class LayerSwitchJobTest {
         tap(main.getString(R.string.layers))
         driver.idle()
         assertTrue(sheets().isNotEmpty())
+        // The legend (a screen of its own); Back returns to the map.
+        tap(main.getString(R.string.map_legend_title))
+        assertTrue(driver.waitUntil { nodes().any { main.getString(R.string.legend_section_bicycle_facilities) in it.texts() } })
+        main.onBackPressedDispatcher.onBackPressed()
+        driver.idle()
+        tap(main.getString(R.string.layers))
+        assertTrue(driver.waitUntil { sheets().isNotEmpty() })
         val store = driver.app.component.uiDataStoreProvider.get() as UiDataStore
 
         // A map object layer of the backend's list: switched off, it is hidden on the map.
@@ -62,9 +72,18 @@ class LayerSwitchJobTest {
         tap(main.getString(R.string.personal_heatmap_toggle_title))
         driver.idle()
         // The purchase screen goes on to the RevenueCat paywall.
-        val destination = Navigation.findNavController(main, R.id.main_nav_host_fragment).currentDestination?.id
-        assertTrue(destination == R.id.premiumPurchaseFragment || destination == R.id.revenueCatPaywallFragment)
+        val navController = Navigation.findNavController(main, R.id.main_nav_host_fragment)
+        fun onPaywall() = navController.currentDestination?.id.let { it == R.id.premiumPurchaseFragment || it == R.id.revenueCatPaywallFragment }
+        assertTrue(onPaywall())
         assertFalse(runBlocking { store.toggles.first() }.personalHeatmapVisible)
+
+        // J14: offline maps are a Plus feature too: the paywall, not the manager.
+        navController.popBackStack(R.id.homeFragment, false)
+        driver.idle()
+        tap(main.getString(R.string.layers))
+        tap(main.getString(R.string.offline_map_manage_title))
+        driver.idle()
+        assertTrue(onPaywall())
     }
 
     private fun sheets() = main.supportFragmentManager.fragments.first().childFragmentManager.fragments

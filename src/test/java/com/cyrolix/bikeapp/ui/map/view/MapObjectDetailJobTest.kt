@@ -15,6 +15,8 @@ import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
 import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
+import com.google.firebase.auth.FirebaseAuth
+import com.google.gson.JsonParser
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +28,8 @@ import java.time.Duration
 
 /**
  * J12 (with J04's REPORT extra): a link to a map object opens its detail on the Map tab, loaded
- * from the backend stand-in; J15: there the user reacts, comments and reports the object.
+ * from the backend stand-in; J15: there the rider reacts to their own report, comments, reports
+ * it and deletes it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
@@ -35,7 +38,7 @@ class MapObjectDetailJobTest {
     private lateinit var main: MainActivity
 
     @Test
-    fun reportLinkOpensTheMapObjectDetailWhereTheUserReactsCommentsAndReports() {
+    fun reportLinkOpensTheMapObjectDetailWhereTheRiderReactsCommentsReportsAndDeletes() {
         // The detail opens only online.
         val connectivity = driver.app.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
@@ -43,14 +46,20 @@ class MapObjectDetailJobTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         // The account is completed with the backend, as the sign-in does (reactions and comments need it).
         driver.signInAsReturningGuest()
+        // A closure the rider reported, as the backend keeps it.
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        HostBikeApp.backend.mapObjects["own-report"] = JsonParser.parseString(
+            "{\"id\": \"own-report\", \"layerId\": \"closure\", \"name\": \"Bridge closed\", \"description\": \"Until May.\", " +
+                "\"userId\": \"$uid\", \"geometry\": {\"type\": \"Point\", \"coordinates\": [14.42, 50.08]}}",
+        ).asJsonObject
         val intent = MainActivity.buildOpenTabIntent(driver.app, HomeFragment.Tab.Map)
-            .putExtra("com.cyrolix.bikeapp.ui.main.MainActivity.REPORT", "shop-1")
+            .putExtra("com.cyrolix.bikeapp.ui.main.MainActivity.REPORT", "own-report")
         main = driver.launch(intent).get() as MainActivity
         // The detail opens two seconds after the map.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        assertTrue("the object's detail shows", driver.waitUntil { "Wheel Works" in texts() })
+        assertTrue("the object's detail shows", driver.waitUntil { "Bridge closed" in texts() })
         // Its layer and its (no) likes, as the backend keeps them.
-        assertTrue(texts().containsAll(listOf("Bike shops", "Repairs and spare parts.", "\uD83D\uDC4D 0")))
+        assertTrue(texts().containsAll(listOf("Closures", "Until May.", "\uD83D\uDC4D 0")))
 
         // J15: a like is sent and the refetched object counts it.
         tap("\uD83D\uDC4D 0")
@@ -64,6 +73,9 @@ class MapObjectDetailJobTest {
         // The object is reported as spam.
         tap(main.getString(R.string.map_object_report_spam))
         assertTrue("the report is confirmed", driver.waitUntil { main.getString(R.string.report_spam_result) in texts() })
+        // The rider's own object can be deleted; the backend no longer has it.
+        tap(main.getString(R.string.delete))
+        assertTrue("the object is deleted", driver.waitUntil { !HostBikeApp.backend.mapObjects.containsKey("own-report") })
     }
 
     /** Taps the first clickable node of the detail showing [text]. */

@@ -7,6 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.snackbar.Snackbar
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.R
@@ -16,6 +19,7 @@ import com.cyrolix.bikeapp.databinding.PlaceAddMenuBinding
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
+import com.cyrolix.bikeapp.ops.analytics.StringValue
 import com.cyrolix.bikeapp.ops.analytics.generated.SavedPlaceCreateContentId
 import com.cyrolix.bikeapp.persistence.model.Place
 import com.cyrolix.bikeapp.ui.places.SelectedPlaceViewModel
@@ -28,7 +32,7 @@ class SavePlaceFragment : Fragment() {
     private lateinit var binding: PlaceAddMenuBinding
     private val selectedPlaceViewModel: SelectedPlaceViewModel by activityViewModels { factory }
 
-    private lateinit var placeTypeRadioAdapter: PlaceTypeRadioAdapter
+    private lateinit var placeTypeRadioAdapter: PlaceRadioAdapter
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -42,7 +46,7 @@ class SavePlaceFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Created once per fragment rather than per view, so the selected type survives the view
         // being destroyed and recreated.
-        placeTypeRadioAdapter = PlaceTypeRadioAdapter()
+        placeTypeRadioAdapter = PlaceRadioAdapter()
     }
 
     override fun onCreateView(
@@ -65,13 +69,13 @@ class SavePlaceFragment : Fragment() {
             }
         }
 
-        binding.placeTypeRecyclerView.adapter = placeTypeRadioAdapter
+        (binding.placeTypeRecyclerView as RecyclerView).adapter = placeTypeRadioAdapter
 
-        placeTypeRadioAdapter.selectedType.observe(viewLifecycleOwner, this::placeTypeIconClick)
+        placeTypeRadioAdapter.selectedItem.observe(viewLifecycleOwner, this::placeTypeIconClick)
         binding.actionButton.setOnClickListener {
             // With no type selected, the click does nothing.
-            val selectedType = placeTypeRadioAdapter.selectedType.value ?: return@setOnClickListener
-            val placeName = "${binding.placeNameText.text}"
+            val selectedType = placeTypeRadioAdapter.selectedItem.value ?: return@setOnClickListener
+            val placeName = "${(binding.placeNameText as TextView).text}"
             // Predefined place types fall back to their label when no name is entered
             val resolvedPlaceName = when (selectedType) {
                 PLACE_TYPE_HOME -> {
@@ -100,7 +104,7 @@ class SavePlaceFragment : Fragment() {
             }
             contentId?.let {
                 AnswersUtils.logEvent(
-                    GeneratedAnalyticsEvent("SavedPlaceCreate", mapOf("content_id" to it.propertyValue))
+                    GeneratedAnalyticsEvent("SavedPlaceCreate", mapOf("content_id" to StringValue(it.propertyValue)))
                 )
             }
             // A value that is not a Place ends the click without saving, after the analytics event
@@ -122,30 +126,30 @@ class SavePlaceFragment : Fragment() {
             }
             selectedPlaceViewModel.trySaveSelectedPlace(updatedPlace)
             Snackbar.make(
-                binding.placeNameText,
-                binding.placeNameText.context.resources.getText(R.string.place_saved),
+                binding.placeNameText as View,
+                (binding.placeNameText as View).context.resources.getText(R.string.place_saved),
                 Snackbar.LENGTH_LONG
             ).show()
 
 
             // Reset the form for the next place
-            binding.placeNameText.setText(null)
+            (binding.placeNameText as TextView).text = null
             // This also fires placeTypeIconClick, so the placeholder switches back to the home
             // label.
-            placeTypeRadioAdapter.selectedType.value = PLACE_TYPE_HOME
-            val count = placeTypeRadioAdapter.typeDrawables.size
+            placeTypeRadioAdapter.selectedItem.value = PLACE_TYPE_HOME
+            val count = placeTypeRadioAdapter.icons.size
             // Rebinds every item so the radio icons redraw for the new selection.
             placeTypeRadioAdapter.notifyItemRangeChanged(0, count, null)
             selectedPlaceViewModel.moveStateUp()
         }
 
         selectedPlaceViewModel.selectedPlace.observe(viewLifecycleOwner, this::onPlaceUpdate)
-        binding.closeButton.setOnClickListener { selectedPlaceViewModel.moveStateUp() }
+        (binding.closeButton as View).setOnClickListener { selectedPlaceViewModel.moveStateUp() }
     }
 
     private fun placeTypeIconClick(type: Int?) {
         // Shows the name used when the field is left blank
-        binding.placeNameLayout.placeholderText = when (type) {
+        (binding.placeNameLayout as TextInputLayout).placeholderText = when (type) {
             PLACE_TYPE_HOME -> getString(R.string.place_type_home)
             PLACE_TYPE_WORK -> getString(R.string.place_type_work)
             PLACE_TYPE_SCHOOL -> getString(R.string.place_type_school)
@@ -156,8 +160,8 @@ class SavePlaceFragment : Fragment() {
     private fun onPlaceUpdate(resource: Resource<*>?) {
         // A null resource or non-Place data leaves the title and subtitle unchanged.
         val place = resource?.data as? Place ?: return
-        binding.placeTitle.text = place.firstLabel
-        binding.placeSubtitle.text = place.secondLabel
+        (binding.placeTitle as TextView).text = place.firstLabel
+        (binding.placeSubtitle as TextView).text = place.secondLabel
     }
 
     /**
