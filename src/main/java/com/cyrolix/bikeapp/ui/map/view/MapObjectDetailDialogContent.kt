@@ -39,7 +39,7 @@ import com.cyrolix.bikeapp.xoi.domain.PointOfInterest
 
 /**
  * The map object's detail: name, layer, author, description, its likes and dislikes (tapping one
- * reacts), its comments (each can be reported) and a field to comment; the author or an admin may
+ * reacts), its comments (each can be reported, and deleted by its author) and a field to comment; the author or an admin may
  * delete it, anyone may report it or, with [allowAddToPlanner], plan a route to it. The object is
  * the report repository's holder for its id, which the repository refetches after each change.
  */
@@ -123,6 +123,10 @@ private fun MapObjectDetail(
                 Text(comment.text, Modifier.weight(1f))
                 comment.id.let { commentId ->
                     TextButton(onClick = { viewModel.reportCommentSpam(commentId) }) { Text(stringResource(R.string.map_object_report_spam)) }
+                }
+                // Its author (or an admin) may delete it.
+                if (viewModel.canDelete(comment.user.uid)) {
+                    TextButton(onClick = viewModel.deleteCommentAction(comment)) { Text(stringResource(R.string.delete)) }
                 }
             }
         }

@@ -28,8 +28,8 @@ import java.time.Duration
 
 /**
  * J12 (with J04's REPORT extra): a link to a map object opens its detail on the Map tab, loaded
- * from the backend stand-in; J15: there the rider reacts to their own report, comments, reports
- * it and deletes it.
+ * from the backend stand-in; J15: there the rider reacts to their own report, comments (and
+ * deletes the comment), reports it and deletes it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
@@ -70,6 +70,9 @@ class MapObjectDetailJobTest {
         driver.idle()
         tap(main.getString(R.string.send))
         assertTrue("the comment shows", driver.waitUntil { "Open on Sundays too" in texts() })
+        // The rider deletes their comment (its "Delete" is the last: the object's comes first).
+        tap(main.getString(R.string.delete), last = true)
+        assertTrue("the comment is deleted", driver.waitUntil { "Open on Sundays too" !in texts() })
         // The object is reported as spam.
         tap(main.getString(R.string.map_object_report_spam))
         assertTrue("the report is confirmed", driver.waitUntil { main.getString(R.string.report_spam_result) in texts() })
@@ -78,12 +81,13 @@ class MapObjectDetailJobTest {
         assertTrue("the object is deleted", driver.waitUntil { !HostBikeApp.backend.mapObjects.containsKey("own-report") })
     }
 
-    /** Taps the first clickable node of the detail showing [text]. */
-    private fun tap(text: String) {
-        val node = nodes().first { n ->
+    /** Taps the first (or [last]) clickable node of the detail showing [text]. */
+    private fun tap(text: String, last: Boolean = false) {
+        val shown = nodes().filter { n ->
             n.config.getOrNull(SemanticsActions.OnClick) != null &&
                 n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
         }
+        val node = if (last) shown.last() else shown.first()
         node.config[SemanticsActions.OnClick].action?.invoke()
         driver.idle()
     }
