@@ -86,6 +86,19 @@ class RouteChoiceJobTest {
         layOut(cards)
         tapCard(0)
         waitFor(driver) { highlighted() == plans[0].planId }
+
+        // J21 chat mode: the assistant's routes (the intent of PlannerFragment.openChatRouteChoice) are the route
+        // choice's plans, the chosen one highlighted.
+        val routes = listOf(plans[1].planId, plans[0].planId)
+        val chat = Intent(driver.app, RideActivity::class.java).putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.VIEW", 1)
+            .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.CHAT_ROUTE_CHOICE", RouteChoiceMode.Chat(routes, plans[1].planId))
+        val chatHost = Robolectric.buildActivity(RideActivity::class.java, chat).setup().get()
+            .supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        driver.idle()
+        val chatState = chatHost.childFragmentManager.fragments.filterIsInstance<RouteChoiceFragment>().single().routeChoiceViewModel.routeChoicePagerState
+        waitFor(driver) { chatState.value.items.size == routes.size }
+        assertEquals(routes, chatState.value.items.map { it.routePlan.planId })
+        assertEquals(plans[1].planId, chatState.value.items.single { it.isHighlighted }.routePlan.planId)
     }
 
     /**

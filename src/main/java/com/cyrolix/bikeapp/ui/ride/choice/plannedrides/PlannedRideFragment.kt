@@ -221,7 +221,9 @@ class PlannedRideFragment : Fragment(R.layout.fragment_planned_ride), AnalyticsS
             // own message; every other error uses the generic one.
             launch {
                 viewModel.refreshErrors.collect { exception ->
-                    if (viewModel.uiState.value.plannedRide == null) {
+                    // The state carries no ride while any refresh runs, also while the screen still
+                    // shows the ride; the loading bar goes once a ride has been shown.
+                    if (!binding.pbLoading.isGone) {
                         return@collect
                     }
 

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
@@ -39,6 +40,8 @@ import org.robolectric.shadows.ShadowDialog
  * J24: a plan of the route choice is saved as a planned ride (no date): the editor creates it on the
  * backend stand-in, and the Planner tab's saved plans list it; a tap opens it in RideActivity (VIEW=4),
  * whose route opens in the route choice and whose author edits it (name, privacy) and deletes it.
+ * Another rider's public ride is joined, refreshed, shared and left; the joins, refreshes and leaves
+ * the backend refuses are shown on the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
@@ -166,6 +169,13 @@ class PlannedRideJobTest {
         backend.plannedRides[remoteId] = held
         action.performClick()
         check(driver.waitUntil { uid in members() && action.text == app.getString(R.string.scheduled_trip_leave_action) }) { "not joined" }
+        // A pull to refresh that the backend refuses keeps the ride on the screen and says so. (The stand-in layout's
+        // refresh container holds no content to drag: its listener is what the pull ends in.)
+        backend.refuseOnce += "v4/plannedrides/$remoteId"
+        val pull = screen.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)!!
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        check(driver.waitUntil { snackbar(ride) == app.getString(R.string.user_error_generic) }) { "no refresh error: ${snackbar(ride)}" }
+        assertEquals("Group ride", screen.requireView().findViewById<TextView>(R.id.tv_name)!!.text.toString())
 
         screen.requireView().findViewById<View>(R.id.button_invite)!!.performClick()
         val chooser = shadowOf(ride).nextStartedActivity
@@ -173,6 +183,12 @@ class PlannedRideJobTest {
         val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         check("https://app.example/letsride/$remoteId" in text) { text }
 
+        // A leave the backend refuses: the screen says so, the rider stays a member and leave stays offered.
+        backend.refuseOnce += "v4/plannedrides/$remoteId/members/$uid"
+        action.performClick()
+        check(driver.waitUntil { snackbar(ride) == app.getString(R.string.error_general) && action.isEnabled }) { "no leave error: ${snackbar(ride)}" }
+        assertEquals(app.getString(R.string.scheduled_trip_leave_action), action.text.toString())
+        check(uid in members())
         action.performClick()
         check(driver.waitUntil { uid !in members() }) { "still a member" }
         backend.plannedRides.remove(remoteId) // other tests' saved plans list only their own rides
