@@ -148,6 +148,14 @@ class PlannedRideFragment : Fragment(R.layout.fragment_planned_ride), AnalyticsS
                 viewModel.uiState.collect { state ->
                     (binding.swipeRefresh as SwipeRefreshLayout).isRefreshing = state.isRefreshing
 
+                    // A first load that ends without a ride (gone, private, unreachable) opens the
+                    // error screen in its place; once a ride has been shown, its actions decide.
+                    val errorCode = state.errorCode
+                    if (errorCode != null && !binding.pbLoading.isGone) {
+                        (findNavController() as NavHostController).safeNavigate(`PlannedRideFragmentDirections$ShowError`(errorCode))
+                        return@collect
+                    }
+
                     // Until a ride is loaded, only the refresh indicator changes. The loading
                     // spinner stays and the action button stays disabled.
                     val plannedRide = state.plannedRide ?: return@collect

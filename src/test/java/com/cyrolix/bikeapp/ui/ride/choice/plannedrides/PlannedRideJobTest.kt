@@ -28,6 +28,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog
  * backend stand-in, and the Planner tab's saved plans list it; a tap opens it in RideActivity (VIEW=4),
  * whose route opens in the route choice and whose author edits it (name, privacy) and deletes it.
  * Another rider's public ride is joined, refreshed, shared and left; the joins, refreshes and leaves
- * the backend refuses are shown on the screen.
+ * the backend refuses are shown on the screen, and a link to a ride it does not hold opens the error screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
@@ -152,11 +153,16 @@ class PlannedRideJobTest {
         }
         fun members() = backend.plannedRides.getValue(remoteId).getAsJsonArray("members").map { it.asJsonObject.get("uid").asString }
 
-        val intent = Intent(app, RideActivity::class.java)
+        fun open(id: String) = Robolectric.buildActivity(RideActivity::class.java, Intent(app, RideActivity::class.java)
             .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.VIEW", 4)
-            .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.SCHEDULED_TRIP_REMOTE_ID", remoteId)
-        val ride = Robolectric.buildActivity(RideActivity::class.java, intent).setup().get()
-        driver.idle()
+            .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.SCHEDULED_TRIP_REMOTE_ID", id)).setup().get().also { driver.idle() }
+        // A link to a ride the backend does not hold opens the error screen in the ride's place.
+        val missing = open(backend.newId()).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        check(driver.waitUntil { missing.childFragmentManager.fragments.any { it is PlannedRideErrorFragment } }) { "no error screen" }
+        val error = missing.childFragmentManager.fragments.filterIsInstance<PlannedRideErrorFragment>().single()
+        assertTrue(app.getString(R.string.scheduled_trip_private_or_does_not_exist) in texts(error.requireView()))
+
+        val ride = open(remoteId)
         val screen = (ride.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.fragments.filterIsInstance<PlannedRideFragment>().single()
         val action = screen.requireView().findViewById<MaterialButton>(R.id.button_action)!!
@@ -193,6 +199,9 @@ class PlannedRideJobTest {
         check(driver.waitUntil { uid !in members() }) { "still a member" }
         backend.plannedRides.remove(remoteId) // other tests' saved plans list only their own rides
     }
+
+    private fun texts(view: View): List<String> =
+        if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull((view as? TextView)?.text?.toString())
 
     /** The text of the snackbar the screen shows last. */
     private fun snackbar(activity: android.app.Activity): String? = generateSequence(listOf(activity.window.decorView)) { views ->
