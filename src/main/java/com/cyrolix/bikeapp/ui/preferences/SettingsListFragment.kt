@@ -290,12 +290,13 @@ class SettingsListFragment : PreferenceFragmentCompat() {
                     uiDataStore.getUiPreferencesFlow().first().showFunFacts
                 }
                 this.isChecked = showFunFacts
+                // The checkbox has already toggled itself when this runs: isChecked is the new state.
                 setOnPreferenceClickListener {
                     if (isChecked) {
                         lifecycleScope.launch {
                             uiDataStore.updateUiPreferencesFlow { uiPreferences ->
                                 uiPreferences.copy(
-                                    showFunFacts = false
+                                    showFunFacts = true
                                 )
                             }
                         }
@@ -303,7 +304,7 @@ class SettingsListFragment : PreferenceFragmentCompat() {
                         lifecycleScope.launch {
                             uiDataStore.updateUiPreferencesFlow { uiPreferences ->
                                 uiPreferences.copy(
-                                    showFunFacts = true
+                                    showFunFacts = false
                                 )
                             }
                         }

@@ -12,6 +12,7 @@ import com.cyrolix.bikeapp.data.repository.PlusRepository
 import com.cyrolix.bikeapp.purchase.PaywallPlacement
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.plus.management.PlusStatusFragment
+import com.cyrolix.bikeapp.ui.user.ProfileFragment
 import com.cyrolix.bikeapp.ui.plus.redeem.CodeResult
 import com.cyrolix.bikeapp.ui.plus.redeem.RedeemCodeDialog
 import com.cyrolix.bikeapp.ui.plus.redeem.RedeemCodeViewModel
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J56-J58: a new (FREE) user opens the paywall of a locked feature and the Plus status; billing as
+ * J56-J58: a new (FREE) user opens the paywall of a locked feature and the Plus status (the profile's row); billing as
  * served offers nothing to buy, so the paywall says it is unavailable and the user stays FREE.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,10 +60,18 @@ class PaywallJobTest {
         assertStillFree()
     }
 
+    /** The profile's Plus status row opens the Plus status screen. */
+    private fun openPlusStatusFromTheProfile(): MainActivity {
+        val main = open(MainGraphDirections.actionProfile())
+        assertTrue(driver.waitUntil { main.shown().any { it is ProfileFragment } })
+        main.shown().filterIsInstance<ProfileFragment>().single().binding.howToCancelSubscription.performClick()
+        assertTrue("Plus status not shown", driver.waitUntil { main.shown().any { it is PlusStatusFragment } })
+        return main
+    }
+
     @Test
     fun plusStatusShowsFreeAndItsUpgradeOpensThePaywall() {
-        val main = open(androidx.navigation.ActionOnlyNavDirections(R.id.openPlusStatus))
-        assertTrue(driver.waitUntil { main.shown().any { it is PlusStatusFragment } })
+        val main = openPlusStatusFromTheProfile()
         assertTrue(driver.visibleTexts(main).contains(main.getString(R.string.plus_status_free)))
         val getPlus = main.getString(R.string.navigation_interstitial_get_plus)
         assertTrue(driver.waitUntil { getPlus in driver.visibleTexts(main) })
@@ -73,7 +82,7 @@ class PaywallJobTest {
 
     @Test
     fun redeemCodeFromPlusStatusSendsTheCodeAndAnUnknownOneIsRefused() {
-        val main = open(androidx.navigation.ActionOnlyNavDirections(R.id.openPlusStatus))
+        val main = openPlusStatusFromTheProfile()
         driver.tap(main, main.getString(R.string.plus_status_redeem_code))
         assertTrue(driver.waitUntil { main.shown().any { it is RedeemCodeDialog } })
         val screen = main.shown().filterIsInstance<RedeemCodeDialog>().single().requireView()
