@@ -4,6 +4,8 @@ import android.widget.ImageButton
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.databinding.TripItemBinding
 import com.cyrolix.bikeapp.location.mocking.MockingSession
+import com.cyrolix.bikeapp.ui.ride.RideActivity
+import com.cyrolix.bikeapp.ui.ride.RideActivitySetupReplayControlsClickListener
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -36,7 +38,7 @@ internal class ReplayControlsPlayback(
      */
     private fun bindPlayButton(running: Boolean) {
         with(activity.binding.fragmentToolbar as TripItemBinding) {
-            (tripName as ImageButton).setOnClickListener(ReplayButtonClickListener(running, session))
+            (tripName as ImageButton).setOnClickListener(RideActivitySetupReplayControlsClickListener(running, session))
             (tripName as ImageButton).setImageResource(
                 if (running) R.drawable.ic_pause else R.drawable.ic_start_tracking,
             )

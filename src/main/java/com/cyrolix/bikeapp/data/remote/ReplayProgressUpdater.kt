@@ -5,6 +5,7 @@ import com.google.android.material.slider.Slider
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.databinding.TripItemBinding
 import com.cyrolix.bikeapp.location.mocking.MockingSession
+import com.cyrolix.bikeapp.ui.ride.RideActivity
 
 internal class ReplayProgressUpdater(
     private val activity: RideActivity,

@@ -10,10 +10,19 @@ import com.cyrolix.bikeapp.ui.ride.choice.plannedrides.PlannedRideFragmentArgs
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.cyrolix.bikeapp.databinding.AppbarBinding
+import com.cyrolix.bikeapp.databinding.TripItemBinding
+import com.google.android.material.slider.Slider
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.IntentCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import com.cyrolix.bikeapp.BikeApp
@@ -38,6 +47,9 @@ class RideActivity : AppCompatActivity() {
 
     val navigationViewModel: NavigationViewModel by viewModels { factory }
 
+    /** The screen (activity_ride); its fragmentToolbar holds the replay controls (replay_controls). */
+    lateinit var binding: AppbarBinding
+
     /** Held while the fine-location request for a tracking start is pending. */
     internal var startTrackingServiceUserInput: TrackingUserInput? = null
 
@@ -57,7 +69,17 @@ class RideActivity : AppCompatActivity() {
         applicationScope = component.provideCoroutineScopeProvider.get() as CoroutineScope
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_ride)
+        binding = AppbarBinding(requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup, TripItemBinding(
+            findViewById<ConstraintLayout>(R.id.replay_controls), findViewById<ImageButton>(R.id.replay_play),
+            findViewById<ImageButton>(R.id.replay_stop), findViewById<Slider>(R.id.replay_slider), findViewById<TextView>(R.id.replay_progress)))
         if (savedInstanceState == null) setRideGraph()
+        // While shown: logs the ride graph's destinations; shows the replay controls while a replay (mocking) runs.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch(block = RideActivityOnCreateLambda(this@RideActivity, 0))
+                launch(block = RideActivityOnCreateLambda(this@RideActivity, 1))
+            }
+        }
         handleIntent(intent)
     }
 

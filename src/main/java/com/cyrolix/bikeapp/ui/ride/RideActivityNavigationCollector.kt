@@ -11,10 +11,9 @@ import androidx.navigation.NavBackStackEntry
 import com.cyrolix.bikeapp.location.PlanId
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
+import com.cyrolix.bikeapp.ops.analytics.StringValue
 
 import kotlinx.coroutines.flow.FlowCollector
-
-import org.slf4j.event.`Level$EnumUnboxingLocalUtility` as EnumUnboxingLocalUtility
 
 import timber.log.Timber
 
@@ -52,10 +51,7 @@ class RideActivityNavigationCollector(private val classId: Byte) : FlowCollector
                     0 -> {
                         val event = GeneratedAnalyticsEvent(
                             "NavigationPageSelect",
-                            EnumUnboxingLocalUtility.m(
-                                "navigation",
-                                "content_id"
-                            )
+                            mapOf("content_id" to StringValue("navigation"))
                         )
                         AnswersUtils.logEvent(event)
                     }
@@ -63,7 +59,7 @@ class RideActivityNavigationCollector(private val classId: Byte) : FlowCollector
                     1 -> {
                         val event2 = GeneratedAnalyticsEvent(
                             "NavigationPageSelect",
-                            EnumUnboxingLocalUtility.m("tracking", "content_id")
+                            mapOf("content_id" to StringValue("tracking"))
                         )
                         AnswersUtils.logEvent(event2)
                     }

@@ -8,14 +8,12 @@ package com.cyrolix.bikeapp.ui.ride
 import androidx.navigation.Navigation
 
 import com.cyrolix.bikeapp.R
-import com.cyrolix.bikeapp.location.`RideServices$stopMocking$2` as RideServicesStopMocking2
+import com.cyrolix.bikeapp.location.RideServicesStopMockingClosure2
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
-
-import okio.`Buffer$$ExternalSyntheticBUOutline0` as BufferOutline
 
 class RideActivityOnCreateLambda(private val activity: RideActivity, private val classId: Byte) :
     suspend (CoroutineScope) -> Unit {
@@ -37,9 +35,7 @@ class RideActivityOnCreateLambda(private val activity: RideActivity, private val
                 collector.collectLatest(collector2)
                 // This line runs only if collectLatest returns, which the message rules out for a
                 // SharedFlow.
-                BufferOutline.`m$3`(
-                    "SharedFlow never completes, this call should never return."
-                )
+                error("SharedFlow never completes, this call should never return.")
             }
 
             else -> {
@@ -47,7 +43,7 @@ class RideActivityOnCreateLambda(private val activity: RideActivity, private val
                 // NonCancellable lets the stop work finish even when the calling scope is being
                 // cancelled.
                 withContext(NonCancellable,
-                    RideServicesStopMocking2(activity, servicesClient, null, 0) as suspend CoroutineScope.() -> Any?)
+                    RideServicesStopMockingClosure2(activity, servicesClient, 0) as suspend CoroutineScope.() -> Any?)
             }
         }
     }

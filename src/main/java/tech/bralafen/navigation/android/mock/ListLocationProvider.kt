@@ -36,9 +36,9 @@ class ListLocationProvider(locations: ArrayList<Location>) : LocationProvider {
   private val scope = CoroutineScope(Dispatchers.IO)
 
   // state
-  private val currentIndexMutable: MutableStateFlow<Int> = MutableStateFlow(-1)
-  private var job: Job? = null
-  private val runningMutable = MutableStateFlow(false)
+  internal val currentIndexMutable: MutableStateFlow<Int> = MutableStateFlow(-1)
+  internal var job: Job? = null
+  internal val runningMutable = MutableStateFlow(false)
   /**
    * No replay and one buffered slot that drops the oldest: tryEmit never fails, and late
    * collectors miss earlier points.

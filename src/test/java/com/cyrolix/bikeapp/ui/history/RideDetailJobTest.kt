@@ -34,6 +34,8 @@ import com.cyrolix.bikeapp.ui.history.share.ShareFragment
 import androidx.core.content.FileProvider
 import org.robolectric.annotation.GraphicsMode
 import com.cyrolix.bikeapp.ui.ride.RideActivity
+import com.cyrolix.bikeapp.ui.ride.bindNavigationService
+import androidx.core.view.isVisible
 import com.cyrolix.bikeapp.ui.ride.choice.PlanMetricView
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.flow.first
@@ -129,6 +131,27 @@ class RideDetailJobTest {
         val replay = shadowOf(main).nextStartedActivity
         assertEquals(RideActivity::class.java.name, replay.component!!.className)
         assertEquals(id, replay.getLongExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.REPLAY_HEADER_ID", -1L))
+        // The ride screen replays the ride with its controls: pause, play on from the next point, stop.
+        val (service, _) = bindNavigationService(driver.app)
+        val ride = Robolectric.buildActivity(RideActivity::class.java, replay).setup()
+        val controls = ride.get().requireViewById<View>(R.id.replay_controls)
+        fun progress(index: Int) = driver.waitUntil {
+            val size = service.get().mockingSession?.locationProvider?.size
+            controls.isVisible && controls.requireViewById<TextView>(R.id.replay_progress).text.toString() ==
+                driver.app.getString(R.string.mocking_location_progress_template, index, size)
+        }
+        fun tap(button: Int) = controls.requireViewById<View>(button).performClick().also { driver.idle() }
+        assertTrue("replay at its first point", progress(0))
+        val replayed = service.get().mockingSession!!.locationProvider
+        tap(R.id.replay_play)
+        assertTrue("paused", driver.waitUntil { !replayed.running.value })
+        tap(R.id.replay_play)
+        assertTrue("played on from the next point", progress(1) && replayed.running.value)
+        tap(R.id.replay_play)
+        tap(R.id.replay_stop)
+        assertTrue("stopped", driver.waitUntil { !controls.isVisible && service.get().mockingSession == null })
+        ride.pause().stop().destroy()
+        service.destroy()
         main.finish()
         driver.idle()
     }

@@ -138,8 +138,8 @@ class NavigationJobTest {
     }
 
     /**
-     * Battery saver (J31, Plus-gated): a Plus rider chooses the dimmed mode in the navigation settings
-     * sheet (J30); the navigation screen then opens the dimmed instructions after the saver's delay.
+     * Battery saver (J31, Plus-gated): a Plus rider turns voice instructions on and chooses the dimmed mode in
+     * the navigation settings sheet (J30); the navigation screen then opens the dimmed instructions after the saver's delay.
      */
     @Test
     fun plusRiderNavigationDimsAfterTheDelay() {
@@ -147,11 +147,15 @@ class NavigationJobTest {
         val host = ride.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         // The settings sheet's ambient mode row opens the mode choice: the dimmed minimap.
         driver.tap(ride, app.getString(R.string.ride_settings_button))
+        // Voice instructions on (Plus): the ride screen's voice button shows them on.
+        driver.tapInDialog(host, app.getString(R.string.navigation_settings_voice_toggle))
         driver.tapInDialog(host, app.getString(R.string.ambient_mode_disabled))
         driver.tapInDialog(host, app.getString(R.string.ambient_mode_enabled))
         val store = app.component.uiDataStoreProvider.get() as UiDataStore
         assertTrue("dimmed mode stored", driver.waitUntil { runBlocking { store.ambientNavigationMode.first() } == AmbientNavigationMode.LiteMinimap })
         host.navController.popBackStack(R.id.navigationFragment, false)
+        val screen = host.childFragmentManager.fragments.filterIsInstance<NavigationFragment>().single()
+        assertTrue("voice on", driver.waitUntil { screen.requireView().requireViewById<android.view.View>(R.id.fab_ttf).isActivated })
         for (wait in 0 until 40) {
             if (host.navController.currentDestination?.id == R.id.ambientInstructionsDialog) break
             driver.idle()

@@ -6,6 +6,9 @@ import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import android.location.Location
+import android.os.Looper
+import java.time.Duration
+import tech.bralafen.tracking.RecordingState
 import android.view.MotionEvent
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -74,12 +77,35 @@ class RideRecordingJobTest {
     private lateinit var serviceController: ServiceController<NavigationService>
     private lateinit var rideController: ActivityController<*>
     private var headerId = 0L
+    private lateinit var fixes: MutableSharedFlow<Location>
+    /** Where (metres north of the start) and when the last fix fed was. */
+    private var at = 0.0
+    private var fixTime = 0L
     private lateinit var home: HomeFragment
 
     @Test
     fun fabRecordsTheRide() {
         val saved = recordRide()
         assertTrue("locations saved under the ride's header: $saved", saved >= 5)
+    }
+
+    /**
+     * J27 auto-pause: standing still through the session's 90 s window pauses the recording (its fixes are
+     * kept as paused ones); riding on resumes it.
+     */
+    @Test
+    fun standingStillPausesTheRideUntilItRidesOn() {
+        recordRide()
+        val recording = serviceController.get().trackingSession!!.sessionTrackingApi.state
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90))
+        move(11, 0.0, 10)
+        assertTrue("auto-paused", driver.waitUntil { recording.value == RecordingState.AUTO_PAUSED })
+        val still = locations().size
+        move(3, 0.0, 10)
+        assertTrue("kept as paused", driver.waitUntil { locations().let { it.size >= still + 3 && it.takeLast(3).all { fix -> fix.quality < 0 } } })
+        move(25, 10.0, 1)
+        assertTrue("riding on", driver.waitUntil { recording.value == RecordingState.RUNNING })
+        assertTrue("recorded again", driver.waitUntil { locations().takeLast(5).all { it.quality == 2 } })
     }
 
     @Test
@@ -275,7 +301,7 @@ class RideRecordingJobTest {
         // A rider known to the backend: the account completed as the sign-in completes it.
         if (signUp) check(driver.aside { app.component.authCompletionCoordinator().complete("ride") } == AuthCompletionCoordinator.Result.Success)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val fixes = bindService()
+        fixes = bindService()
         val mainController = driver.launch()
         home = driver.selectTab(mainController.get() as MainActivity, R.id.ridesFragment)
         home.requireView().requireViewById<View>(R.id.action_fab).performClick()
@@ -292,10 +318,12 @@ class RideRecordingJobTest {
         var saved = 0
         var target = Int.MAX_VALUE
         for (second in first until first + 60) {
+            at = second * 5.0
+            fixTime = start + (second - first) * 1000L
             fixes.tryEmit(Location("gps").apply {
                 latitude = 50.0 + second * 5 / 111_195.0
                 longitude = 14.0
-                time = start + (second - first) * 1000L
+                time = fixTime
                 elapsedRealtimeNanos = second * 1_000_000_000L
                 accuracy = 5f
                 speed = 5f
@@ -310,6 +338,23 @@ class RideRecordingJobTest {
         }
         return saved
     }
+
+    /** [count] fixes on from the last one fed, [metres] north and [seconds] after each other. */
+    private fun move(count: Int, metres: Double, seconds: Int) = repeat(count) {
+        at += metres
+        fixTime += seconds * 1000L
+        fixes.tryEmit(Location("gps").apply {
+            latitude = 50.0 + at / 111_195.0
+            longitude = 14.0
+            time = fixTime
+            elapsedRealtimeNanos = fixTime * 1_000_000L
+            accuracy = 5f
+        })
+        Thread.sleep(20)
+        driver.idle()
+    }
+
+    private fun locations() = runBlocking { app.component.trackDao().getLocations(headerId) }
 
     // The ride's screen and service end with the test (the next app start is a new process).
     @After

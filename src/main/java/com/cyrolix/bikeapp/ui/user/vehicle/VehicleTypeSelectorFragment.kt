@@ -45,7 +45,7 @@ class VehicleTypeSelectorFragment : DialogFragment() {
     private val args: VehicleTypeSelectorFragmentArgs by navArgs()
 
     private val plannerViewModel: PlannerViewModel by activityViewModels { factory }
-    private val selectorViewModel: VehicleTypeSelectorViewModel by viewModels { factory }
+    internal val selectorViewModel: VehicleTypeSelectorViewModel by viewModels { factory }
 
     /**
      * This is assigned in onCreate. Both view model delegates read it on first access, so neither
