@@ -32,6 +32,17 @@ interface AuthProvider {
     suspend fun checkUserValidity(): ApiResult<UserInfo?>
 
     /**
+     * The sign-in methods the app offers, without the guest one: Google, Facebook, e-mail and Apple,
+     * in the order of the sign-in screen's providers block.
+     */
+    fun getAvailableAuthMethods(): List<com.firebase.ui.auth.configuration.auth_provider.AuthProvider> = listOf(
+        com.firebase.ui.auth.configuration.auth_provider.AuthProvider.Google(listOf("email")),
+        com.firebase.ui.auth.configuration.auth_provider.AuthProvider.Facebook(),
+        com.firebase.ui.auth.configuration.auth_provider.AuthProvider.Email(),
+        com.firebase.ui.auth.configuration.auth_provider.AuthProvider.Apple(),
+    )
+
+    /**
      * Identifies the sign-in provider; Unknown covers any provider not listed.
      */
     enum class UsersProviderId {

@@ -359,10 +359,11 @@ class NavigationService : LifecycleService() {
         }
         if (navigationSession == null) releaseWakelock()
         val saving = headerId?.let { TrackingSaving(it, recordSaver.saveTrackByIdAsync(it)) }
-        // As TrackingSession5.stopTracking: a saved ride counts (paywall, rating prompt, interstitials).
+        // As TrackingSession5.stopTracking: a saved ride counts (paywall, login reminder, rating prompt, interstitials).
         lifecycle.coroutineScope.launch {
             if (saving?.result?.await() is TrackingSavingSuccess) {
                 paywallRepository.countTracking()
+                loginReminderPreferences.incrementTrackingCount()
                 userStatsDataStore.countTracking()
             }
             checkForStop()

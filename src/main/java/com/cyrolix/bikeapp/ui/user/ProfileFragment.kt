@@ -28,6 +28,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import com.cyrolix.bikeapp.cyclenow.CycleNowWork
+import com.cyrolix.bikeapp.cyclenow.profile.UploadAvatarWorker
 import com.cyrolix.bikeapp.cyclenow.profile.UploadProfileWorker
 import com.cyrolix.bikeapp.ui.user.profile.EditProfileFragment
 import com.cyrolix.bikeapp.BikeApp
@@ -166,8 +167,14 @@ class ProfileFragment : Fragment() {
 
     /** The editor's save: the profile is kept and uploaded (cancel hands back no data). */
     private fun onEditResult(result: Bundle) {
-        val data = BundleCompat.getParcelable(result, EditProfileFragment.EditResult.KEY_PROFILE_EDIT_RESULT, EditProfileFragment.EditResult::class.java)?.data ?: return
+        val edit = BundleCompat.getParcelable(result, EditProfileFragment.EditResult.KEY_PROFILE_EDIT_RESULT, EditProfileFragment.EditResult::class.java)
+        val data = edit?.data ?: return
         userPreferences.saveUserInfo(data)
+        // A new avatar (the crop screen's myAvatar.jpg) is uploaded too, as the kept-out ProfileFragmentLambda9 does.
+        if (edit.avatar != null) {
+            val avatarRequest = OneTimeWorkRequest.Builder(UploadAvatarWorker::class.java).setConstraints(cycleNowWork.requireConnected).build()
+            cycleNowWork.workManager.enqueueUniqueWork("upload-avatar-worker", ExistingWorkPolicy.REPLACE, avatarRequest)
+        }
         val request = OneTimeWorkRequest.Builder(UploadProfileWorker::class.java).setConstraints(cycleNowWork.requireConnected).build()
         cycleNowWork.workManager.enqueueUniqueWork("upload-profile-worker", ExistingWorkPolicy.REPLACE, request)
     }

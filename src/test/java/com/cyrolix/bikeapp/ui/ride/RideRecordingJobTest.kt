@@ -30,6 +30,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.cyrolix.bikeapp.location.NavigationService
 import com.cyrolix.bikeapp.preferences.HintPreferences
+import com.cyrolix.bikeapp.preferences.LoginReminderPreferences
+import com.cyrolix.bikeapp.ui.user.loginreminder.LoginReminderFragment
+import androidx.navigation.findNavController
 import com.cyrolix.bikeapp.ui.history.RideDetailFragment
 import com.cyrolix.bikeapp.ui.history.RideFinalizeActivity
 import com.cyrolix.bikeapp.ui.history.RideFinishDialog
@@ -90,6 +93,17 @@ class RideRecordingJobTest {
         // Counted as a ride: the count the navigation interstitial (J60) and the rating prompt read.
         val stats = app.component.userStatsDataStoreProvider.get() as UserStatsDataStore
         assertTrue("rides counted", driver.waitUntil { runBlocking { stats.trackingCount.first() } == 1 })
+        // J08 login reminder: the ride counts for the guest's reminder; at an interval of one ride the
+        // Map tab shows it, and a sign-in method there opens the account upgrade.
+        val reminder = LoginReminderPreferences(app).preferences
+        assertTrue("reminder count", driver.waitUntil { reminder.getInt("TRACKING_COUNT", 0) == 1 })
+        reminder.edit().putInt("TRACKING_INTERVAL", 1).apply()
+        val main = home.requireActivity() as MainActivity
+        driver.selectTab(main, R.id.exploreFragment)
+        val navHost = main.supportFragmentManager.fragments.first()
+        assertTrue(navHost.childFragmentManager.fragments.any { it is LoginReminderFragment })
+        driver.tapInDialog(navHost, app.getString(R.string.fui_sign_in_with_google))
+        assertEquals(R.id.accountUpgradeFragment, main.findNavController(R.id.main_nav_host_fragment).currentDestination?.id)
     }
 
     /** Track sync (J33): pulling the Rides list down after a ride uploads it to the backend stand-in. */

@@ -10,20 +10,21 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.DialogFragment
-import coil.util.content
-import coil3.network.internal.requireBikeAppComponent
+import androidx.fragment.compose.content
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.enabledStatusBarAppearanceForDarkBackground
+import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
 import com.cyrolix.bikeapp.cyclenow.AccountWorkCoordinator
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
 import com.cyrolix.bikeapp.cyclenow.FirebaseAuthProvider
 import com.cyrolix.bikeapp.cyclenow.UserStatusRepository
+import com.cyrolix.bikeapp.di.requireBikeAppComponent
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ui.intro.IntroSignupConsentsType
+import com.cyrolix.bikeapp.ui.user.AccountRequiredNavigator
 import com.cyrolix.bikeapp.ui.user.AuthCompletionCoordinator
-import io.intercom.android.sdk.api.`Api$2`
-import org.slf4j.helpers.Util
+import com.cyrolix.bikeapp.ui.user.LinkAnonymousAccountUseCase
 
 /**
  * Full-screen dialog that asks the user to sign in. It pops itself when the account is already
@@ -34,7 +35,7 @@ class LoginReminderFragment : DialogFragment(), AnalyticsScreen {
 
     lateinit var authProvider: AuthProvider
     lateinit var userStatusRepository: UserStatusRepository
-    lateinit var linkAnonymousAccount: `Api$2`
+    lateinit var linkAnonymousAccount: LinkAnonymousAccountUseCase
     lateinit var authCompletionCoordinator: AuthCompletionCoordinator
     lateinit var accountWorkCoordinator: AccountWorkCoordinator
 
@@ -43,11 +44,11 @@ class LoginReminderFragment : DialogFragment(), AnalyticsScreen {
         // Dependencies are fetched on attach, before onCreateView and onViewCreated read them.
         // Reading a lateinit field before this point throws.
         val appComponent = requireBikeAppComponent()
-        authProvider = appComponent.provideAuthProvider.get()
-        userStatusRepository = appComponent.userStatusRepositoryProvider.get()
+        authProvider = appComponent.provideAuthProvider.get() as AuthProvider
+        userStatusRepository = appComponent.userStatusRepositoryProvider.get() as UserStatusRepository
         linkAnonymousAccount = appComponent.linkAnonymousAccountUseCase()
         authCompletionCoordinator = appComponent.authCompletionCoordinator()
-        accountWorkCoordinator = appComponent.accountWorkCoordinatorProvider.get()
+        accountWorkCoordinator = appComponent.accountWorkCoordinatorProvider.get() as AccountWorkCoordinator
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,7 +63,7 @@ class LoginReminderFragment : DialogFragment(), AnalyticsScreen {
         return super.onCreateDialog(savedInstanceState).apply {
             // The window may be null, hence the safe call. Edge-to-edge lets the content draw
             // behind the system bars.
-            window?.let { WindowCompat.enableEdgeToEdge(it) }
+            window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
         }
     }
 
@@ -76,15 +77,15 @@ class LoginReminderFragment : DialogFragment(), AnalyticsScreen {
         val userStatus = remember { userStatusRepository.status }.collectAsState(initial = null)
         // Methods are read once for the life of this composition and are not refreshed.
         val methods = remember { authProvider.getAvailableAuthMethods() }
-        val consentsType = remember { IntroSignupConsentsType.LoginReminder }
+        val consentsType = remember { IntroSignupConsentsType.IMPLICIT }
         LoginReminderScreen(
             methods = methods,
             status = userStatus.value,
             type = consentsType,
-            onMethodSelected = { method ->
-                accountWorkCoordinator.linkAnonymousAccount(method, consentsType, Util.findFullscreenNavController(this))
-            },
-            onClose = { Util.findFullscreenNavController(this).popBackStack() },
+            // The guest's account is linked on the account upgrade screen, which the reminder
+            // gives way to.
+            onMethodSelected = { AccountRequiredNavigator(authProvider).open(this) },
+            onClose = LoginReminderPopBackAction(this, 0),
         )
     }
 
@@ -100,9 +101,9 @@ class LoginReminderFragment : DialogFragment(), AnalyticsScreen {
     ) {
         // The cast throws unless authProvider is a FirebaseAuthProvider.
         with(authProvider as FirebaseAuthProvider) {
-            if (this.isNonAnonymous()) {
+            if (this.isNonAnonymous) {
                 // A user who is already signed in leaves at once, before any choice is made.
-                Util.findFullscreenNavController(this@LoginReminderFragment).popBackStack()
+                findFullscreenNavController().popBackStack()
             }
         }
     }

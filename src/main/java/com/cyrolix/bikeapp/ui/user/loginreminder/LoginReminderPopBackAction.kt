@@ -1,6 +1,6 @@
 package com.cyrolix.bikeapp.ui.user.loginreminder
 
-import org.slf4j.helpers.Util
+import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
 
 class LoginReminderPopBackAction(
     private val fragment: LoginReminderFragment,
@@ -10,11 +10,11 @@ class LoginReminderPopBackAction(
         when (classId) {
             0.toByte() -> {
                 // Every classId value pops the fullscreen nav back stack.
-                Util.findFullscreenNavController(fragment).popBackStack()
+                fragment.findFullscreenNavController().popBackStack()
             }
 
             else -> {
-                Util.findFullscreenNavController(fragment).popBackStack()
+                fragment.findFullscreenNavController().popBackStack()
             }
         }
     }

@@ -12,24 +12,25 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.melvaro.`EscapeHandler_androidKt$$ExternalSyntheticLambda1`
 import com.firebase.ui.auth.configuration.auth_provider.AuthProvider
+import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.LocalBikeAppColors
 import com.cyrolix.bikeapp.core.LocalSurfaceBackground
 import com.cyrolix.bikeapp.cyclenow.UserStatus
 import com.cyrolix.bikeapp.ui.intro.IntroSignupConsentsType
 import com.cyrolix.bikeapp.ui.user.AccountAuthLogo
 import com.cyrolix.bikeapp.ui.user.AuthMethodPickerSheetContent
-import com.cyrolix.bikeapp.ui.user.RequireLoginScreenLambda0
-import com.cyrolix.bikeapp.ui.user.trips.TripFilterLambda8
 
 /**
  * Logo and close button on top, sign-in method picker below, drawn over a brand-colored
@@ -50,11 +51,8 @@ fun LoginReminderScreen(
     val brandMethods = methods.filter { it !is AuthProvider.Anonymous }
     val brandColor = LocalBikeAppColors.current.primary
     Column(
-        modifier.fillMaxSize().drawBehind(
-            remember(scrimOffset, bottomPadding, brandColor) {
-                RequireLoginScreenLambda0(scrimOffset, bottomPadding, brandColor, 2.toByte())
-            },
-        ),
+        // The brand colour fills the screen behind the logo and the picker.
+        modifier.fillMaxSize().drawBehind { drawRect(brandColor) },
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -77,16 +75,16 @@ fun LoginReminderScreen(
 
             // bottomPadding is applied as content padding and is also passed on separately.
             AuthMethodPickerSheetContent(
-                methods = brandMethods,
-                onMethodSelected = onMethodSelected,
-                type = type,
+                authProviders = brandMethods,
+                preferred = null,
+                consentsType = type,
+                onSignInClick = onMethodSelected,
                 contentPadding = PaddingValues(bottom = bottomPadding),
-                keepScreenOn = false,
-                bottomPadding = bottomPadding,
-                titleContent = null,
-                header = remember(status) { TripFilterLambda8(status, 19.toByte()) },
-                dismissContent = remember(onClose) {
-                    `EscapeHandler_androidKt$$ExternalSyntheticLambda1`(onClose, 13.toByte())
+                anonymousConsentsChecked = false,
+                consentsChecked = false,
+                // Below the methods: the guest may go on without an account.
+                footer = {
+                    TextButton(onClick = onClose) { Text(stringResource(R.string.not_now)) }
                 },
             )
         }

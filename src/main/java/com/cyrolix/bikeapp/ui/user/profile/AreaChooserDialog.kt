@@ -9,8 +9,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import coil.util.content
-import coil3.network.internal.requireBikeAppComponent
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.compose.content
+import com.cyrolix.bikeapp.di.requireBikeAppComponent
 import com.cyrolix.bikeapp.data.local.AreaDao_Impl
 import com.cyrolix.bikeapp.data.model.Area
 import com.cyrolix.bikeapp.ui.FlavorTheme
@@ -118,13 +120,15 @@ class AreaChooserDialog : DialogFragment() {
                 selectedArea = selectedArea.value,
                 query = query.value,
                 onQueryChange = remember { { query.value = it } },
-                areas = areas,
-                onAreaClick = remember(this@AreaChooserDialog) {
+                areaList = areas,
+                // The profile editor (EditProfileClickListener kind 6) takes the area from "area-result-event".
+                onAreaSelected = remember(this@AreaChooserDialog) {
                     { item ->
                         selectedArea.value = item
+                        setFragmentResult("area-result-event", bundleOf("area-id" to item.id))
                     }
                 },
-                onDone = remember(this@AreaChooserDialog) { ::dismiss },
+                onDismiss = remember(this@AreaChooserDialog) { ::dismiss },
             )
         }
     }
@@ -132,7 +136,7 @@ class AreaChooserDialog : DialogFragment() {
 
 @Composable
 fun AreaChooserBottomSheet(
-  selectedArea: Area,
+  selectedArea: Area?,
   query: String,
   onQueryChange: (String) -> Unit,
   areaList: ImmutableList<CountryWithAreas>,
@@ -164,7 +168,7 @@ fun AreaChooserBottomSheet(
 
 @Composable
 fun AreaChooserBottomSheetContent(
-  selectedArea: Area,
+  selectedArea: Area?,
   query: String,
   onQueryChange: (String) -> Unit,
   areaList: ImmutableList<CountryWithAreas>,
@@ -189,12 +193,12 @@ fun AreaChooserBottomSheetContent(
         value = query,
         onValueChange = onQueryChange,
         modifier =
-          Modifier.fillMaxWidth().padding(horizontal = LocalBikeAppDimensions.current.spacingMedium),
+          Modifier.fillMaxWidth().padding(horizontal = LocalBikeAppDimensions.current.paddingHorizontal),
         placeholder = { Text(stringResource(R.string.profile_edit_area_search_placeholder)) },
         shape = LocalBikeAppShapes.current.large,
       )
       LazyColumn(
-        verticalArrangement = Arrangement.spacedBy(LocalBikeAppDimensions.current.spacingSmall)
+        verticalArrangement = Arrangement.spacedBy(LocalBikeAppDimensions.current.contentSpacing)
       ) {
         items(areaList) { countryWithAreas ->
           AreaGroup(
@@ -210,7 +214,7 @@ fun AreaChooserBottomSheetContent(
 
 @Composable
 fun AreaGroup(
-  selectedArea: Area,
+  selectedArea: Area?,
   areas: CountryWithAreas,
   onAreaSelected: (Area) -> Unit,
   modifier: Modifier = Modifier,
@@ -222,10 +226,10 @@ fun AreaGroup(
   var isExpanded by remember { mutableStateOf(expanded) }
   ExpandableSurfaceCard(
     expanded = isExpanded,
-    onToggle = { isExpanded = !isExpanded },
+    onClick = { isExpanded = !isExpanded },
     modifier = modifier.surfaceCardDefaults(),
-    header = { Text(areas.country.name) },
-    accessory = {
+    header = {
+      Text(areas.country.name, Modifier.weight(1f))
       Icon(
         painter = painterResource(R.drawable.ic_map_24),
         contentDescription = stringResource(R.string.profile_edit_area_show_locations),
@@ -239,7 +243,7 @@ fun AreaGroup(
 
 @Composable
 fun AreaItem(
-  selectedArea: Area,
+  selectedArea: Area?,
   area: Area,
   onAreaClick: (Area) -> Unit,
   modifier: Modifier = Modifier,

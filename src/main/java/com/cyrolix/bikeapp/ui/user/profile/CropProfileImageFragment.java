@@ -5,14 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavArgsLazy;
-
-import coil.util._FileSystems;
-
-import com.cyrolix.bikeapp.ui.user.ProfileFragment$special$$inlined$navArgs$1;
-import com.cyrolix.bikeapp.ui.user.trips.TripFilter$$ExternalSyntheticLambda8;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -22,11 +16,11 @@ public final class CropProfileImageFragment extends Fragment {
      * Arguments resolve lazily on first access to args, so creating the fragment does not need the
      * bundle to be present yet.
      */
-    public final NavArgsLazy args$delegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(CropProfileImageFragmentArgs.class), new ProfileFragment$special$$inlined$navArgs$1(this, (byte) 20));
+    public final NavArgsLazy args$delegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(CropProfileImageFragmentArgs.class), () -> requireArguments());
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The view is Compose content only. The inflater, container and saved state are not used.
-        return _FileSystems.content(this, new ComposableLambdaImpl(-1643647647, new TripFilter$$ExternalSyntheticLambda8(this, (byte) 21), true));
+        return CropProfileImageViewKt.cropProfileImageView(this, ((CropProfileImageFragmentArgs) args$delegate.getValue()).uri);
     }
 }

@@ -19,6 +19,7 @@ import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.core.utils.findResultListenerFragment
 import com.cyrolix.bikeapp.databinding.ItemImageBinding
 import com.cyrolix.bikeapp.pojos.user.CyclingLevel
 import com.cyrolix.bikeapp.pojos.user.Gender
@@ -27,7 +28,6 @@ import com.cyrolix.bikeapp.ui.user.profile.EditProfileFragment.EditResult
 import java.util.Calendar
 import java.util.TimeZone
 import kotlinx.coroutines.launch
-import org.slf4j.helpers.Util
 import timber.log.Timber
 
 /**
@@ -208,7 +208,7 @@ class EditProfileClickListener(private val fragment: EditProfileFragment, privat
                 Timber.v("setAreaResultListener")
                 // The listener is registered before the area dialog opens so its
                 // "area-result-event" result has a receiver.
-                Util.findResultListenerFragment(fragment).setFragmentResultListener(
+                fragment.findResultListenerFragment().setFragmentResultListener(
                     "area-result-event",
                 ) { _, bundle ->
                     lambda(bundle.getString("area-id"))
@@ -226,7 +226,7 @@ class EditProfileClickListener(private val fragment: EditProfileFragment, privat
 
                 //end keyboard dismiss
                 val data = EditResult(null, null)
-                Util.findResultListenerFragment(fragment).setFragmentResult(
+                fragment.findResultListenerFragment().setFragmentResult(
                     "profile-edit-request-key",
                     bundleOf(EditResult.KEY_PROFILE_EDIT_RESULT to data),
                 )

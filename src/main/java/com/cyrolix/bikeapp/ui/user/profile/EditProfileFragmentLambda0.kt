@@ -13,12 +13,12 @@ import androidx.core.view.SoftwareKeyboardControllerCompat
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
-import com.facebook.login.PKCEUtil
 import com.google.android.material.snackbar.Snackbar
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.utils.isNotNullOrBlank
+import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
+import com.cyrolix.bikeapp.core.utils.findResultListenerFragment
 import com.cyrolix.bikeapp.core.utils.safeNavigate
-import com.cyrolix.bikeapp.ui.user.trips.TripFilterLambda8
 import java.io.Serializable
 import timber.log.Timber
 
@@ -51,8 +51,8 @@ class EditProfileFragmentLambda0(private val fragment: EditProfileFragment) :
             if (photoUri != null) {
                 // The listener is registered before navigating so the crop screen's
                 // "avatar-result-file" result is not missed.
-                fragment.setFragmentResultListener("avatar-result-file", TripFilterLambda8(fragment, 24))
-                val navController = fragment.findNavController()
+                fragment.setFragmentResultListener("avatar-result-file") { key, bundle -> onCropCompleted(fragment, key, bundle) }
+                val navController = fragment.findFullscreenNavController()
                 val bundle = Bundle()
                 // Uri is Parcelable, so this branch is always taken; the Serializable fallback
                 // keeps the generic navigation-argument shape.
@@ -103,7 +103,7 @@ class EditProfileFragmentLambda0(private val fragment: EditProfileFragment) :
 
                 // Close the view, send the info back via fragmentResult
                 val requestKey = "profile-edit-request-key"
-                val resultListener = PKCEUtil.findResultListenerFragment(fragment)
+                val resultListener = fragment.findResultListenerFragment()
                 val result = EditProfileFragment.EditResult(
                     fragment.profileData,
                     fragment.avatarFile,

@@ -44,8 +44,8 @@ class EditProfileValueFormatter(private val fragment: EditProfileFragment, val k
                     // The name loads asynchronously while the view is shown at once. An ID the DAO
                     // doesn't find leaves the previous name.
                     fragment.lifecycleScope.launch {
-                        fragment.areaDao.getArea(areaId)?.let {
-                            fragment.binding.regionChosenName.text = it.name
+                        fragment.areaDao.getArea(areaId).firstOrNull()?.let {
+                            fragment.binding.regionChosenName.text = it.areaName
                         }
                     }
                     fragment.binding.regionChosenName.visibility = View.VISIBLE
