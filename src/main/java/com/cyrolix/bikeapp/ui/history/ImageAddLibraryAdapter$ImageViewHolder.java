@@ -8,17 +8,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import androidx.recyclerview.widget.RecyclerView;
 
-import coil3.RealImageLoader;
+import coil3.ImageLoader;
 import coil3.SingletonImageLoader;
 import coil3.request.ImageRequest;
 import coil3.request.ImageRequests_androidKt;
 
-import com.skydoves.balloon.Balloon$$ExternalSyntheticLambda8;
 import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.databinding.ItemImageBinding;
-import com.cyrolix.bikeapp.ui.games.ranking.LeaderboardsAdapter$ViewHolder$$ExternalSyntheticLambda0;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shows one image URL and is shared by both adapters. The delete button appears only when
@@ -51,8 +52,7 @@ public final class ImageAddLibraryAdapter$ImageViewHolder extends RecyclerView.V
         // Cleared when there is no listener, so a recycled row cannot keep an earlier click
         // handler.
         if (listener != null) {
-            itemLayout.setOnClickListener(new LeaderboardsAdapter$ViewHolder$$ExternalSyntheticLambda0(this, imageUrl,
-                    isFirstImage, (byte) 1));
+            itemLayout.setOnClickListener(view -> listener.onImageClick(view, imageUrl, isFirstImage));
         } else {
             itemLayout.setOnClickListener(null);
         }
@@ -60,7 +60,7 @@ public final class ImageAddLibraryAdapter$ImageViewHolder extends RecyclerView.V
         ivImage.setClipToOutline(true);
         // Loading is asynchronous through Coil's shared loader. A placeholder shows while loading
         // and the error drawable shows on failure.
-        RealImageLoader imageLoader = SingletonImageLoader.get(ivImage.getContext());
+        ImageLoader imageLoader = SingletonImageLoader.get(ivImage.getContext());
         ImageRequest.Builder builder = new ImageRequest.Builder(ivImage.getContext());
         builder.data(imageUrl);
         ImageRequests_androidKt.target(builder, ivImage);
@@ -71,7 +71,9 @@ public final class ImageAddLibraryAdapter$ImageViewHolder extends RecyclerView.V
         if (this.allowDelete && listener != null && this.scope != null) {
             // 0 is View.VISIBLE.
             ivDelete.setVisibility(0);
-            ivDelete.setOnClickListener(new Balloon$$ExternalSyntheticLambda8(this, imageUrl, (byte) 12));
+            CoroutineScope scope = this.scope;
+            ivDelete.setOnClickListener(view -> BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (coroutineScope, continuation) -> listener.onDeleteImageClick(imageUrl, continuation)));
             return;
         }
         // 8 is View.GONE. It is set explicitly so a recycled row that showed the button does not

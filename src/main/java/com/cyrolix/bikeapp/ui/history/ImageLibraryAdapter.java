@@ -5,13 +5,15 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.auth.OAuthProvider;
+import android.view.View;
+
 import com.cyrolix.bikeapp.databinding.ItemImageBinding;
-import com.cyrolix.bikeapp.ui.places.AllPlacesFragment$$ExternalSyntheticLambda1;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
 
 /**
  * Read-only image list with no add tile. Positions map directly to dataset indices, and position 0
@@ -19,7 +21,7 @@ import kotlin.collections.EmptyList;
  */
 public final class ImageLibraryAdapter extends RecyclerView.Adapter {
     public List dataset;
-    public final OAuthProvider imageActionListener;
+    public final ImageAddLibraryAdapter$ImageActionListener imageActionListener;
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -31,7 +33,7 @@ public final class ImageLibraryAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemImageBinding itemBinding = ItemImageBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
-        OAuthProvider imageParams = this.imageActionListener;
+        ImageAddLibraryAdapter$ImageActionListener imageParams = this.imageActionListener;
         // Passes allowDelete false and a null scope, so the delete button always stays hidden.
         return new ImageAddLibraryAdapter$ImageViewHolder(itemBinding, imageParams, false, null);
     }
@@ -41,9 +43,27 @@ public final class ImageLibraryAdapter extends RecyclerView.Adapter {
         return this.dataset.size();
     }
 
-    public ImageLibraryAdapter(AllPlacesFragment$$ExternalSyntheticLambda1 listener) {
-        this.imageActionListener = new OAuthProvider(listener);
+    public ImageLibraryAdapter(ImageLibraryAdapter$ImageClickListener listener) {
+        this.imageActionListener = imageClickActions(listener);
         // Starts empty, which means zero items.
         this.dataset = EmptyList.INSTANCE;
+    }
+
+    /**
+     * The image holder takes an action listener; here only its image click reaches [listener]
+     * (rows of this adapter and the feed's image rows offer no deletion).
+     */
+    public static ImageAddLibraryAdapter$ImageActionListener imageClickActions(ImageLibraryAdapter$ImageClickListener listener) {
+        return new ImageAddLibraryAdapter$ImageActionListener() {
+            @Override
+            public Object onDeleteImageClick(String imageUrl, Continuation<? super Unit> continuation) {
+                return Unit.INSTANCE;
+            }
+
+            @Override
+            public void onImageClick(View view, String imageUrl, boolean isFirstImage) {
+                listener.onImageClick(view, imageUrl, isFirstImage);
+            }
+        };
     }
 }

@@ -11,6 +11,7 @@ import com.cyrolix.bikeapp.core.data.enums.TrackLabel
 import com.cyrolix.bikeapp.data.local.TrackDao
 import com.cyrolix.bikeapp.data.model.track.TrackHeader
 import com.cyrolix.bikeapp.preferences.HintPreferences
+import com.cyrolix.bikeapp.ui.achievements.stats.StatsFilterDialog
 import com.cyrolix.bikeapp.ui.achievements.stats.StatsFragment
 import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
@@ -18,6 +19,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,7 +28,7 @@ import org.robolectric.annotation.Config
 /**
  * J41: the Achievement tab shows the rides' stats on its Stats tab:
  * the count of this year's finished rides, and for a FREE user the personal heatmap stays locked
- * (the Plus preview instead of the map).
+ * (the Plus preview instead of the map). The filter's "all time" counts the rides of earlier years too.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
@@ -42,6 +44,7 @@ class AchievementsJobTest {
             dao.insertHeader(ride(1, now, "Lake loop"))
             dao.insertHeader(ride(1, now + 1, "Hill climb"))
             dao.insertHeader(ride(0, now + 2, "Unfinished"))
+            dao.insertHeader(ride(1, now - 400L * 24 * 3600_000L, "Last year's loop"))
         }
         val main = driver.launch().get() as MainActivity
         val home = main.supportFragmentManager.fragments.first().childFragmentManager
@@ -62,6 +65,15 @@ class AchievementsJobTest {
         assertEquals("2", view.requireViewById<View>(R.id.ridesCount).requireViewById<TextView>(R.id.value_number).text.toString())
         assertEquals(View.VISIBLE, view.requireViewById<View>(R.id.map_preview).visibility)
         assertEquals(View.INVISIBLE, view.requireViewById<View>(R.id.map_view).visibility)
+
+        view.requireViewById<View>(R.id.filter).performClick()
+        driver.idle()
+        val filter = stats.parentFragmentManager.fragments.filterIsInstance<StatsFilterDialog>().single()
+        filter.requireView().requireViewById<View>(R.id.button_allTime).performClick()
+        driver.idle()
+        assertEquals(main.getString(R.string.all_time), view.requireViewById<TextView>(R.id.tv_interval).text.toString())
+        assertTrue(driver.waitUntil { view.requireViewById<View>(R.id.ridesCount).requireViewById<TextView>(R.id.value_number).text.toString() == "3" })
+        filter.dismiss()
     }
 
     private fun ride(status: Int, start: Long, name: String) = TrackHeader(

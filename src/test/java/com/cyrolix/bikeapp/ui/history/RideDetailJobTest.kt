@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.api.backend.tracks.FunFact
 import com.cyrolix.bikeapp.api.backend.tracks.ReactionType
 import com.cyrolix.bikeapp.api.backend.tracks.TrackCommentInput
 import com.cyrolix.bikeapp.api.backend.tracks.TrackReactionInput
@@ -157,7 +158,7 @@ class RideDetailJobTest {
         driver.idle()
     }
 
-    /** J38: a ride with a photo is shared as an image: the share screen draws it, the chooser gets a file-provider PNG. */
+    /** J38: a ride with a photo is shared as an image: the share screen draws it, the chooser gets a file-provider PNG. J37: its details sheet shows the photo. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun rideIsSharedAsAnImage() {
@@ -165,8 +166,20 @@ class RideDetailJobTest {
         val id = record()
         val photo = java.io.File(driver.app.cacheDir, "photo.png")
         photo.outputStream().use { Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        driver.aside { dao.update(dao.loadRecord(id).first()!!.copy(imageUrls = listOf(Uri.fromFile(photo).toString()))) }
+        driver.aside { dao.update(dao.loadRecord(id).first()!!.copy(imageUrls = listOf(Uri.fromFile(photo).toString()), funFacts = listOf(FunFact("Ten laps of the lake")))) }
         val (main, detail) = openFromRidesTab()
+        // J37: the details sheet shows the ride's photo and fun fact; a tap on the photo shows it large.
+        menu(detail, R.id.action_details)
+        val sheet = main.supportFragmentManager.fragments.first().childFragmentManager.fragments
+            .filterIsInstance<RideDetailsFragment>().single()
+        val photos = sheet.requireView().rootView.requireViewById<RecyclerView>(R.id.recycler_photos)
+        assertTrue(driver.waitUntil { layout(photos).childCount == 1 })
+        assertEquals("Ten laps of the lake", sheet.requireView().rootView.requireViewById<TextView>(R.id.fun_fact_text).text.toString())
+        photos.getChildAt(0).performClick()
+        driver.idle()
+        assertEquals(1, sheet.childFragmentManager.fragments.filterIsInstance<ImageDetailDialog>().size)
+        sheet.dismiss()
+        driver.idle()
         menu(detail, R.id.action_share)
         val share = main.supportFragmentManager.fragments.first().childFragmentManager.fragments
             .filterIsInstance<ShareFragment>().single()

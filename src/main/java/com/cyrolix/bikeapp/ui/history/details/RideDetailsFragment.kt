@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
 import androidx.core.widget.doOnTextChanged
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
@@ -26,6 +27,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
@@ -50,6 +52,8 @@ import com.cyrolix.bikeapp.location.RideServices
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.preferences.UserPreferences
+import com.cyrolix.bikeapp.ui.history.ImageDetailDialog
+import com.cyrolix.bikeapp.ui.history.ImageLibraryAdapter
 import com.cyrolix.bikeapp.ui.history.model.RideDetailsViewModel
 import com.cyrolix.bikeapp.ui.history.model.RideSocialViewModel
 import com.cyrolix.bikeapp.ui.map.view.CommentAdapter
@@ -175,6 +179,13 @@ class RideDetailsFragment : DialogFragment(), AnalyticsScreen {
                 type(navigationBars = true) { padding(vertical = false) }
             }
         }
+        // The ride's photos on the stats page; a tap shows the photo large.
+        rideDetailsAdapter.statsViewHolder.binding.recyclerPhotos.apply {
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            adapter = ImageLibraryAdapter { _, imageUrl, _ ->
+                ImageDetailDialog.newInstance(imageUrl).show(childFragmentManager, ImageDetailDialog::class.simpleName)
+            }
+        }
         (binding.swipeLayout as ViewPager).adapter = rideDetailsAdapter
         (binding.list as TabLayout).setupWithViewPager(binding.swipeLayout as ViewPager)
 
@@ -266,6 +277,16 @@ class RideDetailsFragment : DialogFragment(), AnalyticsScreen {
                 record.elevationGain?.let { stats.elevationGain.setValueAndUnit(distanceFormatter.elevation(it.toDouble())) }
                 stats.bikeTypeText.text = record.bikeType?.name
                 rideDetailsAdapter.socialViewHolder.binding.placeSubtitle.let { (it as TextView).text = record.description }
+                val photos = record.imageUrls.orEmpty()
+                (stats.recyclerPhotos.adapter as ImageLibraryAdapter).apply {
+                    dataset = photos
+                    notifyDataSetChanged()
+                }
+                stats.recyclerPhotos.isVisible = photos.isNotEmpty()
+                stats.separatorPhotos.isVisible = photos.isNotEmpty()
+                val funFact = record.funFacts?.firstNotNullOfOrNull { it.fact }
+                stats.funFactLayout.isVisible = funFact != null
+                stats.funFactText.text = funFact
                 // Each track of the profile holds [distance, elevation] pairs.
                 setupElevationGraph(stats.chart, record.elevationProfile.orEmpty().map { track ->
                     track.map { Entry(it[0].toFloat(), it[1].toFloat()) }

@@ -15,7 +15,11 @@ import coil3.request.ImageRequest;
 import coil3.request.ImageRequests_androidKt;
 
 import com.cyrolix.bikeapp.R;
+import com.cyrolix.bikeapp.databinding.ItemImageBinding;
 import com.cyrolix.bikeapp.databinding.ItemUrlBinding;
+import com.cyrolix.bikeapp.ui.history.ImageAddLibraryAdapter$ImageActionListener;
+import com.cyrolix.bikeapp.ui.history.ImageAddLibraryAdapter$ImageViewHolder;
+import com.cyrolix.bikeapp.ui.history.ImageLibraryAdapter;
 import com.cyrolix.bikeapp.ui.history.ImageLibraryAdapter$ImageClickListener;
 
 
@@ -30,10 +34,14 @@ import java.util.Collections;
 public final class FeedImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final FeedImagesAdapter$Companion Companion = new FeedImagesAdapter$Companion();
     public final ImageLibraryAdapter$ImageClickListener imageClickListener;
+    public final ImageAddLibraryAdapter$ImageActionListener imageActionListener;
     public List<String> dataset;
 
     public FeedImagesAdapter(ImageLibraryAdapter$ImageClickListener imageClickListener) {
         this.imageClickListener = imageClickListener;
+        // Built once from imageClickListener, so every image row holder shares this one action
+        // listener.
+        this.imageActionListener = ImageLibraryAdapter.imageClickActions(imageClickListener);
         // Starts empty, so getItemCount returns 0 until dataset is replaced.
         this.dataset = Collections.emptyList();
     }
@@ -77,14 +85,14 @@ public final class FeedImagesAdapter extends RecyclerView.Adapter<RecyclerView.V
             ImageRequests_androidKt.placeholder(imageRequestBuilder, R.drawable.image_placeholder);
             ImageRequests_androidKt.error(imageRequestBuilder, R.drawable.image_error);
             imageLoader.enqueue(imageRequestBuilder.build());
+        } else if (holder instanceof ImageAddLibraryAdapter$ImageViewHolder) {
+            ((ImageAddLibraryAdapter$ImageViewHolder) holder).bind(this.dataset.get(position), position == 0);
         }
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Type 1 (several images) takes the same full-width rows meanwhile: its own holder
-        // (ImageAddLibraryAdapter$ImageViewHolder) stays out with RideDetailsFragment.
-        {
+        if (viewType == 0) {
             // Inflates item_image_full_width without attaching it. The parent is passed only for
             // layout params.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image_full_width, parent, false);
@@ -105,5 +113,13 @@ public final class FeedImagesAdapter extends RecyclerView.Adapter<RecyclerView.V
                     imageView);
             return new FeedImagesAdapter$FullWidthViewHolder(itemUrlBinding, this.imageClickListener);
         }
+
+        // Type 1 uses the image holder with the shared action listener.
+        ItemImageBinding itemImageBinding = ItemImageBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+        return new ImageAddLibraryAdapter$ImageViewHolder(
+                itemImageBinding,
+                this.imageActionListener,
+                false,
+                null);
     }
 }

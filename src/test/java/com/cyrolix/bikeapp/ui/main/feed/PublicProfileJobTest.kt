@@ -22,6 +22,7 @@ import androidx.compose.ui.text.AnnotatedString
 import com.cyrolix.bikeapp.composeNodes
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
+import com.cyrolix.bikeapp.ui.history.ImageDetailDialog
 import com.cyrolix.bikeapp.StartPathDriver
 import com.cyrolix.bikeapp.tap
 import com.cyrolix.bikeapp.ui.user.AuthCompletionCoordinator
@@ -66,7 +67,8 @@ class PublicProfileJobTest {
 
     /**
      * J44: the rider's ride in the profile feed opens its detail (title from the feed item), where a
-     * comment typed and sent goes to the stand-in and comes back in the detail's comment list.
+     * comment typed and sent goes to the stand-in and comes back in the detail's comment list; its
+     * like is counted, its photo shows large when tapped.
      */
     @Test
     fun feedRideOpensItsDetailWhereACommentIsSent() {
@@ -81,6 +83,13 @@ class PublicProfileJobTest {
         val ride = feed.snapshot().items.first { it.title == "Morning loop" }.id
         assertTrue(driver.waitUntil { HostBikeApp.backend.reactions[ride].orEmpty().containsValue("LIKE") })
         assertTrue(driver.waitUntil { detail.requireViewById<TextView>(R.id.upvote_count).text.toString() == "1" })
+        // The ride's photo shows large when tapped.
+        val images = detail.requireViewById<RecyclerView>(R.id.recycler_images)
+        images.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        images.layout(0, 0, 1080, 1920)
+        images.getChildAt(0).performClick()
+        driver.idle()
+        assertEquals(1, fragments(main.supportFragmentManager).filterIsInstance<ImageDetailDialog>().size)
         start.pause().stop().destroy()
         driver.idle()
     }
@@ -205,7 +214,7 @@ class PublicProfileJobTest {
         val token = driver.aside { ((component.provideAuthProvider.get() as AuthProvider).getIdToken() as Token).token }
         val put = Request.Builder().url(System.getProperty("cyclenow.baseUrl") + "v3/auth/user?idtoken=$token")
             .put("""{"nickname":"Velorider"}""".toRequestBody("application/json".toMediaType())).build()
-        val ride = """{"name":"Morning loop","distanceInMeters":12000,"durationInSeconds":2400,
+        val ride = """{"name":"Morning loop","distanceInMeters":12000,"durationInSeconds":2400,"imageUrls":["file:///rides/morning.png"],
             "segments":[[{"lat":48.14,"lon":11.58},{"lat":48.15,"lon":11.60}]]}"""
         val upload = Request.Builder().url(System.getProperty("cyclenow.baseUrl") + "v4/tracks?idtoken=$token")
             .post(ride.toRequestBody("application/json".toMediaType())).build()

@@ -19,7 +19,8 @@ import androidx.core.content.IntentCompat
 
 /**
  * J55: the Guide tab's links open their screens: the planner, games and map links send the tab
- * intents of the Planner, Games and Map tabs; the friends link asks a guest to log in first.
+ * intents of the Planner, Games and Map tabs; the friends link asks a guest to log in first; the about
+ * button opens the about page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
@@ -43,6 +44,9 @@ class GuideLinksJobTest {
         assertEquals(HomeFragment.Tab.Planner, tabOpenedBy(main, guide, R.id.planner_link))
         assertEquals(HomeFragment.Tab.Games, tabOpenedBy(main, guide, R.id.games_link))
         assertEquals(HomeFragment.Tab.Map, tabOpenedBy(main, guide, R.id.ttf_link))
+        // The about button opens the about page in a custom tab.
+        guide.requireView().requireViewById<android.view.View>(R.id.about_button).performClick()
+        assertEquals("https://appmaker.example/about.php", shadowOf(main).nextStartedActivity.dataString)
     }
 
     private fun tabOpenedBy(main: MainActivity, guide: GuideFragment, link: Int): Any? {

@@ -174,14 +174,9 @@ class FeedTrackDetailFragment :
             FeedTrackDetailUserActionListener(this, 1),
             authProvider.uid,
         )
-        imagesAdapter = FeedImagesAdapter { _, _, _ ->
-            lifecycleScope.launchWhenStarted {
-                // The images adapter callback reloads the track and then stops the pull-to-refresh
-                // spinner.
-                refresh()
-                (binding.checkboxMaxSpeed as SwipeRefreshLayout).isRefreshing = false
-            }
-        }
+        // One listener shows a tapped image large and reloads the track on a pull to refresh.
+        val imageAndRefreshListener = ImageAndRefreshListener(this)
+        imagesAdapter = FeedImagesAdapter(imageAndRefreshListener)
         upvotesAdapter = UserListStackedAdapter(20)
         (binding.checkboxDuration as RecyclerView).also {
             it.adapter = commentsAdapter
@@ -201,12 +196,7 @@ class FeedTrackDetailFragment :
         // Seeds the view model from the navigation argument; the observer below gets this value
         // once the view lifecycle starts.
         trackViewModel.feedItem.value = args.feedItem
-        (binding.checkboxMaxSpeed as SwipeRefreshLayout).setOnRefreshListener {
-            lifecycleScope.launchWhenStarted {
-                refresh()
-                (binding.checkboxMaxSpeed as SwipeRefreshLayout).isRefreshing = false
-            }
-        }
+        (binding.checkboxMaxSpeed as SwipeRefreshLayout).setOnRefreshListener(imageAndRefreshListener)
 
         // Null values are skipped, so the screen keeps showing the last track drawn.
         trackViewModel.feedItem.observe(viewLifecycleOwner) { feedItem ->

@@ -6,12 +6,12 @@ import androidx.lifecycle.coroutineScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.cyrolix.bikeapp.ui.history.ImageDetailDialog
-import com.cyrolix.bikeapp.ui.history.ImageLibraryAdapter
+import com.cyrolix.bikeapp.ui.history.`ImageLibraryAdapter$ImageClickListener`
 
 import kotlinx.coroutines.launch
 
 class ImageAndRefreshListener(private val fragment: FeedTrackDetailFragment) :
-    ImageLibraryAdapter.ImageClickListener, SwipeRefreshLayout.OnRefreshListener {
+    `ImageLibraryAdapter$ImageClickListener`, SwipeRefreshLayout.OnRefreshListener {
     override fun onImageClick(view: View?, uri: String?, sample: Boolean) {
         // The uri must be non-null; a null uri throws before any dialog is shown.
         ImageDetailDialog.newInstance(uri!!).show(
