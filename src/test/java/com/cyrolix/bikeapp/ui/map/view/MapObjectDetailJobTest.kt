@@ -79,6 +79,9 @@ class MapObjectDetailJobTest {
         // The rider's own object can be deleted; the backend no longer has it.
         tap(main.getString(R.string.delete))
         assertTrue("the object is deleted", driver.waitUntil { !HostBikeApp.backend.mapObjects.containsKey("own-report") })
+        // The app hears the answer after the backend: let the dialog settle before the test ends.
+        Thread.sleep(300)
+        driver.idle()
     }
 
     /** Taps the first (or [last]) clickable node of the detail showing [text]. */
