@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.location.Location
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -207,8 +208,13 @@ class NavigationJobTest {
         ride = rideController.get()
         driver.idle()
         val host = ride.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        // The card's navigate button hands its plan here.
-        host.childFragmentManager.fragments.filterIsInstance<RouteChoiceFragment>().single().requestNavigation(plan.planId)
+        // The card's navigate button (the action without a label) hands its plan to the navigation.
+        val cards = host.childFragmentManager.fragments.filterIsInstance<RouteChoiceFragment>().single().requireView().findViewById<android.view.View>(R.id.pager_routeChoice)!!
+        fun navigateButton() = composeNodes(cards).firstOrNull {
+            SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config && it.config.getOrNull(SemanticsProperties.Text) == null && it.config.getOrNull(SemanticsProperties.ContentDescription) == null
+        }
+        RouteChoiceJobTest.waitFor(driver) { RouteChoiceJobTest.layOut(cards); navigateButton() != null }
+        navigateButton()!!.config[SemanticsActions.OnClick].action!!()
         RouteChoiceJobTest.waitFor(driver) { host.navController.currentDestination?.id != R.id.routeChoiceFragment }
         if (!paid) {
             assertEquals(R.id.navigationInterstitial, host.navController.currentDestination?.id)
@@ -216,6 +222,8 @@ class NavigationJobTest {
             driver.idle()
         }
         assertEquals(R.id.navigationFragment, host.navController.currentDestination?.id)
+        // The service starts the navigation off the main thread: the fixes are fed once it listens to them.
+        check(driver.waitUntil { fixes.subscriptionCount.value > 0 }) { "the navigation does not listen to the fixes" }
         val points = plan.legs.flatMap { leg -> leg.steps.flatMap { listOf(it.start) + it.via + it.end } }
         return plan to points.zipWithNext().flatMap { (a, b) ->
             (0 until (a.distanceTo(b) / 10).toInt().coerceAtLeast(1)).map { locationOnLine(a, b, it * 10.0) }
