@@ -104,6 +104,9 @@ class RideRecordingJobTest {
         assertTrue(navHost.childFragmentManager.fragments.any { it is LoginReminderFragment })
         driver.tapInDialog(navHost, app.getString(R.string.fui_sign_in_with_google))
         assertEquals(R.id.accountUpgradeFragment, main.findNavController(R.id.main_nav_host_fragment).currentDestination?.id)
+        // The upgrade screen goes with the test: its sign-in composition would outlive this app start.
+        main.findNavController(R.id.main_nav_host_fragment).popBackStack()
+        driver.idle()
     }
 
     /** Track sync (J33): pulling the Rides list down after a ride uploads it to the backend stand-in. */
