@@ -142,13 +142,14 @@ class NavigationFragment : Fragment(), AnalyticsScreen {
 
         // Runs only on an explicit confirm; a bundle without CONFIRM_KEY counts as not confirmed
         // and leaves the ride running. Tracking, navigation and progress are all cleared before
-        // the back stack is popped.
+        // the back stack is popped (back to the route choice of a navigation).
         setFragmentResultListener(FinishDialogId) { _, bundle ->
             if (bundle.getBoolean(RideFinishDialog.CONFIRM_KEY, false)) {
                 navigationViewModel.stopRideTracking()
                 navigationViewModel.stopNavigation()
                 navigationViewModel.resetProgress()
-                findNavController().popBackStack()
+                // With nothing under the ride screen (a ride from the home FAB) the ride screen closes.
+                if (!findNavController().popBackStack()) activity?.finish()
             }
         }
         // Tied to this fragment's lifecycle, so it is removed on destroy. While it is registered,

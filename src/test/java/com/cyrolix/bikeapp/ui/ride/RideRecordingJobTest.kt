@@ -112,6 +112,7 @@ class RideRecordingJobTest {
     fun finishSavesTheRide() {
         recordRide()
         finish()
+        assertTrue("ride screen closed", (rideController.get() as RideActivity).isFinishing)
         assertNull(runBlocking { app.component.rideDatastore.getCurrentTracking().firstOrNull() })
         // Counted as a ride: the count the navigation interstitial (J60) and the rating prompt read.
         val stats = app.component.userStatsDataStoreProvider.get() as UserStatsDataStore
