@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
 import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
@@ -31,11 +32,13 @@ class RideFeedbackDialog : BottomSheetDialogFragment() {
 
     enum class Action { NO_ACTION, ADD_PHOTOS }
 
+    private val args by navArgs<RideFeedbackDialogArgs>()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_ride_feedback, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val headerId = requireArguments().getLong("headerId")
+        val headerId = args.headerId
         val component = (requireActivity().application as BikeApp).component
         val repository = component.recordRepositoryProvider.get() as RecordRepository
         val nameInput = view.requireViewById<EditText>(R.id.name_input)

@@ -2,6 +2,7 @@ package com.cyrolix.bikeapp.ui.achievements
 
 import android.view.View
 import android.widget.TextView
+import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import com.cyrolix.bikeapp.HostBikeApp
@@ -28,7 +29,8 @@ import org.robolectric.annotation.Config
 /**
  * J41: the Achievement tab shows the rides' stats on its Stats tab:
  * the count of this year's finished rides, and for a FREE user the personal heatmap stays locked
- * (the Plus preview instead of the map). The filter's "all time" counts the rides of earlier years too.
+ * (the Plus preview instead of the map, whose Plus ad opens the paywall). The filter's "all time"
+ * counts the rides of earlier years too.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
@@ -62,7 +64,8 @@ class AchievementsJobTest {
         assertEquals(1, achievements.requireView().requireViewById<ViewPager2>(R.id.viewPager).currentItem)
         val stats = achievements.childFragmentManager.fragments.filterIsInstance<StatsFragment>().single()
         val view = stats.requireView()
-        assertEquals("2", view.requireViewById<View>(R.id.ridesCount).requireViewById<TextView>(R.id.value_number).text.toString())
+        // The stats are counted off the main thread: wait for them.
+        assertTrue(driver.waitUntil { view.requireViewById<View>(R.id.ridesCount).requireViewById<TextView>(R.id.value_number).text.toString() == "2" })
         assertEquals(View.VISIBLE, view.requireViewById<View>(R.id.map_preview).visibility)
         assertEquals(View.INVISIBLE, view.requireViewById<View>(R.id.map_view).visibility)
 
@@ -74,6 +77,12 @@ class AchievementsJobTest {
         assertEquals(main.getString(R.string.all_time), view.requireViewById<TextView>(R.id.tv_interval).text.toString())
         assertTrue(driver.waitUntil { view.requireViewById<View>(R.id.ridesCount).requireViewById<TextView>(R.id.value_number).text.toString() == "3" })
         filter.dismiss()
+
+        view.requireViewById<View>(R.id.plus_ad).performClick()
+        driver.idle()
+        assertEquals(R.id.revenueCatPaywallFragment, Navigation.findNavController(main, R.id.main_nav_host_fragment).currentDestination?.id)
+        main.finish()
+        driver.idle()
     }
 
     private fun ride(status: Int, start: Long, name: String) = TrackHeader(
