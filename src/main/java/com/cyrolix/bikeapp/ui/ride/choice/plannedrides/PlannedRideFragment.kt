@@ -148,6 +148,14 @@ class PlannedRideFragment : Fragment(R.layout.fragment_planned_ride), AnalyticsS
                 viewModel.uiState.collect { state ->
                     (binding.swipeRefresh as SwipeRefreshLayout).isRefreshing = state.isRefreshing
 
+                    // A first load that ends without a ride (gone, private, unreachable) opens the
+                    // error screen in its place; once a ride has been shown, its actions decide.
+                    val errorCode = state.errorCode
+                    if (errorCode != null && !binding.pbLoading.isGone) {
+                        (findNavController() as NavHostController).safeNavigate(`PlannedRideFragmentDirections$ShowError`(errorCode))
+                        return@collect
+                    }
+
                     // Until a ride is loaded, only the refresh indicator changes. The loading
                     // spinner stays and the action button stays disabled.
                     val plannedRide = state.plannedRide ?: return@collect
@@ -221,7 +229,9 @@ class PlannedRideFragment : Fragment(R.layout.fragment_planned_ride), AnalyticsS
             // own message; every other error uses the generic one.
             launch {
                 viewModel.refreshErrors.collect { exception ->
-                    if (viewModel.uiState.value.plannedRide == null) {
+                    // The state carries no ride while any refresh runs, also while the screen still
+                    // shows the ride; the loading bar goes once a ride has been shown.
+                    if (!binding.pbLoading.isGone) {
                         return@collect
                     }
 
