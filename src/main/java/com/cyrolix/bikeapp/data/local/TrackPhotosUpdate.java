@@ -7,9 +7,9 @@ import java.util.List;
  */
 public final class TrackPhotosUpdate {
     public final long id;
-    public final List imageUrls;
+    public final List<String> imageUrls;
 
-    public TrackPhotosUpdate(long id, List imageUrls) {
+    public TrackPhotosUpdate(long id, List<String> imageUrls) {
         this.id = id;
         this.imageUrls = imageUrls;
     }

@@ -1,11 +1,9 @@
 package com.cyrolix.bikeapp.ui.history;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrolix.bikeapp.databinding.ItemAddImageBinding;
-
-import io.ktor.events.Events;
 
 /**
  * Holder for the position-0 tile. It keeps the listener and scope so the click handler set in
@@ -13,10 +11,10 @@ import io.ktor.events.Events;
  */
 public final class ImageAddLibraryAdapter$AddImageViewHolder extends RecyclerView.ViewHolder {
     public final ItemAddImageBinding binding;
-    public final Events listener;
-    public final LifecycleCoroutineScopeImpl scope;
+    public final ImageActionListener listener;
+    public final LifecycleCoroutineScope scope;
 
-    public ImageAddLibraryAdapter$AddImageViewHolder(ItemAddImageBinding binding, Events listener, LifecycleCoroutineScopeImpl scope) {
+    public ImageAddLibraryAdapter$AddImageViewHolder(ItemAddImageBinding binding, ImageActionListener listener, LifecycleCoroutineScope scope) {
         super(binding.rootView);
         this.binding = binding;
         this.listener = listener;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.recyclerview.widget.RecyclerView;
 
 import coil3.ImageLoader;
@@ -16,6 +16,7 @@ import coil3.request.ImageRequests_androidKt;
 import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.databinding.ItemImageBinding;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -27,14 +28,14 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class ImageAddLibraryAdapter$ImageViewHolder extends RecyclerView.ViewHolder {
     public final ItemImageBinding binding;
-    public final ImageAddLibraryAdapter$ImageActionListener listener;
+    public final ImageActionListener listener;
     public final boolean allowDelete;
     /**
      * Null when created by ImageLibraryAdapter, so those rows never offer deletion.
      */
     public final CoroutineScope scope;
 
-    public ImageAddLibraryAdapter$ImageViewHolder(ItemImageBinding binding, ImageAddLibraryAdapter$ImageActionListener listener, boolean allowDelete, LifecycleCoroutineScopeImpl scope) {
+    public ImageAddLibraryAdapter$ImageViewHolder(ItemImageBinding binding, ImageActionListener listener, boolean allowDelete, LifecycleCoroutineScope scope) {
         super((ConstraintLayout) binding.rootView);
         this.binding = binding;
         this.listener = listener;
@@ -47,7 +48,7 @@ public final class ImageAddLibraryAdapter$ImageViewHolder extends RecyclerView.V
         AppCompatImageView ivImage = (AppCompatImageView) itemBinding.ivImage;
         View ivDelete = (ImageView) itemBinding.ivDelete;
         View itemLayout = (ConstraintLayout) itemBinding.rootView;
-        ImageAddLibraryAdapter$ImageActionListener listener = this.listener;
+        ImageActionListener listener = this.listener;
 
         // Cleared when there is no listener, so a recycled row cannot keep an earlier click
         // handler.
@@ -73,7 +74,7 @@ public final class ImageAddLibraryAdapter$ImageViewHolder extends RecyclerView.V
             ivDelete.setVisibility(0);
             CoroutineScope scope = this.scope;
             ivDelete.setOnClickListener(view -> BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    (coroutineScope, continuation) -> listener.onDeleteImageClick(imageUrl, continuation)));
+                    (coroutineScope, continuation) -> listener.onDeleteImageClick(view, imageUrl, (Continuation) continuation)));
             return;
         }
         // 8 is View.GONE. It is set explicitly so a recycled row that showed the button does not

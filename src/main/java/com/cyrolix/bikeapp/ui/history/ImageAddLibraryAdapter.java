@@ -7,21 +7,21 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.internal.WebDialog$$ExternalSyntheticLambda2;
-import com.facebook.login.LoginBehavior$EnumUnboxingLocalUtility;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.databinding.ItemAddImageBinding;
 import com.cyrolix.bikeapp.databinding.ItemImageBinding;
 
-import io.ktor.events.Events;
-
 import java.util.List;
 
 import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Position 0 is always the "add image" tile and every later position shows one dataset URL. The
@@ -35,8 +35,8 @@ public final class ImageAddLibraryAdapter extends RecyclerView.Adapter {
      * tile.
      */
     public ImageAddLibraryAdapter$AddImageViewHolder addImageViewHolder;
-    public final Events listener;
-    public final LifecycleCoroutineScopeImpl scope;
+    public final ImageActionListener listener;
+    public final LifecycleCoroutineScope scope;
     public List dataset;
 
     @Override
@@ -46,7 +46,8 @@ public final class ImageAddLibraryAdapter extends RecyclerView.Adapter {
 
             // The listener is set on every bind, so a recycled add tile still gets a click
             // handler.
-            addHolder.binding.viewBackground.setOnClickListener(new WebDialog$$ExternalSyntheticLambda2(addHolder, (byte) 20));
+            addHolder.binding.viewBackground.setOnClickListener(view -> BuildersKt.launch(addHolder.scope, EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT, (coroutineScope, continuation) -> addHolder.listener.onAddImageClick(view, (Continuation) continuation)));
 
         } else {
             if (holder instanceof ImageAddLibraryAdapter$ImageViewHolder) {
@@ -73,11 +74,11 @@ public final class ImageAddLibraryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LifecycleCoroutineScopeImpl scope = this.scope;
-        Events listener = this.listener;
+        LifecycleCoroutineScope scope = this.scope;
+        ImageActionListener listener = this.listener;
         // Type 0 is returned only for position 0, as set in getItemViewType.
         if (viewType == 0) {
-            View itemView = LoginBehavior$EnumUnboxingLocalUtility.m(parent, R.layout.item_add_image, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_add_image, parent, false);
             // missingId follows the child currently being looked up, so the error names the first
             // one that is absent. tv_addPhoto is checked but not kept in the binding.
             int missingId = R.id.iv_addImage;
@@ -128,7 +129,7 @@ public final class ImageAddLibraryAdapter extends RecyclerView.Adapter {
         return this.dataset.size() + 1;
     }
 
-    public ImageAddLibraryAdapter(Events listener, LifecycleCoroutineScopeImpl scope) {
+    public ImageAddLibraryAdapter(ImageActionListener listener, LifecycleCoroutineScope scope) {
         this.listener = listener;
         this.scope = scope;
         // The adapter starts empty, so only the add tile shows. Replacing dataset does not by

@@ -21,7 +21,7 @@ import kotlin.coroutines.Continuation;
  */
 public final class ImageLibraryAdapter extends RecyclerView.Adapter {
     public List dataset;
-    public final ImageAddLibraryAdapter$ImageActionListener imageActionListener;
+    public final ImageActionListener imageActionListener;
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -33,7 +33,7 @@ public final class ImageLibraryAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemImageBinding itemBinding = ItemImageBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
-        ImageAddLibraryAdapter$ImageActionListener imageParams = this.imageActionListener;
+        ImageActionListener imageParams = this.imageActionListener;
         // Passes allowDelete false and a null scope, so the delete button always stays hidden.
         return new ImageAddLibraryAdapter$ImageViewHolder(itemBinding, imageParams, false, null);
     }
@@ -53,11 +53,16 @@ public final class ImageLibraryAdapter extends RecyclerView.Adapter {
      * The image holder takes an action listener; here only its image click reaches [listener]
      * (rows of this adapter and the feed's image rows offer no deletion).
      */
-    public static ImageAddLibraryAdapter$ImageActionListener imageClickActions(ImageLibraryAdapter$ImageClickListener listener) {
-        return new ImageAddLibraryAdapter$ImageActionListener() {
+    public static ImageActionListener imageClickActions(ImageLibraryAdapter$ImageClickListener listener) {
+        return new ImageActionListener() {
             @Override
-            public Object onDeleteImageClick(String imageUrl, Continuation<? super Unit> continuation) {
-                return Unit.INSTANCE;
+            public Object onAddImageClick(View view, Continuation<? super Boolean> continuation) {
+                return Boolean.FALSE;
+            }
+
+            @Override
+            public Object onDeleteImageClick(View view, String imageUrl, Continuation<? super Boolean> continuation) {
+                return Boolean.FALSE;
             }
 
             @Override

@@ -16,6 +16,7 @@ import com.cyrolix.bikeapp.cyclenow.AuthProvider
 import com.cyrolix.bikeapp.cyclenow.NotLoggedIn
 import com.cyrolix.bikeapp.cyclenow.Token
 import com.cyrolix.bikeapp.cyclenow.TokenException
+import com.cyrolix.bikeapp.data.model.ImageOutputModel
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -104,7 +105,7 @@ class ImageViewModel(
         )
     }
 
-    suspend fun uploadImage(selectedUri: Uri?): Resource<Any> {
+    suspend fun uploadImage(selectedUri: Uri?): Resource<ImageOutputModel> {
         // An explicitly selected URI wins over the camera capture.
         val imageUri = selectedUri ?: capturedPhotoUri ?: run {
             Timber.w("Selected image not received")

@@ -12,7 +12,6 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import androidx.core.content.FileProvider
-import androidx.lifecycle.context
 import com.cyrolix.bikeapp.R
 import java.io.File
 import java.io.IOException
@@ -23,7 +22,7 @@ import timber.log.Timber
 
 class RideFeedbackDialogImageListener(
     private val dialog: RideFeedbackDialog
-) : ImageAddLibraryAdapter.ImageActionListener {
+) : ImageActionListener {
 
     /**
      * Returns the Boolean the stored continuation is resumed with. If nothing ever resumes it, the
@@ -39,6 +38,7 @@ class RideFeedbackDialogImageListener(
             // Yields a camera intent only when some app can handle image capture and an output
             // file exists. Otherwise it yields null, and the chooser offers just the picker.
             val cameraIntent: Intent? = with(dialog.imageViewModel) {
+                val context = dialog.requireContext()
                 val captureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 captureIntent.addFlags(0)
                 if (captureIntent.resolveActivity(context.packageManager) != null) {

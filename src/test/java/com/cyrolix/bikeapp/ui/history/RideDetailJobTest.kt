@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.ui.history
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
@@ -33,6 +34,7 @@ import androidx.appcompat.widget.Toolbar
 import com.cyrolix.bikeapp.ui.history.details.RideDetailsFragment
 import com.cyrolix.bikeapp.ui.history.share.ShareFragment
 import androidx.core.content.FileProvider
+import java.io.File
 import org.robolectric.annotation.GraphicsMode
 import com.cyrolix.bikeapp.ui.ride.RideActivity
 import com.cyrolix.bikeapp.ui.ride.bindNavigationService
@@ -92,14 +94,28 @@ class RideDetailJobTest {
         // The social page counts the ride's comments and likes from the backend.
         assertTrue(driver.waitUntil { socialText(detail, R.id.comment_count) == "1" && socialText(detail, R.id.upvote_count) == "1" })
 
-        menu(detail, R.id.action_ride_edit)
+        // The edit sheet (menu "Add photos"): its add tile's picker answered with an image, which is uploaded;
+        // the save sends the photo with the new name.
+        menu(detail, R.id.action_add_photos)
         val sheet = detail.parentFragmentManager.fragments.filterIsInstance<RideFeedbackDialog>().single().requireView()
         driver.waitUntil { sheet.requireViewById<View>(R.id.save).hasOnClickListeners() }
+        val photos = layout(sheet.requireViewById<RecyclerView>(R.id.recycler_photos))
+        photos.getChildAt(0).requireViewById<View>(R.id.view_background).performClick()
+        driver.idle()
+        val image = File(driver.app.cacheDir, "ride.jpg")
+        image.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val pick = shadowOf(main).nextStartedActivityForResult
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        assertTrue(driver.waitUntil { layout(photos).adapter!!.itemCount == 2 })
         sheet.requireViewById<EditText>(R.id.name_input).setText("Lake loop")
         sheet.requireViewById<View>(R.id.save).performClick()
         assertTrue(driver.waitUntil { headerText(detail) == "Lake loop" })
         finished(driver, "com.cyrolix.bikeapp.cyclenow.rides.TrackFeedbackWorker", null)
-        assertEquals("Lake loop", (driver.aside { api.getTrack(remote) } as ApiSuccess).data.name)
+        val track = (driver.aside { api.getTrack(remote) } as ApiSuccess).data
+        assertEquals("Lake loop", track.name)
+        val photo = track.imageUrls!!.single()
+        assertTrue(HostBikeApp.backend.images.containsKey(photo.substringAfterLast('/')))
+        assertTrue(driver.waitUntil { driver.aside { dao.loadRecord(id).first()?.imageUrls } == listOf(photo) })
 
         menu(detail, R.id.action_ride_delete)
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

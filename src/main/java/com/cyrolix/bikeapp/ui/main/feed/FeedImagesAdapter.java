@@ -17,7 +17,7 @@ import coil3.request.ImageRequests_androidKt;
 import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.databinding.ItemImageBinding;
 import com.cyrolix.bikeapp.databinding.ItemUrlBinding;
-import com.cyrolix.bikeapp.ui.history.ImageAddLibraryAdapter$ImageActionListener;
+import com.cyrolix.bikeapp.ui.history.ImageActionListener;
 import com.cyrolix.bikeapp.ui.history.ImageAddLibraryAdapter$ImageViewHolder;
 import com.cyrolix.bikeapp.ui.history.ImageLibraryAdapter;
 import com.cyrolix.bikeapp.ui.history.ImageLibraryAdapter$ImageClickListener;
@@ -34,7 +34,7 @@ import java.util.Collections;
 public final class FeedImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final FeedImagesAdapter$Companion Companion = new FeedImagesAdapter$Companion();
     public final ImageLibraryAdapter$ImageClickListener imageClickListener;
-    public final ImageAddLibraryAdapter$ImageActionListener imageActionListener;
+    public final ImageActionListener imageActionListener;
     public List<String> dataset;
 
     public FeedImagesAdapter(ImageLibraryAdapter$ImageClickListener imageClickListener) {
