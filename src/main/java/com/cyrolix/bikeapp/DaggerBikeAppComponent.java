@@ -64,6 +64,17 @@ public final class DaggerBikeAppComponent extends DaggerBikeAppComponent$BikeApp
         activity.setCoroutineScope((CoroutineScope) this.provideCoroutineScopeProvider.get());
     }
 
+    /** Members injection for PlaceMapFragment: its {@code @Inject} fields, set in its onAttach. */
+    public void inject(com.cyrolix.bikeapp.ui.places.PlaceMapFragment fragment) {
+        fragment.setSavedStateViewModelFactory(appSavedStateViewModelFactory());
+        fragment.setLocationPreferences((com.cyrolix.bikeapp.preferences.LocationPreferences) this.provideLocationPreferencesProvider.get());
+        fragment.setGetMapStyle(getMapStyleUseCase());
+        fragment.setGetPersonalHeatmap((com.cyrolix.bikeapp.ui.map.GetPersonalHeatmapUseCase) this.getPersonalHeatmapUseCaseProvider.get());
+        fragment.setGetGlobalHeatmap((com.cyrolix.bikeapp.ui.map.GetGlobalHeatmapUseCase) this.getGlobalHeatmapUseCaseProvider.get());
+        fragment.setGetAirPollutionHour((com.cyrolix.bikeapp.ui.map.GetAirPollutionHourUseCase) this.getAirPollutionHourUseCaseProvider.get());
+        fragment.setGetCurrentLocationFlowUseCase((com.cyrolix.bikeapp.xoi.domain.GetCurrentLocationFlowUseCase) this.getCurrentLocationFlowUseCaseProvider.get());
+    }
+
     @Override
     public UserPreferences provideUserPreferences() {
         return (UserPreferences) this.provideUserPreferencesProvider.get();

@@ -37,4 +37,7 @@ class AllPlacesViewModel(placeDao: PlaceDao_Impl) : ViewModel() {
             }
         )
     }
+
+    /** The visited places, newest first (PlaceDao.getHistory), for the history list. */
+    val history = placeDao.getHistory()
 }

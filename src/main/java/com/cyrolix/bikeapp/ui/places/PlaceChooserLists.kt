@@ -108,6 +108,7 @@ fun PlaceChooserList(
     latestHistory: ImmutableList<Place>,
     onQuery: (String) -> Unit,
     onSaved: () -> Unit,
+    onHistory: () -> Unit,
     onSelect: (Any) -> Unit,
     onBack: () -> Unit,
 ) {
@@ -134,6 +135,7 @@ fun PlaceChooserList(
             if (latestHistory.isNotEmpty()) {
                 Text(stringResource(R.string.history), Modifier.padding(16.dp))
                 latestHistory.forEach { PlaceRow(it, onSelect) }
+                TextButton(onClick = onHistory) { Text(stringResource(R.string.all_history)) }
             }
         }
     }

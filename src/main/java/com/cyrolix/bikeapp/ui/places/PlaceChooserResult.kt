@@ -43,6 +43,7 @@ fun PlaceChooserResults(
     onCurrent: () -> Unit,
     onMap: () -> Unit,
     onSaved: () -> Unit,
+    onHistory: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // The caller's modifier is chained last, so it applies inside the scroll container, after the
@@ -78,6 +79,7 @@ fun PlaceChooserResults(
                 latestHistory = latestHistory,
                 onQuery = onQuery,
                 onSaved = onSaved,
+                onHistory = onHistory,
                 onSelect = onSelect,
                 onBack = onBack,
             )
@@ -126,6 +128,7 @@ fun PlaceChooserScreen(
             onCurrent = onCurrent,
             onMap = onMap,
             onSaved = onSaved,
+            onHistory = onHistory,
             onBack = onBack,
         )
     }

@@ -59,7 +59,7 @@ class PlaceMapContent(
     private val onCenter: () -> Unit,
     private val type: PlanInputLocationType?,
     private val snackbarHostState: SnackbarHostState,
-    private val day: HourInDay,
+    private val day: HourInDay?,
     private val pair: Pair<*, *>?,
     private val markerPoints: ImmutableList<*>,
     private val event: MarkerEvent?,
@@ -183,8 +183,8 @@ class PlaceMapContent(
                 MapButtons(
                     onZoomIn,
                     onZoomOut,
-                    { newState.transitionToFollowPuckState() },
-                    { newState.setCameraOptions { bearing(0.0) } },
+                    { PlaceMapLambda5(newState, 1)() },
+                    { PlaceMapLambda5(newState, 2)() },
                     Modifier.padding(horizontal = 12.dp, vertical = 8.dp).align(Alignment.BottomEnd),
                 )
 

@@ -24,6 +24,7 @@ import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavHostController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.gms.common.api.ApiException
@@ -34,9 +35,11 @@ import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.gms.location.SettingsClient
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.data.repository.common.Success
+import com.cyrolix.bikeapp.core.utils.findResultListenerFragment
 import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import com.cyrolix.bikeapp.core.utils.toSimpleLocation
 import com.cyrolix.bikeapp.di.module.router.AppSavedStateViewModelFactory
+import com.cyrolix.bikeapp.di.requireBikeAppComponent
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
@@ -51,6 +54,8 @@ import com.cyrolix.bikeapp.ui.map.GetAirPollutionHourUseCase
 import com.cyrolix.bikeapp.ui.map.GetGlobalHeatmapUseCase
 import com.cyrolix.bikeapp.ui.map.GetMapStyleUseCase
 import com.cyrolix.bikeapp.ui.map.GetPersonalHeatmapUseCase
+import com.cyrolix.bikeapp.ui.map.MapButton
+import com.cyrolix.bikeapp.ui.map.createCenteringRequest
 import com.cyrolix.bikeapp.xoi.domain.GetCurrentLocationFlowUseCase
 import javax.inject.Inject
 import kotlinx.collections.immutable.persistentListOf
@@ -81,6 +86,8 @@ import com.cyrolix.bikeapp.pojos.PlanInputLocationType
 import com.cyrolix.bikeapp.preferences.HourInDay
 import com.cyrolix.bikeapp.ui.map.MapStyleUri
 import kotlinx.collections.immutable.ImmutableList
+import com.cyrolix.bikeapp.pojos.TypedRouteTarget
+import tech.bralafen.navigation.base.SimpleLocation
 
 class PlaceMapFragment : Fragment(), AnalyticsScreen {
 
@@ -190,8 +197,8 @@ class PlaceMapFragment : Fragment(), AnalyticsScreen {
         val currentLocation by remember {
             getCurrentLocationFlowUseCase()
                 .filterIsInstance<Location>()
-                .map { MarkerEvent(it.toSimpleLocation()) }
-                .distinctUntilChanged { old, new -> old.location == new.location }
+                .map { MarkerEvent(it.latitude, it.longitude, null, null, null, null) }
+                .distinctUntilChanged { old, new -> old.lat == new.lat && old.lon == new.lon }
         }.collectAsStateWithLifecycle(initialValue = null)
         // Locations the map shows first: the initial place, otherwise the other chosen places, otherwise the last known location
         val initialLocations = remember(initialPlace) {
@@ -325,7 +332,7 @@ class PlaceMapFragment : Fragment(), AnalyticsScreen {
     }
 
     private fun openLayerSwitcher() {
-        findNavController().safeNavigateFrom(
+        (findNavController() as NavHostController).safeNavigateFrom(
             R.id.placeMapFragment,
             PlaceMapFragmentDirections.openLayerSwitcher()
         )
@@ -363,7 +370,7 @@ class PlaceMapFragment : Fragment(), AnalyticsScreen {
         } else {
             val simpleLocation = location.toSimpleLocation()
             // Kept so later sessions have a recent sensor position.
-            locationPreferences.lastSensorLocation = simpleLocation
+            locationPreferences.setLastSensorLocation(simpleLocation)
             centerRequestFlow.value = simpleLocation
         }
     }
@@ -409,27 +416,32 @@ fun MapButtons(
   }
 }
 
+/**
+ * Picking a place on the map: the map under a fixed centre marker (labelled for [input]), the back
+ * button, the layers and location buttons, zoom and OK. Each camera move hands the place under the
+ * marker to [onPlaceChange]; OK calls [onDoneClick]. A denied location permission shows a snackbar
+ * (its action opens the app settings when [showSettingsAction]).
+ */
 @Composable
 fun PlaceMapScreen(
   mapStyleUri: MapStyleUri?,
-  mapTimeOfDay: HourInDay?,
-  mapLocation: Pair<LatLon, Zoom>,
+  airPollutionHour: Int?,
+  heatmaps: Pair<*, *>?,
   input: PlanInputLocationType?,
-  waypoints: ImmutableList<LatLon>?,
+  waypoints: ImmutableList<TypedRouteTarget>?,
   markerEvent: MarkerEvent?,
-  onPoiClick: () -> Unit,
-  onGestureClick: () -> Unit,
-  onMarkerClick: () -> Unit,
-  onMarkerDrag: () -> Unit,
-
-  onIntroDone: (mapLocation: Pair<LatLon, Zoom>?) -> Unit,
-  introPolygonMap: ImmutableList<LatLon>,
-  latestLocation: LatLonLocation?,
+  onBackClick: () -> Unit,
+  onDoneClick: () -> Unit,
   onLayersClick: () -> Unit,
-  displayAlert: Boolean,
-  showLayersRationale: Boolean,
-  onLayersRationaleDismiss: () -> Unit,
-  onLayerSelected: () -> Unit,
+  onLocationClick: () -> Unit,
+  onPlaceChange: (Place) -> Unit,
+  initialLocations: ImmutableList<LatLonLocation>,
+  centerRequest: LatLonLocation?,
+  onCenterRequestUsed: () -> Unit,
+  locationPermissionDenied: Boolean,
+  showSettingsAction: Boolean,
+  onLocationPermissionDeniedShown: () -> Unit,
+  onOpenSettings: () -> Unit,
   modifier: Modifier = Modifier,
 ) {
   // remember keeps one SnackbarHostState across recompositions; a fresh state on each pass would
@@ -441,7 +453,27 @@ fun PlaceMapScreen(
     topBar = {},
     snackbarHost = { SnackbarHost(hostState = snackbarHostState) },
     containerColor = LocalBikeAppColors.current.surface,
-  ) {
-
+  ) { padding ->
+    PlaceMapContent(
+      mapStyleUri,
+      locationPermissionDenied,
+      showSettingsAction,
+      onOpenSettings,
+      onLocationPermissionDeniedShown,
+      { camera -> camera?.center?.let { onPlaceChange(Place(SimpleLocation(it.latitude(), it.longitude()))) } },
+      initialLocations,
+      centerRequest,
+      onCenterRequestUsed,
+      input,
+      snackbarHostState,
+      HourInDay.entries.firstOrNull { it.value == airPollutionHour },
+      heatmaps,
+      waypoints ?: persistentListOf<TypedRouteTarget>(),
+      markerEvent,
+      onLayersClick,
+      onLocationClick,
+      onBackClick,
+      onDoneClick,
+    )(padding)
   }
 }

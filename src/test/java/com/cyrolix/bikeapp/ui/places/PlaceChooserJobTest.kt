@@ -2,6 +2,10 @@ package com.cyrolix.bikeapp.ui.places
 
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.cyrolix.bikeapp.pojos.PointTarget
+import com.cyrolix.bikeapp.preferences.LocationPreferences
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.cyrolix.bikeapp.ui.main.explore.actions.PlannerFragment
 import com.cyrolix.bikeapp.HostBikeApp
@@ -18,6 +22,7 @@ import com.cyrolix.bikeapp.ui.main.explore.PlaceMenuFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.runBlocking
+import kotlin.math.abs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,7 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J03/J16: the map tab's search FAB opens the place chooser; picking a saved place shows it on the map;
+ * J03/J16: the map tab's search FAB opens the place chooser; its "All places" list and its map button
+ * pick a place on the place map; picking a saved place shows it on the map;
  * J12: its menu's "add to route" opens the planner with the place as destination.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +53,33 @@ class PlaceChooserJobTest {
         home.requireView().findViewById<FloatingActionButton>(R.id.action_fab)!!.performClick()
         driver.idle()
         assertTrue("the search opens the place chooser", mainHost.primaryNavigationFragment is PlaceChooserFragment)
+
+        // J16 saved places: "All places" lists them; a row opens the place map on it, whose OK hands the
+        // place under the marker back as the chooser's result (the map tab selects it).
+        val selected = ViewModelProvider(activity)[SelectedPlaceViewModel::class.java]
+        driver.tap(activity, "All places")
+        val list = (mainHost.primaryNavigationFragment as AllPlacesFragment).requireView().findViewById<RecyclerView>(R.id.place_recycler_view)!!
+        assertTrue("the saved place is listed", driver.waitUntil { list.childCount == 1 })
+        assertEquals("Office", list.getChildAt(0).findViewById<TextView>(R.id.two_line_primary_text)!!.text.toString())
+        list.getChildAt(0).findViewById<View>(R.id.button_layout)!!.performClick()
+        driver.idle()
+        val placeMap = mainHost.primaryNavigationFragment as PlaceMapFragment
+        assertTrue("the map centres on the place", driver.waitUntil { abs((placeMap.place?.location?.lat ?: 0.0) - 50.08) < 1e-6 })
+        driver.tap(activity, "OK")
+        assertTrue("the chooser closes", mainHost.primaryNavigationFragment is HomeFragment)
+        assertEquals(14.42, (selected.input.value as PointTarget).lon, 1e-9)
+
+        // J16 pick on map: the chooser's map button opens the map on the last known location; OK picks it.
+        home.requireView().findViewById<FloatingActionButton>(R.id.action_fab)!!.performClick()
+        driver.idle()
+        driver.tap(activity, "Select on map")
+        val pickMap = mainHost.primaryNavigationFragment as PlaceMapFragment
+        val last = (driver.app.component.provideLocationPreferencesProvider.get() as LocationPreferences).lastLocation
+        assertTrue("the map centres on the last location", driver.waitUntil { abs((pickMap.place?.location?.lat ?: 0.0) - last.lat) < 1e-6 })
+        driver.tap(activity, "OK")
+        assertEquals(last.lon, (selected.input.value as PointTarget).lon, 1e-9)
+        home.requireView().findViewById<FloatingActionButton>(R.id.action_fab)!!.performClick()
+        driver.idle()
 
         driver.tap(activity, "Office")
         assertTrue("the chooser closes", mainHost.primaryNavigationFragment is HomeFragment)
