@@ -72,6 +72,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
 import com.cyrolix.bikeapp.MainGraphDirections
+import kotlinx.coroutines.flow.combine
+import com.cyrolix.bikeapp.data.remote.RouteChoiceCandidate
+import com.cyrolix.bikeapp.data.repository.PaywallRepository
 import com.cyrolix.bikeapp.purchase.PaywallPlacement
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.ride.choice.RouteChoicePager
@@ -1051,6 +1054,29 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
         if (discoverySurfaceStarted) {
           renderColoringDiscovery(state.activePresentation)
         }
+        // A modal waits until the discovery hints of this visit are through.
+        val coordinator = routeChoiceViewModel.presentations.coordinator
+        if (state.noMoreHints && !coordinator.discoveryComplete) {
+          coordinator.discoveryComplete = true
+          coordinator.evaluate()
+        }
+      }
+    }
+
+    repeatOnViewStarted {
+      val presentations = routeChoiceViewModel.presentations
+      combine(presentations.presentation, presentations.coordinator.canOpen, ::Pair).collect { (presentation, canOpen) ->
+        if (presentation == null || !canOpen || presentation.dispatched) return@collect
+        val paywall = presentation.candidate as? RouteChoiceCandidate.Paywall ?: return@collect
+        if (!presentations.claim(presentation)) return@collect
+        val placement = when (paywall.candidate.trigger) {
+          PaywallRepository.Trigger.RecordedRides -> PaywallPlacement.PushRouteChoiceRideRecorded
+          PaywallRepository.Trigger.PlannedRoutes -> PaywallPlacement.PushRouteChoiceRoutePlanned
+        }
+        startActivity(
+          MainActivity.buildOpenMainDirections(requireContext(), MainGraphDirections.openPremiumPurchase(placement), false)
+        )
+        presentations.paywallHandedOff(presentation.id)
       }
     }
 

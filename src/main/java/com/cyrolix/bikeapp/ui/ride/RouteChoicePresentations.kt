@@ -62,6 +62,19 @@ class RouteChoicePresentations(
     private var ended = false
     private val ownerToken = UUID.randomUUID().toString()
 
+    /**
+     * Starts the visit's watchers once: a change of the signed-in user ends the visit, and outside
+     * Plus the paywall after actions becomes a candidate (the default flow only).
+     */
+    fun initialize(isDefaultMode: Boolean) {
+        if (initialized || ended) return
+        initialized = true
+        owner = (auth as FirebaseAuthProvider).uid
+        val loop = RouteChoicePresentationsInitializeLoop(this)
+        scope.launch { loop.watchOwner() }
+        if (isDefaultMode) paywallJob = scope.launch { loop.watchPlus() }
+    }
+
     suspend fun claim(presentation: RouteChoicePresentation): Boolean {
         if (ended || !coordinator.canClaim(presentation)) return false
         when (val candidate = presentation.candidate) {

@@ -10,7 +10,7 @@ value class RouteChoicePresentationsInitializeLoop(
     private val presentations: RouteChoicePresentations,
 ) {
     suspend fun watchOwner() {
-        (presentations.auth as FirebaseAuthProvider).currentUserId
+        (presentations.auth as FirebaseAuthProvider).currentUserId.map { it?.uid }
             .collect(RouteChoicePresentationsInitializeCollector(presentations))
     }
 
@@ -18,7 +18,7 @@ value class RouteChoicePresentationsInitializeLoop(
         val action = RouteChoicePresentationsInitializeAction(presentations)
         // Repeated values do not prepare the paywall again. A new value cancels a preparation
         // still running.
-        presentations.plus.unlockedFeatures.map { it.hasPlusFeatures }.distinctUntilChanged()
+        presentations.plus.unlockedFeatures.map { it.hasNoPaywallPopup }.distinctUntilChanged()
             .collectLatest { action.invoke(it) }
     }
 }

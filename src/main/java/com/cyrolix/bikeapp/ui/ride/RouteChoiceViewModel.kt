@@ -355,9 +355,10 @@ class RouteChoiceViewModel(
         presentations.endVisit()
     }
 
-    /** Marks the presentations of this visit as set up; the fragment calls it once per view. */
+    /** Sets up the presentations of this visit; the fragment calls it once per view. */
     fun initializePresentations(isDefaultMode: Boolean) {
         presentationsInitialized = true
+        presentations.initialize(isDefaultMode)
     }
 
     /** Edit-only mode: the history starts from the given plan of the response as the selected set. */

@@ -25,6 +25,12 @@ import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
 import com.cyrolix.bikeapp.location.planId
+import com.cyrolix.bikeapp.purchase.PaywallPlacement
+import com.cyrolix.bikeapp.notifications.MessagingService
+import androidx.work.WorkManager
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.cyrolix.bikeapp.routing.data.PlanRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -152,25 +158,51 @@ class RouteChoiceJobTest {
 
     /**
      * J21 Plus gate: with one free plan (Remote Config free_plans_limit) a free rider's other plans
-     * are locked cards, whose Plus banner opens the Plus purchase.
+     * are locked cards, whose Plus banner opens the Plus purchase. With the paywall after actions on
+     * (paywall_after_actions; the bundled defaults set no interval, so no ride or plan is needed), the
+     * visit's paywall waits for a config change (the popup delay): the server sets this rider's delay
+     * and pushes userStatusChanged, the start's sync stores it, and once the visit's discovery hints
+     * are through the route choice puts up the Plus paywall by itself.
      */
     @Test
     fun aFreeRiderBeyondTheFreePlansGetsLockedCardsThatOpenThePaywall() {
         val driver = StartPathDriver(null)
         driver.signInAsReturningGuest()
         val defaults = DefaultsXmlParser.getDefaultsFromXml(driver.app, R.xml.remote_config_defaults)
-        val limit = FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults + ("free_plans_limit" to "1"))
+        val limit = FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults + mapOf("free_plans_limit" to "1", "paywall_after_actions" to "true"))
         waitFor(driver) { limit.isComplete }
         val plans = plan(driver.app.component.provideBralafenRoutingProvider())
         cachePlans(driver, plans)
-        val choice = openRouteChoice(driver, plans[0].planId.responseId, plans[0].planId.planId)
+        val choice = openRouteChoice(driver, plans[0].planId.responseId, plans[0].planId.planId, focused = true)
         val state = choice.routeChoiceViewModel.routeChoicePagerState
         waitFor(driver) { state.value.items.size == plans.size }
         assertEquals(listOf(true) + List(plans.size - 1) { false }, state.value.items.map { it.isEnabled })
 
         tapNode(driver, choice.requireView().findViewById(R.id.pager_routeChoice)!!) { it == listOf(driver.app.getString(R.string.bralafen_plus_banner_locked_plan)) }
-        val paywall = shadowOf(choice.requireActivity()).nextStartedActivity
-        assertEquals(R.id.openPremiumPurchase, paywall.getIntExtra("main-navigation-graph-action-id", 0))
+        val started = shadowOf(choice.requireActivity())
+        val placements = mutableListOf<Any?>()
+        fun paywalls(count: Int) = waitFor(driver) {
+            generateSequence { started.nextStartedActivity }.forEach { paywall ->
+                assertEquals(R.id.openPremiumPurchase, paywall.getIntExtra("main-navigation-graph-action-id", 0))
+                placements += paywall.getBundleExtra("main-navigation-graph-arguments")!!.get("placement")
+            }
+            placements.size == count
+        }
+        paywalls(1)
+        assertEquals(listOf<Any?>(PaywallPlacement.PullLockedFeature), placements)
+
+        choice.routeChoiceViewModel.discoveryCoordinator.finish()
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        HostBikeApp.backend.features[uid] = JsonArray().apply {
+            add(JsonObject().apply { addProperty("id", "route_choice_popup_delay_seconds"); addProperty("value", "0") })
+        }
+        val previous = WorkManager.getInstance(driver.app).getWorkInfosForUniqueWork("startup-sync-worker-tag").get().singleOrNull()
+        Robolectric.setupService(MessagingService::class.java)
+            .onMessageReceived(RemoteMessage.Builder("app@fcm").addData("userStatusChanged", "FREE").build())
+        finished(driver, "startup-sync-worker-tag", previous)
+        HostBikeApp.backend.features.remove(uid)
+        paywalls(2)
+        assertEquals(PaywallPlacement.PushRouteChoiceRideRecorded, placements[1])
     }
 
     /** The next test starts with nobody signed in, as the app's first start does, and with the bundled Remote Config defaults. */
@@ -242,13 +274,13 @@ class RouteChoiceJobTest {
         }
 
         /** RideActivity as the planner starts it for a response and its chosen plan. */
-        fun openRouteChoice(driver: StartPathDriver, responseId: String, planId: String): RouteChoiceFragment {
+        fun openRouteChoice(driver: StartPathDriver, responseId: String, planId: String, focused: Boolean = false): RouteChoiceFragment {
             online(driver)
             val intent = Intent(driver.app, RideActivity::class.java)
                 .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.VIEW", 1)
                 .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.RESPONSE_ID", responseId)
                 .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.SELECTED_PLAN", planId)
-            val ride = Robolectric.buildActivity(RideActivity::class.java, intent).setup().get()
+            val ride = Robolectric.buildActivity(RideActivity::class.java, intent).setup().windowFocusChanged(focused).get()
             driver.idle()
             val host = ride.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
             return host.childFragmentManager.fragments.filterIsInstance<RouteChoiceFragment>().single()
