@@ -46,4 +46,9 @@ public final class DirectionInstructionUtils {
                 return R.drawable.empty;
         }
     }
+
+    /** The icon of the dimmed (black) ride screen: the same shapes, tinted there in its text colour. */
+    public static int getInstructionOledIcon(Manoeuvre manoeuvre) {
+        return getInstructionDrawableId(manoeuvre);
+    }
 }

@@ -27,6 +27,7 @@ import com.google.android.gms.tasks.Task
 import com.cyrolix.bikeapp.preferences.HintPreferences
 import com.cyrolix.bikeapp.preferences.UiDataStore
 import com.cyrolix.bikeapp.ui.ride.dimming.AmbientNavigationMode
+import com.cyrolix.bikeapp.ui.ride.dimming.BatterySaverFragment
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.internal.DefaultsXmlParser
@@ -47,6 +48,8 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import tech.bralafen.navigation.android.LocationProvider
+import tech.bralafen.navigation.android.utils.DistanceFormatter
+import tech.bralafen.navigation.android.utils.DistanceRounding
 import tech.bralafen.navigation.base.LatLonLocation
 import tech.bralafen.navigation.base.Manoeuvre
 import tech.bralafen.navigation.base.SimpleLocation
@@ -140,11 +143,12 @@ class NavigationJobTest {
 
     /**
      * Battery saver (J31, Plus-gated): a Plus rider turns voice instructions on and chooses the dimmed mode in
-     * the navigation settings sheet (J30); the navigation screen then opens the dimmed instructions after the saver's delay.
+     * the navigation settings sheet (J30); the navigation screen then opens the dimmed instructions after the saver's delay:
+     * the black ride screen with the layout's stats; a tap on it wakes the navigation screen again.
      */
     @Test
     fun plusRiderNavigationDimsAfterTheDelay() {
-        navigate { plus() }
+        val (_, route) = navigate { plus() }
         val host = ride.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         // The settings sheet's ambient mode row opens the mode choice: the dimmed minimap.
         driver.tap(ride, app.getString(R.string.ride_settings_button))
@@ -157,11 +161,20 @@ class NavigationJobTest {
         host.navController.popBackStack(R.id.navigationFragment, false)
         val screen = host.childFragmentManager.fragments.filterIsInstance<NavigationFragment>().single()
         assertTrue("voice on", driver.waitUntil { screen.requireView().requireViewById<android.view.View>(R.id.fab_ttf).isActivated })
+        route.take(4).forEach(::feed)
         for (wait in 0 until 40) {
             if (host.navController.currentDestination?.id == R.id.ambientInstructionsDialog) break
             driver.idle()
         }
         assertEquals(R.id.ambientInstructionsDialog, host.navController.currentDestination?.id)
+        val dimmed = host.childFragmentManager.fragments.filterIsInstance<BatterySaverFragment>().single()
+        // The black screen shows how far the next manoeuvre is (the first corner, far ahead).
+        val toManoeuvre = (app.component.provideDistanceFormatterProvider.get() as DistanceFormatter)
+            .distance(ride.navigationViewModel.state.value.navigationInstruction!!.distanceToLandmark, DistanceRounding.PRETTY)
+        assertTrue("dimmed: ${texts(dimmed.requireView())}", driver.waitUntil { texts(dimmed.requireView()).containsAll(listOf(toManoeuvre.value, toManoeuvre.unit)) })
+        composeNodes(dimmed.requireView()).first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        driver.idle()
+        assertEquals(R.id.navigationFragment, host.navController.currentDestination?.id)
     }
 
     /**

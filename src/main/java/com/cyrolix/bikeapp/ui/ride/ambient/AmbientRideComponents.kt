@@ -94,7 +94,7 @@ internal fun AmbientInstructionRow(
 
 @Composable
 internal fun AmbientInstructionMap(
-    geoJsonString: String,
+    geoJsonString: String?,
     markerEvent: MarkerEvent?,
     locationSessionState: LocationSessionState?,
     modifier: Modifier = Modifier,

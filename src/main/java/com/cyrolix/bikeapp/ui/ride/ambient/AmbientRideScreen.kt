@@ -25,10 +25,10 @@ public val backgroundColor: Color = Color.Black
 
 @Composable
 public fun AmbientRideScreen(
-    data: AmbientRideData,
-    instructionState: InstructionUiState,
+    data: AmbientRideData?,
+    instructionState: InstructionUiState?,
     viewportState: MapViewportState,
-    coloredMapNotes: String,
+    coloredMapNotes: String?,
     markerEvent: MarkerEvent?,
     locationState: LocationSessionState?,
     modifier: Modifier = Modifier,

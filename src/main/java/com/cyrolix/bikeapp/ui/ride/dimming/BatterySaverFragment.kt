@@ -26,10 +26,10 @@ import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ui.FlavorTheme
 import com.cyrolix.bikeapp.ui.ride.ambient.AmbientRideScreen
+import com.cyrolix.bikeapp.ui.ride.ambient.model.AmbientRideData
 import com.cyrolix.bikeapp.ui.ride.ambient.model.InstructionUiState
 import com.cyrolix.bikeapp.ui.ride.progress.NavigationViewModel
 import kotlinx.coroutines.flow.map
-import org.slf4j.helpers.BasicMDCAdapter
 import tech.bralafen.navigation.android.utils.DistanceFormatter
 import tech.bralafen.navigation.android.utils.DistanceRounding
 import tech.bralafen.navigation.base.Manoeuvre
@@ -45,7 +45,7 @@ class BatterySaverFragment : DialogFragment() {
     private val navigationViewModel by activityViewModels<NavigationViewModel> { factory }
 
     lateinit var factory: ViewModelFactory
-    lateinit var instructionMapper: BasicMDCAdapter
+    lateinit var instructionMapper: DistanceFormatter
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -57,7 +57,7 @@ class BatterySaverFragment : DialogFragment() {
         component.provideDistanceFormatterProvider.get()
         component.provideDurationFormatterProvider.get()
         component.provideClockProvider.get()
-        instructionMapper = BasicMDCAdapter(component.provideDistanceFormatterProvider.get() as DistanceFormatter)
+        instructionMapper = component.provideDistanceFormatterProvider.get() as DistanceFormatter
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,11 +75,11 @@ class BatterySaverFragment : DialogFragment() {
 
                 val bestFollowingCamera by navigationViewModel.bestFollowingCamera.collectAsStateWithLifecycle()
                 val zoom by navigationViewModel.zoom.collectAsStateWithLifecycle()
-                val mapStyle by remember { navigationViewModel.navigationData.map { it.mapStyle } }
+                val mapStyle by remember { navigationViewModel.navigationData.map { it?.featureCollection } }
                     .collectAsStateWithLifecycle(null)
                 val marker by navigationViewModel.marker.collectAsStateWithLifecycle(null)
                 val isPitch by navigationViewModel.isPitch.collectAsStateWithLifecycle()
-                val history by remember { navigationViewModel.history.map { it.locationSessionState } }
+                val history by remember { navigationViewModel.history.map { it?.progress } }
                     .collectAsStateWithLifecycle(null)
                 val ambientStats by navigationViewModel.ambientStats.collectAsStateWithLifecycle(null)
 
@@ -115,16 +115,16 @@ class BatterySaverFragment : DialogFragment() {
                                 camera.bearing?.let { bearing(it.toDouble()) }
                             }
                             .build(),
-                        MapAnimationOptions(
-                            duration = camera.transition.inWholeMilliseconds,
-                            interpolator = LinearInterpolator(),
-                        ),
+                        MapAnimationOptions.mapAnimationOptions {
+                            duration(camera.transition.inWholeMilliseconds)
+                            interpolator(LinearInterpolator())
+                        },
                     )
                 }
 
-                val data = ambientStats
+                val data = ambientStats as AmbientRideData?
                 val mapper = instructionMapper
-                val event = instruction
+                val event = instruction?.instruction
                 // A distance is shown only when it is not negative and the manoeuvre is not a
                 // return to the plan.
                 val distance = if (
@@ -132,7 +132,7 @@ class BatterySaverFragment : DialogFragment() {
                     !(event.distanceToLandmark < 0.0) &&
                     event.manoeuvre != Manoeuvre.RETURN_TO_PLAN
                 ) {
-                    (mapper.inheritableThreadLocalMap as DistanceFormatter)
+                    mapper
                         .distance(event.distanceToLandmark, DistanceRounding.PRETTY)
                 } else {
                     null
@@ -153,15 +153,15 @@ class BatterySaverFragment : DialogFragment() {
 
                 AmbientRideScreen(
                     data = data,
-                    instructionUiState = instructionUiState,
-                    mapViewportState = mapViewportState,
-                    mapStyle = mapStyle,
-                    marker = marker,
-                    history = history,
-                    onDismissRequest = {
-                        viewModel.reloadData(force = true)
+                    instructionState = instructionUiState,
+                    viewportState = mapViewportState,
+                    coloredMapNotes = mapStyle,
+                    markerEvent = marker,
+                    locationState = history,
+                    onClick = {
+                        viewModel.onUserInteraction(true)
                         returnFromFullscreen()
-                        navigationViewModel.pauseTracking()
+                        navigationViewModel.batterySaverWakeup()
                     },
                 )
             }
@@ -198,7 +198,7 @@ class BatterySaverFragment : DialogFragment() {
         dialog?.window?.let { window ->
             window.setBackgroundDrawableResource(android.R.color.transparent)
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-            WindowCompat.enableEdgeToEdge(window)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
 
             WindowCompat.getInsetsController(window, window.decorView).apply {
                 systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE

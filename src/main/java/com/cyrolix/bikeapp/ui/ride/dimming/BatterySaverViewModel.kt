@@ -188,7 +188,7 @@ class BatterySaverViewModel(
      * until it is passed; then the dimming timer starts again.
      */
     fun onInstruction(instruction: NavigationEvent.Instruction?) {
-        val close = instruction != null && instruction.instruction.distance < CLOSE_INSTRUCTION_DISTANCE
+        val close = instruction != null && instruction.instruction.distanceToLandmark < CLOSE_INSTRUCTION_DISTANCE
         if (close && !hasCloseInstruction) {
             hasCloseInstruction = true
             cancelBatterySaver()

@@ -557,6 +557,11 @@ class NavigationViewModel(
         isPowerSavingModeDialogDismissed = true
     }
 
+    /** The rider woke the dimmed ride screen: the recording is told (its battery-saver wakeup). */
+    fun batterySaverWakeup() {
+        viewModelScope.launch { trackingClient.first()?.onBatterySaverWakeupCallback?.invoke() }
+    }
+
     /** The flow [select] picks from the current client, null while there is none. */
     private fun <C, T> Flow<C?>.forwardFromClient(select: (C?) -> Flow<T>?): Flow<T?> =
         flatMapLatest { client -> select(client) ?: flowOf(null) }
