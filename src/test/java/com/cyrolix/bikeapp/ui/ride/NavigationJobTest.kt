@@ -1,10 +1,12 @@
 package com.cyrolix.bikeapp.ui.ride
 
 import android.Manifest
+import android.app.Notification
 import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import android.location.Location
+import android.service.notification.StatusBarNotification
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -28,6 +30,7 @@ import com.cyrolix.bikeapp.preferences.HintPreferences
 import com.cyrolix.bikeapp.preferences.UiDataStore
 import com.cyrolix.bikeapp.ui.ride.dimming.AmbientNavigationMode
 import com.cyrolix.bikeapp.ui.ride.dimming.BatterySaverFragment
+import com.cyrolix.bikeapp.ui.ride.dimming.NotificationService
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.internal.DefaultsXmlParser
@@ -144,7 +147,7 @@ class NavigationJobTest {
     /**
      * Battery saver (J31, Plus-gated): a Plus rider turns voice instructions on and chooses the dimmed mode in
      * the navigation settings sheet (J30); the navigation screen then opens the dimmed instructions after the saver's delay:
-     * the black ride screen with the layout's stats; a tap on it wakes the navigation screen again.
+     * the black screen with the next manoeuvre's distance; another app's notification wakes it, and so does a tap on it.
      */
     @Test
     fun plusRiderNavigationDimsAfterTheDelay() {
@@ -162,16 +165,26 @@ class NavigationJobTest {
         val screen = host.childFragmentManager.fragments.filterIsInstance<NavigationFragment>().single()
         assertTrue("voice on", driver.waitUntil { screen.requireView().requireViewById<android.view.View>(R.id.fab_ttf).isActivated })
         route.take(4).forEach(::feed)
-        for (wait in 0 until 40) {
-            if (host.navController.currentDestination?.id == R.id.ambientInstructionsDialog) break
-            driver.idle()
+        fun dimmed(): BatterySaverFragment {
+            for (wait in 0 until 40) {
+                if (host.navController.currentDestination?.id == R.id.ambientInstructionsDialog) break
+                driver.idle()
+            }
+            assertEquals(R.id.ambientInstructionsDialog, host.navController.currentDestination?.id)
+            return host.childFragmentManager.fragments.filterIsInstance<BatterySaverFragment>().single()
         }
-        assertEquals(R.id.ambientInstructionsDialog, host.navController.currentDestination?.id)
-        val dimmed = host.childFragmentManager.fragments.filterIsInstance<BatterySaverFragment>().single()
+        var dimmed = dimmed()
         // The black screen shows how far the next manoeuvre is (the first corner, far ahead).
         val toManoeuvre = (app.component.provideDistanceFormatterProvider.get() as DistanceFormatter)
             .distance(ride.navigationViewModel.state.value.navigationInstruction!!.distanceToLandmark, DistanceRounding.PRETTY)
         assertTrue("dimmed: ${texts(dimmed.requireView())}", driver.waitUntil { texts(dimmed.requireView()).containsAll(listOf(toManoeuvre.value, toManoeuvre.unit)) })
+        // Another app's notification (the system hands it to NotificationService) wakes the screen; it dims again after the delay.
+        val listener = Robolectric.buildService(NotificationService::class.java).create()
+        listener.get().onNotificationPosted(StatusBarNotification("other.app", "other.app", 1, null, 0, 0, 0,
+            Notification.Builder(app, "messages").build(), android.os.Process.myUserHandle(), 0L))
+        listener.destroy()
+        assertTrue("woken", driver.waitUntil { host.navController.currentDestination?.id == R.id.navigationFragment })
+        dimmed = dimmed()
         composeNodes(dimmed.requireView()).first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
         driver.idle()
         assertEquals(R.id.navigationFragment, host.navController.currentDestination?.id)

@@ -1,6 +1,9 @@
 package com.cyrolix.bikeapp.ui.ride.dimming
 
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,6 +20,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.compose.content
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.extension.compose.animation.viewport.rememberMapViewportState
@@ -46,6 +50,11 @@ class BatterySaverFragment : DialogFragment() {
 
     lateinit var factory: ViewModelFactory
     lateinit var instructionMapper: DistanceFormatter
+
+    /** Another app's notification (NotificationService's broadcast) wakes the screen while the saver is shown. */
+    private val notificationReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = viewModel.wakeUp()
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -183,6 +192,7 @@ class BatterySaverFragment : DialogFragment() {
         // The saver exists only while resumed. Any pause ends it, and the flag tells the shared
         // view model that it is gone.
         viewModel.isSaverDisplayed = false
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(notificationReceiver)
         dismissAllowingStateLoss()
     }
 
@@ -190,6 +200,8 @@ class BatterySaverFragment : DialogFragment() {
         super.onResume()
         Timber.v("onResume")
         viewModel.isSaverDisplayed = true
+        LocalBroadcastManager.getInstance(requireContext())
+            .registerReceiver(notificationReceiver, IntentFilter("com.cyrolix.bikeapp.ui.ride.dimming.NEW_NOTIFICATION_EVENT"))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
