@@ -129,6 +129,9 @@ class RideRecordingJobTest {
         driver.selectTab(main, R.id.exploreFragment)
         val navHost = main.supportFragmentManager.fragments.first()
         assertTrue(navHost.childFragmentManager.fragments.any { it is LoginReminderFragment })
+        // Its status header: a guest on the free plan is told that signing in keeps the rides.
+        val texts = composeNodes(topDialogWindow(navHost)).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        assertTrue("status header: $texts", app.getString(R.string.login_reminder_message) in texts)
         driver.tapInDialog(navHost, app.getString(R.string.fui_sign_in_with_google))
         assertEquals(R.id.accountUpgradeFragment, main.findNavController(R.id.main_nav_host_fragment).currentDestination?.id)
         // The upgrade screen goes with the test: its sign-in composition would outlive this app start.

@@ -4,8 +4,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.requiredSize
 import androidx.compose.material.icons.Icons
@@ -31,6 +33,8 @@ import com.cyrolix.bikeapp.cyclenow.UserStatus
 import com.cyrolix.bikeapp.ui.intro.IntroSignupConsentsType
 import com.cyrolix.bikeapp.ui.user.AccountAuthLogo
 import com.cyrolix.bikeapp.ui.user.AuthMethodPickerSheetContent
+import com.cyrolix.bikeapp.ui.user.RequireLoginScreenLambda0
+import com.cyrolix.bikeapp.ui.user.trips.TripFilterLambda8
 
 /**
  * Logo and close button on top, sign-in method picker below, drawn over a brand-colored
@@ -51,8 +55,11 @@ fun LoginReminderScreen(
     val brandMethods = methods.filter { it !is AuthProvider.Anonymous }
     val brandColor = LocalBikeAppColors.current.primary
     Column(
-        // The brand colour fills the screen behind the logo and the picker.
-        modifier.fillMaxSize().drawBehind { drawRect(brandColor) },
+        modifier.fillMaxSize().drawBehind(
+            remember(scrimOffset, bottomPadding, brandColor) {
+                RequireLoginScreenLambda0(scrimOffset, bottomPadding, brandColor, 2.toByte())
+            },
+        ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -82,8 +89,11 @@ fun LoginReminderScreen(
                 contentPadding = PaddingValues(bottom = bottomPadding),
                 anonymousConsentsChecked = false,
                 consentsChecked = false,
+                // The status header stands at the top of the sheet, above the methods.
+                content = remember(status) { TripFilterLambda8(status, 19.toByte()) },
                 // Below the methods: the guest may go on without an account.
                 footer = {
+                    Spacer(Modifier.height(12.dp))
                     TextButton(onClick = onClose) { Text(stringResource(R.string.not_now)) }
                 },
             )
