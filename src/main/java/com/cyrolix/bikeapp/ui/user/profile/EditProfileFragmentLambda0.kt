@@ -19,6 +19,7 @@ import com.cyrolix.bikeapp.core.utils.isNotNullOrBlank
 import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
 import com.cyrolix.bikeapp.core.utils.findResultListenerFragment
 import com.cyrolix.bikeapp.core.utils.safeNavigate
+import com.cyrolix.bikeapp.ui.user.trips.TripFilterLambda8
 import java.io.Serializable
 import timber.log.Timber
 
@@ -51,7 +52,7 @@ class EditProfileFragmentLambda0(private val fragment: EditProfileFragment) :
             if (photoUri != null) {
                 // The listener is registered before navigating so the crop screen's
                 // "avatar-result-file" result is not missed.
-                fragment.setFragmentResultListener("avatar-result-file") { key, bundle -> onCropCompleted(fragment, key, bundle) }
+                fragment.setFragmentResultListener("avatar-result-file", TripFilterLambda8(fragment, 24))
                 val navController = fragment.findFullscreenNavController()
                 val bundle = Bundle()
                 // Uri is Parcelable, so this branch is always taken; the Serializable fallback

@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.ui.user.trips
 
+import android.os.Bundle
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -13,6 +14,8 @@ import androidx.compose.ui.unit.dp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.LocalBikeAppTextStyles
 import com.cyrolix.bikeapp.cyclenow.UserStatus
+import com.cyrolix.bikeapp.ui.user.profile.EditProfileFragment
+import com.cyrolix.bikeapp.ui.user.profile.onCropCompleted
 
 /**
  * The login reminder's status header (declared nowhere; written from its caller, LoginReminderScreen,
@@ -37,3 +40,11 @@ fun TripFilterLambda8(status: UserStatus?, id: Byte): @Composable () -> Unit = {
         )
     }
 }
+
+/**
+ * The avatar crop's result listener (declared nowhere; written from its caller,
+ * EditProfileFragmentLambda0, which registers it with id 24 for "avatar-result-file" before it opens
+ * the crop screen): the cropped file becomes the editor's new avatar ([onCropCompleted]).
+ */
+fun TripFilterLambda8(fragment: EditProfileFragment, id: Int): (String, Bundle) -> Unit =
+    { requestKey, result -> onCropCompleted(fragment, requestKey, result) }
