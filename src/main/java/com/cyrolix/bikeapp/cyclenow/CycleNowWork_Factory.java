@@ -31,7 +31,7 @@ import com.cyrolix.bikeapp.preferences.FeatureDiscoveryDataStore;
 import com.cyrolix.bikeapp.preferences.LocationPreferences;
 import com.cyrolix.bikeapp.preferences.PlusFeaturesDataStore;
 import com.cyrolix.bikeapp.preferences.UiDataStore;
-import com.cyrolix.bikeapp.preferences.UiDataStoreKt;
+import com.cyrolix.bikeapp.di.module.NavigationSdkModule$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.preferences.UserPreferences;
 import com.cyrolix.bikeapp.preferences.UserStatsDataStore;
 import com.cyrolix.bikeapp.routing.data.LocalRoutePlanTextDetailsRepository;
@@ -246,12 +246,12 @@ public final class CycleNowWork_Factory implements Provider {
                 ContextStringProvider contextStringProvider = (ContextStringProvider) workManagerProvider.get();
                 UiDataStore uiDataStore = (UiDataStore) accountWorkProvider.get();
                 // The unit is read from uiDataStore each time the formatter asks, blocking until it is read.
-                return new DistanceFormatter(contextStringProvider, () -> UiDataStoreKt.distanceUnitBlocking(uiDataStore));
+                return new DistanceFormatter(contextStringProvider, new NavigationSdkModule$$ExternalSyntheticLambda0(uiDataStore, (byte) 0));
             }
             case 19: {
                 ContextStringProvider contextStringProvider = (ContextStringProvider) workManagerProvider.get();
                 UiDataStore uiDataStore = (UiDataStore) accountWorkProvider.get();
-                return new EnergyFormatter(contextStringProvider, () -> UiDataStoreKt.energyUnitBlocking(uiDataStore));
+                return new EnergyFormatter(contextStringProvider, new NavigationSdkModule$$ExternalSyntheticLambda0(uiDataStore, (byte) 1));
             }
             case 20: {
                 SharedPreferences sharedPreferences = (SharedPreferences) workManagerProvider.get();

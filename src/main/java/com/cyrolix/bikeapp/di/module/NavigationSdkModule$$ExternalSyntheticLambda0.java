@@ -1,19 +1,16 @@
 package com.cyrolix.bikeapp.di.module;
 
 import com.cyrolix.bikeapp.preferences.UiDataStore;
-import com.cyrolix.bikeapp.preferences.UiDataStoreKt$distanceUnitBlocking$1;
+import com.cyrolix.bikeapp.preferences.UiDataStoreKt;
 
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
-
-import kotlinx.coroutines.AwaitKt;
 
 import tech.bralafen.navigation.android.utils.DistanceUnits;
 import tech.bralafen.navigation.android.utils.EnergyUnits;
 
 /**
  * Reads a unit setting from UiDataStore synchronously. Id 0 yields DistanceUnits and any other id
- * yields EnergyUnits, both through the same coroutine class with mode 1 or 2.
+ * yields EnergyUnits, through UiDataStore.distanceUnitBlocking and energyUnitBlocking.
  */
 public final /* synthetic */ class NavigationSdkModule$$ExternalSyntheticLambda0 implements Function0 {
     public final /* synthetic */ byte $r8$classId;
@@ -30,9 +27,9 @@ public final /* synthetic */ class NavigationSdkModule$$ExternalSyntheticLambda0
             case 0:
                 // runBlocking holds the calling thread until the data store read finishes. A call
                 // on the main thread stalls the UI for that long.
-                return (DistanceUnits) AwaitKt.runBlockingK(EmptyCoroutineContext.INSTANCE, new UiDataStoreKt$distanceUnitBlocking$1(this.f$0, null, (byte) 1));
+                return (DistanceUnits) UiDataStoreKt.distanceUnitBlocking(this.f$0);
             default:
-                return (EnergyUnits) AwaitKt.runBlockingK(EmptyCoroutineContext.INSTANCE, new UiDataStoreKt$distanceUnitBlocking$1(this.f$0, null, (byte) 2));
+                return (EnergyUnits) UiDataStoreKt.energyUnitBlocking(this.f$0);
         }
     }
 }
