@@ -214,8 +214,9 @@ class RideRecordingJobTest {
         driver.idle()
         // The ambient layout button opens the tracking layout; its map switch shows the map on the ambient screen.
         tap(app.getString(R.string.ambient_ride_settings_button))
-        composeNodes(topDialogWindow(navHost)).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        fun mapSwitch() = composeNodes(topDialogWindow(navHost)).firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        driver.waitUntil { mapSwitch() != null }
+        mapSwitch()!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue("map on the ambient tracking screen",
             driver.waitUntil { runBlocking { viewModel.ambientStatLayoutConfiguration.first() }?.isMapEnabled == true })
     }
@@ -402,10 +403,12 @@ internal fun bindNavigationService(app: Application): Pair<ServiceController<Nav
 internal fun topDialogWindow(host: Fragment): View =
     host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().requireDialog().window!!.decorView
 
-/** Taps the control showing [text] in the newest dialog of [host]. */
+/** Taps the control showing [text] in the newest dialog of [host], once that dialog shows it. */
 internal fun StartPathDriver.tapInDialog(host: Fragment, text: String) {
-    composeNodes(topDialogWindow(host)).first { node ->
+    fun control() = runCatching { composeNodes(topDialogWindow(host)) }.getOrNull()?.firstOrNull { node ->
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && node.config.getOrNull(SemanticsActions.OnClick) != null
-    }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+    waitUntil { control() != null }
+    control()!!.config[SemanticsActions.OnClick].action!!.invoke()
     idle()
 }
