@@ -1,18 +1,17 @@
 package com.cyrolix.bikeapp.ui.games.competitions;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.core.widget.ContentLoadingProgressBar;
-
-import coil3.util.ContextsKt;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.core.data.model.Competition;
 import com.cyrolix.bikeapp.databinding.ItemChallengeBinding;
-import com.cyrolix.bikeapp.ui.utils.ProfileUtils$$ExternalSyntheticLambda0;
+import com.cyrolix.bikeapp.ui.utils.IntentUtils;
 
 /**
  * Click handler for a competition row; classId picks one of three actions, and the other fields
@@ -49,7 +48,7 @@ public final class CompetitionAdapter$CompetitionViewHolder$$ExternalSyntheticLa
             ItemChallengeBinding binding = this.holder.binding;
             holder = this.holder;
             Competition competition = this.competition;
-            String signupPageUrl = competition.signupPageURL;
+            String signupPageUrl = competition.getSignupPageURL();
             // With no sign-up page, sign-in happens in the app; with one, the page is opened
             // instead and signIn is never called.
             if (signupPageUrl == null) {
@@ -62,30 +61,30 @@ public final class CompetitionAdapter$CompetitionViewHolder$$ExternalSyntheticLa
                context = holder.context;
                // Throws NullPointerException here if the holder has no context.
                context.getClass();
-               ContextsKt.openCustomTabs(context, signupPageUrl);
+               IntentUtils.openCustomTabs(context, signupPageUrl);
             }
          } else {
             holder = this.holder;
             Competition competition = this.competition;
             context = holder.context;
-            String message = context.getString(R.string.competition_disconnect_dialog, competition.shortcut);
+            String message = context.getString(R.string.competition_disconnect_dialog, competition.getShortcut());
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, 0).setMessage(message);
             String positiveText = context.getString(R.string.yes);
-            // Only the "yes" button passes the holder and competition on; "no" has no listener and
-            // just closes the dialog.
-            ProfileUtils$$ExternalSyntheticLambda0 positiveListener = new ProfileUtils$$ExternalSyntheticLambda0(holder, competition, (byte) 1);
+            // Only the "yes" button signs out of the competition; "no" has no listener and just
+            // closes the dialog.
+            DialogInterface.OnClickListener positiveListener = (dialog, which) -> this.holder.competitionListener.signOut(this.competition.getId());
             builder.setPositiveButton(positiveText, positiveListener);
             builder.setNegativeButton(R.string.no, null).show();
          }
       } else {
          Competition competition = this.competition;
-         String webUrl = competition.webURL;
+         String webUrl = competition.getWebURL();
          // A competition without a web URL makes this click do nothing.
          if (webUrl != null) {
             holder = this.holder;
             context = holder.context;
             context.getClass();
-            ContextsKt.openCustomTabs(context, webUrl);
+            IntentUtils.openCustomTabs(context, webUrl);
          }
       }
    }

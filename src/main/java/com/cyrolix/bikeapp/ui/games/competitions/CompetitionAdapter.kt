@@ -11,12 +11,10 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import coil3.load
 import com.google.android.material.button.MaterialButton
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.data.model.Competition
 import com.cyrolix.bikeapp.core.utils.toShortDateString
 import com.cyrolix.bikeapp.ui.games.BadgeAdapterCallback
-import com.cyrolix.bikeapp.ui.utils.IntentUtils
 
 /**
  * Competition rows of the games tab: joined rows offer sign-out, others sign-up (through the
@@ -44,35 +42,18 @@ class CompetitionAdapter(private val listener: `CompetitionAdapter$CompetitionLi
         if (start != null && end != null) {
             (binding.challengeYourValue as TextView).text = start.toShortDateString() + " - " + end.toShortDateString()
         }
-        (binding.challengeProgressBar as TextView).setOnClickListener {
-            competition.webURL?.let { IntentUtils.openCustomTabs(holder.context, it) }
-        }
+        (binding.challengeProgressBar as TextView).setOnClickListener(`CompetitionAdapter$CompetitionViewHolder$$ExternalSyntheticLambda0`(competition, holder, 0))
         (binding.challengeDays as TextView).text = competition.info
         binding.challengeMaxValue.visibility = if (competition.joined) View.VISIBLE else View.GONE
         (binding.groupTeam as ContentLoadingProgressBar).visibility = View.GONE
         if (competition.joined) {
             signUp.visibility = View.INVISIBLE
             signOut.visibility = View.VISIBLE
-            signOut.setOnClickListener {
-                MaterialAlertDialogBuilder(holder.context)
-                    .setMessage(holder.context.getString(R.string.competition_disconnect_dialog, competition.shortcut))
-                    .setPositiveButton(R.string.yes) { _, _ -> holder.competitionListener.signOut(competition.id) }
-                    .setNegativeButton(R.string.no, null)
-                    .show()
-            }
+            signOut.setOnClickListener(`CompetitionAdapter$CompetitionViewHolder$$ExternalSyntheticLambda0`(holder, competition))
         } else {
             signOut.visibility = View.GONE
             signUp.visibility = View.VISIBLE
-            signUp.setOnClickListener {
-                val signupPageUrl = competition.signupPageURL
-                if (signupPageUrl == null) {
-                    signUp.visibility = View.INVISIBLE
-                    (binding.groupTeam as ContentLoadingProgressBar).visibility = View.VISIBLE
-                    holder.competitionListener.signIn(competition)
-                } else {
-                    IntentUtils.openCustomTabs(holder.context, signupPageUrl)
-                }
-            }
+            signUp.setOnClickListener(`CompetitionAdapter$CompetitionViewHolder$$ExternalSyntheticLambda0`(competition, holder, 2))
         }
     }
 
