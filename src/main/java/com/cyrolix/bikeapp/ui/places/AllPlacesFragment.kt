@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.enabledStatusBarAppearanceForLightBackground
+import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
 import com.cyrolix.bikeapp.databinding.ItemUrlBinding
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
@@ -65,7 +66,7 @@ class AllPlacesFragment : Fragment(), AnalyticsScreen {
         // The adapter is created once per fragment instance, so it survives view recreation and
         // keeps its list between views.
         adapter = PlacePagedAdapter(onClick = { place, _ ->
-            val action = AllPlacesFragmentDirections.actionOpenMap(place)
+            val action = AllPlacesFragmentDirections.actionOpenMap(place, args.plannerSlotId)
             findNavController().navigate(action)
         })
     }

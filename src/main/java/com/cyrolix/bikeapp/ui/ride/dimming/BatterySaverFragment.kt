@@ -1,6 +1,9 @@
 package com.cyrolix.bikeapp.ui.ride.dimming
 
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,6 +20,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.compose.content
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.extension.compose.animation.viewport.rememberMapViewportState
@@ -26,10 +30,10 @@ import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ui.FlavorTheme
 import com.cyrolix.bikeapp.ui.ride.ambient.AmbientRideScreen
+import com.cyrolix.bikeapp.ui.ride.ambient.model.AmbientRideData
 import com.cyrolix.bikeapp.ui.ride.ambient.model.InstructionUiState
 import com.cyrolix.bikeapp.ui.ride.progress.NavigationViewModel
 import kotlinx.coroutines.flow.map
-import org.slf4j.helpers.BasicMDCAdapter
 import tech.bralafen.navigation.android.utils.DistanceFormatter
 import tech.bralafen.navigation.android.utils.DistanceRounding
 import tech.bralafen.navigation.base.Manoeuvre
@@ -45,7 +49,12 @@ class BatterySaverFragment : DialogFragment() {
     private val navigationViewModel by activityViewModels<NavigationViewModel> { factory }
 
     lateinit var factory: ViewModelFactory
-    lateinit var instructionMapper: BasicMDCAdapter
+    lateinit var instructionMapper: DistanceFormatter
+
+    /** Another app's notification (NotificationService's broadcast) wakes the screen while the saver is shown. */
+    private val notificationReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = viewModel.wakeUp()
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -57,7 +66,7 @@ class BatterySaverFragment : DialogFragment() {
         component.provideDistanceFormatterProvider.get()
         component.provideDurationFormatterProvider.get()
         component.provideClockProvider.get()
-        instructionMapper = BasicMDCAdapter(component.provideDistanceFormatterProvider.get() as DistanceFormatter)
+        instructionMapper = component.provideDistanceFormatterProvider.get() as DistanceFormatter
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,11 +84,11 @@ class BatterySaverFragment : DialogFragment() {
 
                 val bestFollowingCamera by navigationViewModel.bestFollowingCamera.collectAsStateWithLifecycle()
                 val zoom by navigationViewModel.zoom.collectAsStateWithLifecycle()
-                val mapStyle by remember { navigationViewModel.navigationData.map { it.mapStyle } }
+                val mapStyle by remember { navigationViewModel.navigationData.map { it?.featureCollection } }
                     .collectAsStateWithLifecycle(null)
                 val marker by navigationViewModel.marker.collectAsStateWithLifecycle(null)
                 val isPitch by navigationViewModel.isPitch.collectAsStateWithLifecycle()
-                val history by remember { navigationViewModel.history.map { it.locationSessionState } }
+                val history by remember { navigationViewModel.history.map { it?.progress } }
                     .collectAsStateWithLifecycle(null)
                 val ambientStats by navigationViewModel.ambientStats.collectAsStateWithLifecycle(null)
 
@@ -115,16 +124,16 @@ class BatterySaverFragment : DialogFragment() {
                                 camera.bearing?.let { bearing(it.toDouble()) }
                             }
                             .build(),
-                        MapAnimationOptions(
-                            duration = camera.transition.inWholeMilliseconds,
-                            interpolator = LinearInterpolator(),
-                        ),
+                        MapAnimationOptions.mapAnimationOptions {
+                            duration(camera.transition.inWholeMilliseconds)
+                            interpolator(LinearInterpolator())
+                        },
                     )
                 }
 
-                val data = ambientStats
+                val data = ambientStats as AmbientRideData?
                 val mapper = instructionMapper
-                val event = instruction
+                val event = instruction?.instruction
                 // A distance is shown only when it is not negative and the manoeuvre is not a
                 // return to the plan.
                 val distance = if (
@@ -132,7 +141,7 @@ class BatterySaverFragment : DialogFragment() {
                     !(event.distanceToLandmark < 0.0) &&
                     event.manoeuvre != Manoeuvre.RETURN_TO_PLAN
                 ) {
-                    (mapper.inheritableThreadLocalMap as DistanceFormatter)
+                    mapper
                         .distance(event.distanceToLandmark, DistanceRounding.PRETTY)
                 } else {
                     null
@@ -153,15 +162,15 @@ class BatterySaverFragment : DialogFragment() {
 
                 AmbientRideScreen(
                     data = data,
-                    instructionUiState = instructionUiState,
-                    mapViewportState = mapViewportState,
-                    mapStyle = mapStyle,
-                    marker = marker,
-                    history = history,
-                    onDismissRequest = {
-                        viewModel.reloadData(force = true)
+                    instructionState = instructionUiState,
+                    viewportState = mapViewportState,
+                    coloredMapNotes = mapStyle,
+                    markerEvent = marker,
+                    locationState = history,
+                    onClick = {
+                        viewModel.onUserInteraction(true)
                         returnFromFullscreen()
-                        navigationViewModel.pauseTracking()
+                        navigationViewModel.batterySaverWakeup()
                     },
                 )
             }
@@ -183,6 +192,7 @@ class BatterySaverFragment : DialogFragment() {
         // The saver exists only while resumed. Any pause ends it, and the flag tells the shared
         // view model that it is gone.
         viewModel.isSaverDisplayed = false
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(notificationReceiver)
         dismissAllowingStateLoss()
     }
 
@@ -190,6 +200,8 @@ class BatterySaverFragment : DialogFragment() {
         super.onResume()
         Timber.v("onResume")
         viewModel.isSaverDisplayed = true
+        LocalBroadcastManager.getInstance(requireContext())
+            .registerReceiver(notificationReceiver, IntentFilter("com.cyrolix.bikeapp.ui.ride.dimming.NEW_NOTIFICATION_EVENT"))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -198,7 +210,7 @@ class BatterySaverFragment : DialogFragment() {
         dialog?.window?.let { window ->
             window.setBackgroundDrawableResource(android.R.color.transparent)
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-            WindowCompat.enableEdgeToEdge(window)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
 
             WindowCompat.getInsetsController(window, window.decorView).apply {
                 systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
