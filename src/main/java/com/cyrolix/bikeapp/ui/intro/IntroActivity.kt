@@ -22,6 +22,7 @@ import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
 import com.cyrolix.bikeapp.ops.analytics.StringValue
+import com.cyrolix.bikeapp.ui.FlavorTheme
 import com.cyrolix.bikeapp.ui.activities.AppActivity
 import com.cyrolix.bikeapp.ui.intro.analytics.IntroLoginBlockedAction
 import com.cyrolix.bikeapp.ui.intro.analytics.IntroLoginCarouselSlide
@@ -95,36 +96,39 @@ class IntroActivity : AppActivity(), AnalyticsScreen {
             // Collection pauses while the activity is below STARTED, so the picker reads the last
             // collected state.
             val uiState = introViewModel.uiState.collectAsStateWithLifecycle()
-            IntroScreen(
-                viewModel = introViewModel,
-                distanceFormatter = distanceFormatter,
-                durationFormatter = durationFormatter,
-                onLoginSuccess = ::onLoginSuccessful,
-                onLoginCancel = ::onLoginCancelled,
-                onLoginFailure = ::onLoginFailure,
-                onNotificationFollow = ::onNotificationFollow,
-                onNotificationSkip = ::onNotificationSkip,
-                onCurrentLocationRequest = ::onCurrentLocationRequest,
-                loginMethodPickerContent = { providers, onProviderClick, horizontalPadding, bottomPadding ->
-                    IntroMergedLoginMethodPickerContent(
-                        providers,
-                        { provider -> onProviderClick(provider) },
-                        ::onCarouselSlideShown,
-                        // The sheet's links (terms, privacy) open in the browser.
-                        LocalUriHandler.current::openUri,
-                        introViewModel::recordConsentChange,
-                        introViewModel::recordConsentChange,
-                        Modifier.fillMaxSize(),
-                        horizontalPadding,
-                        bottomPadding,
-                        uiState.value.signupConsentsType,
-                        uiState.value.introRemoteConfigState == IntroRemoteConfigState.Loading,
-                        false,
-                        uiState.value.carouselVariant,
-                        false,
-                    )
-                },
-            )
+            // The app's theme gives the intro its colours, shapes and text styles.
+            FlavorTheme {
+                IntroScreen(
+                    viewModel = introViewModel,
+                    distanceFormatter = distanceFormatter,
+                    durationFormatter = durationFormatter,
+                    onLoginSuccess = ::onLoginSuccessful,
+                    onLoginCancel = ::onLoginCancelled,
+                    onLoginFailure = ::onLoginFailure,
+                    onNotificationFollow = ::onNotificationFollow,
+                    onNotificationSkip = ::onNotificationSkip,
+                    onCurrentLocationRequest = ::onCurrentLocationRequest,
+                    loginMethodPickerContent = { providers, onProviderClick, horizontalPadding, bottomPadding ->
+                        IntroMergedLoginMethodPickerContent(
+                            providers,
+                            { provider -> onProviderClick(provider) },
+                            ::onCarouselSlideShown,
+                            // The sheet's links (terms, privacy) open in the browser.
+                            LocalUriHandler.current::openUri,
+                            introViewModel::recordConsentChange,
+                            introViewModel::recordConsentChange,
+                            Modifier.fillMaxSize(),
+                            horizontalPadding,
+                            bottomPadding,
+                            uiState.value.signupConsentsType,
+                            uiState.value.introRemoteConfigState == IntroRemoteConfigState.Loading,
+                            false,
+                            uiState.value.carouselVariant,
+                            false,
+                        )
+                    },
+                )
+            }
         }
     }
 

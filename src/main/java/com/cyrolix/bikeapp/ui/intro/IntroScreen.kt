@@ -108,8 +108,8 @@ fun IntroScreen(
         onOriginSelected = {},
         onRouteHighlighted = viewModel::highlightRoute,
         onRouteSelected = viewModel::selectRoute,
-        // Starting the previewed ride, like skipping it, ends the intro.
-        onStartNavigation = { viewModel.completeFirstRide() },
+        // Starting the previewed ride (its plan then opens on the home screen), like skipping it, ends the intro.
+        onStartNavigation = viewModel::completeFirstRide,
         onEnableNotifications = onNotificationFollow,
         onSkipNotifications = onNotificationSkip,
         welcomeContent = { modifier ->
@@ -139,5 +139,13 @@ fun IntroScreen(
         onInputStageChange = {},
         destinationSearchState = uiState.destinationSearchState,
         viewModelFactory = remember { androidx.lifecycle.ViewModelProvider.NewInstanceFactory() },
+        onRoutingProfileSelected = viewModel::selectRoutingProfile,
+        onFirstRideIntentSelected = viewModel::selectFirstRideIntent,
+        onDistanceSelected = viewModel::selectDistancePreset,
+        onPlanPreviewRequested = { origin -> viewModel.planFirstRidePreview(`IntroFirstRidePlanRequest$Loop`(origin)) },
+        onDirectPlanPreviewRequested = { origin, destination ->
+            viewModel.planFirstRidePreview(`IntroFirstRidePlanRequest$Direct`(origin, destination))
+        },
+        onDestinationSearch = viewModel::searchDestination,
     )
 }

@@ -80,6 +80,7 @@ import com.firebase.ui.auth.configuration.auth_provider.AuthProvider
 import com.firebase.ui.auth.util.SignInPreferenceManager
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.appintro.AppIntroFirstRideActivityOption
+import com.cyrolix.bikeapp.appintro.AppIntroFirstRideIntent
 import com.cyrolix.bikeapp.appintro.AppIntroOriginSuggestionState
 import com.cyrolix.bikeapp.appintro.AppIntroState
 import com.cyrolix.bikeapp.appintro.AppIntroStep
@@ -106,6 +107,7 @@ import tech.bralafen.navigation.base.routing.RoutePlan
 import tech.bralafen.navigation.base.routing.RoutePlanTextDetails
 import tech.bralafen.navigation.routing.RoutingFactorProfile
 import tech.bralafen.navigation.routing.presets.PlannerDistanceUnit
+import tech.bralafen.navigation.routing.presets.RouteDistancePreset
 import timber.log.Timber
 
 /** The intro's progress goes to the log each time the step, the completed steps or completion change. */
@@ -159,6 +161,12 @@ fun IntroScreen(
     destinationSearchState: IntroDestinationSearchState,
     viewModelFactory: ViewModelProvider.Factory,
     inputFlowViewModel: IntroFirstRideInputFlowViewModel = viewModel(factory = viewModelFactory),
+    onRoutingProfileSelected: (RoutingFactorProfile) -> Unit = {},
+    onFirstRideIntentSelected: (AppIntroFirstRideIntent) -> Unit = {},
+    onDistanceSelected: (RouteDistancePreset) -> Unit = {},
+    onPlanPreviewRequested: (SimpleLocation) -> Unit = {},
+    onDirectPlanPreviewRequested: (SimpleLocation, SimpleLocation) -> Unit = { _, _ -> },
+    onDestinationSearch: (SimpleLocation, String) -> Unit = { _, query -> onDestinationQueryChange(query) },
 ) {
     // Leaving route choice clears the input flow's back stack before navigating back.
     fun onScreenBack() {
@@ -197,13 +205,12 @@ fun IntroScreen(
         return
     }
 
-    // This build's handler of the input flow's events moves the flow's stages in the view model. Of
-    // its outer callbacks IntroScreen has counterparts only for the origin, the current-location
-    // request and the destination query; planning requests have none here.
+    // This build's handler of the input flow's events moves the flow's stages in the view model and
+    // hands the choices, the destination search and the plan requests on.
     val inputEventHandler = remember(inputFlowViewModel, onOriginSelected, onRequestLocationPermission, onDestinationQueryChange) {
         IntroScreenEventHandler(
-            inputFlowViewModel, onOriginSelected, {}, {}, {}, onRequestLocationPermission, onOriginSelected,
-            {}, {}, {}, {}, {}, { _, _ -> }, { _, query -> onDestinationQueryChange(query) },
+            inputFlowViewModel, onOriginSelected, onRoutingProfileSelected, onFirstRideIntentSelected, onDistanceSelected,
+            onRequestLocationPermission, onOriginSelected, {}, onPlanPreviewRequested, {}, {}, {}, onDirectPlanPreviewRequested, onDestinationSearch,
         )
     }
 

@@ -6,9 +6,11 @@ import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
 import com.cyrolix.bikeapp.appintro.AppIntroBackendOriginSuggestionState
 import com.cyrolix.bikeapp.appintro.AppIntroData
+import com.cyrolix.bikeapp.appintro.AppIntroFirstRideIntent
 import com.cyrolix.bikeapp.appintro.AppIntroLoginOutcome
 import com.cyrolix.bikeapp.appintro.AppIntroOriginSuggestionCoordinator
 import com.cyrolix.bikeapp.appintro.AppIntroOriginSuggestionState
+import com.cyrolix.bikeapp.appintro.AppIntroSelectedRoutePlanId
 import com.cyrolix.bikeapp.appintro.AppIntroSelectedRoutingProfile
 import com.cyrolix.bikeapp.appintro.AppIntroSession
 import com.cyrolix.bikeapp.appintro.AppIntroState
@@ -16,6 +18,7 @@ import com.cyrolix.bikeapp.appintro.AppIntroStep
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
 import com.cyrolix.bikeapp.data.repository.RoutingProfiles
 import com.cyrolix.bikeapp.dbtasks.PlaceRepository
+import com.cyrolix.bikeapp.location.planId
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
 import com.cyrolix.bikeapp.pojos.PlanSpecification
@@ -54,6 +57,7 @@ import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
 
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -69,6 +73,7 @@ import tech.bralafen.navigation.base.SimpleLocation
 import tech.bralafen.navigation.base.routing.RoutePlan
 import tech.bralafen.navigation.routing.RoutingFactorProfile
 import tech.bralafen.navigation.routing.presets.PlannerDistanceUnit
+import tech.bralafen.navigation.routing.presets.RouteDistancePreset
 
 class IntroViewModel internal constructor(
     private val appIntroSession: AppIntroSession,
@@ -405,6 +410,38 @@ class IntroViewModel internal constructor(
             else -> null
         }
 
+    /** The first ride's choices (activity profile, loop or direct, loop length) that the plan request reads. */
+    fun selectRoutingProfile(profile: RoutingFactorProfile) {
+        _uiState.update { it.copy(selectedRoutingProfile = profile) }
+        publishSelectedRoutingProfile()
+    }
+
+    fun selectFirstRideIntent(intent: AppIntroFirstRideIntent) {
+        _uiState.update { it.copy(selectedFirstRideIntent = intent) }
+        publishSelectedRoutingProfile()
+    }
+
+    fun selectDistancePreset(preset: RouteDistancePreset) {
+        _uiState.update { it.copy(selectedDistancePreset = preset) }
+    }
+
+    /** Searches the destination's places around [center] once typing pauses; a new query replaces a running search. */
+    fun searchDestination(center: SimpleLocation, query: String) {
+        destinationSearchJob?.cancel()
+        val normalizedQuery = query.trim()
+        if (normalizedQuery.isBlank()) {
+            _uiState.update { it.copy(destinationSearchState = IntroDestinationSearchState()) }
+            return
+        }
+        _uiState.update { it.copy(destinationSearchState = it.destinationSearchState.copy(query = query, isLoading = true)) }
+        destinationSearchJob = viewModelScope.launch {
+            delay(DestinationSearchDebounce)
+            val places = placeRepository.getSuggestions(normalizedQuery, center.lat, center.lon).data.orEmpty()
+            val results = places.map { IntroDestinationSearchResult(it.firstLabel ?: it.customName, it.secondLabel, SimpleLocation(it.location.lat, it.location.lon)) }
+            _uiState.update { it.copy(destinationSearchState = it.destinationSearchState.copy(isLoading = false, results = results.toImmutableList())) }
+        }
+    }
+
     /** The route the user points at becomes the route choice's highlighted one. */
     fun highlightRoute(routePlanId: String) {
         _uiState.update { state ->
@@ -418,9 +455,15 @@ class IntroViewModel internal constructor(
         _uiState.update { it.copy(planLoadState = IntroPlanLoadState.Preview(plan)) }
     }
 
-    /** Starting or skipping the first ride ends the intro; the session completes without the remaining steps. */
-    fun completeFirstRide() {
-        viewModelScope.launch { appIntroSession.skipRemainingSteps() }
+    /**
+     * Starting or skipping the first ride ends the intro; the session completes without the remaining steps. A started
+     * ride's plan is kept as the selected one, which the Finish event hands to the home screen.
+     */
+    fun completeFirstRide(plan: RoutePlan? = null) {
+        viewModelScope.launch {
+            val selected = plan?.planId?.let { AppIntroSelectedRoutePlanId(it.responseId, it.planId) }
+            appIntroSession.completeOnboarding(data = appIntroSession.state.value.data.copy(selectedRoutePlanId = selected))
+        }
     }
 
     /** The notification step is handled either way: asked (granted or not) or skipped. */
