@@ -1,9 +1,7 @@
 package com.cyrolix.bikeapp.ui.history;
 
-import androidx.compose.runtime.Composer$Companion;
-import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.NeverEqualPolicy;
-import androidx.compose.runtime.internal.Expect_jvmKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.window.AndroidDialog_androidKt;
 
 import com.cyrolix.bikeapp.ui.BralafenThemeKt;
@@ -28,25 +26,25 @@ public final class FunFactDialogComposable implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         byte id = this.classId;
-        NeverEqualPolicy neverEqualPolicy = Composer$Companion.Empty;
+        Object neverEqualPolicy = Composer.Companion.getEmpty();
         Unit unit = Unit.INSTANCE;
         FunFactDialog funFactDialog = this.dialog;
         switch (id) {
             case 0:
-                GapComposer gapComposer = (GapComposer) composer;
+                Composer gapComposer = (Composer) composer;
                 int changedFlags = (Integer) changed;
-                // When changed & 3 == 2 (for example changed = 2), the second argument is false,
+                // When changed & 3 == 2 (for example changed = 2), the first argument is false,
                 // which lets this group skip to its end.
-                if (gapComposer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
-                    BralafenThemeKt.FlavorTheme(Expect_jvmKt.rememberComposableLambda(978059107, gapComposer, new FunFactDialogComposable(funFactDialog, (byte) 1)), gapComposer, 6);
+                if (gapComposer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
+                    BralafenThemeKt.FlavorTheme((Function2) ComposableLambdaKt.rememberComposableLambda(978059107, true, new FunFactDialogComposable(funFactDialog, (byte) 1), gapComposer, 54), gapComposer, 6);
                 } else {
                     gapComposer.skipToGroupEnd();
                 }
                 return unit;
             case 1:
-                GapComposer gapComposer2 = (GapComposer) composer;
+                Composer gapComposer2 = (Composer) composer;
                 int changedFlags2 = (Integer) changed;
-                if (gapComposer2.shouldExecute(changedFlags2 & 1, (changedFlags2 & 3) != 2)) {
+                if (gapComposer2.shouldExecute((changedFlags2 & 3) != 2, changedFlags2 & 1)) {
                     boolean changedInstance = gapComposer2.changedInstance(funFactDialog);
                     Object rememberedValue = gapComposer2.rememberedValue();
                     // The dismiss callback is rebuilt only when the dialog instance changes or the
@@ -57,15 +55,15 @@ public final class FunFactDialogComposable implements Function2 {
                     }
                     // Dismissing the compose Dialog goes through FunFactDialogDismiss, which
                     // closes the hosting fragment.
-                    AndroidDialog_androidKt.Dialog((Function0) rememberedValue, null, Expect_jvmKt.rememberComposableLambda(-635036038, gapComposer2, new FunFactDialogComposable(funFactDialog, (byte) 2)), gapComposer2, 384, 2);
+                    AndroidDialog_androidKt.Dialog((Function0) rememberedValue, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-635036038, true, new FunFactDialogComposable(funFactDialog, (byte) 2), gapComposer2, 54), gapComposer2, 384, 2);
                 } else {
                     gapComposer2.skipToGroupEnd();
                 }
                 return unit;
             default:
-                GapComposer gapComposer3 = (GapComposer) composer;
+                Composer gapComposer3 = (Composer) composer;
                 int changedFlags3 = (Integer) changed;
-                if (gapComposer3.shouldExecute(changedFlags3 & 1, (changedFlags3 & 3) != 2)) {
+                if (gapComposer3.shouldExecute((changedFlags3 & 3) != 2, changedFlags3 & 1)) {
                     // The message is read from the arguments on every execution of this group. It
                     // is not remembered.
                     String str = ((FunFactDialogArgs) funFactDialog.args$delegate.getValue()).message;
@@ -77,7 +75,7 @@ public final class FunFactDialogComposable implements Function2 {
                         rememberedValue2 = new FunFactDialogDismiss(funFactDialog, (byte) 1);
                         gapComposer3.updateRememberedValue(rememberedValue2);
                     }
-                    FunFactDialogKt.Content(0, gapComposer3, str, (Function0) rememberedValue2);
+                    FunFactDialogKt.Content(str, (Function0) rememberedValue2, gapComposer3, 0);
                 } else {
                     gapComposer3.skipToGroupEnd();
                 }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Ids 0 and 1 both call dismissInternal(false, false), so the dialog's dismiss request and the
+ * Ids 0 and 1 both call dismiss(), so the dialog's dismiss request and the
  * content callback close the fragment the same way.
  */
 public final class FunFactDialogDismiss implements Function0 {
@@ -23,10 +23,10 @@ public final class FunFactDialogDismiss implements Function0 {
         FunFactDialog funFactDialog = this.dialog;
         switch (id) {
             case 0:
-                funFactDialog.dismissInternal(false, false);
+                funFactDialog.dismiss();
                 return unit;
             default:
-                funFactDialog.dismissInternal(false, false);
+                funFactDialog.dismiss();
                 return unit;
         }
     }

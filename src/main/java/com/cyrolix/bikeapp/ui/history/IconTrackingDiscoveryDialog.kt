@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import androidx.room.TransactorKt
+import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.button.MaterialButton
 import com.cyrolix.bikeapp.BikeApp
@@ -42,27 +42,27 @@ class IconTrackingDiscoveryDialog : DialogFragment()  {
 		R.layout.dialog_icon_tracking_discovery, container, false)
 		// Every required child view must be present; the first missing one is reported by its ID
 		var missingId = R.id.actions
-		if ((TransactorKt.findChildViewById(root, R.id.actions) as Flow?) != null) {
+		if ((ViewBindings.findChildViewById<View>(root, R.id.actions) as Flow?) != null) {
 			missingId = R.id.button_dismiss
-			val buttonDismiss = TransactorKt.findChildViewById(root, R.id.button_dismiss) as MaterialButton?
+			val buttonDismiss = ViewBindings.findChildViewById<View>(root, R.id.button_dismiss) as MaterialButton?
 			if (buttonDismiss != null) {
 				missingId = R.id.button_ok
-				val buttonOk = TransactorKt.findChildViewById(root, R.id.button_ok) as MaterialButton?
+				val buttonOk = ViewBindings.findChildViewById<View>(root, R.id.button_ok) as MaterialButton?
 				if (buttonOk != null) {
 					missingId = R.id.icon_label
-					if ((TransactorKt.findChildViewById(root, R.id.icon_label) as TextView?) != null) {
+					if ((ViewBindings.findChildViewById<View>(root, R.id.icon_label) as TextView?) != null) {
 						missingId = R.id.icon_label_anchor_end
-						val anchorEnd : View? = TransactorKt.findChildViewById(root, R.id.icon_label_anchor_end)
+						val anchorEnd : View? = ViewBindings.findChildViewById<View>(root, R.id.icon_label_anchor_end)
 						if (anchorEnd != null) {
 							missingId = R.id.icon_label_anchor_start
-							val anchorStart : View? = TransactorKt.findChildViewById(root, R.id.icon_label_anchor_start)
+							val anchorStart : View? = ViewBindings.findChildViewById<View>(root, R.id.icon_label_anchor_start)
 							if (anchorStart != null) {
 								missingId = R.id.iv_iconTracking
-								if ((TransactorKt.findChildViewById(root, R.id.iv_iconTracking) as ImageView?) != null) {
+								if ((ViewBindings.findChildViewById<View>(root, R.id.iv_iconTracking) as ImageView?) != null) {
 									missingId = R.id.tv_description
-									if ((TransactorKt.findChildViewById(root, R.id.tv_description) as TextView?) != null) {
+									if ((ViewBindings.findChildViewById<View>(root, R.id.tv_description) as TextView?) != null) {
 										missingId = R.id.tv_title
-										if ((TransactorKt.findChildViewById(root, R.id.tv_title) as TextView?) != null) {
+										if ((ViewBindings.findChildViewById<View>(root, R.id.tv_title) as TextView?) != null) {
 											// The layout's root must be a ConstraintLayout, or
 											// this cast throws.
 											val layout = root as ConstraintLayout

@@ -316,6 +316,11 @@ class RideDetailFragment : Fragment(), AnalyticsScreen {
             rideDetailsViewModel.isStylePanelExposed.combine(dataViewModel.recordView, ::Pair)
                 .collect(RideDetailFragmentCollector(this@RideDetailFragment, 6))
         }
+        // The ride's fun fact pops up (FunFactDialog) unless a post-trip survey is asked first.
+        repeatOnViewStarted {
+            dataViewModel.funFactPopup.combine(dataViewModel.surveyRequested) { funFact, survey -> FunFactWrapperPairFactory(funFact, survey) }
+                .collect(RideDetailFragmentCollector(this@RideDetailFragment, 5))
+        }
 
         // observe comments
         socialViewModel.comments.observe(viewLifecycleOwner) { comments ->

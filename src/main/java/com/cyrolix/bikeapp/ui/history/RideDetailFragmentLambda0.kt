@@ -2,7 +2,7 @@ package com.cyrolix.bikeapp.ui.history
 
 import android.os.Bundle
 import androidx.navigation.NavHostController
-import coil.util._Collections
+import androidx.navigation.fragment.findNavController
 import com.mapbox.maps.EdgeInsets
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.utils.safeNavigate
@@ -35,7 +35,7 @@ class RideDetailFragmentLambda0(
                 )
             }
             else -> {
-                val navController: NavHostController = _Collections.findNavController(fragment)
+                val navController: NavHostController = fragment.findNavController() as NavHostController
                 val args = Bundle()
                 // Opens the layer switcher with the map-object layers option turned off.
                 args.putBoolean("showMapObjectLayers", false)

@@ -13,6 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.composeNodes
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.cyrolix.bikeapp.api.backend.tracks.FunFact
 import com.cyrolix.bikeapp.api.backend.tracks.ReactionType
 import com.cyrolix.bikeapp.api.backend.tracks.TrackCommentInput
@@ -197,16 +201,27 @@ class RideDetailJobTest {
         driver.idle()
     }
 
-    /** J38: a ride with a photo is shared as an image: the share screen draws it, the chooser gets a file-provider PNG. J37: its details sheet shows the photo. */
+    /** J38: a ride with a photo is shared as an image: the share screen draws it, the chooser gets a file-provider PNG. J37: its fun fact pops up; its details sheet shows the photo. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun rideIsSharedAsAnImage() {
         driver.signInAsReturningGuest()
         val id = record()
+        // The ride's fun facts come with its backend copy: it pops up once per uploaded ride.
+        assertTrue(driver.waitUntil { driver.aside { dao.queryRemoteIds(id)?.remoteAuthTrackId } != null })
         val photo = java.io.File(driver.app.cacheDir, "photo.png")
         photo.outputStream().use { Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         driver.aside { dao.update(dao.loadRecord(id).first()!!.copy(imageUrls = listOf(Uri.fromFile(photo).toString()), funFacts = listOf(FunFact("Ten laps of the lake")))) }
         val (main, detail) = openFromRidesTab()
+        // J37 fun fact: the detail pops the fact up (FunFactDialog); its OK closes it and the ride is marked as shown.
+        fun popup() = composeNodes(*ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }.toTypedArray())
+        fun shows(text: String) = popup().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        assertTrue(driver.waitUntil { shows("Ten laps of the lake") != null })
+        shows(driver.app.getString(android.R.string.ok))!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val host = main.supportFragmentManager.fragments.first().childFragmentManager
+        assertTrue(driver.waitUntil { host.fragments.none { it is FunFactDialog } })
+        val remote = driver.aside { dao.queryRemoteIds(id)!!.remoteAuthTrackId!! }
+        assertTrue(detail.dataViewModel.funFactPreferences.preferences.getBoolean(remote, false))
         // J37: the details sheet shows the ride's photo and fun fact; a tap on the photo shows it large.
         menu(detail, R.id.action_details)
         val sheet = main.supportFragmentManager.fragments.first().childFragmentManager.fragments

@@ -127,6 +127,21 @@ class RideDetailsDataViewModel(
 
     val funFactPopup = MutableStateFlow<FunFactWrapper?>(null)
 
+    init {
+        // The shown ride's first fun fact pops up once per ride (RideDetailFragment marks the ride's remote id in
+        // TrackFunFactPreferences when it opens the popup), while the "show fun facts" setting is on.
+        viewModelScope.launch {
+            combine(recordFlow, uiDataStore.getUiPreferencesFlow()) { record, display ->
+                val ride = record.data
+                val remoteId = ride?.remoteAuthTrackId
+                val funFact = ride?.funFacts?.firstOrNull { it.fact != null }
+                if (display.showFunFacts && remoteId != null && funFact != null &&
+                    !funFactPreferences.preferences.getBoolean(remoteId, false)
+                ) FunFactWrapper(remoteId, funFact) else null
+            }.collect { funFactPopup.value = it }
+        }
+    }
+
     fun delete() {
         viewModelScope.launch {
             // Loading states are skipped and the first settled resource is used. If it carries no

@@ -2,7 +2,9 @@ package com.cyrolix.bikeapp.ui.history.model
 
 import androidx.work.WorkInfo
 import com.cyrolix.bikeapp.common.UnlockedFeatures
+import com.cyrolix.bikeapp.core.data.model.IndividualLeaderboard
 import com.cyrolix.bikeapp.core.data.model.Leaderboard
+import com.cyrolix.bikeapp.core.data.model.TeamLeaderboard
 import com.cyrolix.bikeapp.core.data.repository.common.Error
 import com.cyrolix.bikeapp.core.data.repository.common.Loading
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
@@ -18,6 +20,14 @@ import kotlinx.collections.immutable.implementations.immutableList.AbstractPersi
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import tech.bralafen.navigation.android.utils.DistanceUnits
+
+/** The rider's place (or the rider's team's) on the leaderboard, as LeaderboardViewModel reads it; null for other kinds. */
+private val Leaderboard.competitorPosition: Int?
+    get() = when (this) {
+        is IndividualLeaderboard -> user?.position
+        is TeamLeaderboard -> team.position
+        else -> null
+    }
 
 /** Maps each emitted value and passes it on to [collector]; [classId] selects the mapping. */
 class MergedFlowCollector(
@@ -107,11 +117,11 @@ class MergedFlowCollector(
             3 -> {
                 // While loading, the cached position is used if there is one. An error always
                 // yields null.
-                value as Resource<Leaderboard>
+                val resource = value as Resource<Leaderboard>
                 collector.emit(
-                    when (value) {
-                        is Loading -> value.data?.competitorPosition
-                        is Success -> value.data.competitorPosition
+                    when (resource) {
+                        is Loading -> resource.data?.competitorPosition
+                        is Success -> resource.data.competitorPosition
                         is Error -> null
                     },
                 )
