@@ -566,9 +566,10 @@ internal fun IntroFirstRideInputFlow(
         onDistanceSelected = { onAction(FirstRideInputFlowEvent.DistanceSelected(it.preset)) },
         onUseCurrentLocationForOrigin = { onAction(FirstRideInputFlowEvent.CurrentLocationClicked) },
         onOriginSelected = { onAction(FirstRideInputFlowEvent.OriginSelectedLocationChanged(it)) },
-        // A picked search result is reported as that result; any other pick is a map selection.
+        // A picked search result is reported as that result; any other pick is a map selection, so is the map
+        // reporting the destination it was centred on (as a result again, it would centre the map again, without end).
         onDestinationSelected = { location ->
-            val result = destinationSearchState.results.firstOrNull { it.location == location }
+            val result = destinationSearchState.results.firstOrNull { it.location == location && location != state.selectedDestination }
             onAction(
                 if (result != null) FirstRideInputFlowEvent.DestinationSearchResultClicked(result)
                 else FirstRideInputFlowEvent.DestinationSelectedLocationChanged(location),

@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.text.AnnotatedString
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
@@ -33,10 +34,10 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * J07: after a finished intro, the RESTART_INTRO action (the settings' restart) shows the intro again; with the
- * config of its longest form (Remote Config intro_length Full, the carousel with the social slide) it is walked
- * through: the four carousel slides over the sign-in, the sign-in, notifications, and the first ride planned
- * against the geocoder and routing stand-ins (activity, direct ride, origin, destination searched, route choice,
- * preview); starting it hands its plan to the home screen, which opens it in the route choice.
+ * config of its longest form (the backend's intro_length Full) it is walked through: the sign-in, notifications, and
+ * the first ride planned against the geocoder and routing stand-ins (activity, ride to a destination, origin,
+ * destination searched, route choice, plan details, preview); starting it hands its plan to the home screen, which
+ * opens it in the route choice.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -87,15 +88,16 @@ class IntroJobTest {
         HostBikeApp.backend.user(uid).add("lastPosition", JsonObject().apply { addProperty("lat", 50.0875); addProperty("lon", 14.4213) })
         tap(driver.app.getString(R.string.intro_notification_skip))
 
-        // The first ride: its intro screen, then the activity, a round trip and its length, the origin suggested from the
-        // rider's last position; the plans come from the routing stand-in.
+        // The first ride: its intro screen, then the activity, a ride to a destination, the origin suggested from the
+        // rider's last position, the destination found through the geocoder stand-in; the plans come from the routing stand-in.
         assertTrue("first ride not shown: ${texts()}", shows(R.string.intro_first_ride_activity_title))
         tap(driver.app.getString(R.string.routing_profile_casual_cycling))
-        tap(driver.app.getString(R.string.intro_first_ride_intent_loop))
-        // The shortest length offered, in the rider's units.
-        val units = listOf(R.string.bralafen_sdk_km_unit, R.string.bralafen_sdk_mi_unit).map { " " + driver.app.getString(it) }
-        tap("a length") { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> units.any { t.text.endsWith(it) } } }
+        tap(driver.app.getString(R.string.intro_first_ride_intent_direct))
         assertTrue("origin not shown: ${texts()}", shows(R.string.intro_first_ride_origin_title))
+        tap(driver.app.getString(R.string.continue_label))
+        assertTrue("destination not shown: ${texts()}", shows(R.string.intro_first_ride_destination_title))
+        nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action?.invoke(AnnotatedString("Charles"))
+        tap("Charles Bridge")
         tap(driver.app.getString(R.string.intro_first_ride_start_planning))
 
         // The plans in the route choice, the chosen one's details, its preview, started.
