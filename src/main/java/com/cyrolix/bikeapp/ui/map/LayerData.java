@@ -1,6 +1,6 @@
 package com.cyrolix.bikeapp.ui.map;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Map layer value: equality covers id, data and visibility, so a change in any of them counts as a
@@ -12,7 +12,7 @@ public final class LayerData {
     public final boolean isVisible;
 
     public LayerData(String id, String data, boolean isVisible) {
-        ResultKt.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
         this.data = data;
         this.isVisible = isVisible;
@@ -27,10 +27,10 @@ public final class LayerData {
             return false;
         }
         LayerData layerData = (LayerData) other;
-        if (!ResultKt.areEqual(this.id, layerData.id)) {
+        if (!Intrinsics.areEqual(this.id, layerData.id)) {
             return false;
         }
-        if (!ResultKt.areEqual(this.data, layerData.data)) {
+        if (!Intrinsics.areEqual(this.data, layerData.data)) {
             return false;
         }
         return this.isVisible == layerData.isVisible;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.AdaptedFunctionReference
 
 object MapStylePair : AdaptedFunctionReference(3, Pair::class.java, "<init>", "<init>(Ljava/lang/Object;Ljava/lang/Object;)V", 4),
-    Function3<Any?, Any?, Continuation<*>, Pair<MapStyleId, Boolean>> {
+    Function3<Any?, Any?, Continuation<*>, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Continuation<*>): Pair<MapStyleId, Boolean> {
         return Pair(p1 as MapStyleId, p2 as Boolean)
     }

@@ -1,11 +1,13 @@
 package com.cyrolix.bikeapp.ui.main.home
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
 
+@OptIn(ExperimentalMaterial3Api::class)
 class MessageScreenMessageScreenClosure5x1(
   private val sheetState: SheetState,
   private val onSheetClosed: (() -> Unit)?,
