@@ -9,9 +9,9 @@ import com.cyrolix.bikeapp.preferences.HourInDay
 
 import java.time.LocalDateTime
 
-import kotlin.reflect.KClasses
-
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toInstant
+import kotlinx.datetime.toKotlinLocalDateTime
 
 /**
  * Zero-argument action that reads or resets state, then calls the callback; the classId picks the
@@ -53,8 +53,8 @@ class ChooserResetLambda(
                 // Throws if the state is null; the time is read in the system default zone when it
                 // is converted to an instant.
                 val value = state.value as LocalDateTime
-                val localDateTime = kotlinx.datetime.LocalDateTime(value)
-                function.invoke(KClasses.`toInstant$default`(localDateTime, TimeZone.currentSystemDefault()))
+                val localDateTime = value.toKotlinLocalDateTime()
+                function.invoke(localDateTime.toInstant(TimeZone.currentSystemDefault()))
                 unit
             }
             4 -> {

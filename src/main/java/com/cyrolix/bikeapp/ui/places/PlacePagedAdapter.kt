@@ -14,7 +14,7 @@ import com.cyrolix.bikeapp.persistence.model.Place
  * bound place and the tapped view.
  */
 class PlacePagedAdapter(val onClick: (Place, View) -> Unit) :
-    ListAdapter<Place, `PlacePagedAdapter$ViewHolder`>(PlaceDiff) {
+    ListAdapter<Place, `PlacePagedAdapter$ViewHolder`>(PlaceDiffCallback()) {
 
     override fun onBindViewHolder(holder: `PlacePagedAdapter$ViewHolder`, i: Int) {
         val place: Place = getItem(i)
@@ -38,10 +38,10 @@ class PlacePagedAdapter(val onClick: (Place, View) -> Unit) :
         val itemView = LayoutInflater.from(viewGroup.context).inflate(R.layout.row_2_no_icon, viewGroup, false)
         return `PlacePagedAdapter$ViewHolder`(itemView)
     }
+}
 
-    /** The same stored place (id) is the same row; its content changed when any field differs. */
-    private object PlaceDiff : DiffUtil.ItemCallback<Place>() {
-        override fun areItemsTheSame(oldItem: Place, newItem: Place) = oldItem.id == newItem.id
-        override fun areContentsTheSame(oldItem: Place, newItem: Place) = oldItem == newItem
-    }
+/** The same stored place (id) is the same row; its content changed when any field differs. */
+class PlaceDiffCallback : DiffUtil.ItemCallback<Place>() {
+    override fun areItemsTheSame(oldItem: Place, newItem: Place) = oldItem.id == newItem.id
+    override fun areContentsTheSame(oldItem: Place, newItem: Place) = oldItem == newItem
 }

@@ -9,6 +9,8 @@ package com.cyrolix.bikeapp.ui.places
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrolix.bikeapp.databinding.Row2IconBinding
@@ -32,7 +34,7 @@ class PlaceSearchAdapter(private val listener: OnPlaceSelectedListener) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = Row2IconBinding.inflate(inflater, parent, false)
+        val binding = Row2IconBinding.inflate(inflater, parent)
         return ViewHolder(binding)
     }
 
@@ -40,9 +42,9 @@ class PlaceSearchAdapter(private val listener: OnPlaceSelectedListener) :
         // The cast holds because onCreateViewHolder only ever creates this ViewHolder.
         holder as ViewHolder
         val place = getItem(position)
-        holder.binding.twoLinePrimaryText.text = place.firstLabel
-        holder.binding.twoLineSecondaryText.text = place.secondLabel
-        holder.binding.icon.setImageResource(PlaceStyle.getBorderlessIcon(place))
+        (holder.binding.twoLinePrimaryText as TextView).text = place.firstLabel
+        (holder.binding.twoLineSecondaryText as TextView).text = place.secondLabel
+        (holder.binding.icon as ImageView).setImageResource(PlaceStyle.getBorderlessIcon(place))
         // The click listener is reset on every bind, so a recycled row reports the place it now
         // shows.
         holder.itemView.setOnClickListener {

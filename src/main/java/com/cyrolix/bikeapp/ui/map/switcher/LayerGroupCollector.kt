@@ -16,7 +16,7 @@ class LayerGroupCollector(
         when (classId) {
             // Keeps the Resource wrapper; the inner value becomes the group with groupId, or null
             // if absent.
-            0 -> collector.emit((value as Resource<List<LayerGroup>>).map { groups ->
+            0 -> collector.emit((value as Resource<List<MapLayerGroup>>).map { groups ->
                 groups.find { it.id == groupId }
             })
             else -> {

@@ -7,7 +7,7 @@ import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the layers chooser; the single group argument is required and must be
@@ -24,7 +24,7 @@ public final class LayersChooserDialogArgs implements NavArgs {
     public static final LayersChooserDialogArgs fromBundle(Bundle bundle) {
         LayersChooserDialogArgs$Companion layersChooserDialogArgs$Companion = Companion;
         layersChooserDialogArgs$Companion.getClass();
-        ResultKt.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader is set before reading, so the group value can be resolved from the
         // bundle.
         bundle.setClassLoader(LayersChooserDialogArgs.class.getClassLoader());
@@ -54,7 +54,7 @@ public final class LayersChooserDialogArgs implements NavArgs {
         }
         // Equality and hashCode depend only on the group, so both follow MapLayerGroup's own
         // equality.
-        return ResultKt.areEqual(this.group, ((LayersChooserDialogArgs) other).group);
+        return Intrinsics.areEqual(this.group, ((LayersChooserDialogArgs) other).group);
     }
 
     @Override // java.lang.Object
