@@ -74,7 +74,6 @@ import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
 import com.cyrolix.bikeapp.MainGraphDirections
 import kotlinx.coroutines.flow.combine
 import com.cyrolix.bikeapp.data.remote.RouteChoiceCandidate
-import com.cyrolix.bikeapp.data.repository.PaywallRepository
 import com.cyrolix.bikeapp.purchase.PaywallPlacement
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.ride.choice.RouteChoicePager
@@ -1065,18 +1064,13 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
 
     repeatOnViewStarted {
       val presentations = routeChoiceViewModel.presentations
-      combine(presentations.presentation, presentations.coordinator.canOpen, ::Pair).collect { (presentation, canOpen) ->
-        if (presentation == null || !canOpen || presentation.dispatched) return@collect
-        val paywall = presentation.candidate as? RouteChoiceCandidate.Paywall ?: return@collect
-        if (!presentations.claim(presentation)) return@collect
-        val placement = when (paywall.candidate.trigger) {
-          PaywallRepository.Trigger.RecordedRides -> PaywallPlacement.PushRouteChoiceRideRecorded
-          PaywallRepository.Trigger.PlannedRoutes -> PaywallPlacement.PushRouteChoiceRoutePlanned
-        }
+      // claim() checks that the presentation may open (canOpen) and is not yet dispatched.
+      combine(presentations.presentation, presentations.coordinator.canOpen, ::Pair).collect { (presentation, _) ->
+        if (presentation?.candidate !is RouteChoiceCandidate.Paywall || !presentations.claim(presentation)) return@collect
+        val placement = presentations.paywallHandedOff(presentation.id) ?: return@collect
         startActivity(
           MainActivity.buildOpenMainDirections(requireContext(), MainGraphDirections.openPremiumPurchase(placement), false)
         )
-        presentations.paywallHandedOff(presentation.id)
       }
     }
 

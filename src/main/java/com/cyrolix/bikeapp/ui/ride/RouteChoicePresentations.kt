@@ -57,6 +57,7 @@ class RouteChoicePresentations(
     internal var requestJob: Job? = null
     internal var surveyJob: Job? = null
     internal var paywallJob: Job? = null
+    internal var ownerJob: Job? = null
     internal var owner: String? = null
     internal var initialized = false
     private var ended = false
@@ -64,14 +65,16 @@ class RouteChoicePresentations(
 
     /**
      * Starts the visit's watchers once: a change of the signed-in user ends the visit, and outside
-     * Plus the paywall after actions becomes a candidate (the default flow only).
+     * Plus (the default flow only) the paywall after actions is prepared. It becomes a candidate only
+     * when the popup delay's config changes during the visit: observeValue emits nothing until a
+     * change, and the candidate waits on popupDelay.first().
      */
     fun initialize(isDefaultMode: Boolean) {
-        if (initialized || ended) return
+        if (initialized) return
         initialized = true
         owner = (auth as FirebaseAuthProvider).uid
         val loop = RouteChoicePresentationsInitializeLoop(this)
-        scope.launch { loop.watchOwner() }
+        ownerJob = scope.launch { loop.watchOwner() }
         if (isDefaultMode) paywallJob = scope.launch { loop.watchPlus() }
     }
 
@@ -193,14 +196,14 @@ class RouteChoicePresentations(
         }
     }
 
-    fun paywallHandedOff(id: Long) {
-        val presentation = presentation.value ?: return
+    fun paywallHandedOff(id: Long): PaywallPlacement? {
+        val presentation = presentation.value ?: return null
         // Only a dispatched presentation with a matching id counts. Anything else is a stale
         // hand-off and is ignored.
-        if (presentation.id != id || !presentation.dispatched) return
-        val paywall = presentation.candidate as? RouteChoiceCandidate.Paywall ?: return
+        if (presentation.id != id || !presentation.dispatched) return null
+        val paywall = presentation.candidate as? RouteChoiceCandidate.Paywall ?: return null
         // If the allowance was already used, the paywall is neither recorded as shown nor logged.
-        if (!actuallyShown(id)) return
+        if (!actuallyShown(id)) return null
         accountWork.launch({ }) {
             paywalls.recordRouteChoicePaywallHandoff(paywall.candidate)
         }
@@ -216,6 +219,7 @@ class RouteChoicePresentations(
                 GeneratedAnalyticsEvent("PlusPaywallPopup", mapOf("popupTrigger" to StringValue(trigger.propertyValue)))
             )
         }
+        return placement
     }
 
     // An unavailable lookup counts as a pending answer.
@@ -235,6 +239,7 @@ class RouteChoicePresentations(
         requestJob?.cancel()
         surveyJob?.cancel()
         paywallJob?.cancel()
+        ownerJob?.cancel()
         val survey = signals.survey
         // A survey signal set by a different instance is left in place.
         if (survey != null && survey.token.startsWith("$ownerToken:")) {

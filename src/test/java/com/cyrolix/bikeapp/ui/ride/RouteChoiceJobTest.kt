@@ -41,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -58,6 +59,8 @@ import tech.bralafen.navigation.routing.`ReroutingLimit$PerOriginalRouteMeter`
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
 class RouteChoiceJobTest {
+    private val rides = mutableListOf<ActivityController<RideActivity>>()
+
     @Test
     fun plannersPlansOpenInTheRouteChoice() {
         val driver = StartPathDriver(null)
@@ -66,7 +69,7 @@ class RouteChoiceJobTest {
         val plans = plan(component.provideBralafenRoutingProvider())
         cachePlans(driver, plans)
 
-        val choice = openRouteChoice(driver, plans[0].planId.responseId, plans[0].planId.planId)
+        val choice = openRouteChoice(driver, plans[0].planId.responseId, plans[0].planId.planId, rides = rides)
         waitFor(driver) { choice.routeChoiceViewModel.routeChoicePagerState.value.items.size == plans.size }
         val items = choice.routeChoiceViewModel.routeChoicePagerState.value.items
         assertEquals(plans.map { it.planId }, items.map { it.routePlan.planId })
@@ -98,7 +101,7 @@ class RouteChoiceJobTest {
         val routes = listOf(plans[1].planId, plans[0].planId)
         val chat = Intent(driver.app, RideActivity::class.java).putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.VIEW", 1)
             .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.CHAT_ROUTE_CHOICE", RouteChoiceMode.Chat(routes, plans[1].planId))
-        val chatHost = Robolectric.buildActivity(RideActivity::class.java, chat).setup().get()
+        val chatHost = Robolectric.buildActivity(RideActivity::class.java, chat).setup().also { rides += it }.get()
             .supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         driver.idle()
         val chatState = chatHost.childFragmentManager.fragments.filterIsInstance<RouteChoiceFragment>().single().routeChoiceViewModel.routeChoicePagerState
@@ -120,7 +123,7 @@ class RouteChoiceJobTest {
         val plans = plan(driver.app.component.provideBralafenRoutingProvider())
         cachePlans(driver, plans)
         val planId = plans[0].planId
-        val choice = openRouteChoice(driver, planId.responseId, planId.planId)
+        val choice = openRouteChoice(driver, planId.responseId, planId.planId, rides = rides)
         waitFor(driver) { choice.routeChoiceViewModel.routeChoicePagerState.value.items.size == plans.size }
         val cards = choice.requireView().findViewById<View>(R.id.pager_routeChoice)!!
         val overlay = choice.requireView().findViewById<View>(R.id.compose_overlay)!!
@@ -173,7 +176,7 @@ class RouteChoiceJobTest {
         waitFor(driver) { limit.isComplete }
         val plans = plan(driver.app.component.provideBralafenRoutingProvider())
         cachePlans(driver, plans)
-        val choice = openRouteChoice(driver, plans[0].planId.responseId, plans[0].planId.planId, focused = true)
+        val choice = openRouteChoice(driver, plans[0].planId.responseId, plans[0].planId.planId, focused = true, rides = rides)
         val state = choice.routeChoiceViewModel.routeChoicePagerState
         waitFor(driver) { state.value.items.size == plans.size }
         assertEquals(listOf(true) + List(plans.size - 1) { false }, state.value.items.map { it.isEnabled })
@@ -191,6 +194,10 @@ class RouteChoiceJobTest {
         paywalls(1)
         assertEquals(listOf<Any?>(PaywallPlacement.PullLockedFeature), placements)
 
+        // Ends the hints in place of the rider's dismissals (RouteChoiceFragment's advance): the
+        // route match showcase (a Compose pop-up) did not come up as a window here (laying the cards
+        // out to place its target stalled the run), and the swipe hint after it has no dismissal
+        // (it ends on its time only once the window focus returns).
         choice.routeChoiceViewModel.discoveryCoordinator.finish()
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         HostBikeApp.backend.features[uid] = JsonArray().apply {
@@ -205,9 +212,13 @@ class RouteChoiceJobTest {
         assertEquals(PaywallPlacement.PushRouteChoiceRideRecorded, placements[1])
     }
 
-    /** The next test starts with nobody signed in, as the app's first start does, and with the bundled Remote Config defaults. */
+    /**
+     * The test's ride screens are closed (their visits end), and the next test starts with nobody
+     * signed in, as the app's first start does, and with the bundled Remote Config defaults.
+     */
     @After
     fun signOut() {
+        rides.forEach { it.close() }
         FirebaseAuth.getInstance().signOut()
         val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
         while (!defaults.isComplete) ShadowLooper.idleMainLooper()
@@ -274,13 +285,16 @@ class RouteChoiceJobTest {
         }
 
         /** RideActivity as the planner starts it for a response and its chosen plan. */
-        fun openRouteChoice(driver: StartPathDriver, responseId: String, planId: String, focused: Boolean = false): RouteChoiceFragment {
+        fun openRouteChoice(
+            driver: StartPathDriver, responseId: String, planId: String, focused: Boolean = false,
+            rides: MutableList<ActivityController<RideActivity>> = mutableListOf(),
+        ): RouteChoiceFragment {
             online(driver)
             val intent = Intent(driver.app, RideActivity::class.java)
                 .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.VIEW", 1)
                 .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.RESPONSE_ID", responseId)
                 .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.SELECTED_PLAN", planId)
-            val ride = Robolectric.buildActivity(RideActivity::class.java, intent).setup().windowFocusChanged(focused).get()
+            val ride = Robolectric.buildActivity(RideActivity::class.java, intent).setup().windowFocusChanged(focused).also { rides += it }.get()
             driver.idle()
             val host = ride.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
             return host.childFragmentManager.fragments.filterIsInstance<RouteChoiceFragment>().single()
