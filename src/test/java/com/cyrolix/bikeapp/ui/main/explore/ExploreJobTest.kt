@@ -83,8 +83,8 @@ class ExploreJobTest {
         val delete = view.findViewById<LinearLayout>(R.id.button_delete_saved)!!
         assertTrue("a saved place can be deleted", delete.isShown)
         delete.performClick()
-        driver.idle()
-        assertTrue(runBlocking { places.getSaved().first() }.isEmpty())
+        // The delete is a background database write.
+        assertTrue(driver.waitUntil { runBlocking { places.getSaved().first() }.isEmpty() })
         assertNull("the menu closes", home.childFragmentManager.findFragmentById(R.id.bottom_sheet_container))
     }
 
