@@ -85,7 +85,7 @@ class ExploreJobTest {
         delete.performClick()
         // The delete is a background database write.
         assertTrue(driver.waitUntil { runBlocking { places.getSaved().first() }.isEmpty() })
-        assertNull("the menu closes", home.childFragmentManager.findFragmentById(R.id.bottom_sheet_container))
+        assertTrue("the menu closes", driver.waitUntil { home.childFragmentManager.findFragmentById(R.id.bottom_sheet_container) == null })
     }
 
     /** J16: the menu of a place from the history saves it under a name and a type (the save form in the bottom sheet). */
