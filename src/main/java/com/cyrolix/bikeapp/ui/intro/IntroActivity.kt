@@ -98,36 +98,36 @@ class IntroActivity : AppActivity(), AnalyticsScreen {
             val uiState = introViewModel.uiState.collectAsStateWithLifecycle()
             // The app's theme gives the intro its colours, shapes and text styles.
             FlavorTheme {
-                IntroScreen(
-                    viewModel = introViewModel,
-                    distanceFormatter = distanceFormatter,
-                    durationFormatter = durationFormatter,
-                    onLoginSuccess = ::onLoginSuccessful,
-                    onLoginCancel = ::onLoginCancelled,
-                    onLoginFailure = ::onLoginFailure,
-                    onNotificationFollow = ::onNotificationFollow,
-                    onNotificationSkip = ::onNotificationSkip,
-                    onCurrentLocationRequest = ::onCurrentLocationRequest,
-                    loginMethodPickerContent = { providers, onProviderClick, horizontalPadding, bottomPadding ->
-                        IntroMergedLoginMethodPickerContent(
-                            providers,
-                            { provider -> onProviderClick(provider) },
-                            ::onCarouselSlideShown,
-                            // The sheet's links (terms, privacy) open in the browser.
-                            LocalUriHandler.current::openUri,
-                            introViewModel::recordConsentChange,
-                            introViewModel::recordConsentChange,
-                            Modifier.fillMaxSize(),
-                            horizontalPadding,
-                            bottomPadding,
-                            uiState.value.signupConsentsType,
-                            uiState.value.introRemoteConfigState == IntroRemoteConfigState.Loading,
-                            false,
-                            uiState.value.carouselVariant,
-                            false,
-                        )
-                    },
-                )
+            IntroScreen(
+                viewModel = introViewModel,
+                distanceFormatter = distanceFormatter,
+                durationFormatter = durationFormatter,
+                onLoginSuccess = ::onLoginSuccessful,
+                onLoginCancel = ::onLoginCancelled,
+                onLoginFailure = ::onLoginFailure,
+                onNotificationFollow = ::onNotificationFollow,
+                onNotificationSkip = ::onNotificationSkip,
+                onCurrentLocationRequest = ::onCurrentLocationRequest,
+                loginMethodPickerContent = { providers, onProviderClick, horizontalPadding, bottomPadding ->
+                    IntroMergedLoginMethodPickerContent(
+                        providers,
+                        { provider -> onProviderClick(provider) },
+                        ::onCarouselSlideShown,
+                        // The sheet's links (terms, privacy) open in the browser.
+                        LocalUriHandler.current::openUri,
+                        introViewModel::recordConsentChange,
+                        introViewModel::recordConsentChange,
+                        Modifier.fillMaxSize(),
+                        horizontalPadding,
+                        bottomPadding,
+                        uiState.value.signupConsentsType,
+                        uiState.value.introRemoteConfigState == IntroRemoteConfigState.Loading,
+                        false,
+                        uiState.value.carouselVariant,
+                        false,
+                    )
+                },
+            )
             }
         }
     }

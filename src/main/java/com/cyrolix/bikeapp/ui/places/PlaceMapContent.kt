@@ -194,13 +194,7 @@ class PlaceMapContent(
             }
 
             // Label of the plan point being placed
-            val charPoint = when (type) {
-                Origin -> "A"
-                is Waypoint -> type.index.toString()
-                Destination -> "B"
-                // With no known type, the marker shows "?".
-                null -> "?"
-            }
+            val charPoint = charPointLabel(type)
             // Drawn last, so it stays above the map. The 40dp marker is raised by half its height,
             // so its bottom edge sits on the centre of the box.
             CharPointMarker(
@@ -211,4 +205,13 @@ class PlaceMapContent(
             )
         }
     }
+}
+
+/** A plan point's marker label; the place map's other points get theirs the same way. */
+internal fun charPointLabel(type: PlanInputLocationType?): String = when (type) {
+    Origin -> "A"
+    is Waypoint -> type.index.toString()
+    Destination -> "B"
+    // With no known type, the marker shows "?".
+    null -> "?"
 }

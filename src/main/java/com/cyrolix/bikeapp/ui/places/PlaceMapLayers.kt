@@ -63,7 +63,7 @@ fun MapboxMapScope.PlaceMapLayers(
             allowOverlap(true)
             variableAnchors(listOf(ViewAnnotationAnchorConfig.Builder().anchor(ViewAnnotationAnchor.BOTTOM).build()))
         }) {
-            CharPointMarker(pointLabel(place.type), Modifier.size(32.dp))
+            CharPointMarker(charPointLabel(place.type), Modifier.size(32.dp))
         }
     }
     if (currentLocation != null) {
@@ -71,12 +71,4 @@ fun MapboxMapScope.PlaceMapLayers(
             Image(painterResource(R.drawable.location_black_24dp), contentDescription = null)
         }
     }
-}
-
-/** A for the origin, the waypoint's index, B for the destination. */
-internal fun pointLabel(type: PlanInputLocationType?): String = when (type) {
-    PlanInputLocationType.Origin -> "A"
-    is PlanInputLocationType.Waypoint -> type.index.toString()
-    PlanInputLocationType.Destination -> "B"
-    null -> "?"
 }
