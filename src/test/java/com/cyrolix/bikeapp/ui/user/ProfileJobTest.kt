@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.children
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.R
@@ -87,5 +89,18 @@ class ProfileJobTest {
         assertFalse(HostBikeApp.backend.users.containsKey(uid))
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertEquals(RequireLoginActivity::class.java.name, shadowOf(logout).nextStartedActivity.component!!.className)
+    }
+
+    /** J62 as the build joins it: no file initialises Intercom (no app id or key in the first commit), so the help row answers with the general error. */
+    @Test
+    fun helpRowWithoutIntercomShowsTheGeneralError() {
+        val driver = StartPathDriver(null)
+        val main = driver.launchAsReturningGuest(MainGraphDirections.actionProfile())
+        (main.supportFragmentManager.fragments.first().childFragmentManager.fragments.last() as ProfileFragment).binding.appFeedback.performClick()
+        driver.idle()
+        val views = generateSequence(listOf<android.view.View>(main.window.decorView)) { level ->
+            level.flatMap { (it as? android.view.ViewGroup)?.children?.toList().orEmpty() }.ifEmpty { null }
+        }.flatten()
+        assertTrue(views.any { it.id == com.google.android.material.R.id.snackbar_text && (it as TextView).text.toString() == main.getString(R.string.error_general) })
     }
 }
