@@ -45,6 +45,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
+import com.cyrolix.bikeapp.ui.ride.inride.InRideButton
 import com.cyrolix.bikeapp.core.utils.isLocationPowerSaveMode
 import com.cyrolix.bikeapp.databinding.FragmentNavigationBinding
 import com.cyrolix.bikeapp.databinding.PowerSavingInfoBinding
@@ -302,6 +303,12 @@ class NavigationFragment : Fragment(), AnalyticsScreen {
                     ActionOnlyNavDirections(if (state.isNavigating) R.id.openNavigationSettings else R.id.openTrackingSettings),
                 )
             }) { Text(stringResource(R.string.ride_settings_button)) }
+            // While navigating, the in-ride row's Detour button opens the detour form.
+            if (state.isNavigating) {
+                InRideButton(stringResource(R.string.navigation_detour_action), R.drawable.road_closure, {
+                    (findNavController() as NavHostController).safeNavigateFrom(R.id.navigationFragment, ActionOnlyNavDirections(R.id.detourFragment))
+                }, Modifier.padding(top = 48.dp))
+            }
         }
 
         // The debug bearing marker is hidden unless this preference is set. Nothing in this view

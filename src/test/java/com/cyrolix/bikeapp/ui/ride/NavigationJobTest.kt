@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
@@ -31,6 +32,9 @@ import com.cyrolix.bikeapp.preferences.UiDataStore
 import com.cyrolix.bikeapp.ui.ride.dimming.AmbientNavigationMode
 import com.cyrolix.bikeapp.ui.ride.dimming.BatterySaverFragment
 import com.cyrolix.bikeapp.ui.ride.dimming.NotificationService
+import com.cyrolix.bikeapp.ui.ride.detour.presentation.DetourFragment
+import com.cyrolix.bikeapp.ui.ride.detour.presentation.DetourState
+import com.cyrolix.bikeapp.ui.ride.detour.presentation.DetourViewModel
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.internal.DefaultsXmlParser
@@ -49,6 +53,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import tech.bralafen.navigation.android.LocationProvider
 import tech.bralafen.navigation.android.utils.DistanceFormatter
@@ -203,6 +208,33 @@ class NavigationJobTest {
         assertEquals(false, runBlocking { ride.navigationViewModel.takeNavigationInterstitial() })
     }
 
+    /**
+     * Detour (J26): riding a plan while recording it (as a plan history row starts it), the rider taps Detour,
+     * chooses a reason and searches; the planner stand-in answers a detour from the rider's position and the
+     * form closes back to the navigation.
+     */
+    @Test
+    fun detourIsFoundFromTheRidersPosition() {
+        val (plan, route) = navigate(tracking = true)
+        route.take(10).forEach(::feed)
+        driver.tap(ride, app.getString(R.string.navigation_detour_action))
+        val host = ride.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val detour = host.childFragmentManager.fragments.filterIsInstance<DetourFragment>().single()
+        val state = ViewModelProvider(detour, detour.factory)[DetourViewModel::class.java].state
+        // The reason button (empty until chosen) opens the reasons sheet; its drag handle's tooltip polls
+        // every frame: frames wait for the clock (see PlannerJobTest's J60 test) until a reason closes it.
+        ShadowChoreographer.setPaused(true)
+        RouteChoiceJobTest.tapNode(driver, detour.requireView()) { it == listOf("") }
+        val reason = app.getString(R.string.detour_issue_construction_work)
+        RouteChoiceJobTest.tapNode(driver, ShadowDialog.getShownDialogs().last().window!!.decorView) { it.orEmpty().contains(reason) }
+        ShadowChoreographer.setPaused(false)
+        driver.tap(ride, app.getString(R.string.detour_search_action))
+        assertTrue("back to the navigation", driver.waitUntil { host.navController.currentDestination?.id == R.id.navigationFragment })
+        val found = (state.value as DetourState.Found).responseId
+        val detourPlan = runBlocking { app.component.provideBralafenRoutingProvider().requestRouteById(found) }.single()
+        assertTrue(found != plan.planId.responseId && detourPlan.legs[0].steps[0].start.distanceTo(route[9]) < 20)
+    }
+
     /** Paid: the status the backend would have reported for a Plus rider. */
     private fun plus() {
         paid = true
@@ -218,6 +250,7 @@ class NavigationJobTest {
      */
     private fun navigate(
         interstitial: () -> Unit = { ride.onBackPressedDispatcher.onBackPressed() },
+        tracking: Boolean = false,
         beforeRide: () -> Unit = {},
     ): Pair<RoutePlan, List<LatLonLocation>> {
         // A returning guest: past the welcome, signed in.
@@ -234,6 +267,7 @@ class NavigationJobTest {
             .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.VIEW", 1)
             .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.RESPONSE_ID", plan.planId.responseId)
             .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.SELECTED_PLAN", plan.planId.planId)
+            .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.START_TRACKING", tracking)
         rideController = Robolectric.buildActivity(RideActivity::class.java, intent).setup()
         ride = rideController.get()
         driver.idle()

@@ -71,6 +71,7 @@ import com.cyrolix.bikeapp.core.HybridScaffold
 import com.cyrolix.bikeapp.core.LocalBikeAppColors
 import com.cyrolix.bikeapp.core.LocalBikeAppShapes
 import com.cyrolix.bikeapp.core.LocalBikeAppTextStyles
+import com.cyrolix.bikeapp.core.MainButton
 import com.cyrolix.bikeapp.core.SelectorPopupRow
 import com.cyrolix.bikeapp.core.SurfaceColumn
 import com.cyrolix.bikeapp.core.buttonTextColorForSurface
@@ -192,6 +193,8 @@ fun DetourBaseScreen(
                 onRemoveClick = onRemovePhoto,
                 contentPadding = PaddingValues(horizontal = 16.dp),
             )
+            // The search button shows while there is input (DetourComponentsLambda20).
+            MainButton(onSubmit, stringResource(R.string.detour_search_action), Modifier.padding(16.dp))
         }
     }
 }
