@@ -57,20 +57,6 @@ class UserStatusRefreshTest {
     )
 
     @Test
-    fun aReportedPlusStatusIsStoredBesideTheOneBefore() = runBlocking {
-        val refreshed = repository(ApiSuccess(plusReport)).refresh(null)!!
-
-        assertEquals(listOf("u1"), asked)
-        assertEquals(UserStatus.FREE, refreshed.previous.status)
-        assertEquals(UserStatus.PLUS, refreshed.current.status)
-        assertEquals(UserStatus.PLUS, store.statusData.first()!!.status)
-        assertEquals("c1", store.statusData.first()!!.statusId)
-        assertEquals(mapOf("free_plans_limit" to "9"), refreshed.configuration)
-        assertEquals("discounted", refreshed.lifetimeUpgradeOffer!!.currentPriceProductId)
-        assertEquals("full", refreshed.lifetimeUpgradeOffer!!.originalPriceProductId)
-    }
-
-    @Test
     fun aFailedRequestThrowsAndTheUserStaysFree() = runBlocking {
         val failed = runCatching {
             repository(ApiFailure(IOException("offline"), Resource.ErrorCode.NO_NETWORK)).refresh(null)

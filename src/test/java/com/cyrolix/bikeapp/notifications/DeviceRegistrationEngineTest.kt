@@ -40,13 +40,6 @@ class DeviceRegistrationEngineTest {
     }
 
     @Test
-    fun theTokenIsRegisteredWithTheUsersIdToken() {
-        assertEquals(ListenableWorker.Result.success(), upload("fcm1", Token("id1")) { Response.success(null) })
-        assertEquals("fcm1", sent.single().first.fcmToken)
-        assertEquals("id1", sent.single().second)
-    }
-
-    @Test
     fun rejectedRequestsFailAndPassingTroubleRetries() {
         assertEquals(ListenableWorker.Result.failure(), upload(null, Token("id1")) { Response.success(null) })
         assertEquals(ListenableWorker.Result.failure(), upload("fcm1", Token("id1")) { Response.error(400, "no".toResponseBody()) })

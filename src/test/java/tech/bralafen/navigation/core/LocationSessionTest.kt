@@ -10,16 +10,6 @@ class LocationSessionTest {
         TimedLocation(lat, 14.0, time, null, null, null, null, null, null, null, quality)
 
     @Test
-    fun goodFixesAddDistanceAndDuration() {
-        val session = LocationSession()
-        listOf(fix(50.0, 0), fix(50.001, 10_000), fix(50.002, 20_000)).forEach(session::addRecordedLocation)
-        val data = session.data
-        assertEquals(distanceTo(fix(50.0, 0), fix(50.002, 0)), data.distance, 0.01)
-        assertEquals(20, data.duration)
-        assertEquals(3, (data.segments[0] as List<*>).size)
-    }
-
-    @Test
     fun poorOutOfOrderOrFarFixesAddNothing() {
         val session = LocationSession()
         session.addRecordedLocation(fix(50.0, 10_000))

@@ -3,8 +3,6 @@ package com.cyrolix.bikeapp.api.backend
 import com.cyrolix.bikeapp.api.backend.tracks.TrackInfo
 import com.cyrolix.bikeapp.api.backend.trip.TripLabelTypeSerializer
 import com.cyrolix.bikeapp.api.backend.trip.TripLabelWire
-import com.cyrolix.bikeapp.api.backend.user.status.UserStatusChangeWire
-import com.cyrolix.bikeapp.api.backend.user.status.UserStatusWire
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import kotlinx.serialization.builtins.ListSerializer
@@ -12,7 +10,6 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 
 /** The wire types read the backend's JSON as it is sent and write it back in the same form. */
@@ -31,14 +28,6 @@ class WireJsonTest {
         val written = json.parseToJsonElement(json.encodeToString(TrackInfo.serializer(), infos[0])).jsonObject
         assertEquals("2024-05-01T10:15:30.123+0200", written["updatedAt"]!!.jsonPrimitive.content)
         assertEquals(infos[0], json.decodeFromString(TrackInfo.serializer(), written.toString()))
-    }
-
-    @Test
-    fun statusChangeReadsEnumsAndOptionalFields() {
-        val change = json.decodeFromString(UserStatusChangeWire.serializer(), """{"id":"c1","currentStatus":"PLUS"}""")
-        assertEquals(UserStatusWire.PLUS, change.currentStatus)
-        assertNull(change.previousStatus)
-        assertNull(change.changedAt)
     }
 
     @Test

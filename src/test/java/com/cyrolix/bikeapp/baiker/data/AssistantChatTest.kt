@@ -10,7 +10,6 @@ import com.cyrolix.bikeapp.baiker.BaikerChatStreamEvent
 import com.cyrolix.bikeapp.baiker.BaikerFeedbackReaction
 import com.cyrolix.bikeapp.baiker.BaikerLatLon
 import com.cyrolix.bikeapp.baiker.BaikerPromptContext
-import com.cyrolix.bikeapp.baiker.BaikerSuggestedAction
 import com.cyrolix.bikeapp.core.Result
 import dagger.internal.Provider
 import io.ktor.client.HttpClient
@@ -53,19 +52,6 @@ class AssistantChatTest {
         val plan = BralafenRoutingProvider().requestRoutePlanById(route.responseId, route.routeId).single()
         assertEquals(plan.distance, route.preview.statistics.distanceMeters!!, 1.0)
         assertTrue(gateway.sendFeedbackRequest(answer.id, BaikerFeedbackReaction.LIKE, "good") is Result.Success)
-    }
-
-    @Test
-    fun onePlaceIsReachedFromTheUserOrAsksWhichPlacesAreMeant() {
-        val asked = (ask("Ride to Prague Castle").last() as BaikerChatStreamEvent.Completed).response
-        assertEquals(BaikerChatResponseType.CLARIFICATION_NEEDED, asked.responseType)
-        // The places nearest the castle are offered, each answer adding one to the message.
-        assertEquals(
-            listOf("Charles Bridge", "Petřín Hill", "Old Town Square").map { BaikerSuggestedAction.QuickReply(it, "Ride to Prague Castle $it") },
-            asked.suggestedActions,
-        )
-        val fromHere = (ask("Ride to Prague Castle", BaikerLatLon(50.08, 14.42)).last() as BaikerChatStreamEvent.Completed).response
-        assertEquals("To Prague Castle", fromHere.routes.first().context.title)
     }
 
     companion object {

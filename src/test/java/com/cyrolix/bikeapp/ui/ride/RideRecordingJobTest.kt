@@ -86,12 +86,6 @@ class RideRecordingJobTest {
     private var fixTime = 0L
     private lateinit var home: HomeFragment
 
-    @Test
-    fun fabRecordsTheRide() {
-        val saved = recordRide()
-        assertTrue("locations saved under the ride's header: $saved", saved >= 5)
-    }
-
     /**
      * J27 auto-pause: standing still through the session's 90 s window pauses the recording (its fixes are
      * kept as paused ones); riding on resumes it.

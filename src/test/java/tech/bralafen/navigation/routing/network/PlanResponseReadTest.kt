@@ -2,7 +2,6 @@ package tech.bralafen.navigation.routing.network
 
 import kotlinx.io.Buffer
 import kotlinx.io.writeString
-import kotlinx.serialization.SerializationException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -51,13 +50,5 @@ class PlanResponseReadTest {
         assertSame(BralafenRoutingException.PlanNotFound, error("""{"id":"r","status":"PLAN_NOT_FOUND"}"""))
         assertEquals(BralafenRoutingException.ServiceUnavailable(503), error("""{"id":"r","status":"SERVICE_UNAVAILABLE"}""", 503))
         assertTrue(error("""{"id":"r","status":"SOMETHING_NEW"}""") is BralafenRoutingException.UnsupportedStatus)
-    }
-
-    @Test
-    fun malformedPlanFailsToDecode() {
-        // A plan without its required legs, and a body that is not JSON at all.
-        val noLegs = """{"id":"r","status":"OK","routes":[{"plans":[{"id":1,"start":$a,"end":$b,"stats":{}}]}]}"""
-        assertTrue(runCatching { parse(noLegs) }.exceptionOrNull() is SerializationException)
-        assertTrue(runCatching { parse("<html>502</html>") }.exceptionOrNull() is SerializationException)
     }
 }

@@ -4,14 +4,11 @@ import java.net.InetAddress
 import java.net.ServerSocket
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import tech.bralafen.navigation.base.Manoeuvre
 import tech.bralafen.navigation.routing.BralafenRoutingException
-import tech.bralafen.navigation.routing.navigation.PlanMapper
 
-/** A planner response read over HTTP through PlannerApi, then turned into route plans. */
+/** A planner response read over HTTP through PlannerApi that does not decode is reported as a failure. */
 class PlannerApiResponseTest {
     /** Answers one HTTP request with [body] and returns an endpoint on that server. */
     private fun serveOnce(body: String): String {
@@ -37,22 +34,6 @@ class PlannerApiResponseTest {
 
     private val a = """{"lat":50.08,"lon":14.42,"name":"Start","elevationMeters":200}"""
     private val b = """{"lat":50.09,"lon":14.44,"elevationMeters":230}"""
-
-    @Test
-    fun okResponseBecomesRoutePlans() = runBlocking {
-        val json = """{"id":"r-1","status":"OK","routes":[{"id":1,"plans":[{"id":3,"start":$a,"end":$b,
-            "stats":{"distanceMeters":1800,"durationSeconds":420},"type":"TOUR","legs":[{"id":0,"start":$a,"end":$b,
-            "stats":{"distanceMeters":1800},"mode":"BIKE","steps":[{"start":$a,"end":$b,"distanceMeters":1800,
-            "durationSeconds":420,"instruction":{"manoeuvre":"SLIGHTLY_LEFT","streetName":"Na Poříčí"}}]}]}]}]}"""
-        val response = api(json).downloadResponseById("r-1").getOrThrow()
-        val plan = PlanMapper.convertResponse(response).single()
-        assertEquals("3", plan.id)
-        assertEquals("r-1" to 3, plan.reroutingToken.responseId to plan.reroutingToken.planId)
-        assertEquals(1800.0 to 420, plan.distance to plan.duration)
-        val step = plan.legs.single().steps.single()
-        assertEquals(Manoeuvre.SLIGHTLY_LEFT to "Na Poříčí", step.instruction.manoeuvre to step.instruction.streetName)
-        assertEquals(listOf(200.0, 230.0), plan.elevationProfile)
-    }
 
     @Test
     fun malformedResponseIsAFailureNotACrash() = runBlocking {

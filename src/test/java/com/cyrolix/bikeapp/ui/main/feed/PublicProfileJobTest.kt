@@ -57,17 +57,10 @@ import tech.bralafen.navigation.base.SimpleLocation
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
 class PublicProfileJobTest {
-    @Test
-    fun friendsLinkSearchesUsersByNickname() {
-        val profile = openRiderProfile()
-        // Closing the screen ends its paging and profile work before the next app-start test.
-        profile.start.pause().stop().destroy()
-        profile.driver.idle()
-    }
-
     /**
-     * J44: the rider's ride in the profile feed opens its detail (title from the feed item), where a
-     * comment typed and sent goes to the stand-in and comes back in the detail's comment list; its
+     * J45: the Guide's friends link searches the rider by nickname and opens the public profile, whose
+     * feed pages the rider's ride (openRiderProfile). J44: that ride opens its detail (title from the
+     * feed item), where a comment typed and sent goes to the stand-in and comes back in the detail's comment list; its
      * like is counted, its photo shows large when tapped.
      */
     @Test
