@@ -2,15 +2,12 @@ package tech.bralafen.navigation.routing
 
 import kotlinx.coroutines.runBlocking
 import local.routing.PlannerServer
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
-import tech.bralafen.navigation.base.Manoeuvre
 import tech.bralafen.navigation.base.SimpleLocation
 import tech.bralafen.navigation.base.TimedLocation
-import tech.bralafen.navigation.base.routing.RoutePlan
 
-/** The app's routing provider, as the app builds it, asking the planner stand-in for a detour (no job test walks this request). */
+/** The app's routing provider, as the app builds it, asking the planner stand-in for a detour too far from the plan: the refusal becomes its error (NavigationJobTest walks a found detour). */
 class PlannerServerRoutingTest {
     private val provider = run {
         System.setProperty("routing.apiUrl", planner.apiUrl)
@@ -26,19 +23,13 @@ class PlannerServerRoutingTest {
         false, null, null, limit, null, null, "user", null,
     )
 
-    private fun RoutePlan.manoeuvres() = legs.flatMap { leg -> leg.steps.map { it.instruction.manoeuvre } }
-
     private fun error(block: suspend () -> Any) =
         (runCatching { runBlocking { block() } }.exceptionOrNull() as BralafenRoutingException).errorCause
 
     @Test
-    fun riderOnAKeptPlanGetsADetourOrIsTooFarFromIt() = runBlocking {
+    fun riderTooFarFromTheKeptPlanGetsItsError() = runBlocking {
         val id = provider.requestRoute(request(point(50.08, 14.42), point(50.09, 14.44))).first().reroutingToken
-        // On the first street: the detour leaves it at once for a parallel one, 100 m to the north.
         val rider = TimedLocation(50.08, 14.425, 0L, null, null, null, null, null, null, null, 0)
-        val detour = provider.requestRouteDetour(DetourRoutingRequest(id.responseId, "0", rider, listOf(rider), limit, null, "user")).single()
-        assertEquals(listOf(Manoeuvre.ORIGIN, Manoeuvre.RIGHT, Manoeuvre.LEFT, Manoeuvre.DESTINATION), detour.manoeuvres())
-        assertEquals(50.0809, detour.legs.single().steps.first().end.lat, 0.0001)
         val far = rider.copy(lat = 50.2)
         assertSame(BralafenRoutingException.LocationTooFarFromOriginalRoute, error { provider.requestRouteDetour(DetourRoutingRequest(id.responseId, "0", far, listOf(far), limit, null, "user")) })
     }
