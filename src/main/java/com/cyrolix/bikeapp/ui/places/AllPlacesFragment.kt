@@ -65,7 +65,7 @@ class AllPlacesFragment : Fragment(), AnalyticsScreen {
 
         // The adapter is created once per fragment instance, so it survives view recreation and
         // keeps its list between views.
-        adapter = PlacePagedAdapter(onClick = { place, _ ->
+        adapter = PlacePagedAdapter({ place, _ ->
             val action = AllPlacesFragmentDirections.actionOpenMap(place, args.plannerSlotId)
             findNavController().navigate(action)
         })

@@ -3,7 +3,7 @@
  * suggested places. Each setter replaces only its own list and then submits a fresh merged list
  * with local places first. Updates from the two sources can therefore arrive in any order without
  * losing the other list. ListAdapter diffs each submission against the shown list with
- * PlaceDiffCallback, and tapping a row passes its place to the listener.
+ * BadgeAdapterCallback's place branch, and tapping a row passes its place to the listener.
  */
 package com.cyrolix.bikeapp.ui.places
 
@@ -11,13 +11,15 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrolix.bikeapp.databinding.Row2IconBinding
 import com.cyrolix.bikeapp.persistence.model.Place
+import com.cyrolix.bikeapp.ui.games.BadgeAdapterCallback
 
 class PlaceSearchAdapter(private val listener: OnPlaceSelectedListener) :
-    ListAdapter<Place, RecyclerView.ViewHolder>(PlaceDiffCallback()) {
+    ListAdapter<Place, RecyclerView.ViewHolder>(BadgeAdapterCallback(14) as DiffUtil.ItemCallback<Place>) {
 
     /**
      * The last list given to setLocalPlaces. It always sits ahead of the suggestions in the merged
