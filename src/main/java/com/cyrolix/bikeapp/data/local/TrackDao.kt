@@ -217,7 +217,7 @@ interface TrackDao {
      */
     suspend fun createTrackRecord(trackId: Long): LocationSessionState {
         val locations = getLocations(trackId)
-        val timedSegments = mapLocations(locations)
+        val timedSegments = TrackMapper.mapLocations(locations)
         return LocationSession().apply {
             for (segment in timedSegments) {
                 // A segment is opened before each stored segment's points, so the segment
@@ -242,7 +242,7 @@ interface TrackDao {
             if (header == null) {
                 null
             } else {
-                val segments = mapLocations(locations)
+                val segments = TrackMapper.mapLocations(locations)
                 // The state holds duration in whole seconds, truncated. For example, 90 500 ms
                 // becomes 90.
                 val state = LocationSessionState(
