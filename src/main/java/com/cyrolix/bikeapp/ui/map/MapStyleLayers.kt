@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.ui.map
 
+import com.cyrolix.bikeapp.location.toMapboxPoint
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.maps.LayerPosition
 import com.mapbox.maps.MapboxStyleManager

@@ -1,6 +1,7 @@
 package com.cyrolix.bikeapp.ui.map
 
 import android.app.Activity
+import com.cyrolix.bikeapp.location.toMapboxPoint
 import android.net.Uri
 import android.view.View
 import androidx.compose.foundation.lazy.LazyListScope

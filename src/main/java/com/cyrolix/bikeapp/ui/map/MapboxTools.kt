@@ -37,7 +37,3 @@ fun layerPosition(above: String? = null, below: String? = null): LayerPosition? 
     } else {
         null
     }
-
-/** The location as a Mapbox point; fromLngLat takes longitude first. */
-fun tech.bralafen.navigation.base.LatLonLocation.toMapboxPoint(): com.mapbox.geojson.Point =
-    com.mapbox.geojson.Point.fromLngLat(lon, lat)

@@ -106,7 +106,7 @@ import com.cyrolix.bikeapp.ui.main.MapLayerViewModel
 import com.cyrolix.bikeapp.ui.main.NestedTabsListeners.ActionSearchListener
 import com.cyrolix.bikeapp.ui.map.GetMapStyleUseCase
 import com.cyrolix.bikeapp.ui.map.ManualLocationProvider
-import com.cyrolix.bikeapp.ui.map.toMapboxPoint
+import com.cyrolix.bikeapp.location.toMapboxPoint
 import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
 import com.cyrolix.bikeapp.core.utils.findResultListenerFragment
 import com.cyrolix.bikeapp.ui.map.feature.AirPollutionLayer

@@ -3,7 +3,7 @@ package com.cyrolix.bikeapp.ui.map.feature;
 import android.content.Context;
 
 import com.cyrolix.bikeapp.ui.map.MapStyleLayersKt;
-import com.cyrolix.bikeapp.ui.map.MapboxTools;
+import com.cyrolix.bikeapp.location.MapboxPointsKt;
 import com.google.gson.JsonObject;
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.LineString;
@@ -85,13 +85,13 @@ public final class PlannerLayer {
       } else {
          Feature feature;
          if (target instanceof PointTarget) {
-            Point point = MapboxTools.toMapboxPoint((LatLonLocation)target);
+            Point point = MapboxPointsKt.toMapboxPoint((LatLonLocation)target);
             JsonObject properties = new JsonObject();
             properties.addProperty("planner-marker-type", markerType);
             feature = Feature.fromGeometry(point, properties);
             return feature;
          } else if (target instanceof PoiTarget) {
-            Point point = MapboxTools.toMapboxPoint((LatLonLocation)target);
+            Point point = MapboxPointsKt.toMapboxPoint((LatLonLocation)target);
             JsonObject properties = new JsonObject();
             properties.addProperty("planner-marker-type", markerType);
             feature = Feature.fromGeometry(point, properties);

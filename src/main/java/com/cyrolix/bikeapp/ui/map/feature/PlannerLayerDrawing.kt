@@ -7,7 +7,7 @@ import com.cyrolix.bikeapp.pojos.PlanSpecification
 import com.cyrolix.bikeapp.pojos.SegmentTarget
 import com.cyrolix.bikeapp.ui.map.addNewPersistentLayer
 import com.cyrolix.bikeapp.ui.map.getGeoJsonSourceOrAdd
-import com.cyrolix.bikeapp.ui.map.toMapboxPoint
+import com.cyrolix.bikeapp.location.toMapboxPoint
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.EdgeInsets
