@@ -1,7 +1,21 @@
 package com.cyrolix.bikeapp.ui;
 
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import com.cyrolix.bikeapp.R;
+import com.cyrolix.bikeapp.purchase.PaywallRequest;
+
 /**
- * Static-member holder for PremiumPurchaseFragmentDirections. It declares no members of its own.
+ * Static-member holder for PremiumPurchaseFragmentDirections: the actions leaving the premium
+ * purchase screen.
  */
 public final class PremiumPurchaseFragmentDirections$Companion {
+    public final NavDirections openPlusStatus() {
+        return new ActionOnlyNavDirections(R.id.openPlusStatus);
+    }
+
+    public final NavDirections openRevenueCatPaywall(PaywallRequest.Standard request) {
+        return new PremiumPurchaseFragmentDirections$OpenRevenueCatPaywall(request);
+    }
 }

@@ -7,7 +7,6 @@ import androidx.navigation.NavDirections;
 
 import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.purchase.PaywallRequest;
-import com.cyrolix.bikeapp.purchase.PaywallRequest$Standard;
 
 import java.io.Serializable;
 
@@ -16,9 +15,9 @@ import java.io.Serializable;
  * bundle key "request".
  */
 public final class PremiumPurchaseFragmentDirections$OpenRevenueCatPaywall implements NavDirections {
-    public final PaywallRequest$Standard request;
+    public final PaywallRequest.Standard request;
 
-    public PremiumPurchaseFragmentDirections$OpenRevenueCatPaywall(PaywallRequest$Standard request) {
+    public PremiumPurchaseFragmentDirections$OpenRevenueCatPaywall(PaywallRequest.Standard request) {
         this.request = request;
     }
 
