@@ -8,7 +8,7 @@ import kotlin.jvm.internal.AdaptedFunctionReference
 object HeatmapPairFunction :
     AdaptedFunctionReference(3, Pair::class.java, "<init>", "<init>(Ljava/lang/Object;Ljava/lang/Object;)V", 4),
     Function3<Boolean, String, Continuation<*>,
-        Pair<Boolean?, String?>?> {
+        Any?> {
     /**
      * The continuation is ignored; e.g. true and "a" give (true, "a").
      */

@@ -230,7 +230,7 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
   private var coloringDiscoveryBalloon: Balloon? = null
   private var coloringDiscoveryPresentationId: Long? = null
   private var presentationResumed = false
-  private var presentationWindowFocused = false
+  var presentationWindowFocused = false
   private var presentationDetailsOpen = false
   private var clearingColoringDiscovery = false
   private var discoverySurfaceStarted = false
@@ -1595,7 +1595,7 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
     clearColoringDiscovery()
   }
 
-  companion object
+  companion object {}
 
     /*
      * Bundles what plan rendering needs: an optional selection, locked plan ids and the edit-mode

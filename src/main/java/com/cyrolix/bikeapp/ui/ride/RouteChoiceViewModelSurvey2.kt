@@ -10,7 +10,7 @@ import kotlin.jvm.internal.AdaptedFunctionReference
 // Adapted reference to the Pair constructor, combining a flag and a list into a Pair.
 object `RouteChoiceViewModel$survey$2` :
     AdaptedFunctionReference(3, Pair::class.java, "<init>", "<init>(Ljava/lang/Object;Ljava/lang/Object;)V", 4),
-    Function3<Boolean, List<*>, Continuation<*>, Any> {
+    Function3<Boolean, List<*>, Continuation<*>, Any?> {
     /**
      * The continuation is never used, and the Pair is returned at once without suspending.
      */

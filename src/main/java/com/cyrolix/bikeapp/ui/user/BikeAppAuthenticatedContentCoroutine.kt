@@ -11,7 +11,7 @@ class BikeAppAuthenticatedContentCoroutine(
 
     override suspend fun invoke(p1: CoroutineScope) {
         when (classId) {
-            0 -> {
+            0.toByte() -> {
                 // Id 0 forwards the uid as it is, including null.
                 onAuthenticatedUserId(uid)
             }

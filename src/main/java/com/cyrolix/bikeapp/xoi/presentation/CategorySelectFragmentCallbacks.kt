@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.xoi.presentation
 
+import androidx.navigation.NavHostController
 import androidx.navigation.fragment.findNavController
 
 import com.cyrolix.bikeapp.R
@@ -26,7 +27,7 @@ internal fun CategorySelectFragment.openPoiDetail(entry: MapObjectEntry) {
     ),
   )
   // Unlike the search screen, this also passes plannerSlotId on to the detail destination.
-  findNavController().safeNavigateFrom(
+  (findNavController() as NavHostController).safeNavigateFrom(
     R.id.categorySelectFragment,
     CategorySelectFragmentDirections.openPoiDetail(
       entry.pointOfInterest,

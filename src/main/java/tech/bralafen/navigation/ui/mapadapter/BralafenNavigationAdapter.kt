@@ -23,7 +23,7 @@ class BralafenNavigationAdapter(config: MapAdapterConfig) {
      * Copied field by field into a Mapbox EdgeInsets in top, left, bottom, right order; used for
      * logo and attribution margins and the initial camera padding.
      */
-    private var edgeInsets = config.edgeInsets.let {
+    var edgeInsets = config.edgeInsets.let {
         EdgeInsets(
             it.top,
             it.left,

@@ -3,8 +3,10 @@
  */
 package com.cyrolix.bikeapp.ui.main.feed
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
 class FeedLocalFragmentRefreshHandler(private val fragment: FeedLocalFragment) {
     fun handle() {
-        fragment.binding.swipeLayout.isRefreshing = false
+        (fragment.binding.swipeLayout as SwipeRefreshLayout).isRefreshing = false
     }
 }

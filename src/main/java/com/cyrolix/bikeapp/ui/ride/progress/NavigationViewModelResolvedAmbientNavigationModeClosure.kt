@@ -1,6 +1,6 @@
 package com.cyrolix.bikeapp.ui.ride.progress
 
-import com.cyrolix.bikeapp.FlavorApi
+import com.cyrolix.bikeapp.ucapp.UcFlavorConfig
 import com.cyrolix.bikeapp.ui.ride.dimming.AmbientNavigationMode
 
 // Both class ids resolve the mode the same way.
@@ -17,7 +17,7 @@ class NavigationViewModelResolvedAmbientNavigationModeClosure(
     ): AmbientNavigationMode {
         val defaultMode = AmbientNavigationMode.StandardMap
         // Either condition failing is enough to fall back.
-        if (!FlavorApi.config.BATTERY_SAVER || !atTravelSpeed) return defaultMode
+        if (!UcFlavorConfig.BATTERY_SAVER || !atTravelSpeed) return defaultMode
         return selectedMode
     }
 }

@@ -1,6 +1,6 @@
 package com.cyrolix.bikeapp.ui.ride.progress
 
-import com.cyrolix.bikeapp.FlavorApi
+import com.cyrolix.bikeapp.ucapp.UcFlavorConfig
 import com.cyrolix.bikeapp.ui.ride.dimming.AmbientTrackingMode
 
 // Both class ids resolve the mode the same way.
@@ -16,7 +16,7 @@ class NavigationViewModelResolvedAmbientTrackingModeClosure(
     ): AmbientTrackingMode {
         val defaultMode = AmbientTrackingMode.StandardMap
         // Either condition failing is enough to fall back.
-        if (!FlavorApi.config.BATTERY_SAVER || !atTravelSpeed) return defaultMode
+        if (!UcFlavorConfig.BATTERY_SAVER || !atTravelSpeed) return defaultMode
         return selectedMode
     }
 }

@@ -2,6 +2,7 @@ package com.cyrolix.bikeapp.ui.ride.progress
 
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
+import com.cyrolix.bikeapp.ops.analytics.StringValue
 import com.cyrolix.bikeapp.ops.analytics.generated.TrackingBatterySaverToggleState
 import com.cyrolix.bikeapp.ui.ride.dimming.AmbientTrackingMode
 
@@ -26,7 +27,7 @@ private class NavigationViewModelSetPitch(
         AnswersUtils.logEvent(
             GeneratedAnalyticsEvent(
                 "TrackingBatterySaverToggle",
-                mapOf("state" to value.propertyValue),
+                mapOf("state" to StringValue(value.propertyValue)),
             )
         )
         // true maps to Speed and false to StandardMap; no other tracking mode is ever set here.

@@ -2,6 +2,7 @@ package com.cyrolix.bikeapp.ui.ride.progress
 
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
+import com.cyrolix.bikeapp.ops.analytics.StringValue
 import com.cyrolix.bikeapp.ops.analytics.generated.TrackingBatterySaverToggleState
 import com.cyrolix.bikeapp.ui.ride.dimming.AmbientTrackingMode
 import kotlinx.coroutines.CoroutineScope
@@ -35,7 +36,7 @@ class NavigationViewModelSetPitchClosure(
                 AnswersUtils.logEvent(
                     GeneratedAnalyticsEvent(
                         "TrackingBatterySaverToggle",
-                        mapOf("state" to state.propertyValue),
+                        mapOf("state" to StringValue(state.propertyValue)),
                     ),
                 )
                 // Enabling battery saver stores Speed mode; disabling it stores StandardMap.

@@ -292,7 +292,7 @@ class FeedMapObjectDetailFragment : Fragment(R.layout.fragment_feed_map_object_d
      * Runs on every observed item and on every refresh, replacing the click listeners each time so
      * that they capture the latest counts and voter lists.
      */
-    private fun setData(mapObject: FeedItem.MapObject) {
+    fun setData(mapObject: FeedItem.MapObject) {
         (binding.toolbar as Toolbar).title = getString(R.string.map_object_title, mapObject.user?.nickname ?: "")
 
         (binding.toolbar as Toolbar).menu.findItem(R.id.action_block_user).isVisible =

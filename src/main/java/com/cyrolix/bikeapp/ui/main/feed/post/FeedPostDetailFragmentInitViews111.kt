@@ -13,7 +13,7 @@ class FeedPostDetailFragmentInitViews111(val fragment: FeedPostDetailFragment, v
                 // The spinner is cleared only after refresh returns, so it stays visible while
                 // refresh suspends.
                 fragment.refresh()
-                (fragment.binding.engineLayout as SwipeRefreshLayout).isRefreshing = false
+                (fragment.binding.swipeRefresh as SwipeRefreshLayout).isRefreshing = false
             }
         }
     }

@@ -65,7 +65,7 @@ class FeedTrackDetailFragment :
     AnalyticsScreen {
     override val screenId = "FeedTrackDetail"
     lateinit var binding: FragmentShareBinding
-    private lateinit var factory: ViewModelFactory
+    lateinit var factory: ViewModelFactory
     val trackViewModel by viewModels<FeedTrackViewModel> {
         factory
     }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.ui.map.view.CommentAdapter
 
-import org.slf4j.helpers.Util
+import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
 
 class ProfileClickListener(private val fragment: FeedTrackDetailFragment) : CommentAdapter.UserActionListener {
     override fun onClick(publicUserId: String) {
@@ -13,6 +13,6 @@ class ProfileClickListener(private val fragment: FeedTrackDetailFragment) : Comm
         // The receiving destination must read the same "publicUserId" key.
         args.putString("publicUserId", publicUserId)
         // No navigation options are passed, so default transitions apply.
-        Util.findFullscreenNavController(fragment).navigate(R.id.openPublicProfile, args, null)
+        fragment.findFullscreenNavController().navigate(R.id.openPublicProfile, args, null)
     }
 }

@@ -328,7 +328,7 @@ class PlannedRideFragment : Fragment(R.layout.fragment_planned_ride), AnalyticsS
      * The coroutine is tied to the view lifecycle, and the button is locked for the whole call. A
      * no-network failure gets its own message.
      */
-    private fun joinTrip(plannedRide: PlannedRide) {
+    fun joinTrip(plannedRide: PlannedRide) {
         viewLifecycleOwner.lifecycleScope.launch {
             setActionButtonProgress(true)
             when (val result =
