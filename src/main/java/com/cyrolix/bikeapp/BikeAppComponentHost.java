@@ -1,0 +1,7 @@
+package com.cyrolix.bikeapp;
+
+/**
+ * Marker interface with no members.
+ */
+public interface BikeAppComponentHost {
+}
