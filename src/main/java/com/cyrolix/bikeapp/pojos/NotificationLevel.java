@@ -1,17 +1,15 @@
 package com.cyrolix.bikeapp.pojos;
 
-import com.cyrolix.bikeapp.location.PlanId$$ExternalSyntheticLambda0;
-
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
+import kotlin.LazyKt;
 import kotlin.enums.EnumEntries;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.EnumSerializer;
 
-import okio.Okio__JvmOkioKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Serialized through EnumSerializer, so renaming or reordering constants can change how stored
@@ -39,8 +37,8 @@ public enum NotificationLevel {
 
     static {
         // Runs after the constants exist, so values() holds all three in declaration order.
-        $ENTRIES = Okio__JvmOkioKt.enumEntries(values());
-        cachedSerializerDelegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, new PlanId$$ExternalSyntheticLambda0((byte) 6));
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
+        cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, NotificationLevel::$r8$lambda$F1aXAwLNNxdXwEHEvMo9qRCWZ8c);
     }
 
     // Invoked by the synthetic lambda that backs the lazy serializer

@@ -1,17 +1,15 @@
 package com.cyrolix.bikeapp.data.remote;
 
-import com.cyrolix.bikeapp.di.module.AppModule$$ExternalSyntheticLambda0;
-
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
+import kotlin.LazyKt;
 import kotlin.enums.EnumEntries;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.EnumSerializer;
 
-import okio.Okio__JvmOkioKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Also passed as the itemType query of SocialApi.getFeedItem, which by default sends the constant
@@ -23,15 +21,15 @@ public enum FeedItemType {
    TRACK,
    MAP_OBJECT;
 
-   private static final EnumEntries $ENTRIES = Okio__JvmOkioKt.enumEntries(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
    public static final FeedItemType.Companion Companion = new FeedItemType.Companion();
    private static final Lazy $cachedSerializer$delegate;
 
    static {
       // The factory only creates an EnumSerializer, so a duplicate build during a race is
       // harmless.
-      $cachedSerializer$delegate = ResultKt.lazy(
-         LazyThreadSafetyMode.PUBLICATION, new AppModule$$ExternalSyntheticLambda0((byte) 20)
+      $cachedSerializer$delegate = LazyKt.lazy(
+         LazyThreadSafetyMode.PUBLICATION, FeedItemType::$r8$lambda$n__zySWVznm3sxh7p6zanxNLcsQ
       );
    }
 
