@@ -2,6 +2,8 @@ package com.cyrolix.bikeapp
 
 import android.app.Service
 import android.content.Intent
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.work.impl.WorkManagerImpl
 import com.facebook.internal.FacebookInitProvider
 import com.squareup.picasso.Picasso
@@ -16,6 +18,8 @@ import local.routing.PlannerServer
 import local.routingapi.RoutingApiServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * BikeApp as Android starts it: the system creates the manifest's content providers before
@@ -42,6 +46,20 @@ class HostBikeApp : BikeApp() {
         for (holder in listOf(FirebaseAuth::class.java, FirebaseAuthUI::class.java)) {
             holder.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
+        // Nor a Compose main-thread dispatcher left waiting: it is a static of the shared JVM that keeps the first
+        // start's Choreographer, and Robolectric drops the earlier start's queued messages and frames, which can leave
+        // it (or that Choreographer) waiting for a frame that never comes. It gets this start's Choreographer, and
+        // what the earlier start left queued in it is scheduled again.
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        synchronized(AndroidUiDispatcher::class.java.getDeclaredField("lock").apply { isAccessible = true }.get(dispatcher)!!) {
+            for (name in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+                AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.setBoolean(dispatcher, false)
+            }
+            for (owner in listOf(dispatcher, dispatcher.frameClock)) {
+                owner.javaClass.getDeclaredField("choreographer").apply { isAccessible = true }.set(owner, Choreographer.getInstance())
+            }
+        }
+        dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
         // Nor an analytics consent given in an earlier start: the new process asks for it again.
         AnswersUtils.hasUserConsent = false
         AnswersUtils.analyticsProviders.clear()
