@@ -45,7 +45,10 @@ data class MapObjectDto(
     enum class AcceptsCardPayment {
         YES,
         NO,
-        UNKNOWN
+        UNKNOWN,
+        GOOD,
+        BAD,
+        ;
     }
 
     /**
