@@ -64,7 +64,6 @@ import com.mapbox.maps.plugin.gestures.addOnMapLongClickListener
 import com.mapbox.maps.plugin.gestures.gestures
 import com.mapbox.maps.plugin.logo.logo
 import com.mapbox.maps.plugin.scalebar.scalebar
-import com.mapbox.maps.toCameraOptions
 import com.cyrolix.bikeapp.core.utils.repeatOnViewStarted
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.MainGraphDirections
@@ -95,12 +94,14 @@ import com.cyrolix.bikeapp.persistence.dao.PlaceDao_Impl
 import com.cyrolix.bikeapp.persistence.model.Place
 import com.cyrolix.bikeapp.pojos.PoiTarget
 import com.cyrolix.bikeapp.pojos.RouteTarget
+import com.cyrolix.bikeapp.preferences.HourInDay
 import com.cyrolix.bikeapp.preferences.LocationPreferences
 import com.cyrolix.bikeapp.preferences.LoginReminderPreferences
 import com.cyrolix.bikeapp.preferences.UiDataStore
 import com.cyrolix.bikeapp.purchase.PaywallPlacement
 import com.cyrolix.bikeapp.purchase.PaywallRequest
 import com.cyrolix.bikeapp.ui.games.disciplines.BadgesViewModel
+import com.cyrolix.bikeapp.ui.history.model.toGeoJson
 import com.cyrolix.bikeapp.ui.main.HomeFragmentDirections
 import com.cyrolix.bikeapp.ui.main.MapLayerViewModel
 import com.cyrolix.bikeapp.ui.main.NestedTabsListeners.ActionSearchListener
@@ -135,8 +136,10 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -144,14 +147,14 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
 
     override val screenId = "MainMap"
 
-    private var _binding: RowRideItemBinding? = null
+    internal var _binding: RowRideItemBinding? = null
     /**
      * Valid only between onViewCreated and onDestroyView; reading it outside that window throws.
      */
     private val binding get() = _binding!!
 
     private val selectedPlaceViewModel: SelectedPlaceViewModel by activityViewModels { factory }
-    private val mapLayerViewModel: MapLayerViewModel by viewModels { factory }
+    internal val mapLayerViewModel: MapLayerViewModel by viewModels { factory }
     private val badgesViewModel: BadgesViewModel by activityViewModels { factory }
     private val exploreViewModel: ExploreViewModel by viewModels { factory }
 
@@ -271,7 +274,7 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
     }
 
     /** The system's in-app rating, or the app's own rating dialog for [data]. */
-    private suspend fun showRatingDialog(data: RatingDialogData) {
+    internal suspend fun showRatingDialog(data: RatingDialogData) {
         val action = when (data) {
             is InAppRatingDialogData -> return inAppRatingPrompt(data)
             is NegativeRatingDialogData -> MainGraphDirections.openFeedbackNegativeDialog(data)
@@ -657,10 +660,24 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Each debounced camera change is saved, so the next onViewCreated can restore it.
-            cameraIdle.collect {
-                locationPreferences.lastMapLocation =
-                    (binding.twoLinePrimaryText as MapView).mapboxMap.cameraState.toCameraOptions()
+            cameraIdle.collect(ExploreFragmentCollector(this@ExploreFragment, 0))
+        }
+        // The map layers' data reach their plugins; the promotion (2) and rating (3) branches are
+        // not started here.
+        repeatOnViewStarted {
+            launch { mapLayerViewModel.survey.collect(ExploreFragmentCollector(this@ExploreFragment, 1)) }
+            launch {
+                combine(mapLayerViewModel.globalHeatmap, mapLayerViewModel.personalHeatmap) { global, personal ->
+                    Pair(global != null, personal?.toGeoJson())
+                }.collect(ExploreFragmentCollector(this@ExploreFragment, 4))
             }
+            launch {
+                mapLayerViewModel.airPollution.mapNotNull { hour -> HourInDay.entries.firstOrNull { it.value == hour } }
+                    .collect(ExploreFragmentCollector(this@ExploreFragment, 5))
+            }
+            launch { mapLayerViewModel.mapLayerDataUpdates.collect(ExploreFragmentCollector(this@ExploreFragment, 6)) }
+            launch { mapLayerViewModel.bikeSharing.collect(ExploreFragmentCollector(this@ExploreFragment, 7)) }
+            mapLayerViewModel.offlineMapOverlay.collect(ExploreFragmentCollector(this@ExploreFragment, 8))
         }
     }
 
@@ -846,7 +863,7 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
      */
     @OptIn(FlowPreview::class)
     private val cameraIdle = callbackFlow {
-        val cancelable = (binding.twoLinePrimaryText as MapView).mapboxMap.subscribeCameraChanged { trySend(it) }
+        val cancelable = (binding.twoLinePrimaryText as MapView).mapboxMap.subscribeCameraChanged { trySend(it.cameraState.center) }
         awaitClose { cancelable.cancel() }
     }.debounce(1.seconds)
 

@@ -1,6 +1,6 @@
 package com.cyrolix.bikeapp.ui.main.explore
 
-import androidx.navigation.Navigation
+import androidx.lifecycle.lifecycleScope
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.Polygon
 import com.mapbox.maps.CameraState
@@ -9,10 +9,13 @@ import com.mapbox.maps.toCameraOptions
 import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.data.model.SimpleSerializableLocation
+import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
 import com.cyrolix.bikeapp.core.utils.safeNavigateFrom
 import com.cyrolix.bikeapp.data.remote.Survey
 import com.cyrolix.bikeapp.manager.promotion.BillingPromotionManager
 import com.cyrolix.bikeapp.preferences.HourInDay
+import com.cyrolix.bikeapp.purchase.PaywallPlacement
+import com.cyrolix.bikeapp.purchase.PaywallRequest
 import com.cyrolix.bikeapp.ucapp.data.model.promotion.ActivePromotion
 import com.cyrolix.bikeapp.ui.main.MapLayerViewModel
 import com.cyrolix.bikeapp.ui.map.MapLayerData
@@ -24,7 +27,6 @@ import com.cyrolix.bikeapp.ui.map.feature.UnifiedHeatmapLayer
 import com.cyrolix.bikeapp.ui.user.feedback.RatingDialogData
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import org.slf4j.helpers.Util
 import timber.log.Timber
 
 /**
@@ -60,7 +62,7 @@ class ExploreFragmentCollector(
                 // A null survey means there is nothing to show.
                 val survey = value as Survey?
                 if (survey != null) {
-                    val safeNavigateFrom = Util.findFullscreenNavController(this.fragment).safeNavigateFrom(
+                    val safeNavigateFrom = this.fragment.findFullscreenNavController().safeNavigateFrom(
                         R.id.homeFragment,
                         MainGraphDirections.showSurveyDialog(survey)
                     )
@@ -77,22 +79,24 @@ class ExploreFragmentCollector(
                     val currentPromotion: ActivePromotion = promotion.activePromotion
                     // The dialog runs in the view lifecycle scope, so it is cancelled together
                     // with the view.
-                    Navigation.getViewLifecycleScope(this.fragment).launch {
-                        fragment.showPromotionDialog(currentPromotion)
+                    // This version presents a promotion through the RevenueCat paywall.
+                    this.fragment.viewLifecycleOwner.lifecycleScope.launch {
+                        fragment.findFullscreenNavController().navigate(MainGraphDirections.openRevenueCatPaywall(
+                            PaywallRequest.Promotion(PaywallPlacement.PushMapPromotion, currentPromotion.assignmentId, true)))
                     }
                 }
             }
             3 -> {
                 val data = value as RatingDialogData
-                Navigation.getViewLifecycleScope(this.fragment).launch {
+                this.fragment.viewLifecycleOwner.lifecycleScope.launch {
                     fragment.showRatingDialog(data)
                 }
             }
             4 -> {
-                // Expects a Boolean first and a String second; any other order fails the casts.
+                // Expects a Boolean first and a String (or null) second; any other order fails the casts.
                 val pair = value as Pair<*, *>
                 val isOn = pair.first as Boolean
-                val selected = pair.second as String
+                val selected = pair.second as String?
                 val unifiedHeatmaps: UnifiedHeatmapLayer? =
                     UnifiedHeatmapLayer.getHeatmaps(this.fragment._binding!!.twoLinePrimaryText as MapView)
                 // If the map has no heatmap layer, the update is dropped.

@@ -13,6 +13,9 @@ import com.cyrolix.bikeapp.StartPathDriver
 import com.cyrolix.bikeapp.preferences.HourInDay
 import com.cyrolix.bikeapp.preferences.UiDataStore
 import com.cyrolix.bikeapp.ui.main.MainActivity
+import com.mapbox.maps.MapView
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
+import com.mapbox.maps.extension.style.sources.getSourceAs
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -51,6 +54,13 @@ class LayerSwitchJobTest {
         // A map object layer of the backend's list: switched off, it is hidden on the map.
         tap("Bike shops")
         assertTrue(driver.waitUntil { "bike-shops" in runBlocking { store.hiddenLayers.first() }.hiddenLayerIds })
+        // Switched on again, the layer's objects from the backend are in the Map tab's map.
+        tap("Bike shops")
+        val map = main.requireViewById<MapView>(R.id.mapView).mapboxMap
+        assertTrue(driver.waitUntil {
+            "bike-shops" !in runBlocking { store.hiddenLayers.first() }.hiddenLayerIds &&
+                "Wheel Works" in map.getStyle()?.getSourceAs<GeoJsonSource>("bike-shops_source")?.data.orEmpty()
+        })
         tap(main.getString(R.string.global_heatmap_toggle_title))
         assertTrue(driver.waitUntil { runBlocking { store.toggles.first() }.globalHeatmapVisible })
 
