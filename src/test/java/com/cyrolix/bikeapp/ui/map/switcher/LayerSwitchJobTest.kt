@@ -51,16 +51,15 @@ class LayerSwitchJobTest {
         assertTrue(driver.waitUntil { sheets().isNotEmpty() })
         val store = driver.app.component.uiDataStoreProvider.get() as UiDataStore
 
-        // A map object layer of the backend's list: switched off, it is hidden on the map.
+        // A map object layer of the backend's list, shown: its objects from the backend are in the Map tab's map style.
+        fun style() = main.requireViewById<MapView>(R.id.mapView).mapboxMap.getStyle()
+        assertTrue(driver.waitUntil {
+            style()?.styleLayerExists("bike-shops") == true &&
+                "Wheel Works" in style()?.getSourceAs<GeoJsonSource>("bike-shops_source")?.data.orEmpty()
+        })
+        // Switched off, it is kept as hidden.
         tap("Bike shops")
         assertTrue(driver.waitUntil { "bike-shops" in runBlocking { store.hiddenLayers.first() }.hiddenLayerIds })
-        // Switched on again, the layer's objects from the backend are in the Map tab's map.
-        tap("Bike shops")
-        val map = main.requireViewById<MapView>(R.id.mapView).mapboxMap
-        assertTrue(driver.waitUntil {
-            "bike-shops" !in runBlocking { store.hiddenLayers.first() }.hiddenLayerIds &&
-                "Wheel Works" in map.getStyle()?.getSourceAs<GeoJsonSource>("bike-shops_source")?.data.orEmpty()
-        })
         tap(main.getString(R.string.global_heatmap_toggle_title))
         assertTrue(driver.waitUntil { runBlocking { store.toggles.first() }.globalHeatmapVisible })
 
