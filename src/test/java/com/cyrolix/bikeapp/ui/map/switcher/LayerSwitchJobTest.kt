@@ -13,6 +13,9 @@ import com.cyrolix.bikeapp.StartPathDriver
 import com.cyrolix.bikeapp.preferences.HourInDay
 import com.cyrolix.bikeapp.preferences.UiDataStore
 import com.cyrolix.bikeapp.ui.main.MainActivity
+import com.mapbox.maps.MapView
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
+import com.mapbox.maps.extension.style.sources.getSourceAs
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -48,7 +51,13 @@ class LayerSwitchJobTest {
         assertTrue(driver.waitUntil { sheets().isNotEmpty() })
         val store = driver.app.component.uiDataStoreProvider.get() as UiDataStore
 
-        // A map object layer of the backend's list: switched off, it is hidden on the map.
+        // A map object layer of the backend's list, shown: its objects from the backend are in the Map tab's map style.
+        fun style() = main.requireViewById<MapView>(R.id.mapView).mapboxMap.getStyle()
+        assertTrue(driver.waitUntil {
+            style()?.styleLayerExists("bike-shops") == true &&
+                "Wheel Works" in style()?.getSourceAs<GeoJsonSource>("bike-shops_source")?.data.orEmpty()
+        })
+        // Switched off, it is kept as hidden.
         tap("Bike shops")
         assertTrue(driver.waitUntil { "bike-shops" in runBlocking { store.hiddenLayers.first() }.hiddenLayerIds })
         tap(main.getString(R.string.global_heatmap_toggle_title))
