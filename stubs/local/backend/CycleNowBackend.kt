@@ -6,7 +6,8 @@
 // names, from ?idtoken= or the authorization header; tokens are those the Firebase Auth stand-in
 // issues) and the answers are computed from it; what only a server holds (areas, challenges,
 // badges, competitions, trips, map layers/groups/objects, messages, teams, codes) comes from
-// backend.json beside this file.
+// backend.json beside this file; the route plans it is asked about (planned rides, game points)
+// are those the planner stand-in it is given keeps.
 package local.backend
 
 import com.google.gson.Gson
@@ -23,8 +24,13 @@ import java.time.format.DateTimeFormatter
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.zip.GZIPInputStream
+import local.routing.PlannerServer
 
-class CycleNowBackend(dataJson: String = CycleNowBackend::class.java.getResource("backend.json")!!.readText()) {
+class CycleNowBackend(
+    /** The planner whose plans the app's planned rides and game points name. */
+    val planner: PlannerServer,
+    dataJson: String = CycleNowBackend::class.java.getResource("backend.json")!!.readText(),
+) {
     /** What only the server holds (backend.json). */
     val data: JsonObject = JsonParser.parseString(dataJson).asJsonObject
 
@@ -164,9 +170,13 @@ class CycleNowBackend(dataJson: String = CycleNowBackend::class.java.getResource
         val user = users[uid]
         addProperty("uid", uid)
         addProperty("nickname", user?.get("nickname")?.takeIf { it.isJsonPrimitive }?.asString ?: "")
-        addProperty("hero", false)
+        addProperty("hero", hero(uid))
         addProperty("level", user?.get("level")?.asInt ?: 0)
     }
+
+    /** A hero has Plus: a premiumUntil later than now (UserProfileAdapter's hero ribbon, UserPreferences.hasHeroStatus). */
+    fun hero(uid: String): Boolean = users[uid]?.get("premiumUntil")?.takeIf { it.isJsonPrimitive }
+        ?.let { ZonedDateTime.parse(it.asString, WIRE_TIME).isAfter(ZonedDateTime.now()) } ?: false
 
     fun now(): String = WIRE_TIME.format(ZonedDateTime.now())
 

@@ -1,7 +1,8 @@
 // Stand-in for the CycleNow backend's GamificationApi (and CycleNowApi's user badges): challenges,
 // badges, leaderboards, competitions and teams from backend.json, with every value computed from
-// the rides users uploaded here. Each challenge, badge and leaderboard names a "metric": a ride's
-// field that is summed (distanceInMeters, durationInSeconds, effortInKj) or "rides" (a count).
+// the rides users uploaded here (a route plan's game points from the plan the planner stand-in
+// keeps). Each challenge, badge and leaderboard names a "metric": a ride's field that is summed
+// (distanceInMeters, durationInSeconds, effortInKj) or "rides" (a count).
 package local.backend
 
 import com.google.gson.JsonObject
@@ -60,8 +61,19 @@ internal fun CycleNowBackend.gameRoutes() {
                 .map { mapOf("weekNumber" to it.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR), "completed" to (it in weeks)) },
         )
     }
-    // Game points of a route plan: the server holds no plan's points.
-    route("GET", "v4/gamepoints/directions") { user(uid); emptyList<Any>() }
+    // Game points of each plan of a planner response (PlanGamePoints): what riding the plan adds in
+    // each discipline of the game data, by the discipline's metric (its metres, its seconds, one ride).
+    route("GET", "v4/gamepoints/directions") {
+        user(uid)
+        val plans = planner.stats(q("directionsid") ?: throw CycleNowBackend.HttpError(400)) ?: throw CycleNowBackend.HttpError(404)
+        val metrics = (list("leaderboards") + list("badges") + list("challenges")).associate { it.get("disciplineId").asString to it.get("metric").asString }
+        plans.map { (planId, stats) ->
+            val values = mapOf("distanceInMeters" to stats.get("distanceMeters").asInt, "durationInSeconds" to stats.get("durationSeconds").asInt, "rides" to 1)
+            mapOf("directionsPlanId" to planId, "gamePoints" to metrics.mapNotNull { (discipline, metric) ->
+                values[metric]?.let { mapOf("disciplineId" to discipline, "value" to it) }
+            })
+        }
+    }
 
     route("GET", "v3/competitions/overview") {
         user(uid)
@@ -144,7 +156,7 @@ private fun CycleNowBackend.ranking(uids: Collection<String>, board: JsonObject,
                 addProperty("nickname", nickname(uid))
                 addProperty("value", value)
                 add("unit", board.get("unit"))
-                addProperty("hero", false)
+                addProperty("hero", hero(uid))
                 add("level", users[uid]?.get("level"))
             }
         }

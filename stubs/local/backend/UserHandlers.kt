@@ -271,12 +271,4 @@ private fun jwt(user: JsonObject, audience: String): String {
 
 /** Metres between a point and a JSON object with lat and lon, by the haversine formula. */
 fun distance(lat: Double, lon: Double, point: JsonObject): Double =
-    distance(lat, lon, point.get("lat").asDouble, point.get("lon").asDouble)
-
-fun distance(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
-    val dLat = Math.toRadians(lat2 - lat1)
-    val dLon = Math.toRadians(lon2 - lon1)
-    val a = Math.sin(dLat / 2).let { it * it } +
-        Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2).let { it * it }
-    return 6_371_000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a))
-}
+    local.distance(lat, lon, point.get("lat").asDouble, point.get("lon").asDouble)

@@ -21,11 +21,10 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.PI
 import kotlin.math.abs
-import kotlin.math.asin
 import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.sin
-import kotlin.math.sqrt
+import local.EARTH_RADIUS
 
 class PlannerServer {
     data class Point(val lat: Double, val lon: Double)
@@ -66,6 +65,11 @@ class PlannerServer {
             }.distinct().mapIndexed { id, legs -> Plan(id, type, id == 0, legs) }
         } else return null
         return keep(plans, settings)
+    }
+
+    /** The stats (distanceMeters, durationSeconds) of each plan of a kept response, by plan id; null when none is kept. */
+    fun stats(responseId: String): Map<String, JsonObject>? = responses[responseId]?.let { response ->
+        response.plans.associate { it.id.toString() to stats(it.meters, speed(response.settings)) }
     }
 
     private fun keep(plans: List<Plan>, settings: JsonObject?) =
@@ -286,7 +290,6 @@ class PlannerServer {
     private fun point(e: JsonElement) = e.asJsonObject.let { Point(it["lat"].asDouble, it["lon"].asDouble) }
 
     private companion object {
-        const val EARTH_RADIUS = 6_371_000.0
         const val DETOUR_OFFSET = 100.0
         const val MAX_DETOUR_DISTANCE = 500.0
 
@@ -304,12 +307,7 @@ class PlannerServer {
             return listOf(start, north, offset(north, across, side), offset(start, across, side), start)
         }
 
-        fun distance(a: Point, b: Point): Double {
-            val dLat = rad(b.lat - a.lat)
-            val dLon = rad(b.lon - a.lon)
-            val h = sin(dLat / 2) * sin(dLat / 2) + cos(rad(a.lat)) * cos(rad(b.lat)) * sin(dLon / 2) * sin(dLon / 2)
-            return 2 * EARTH_RADIUS * asin(sqrt(h))
-        }
+        fun distance(a: Point, b: Point) = local.distance(a.lat, a.lon, b.lat, b.lon)
 
         fun length(line: List<Point>) = line.zipWithNext().sumOf { (a, b) -> distance(a, b) }
 

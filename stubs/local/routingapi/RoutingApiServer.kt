@@ -13,10 +13,7 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlin.math.asin
-import kotlin.math.cos
-import kotlin.math.sin
-import kotlin.math.sqrt
+import local.distance
 
 class RoutingApiServer {
     class Station(val providerId: String, val providerName: String, val name: String, val lat: Double, val lon: Double, val freeBikes: Int, val emptySlots: Int)
@@ -87,13 +84,5 @@ class RoutingApiServer {
                 })
             }
         })
-    }
-
-    private companion object {
-        fun distance(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
-            val (dLat, dLon) = Math.toRadians(lat2 - lat1) to Math.toRadians(lon2 - lon1)
-            val h = sin(dLat / 2) * sin(dLat / 2) + cos(Math.toRadians(lat1)) * cos(Math.toRadians(lat2)) * sin(dLon / 2) * sin(dLon / 2)
-            return 2 * 6_371_000.0 * asin(sqrt(h))
-        }
     }
 }

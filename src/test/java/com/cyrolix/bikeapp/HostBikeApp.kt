@@ -70,7 +70,7 @@ class HostBikeApp : BikeApp() {
 
     companion object {
         // One backend for all starts, as a server outlives the app's processes.
-        val backend by lazy { CycleNowBackend() }
+        val backend by lazy { CycleNowBackend(planner) }
         val planner by lazy { PlannerServer() }
         val geocoder by lazy { GeocoderServer() }
         val routingApi by lazy { RoutingApiServer() }

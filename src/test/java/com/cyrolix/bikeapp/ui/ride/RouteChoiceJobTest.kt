@@ -130,6 +130,8 @@ class RouteChoiceJobTest {
         val distance = driver.app.getString(R.string.route_choice_distance_label)
 
         tapNode(driver, cards) { it.orEmpty().contains(distance) }
+        // The details show the plan's game points: in the distance discipline, the plan's metres.
+        waitFor(driver) { layOut(overlay); composeNodes(overlay).any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "${plans[0].distance.toInt()}" } } }
         tapNode(driver, overlay) { it == listOf(driver.app.getString(R.string.share)) }
         val chooser = shadowOf(choice.requireActivity()).nextStartedActivity
         val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!

@@ -21,6 +21,7 @@ import com.cyrolix.bikeapp.ui.main.NestedTabsListeners
 import com.cyrolix.bikeapp.ui.ride.RideActivity
 import com.cyrolix.bikeapp.ui.ride.RouteChoiceFragment
 import com.cyrolix.bikeapp.ui.ride.RouteChoiceJobTest
+import com.cyrolix.bikeapp.ui.ride.choice.PlanMetricView
 import com.cyrolix.bikeapp.ui.ride.choice.plans.PlansFragment
 import com.cyrolix.bikeapp.ui.ride.choice.plans.SavedPlansFragment
 import com.google.android.material.button.MaterialButton
@@ -36,6 +37,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import tech.bralafen.navigation.android.utils.DistanceFormatter
+import tech.bralafen.navigation.android.utils.DistanceRounding
 
 /**
  * J24: a plan of the route choice is saved as a planned ride (no date): the editor creates it on the
@@ -52,7 +55,8 @@ class PlannedRideJobTest {
         val driver = StartPathDriver(null)
         val app = driver.app
         driver.signInAsReturningGuest("planned-ride")
-        val plan = RouteChoiceJobTest.plan(app.component.provideBralafenRoutingProvider())[0].planId
+        val routePlan = RouteChoiceJobTest.plan(app.component.provideBralafenRoutingProvider())[0]
+        val plan = routePlan.planId
         val choice = RouteChoiceJobTest.openRouteChoice(driver, plan.responseId, plan.planId)
         RouteChoiceJobTest.waitFor(driver) { choice.routeChoiceViewModel.routeChoicePagerState.value.items.isNotEmpty() }
         // The highlighted card's "add to plans" action.
@@ -89,6 +93,9 @@ class PlannedRideJobTest {
         fun screen() = rideHost.childFragmentManager.fragments.filterIsInstance<PlannedRideFragment>().single()
         check(driver.waitUntil { screen().requireView().findViewById<View>(R.id.button_action)!!.isEnabled }) { "the planned ride did not load" }
         assertEquals("Sunday ride", screen().requireView().findViewById<TextView>(R.id.tv_name)!!.text.toString())
+        // The ride's distance, as the backend answers it, is its plan's.
+        val distance = (app.component.provideDistanceFormatterProvider.get() as DistanceFormatter).distance(routePlan.distance, DistanceRounding.BEST_UNIT)
+        assertEquals(distance.value, screen().requireView().findViewById<PlanMetricView>(R.id.parameter_distance)!!.valueView.text.toString())
         screen().requireView().findViewById<View>(R.id.map_view_overlay)!!.performClick()
         driver.idle()
         val preview = rideHost.childFragmentManager.fragments.filterIsInstance<RouteChoiceFragment>().single()
