@@ -2,6 +2,7 @@ package com.cyrolix.bikeapp
 
 import android.app.Service
 import android.content.Intent
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.work.impl.WorkManagerImpl
 import com.facebook.internal.FacebookInitProvider
 import com.squareup.picasso.Picasso
@@ -16,6 +17,8 @@ import local.routing.PlannerServer
 import local.routingapi.RoutingApiServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * BikeApp as Android starts it: the system creates the manifest's content providers before
@@ -42,6 +45,19 @@ class HostBikeApp : BikeApp() {
         for (holder in listOf(FirebaseAuth::class.java, FirebaseAuthUI::class.java)) {
             holder.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
+        // Nor a Compose main dispatcher that waits for a message or frame: it is one for the whole JVM, and when an earlier
+        // start ended with its dispatch posted, Robolectric dropped that post with the looper's queue, the dispatcher's
+        // "scheduled" flags stayed set, and no composition (card pager, planner rows, taps) ran again. Its waiting work goes on.
+        val compose = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        synchronized(AndroidUiDispatcher::class.java.getDeclaredField("lock").apply { isAccessible = true }.get(compose)) {
+            for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+                AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(compose, false)
+            }
+        }
+        compose.dispatch(EmptyCoroutineContext, Runnable {})
+        // Nor the earlier start's display settings: their store (a DataStore kept for the process) is on that start's files.
+        val settings = Class.forName("com.cyrolix.bikeapp.preferences.UiDataStoreKt").getDeclaredField("uiDataStore\$delegate").apply { isAccessible = true }.get(null)
+        settings.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(settings, null)
         // Nor an analytics consent given in an earlier start: the new process asks for it again.
         AnswersUtils.hasUserConsent = false
         AnswersUtils.analyticsProviders.clear()

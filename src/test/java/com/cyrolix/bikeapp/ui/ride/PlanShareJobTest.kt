@@ -13,6 +13,7 @@ import com.cyrolix.bikeapp.preferences.UserStatusDataStore
 import com.cyrolix.bikeapp.location.planId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -80,4 +81,7 @@ class PlanShareJobTest {
     /** FileProvider keeps its roots in a static map: a test's own data dir must not stay there for the next test. */
     private fun forgetFileProviderRoots() =
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
+    @After
+    fun closeRides() = RouteChoiceJobTest.closeRides()
 }

@@ -14,6 +14,7 @@ import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,11 +51,14 @@ class PlansJobTest {
         rows.getChildAt(0).performClick()
 
         val intent = checkNotNull(shadowOf(main).nextStartedActivity) { "no route choice" }
-        val ride = Robolectric.buildActivity(RideActivity::class.java, intent).setup().get()
+        val ride = Robolectric.buildActivity(RideActivity::class.java, intent).setup().also { RouteChoiceJobTest.openRides += it }.get()
         driver.idle()
         val choice = (ride.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.fragments.filterIsInstance<RouteChoiceFragment>().single()
         RouteChoiceJobTest.waitFor(driver) { choice.routeChoiceViewModel.routeChoicePagerState.value.items.isNotEmpty() }
         assertEquals(chosen, choice.routeChoiceViewModel.routeChoicePagerState.value.items.single { it.isHighlighted }.routePlan.planId)
     }
+
+    @After
+    fun closeRides() = RouteChoiceJobTest.closeRides()
 }

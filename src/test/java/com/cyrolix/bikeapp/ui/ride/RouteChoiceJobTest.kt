@@ -59,8 +59,6 @@ import tech.bralafen.navigation.routing.`ReroutingLimit$PerOriginalRouteMeter`
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
 class RouteChoiceJobTest {
-    private val rides = mutableListOf<ActivityController<RideActivity>>()
-
     @Test
     fun plannersPlansOpenInTheRouteChoice() {
         val driver = StartPathDriver(null)
@@ -69,7 +67,7 @@ class RouteChoiceJobTest {
         val plans = plan(component.provideBralafenRoutingProvider())
         cachePlans(driver, plans)
 
-        val choice = openRouteChoice(driver, plans[0].planId.responseId, plans[0].planId.planId, rides = rides)
+        val choice = openRouteChoice(driver, plans[0].planId.responseId, plans[0].planId.planId)
         waitFor(driver) { choice.routeChoiceViewModel.routeChoicePagerState.value.items.size == plans.size }
         val items = choice.routeChoiceViewModel.routeChoicePagerState.value.items
         assertEquals(plans.map { it.planId }, items.map { it.routePlan.planId })
@@ -101,7 +99,7 @@ class RouteChoiceJobTest {
         val routes = listOf(plans[1].planId, plans[0].planId)
         val chat = Intent(driver.app, RideActivity::class.java).putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.VIEW", 1)
             .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.CHAT_ROUTE_CHOICE", RouteChoiceMode.Chat(routes, plans[1].planId))
-        val chatHost = Robolectric.buildActivity(RideActivity::class.java, chat).setup().also { rides += it }.get()
+        val chatHost = Robolectric.buildActivity(RideActivity::class.java, chat).setup().also { openRides += it }.get()
             .supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         driver.idle()
         val chatState = chatHost.childFragmentManager.fragments.filterIsInstance<RouteChoiceFragment>().single().routeChoiceViewModel.routeChoicePagerState
@@ -123,7 +121,7 @@ class RouteChoiceJobTest {
         val plans = plan(driver.app.component.provideBralafenRoutingProvider())
         cachePlans(driver, plans)
         val planId = plans[0].planId
-        val choice = openRouteChoice(driver, planId.responseId, planId.planId, rides = rides)
+        val choice = openRouteChoice(driver, planId.responseId, planId.planId)
         waitFor(driver) { choice.routeChoiceViewModel.routeChoicePagerState.value.items.size == plans.size }
         val cards = choice.requireView().findViewById<View>(R.id.pager_routeChoice)!!
         val overlay = choice.requireView().findViewById<View>(R.id.compose_overlay)!!
@@ -176,7 +174,7 @@ class RouteChoiceJobTest {
         waitFor(driver) { limit.isComplete }
         val plans = plan(driver.app.component.provideBralafenRoutingProvider())
         cachePlans(driver, plans)
-        val choice = openRouteChoice(driver, plans[0].planId.responseId, plans[0].planId.planId, focused = true, rides = rides)
+        val choice = openRouteChoice(driver, plans[0].planId.responseId, plans[0].planId.planId, focused = true)
         val state = choice.routeChoiceViewModel.routeChoicePagerState
         waitFor(driver) { state.value.items.size == plans.size }
         assertEquals(listOf(true) + List(plans.size - 1) { false }, state.value.items.map { it.isEnabled })
@@ -218,13 +216,21 @@ class RouteChoiceJobTest {
      */
     @After
     fun signOut() {
-        rides.forEach { it.close() }
+        closeRides()
         FirebaseAuth.getInstance().signOut()
         val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
         while (!defaults.isComplete) ShadowLooper.idleMainLooper()
     }
 
     companion object {
+        /** The ride screens the tests opened; each test class's @After closes them by [closeRides], as the rider leaves them. */
+        val openRides = mutableListOf<ActivityController<RideActivity>>()
+
+        fun closeRides() {
+            openRides.forEach { it.close() }
+            openRides.clear()
+        }
+
         /** Compose lays out again only when it draws, and Robolectric draws nothing: lays out each Compose root under [view]. */
         fun layOut(view: View) {
             if (view is ViewRootForTest) view.measureAndLayoutForTest()
@@ -287,14 +293,13 @@ class RouteChoiceJobTest {
         /** RideActivity as the planner starts it for a response and its chosen plan. */
         fun openRouteChoice(
             driver: StartPathDriver, responseId: String, planId: String, focused: Boolean = false,
-            rides: MutableList<ActivityController<RideActivity>> = mutableListOf(),
         ): RouteChoiceFragment {
             online(driver)
             val intent = Intent(driver.app, RideActivity::class.java)
                 .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.VIEW", 1)
                 .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.RESPONSE_ID", responseId)
                 .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.SELECTED_PLAN", planId)
-            val ride = Robolectric.buildActivity(RideActivity::class.java, intent).setup().windowFocusChanged(focused).also { rides += it }.get()
+            val ride = Robolectric.buildActivity(RideActivity::class.java, intent).setup().windowFocusChanged(focused).also { openRides += it }.get()
             driver.idle()
             val host = ride.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
             return host.childFragmentManager.fragments.filterIsInstance<RouteChoiceFragment>().single()

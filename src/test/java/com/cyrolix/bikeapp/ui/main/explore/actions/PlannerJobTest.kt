@@ -69,6 +69,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -544,4 +545,7 @@ class PlannerJobTest {
         } ?: error("no \"$text\" to tap; visible: ${texts()}")
         node.config[SemanticsActions.OnClick].action?.invoke()
     }
+
+    @After
+    fun closeRides() = RouteChoiceJobTest.closeRides()
 }

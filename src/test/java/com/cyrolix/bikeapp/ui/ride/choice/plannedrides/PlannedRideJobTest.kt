@@ -29,6 +29,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -83,7 +84,7 @@ class PlannedRideJobTest {
         assertEquals(remoteId, intent.getStringExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.SCHEDULED_TRIP_REMOTE_ID"))
 
         // The planned ride's screen: its route opens in the route choice; back there, its author deletes it.
-        val ride = Robolectric.buildActivity(RideActivity::class.java, intent).setup().get()
+        val ride = Robolectric.buildActivity(RideActivity::class.java, intent).setup().also { RouteChoiceJobTest.openRides += it }.get()
         driver.idle()
         val rideHost = ride.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         fun screen() = rideHost.childFragmentManager.fragments.filterIsInstance<PlannedRideFragment>().single()
@@ -155,7 +156,7 @@ class PlannedRideJobTest {
 
         fun open(id: String) = Robolectric.buildActivity(RideActivity::class.java, Intent(app, RideActivity::class.java)
             .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.VIEW", 4)
-            .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.SCHEDULED_TRIP_REMOTE_ID", id)).setup().get().also { driver.idle() }
+            .putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.SCHEDULED_TRIP_REMOTE_ID", id)).setup().also { RouteChoiceJobTest.openRides += it }.get().also { driver.idle() }
         // A link to a ride the backend does not hold opens the error screen in the ride's place.
         val missing = open(backend.newId()).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         check(driver.waitUntil { missing.childFragmentManager.fragments.any { it is PlannedRideErrorFragment } }) { "no error screen" }
@@ -207,4 +208,7 @@ class PlannedRideJobTest {
     private fun snackbar(activity: android.app.Activity): String? = generateSequence(listOf(activity.window.decorView)) { views ->
         views.flatMap { view -> if (view is android.view.ViewGroup) (0 until view.childCount).map(view::getChildAt) else emptyList() }.ifEmpty { null }
     }.flatten().filter { it.id == com.google.android.material.R.id.snackbar_text }.lastOrNull()?.let { (it as TextView).text.toString() }
+
+    @After
+    fun closeRides() = RouteChoiceJobTest.closeRides()
 }
