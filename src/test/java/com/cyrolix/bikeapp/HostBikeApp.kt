@@ -60,6 +60,9 @@ class HostBikeApp : BikeApp() {
             }
         }
         dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+        // Nor the earlier start's display settings: their store (a DataStore kept for the process) is on that start's files.
+        val settings = Class.forName("com.cyrolix.bikeapp.preferences.UiDataStoreKt").getDeclaredField("uiDataStore\$delegate").apply { isAccessible = true }.get(null)
+        settings.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(settings, null)
         // Nor an analytics consent given in an earlier start: the new process asks for it again.
         AnswersUtils.hasUserConsent = false
         AnswersUtils.analyticsProviders.clear()
