@@ -4,7 +4,7 @@ package com.cyrolix.bikeapp.ui.ride
  * Editing history can be stepped through only outside editing mode.
  */
 internal fun RouteChoiceViewModel.isEditBack(selectedSet: RoutePlanSelectedSet?, editing: Boolean): Boolean =
-    !editing && editingPlansHistory.back.isNotEmpty()
+    !editing && editingPlansHistory.backHistory.isNotEmpty()
 
 internal fun RouteChoiceViewModel.isEditForward(selectedSet: RoutePlanSelectedSet?, editing: Boolean): Boolean =
-    !editing && editingPlansHistory.forward.isNotEmpty()
+    !editing && editingPlansHistory.forwardHistory.isNotEmpty()

@@ -12,7 +12,7 @@ class RouteChoiceViewModelIsEditBackClosure(
   ): Boolean =
     when (kind) {
       // Undo and redo stay disabled while a plan is loading, whatever the history holds.
-      0 -> !isLoading && viewModel.editingPlansHistory.backStack.isNotEmpty()
-      else -> !isLoading && viewModel.editingPlansHistory.forwardStack.isNotEmpty()
+      0 -> !isLoading && viewModel.editingPlansHistory.backHistory.isNotEmpty()
+      else -> !isLoading && viewModel.editingPlansHistory.forwardHistory.isNotEmpty()
     }
 }

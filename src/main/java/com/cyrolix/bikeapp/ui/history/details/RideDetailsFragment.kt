@@ -91,7 +91,7 @@ class RideDetailsFragment : DialogFragment(), AnalyticsScreen {
 
     internal lateinit var authProvider: AuthProvider
     private lateinit var userPreferences: UserPreferences
-    private lateinit var factory: ViewModelFactory
+    lateinit var factory: ViewModelFactory
     lateinit var commentAdapter: CommentAdapter
     lateinit var upvotesAdapter: UserListStackedAdapter
 

@@ -312,7 +312,7 @@ class FeedLocalFragment : Fragment(R.layout.view_feed) {
         }
     }
 
-    private fun showErrorSnackbar(isOffline: Boolean) {
+    fun showErrorSnackbar(isOffline: Boolean) {
         val text =
             if (isOffline) {
                 R.string.no_connection

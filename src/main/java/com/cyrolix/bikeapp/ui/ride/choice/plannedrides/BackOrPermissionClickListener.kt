@@ -2,7 +2,7 @@ package com.cyrolix.bikeapp.ui.ride.choice.plannedrides
 
 import android.Manifest
 import android.view.View
-import coil3.util.UtilsKt
+import androidx.navigation.fragment.findNavController
 
 internal class BackOrPermissionClickListener(
     private val fragment: PlannedRideFragment,
@@ -13,7 +13,7 @@ internal class BackOrPermissionClickListener(
         when (mode) {
             // Mode 0 goes back, and if there is nothing to pop, the hosting activity is finished
             // instead.
-            0 -> if (!UtilsKt.findNavController(fragment).navigateUp()) {
+            0 -> if (!fragment.findNavController().navigateUp()) {
                 fragment.activity?.finish()
             }
 

@@ -409,7 +409,7 @@ class PlannedRideFragment : Fragment(R.layout.fragment_planned_ride), AnalyticsS
      * the code may ask the user to change settings. If permission is denied, only a snackbar is
      * shown.
      */
-    private val startNavLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { startGranted ->
+    val startNavLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { startGranted ->
         if (startGranted) {
             activity?.let { activity ->
                 settingsClient.checkLocationSettings(createGPSSettingsRequest())

@@ -16,7 +16,7 @@ import com.cyrolix.bikeapp.core.switchColors
  */
 internal val PlannerUpgradeBetaTitle: @Composable RowScope.() -> Unit = {
     SectionTitle(
-        title = stringResource(R.string.planner_upgrade_beta_toggle_title),
+        text = stringResource(R.string.planner_upgrade_beta_toggle_title),
         color = primaryTextColorForSurface()
     )
 }
