@@ -4,6 +4,7 @@ import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.utils.getString
 import com.cyrolix.bikeapp.core.utils.network.ApiFailure
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
+import com.cyrolix.bikeapp.core.utils.network.isNoNetworkError
 import com.cyrolix.bikeapp.location.PlanId
 import com.cyrolix.bikeapp.location.PlannerType
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
@@ -20,7 +21,7 @@ internal suspend fun RouteChoiceViewModel.joinPreviewTrip(localId: Long) {
         }
         is ApiFailure -> {
             // Missing network gets its own message; any other failure shows the general error.
-            val isNoConnection = result.isNoNetworkError
+            val isNoConnection = result.isNoNetworkError()
             message.value = this.getString(if (isNoConnection) {
                 R.string.no_connection
             } else {

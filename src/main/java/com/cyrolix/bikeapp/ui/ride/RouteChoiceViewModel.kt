@@ -65,7 +65,7 @@ import tech.bralafen.navigation.ui.mapadapter.ColoringMode
 class RouteChoiceViewModel(
     private val planRepository: PlanRepository,
     private val plusRepository: PlusRepository,
-    private val plannedRideRepository: PlannedRideRepository,
+    val plannedRideRepository: PlannedRideRepository,
     val shareRoutePlanUseCase: ShareRoutePlanUseCase,
     internal val surveyApi: SurveyApi,
     paywallRepository: PaywallRepository,

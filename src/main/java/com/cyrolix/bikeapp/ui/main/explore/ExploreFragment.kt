@@ -295,7 +295,7 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
      * registered before the fragment is created. When permission is granted but no last location
      * exists, nothing happens.
      */
-    private val centerToUserLocationLauncher = this.registerForFineLocationResult() { granted ->
+    val centerToUserLocationLauncher = this.registerForFineLocationResult() { granted ->
         if (granted) {
             locationClient.lastLocation.addOnSuccessListener { location ->
                 location?.let { onCenterCameraLocation(it) }

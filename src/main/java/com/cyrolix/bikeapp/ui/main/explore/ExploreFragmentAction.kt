@@ -1,7 +1,8 @@
 package com.cyrolix.bikeapp.ui.main.explore
 
 import androidx.navigation.Navigation
-import coil.util._Collections
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.findNavController
 import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.utils.launch
@@ -37,7 +38,7 @@ class ExploreFragmentAction(private val fragment: ExploreFragment, private val k
                 return unit
             }
             5 -> {
-                val controller = _Collections.findNavController(fragment)
+                val controller = fragment.findNavController() as NavHostController
                 // The explore destination id is passed as the origin the navigation starts from.
                 controller.safeNavigateFrom(R.id.exploreFragment, ExploreFragmentDirections.OpenLayerSwitcher())
                 return unit

@@ -2,7 +2,7 @@ package com.cyrolix.bikeapp.ui.ride.progress
 
 import com.cyrolix.bikeapp.FlavorApi
 import com.cyrolix.bikeapp.ucapp.UcFeatureFlags
-import io.ktor.http.cio.MultipartEvent
+import tech.bralafen.navigation.base.toSimpleLocation
 import tech.bralafen.navigation.base.navigation.FeatureCollectionData
 import tech.bralafen.navigation.base.navigation.MarkerEvent
 import tech.bralafen.navigation.ui.mapadapter.ColoringMode
@@ -12,7 +12,7 @@ class NavigationViewModelMarkerLambda(private val model: NavigationViewModel) {
     suspend fun onMarkerEvent(markerEvent: MarkerEvent?) {
         // A null event keeps the previous position.
         if (markerEvent != null) {
-            model.currentUserPosition = MultipartEvent.Epilogue.toSimpleLocation(markerEvent)
+            model.currentUserPosition = markerEvent.toSimpleLocation()
         }
     }
 
@@ -23,7 +23,7 @@ class NavigationViewModelMarkerLambda(private val model: NavigationViewModel) {
         // Pollution data counts only with the flag on and airPollutionNo2 listed; a null property
         // list counts as absent.
         if (UcFeatureFlags.airPollution && featureCollectionData != null) {
-            hasPollutionData = featureCollectionData.availableColoringProperties?.contains("airPollutionNo2") == true
+            hasPollutionData = featureCollectionData.availableColoringProperties?.any { it.first == "airPollutionNo2" } == true
         } else {
             hasPollutionData = false
         }

@@ -1,7 +1,8 @@
 package com.cyrolix.bikeapp.ui.ride.choice.plannedrides
 
 import android.content.DialogInterface
-import coil3.util.UtilsKt
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.findNavController
 import com.cyrolix.bikeapp.core.utils.safeNavigate
 
 internal class PlannedRideEditDialogListener(
@@ -11,8 +12,8 @@ internal class PlannedRideEditDialogListener(
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Any dialog button opens the editor, because which is never checked.
-        UtilsKt.findNavController(fragment).safeNavigate(
-            PlannedRideFragmentDirections.openPlannedRideEdit(tripId)
+        (fragment.findNavController() as NavHostController).safeNavigate(
+            `PlannedRideFragmentDirections$OpenPlannedRideEdit`(tripId)
         )
     }
 }
