@@ -1143,7 +1143,11 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
               openDetails(id)
             }
           },
-          onPageSettled = { id, _ -> routeChoiceViewModel.onRouteHighlighted(id) },
+          onPageSettled = { id, page ->
+            // Settling on a page after the first (the pager opens on page 0) uses the swipe hint.
+            if (page > 0) routeChoiceViewModel.discoveryCoordinator.onFeatureUsed(RouteChoiceDiscoveryHint.Swipe)
+            routeChoiceViewModel.onRouteHighlighted(id)
+          },
           onNavigateRequested = { id -> launchActionOrHighlightPlan(id) { requestNavigation(id) } },
           // The highlighted plan goes into edit mode (the edit toolbar replaces the cards).
           onRouteEditRequested = { id ->

@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.ui.ride
 
+import com.cyrolix.bikeapp.data.repository.FeatureDiscoveryRepository
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -83,6 +84,9 @@ class RouteChoiceJobTest {
         layOut(cards)
         composeNodes(cards).first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!(1)
         waitFor(driver) { highlighted() == plans[1].planId }
+        // The swipe used its discovery hint: it is not offered again.
+        val discovery = RouteChoiceViewModel::class.java.getDeclaredField("featureDiscoveryRepository").apply { isAccessible = true }.get(choice.routeChoiceViewModel) as FeatureDiscoveryRepository
+        assertTrue("swipe hint used", driver.waitUntil { !runBlocking { discovery.isEligibleForRouteSwipeDiscovery() } })
         layOut(cards)
         tapCard(1)
         tapNode(driver, choice.requireView().findViewById(R.id.compose_overlay)!!) { it == listOf(driver.app.getString(R.string.share)) }
