@@ -66,8 +66,5 @@ class HomeFabJobTest {
         // The ride ends: the badge's blinking stops with it.
         driver.aside { rides.edit { it.remove(stringPreferencesKey("current-tracking-key")) } }
         controller.pause().stop().destroy()
-        // The closing's Compose work runs now: a dispatch left queued at the test's end is dropped with the
-        // main looper, and Compose's UI dispatcher then waits for it forever (no later test's screen recomposes).
-        driver.idle()
     }
 }

@@ -194,9 +194,9 @@ class RouteChoiceJobTest {
         paywalls(1)
         assertEquals(listOf<Any?>(PaywallPlacement.PullLockedFeature), placements)
 
-        // Ends the hints in place of the rider's dismissals (RouteChoiceFragment's advance): the
-        // route match showcase (a Compose pop-up) did not come up as a window here (laying the cards
-        // out to place its target stalled the run), and the swipe hint after it has no dismissal
+        // Ends the hints in place of the rider's dismissals (RouteChoiceFragment's advance): laid-out
+        // cards bring up the route match showcase, whose endless ripple has Robolectric's choreographer
+        // run frame after frame (an idle never ends), and the swipe hint after it has no dismissal
         // (it ends on its time only once the window focus returns).
         choice.routeChoiceViewModel.discoveryCoordinator.finish()
         val uid = FirebaseAuth.getInstance().currentUser!!.uid

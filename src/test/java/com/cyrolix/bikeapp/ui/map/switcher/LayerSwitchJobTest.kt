@@ -93,10 +93,6 @@ class LayerSwitchJobTest {
         tap(main.getString(R.string.offline_map_manage_title))
         driver.idle()
         assertTrue(onPaywall())
-        // The purchase screen goes on to the paywall by itself: let it settle before the test ends
-        // (Compose work left queued at a test's end stops later tests' screens from recomposing).
-        driver.waitUntil { navController.currentDestination?.id == R.id.revenueCatPaywallFragment }
-        driver.idle()
     }
 
     private fun sheets() = main.supportFragmentManager.fragments.first().childFragmentManager.fragments
