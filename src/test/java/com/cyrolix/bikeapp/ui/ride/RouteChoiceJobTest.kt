@@ -200,8 +200,8 @@ class RouteChoiceJobTest {
 
         // Ends the hints in place of the rider's dismissals (RouteChoiceFragment's advance): laid-out
         // cards bring up the route match showcase, whose endless ripple has Robolectric's choreographer
-        // run frame after frame (an idle never ends), and the swipe hint after it has no dismissal
-        // (it ends on its time only once the window focus returns).
+        // run frame after frame (an idle never ends), and the swipe hint after it ends on a swipe or on
+        // its time, which starts only once the window focus returns.
         choice.routeChoiceViewModel.discoveryCoordinator.finish()
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         HostBikeApp.backend.features[uid] = JsonArray().apply {
