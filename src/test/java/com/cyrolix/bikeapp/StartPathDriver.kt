@@ -250,6 +250,27 @@ fun StartPathDriver.tap(activity: Activity, text: String) {
     idle()
 }
 
+/**
+ * The shown views with an id on [activity]'s window that lie below the window's bottom edge outside
+ * a scrolling container, each as "name@y" (empty when the screen's content is inside the window).
+ */
+fun viewsBelowWindow(activity: Activity): List<String> {
+    val root = activity.window.decorView
+    val below = mutableListOf<String>()
+    fun walk(view: View) {
+        if (!view.isShown) return
+        val at = IntArray(2).also(view::getLocationInWindow)
+        if (view.id != View.NO_ID && at[1] >= root.height) {
+            below += runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("${view.id}") + "@${at[1]}"
+        }
+        val scrolls = view.canScrollVertically(1) || view.canScrollVertically(-1) || view is android.widget.ScrollView ||
+            view is androidx.core.widget.NestedScrollView || view is androidx.recyclerview.widget.RecyclerView || view is android.widget.AbsListView
+        if (view is ViewGroup && !scrolls) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+    }
+    walk(root)
+    return below
+}
+
 /** Every Compose semantics node shown under [windows] (an activity's or a dialog's decor view), in tree order. */
 fun composeNodes(vararg windows: View): List<SemanticsNode> {
     val all = mutableListOf<SemanticsNode>()
