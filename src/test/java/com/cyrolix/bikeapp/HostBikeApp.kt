@@ -1,7 +1,12 @@
 package com.cyrolix.bikeapp
 
 import android.app.Service
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.verify.domain.DomainVerificationUserState
+import android.content.pm.verify.domain.IDomainVerificationManager
+import android.os.UserHandle
 import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.work.impl.WorkManagerImpl
@@ -18,6 +23,8 @@ import local.routing.PlannerServer
 import local.routingapi.RoutingApiServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowServiceManager
+import java.util.UUID
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -73,6 +80,17 @@ class HostBikeApp : BikeApp() {
             sessions.component,
             Robolectric.setupService(service).onBind(sessions),
         )
+        // Android serves the app-link state from API 31, which Robolectric lacks: the web hosts of the manifest's
+        // autoVerify intent filters (as the package manager parsed them), neither verified nor selected, as on a fresh install.
+        ShadowServiceManager.addBinderService(DOMAIN_VERIFICATION_SERVICE, IDomainVerificationManager::class.java, object : IDomainVerificationManager.Default() {
+            override fun getDomainVerificationUserState(packageName: String, userId: Int): DomainVerificationUserState {
+                val hosts = packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES).activities.orEmpty()
+                    .flatMap { shadowOf(packageManager).getIntentFiltersForActivity(ComponentName(packageName, it.name)) }
+                    .filter { it.needsVerification() }.flatMap { it.hosts.asList() }
+                return DomainVerificationUserState(UUID.randomUUID(), packageName, UserHandle.of(userId), true,
+                    hosts.associateWith { DomainVerificationUserState.DOMAIN_STATE_NONE })
+            }
+        })
         // The CycleNow backend can't be had here: the app asks the stand-in on this machine.
         System.setProperty("cyclenow.baseUrl", backend.baseUrl)
         System.setProperty("cyclenow.avatarsUrl", backend.baseUrl + "avatars/")

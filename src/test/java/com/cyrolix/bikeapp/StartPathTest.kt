@@ -1,5 +1,8 @@
 package com.cyrolix.bikeapp
 
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.cyrolix.bikeapp.ui.intro.IntroActivity
 import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
@@ -7,6 +10,7 @@ import com.cyrolix.bikeapp.ui.main.explore.ExploreFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,8 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
-/** J01-J03: a fresh install started from the launcher meets the intro gate; past it, the map tab. */
+/** J01-J03: a fresh install started from the launcher meets the intro gate; past it, the map tab; coming back, the app-link request. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = HostBikeApp::class)
@@ -39,5 +44,20 @@ class StartPathTest {
         driver.idle()
         val nested = home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
         assertNotNull("map tab shown", nested.filterIsInstance<ExploreFragment>().firstOrNull()?.view)
+    }
+
+    @Test
+    fun comingBackToTheAppAsksToOpenItsLinksAndLaterClosesTheRequest() {
+        val driver = StartPathDriver(null)
+        driver.signInAsReturningGuest()
+        // The first start counts the app-link check down to 0; the rider comes back to the app in the same process.
+        driver.launch()
+        val main = driver.launch().get()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val message = main.getString(R.string.associate_app_links_request_message, main.getString(R.string.app_name))
+        assertEquals(message, dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        driver.idle()
+        assertFalse("later closes the request", dialog.isShowing)
     }
 }

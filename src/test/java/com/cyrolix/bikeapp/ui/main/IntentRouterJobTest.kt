@@ -53,7 +53,7 @@ class IntentRouterJobTest {
 
     /** Starts MainActivity on [intent]; the main graph's destination it shows. */
     private fun open(intent: Intent): Int {
-        // Each start counts the app-link check down; at 0 it asks the DomainVerificationManager, which Robolectric lacks.
+        // Each start counts the app-link check down; at 0 it asks about app links in a dialog (StartPathTest), kept off here.
         app.component.uxRepository().preferences.setAppLinksAssociationCountdown(9)
         controller = driver.launch(intent.setClass(app, MainActivity::class.java))
         driver.idle()

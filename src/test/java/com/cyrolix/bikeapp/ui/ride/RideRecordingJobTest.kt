@@ -285,7 +285,7 @@ class RideRecordingJobTest {
         // The ride was force-stopped (the state the dialog is for); a new process starts.
         driver.aside { app.component.rideDatastore.setCurrentTrackingStatus(ActivityProgressStatus.FORCE_STOPPED) }
         bindService()
-        // A later start would ask about app links (Robolectric has no DomainVerificationManager).
+        // A later start would ask about app links in a dialog (StartPathTest), kept off here.
         app.component.uxRepository().preferences.setAppLinksAssociationCountdown(5)
         val start = driver.launch()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()

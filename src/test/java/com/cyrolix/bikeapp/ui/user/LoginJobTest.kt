@@ -86,7 +86,7 @@ class LoginJobTest {
         val next = shadowOf(main).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertEquals(true, next.getBooleanExtra("com.cyrolix.bikeapp.ui.main.MainActivity.EDIT_PROFILE", false))
-        // A second start would ask about app links (Robolectric has no DomainVerificationManager).
+        // A second start would ask about app links in a dialog (StartPathTest), kept off here.
         driver.app.component.uxRepository().preferences.setAppLinksAssociationCountdown(5)
         val profileMain = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         driver.idle()

@@ -40,7 +40,7 @@ class GuideLinksJobTest {
         dialog.dismiss()
 
         // Each tab link sends MainActivity the app's tab intent (a second MainActivity start is not
-        // followed here: its app-link check needs the DomainVerificationManager, which Robolectric lacks).
+        // followed here).
         assertEquals(HomeFragment.Tab.Planner, tabOpenedBy(main, guide, R.id.planner_link))
         assertEquals(HomeFragment.Tab.Games, tabOpenedBy(main, guide, R.id.games_link))
         assertEquals(HomeFragment.Tab.Map, tabOpenedBy(main, guide, R.id.ttf_link))
