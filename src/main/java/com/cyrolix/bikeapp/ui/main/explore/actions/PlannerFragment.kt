@@ -112,6 +112,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
+import kotlinx.collections.immutable.toPersistentList
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
@@ -348,9 +349,23 @@ class PlannerFragment :
     binding.ivAddWaypoint.setOnClickListener { plannerViewModel.addNewWaypointSlot(null) }
     binding.ivWaypointsAdd.setOnClickListener { plannerViewModel.addNewWaypointSlot(null) }
     binding.ivExchangeDestinations.setOnClickListener {
-      // Origin and destination change places; waypoints keep their order.
-      plannerViewModel.routePointsInput.update { list ->
-        if (list.size < 2) list else list.set(0, list.last()).set(list.lastIndex, list.first())
+      val routePointsInput = plannerViewModel.routePointsInput
+      if (plannerViewModel.isRoundTrip.value) {
+        // The origin stays first, only the remaining points are reversed
+        routePointsInput.update { points ->
+          val list = ArrayList(points.reversed())
+          // Example: [O, A, B] reverses to [B, A, O], and moving O back to the front
+          // gives [O, B, A]. An empty list stays empty.
+          val origin = list.removeLastOrNull()
+          if (origin != null) {
+            list.add(0, origin)
+          }
+          list.toPersistentList()
+        }
+      } else {
+        // For a one-way route the whole list is reversed, so the origin and the
+        // destination swap places.
+        routePointsInput.update { points -> points.reversed().toPersistentList() }
       }
     }
     binding.ivMapSelection.setOnClickListener { (findNavController() as NavHostController).safeNavigate(R.id.action_plannerMapFragment) }

@@ -231,6 +231,12 @@ class PlannerJobTest {
         val plan = JsonParser.parseString(URL("${HostBikeApp.planner.apiUrl}/plans/$responseId").readText())
             .asJsonObject["routes"].asJsonArray[0].asJsonObject["plans"].asJsonArray[0].asJsonObject
         assertEquals(14.428, plan["end"].asJsonObject["lon"].asDouble, 1e-6)
+        // The exchange button reverses the route, its waypoints too.
+        planner.plannerViewModel.addNewWaypointSlot(PointTarget(50.0840, 14.4240))
+        planner.plannerViewModel.addNewWaypointSlot(PointTarget(50.0830, 14.4260))
+        val points = planner.plannerViewModel.routePointsInput.value.map { it.location.value }
+        planner.binding.ivExchangeDestinations.performClick()
+        assertEquals(points.reversed(), planner.plannerViewModel.routePointsInput.value.map { it.location.value })
     }
 
     /**
