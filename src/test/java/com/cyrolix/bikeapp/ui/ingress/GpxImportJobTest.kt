@@ -83,5 +83,6 @@ class GpxImportJobTest {
         val header = driver.aside { dao.loadHeader(shown()!!.requireArguments().getLong("headerId")).first() }!!
         assertEquals("Lunch loop", header.name)
         assertTrue(header.remoteAuthTrackId!!.isNotEmpty())
+        assertEquals(listOf<String>(), com.cyrolix.bikeapp.viewsBelowWindow(main))
     }
 }
