@@ -100,6 +100,7 @@ class NavigationJobTest {
         assertTrue("distance left along the plan: $left", left.size > 5 && left.last() < left.first() - 50)
         val shown = texts(screen.requireView())
         assertTrue("overlay: $shown", shown.any { it.contains(" · ") })
+        assertEquals(listOf<String>(), com.cyrolix.bikeapp.viewsBelowWindow(ride))
 
         // Off to the south-east, away from the plan (which runs north-east): the service reroutes from there.
         val last = route[route.size / 2 - 1]
