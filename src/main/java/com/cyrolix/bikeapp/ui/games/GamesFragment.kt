@@ -447,6 +447,8 @@ class GamesFragment : Fragment(R.layout.fragment_games), AnalyticsScreen {
     }
 
     suspend fun applyData(data: GameRepository.GamesData, animate: Boolean) {
+        // The content hidden while the first load ran shows again with its data.
+        binding.swipeRefresh.isVisible = true
         badgeAdapter.submitList(data.badges)
 
         val now = clock.now()

@@ -168,6 +168,7 @@ class GamesJobTest {
         val weeks = texts(games.binding.streakView)
         assertEquals(4, weeks.size)
         assertEquals(main.getString(R.string.streak_this_week), weeks[0])
+        assertEquals(listOf<String>(), com.cyrolix.bikeapp.viewsBelowWindow(main))
         // A leaderboard row opens the ranking of that leaderboard, paged from the backend.
         tapRow(games.binding.recyclerRankings, 0)
         val detail = main.shown<LeaderboardDetailFragment>()
