@@ -32,6 +32,7 @@ class GuideLinksJobTest {
         FirebaseAuth.getInstance().signInAnonymously()
         val main = driver.launch().get() as MainActivity
         val guide = openGuide(driver, main)
+        assertEquals(listOf<String>(), com.cyrolix.bikeapp.viewsBelowWindow(main))
 
         guide.requireView().requireViewById<android.view.View>(R.id.friends_link).performClick()
         driver.idle()
