@@ -66,6 +66,7 @@ class AchievementsJobTest {
         val view = stats.requireView()
         // The stats are counted off the main thread: wait for them.
         assertTrue(driver.waitUntil { view.requireViewById<View>(R.id.ridesCount).requireViewById<TextView>(R.id.value_number).text.toString() == "2" })
+        assertEquals(listOf<String>(), com.cyrolix.bikeapp.viewsBelowWindow(main))
         assertEquals(View.VISIBLE, view.requireViewById<View>(R.id.map_preview).visibility)
         assertEquals(View.INVISIBLE, view.requireViewById<View>(R.id.map_view).visibility)
 
