@@ -46,6 +46,7 @@ class ProfileJobTest {
         driver.idle()
         val shown = { main.supportFragmentManager.fragments.first().childFragmentManager.fragments.lastOrNull() }
         val profile = shown() as ProfileFragment
+        assertEquals(listOf<String>(), com.cyrolix.bikeapp.viewsBelowWindow(main))
 
         profile.binding.vehicles.performClick()
         driver.idle()
