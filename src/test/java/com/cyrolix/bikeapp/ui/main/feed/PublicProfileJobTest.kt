@@ -164,6 +164,7 @@ class PublicProfileJobTest {
         detail.requireViewById<View>(R.id.new_comment_send).performClick()
         val comments = detail.requireViewById<RecyclerView>(R.id.recycler_comments).adapter as CommentAdapter
         assertTrue(driver.waitUntil { comments.currentList.any { it.text == comment && it.user.nickname == "Velorider" } })
+        assertEquals(listOf<String>(), com.cyrolix.bikeapp.viewsBelowWindow(main))
         return detail
     }
 
