@@ -113,6 +113,7 @@ class GamesJobTest {
         val detail = main.shown<ChallengeDetailFragment>()
         assertTrue(driver.waitUntil { detail.binding.nickname.text.toString() == "Ride 100 km" })
         assertEquals("100000", detail.binding.editProfileButton.text.toString())
+        assertEquals(listOf<String>(), com.cyrolix.bikeapp.viewsBelowWindow(main))
     }
 
     @Test
@@ -133,6 +134,7 @@ class GamesJobTest {
         assertTrue(driver.waitUntil { text(detail.requireView(), R.id.tv_badgeTitle) == "Km eater" })
         // The next level comes from the server's levels (meters, shown in km), never 0.
         assertTrue(driver.waitUntil { text(detail.requireView(), R.id.tv_maxValue) in setOf("10", "100", "1000") })
+        assertEquals(listOf<String>(), com.cyrolix.bikeapp.viewsBelowWindow(main))
     }
 
     @Test
