@@ -296,6 +296,7 @@ class RideDetailJobTest {
         val list = similar.requireViewById<RecyclerView>(R.id.recycler_rides)
         assertTrue(driver.waitUntil { layout(list).adapter!!.itemCount == 2 })
         assertTrue(driver.waitUntil { similar.requireViewById<PlanMetricView>(R.id.ridesCount).valueView.text.toString() == "2" })
+        assertEquals(listOf<String>(), com.cyrolix.bikeapp.viewsBelowWindow(main))
         main.finish()
         driver.idle()
     }
