@@ -59,6 +59,8 @@ class CycleNowBackend(
     val firstRidePrompts = ConcurrentHashMap<String, JsonObject>()
     /** Test switch: paths (as "v4/firstrideprompt/submit") whose next request fails with 503, once each. */
     val refuseOnce: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    /** Test switch: paths whose requests get no answer while named here (the connection closes, as when the network is gone). */
+    val unreachable: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     private val routes = mutableListOf<Route>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -121,6 +123,7 @@ class CycleNowBackend(
             val token = query["idtoken"]?.firstOrNull() ?: exchange.requestHeaders.getFirst("authorization")
             val uid = token?.takeIf { it.startsWith(TOKEN_PREFIX) }?.removePrefix(TOKEN_PREFIX)?.ifEmpty { null }
             val segments = exchange.requestURI.rawPath.removePrefix("/cycle-now/").split('/')
+            if (segments.joinToString("/") in unreachable) return
             val matches = routes.filter { it.segments.size == segments.size && it.segments.indices.all { i -> it.segments[i].startsWith('{') || it.segments[i] == segments[i] } }
             val route = matches.firstOrNull { it.method == exchange.requestMethod }
             val (code, answer) = try {

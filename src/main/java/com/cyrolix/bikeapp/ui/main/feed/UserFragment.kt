@@ -70,7 +70,7 @@ class UserFragment : Fragment(R.layout.view_feed) {
      * A null publicUserId means the signed-in user's own profile; a non-null one switches on the
      * toolbar, the public profile load and the block menu.
      */
-    private val args: UserFragmentArgs by navArgs()
+    internal val args: UserFragmentArgs by navArgs()
 
     /**
      * Set in onAttach; the view model delegates below read it lazily, so no view model may be
@@ -86,7 +86,7 @@ class UserFragment : Fragment(R.layout.view_feed) {
      * Activity scoped, so the profile it loads is shared with other fragments of the same
      * activity; the other view models live only as long as this fragment.
      */
-    private val feedViewModel: FeedViewModel by activityViewModels { factory }
+    internal val feedViewModel: FeedViewModel by activityViewModels { factory }
     private val blockUserViewModel: BlockUserViewModel by viewModels { factory }
     private val feedPostViewModel: FeedPostViewModel by viewModels { factory }
     private val feedMapObjectViewModel: FeedMapObjectViewModel by viewModels { factory }
@@ -96,13 +96,13 @@ class UserFragment : Fragment(R.layout.view_feed) {
      * Registered in onStart and unregistered in onStop, so it only receives broadcasts while the
      * fragment is started.
      */
-    private val networkStateReceiver = NetworkStateReceiver()
+    internal val networkStateReceiver = NetworkStateReceiver()
 
-    private lateinit var profileAdapter: UserProfileAdapter
-    private lateinit var feedAdapter: FeedItemPagingDataAdapter
-    private lateinit var concatAdapter: ConcatAdapter
-    private lateinit var binding: ViewFeedBinding
-    private lateinit var feedJob: Job
+    internal lateinit var profileAdapter: UserProfileAdapter
+    internal lateinit var feedAdapter: FeedItemPagingDataAdapter
+    internal lateinit var concatAdapter: ConcatAdapter
+    internal lateinit var binding: ViewFeedBinding
+    internal lateinit var feedJob: Job
     private var refreshJob: Job? = null
 
     /**
@@ -177,7 +177,9 @@ class UserFragment : Fragment(R.layout.view_feed) {
 
         // The avatar flag is read straight from shared preferences and defaults to false when the
         // key was never written; the own-profile flag is true only when no public user id was
-        // passed. The first callback does nothing and the other three all trigger refresh.
+        // passed. The first callback does nothing, a badge opens its discipline detail, a user id
+        // that user's public profile (the adapter does not call this one yet), and the last
+        // triggers refresh.
         profileAdapter =
             UserProfileAdapter(
                 viewLifecycleOwner,
@@ -189,8 +191,8 @@ class UserFragment : Fragment(R.layout.view_feed) {
                 ),
                 args.publicUserId == null,
                 {},
-                { refresh() },
-                { refresh() },
+                { UserFragmentLambda6(this, 0)(it) },
+                { UserFragmentLambda6(this, 2)(it) },
                 { refresh() },
             )
         // The profile adapter comes first, so the header sits above every feed item.
@@ -226,13 +228,12 @@ class UserFragment : Fragment(R.layout.view_feed) {
         viewLifecycleOwner.lifecycleScope.launch {
             feedViewModel.userFeed.collectLatest { feedAdapter.submitData(it) }
         }
-        // Each new public profile value replaces the header's data.
-        feedViewModel.publicProfile.observe(viewLifecycleOwner) {
-            profileAdapter.publicProfile = it?.data
-            profileAdapter.notifyDataSetChanged()
-        }
-        // Hides the list and shows the loading view until the load-state collector first changes
-        // them.
+        // Each new public profile value replaces the header's data and shows the list, or the
+        // loading or error state.
+        val profileObserver = UserFragmentLambda6(this, 1)
+        feedViewModel.publicProfile.observe(viewLifecycleOwner) { profileObserver(it) }
+        // Hides the list and shows the loading view until the profile or the load-state collector
+        // first changes them.
         setLoading()
 
         val publicUserId = args.publicUserId
@@ -273,12 +274,14 @@ class UserFragment : Fragment(R.layout.view_feed) {
 
     /**
      * Turns the spinner on, cancels any refresh still in flight so only the newest one resets it,
-     * and turns the spinner off once feedAdapter.refresh() returns.
+     * loads the shown user's profile again and turns the spinner off once feedAdapter.refresh()
+     * returns.
      */
-    private fun refresh() {
+    internal fun refresh() {
         (binding.swipeLayout as SwipeRefreshLayout).isRefreshing = true
         refreshJob?.cancel()
         refreshJob = lifecycleScope.launch {
+            feedViewModel.refreshPublicUserFeed()
             feedAdapter.refresh()
             (binding.swipeLayout as SwipeRefreshLayout).isRefreshing = false
         }
@@ -331,9 +334,10 @@ class UserFragment : Fragment(R.layout.view_feed) {
     }
 
     /**
-     * Called once from onViewCreated so the list stays hidden until the first load state arrives.
+     * Called from onViewCreated, and on a Loading profile, so the list stays hidden until the first
+     * load state or profile arrives.
      */
-    private fun setLoading() {
+    internal fun setLoading() {
         binding.list.isVisible = false
         (binding.loading as LoadingErrorView).showLoading()
     }
@@ -342,7 +346,7 @@ class UserFragment : Fragment(R.layout.view_feed) {
      * The message is picked by the flag: no_connection for network errors, error_general for
      * everything else, shown briefly on the coordinator.
      */
-    private fun showErrorSnackbar(isNetworkError: Boolean) {
+    internal fun showErrorSnackbar(isNetworkError: Boolean) {
         Snackbar
             .make(
                 binding.coordinator,

@@ -4,21 +4,24 @@
  * navigation ids build a Bundle of arguments and navigate through the fullscreen nav controller
  * found for the fragment. The profile id drives the fragment's swipe refresh, list visibility,
  * loading view, adapters and toolbar from Success, Loading and Error states. On a no-network
- * error, it registers a UserFragmentLambda16 through the network state receiver's
+ * error, it registers the fragment's refresh through the network state receiver's
  * addOnAvailableAction.
  */
 package com.cyrolix.bikeapp.ui.main.feed
 
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.api.backend.user.PublicProfile
 import com.cyrolix.bikeapp.core.data.model.Badge
 import com.cyrolix.bikeapp.core.data.repository.common.Loading
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.data.repository.common.Success
+import com.cyrolix.bikeapp.core.utils.findFullscreenNavController
 import com.cyrolix.bikeapp.pojos.user.EventPrivacyLevel
-import org.slf4j.helpers.Util
+import com.cyrolix.bikeapp.views.LoadingErrorView
 
 // classId selects which of the merged callback bodies runs.
 class UserFragmentLambda6(val element: UserFragment, val classId: Byte) :
@@ -31,7 +34,7 @@ class UserFragmentLambda6(val element: UserFragment, val classId: Byte) :
         when (classId) {
             0.toByte() -> {
                 val badge = value as Badge
-                val controller = Util.findFullscreenNavController(element)
+                val controller = element.findFullscreenNavController()
                 val badgeId = badge.badgeId
                 val userId = badge.userId
                 // Only userId and badgeId carry data; the remaining keys are still put explicitly,
@@ -51,26 +54,26 @@ class UserFragmentLambda6(val element: UserFragment, val classId: Byte) :
                         // The cast assumes that a Success from this stream always holds a
                         // PublicProfile.
                         val data = resource.data as PublicProfile
-                        element.binding.swipeLayout.isRefreshing = false
+                        (element.binding.swipeLayout as SwipeRefreshLayout).isRefreshing = false
                         // A foreign profile with a hidden feed shows no feed items
                         if (data.userInfo.feedLevel == EventPrivacyLevel.NONE &&
                             element.args.publicUserId != null
                         ) {
                             // Removing the feed adapter from the concat adapter leaves only the
-                            // other adapters in the list. If feedJob is null, the cancel call is
-                            // skipped.
+                            // other adapters in the list, and the feed's load states are no
+                            // longer collected.
                             element.concatAdapter.removeAdapter(element.feedAdapter)
-                            element.feedJob?.cancel()
+                            element.feedJob.cancel()
                         }
                         element.binding.list.visibility = View.VISIBLE
-                        element.binding.loading.hide()
+                        (element.binding.loading as LoadingErrorView).hide()
                         val profileAdapter = element.profileAdapter
                         profileAdapter.publicProfile = data
                         // A full refresh is used because the whole profile object is replaced.
                         profileAdapter.notifyDataSetChanged()
                         if (data.isBlocked) {
                             // A blocked profile loses every toolbar menu action.
-                            element.binding.fragmentProfileToolbar.menu.clear()
+                            (element.binding.fragmentProfileToolbar as Toolbar).menu.clear()
                         }
                     }
                     is Loading -> {
@@ -83,22 +86,22 @@ class UserFragmentLambda6(val element: UserFragment, val classId: Byte) :
                         // replaces the list.
                         if (resource.errorCode == Resource.ErrorCode.NO_NETWORK) {
                             val networkStateReceiver = element.networkStateReceiver
-                            element.binding.swipeLayout.isRefreshing = false
+                            (element.binding.swipeLayout as SwipeRefreshLayout).isRefreshing = false
                             element.binding.list.visibility = View.GONE
-                            element.binding.loading.showError(
+                            (element.binding.loading as LoadingErrorView).showError(
                                 R.drawable.cloud_off_outline_64,
                                 R.string.plan_no_connetion,
                             )
                             // The listeners are cleared first, so repeated offline errors leave a
                             // single pending action rather than piling them up.
                             networkStateReceiver.clearListeners()
-                            networkStateReceiver.addOnAvailableAction(UserFragmentLambda16(element, 0))
+                            networkStateReceiver.addOnAvailableAction { element.refresh() }
                         } else if (element.feedViewModel.publicProfile.value != null) {
                             element.showErrorSnackbar(false)
                         } else {
-                            element.binding.swipeLayout.isRefreshing = false
+                            (element.binding.swipeLayout as SwipeRefreshLayout).isRefreshing = false
                             element.binding.list.visibility = View.GONE
-                            element.binding.loading.showError(
+                            (element.binding.loading as LoadingErrorView).showError(
                                 R.drawable.emoticon_sad_64,
                                 R.string.error_general,
                             )
@@ -109,7 +112,7 @@ class UserFragmentLambda6(val element: UserFragment, val classId: Byte) :
             else -> {
                 // Any other id expects a public user id string and opens that user's profile.
                 val publicUserId = value as String
-                val controller = Util.findFullscreenNavController(element)
+                val controller = element.findFullscreenNavController()
                 val bundle = Bundle()
                 bundle.putString("publicUserId", publicUserId)
                 controller.navigate(R.id.openPublicProfile, bundle, null)

@@ -36,12 +36,14 @@ import com.cyrolix.bikeapp.ui.main.feed.track.FeedTrackDetailFragment
 import com.cyrolix.bikeapp.ui.main.feed.post.FeedPostDetailFragment
 import com.cyrolix.bikeapp.ui.main.feed.mapobject.FeedMapObjectDetailFragment
 import com.cyrolix.bikeapp.ui.map.view.CommentAdapter
+import com.cyrolix.bikeapp.views.LoadingErrorView
 import com.google.firebase.auth.FirebaseAuth
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,8 +69,11 @@ class PublicProfileJobTest {
     fun feedRideOpensItsDetailWhereACommentIsSent() {
         val (driver, start, list) = openRiderProfile()
         val main = start.get() as MainActivity
-        // The ride's row (after the profile header, if shown) is scrolled on screen.
+        // The profile shows its header and, below it, the feed's ride.
         val feed = (list.adapter as ConcatAdapter).adapters.filterIsInstance<FeedItemPagingDataAdapter>().single()
+        assertTrue(driver.waitUntil { feed.snapshot().items.any { it is FeedItem.Track && it.title == "Morning loop" } })
+        assertShown(driver, list, rows = 2)
+        // The ride's row (after the profile header) is scrolled on screen.
         val position = list.adapter!!.itemCount - feed.itemCount + feed.snapshot().items.indexOfFirst { it.title == "Morning loop" }
         val detail = commentInDetail<FeedTrackDetailFragment>(driver, main, list, position, "Morning loop", "Nice loop")
         // The rider's like goes to the stand-in, and the refreshed detail counts it.
@@ -83,6 +88,34 @@ class PublicProfileJobTest {
         images.getChildAt(0).performClick()
         driver.idle()
         assertEquals(1, fragments(main.supportFragmentManager).filterIsInstance<ImageDetailDialog>().size)
+        start.pause().stop().destroy()
+        driver.idle()
+    }
+
+    /**
+     * J45: a rider who hides the feed (feed level NONE), fetched offline, shows the offline state;
+     * once the network returns the profile loads: its header, without feed items.
+     */
+    @Test
+    fun hiddenFeedProfileFetchedOfflineShowsItsHeaderOnceTheNetworkReturns() {
+        val (driver, start, list) = openRiderProfile("Hana", feedLevel = "NONE") {
+            shadowOf(it.app.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
+            HostBikeApp.backend.unreachable += "v3/auth/profiles/" + (it.app.component.provideAuthProvider.get() as AuthProvider).uid
+        }
+        val connectivity = shadowOf(driver.app.getSystemService(ConnectivityManager::class.java))
+        val screen = list.parent as View
+        assertTrue(driver.waitUntil { screen.requireViewById<TextView>(R.id.error_text).isShown && !list.isShown })
+        assertEquals(list.context.getString(R.string.plan_no_connetion), screen.requireViewById<TextView>(R.id.error_text).text.toString())
+        HostBikeApp.backend.unreachable.clear()
+        connectivity.setDefaultNetworkActive(true)
+        val manager = driver.app.getSystemService(ConnectivityManager::class.java)!!
+        connectivity.setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance().apply {
+            shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        driver.app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        assertShown(driver, list, rows = 1)
+        assertTrue((list.adapter as ConcatAdapter).adapters.none { it is FeedItemPagingDataAdapter })
+        assertTrue(list.getChildAt(0).requireViewById<TextView>(R.id.feed_error_text).isShown)
         start.pause().stop().destroy()
         driver.idle()
     }
@@ -170,33 +203,40 @@ class PublicProfileJobTest {
     private data class OpenProfile(val driver: StartPathDriver, val start: ActivityController<out Activity>, val list: RecyclerView)
 
     /**
-     * A signed-in rider (nickname and a ride set on the backend stand-in) taps the Guide's friends
-     * link, types the start of the nickname into the user search, finds the rider and opens the
-     * public profile, whose feed pages the rider's ride from the stand-in.
+     * A signed-in rider ([nickname], [feedLevel] and a ride set on the backend stand-in) taps the Guide's
+     * friends link, types the start of the nickname into the user search, finds the rider and (after
+     * [beforeTap]) opens the public profile.
      */
-    private fun openRiderProfile(): OpenProfile {
-        val driver = signInWithRide()
+    private fun openRiderProfile(nickname: String = "Velorider", feedLevel: String = "DISCREET", beforeTap: (StartPathDriver) -> Unit = {}): OpenProfile {
+        val driver = signInWithRide(feedLevel = feedLevel, nickname = nickname)
         val start = driver.launch()
         val main = start.get() as MainActivity
         openGuideLink(driver, main, R.id.friends_link)
 
-        typeInto(driver, main, "Velo")
-        assertTrue(driver.waitUntil { "Velorider" in driver.visibleTexts(main) })
+        typeInto(driver, main, nickname.take(4))
+        assertTrue(driver.waitUntil { nickname in driver.visibleTexts(main) })
 
-        // The found rider opens the public profile, whose feed pages the rider's ride.
-        driver.tap(main, "Velorider")
+        beforeTap(driver)
+        driver.tap(main, nickname)
         val profile = fragments(main.supportFragmentManager).filterIsInstance<UserFragment>().single()
-        val list = profile.requireView().requireViewById<RecyclerView>(R.id.list)
-        val feed = (list.adapter as ConcatAdapter).adapters.filterIsInstance<FeedItemPagingDataAdapter>().single()
-        assertTrue(driver.waitUntil { feed.snapshot().items.any { it is FeedItem.Track && it.title == "Morning loop" } })
-        return OpenProfile(driver, start, list)
+        return OpenProfile(driver, start, profile.requireView().requireViewById(R.id.list))
+    }
+
+    /** The profile's [list] shows, laid out with [rows] rows (the header first), and its loading view shows nothing. */
+    private fun assertShown(driver: StartPathDriver, list: RecyclerView, rows: Int) {
+        assertTrue(driver.waitUntil { list.isShown && list.adapter!!.itemCount == rows && list.findViewHolderForAdapterPosition(0)?.itemView?.isShown == true })
+        assertTrue(list.getChildAt(0).requireViewById<TextView>(R.id.nickname).isShown)
+        list.scrollToPosition(rows - 1)
+        assertTrue(driver.waitUntil { list.findViewHolderForAdapterPosition(rows - 1)?.itemView?.isShown == true })
+        val loading = (list.parent as View).requireViewById<LoadingErrorView>(R.id.loading)
+        assertFalse(loading.loadingLayout.isShown || loading.errorLayout.isShown)
     }
 
     /**
-     * A signed-in rider "Velorider" with the ride "Morning loop" (starting at 48.14, 11.58) on the stand-in,
+     * A signed-in rider [nickname] (its feed shown at [feedLevel]) with the ride "Morning loop" (starting at 48.14, 11.58) on the stand-in,
      * and, given [closureAt] ("lon lat"), a neighbour's report of a closure "Bridge closed" there.
      */
-    private fun signInWithRide(closureAt: String? = null): StartPathDriver {
+    private fun signInWithRide(closureAt: String? = null, feedLevel: String = "DISCREET", nickname: String = "Velorider"): StartPathDriver {
         val driver = StartPathDriver(null)
         val component = driver.app.component
         (component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
@@ -206,7 +246,7 @@ class PublicProfileJobTest {
         // PUT v3/auth/user and POST v4/tracks would send them.
         val token = driver.aside { ((component.provideAuthProvider.get() as AuthProvider).getIdToken() as Token).token }
         val put = Request.Builder().url(System.getProperty("cyclenow.baseUrl") + "v3/auth/user?idtoken=$token")
-            .put("""{"nickname":"Velorider"}""".toRequestBody("application/json".toMediaType())).build()
+            .put("""{"nickname":"$nickname","feedLevel":"$feedLevel"}""".toRequestBody("application/json".toMediaType())).build()
         val ride = """{"name":"Morning loop","distanceInMeters":12000,"durationInSeconds":2400,"imageUrls":["file:///rides/morning.png"],
             "segments":[[{"lat":48.14,"lon":11.58},{"lat":48.15,"lon":11.60}]]}"""
         val upload = Request.Builder().url(System.getProperty("cyclenow.baseUrl") + "v4/tracks?idtoken=$token")
