@@ -1,8 +1,8 @@
 // Stand-in for the CycleNow backend's GamificationApi (and CycleNowApi's user badges): challenges,
 // badges, leaderboards, competitions and teams from backend.json, with every value computed from
 // the rides users uploaded here (a route plan's game points from the plan the planner stand-in
-// keeps). Each challenge, badge and leaderboard names a "metric": a ride's field that is summed
-// (distanceInMeters, durationInSeconds, effortInKj) or "rides" (a count).
+// keeps, a stored ride's from the ride). Each challenge, badge and leaderboard names a "metric": a
+// ride's field that is summed (distanceInMeters, durationInSeconds, effortInKj) or "rides" (a count).
 package local.backend
 
 import com.google.gson.JsonObject
@@ -61,17 +61,12 @@ internal fun CycleNowBackend.gameRoutes() {
                 .map { mapOf("weekNumber" to it.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR), "completed" to (it in weeks)) },
         )
     }
-    // Game points of each plan of a planner response (PlanGamePoints): what riding the plan adds in
-    // each discipline of the game data, by the discipline's metric (its metres, its seconds, one ride).
+    // Game points of each plan of a planner response (PlanGamePoints).
     route("GET", "v4/gamepoints/directions") {
         user(uid)
         val plans = planner.stats(q("directionsid") ?: throw CycleNowBackend.HttpError(400)) ?: throw CycleNowBackend.HttpError(404)
-        val metrics = (list("leaderboards") + list("badges") + list("challenges")).associate { it.get("disciplineId").asString to it.get("metric").asString }
         plans.map { (planId, stats) ->
-            val values = mapOf("distanceInMeters" to stats.get("distanceMeters").asInt, "durationInSeconds" to stats.get("durationSeconds").asInt, "rides" to 1)
-            mapOf("directionsPlanId" to planId, "gamePoints" to metrics.mapNotNull { (discipline, metric) ->
-                values[metric]?.let { mapOf("disciplineId" to discipline, "value" to it) }
-            })
+            mapOf("directionsPlanId" to planId, "gamePoints" to gamePoints(stats.get("distanceMeters").asInt, stats.get("durationSeconds").asInt))
         }
     }
 
@@ -111,6 +106,16 @@ internal fun CycleNowBackend.gameRoutes() {
         if (!teamOf.remove(uid, p("teamId"))) throw CycleNowBackend.HttpError(404)
         Unit
     }
+}
+
+/**
+ * Game points (GamePoint) of one ride, planned or stored: what it adds in each discipline of the
+ * game data, by the discipline's metric (its metres, its seconds, one ride).
+ */
+fun CycleNowBackend.gamePoints(meters: Int, seconds: Int): List<Map<String, Any>> {
+    val metrics = (list("leaderboards") + list("badges") + list("challenges")).associate { it.get("disciplineId").asString to it.get("metric").asString }
+    val values = mapOf("distanceInMeters" to meters, "durationInSeconds" to seconds, "rides" to 1)
+    return metrics.mapNotNull { (discipline, metric) -> values[metric]?.let { mapOf("disciplineId" to discipline, "value" to it) } }
 }
 
 private fun CycleNowBackend.rides(uid: String) = tracks.values.filter { it.get("userId").asString == uid }

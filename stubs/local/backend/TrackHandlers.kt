@@ -1,6 +1,7 @@
 // Stand-in for the CycleNow backend's TrackApi: upload, list, download, update and delete of the
 // caller's rides, GPX import (each <trk> of the file becomes a ride), and the comments and
-// reactions on a ride (shared with SocialApi's track calls).
+// reactions on a ride (shared with SocialApi's track calls). A stored ride gets its game points as a
+// route plan does (GameHandlers.kt).
 package local.backend
 
 import com.google.gson.JsonArray
@@ -110,7 +111,10 @@ private fun CycleNowBackend.addTrack(uid: String, upload: JsonObject): JsonObjec
         add("destination", end(points.last()))
         add("elevationGainInMeters", upload.get("uphillInMeters"))
         val seconds = upload.get("durationInSeconds")?.asInt ?: 0
-        if (seconds > 0) addProperty("speedInMetersPerSecond", (upload.get("distanceInMeters")?.asInt ?: 0).toDouble() / seconds)
+        val meters = upload.get("distanceInMeters")?.asInt ?: 0
+        if (seconds > 0) addProperty("speedInMetersPerSecond", meters.toDouble() / seconds)
+        // A ride under 1 km earns none (the app's short-ride message, BadgeUtils.trackTooShortForGamepoints).
+        add("gamePoints", CycleNowBackend.gson.toJsonTree(if (meters < 1000) emptyList() else gamePoints(meters, seconds)))
     }
     tracks[track.get("id").asString] = track
     return track

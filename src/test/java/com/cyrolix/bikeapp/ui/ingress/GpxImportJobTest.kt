@@ -2,6 +2,8 @@ package com.cyrolix.bikeapp.ui.ingress
 
 import android.content.Intent
 import android.net.Uri
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.Navigation
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
@@ -73,7 +75,7 @@ class GpxImportJobTest {
         // A track with times: a ride that can be uploaded.
         val main = openGpx(driver, "Lunch loop",
             """<trkpt lat="50.080" lon="14.420"><time>2026-12-01T12:00:00Z</time></trkpt>""" +
-                """<trkpt lat="50.085" lon="14.430"><time>2026-12-01T12:05:00Z</time></trkpt>""")
+                """<trkpt lat="50.090" lon="14.440"><time>2026-12-01T12:05:00Z</time></trkpt>""")
         driver.tap(main, main.getString(R.string.gpx_import_track_upload_button))
 
         // The backend imports the track; the ride is downloaded into the track store and its detail opens.
@@ -83,5 +85,8 @@ class GpxImportJobTest {
         val header = driver.aside { dao.loadHeader(shown()!!.requireArguments().getLong("headerId")).first() }!!
         assertEquals("Lunch loop", header.name)
         assertTrue(header.remoteAuthTrackId!!.isNotEmpty())
+        // A ride of 1.8 km: its card shows the game points the backend computed, first its metres in the distance discipline.
+        val points = { shown()!!.requireView().requireViewById<RecyclerView>(R.id.track_pager).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.game_points_value)?.text?.toString() }
+        assertTrue("shown: ${points()}", driver.waitUntil { points() == "+${header.distance.toInt()}" } && header.distance >= 1000)
     }
 }
