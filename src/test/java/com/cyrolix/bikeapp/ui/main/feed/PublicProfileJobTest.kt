@@ -72,9 +72,15 @@ class PublicProfileJobTest {
         // The profile shows its header and, below it, the feed's ride.
         val feed = (list.adapter as ConcatAdapter).adapters.filterIsInstance<FeedItemPagingDataAdapter>().single()
         assertTrue(driver.waitUntil { feed.snapshot().items.any { it is FeedItem.Track && it.title == "Morning loop" } })
+        val position = list.adapter!!.itemCount - feed.itemCount + feed.snapshot().items.indexOfFirst { it.title == "Morning loop" }
+        // Unscrolled, the ride's title shows inside the window below the header.
+        assertTrue(driver.waitUntil { list.findViewHolderForAdapterPosition(position) != null })
+        val rideTitle = list.findViewHolderForAdapterPosition(position)!!.itemView.requireViewById<TextView>(R.id.tv_title)
+        assertEquals("Morning loop", rideTitle.text.toString())
+        assertTrue(IntArray(2).also(rideTitle::getLocationInWindow)[1] + rideTitle.height <= main.window.decorView.height)
+        assertEquals(listOf<String>(), com.cyrolix.bikeapp.viewsBelowWindow(main))
         assertShown(driver, list, rows = 2)
         // The ride's row (after the profile header) is scrolled on screen.
-        val position = list.adapter!!.itemCount - feed.itemCount + feed.snapshot().items.indexOfFirst { it.title == "Morning loop" }
         val detail = commentInDetail<FeedTrackDetailFragment>(driver, main, list, position, "Morning loop", "Nice loop")
         // The rider's like goes to the stand-in, and the refreshed detail counts it.
         detail.requireViewById<View>(R.id.upvote_button).performClick()
@@ -103,7 +109,7 @@ class PublicProfileJobTest {
             HostBikeApp.backend.unreachable += "v3/auth/profiles/" + (it.app.component.provideAuthProvider.get() as AuthProvider).uid
         }
         val connectivity = shadowOf(driver.app.getSystemService(ConnectivityManager::class.java))
-        val screen = list.parent as View
+        val screen = list.parent.parent as View
         assertTrue(driver.waitUntil { screen.requireViewById<TextView>(R.id.error_text).isShown && !list.isShown })
         assertEquals(list.context.getString(R.string.plan_no_connetion), screen.requireViewById<TextView>(R.id.error_text).text.toString())
         HostBikeApp.backend.unreachable.clear()
@@ -150,6 +156,7 @@ class PublicProfileJobTest {
         val list = screen.requireViewById<RecyclerView>(R.id.list)
         val feed = list.adapter as FeedItemPagingDataAdapter
         assertTrue(driver.waitUntil { feed.snapshot().items.any { it is FeedItem.Post } })
+        assertEquals(listOf<String>(), com.cyrolix.bikeapp.viewsBelowWindow(main))
         val position = feed.snapshot().items.indexOfFirst { it is FeedItem.Post }
         val post = commentInDetail<FeedPostDetailFragment>(driver, main, list, position, "Winter riders starts", "See you there")
         val menu = post.requireViewById<Toolbar>(R.id.toolbar).menu
@@ -229,7 +236,7 @@ class PublicProfileJobTest {
         assertTrue(list.getChildAt(0).requireViewById<TextView>(R.id.nickname).isShown)
         list.scrollToPosition(rows - 1)
         assertTrue(driver.waitUntil { list.findViewHolderForAdapterPosition(rows - 1)?.itemView?.isShown == true })
-        val loading = (list.parent as View).requireViewById<LoadingErrorView>(R.id.loading)
+        val loading = (list.parent.parent as View).requireViewById<LoadingErrorView>(R.id.loading)
         assertFalse(loading.loadingLayout.isShown || loading.errorLayout.isShown)
     }
 
