@@ -10,6 +10,7 @@ import com.cyrolix.bikeapp.composeNodes
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.viewsBelowWindow
 import com.cyrolix.bikeapp.preferences.HourInDay
 import com.cyrolix.bikeapp.preferences.UiDataStore
 import com.cyrolix.bikeapp.ui.main.MainActivity
@@ -39,6 +40,7 @@ class LayerSwitchJobTest {
     @Test
     fun layersControlSwitchesLayersAndKeepsPlusLayersLockedForAFreeUser() {
         main = driver.openTabAsGuest(R.id.exploreFragment).requireActivity() as MainActivity
+        assertEquals(emptyList<String>(), viewsBelowWindow(main))
         tap(main.getString(R.string.layers))
         driver.idle()
         assertTrue(sheets().isNotEmpty())
