@@ -25,6 +25,7 @@ import com.google.firebase.remoteconfig.internal.DefaultsXmlParser
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.viewsBelowWindow
 import com.cyrolix.bikeapp.location.planId
 import com.cyrolix.bikeapp.purchase.PaywallPlacement
 import com.cyrolix.bikeapp.notifications.MessagingService
@@ -73,6 +74,7 @@ class RouteChoiceJobTest {
         val items = choice.routeChoiceViewModel.routeChoicePagerState.value.items
         assertEquals(plans.map { it.planId }, items.map { it.routePlan.planId })
         assertEquals(plans[0].planId, items.single { it.isHighlighted }.routePlan.planId)
+        assertEquals(emptyList<String>(), viewsBelowWindow(choice.requireActivity()))
 
         // J21 select: the cards' pager settling on another page (a swipe) highlights its plan, and a tap on that
         // card opens that plan's details (their share hands it on); a tap on another card highlights that one.
@@ -181,6 +183,11 @@ class RouteChoiceJobTest {
         val plans = plan(driver.app.component.provideBralafenRoutingProvider())
         cachePlans(driver, plans)
         val choice = openRouteChoice(driver, plans[0].planId.responseId, plans[0].planId.planId, focused = true)
+        // Ends the hints at once, in place of the rider's dismissals (RouteChoiceFragment's advance): the
+        // cards in the window bring up the route match showcase, whose endless ripple has Robolectric's choreographer
+        // run frame after frame (an idle never ends), and the swipe hint after it ends on a swipe or on
+        // its time, which starts only once the window focus returns.
+        choice.routeChoiceViewModel.discoveryCoordinator.finish()
         val state = choice.routeChoiceViewModel.routeChoicePagerState
         waitFor(driver) { state.value.items.size == plans.size }
         assertEquals(listOf(true) + List(plans.size - 1) { false }, state.value.items.map { it.isEnabled })
@@ -198,11 +205,6 @@ class RouteChoiceJobTest {
         paywalls(1)
         assertEquals(listOf<Any?>(PaywallPlacement.PullLockedFeature), placements)
 
-        // Ends the hints in place of the rider's dismissals (RouteChoiceFragment's advance): laid-out
-        // cards bring up the route match showcase, whose endless ripple has Robolectric's choreographer
-        // run frame after frame (an idle never ends), and the swipe hint after it ends on a swipe or on
-        // its time, which starts only once the window focus returns.
-        choice.routeChoiceViewModel.discoveryCoordinator.finish()
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         HostBikeApp.backend.features[uid] = JsonArray().apply {
             add(JsonObject().apply { addProperty("id", "route_choice_popup_delay_seconds"); addProperty("value", "0") })
