@@ -36,6 +36,7 @@ import androidx.navigation.Navigation
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.viewsBelowWindow
 import com.cyrolix.bikeapp.persistence.AppDatabase
 import com.cyrolix.bikeapp.pojos.PointTarget
 import com.cyrolix.bikeapp.preferences.HintPreferences
@@ -171,12 +172,14 @@ class PlannerJobTest {
     @Test
     fun plannerTabPlansTheRouteAndOpensTheRouteChoiceWithThePlansKept() {
         val planner = openPlanner()
+        assertEquals(emptyList<String>(), viewsBelowWindow(main))
         val fab = main.findViewById<View>(R.id.action_fab)!!
         assertFalse("search waits for a destination", fab.isEnabled)
         // The start and the destination are tapped on the planner map.
         planner.binding.ivMapSelection.performClick()
         driver.idle()
         val map = nested<PlannerMapFragment>().single()
+        assertEquals(emptyList<String>(), viewsBelowWindow(main))
         pickOnMap(map, 100f, 100f, main.getString(R.string.origin))
         pickOnMap(map, 200f, 300f, main.getString(R.string.destination))
         val spec = runBlocking { planner.plannerViewModel.planSpec.first() }
