@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.viewsBelowWindow
 import com.cyrolix.bikeapp.composeNodes
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -93,6 +94,7 @@ class PlannedRideJobTest {
         val rideHost = ride.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         fun screen() = rideHost.childFragmentManager.fragments.filterIsInstance<PlannedRideFragment>().single()
         check(driver.waitUntil { screen().requireView().findViewById<View>(R.id.button_action)!!.isEnabled }) { "the planned ride did not load" }
+        assertEquals(emptyList<String>(), viewsBelowWindow(ride))
         assertEquals("Sunday ride", screen().requireView().findViewById<TextView>(R.id.tv_name)!!.text.toString())
         // The ride's distance, as the backend answers it, is its plan's.
         val distance = (app.component.provideDistanceFormatterProvider.get() as DistanceFormatter).distance(routePlan.distance, DistanceRounding.BEST_UNIT)
