@@ -8,6 +8,7 @@ import androidx.navigation.Navigation
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.viewsBelowWindow
 import com.cyrolix.bikeapp.pojos.PlanSpecification
 import com.cyrolix.bikeapp.ui.activities.DeepLinkActivity
 import com.cyrolix.bikeapp.ui.main.MainActivity
@@ -43,6 +44,7 @@ class TripDetailJobTest {
         val screen = main.supportFragmentManager.fragments.first().childFragmentManager.fragments.filterIsInstance<TripDetailFragment>().single()
         val name = screen.requireView().findViewById<TextView>(R.id.trip_name)!!
         assertTrue(driver.waitUntil { name.text.toString() == "Along the Vltava" })
+        assertEquals(emptyList<String>(), viewsBelowWindow(main))
         assertEquals("A flat ride along the river.", screen.requireView().findViewById<TextView>(R.id.trip_description)!!.text.toString())
         // "Plan" opens the planner on the trip's line and starts the route search.
         screen.requireView().findViewById<View>(R.id.plan_details_default)!!.performClick()
