@@ -11,6 +11,7 @@ import com.cyrolix.bikeapp.ui.main.explore.actions.PlannerFragment
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.viewsBelowWindow
 import com.cyrolix.bikeapp.core.data.model.SimpleSerializableLocation
 import com.cyrolix.bikeapp.persistence.AppDatabase
 import com.cyrolix.bikeapp.persistence.model.Place
@@ -53,6 +54,7 @@ class PlaceChooserJobTest {
         home.requireView().findViewById<FloatingActionButton>(R.id.action_fab)!!.performClick()
         driver.idle()
         assertTrue("the search opens the place chooser", mainHost.primaryNavigationFragment is PlaceChooserFragment)
+        assertEquals(emptyList<String>(), viewsBelowWindow(activity))
 
         // J16 saved places: "All places" lists them; a row opens the place map on it, whose OK hands the
         // place under the marker back as the chooser's result (the map tab selects it).
@@ -65,6 +67,7 @@ class PlaceChooserJobTest {
         driver.idle()
         val placeMap = mainHost.primaryNavigationFragment as PlaceMapFragment
         assertTrue("the map centres on the place", driver.waitUntil { abs((placeMap.place?.location?.lat ?: 0.0) - 50.08) < 1e-6 })
+        assertEquals(emptyList<String>(), viewsBelowWindow(activity))
         driver.tap(activity, "OK")
         assertTrue("the chooser closes", mainHost.primaryNavigationFragment is HomeFragment)
         assertEquals(14.42, (selected.input.value as PointTarget).lon, 1e-9)
