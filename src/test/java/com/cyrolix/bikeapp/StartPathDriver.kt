@@ -271,6 +271,23 @@ fun viewsBelowWindow(activity: Activity): List<String> {
     return below
 }
 
+/**
+ * Taps [view] as a user would: scrolled into sight, only once it is shown, wider and taller than 0
+ * with its centre inside its window, and (a text control) showing a word; fails otherwise.
+ */
+fun tapShown(view: View) {
+    view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+    val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("${view.id}")
+    val at = IntArray(2).also(view::getLocationInWindow)
+    val window = view.rootView
+    check(view.isShown && view.width > 0 && view.height > 0) { "$name is not shown or has no size (${view.width}x${view.height})" }
+    check(at[0] + view.width / 2 in 0 until window.width && at[1] + view.height / 2 in 0 until window.height) {
+        "$name lies outside its window at ${at[0]},${at[1]} (window ${window.width}x${window.height})"
+    }
+    check(view !is android.widget.TextView || view.text.isNotBlank()) { "$name shows no word" }
+    view.performClick()
+}
+
 /** Every Compose semantics node shown under [windows] (an activity's or a dialog's decor view), in tree order. */
 fun composeNodes(vararg windows: View): List<SemanticsNode> {
     val all = mutableListOf<SemanticsNode>()
