@@ -63,7 +63,7 @@ class FeedLocalFragment : Fragment(R.layout.view_feed) {
 
     private lateinit var locationClient: FusedLocationProviderClient
 
-    private lateinit var feedAdapter: FeedItemPagingDataAdapter
+    internal lateinit var feedAdapter: FeedItemPagingDataAdapter
 
     private val feedViewModel: FeedViewModel by viewModels { factory }
     private val feedPostViewModel: FeedPostViewModel by viewModels { factory }
@@ -189,7 +189,7 @@ class FeedLocalFragment : Fragment(R.layout.view_feed) {
 
         viewLifecycleOwner.lifecycleScope.launch {
             feedViewModel.localFeed.collectLatest { pagingData ->
-                feedAdapter.submitData(pagingData)
+                FeedLocalFragmentPagingDataHandler(this@FeedLocalFragment).handle(pagingData)
             }
         }
 

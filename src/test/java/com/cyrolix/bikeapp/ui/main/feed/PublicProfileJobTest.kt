@@ -128,7 +128,7 @@ class PublicProfileJobTest {
 
     /**
      * J43: the Guide's feed link opens the community feed, which fails offline and pages the items
-     * near the rider once the network returns;
+     * near the rider once the network returns, shown over no loading spinner or error;
      * J44: a post there opens its detail, where a comment is sent to the post and its menu reports the
      * post and blocks its creator; back in the feed, a neighbour's reported closure opens its detail,
      * where a comment is sent to the map object and its menu reports it and blocks the neighbour.
@@ -156,6 +156,10 @@ class PublicProfileJobTest {
         val list = screen.requireViewById<RecyclerView>(R.id.list)
         val feed = list.adapter as FeedItemPagingDataAdapter
         assertTrue(driver.waitUntil { feed.snapshot().items.any { it is FeedItem.Post } })
+        // Loaded: the list shows its rows, and the loading view neither its spinner nor its error.
+        assertTrue(driver.waitUntil { list.isShown && list.findViewHolderForAdapterPosition(0)?.itemView?.isShown == true })
+        val loading = screen.requireViewById<LoadingErrorView>(R.id.loading)
+        assertFalse(loading.loadingLayout.isShown || loading.errorLayout.isShown)
         assertEquals(listOf<String>(), com.cyrolix.bikeapp.viewsBelowWindow(main))
         val position = feed.snapshot().items.indexOfFirst { it is FeedItem.Post }
         val post = commentInDetail<FeedPostDetailFragment>(driver, main, list, position, "Winter riders starts", "See you there")
