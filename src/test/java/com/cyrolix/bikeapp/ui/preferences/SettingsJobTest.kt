@@ -13,6 +13,7 @@ import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
 import com.cyrolix.bikeapp.tap
+import com.cyrolix.bikeapp.tapShown
 import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
 import com.cyrolix.bikeapp.cyclenow.CycleNowWork
 import com.cyrolix.bikeapp.cyclenow.finished
@@ -93,7 +94,7 @@ class SettingsJobTest {
         }
         val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
         assertTrue(driver.waitUntil { host.childFragmentManager.primaryNavigationFragment is ProfileFragment })
-        (host.childFragmentManager.primaryNavigationFragment as ProfileFragment).binding.settings.performClick()
+        tapShown((host.childFragmentManager.primaryNavigationFragment as ProfileFragment).binding.settings)
         assertTrue("settings not shown", driver.waitUntil { host.childFragmentManager.primaryNavigationFragment is SettingsFragment })
         val settings = host.childFragmentManager.primaryNavigationFragment!!
         val list = settings.childFragmentManager.findFragmentById(R.id.settings_list) as SettingsListFragment
@@ -144,7 +145,7 @@ class SettingsJobTest {
         assertTrue(driver.waitUntil { host.childFragmentManager.primaryNavigationFragment is ProfileFragment })
         val profile = host.childFragmentManager.primaryNavigationFragment as ProfileFragment
         // The profile's about row shows the about dialog, its open-source row the licences.
-        profile.binding.aboutApp.performClick()
+        tapShown(profile.binding.aboutApp)
         driver.idle()
         val about = profile.childFragmentManager.fragments.filterIsInstance<AboutAppDialogFragment>().single()
         assertEquals(main.getString(R.string.application_name), about.requireView().findViewById<TextView>(R.id.title)!!.text.toString())
@@ -153,7 +154,7 @@ class SettingsJobTest {
         assertTrue(main.assets.open("about_app.html").reader().readText().isNotBlank())
         about.dismiss()
         driver.idle()
-        profile.binding.openSource.performClick()
+        tapShown(profile.binding.openSource)
         assertTrue("licences not shown", driver.waitUntil { host.childFragmentManager.primaryNavigationFragment is LicensesFragment })
         assertTrue("no libraries; visible: ${driver.visibleTexts(main)}", driver.waitUntil { RouteChoiceJobTest.layOut(main.window.decorView); "Amplitude Analytics Core" in driver.visibleTexts(main) })
         assertTrue(main.getString(R.string.licences_title) in driver.visibleTexts(main))

@@ -10,6 +10,7 @@ import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.tapShown
 import com.cyrolix.bikeapp.ui.games.GamesFragment
 import com.cyrolix.bikeapp.ui.intro.RequireLoginActivity
 import com.cyrolix.bikeapp.ui.main.MainActivity
@@ -48,13 +49,13 @@ class ProfileJobTest {
         val profile = shown() as ProfileFragment
         assertEquals(listOf<String>(), com.cyrolix.bikeapp.viewsBelowWindow(main))
 
-        profile.binding.vehicles.performClick()
+        tapShown(profile.binding.vehicles)
         driver.idle()
         assertTrue(shown() is VehicleListDialogFragment)
         (shown() as VehicleListDialogFragment).dismiss()
         driver.idle()
 
-        profile.binding.logout.performClick()
+        tapShown(profile.binding.logout)
         driver.idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         driver.idle()
@@ -76,7 +77,7 @@ class ProfileJobTest {
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         assertTrue(HostBikeApp.backend.users.containsKey(uid))
         val shown = { main.supportFragmentManager.fragments.first().childFragmentManager.fragments.last() }
-        (shown() as ProfileFragment).binding.deleteProfile.performClick()
+        tapShown((shown() as ProfileFragment).binding.deleteProfile)
         driver.idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         driver.idle()
@@ -97,7 +98,7 @@ class ProfileJobTest {
     fun helpRowWithoutIntercomShowsTheGeneralError() {
         val driver = StartPathDriver(null)
         val main = driver.launchAsReturningGuest(MainGraphDirections.actionProfile())
-        (main.supportFragmentManager.fragments.first().childFragmentManager.fragments.last() as ProfileFragment).binding.appFeedback.performClick()
+        tapShown((main.supportFragmentManager.fragments.first().childFragmentManager.fragments.last() as ProfileFragment).binding.appFeedback)
         driver.idle()
         val views = generateSequence(listOf<android.view.View>(main.window.decorView)) { level ->
             level.flatMap { (it as? android.view.ViewGroup)?.children?.toList().orEmpty() }.ifEmpty { null }
