@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.tapShown
 import com.cyrolix.bikeapp.composeNodes
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -245,7 +246,7 @@ class RideDetailJobTest {
             .filterIsInstance<ShareFragment>().single()
         val button = share.requireView().requireViewById<View>(R.id.button_share)
         assertTrue(driver.waitUntil { button.isEnabled })
-        button.performClick()
+        tapShown(button)
         assertTrue(driver.waitUntil { shadowOf(main).peekNextStartedActivity() != null })
         val send = shadowOf(main).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("image/png", send.type)

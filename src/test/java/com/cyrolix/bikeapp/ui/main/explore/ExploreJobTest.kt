@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.tapShown
 import com.cyrolix.bikeapp.core.data.model.SimpleSerializableLocation
 import com.cyrolix.bikeapp.persistence.AppDatabase
 import com.cyrolix.bikeapp.persistence.model.Place
@@ -135,7 +136,7 @@ class ExploreJobTest {
         pick(R.id.recycler_categories, 0) // warnings
         pick(R.id.recycler_subcategories, 4) // closure
         form.findViewById<TextView>(R.id.et_comment)!!.text = "Bridge closed until May"
-        form.findViewById<View>(R.id.button_submit)!!.performClick()
+        tapShown(form.findViewById<View>(R.id.button_submit)!!)
         val uploaded = driver.waitUntil {
             shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
             ShadowToast.getTextOfLatestToast() == driver.app.getString(R.string.object_uploaded)

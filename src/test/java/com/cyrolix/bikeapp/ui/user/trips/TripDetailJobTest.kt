@@ -8,6 +8,7 @@ import androidx.navigation.Navigation
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.tapShown
 import com.cyrolix.bikeapp.viewsBelowWindow
 import com.cyrolix.bikeapp.pojos.PlanSpecification
 import com.cyrolix.bikeapp.ui.activities.DeepLinkActivity
@@ -47,7 +48,7 @@ class TripDetailJobTest {
         assertEquals(emptyList<String>(), viewsBelowWindow(main))
         assertEquals("A flat ride along the river.", screen.requireView().findViewById<TextView>(R.id.trip_description)!!.text.toString())
         // "Plan" opens the planner on the trip's line and starts the route search.
-        screen.requireView().findViewById<View>(R.id.plan_details_default)!!.performClick()
+        tapShown(screen.requireView().findViewById<View>(R.id.plan_details_default)!!)
         assertTrue(driver.waitUntil { navController.currentDestination?.id == R.id.plannerHostFragment })
         val plan = navController.currentBackStackEntry!!.arguments!!.getParcelable<PlanSpecification>("planSpec")!!
         assertEquals("1", plan.tripId)

@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.tapShown
 import com.cyrolix.bikeapp.viewsBelowWindow
 import com.cyrolix.bikeapp.composeNodes
 import androidx.compose.ui.semantics.SemanticsActions
@@ -108,7 +109,7 @@ class PlannedRideJobTest {
         driver.idle()
         check(driver.waitUntil { screen().requireView().findViewById<View>(R.id.button_action)!!.isEnabled }) { "the planned ride did not load again" }
         // Inviting to the author's private ride asks to edit it first; the edit renames it and makes it public.
-        screen().requireView().findViewById<View>(R.id.button_invite)!!.performClick()
+        tapShown(screen().requireView().findViewById<View>(R.id.button_invite)!!)
         driver.idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         driver.idle()
@@ -193,7 +194,7 @@ class PlannedRideJobTest {
         check(driver.waitUntil { snackbar(ride) == app.getString(R.string.user_error_generic) }) { "no refresh error: ${snackbar(ride)}" }
         assertEquals("Group ride", screen.requireView().findViewById<TextView>(R.id.tv_name)!!.text.toString())
 
-        screen.requireView().findViewById<View>(R.id.button_invite)!!.performClick()
+        tapShown(screen.requireView().findViewById<View>(R.id.button_invite)!!)
         val chooser = shadowOf(ride).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
