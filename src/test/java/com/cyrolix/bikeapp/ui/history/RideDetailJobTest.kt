@@ -117,7 +117,7 @@ class RideDetailJobTest {
         assertTrue(driver.waitUntil { headerText(detail) == "Lake loop" })
         finished(driver, "com.cyrolix.bikeapp.cyclenow.rides.TrackFeedbackWorker", null)
         // A ride under 1 km earns no game points: the sign-in's track sync, online now, stores its backend copy with none; its card says so.
-        assertTrue(driver.waitUntil { driver.aside { dao.loadHeader(id).first()!!.gamePoints } != null })
+        assertTrue(driver.waitUntil { driver.aside { dao.loadHeader(id).first()?.gamePoints } != null })
         assertEquals(emptyList<Any>(), driver.aside { dao.loadHeader(id).first()!!.gamePoints })
         headerText(detail)
         val short = detail.requireView().requireViewById<RecyclerView>(R.id.track_pager).findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<TextView>(R.id.short_ride_warning_text)
