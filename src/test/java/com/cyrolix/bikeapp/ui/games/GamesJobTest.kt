@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.tapShown
 import com.cyrolix.bikeapp.core.data.enums.LeaderboardPeriod
 import com.cyrolix.bikeapp.preferences.UserPreferences
 import com.cyrolix.bikeapp.ui.games.challenges.ChallengesFragment
@@ -59,7 +60,10 @@ class GamesJobTest {
     /** A returning guest on the Games tab. */
     private fun openGamesTab(): Pair<MainActivity, GamesFragment> {
         val main = startAsGuest()
-        return main to driver.openTab<GamesFragment>(main, R.id.gamesFragment)
+        val games = driver.openTab<GamesFragment>(main, R.id.gamesFragment)
+        // The tab hides its sections while the first load runs; they show with the backend's data.
+        assertTrue(driver.waitUntil { games.badgeAdapter.itemCount > 0 && games.binding.swipeRefresh.isShown })
+        return main to games
     }
 
     /** The screen the main navigation shows, once it is a [T]. */
@@ -103,7 +107,7 @@ class GamesJobTest {
     @Test
     fun challengesListAndDetail() {
         val (main, games) = openGamesTab()
-        games.binding.tvChallengesShowAll.performClick()
+        tapShown(games.binding.tvChallengesShowAll)
         val list = main.shown<ChallengesFragment>()
         val recycler = list.binding.recyclerChallenges
         // Row 0 is the "current" header, row 1 the backend's running individual challenge.
@@ -140,7 +144,7 @@ class GamesJobTest {
     @Test
     fun leaderboardsWithFilter() {
         val (main, games) = openGamesTab()
-        games.binding.tvRankingsShowAll.performClick()
+        tapShown(games.binding.tvRankingsShowAll)
         val boards = main.shown<LeaderboardsFragment>()
         val recycler = boards.requireView().requireViewById<RecyclerView>(R.id.recycler_leaderboard)
         assertTrue(driver.waitUntil { recycler.adapter!!.itemCount >= 2 })
@@ -183,7 +187,7 @@ class GamesJobTest {
     @Test
     fun competitionSignUpAndOut() {
         val (main, games) = openGamesTab()
-        games.binding.tvCompetitionsShowAll.performClick()
+        tapShown(games.binding.tvCompetitionsShowAll)
         val screen = main.shown<CompetitionsFragment>()
         val recycler = screen.binding.recyclerCompetitions
         assertTrue(driver.waitUntil { recycler.adapter!!.itemCount >= 1 })

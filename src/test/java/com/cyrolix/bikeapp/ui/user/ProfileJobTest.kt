@@ -10,6 +10,7 @@ import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.tapShown
 import com.cyrolix.bikeapp.ui.games.GamesFragment
 import com.cyrolix.bikeapp.ui.intro.RequireLoginActivity
 import com.cyrolix.bikeapp.ui.main.MainActivity
@@ -42,7 +43,7 @@ class ProfileJobTest {
         driver.signInAsReturningGuest()
         val main = driver.launch().get() as MainActivity
         val games = driver.openTab<GamesFragment>(main, R.id.gamesFragment)
-        games.binding.ivAvatar.performClick()
+        tapShown(games.binding.ivAvatar)
         driver.idle()
         val shown = { main.supportFragmentManager.fragments.first().childFragmentManager.fragments.lastOrNull() }
         val profile = shown() as ProfileFragment
