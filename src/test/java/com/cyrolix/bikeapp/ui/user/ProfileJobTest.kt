@@ -43,7 +43,7 @@ class ProfileJobTest {
         driver.signInAsReturningGuest()
         val main = driver.launch().get() as MainActivity
         val games = driver.openTab<GamesFragment>(main, R.id.gamesFragment)
-        games.binding.ivAvatar.performClick()
+        tapShown(games.binding.ivAvatar)
         driver.idle()
         val shown = { main.supportFragmentManager.fragments.first().childFragmentManager.fragments.lastOrNull() }
         val profile = shown() as ProfileFragment
