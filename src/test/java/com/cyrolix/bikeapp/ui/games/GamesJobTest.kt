@@ -175,6 +175,11 @@ class GamesJobTest {
         assertEquals(4, weeks.size)
         assertEquals(main.getString(R.string.streak_this_week), weeks[0])
         assertEquals(listOf<String>(), com.cyrolix.bikeapp.viewsBelowWindow(main))
+        // The streak heading explains the streak in a dialog.
+        tapShown(games.binding.tvStreakLabel)
+        driver.idle()
+        assertEquals(main.getString(R.string.streak_info), latestAlert()!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        latestAlert()!!.dismiss()
         // A leaderboard row opens the ranking of that leaderboard, paged from the backend.
         tapRow(games.binding.recyclerRankings, 0)
         val detail = main.shown<LeaderboardDetailFragment>()
