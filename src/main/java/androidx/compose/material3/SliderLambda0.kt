@@ -29,13 +29,15 @@ class `SliderKt$$ExternalSyntheticLambda0`(
      */
     val steps: Byte = steps.toByte()
 
+    private val stepCount: Int = steps
+
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as GapComposer
         // Setting bit 0 forces the restarted call to recompose instead of skipping. Only the first
         // flags word carries this bit; extraChanged is passed on without it.
         val updateChangedFlags = Updater.updateChangedFlags(changed or 1)
         val updateChangedFlags1 = Updater.updateChangedFlags(extraChanged)
-        SliderKt.Slider(value, onValueChange, modifier, enabled, onValueChangeFinished, colors, interactionSource, steps.toInt(), thumb, track, valueRange, composer, updateChangedFlags, updateChangedFlags1)
+        SliderKt.Slider(value, onValueChange, modifier, enabled, onValueChangeFinished, colors, interactionSource, stepCount, thumb, track, valueRange, composer, updateChangedFlags, updateChangedFlags1)
         return Unit
     }
 }
