@@ -35,8 +35,8 @@ class `SliderKt$$ExternalSyntheticLambda2`(val state: SliderState, val classId: 
                     val tickCount = steps + 1
                     // This is false only if steps + 1 overflows Int.
                     if (tickCount >= 0) {
-                        var minDistance = coerced
-                        var closest = minDistance
+                        var minDistance = Float.POSITIVE_INFINITY
+                        var closest = coerced
                         var index = 0
                         while (true) {
                             val tick = Dimension.lerp(valueRange._start, end, index.toFloat() / tickCount)
