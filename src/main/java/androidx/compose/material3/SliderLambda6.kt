@@ -25,13 +25,14 @@ class `SliderKt$$ExternalSyntheticLambda6`(
      * restores them inside those ranges.
      */
     val steps: Byte = steps.toByte()
+    private val fullSteps: Int = steps
     val defaults: Short = defaults.toShort()
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as GapComposer
         // Bit 0 forces the restarted Slider to recompose rather than skip.
         val updateChangedFlags = Updater.updateChangedFlags(changed or 1)
-        SliderKt.Slider(value, onValueChange, modifier, enabled, valueRange, steps.toInt(), onValueChangeFinished, colors, interactionSource, composer, updateChangedFlags, defaults.toInt())
+        SliderKt.Slider(value, onValueChange, modifier, enabled, valueRange, fullSteps, onValueChangeFinished, colors, interactionSource, composer, updateChangedFlags, defaults.toInt())
         return Unit
     }
 }
