@@ -222,6 +222,12 @@ class TimePickerCoroutine(
                         } catch (e: IllegalArgumentException) {
                             Logger.warning("Unable to decode image.", e)
                             null
+                        } finally {
+                            try {
+                                inputStream.close()
+                            } catch (e: IOException) {
+                                Logger.warning("Unable to close asset.", e)
+                            }
                         }
                         // The decoded bitmap is passed to resizeBitmapIfNeeded with the asset's
                         // declared width and height before it is stored.
