@@ -20,7 +20,7 @@ val IncreaseHorizontalSemanticsBounds: Modifier =
             // placeable is reported as 100 wide.
             val placeable = measurable.measure(constraints.offset(horizontal = padding * 2))
             layout(width = placeable.width - padding * 2, height = placeable.height) {
-                placeable.placeRelative(padding, 0)
+                placeable.placeRelative(-padding, 0)
             }
         }
         .semantics(mergeDescendants = true) {}
@@ -32,7 +32,7 @@ val IncreaseVerticalSemanticsBounds: Modifier =
             val padding = 10.dp.roundToPx()
             val placeable = measurable.measure(constraints.offset(vertical = padding * 2))
             layout(width = placeable.width, height = placeable.height - padding * 2) {
-                placeable.placeRelative(0, padding)
+                placeable.placeRelative(0, -padding)
             }
         }
         .semantics(mergeDescendants = true) {}
