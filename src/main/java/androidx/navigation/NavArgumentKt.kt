@@ -237,6 +237,7 @@ fun checkContentUriTriggerWorkerLimits(
         workerCountWithContentUriTriggers += workRequests.count {
             it.workSpec.constraints.contentUriTriggers.isNotEmpty()
         }
+        current.parents?.let { continuations.addAll(it) }
     }
 
     // The database is queried only when this enqueue adds at least one triggered worker.
