@@ -636,8 +636,8 @@ class `FlowExtKt$simpleScan$1$1`(
       collector.emit(TrackNavigationEvent.`copy$default`(prevEvent, now, TrackNavigation.EventType.STOP))
     }
 
-    // A null navigation ends here, after the STOP has been emitted.
-    navigation ?: return
+    // A null navigation clears the stored event and ends here, after the STOP has been emitted.
+    navigation ?: run { currentEventRef.element = null; return }
     // A plan id that is not an integer is recorded as 0.
     val newEvent =
       TrackNavigationEvent(
