@@ -170,8 +170,8 @@ class `RoomDatabase$createConnectionManager$2`(
               )
             }
 
-            // The lane is capped at slotCount.
-            startLane = lane.coerceAtMost(slotCount)
+            // The lane is capped at the last lane, slotCount - 1.
+            startLane = lane.coerceAtMost(slotCount - 1)
           }
 
           // Lanes before the start lane get the previous item assigned to them.
