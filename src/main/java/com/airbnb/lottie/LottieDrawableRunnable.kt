@@ -17,8 +17,10 @@ class LottieDrawableRunnable(
         val setProgressDrawLock = drawable.setProgressDrawLock
         val compositionLayer = drawable.compositionLayer
         if (compositionLayer != null) {
+          var acquired = false
           try {
             setProgressDrawLock.acquire()
+            acquired = true
             compositionLayer.setProgress(drawable.animator.animatedValueAbsolute)
             if (LottieDrawable.invalidateSelfOnMainThread && drawable.isDirty) {
               // The handler and the id 1 invalidate runnable are created together once, then
@@ -35,10 +37,13 @@ class LottieDrawableRunnable(
               mainThreadHandler.post(drawable.invalidateSelfRunnable)
             }
           } catch (e: InterruptedException) {
-            // Do nothing.
+            // Keep the interrupt status for the owner of this thread.
+            Thread.currentThread().interrupt()
           } finally {
-            // This runs on every exit path from the try.
-            setProgressDrawLock.release()
+            // This runs on every exit path from the try; the permit is released only if it was taken.
+            if (acquired) {
+              setProgressDrawLock.release()
+            }
           }
         }
       }
