@@ -49,10 +49,12 @@ class ContextManager(private val context: Context, val engagement: AmplitudeEnga
             latch.await()
         } catch (e: InterruptedException) {
             AmplitudeEngagementImpl.logger.error("Interrupted while waiting for bundle initialization", e)
+            jsThread.quit()
             throw e
         }
         val error = initError.get()
         if (error != null) {
+            jsThread.quit()
             throw error
         }
     }
