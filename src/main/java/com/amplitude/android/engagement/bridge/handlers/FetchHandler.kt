@@ -62,7 +62,7 @@ internal class FetchHandler : AsyncNativeBridge.AsyncHandler {
                 }
             }
 
-            // Capture response; lines are joined without line breaks
+            // Capture response; the body is kept as received, line breaks included
             val responseCode = conn.responseCode
             // Status 400 and above reads the error stream, so error bodies still reach the caller;
             // either stream may be null, which yields an empty response text.
@@ -70,11 +70,12 @@ internal class FetchHandler : AsyncNativeBridge.AsyncHandler {
             val responseText = inputStream?.let { stream ->
                 BufferedReader(InputStreamReader(stream)).use { reader ->
                     val builder = StringBuilder()
-                    // readLine strips line terminators, so a multi-line body arrives as one joined
-                    // line.
+                    // Characters are copied in chunks, so line terminators are preserved.
+                    val buffer = CharArray(8192)
                     while (true) {
-                        val line = reader.readLine() ?: break
-                        builder.append(line)
+                        val count = reader.read(buffer)
+                        if (count < 0) break
+                        builder.append(buffer, 0, count)
                     }
                     builder.toString()
                 }
