@@ -15,8 +15,7 @@ public final class ElementTapDetector {
     // Returns the topmost view under the given screen point, searching children front to back
     public static View findViewAt(View view, int x, int y) {
         Rect rect = new Rect();
-        view.getGlobalVisibleRect(rect);
-        if (!rect.contains(x, y)) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(rect) || !rect.contains(x, y)) {
             return null;
         }
         if (!(view instanceof ViewGroup)) {
