@@ -71,7 +71,7 @@ public final class GoToNudgeStepAction$$serializer implements GeneratedSerialize
     @Override
     public void serialize(Encoder encoder, GoToNudgeStepAction value) {
         CompositeEncoder beginStructure = encoder.beginStructure(getDescriptor());
-        beginStructure.encodeIntElement(0, value.value, getDescriptor());
+        beginStructure.encodeIntElement(getDescriptor(), 0, value.value);
         beginStructure.endStructure(getDescriptor());
     }
 
