@@ -68,7 +68,7 @@ public final class NudgeAction$$serializer implements GeneratedSerializer<NudgeA
     @Override
     public void serialize(Encoder encoder, NudgeAction value) {
         CompositeEncoder beginStructure = encoder.beginStructure(getDescriptor());
-        beginStructure.encodeIntElement(0, value.value, getDescriptor());
+        beginStructure.encodeIntElement(getDescriptor(), 0, value.value);
         beginStructure.endStructure(getDescriptor());
     }
 
