@@ -151,6 +151,10 @@ object SurveyResponseSerializer : KSerializer<SurveyResponse> {
                         put("max", value.max)
                         put("stringResponse", value.stringResponse)
                     }
+                else ->
+                    throw IllegalArgumentException(
+                        "Unknown SurveyResponse subtype: ${value::class.simpleName}"
+                    )
             }
 
         jsonEncoder.encodeJsonElement(jsonObject)
