@@ -21,12 +21,12 @@ public final class TriggerSourceProperties {
 
     /**
      * Used by deserialization; bit 0 of seenMask says triggerType was present. When it is absent
-     * the field becomes null, not the ANALYTICS_EVENT default, so a decoded empty object differs
-     * from new TriggerSourceProperties().
+     * the field takes the ANALYTICS_EVENT default, so a decoded empty object matches
+     * new TriggerSourceProperties().
      */
     public TriggerSourceProperties(int seenMask, TriggerType triggerType) {
         if ((seenMask & 1) == 0) {
-            this.triggerType = null;
+            this.triggerType = TriggerType.ANALYTICS_EVENT;
         } else {
             this.triggerType = triggerType;
         }
