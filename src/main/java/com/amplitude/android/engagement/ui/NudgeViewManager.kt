@@ -33,6 +33,7 @@ internal class NudgeViewManager(
     private var nudgeView: ComposeView? = null
     private var rootView: ViewGroup? = null
     private var removeOnAttachStateChangeListener: (() -> Unit)? = null
+    private var pendingComposeView: ComposeView? = null
     private val surveyResponses = surveyResponses.toMutableMap()
     /**
      * Held weakly so this manager does not keep a finished activity alive.
@@ -178,6 +179,7 @@ internal class NudgeViewManager(
         // Create lifecycle owner and assign it to the view
         val currentRoot = currentRootView
         val composeView = currentCompose
+        pendingComposeView = composeView
         val lifecycleOwner = AmplitudeLifecycleOwner(currentRoot, activity).apply {
             initRegistry()
             attachToViewHierarchy()
@@ -219,19 +221,22 @@ internal class NudgeViewManager(
 
     // Attaches the compose view to the root and remembers both for unmounting
     private fun addComposeView(root: ViewGroup, composeView: ComposeView) {
+        if (disposed || pendingComposeView !== composeView) return
+        pendingComposeView = null
         root.addView(composeView)
         rootView = root
         nudgeView = composeView
     }
 
     /**
-     * Safe to call repeatedly; with nothing mounted it only clears the pending listener and resets
-     * the shared animation state.
+     * Safe to call repeatedly; with nothing mounted it only clears the pending listener and pending
+     * add, and resets the shared animation state.
      */
     internal fun unmount() {
         // Remove from root view
         removeOnAttachStateChangeListener?.invoke()
         removeOnAttachStateChangeListener = null
+        pendingComposeView = null
         nudgeView?.let { view ->
             AmplitudeEngagementImpl.logger.debug { "NudgeViewManager#unmount -- removing nudge view $view" }
             rootView?.removeView(view)
