@@ -20,9 +20,9 @@ class AnimatedTextAnimatedMarkdownClosure1x1x1(
             // Each branch casts its argument, so a classId paired with the wrong value type throws
             // ClassCastException.
             0 -> displayedContent.value = value as String
-            // Any true stored flag gives alpha 100, anything false gives 0; the cast throws if the
+            // Any true stored flag gives alpha 1, anything false gives 0; the cast throws if the
             // state does not hold a Boolean.
-            1 -> (value as GraphicsLayerScope).alpha = if (displayedContent.value as Boolean) 100.0f else 0.0f
+            1 -> (value as GraphicsLayerScope).alpha = if (displayedContent.value as Boolean) 1.0f else 0.0f
             2 -> return MapStateBindToMapInvokeInlinedOnDisposeClosure1x1(displayedContent, 17)
             3 -> displayedContent.value = value as YouTubePlayerView
             else -> displayedContent.value = value as Boolean
