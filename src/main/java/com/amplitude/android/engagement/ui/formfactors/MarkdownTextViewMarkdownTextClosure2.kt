@@ -189,6 +189,22 @@ internal class MarkdownTextViewMarkdownTextClosure2(
             for (plugin in activePlugins) {
                 plugin.afterSetText(view)
             }
+            // The linkifier drops existing URL spans, so the markdown links are kept to put back.
+            val beforeLinkify = view.text
+            val markdownLinkSpans = ArrayList<URLSpan>()
+            val markdownLinkPositions = ArrayList<IntArray>()
+            if (beforeLinkify is Spanned) {
+                for (span in beforeLinkify.getSpans(0, beforeLinkify.length, URLSpan::class.java)) {
+                    markdownLinkSpans.add(span)
+                    markdownLinkPositions.add(
+                        intArrayOf(
+                            beforeLinkify.getSpanStart(span),
+                            beforeLinkify.getSpanEnd(span),
+                            beforeLinkify.getSpanFlags(span),
+                        ),
+                    )
+                }
+            }
             // On API 28+ the platform linkifier is used; below, the compat one, which sets the
             // movement method only when links were found and links are clickable.
             if (Build.VERSION.SDK_INT >= 28) {
@@ -212,6 +228,13 @@ internal class MarkdownTextViewMarkdownTextClosure2(
                         }
                         view.text = spannable
                     }
+                }
+            }
+            val afterLinkify = view.text
+            if (afterLinkify is Spannable) {
+                for (i in markdownLinkSpans.indices) {
+                    val pos = markdownLinkPositions[i]
+                    afterLinkify.setSpan(markdownLinkSpans[i], pos[0], pos[1], pos[2])
                 }
             }
             val layoutDensity = context.resources.displayMetrics.density
