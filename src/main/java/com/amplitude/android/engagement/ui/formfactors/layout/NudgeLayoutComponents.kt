@@ -203,12 +203,13 @@ data class NudgeLayoutComponents(
                                     latch.await()
                                     val error = errorRef.get()
                                     if (error != null) {
-                                        // A script failure is rethrown here on the calling thread.
-                                        // Only InterruptedException is caught below, so any other
-                                        // exception leaves Actions.
-                                        throw error
+                                        // A script failure is logged here and treated as "no
+                                        // action", so the button renders but does nothing on tap.
+                                        logger.error("Action handler evaluation failed", error)
+                                        null
+                                    } else {
+                                        resultRef.get()
                                     }
-                                    resultRef.get()
                                 } catch (e: InterruptedException) {
                                     // An interrupted wait is logged and treated as "no action", so
                                     // the button renders but does nothing on tap.
@@ -392,7 +393,7 @@ data class NudgeLayoutComponents(
                 IconButton(
                     onClick = onClose,
                     modifier =
-                        modifier
+                        Modifier
                             .size(16.dp)
                             .background(
                                 theme.iconButtonTertiary.backgroundColor,
