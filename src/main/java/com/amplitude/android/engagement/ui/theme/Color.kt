@@ -18,12 +18,12 @@ internal val ContentPrimary = "#373530".toColor()
 internal val Secondary = "#7D7C78".toColor()
 internal val SecondaryDark = "#A7A7A7".toColor()
 /**
- * Compose alpha runs from 0 to 1, and 24f sits outside that range.
+ * Compose alpha runs from 0 to 1, so 24% is written as 0.24f.
  */
-private val primary24: Color = Primary.copy(alpha = 24f)
+private val primary24: Color = Primary.copy(alpha = 0.24f)
 
 // Spec group: active -------------------------------------
-internal val ActiveBackground: Color = Primary.copy(alpha = 10f)
+internal val ActiveBackground: Color = Primary.copy(alpha = 0.10f)
 
 // Spec group: background -------------------------------------
 internal val BackgroundPrimary = White
