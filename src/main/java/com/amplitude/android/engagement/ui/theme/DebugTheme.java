@@ -2,7 +2,7 @@ package com.amplitude.android.engagement.ui.theme;
 
 import androidx.compose.ui.graphics.Color;
 
-import kotlin.random.RandomKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Fixed palette and sizes for the debug overlay, built once at class load.
@@ -31,11 +31,11 @@ public abstract class DebugTheme {
     public static final long rowBorder;
 
     static {
-        fontSizeSmall = RandomKt.getSp(14);
-        fontSizeMedium = RandomKt.getSp(16);
+        fontSizeSmall = TextUnitKt.getSp(14);
+        fontSizeMedium = TextUnitKt.getSp(16);
         // Each value is a packed ARGB long.
         modalBackground = androidx.compose.ui.graphics.ColorKt.Color(4294243830L);
-        rowBackground = Color.White;
+        rowBackground = androidx.compose.ui.graphics.ColorKt.Color(4294967295L);
         rowBorder = androidx.compose.ui.graphics.ColorKt.Color(4292796386L);
         monochromePlus02 = androidx.compose.ui.graphics.ColorKt.Color(4284112488L);
         monochromePlus05 = androidx.compose.ui.graphics.ColorKt.Color(4280164388L);
