@@ -489,9 +489,9 @@ internal fun getTheme(composer: Composer): Theme {
 
 fun fromThemeObjectJsonObject(theme: JSONObject): Theme {
     // Use the mode specified in the object, defaulting to light mode when it is not recognized.
-    val modeString = theme.get("mode").toString()
-    // The fallback also covers a value of "null". That happens because get() throws when "mode" is
-    // missing, but a JSON null becomes the text "null".
+    val modeString = theme.opt("mode").toString()
+    // The fallback also covers a value of "null". That happens both when "mode" is missing and when
+    // it holds a JSON null, since each becomes the text "null".
     val mode = SurveyMode.values().firstOrNull { it.mode == modeString } ?: SurveyMode.LIGHT
 
     val themeObjectRawTheme = theme.optJSONObject("theme") ?: JSONObject()
@@ -521,9 +521,16 @@ fun fromThemeObjectJsonObject(theme: JSONObject): Theme {
         // Values that are not strings are skipped and copied unchanged into varsToResolve. This
         // holds because varsToResolve was built as a copy of varDefaults before this loop ran.
         var value = varDefaults.optString(key, null) ?: continue
+        // Each entry pairs a name being expanded with the number of characters after its text.
+        val expanding = mutableListOf(key to 0)
         var match = regex.find(value)
         while (match != null) {
             val varName = "--${match.groupValues[1]}"
+            while (expanding.size > 1 && match.range.first >= value.length - expanding.last().second) {
+                expanding.removeAt(expanding.size - 1)
+            }
+            // A name that is already being expanded would repeat forever, so its var() text stays.
+            if (expanding.any { it.first == varName }) break
             // Every var() reference is looked up in varsToResolve, the working copy. A variable
             // that was resolved earlier in this loop is therefore used in its resolved form. An
             // unknown name stops the loop and leaves the var() text where it is, so the loop
@@ -531,7 +538,8 @@ fun fromThemeObjectJsonObject(theme: JSONObject): Theme {
             val replacement = varsToResolve.optString(varName, null) ?: break
             // Only the first occurrence is replaced, and then the string is searched again from
             // the start. A replacement that itself holds var() is expanded on a later pass. A
-            // variable that refers to itself would make this loop run forever.
+            // variable that refers back to itself, directly or through others, is left as var() text.
+            expanding.add(varName to value.length - match.range.last - 1)
             value = value.replaceFirst(match.value, replacement)
             match = regex.find(value)
         }
@@ -582,9 +590,12 @@ fun fromThemeObjectJsonObject(theme: JSONObject): Theme {
 
         for (property in properties.keys()) {
             val value = properties.opt(property)
-            // This loop has no try/catch, unlike the loop over the vars. A bad component value
-            // here will propagate out of fromThemeObjectJsonObject.
-            convertedConverts.put(property, convertCssToAndroid(value))
+            // As in the loop over the vars, a value that fails to convert is logged and dropped.
+            try {
+                convertedConverts.put(property, convertCssToAndroid(value))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
         convertedOverrides.put(component, convertedConverts)
     }
@@ -799,10 +810,10 @@ fun fromThemeObjectJsonObject(theme: JSONObject): Theme {
         fontSizeBase = cssVarsSet.opt("--font-size-base") as? Float ?: initialValues.fontSizeBase,
         fontSizeLarge = cssVarsSet.opt("--font-size-large") as? Float ?: initialValues.fontSizeLarge,
         fontSizeXL = cssVarsSet.opt("--font-size-extra-large") as? Float ?: initialValues.fontSizeXL,
-        fontWeightRegular = cssVarsSet.opt("--font-weight-regular") as? Int ?: initialValues.fontWeightRegular,
-        fontWeightMedium = cssVarsSet.opt("--font-weight-medium") as? Int ?: initialValues.fontWeightMedium,
-        fontWeightSemiBold = cssVarsSet.opt("--font-weight-semibold") as? Int ?: initialValues.fontWeightSemiBold,
-        fontWeightBold = cssVarsSet.opt("--font-weight-bold") as? Int ?: initialValues.fontWeightBold,
+        fontWeightRegular = (cssVarsSet.opt("--font-weight-regular") as? Number)?.toInt() ?: initialValues.fontWeightRegular,
+        fontWeightMedium = (cssVarsSet.opt("--font-weight-medium") as? Number)?.toInt() ?: initialValues.fontWeightMedium,
+        fontWeightSemiBold = (cssVarsSet.opt("--font-weight-semibold") as? Number)?.toInt() ?: initialValues.fontWeightSemiBold,
+        fontWeightBold = (cssVarsSet.opt("--font-weight-bold") as? Number)?.toInt() ?: initialValues.fontWeightBold,
 
         lineHeightNone = cssVarsSet.opt("--font-line-height-none") as? Float ?: initialValues.lineHeightNone,
         lineHeightTight = cssVarsSet.opt("--font-line-height-tight") as? Float ?: initialValues.lineHeightTight,
