@@ -1,5 +1,6 @@
 package com.amplitude.core.utilities.http;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
@@ -9,5 +10,13 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 public final class TimeoutResponse extends SupportSQLiteOpenHelper.Callback {
     public TimeoutResponse(int i) {
         super(i);
+    }
+
+    @Override
+    public void onCreate(SupportSQLiteDatabase db) {
+    }
+
+    @Override
+    public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
     }
 }
