@@ -489,9 +489,9 @@ public abstract class MainGraphDirections private constructor() {
       if (initialLocation != other.initialLocation) return false
       if (pinType != other.pinType) return false
       if (plannerSlotId != other.plannerSlotId) return false
-      // typedRouteTargets is compared by reference here, while hashCode uses its contents. Two
-      // objects equal under this test share the same array, so they always hash alike.
-      if (typedRouteTargets != other.typedRouteTargets) return false
+      // typedRouteTargets is compared by its contents here, as hashCode also uses its contents.
+      // Two objects equal under this test hold equal elements, so they always hash alike.
+      if (!typedRouteTargets.contentEquals(other.typedRouteTargets)) return false
       return true
     }
 
