@@ -48,7 +48,7 @@ class UcAds @Inject constructor(
             it.count <= userStatsDataStore.planningCount.first()
         } ?: return null
         // The random pick is copied with the stop's duration, so the pool entries stay unchanged.
-        return getFilteredInterstitials().random().copy(durationS = stop.durationS)
+        return getFilteredInterstitials().randomOrNull()?.copy(durationS = stop.durationS)
     }
 
     suspend fun getPostTripInterstitial(): UcInterstitial? {
@@ -58,6 +58,6 @@ class UcAds @Inject constructor(
         val stop = RemoteConfigManager.postTripAdDurations.lastOrNull {
             it.count <= userStatsDataStore.trackingCount.first()
         } ?: return null
-        return getFilteredInterstitials().random().copy(durationS = stop.durationS)
+        return getFilteredInterstitials().randomOrNull()?.copy(durationS = stop.durationS)
     }
 }
