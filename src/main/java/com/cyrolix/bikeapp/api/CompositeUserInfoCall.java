@@ -44,6 +44,7 @@ public final class CompositeUserInfoCall implements Call {
     @Override
     public void enqueue(Callback callback) {
         Call<UserInfo> userInfoCall = cycleNowApi.getUserInfoLegacy(token);
+        if (currentCall.isCanceled()) userInfoCall.cancel();
         // Stored before enqueuing so cancel reaches the request once it is in flight.
         currentCall = userInfoCall;
         userInfoCall.enqueue(new Callback<UserInfo>() {
