@@ -65,7 +65,7 @@ public final class TransferPurchasesInputModel {
      */
     public static final void write$Self(TransferPurchasesInputModel transferPurchasesInputModel, CompositeEncoder compositeEncoder, SerialDescriptor serialDescriptor) {
         String sourceUserId = transferPurchasesInputModel.sourceUserId;
-        Room composite = (Room) compositeEncoder;
+        CompositeEncoder composite = compositeEncoder;
         composite.encodeStringElement(serialDescriptor, 0, sourceUserId);
         composite.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, transferPurchasesInputModel.sourceUserToken);
         composite.encodeStringElement(serialDescriptor, 2, transferPurchasesInputModel.targetUserId);
