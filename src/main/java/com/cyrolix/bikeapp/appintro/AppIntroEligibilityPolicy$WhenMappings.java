@@ -4,6 +4,7 @@ package com.cyrolix.bikeapp.appintro;
  * Translates enum positions into switch branch numbers. A zero entry means the default branch.
  */
 public abstract class AppIntroEligibilityPolicy$WhenMappings {
+   public static final int[] $EnumSwitchMapping$0;
    public static final int[] $EnumSwitchMapping$1;
 
    static {
@@ -29,6 +30,7 @@ public abstract class AppIntroEligibilityPolicy$WhenMappings {
          stepMapping[2] = 1;
       } catch (NoSuchFieldError ignored) {
       }
+      $EnumSwitchMapping$0 = notificationPermissionMapping;
       $EnumSwitchMapping$1 = stepMapping;
    }
 }
