@@ -673,8 +673,8 @@ private fun SystemBarsAppearanceEffect(lightStatusBar: Boolean?, lightNavigation
         if (lightStatusBar != null) controller?.isAppearanceLightStatusBars = lightStatusBar
         if (lightNavigationBar != null) controller?.isAppearanceLightNavigationBars = lightNavigationBar
         onDispose {
-            if (previousStatus != null) controller.isAppearanceLightStatusBars = previousStatus
-            if (previousNavigation != null) controller.isAppearanceLightNavigationBars = previousNavigation
+            if (previousStatus != null) controller?.isAppearanceLightStatusBars = previousStatus
+            if (previousNavigation != null) controller?.isAppearanceLightNavigationBars = previousNavigation
         }
     }
 }
