@@ -16,15 +16,17 @@ class CoreComponentsLambda0 : (GapComposer, Int) -> Unit {
     val text: Any
     val modifier: Modifier
     val flags: Byte
+    private val changedFlags: Int
 
     constructor(color: Long, onClick: () -> Unit, modifier: Modifier, changed: Int) {
         classId = 1
         this.color = color
         this.text = onClick
         this.modifier = modifier
-        // Only the low 8 bits of changed are kept. For classId 1 flags holds changed flags, not
-        // defaults.
+        // flags keeps only the low 8 bits of changed; changedFlags keeps all of them. For classId 1
+        // flags holds changed flags, not defaults.
         this.flags = changed.toByte()
+        this.changedFlags = changed
     }
 
     constructor(text: String, modifier: Modifier, color: Long, changed: Int, default: Int) {
@@ -34,6 +36,7 @@ class CoreComponentsLambda0 : (GapComposer, Int) -> Unit {
         this.color = color
         // For classId 0 flags holds the defaults mask, and the changed argument is not stored.
         this.flags = default.toByte()
+        this.changedFlags = 0
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -47,7 +50,7 @@ class CoreComponentsLambda0 : (GapComposer, Int) -> Unit {
             }
             else -> {
                 // The lowest bit is always set on the stored flags before they are passed on.
-                val updateChangedFlags = Updater.updateChangedFlags(flags.toInt() or 1)
+                val updateChangedFlags = Updater.updateChangedFlags(changedFlags or 1)
                 PlannerChatSheetKt.PlannerChatUsageLimitBanner(color, text as () -> Unit, modifier, composer, updateChangedFlags)
             }
         }
