@@ -416,11 +416,11 @@ class CoreComponentsLambda19 private constructor(
             val imagesFolder = File(context.cacheDir, "images")
             imagesFolder.mkdirs()
             val file = File(imagesFolder, UUID.randomUUID().toString() + ".png")
-            val outputStream = FileOutputStream(file)
-            // PNG is lossless, so Android ignores the quality value of 90 for this format.
-            imageBitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream)
-            outputStream.flush()
-            outputStream.close()
+            FileOutputStream(file).use { outputStream ->
+              // PNG is lossless, so Android ignores the quality value of 90 for this format.
+              imageBitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream)
+              outputStream.flush()
+            }
             // The file is exposed through the Intercom FileProvider authority so the notification
             // can show it via a content URI instead of a raw path.
             messageUri =
