@@ -23,6 +23,7 @@ class CoreComponentsLambda6(
      */
     val changed: Byte = i.toByte()
     val default: Byte = i1.toByte()
+    private val changedBits: Int = i
 
     override fun invoke(obj: Any?, obj2: Any?): Any? {
         // classId selects which composable is re-invoked
@@ -30,13 +31,13 @@ class CoreComponentsLambda6(
             0 -> {
                 val composer = obj as GapComposer
                 // Bit 0 forces the re-invoked composable to run rather than skip.
-                val changedFlags = Updater.updateChangedFlags(changed.toInt() or 1)
+                val changedFlags = Updater.updateChangedFlags(changedBits or 1)
                 HtmlTextKt.ButtonText_cf5BqRc(title, modifier, textcolor, textStyle, composer, changedFlags, default.toInt())
                 return Unit
             }
             else -> {
                 val composer = obj as GapComposer
-                val changedFlags = Updater.updateChangedFlags(changed.toInt() or 1)
+                val changedFlags = Updater.updateChangedFlags(changedBits or 1)
                 PlannerChatSheetKt.PlaceAnnotatedText_cf5BqRc(title, modifier, textcolor, textStyle, composer, changedFlags, default.toInt())
                 return Unit
             }
