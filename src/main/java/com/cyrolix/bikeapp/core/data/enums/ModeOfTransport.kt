@@ -61,6 +61,7 @@ enum class ModeOfTransport {
                 base == UNKNOWN -> ELECTRIC_BIKE
                 base == ELECTRIC_BIKE -> UNKNOWN
                 base == BIG_WHEEL_SCOOTER -> ELECTRIC_SCOOTER
+                base == MOUNTAIN_BIKE -> ELECTRIC_BIKE
                 isElectric -> valueOf("ELECTRIC_" + base.name)
                 else -> valueOf(base.name.removePrefix("ELECTRIC_"))
             }
