@@ -8,6 +8,7 @@ import coil3.ImageLoader;
 import coil3.ImageLoaders;
 import coil3.Image_androidKt;
 import coil3.SingletonImageLoader;
+import coil3.request.ErrorResult;
 import coil3.request.ImageRequest;
 import coil3.request.ImageResult;
 import coil3.request.SuccessResult;
@@ -16,6 +17,8 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import okio.BufferedSink;
+
+import java.io.IOException;
 
 /**
  * Streams the image at contentUri as the request body without reading it into memory first.
@@ -54,17 +57,20 @@ public final class InputStreamRequestBody extends RequestBody {
      * request reloads it and this should not run on the main thread.
      */
     @Override // okhttp3.RequestBody
-    public final void writeTo(BufferedSink bufferedSink) {
+    public final void writeTo(BufferedSink bufferedSink) throws IOException {
         Context context = this.context;
         ImageLoader imageLoader = SingletonImageLoader.get(context);
         ImageRequest request = new ImageRequest.Builder(context).data(this.contentUri).build();
         // Blocks until the image has been loaded
         ImageResult result = ImageLoaders.executeBlocking(imageLoader, request);
-        // The loaded image is written into the sink as JPEG; an image that failed to load writes
-        // nothing.
+        // The loaded image is written into the sink as JPEG; an image that failed to load fails
+        // the request with an IOException.
         if (result instanceof SuccessResult) {
             Bitmap bitmap = Image_androidKt.toBitmap(((SuccessResult) result).getImage());
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedSink.outputStream());
+        } else {
+            Throwable cause = result instanceof ErrorResult ? ((ErrorResult) result).getThrowable() : null;
+            throw new IOException("Failed to load image " + this.contentUri, cause);
         }
     }
 }

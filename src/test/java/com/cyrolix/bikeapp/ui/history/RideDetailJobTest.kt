@@ -91,6 +91,7 @@ class RideDetailJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun ridersRideIsRenamedAndDeletedAlsoOnTheBackend() {
         val (id, remote) = ridersCommentedRide()
         val (main, detail) = openFromRidesTab()
