@@ -39,7 +39,9 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
             return;
         }
         synchronized (this.lock) {
-            if (!this.listeners.contains(action)) {
+            if (this.connected) {
+                action.onNetworkAvailable();
+            } else if (!this.listeners.contains(action)) {
                 this.listeners.add(action);
             }
         }
