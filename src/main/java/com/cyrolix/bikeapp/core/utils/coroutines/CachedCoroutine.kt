@@ -8,8 +8,8 @@ import kotlinx.coroutines.sync.withLock
  */
 class CachedCoroutine<T>(private var initializer: (suspend () -> T)?) {
 
-    private var _value: T? = null
-    private var mutex: Mutex? = Mutex()
+    @Volatile private var _value: T? = null
+    @Volatile private var mutex: Mutex? = Mutex()
 
     suspend fun get(): T? {
         // Once initialized the mutex is dropped, so later calls return the cached value without
