@@ -82,11 +82,14 @@ class BadgeRepository(
             }
 
             val refreshedBadges = downloadBadges(userId)
+            if (refreshedBadges.isEmpty()) {
+                return@launch
+            }
             // Read before the delete so markUpdated can compare against the previous rows.
             val storedBadges = badgeDao.getBadgeEntities(userId)
             val markedUpdated = refreshedBadges.markUpdated(storedBadges)
-            // Rows are replaced wholesale, so an empty download also leaves no stored badges for
-            // this user.
+            // Rows are replaced wholesale; an empty download returns above and keeps the stored
+            // badges for this user.
             badgeDao.deleteBadges(userId)
             badgeDao.insertAll(markedUpdated)
         }
@@ -103,6 +106,9 @@ class BadgeRepository(
         }
 
         val downloadedBadges = downloadBadges(userId)
+        if (downloadedBadges.isEmpty()) {
+            return
+        }
         val cachedBadges = badgeDao.getBadgeEntities(userId)
 
         // Merging with the cached entities happens before the clear below, because clearing first
