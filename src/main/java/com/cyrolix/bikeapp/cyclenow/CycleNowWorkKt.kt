@@ -12,6 +12,7 @@ import java.util.UUID
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -26,8 +27,8 @@ val INSTANCE = EmptySponsors_Factory(4)
  * synthetic FAILED WorkInfo instead of throwing.
  */
 suspend fun WorkManager.awaitFinished(workId: UUID, timeoutMs: Long): WorkInfo {
-    // First emission wins: a null info is filtered out, so only a real state or the timeout can
-    // end the wait.
+    // First emission wins: a null or unfinished info is filtered out, so only a finished state or
+    // the timeout can end the wait.
     return merge(
             flow {
                 delay(timeoutMs)
@@ -43,7 +44,7 @@ suspend fun WorkManager.awaitFinished(workId: UUID, timeoutMs: Long): WorkInfo {
                     )
                 )
             },
-            getWorkInfoByIdFlow(workId).filterNotNull().catch { throw it }.map { it },
+            getWorkInfoByIdFlow(workId).filterNotNull().filter { it.state.isFinished }.catch { throw it }.map { it },
         )
         .first()
 }
