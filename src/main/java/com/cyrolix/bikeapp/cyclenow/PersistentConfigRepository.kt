@@ -67,13 +67,14 @@ class PersistentConfigRepository(val cycleNowApi: UserProfileApi, val persistent
             response.features.map { PersistentConfigEntry(it.id, it.value, it.activatedAt) }
         }
 
-    fun getLocalFeatures() =
+    fun getLocalFeatures() = synchronized(persistentConfigPreferences) {
         persistentConfigPreferences.cachedEntryMap ?: persistentConfigPreferences.preferences.getString(PERSISTENT_FEATURES_V2, null)?.let {
             // associateBy keeps the last entry for a duplicate id.
             persistentConfigPreferences.json.decodeFromString(ListSerializer(PersistentConfigEntry.serializer()), it).associateBy { it.id }.toImmutableMap().also {
                 persistentConfigPreferences.cachedEntryMap = it
             }
         } ?: emptyMap()
+    }
 
     suspend fun uploadPersistentFeaturesIfNeeded() = writerMutex.withLock {
         var cacheUpdated = false
@@ -132,8 +133,10 @@ class PersistentConfigRepository(val cycleNowApi: UserProfileApi, val persistent
             Timber.d("Cached persistent config changed")
             // Dropping the in-memory map forces the next getLocalFeatures to decode the new
             // string.
-            persistentConfigPreferences.cachedEntryMap = null
-            persistentConfigPreferences.preferences.edit { putString(PERSISTENT_FEATURES_V2, newValue) }
+            synchronized(persistentConfigPreferences) {
+                persistentConfigPreferences.cachedEntryMap = null
+                persistentConfigPreferences.preferences.edit { putString(PERSISTENT_FEATURES_V2, newValue) }
+            }
             return true
         }
         return false
