@@ -69,7 +69,7 @@ class ReportRepository(
             is ApiSuccess -> {
                 // postValue is used because this suspend function may run off the main thread.
                 // Observers of a deleted object receive an error resource.
-                cachedObjects[id]?.postValue(Resource.error<Any>())
+                synchronized(cachedObjects) { cachedObjects[id] }?.postValue(Resource.error<Any>())
                 // The local GeoJSON copy is keyed by serverId, so it is removed only when one is
                 // known. The API delete uses id.
                 if (serverId != null) geoJsonRepository.deleteMapObject(serverId)
@@ -83,8 +83,10 @@ class ReportRepository(
     fun getMapObject(objectId: String): MutableLiveData<Any> {
         // Only the first call for an id creates a holder in the loading state. Later calls return
         // the existing holder with its current value.
-        return cachedObjects.getOrPut(objectId) {
-            MutableLiveData<Any>(Resource.loading<Any>())
+        return synchronized(cachedObjects) {
+            cachedObjects.getOrPut(objectId) {
+                MutableLiveData<Any>(Resource.loading<Any>())
+            }
         }.apply {
             applicationScope.launch {
                 // An object without a point location cannot be shown, like one that failed to load.
