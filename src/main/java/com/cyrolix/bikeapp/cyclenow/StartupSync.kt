@@ -37,6 +37,7 @@ internal suspend fun CoroutineScope.runStartupSync(worker: StartupSyncWorker): L
         animationPreloading,
         areaDownloads,
         areaIndexes,
+        areaParkings,
     )
         .mapNotNull { it.exceptionOrNull() }
         .onEach { e ->
