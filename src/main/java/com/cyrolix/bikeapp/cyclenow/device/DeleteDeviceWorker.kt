@@ -26,7 +26,7 @@ class DeleteDeviceWorker(
             cycleNowApi.deleteDevice(uid, instanceId).raw().let { response ->
                 if (response.isSuccessful) {
                     Result.success()
-                } else if (response.code in 400..500) {
+                } else if (response.code in 400..499) {
                     // Client errors will not succeed on retry
                     Result.failure()
                 } else {
