@@ -12,7 +12,7 @@ object LocalDateSerializer : KSerializer<LocalDate> {
     override val descriptor: SerialDescriptor =
         PrimitiveSerialDescriptor(
             "LocalDateSerializer",
-            kind = PrimitiveKind.INT,
+            kind = PrimitiveKind.STRING,
         )
 
     /**
