@@ -82,6 +82,7 @@ object RemoteConfigManager {
                     // failed to parse JSON, ignore
                 }
             }
+            _configChanged.tryEmit(Unit)
             // Succeeds with true even if no keys parsed.
             Tasks.forResult(true)
         }
