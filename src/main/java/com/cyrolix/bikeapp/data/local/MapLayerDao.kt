@@ -5,6 +5,7 @@ import androidx.room.RoomDatabase
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import com.cyrolix.bikeapp.core.data.model.MapLayer
 import kotlinx.coroutines.flow.Flow
 
@@ -28,8 +29,9 @@ interface MapLayerDao {
  */
 @Dao
 abstract class MapLayerDao_Impl(@JvmField val __db: RoomDatabase) : MapLayerDao {
-    // Delete and insert run as two separate transactions, so readers can see an empty table in
-    // between, and a failed insert leaves it empty.
+    // Delete and insert run in one transaction, so readers never see an empty table in
+    // between, and a failed insert rolls back the delete.
+    @Transaction
     override suspend fun replaceAll(layers: ArrayList<MapLayer>) {
         deleteAll()
         insertAll(layers)
