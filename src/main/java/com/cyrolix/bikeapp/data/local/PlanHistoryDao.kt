@@ -16,7 +16,7 @@ interface PlanHistoryDao {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertImpl(plan: SavedPlan)
 
-    @Query("DELETE FROM saved_plans WHERE responseId NOT IN (SELECT responseId FROM saved_plans ORDER BY timestamp DESC LIMIT 1000) AND planId NOT IN (SELECT planId FROM saved_plans ORDER BY timestamp DESC LIMIT 1000)")
+    @Query("DELETE FROM saved_plans WHERE rowid NOT IN (SELECT rowid FROM saved_plans ORDER BY timestamp DESC LIMIT 1000)")
     suspend fun deleteOld()
 
     @Query("SELECT * FROM saved_plans WHERE responseId = :responseId AND planId = :planId LIMIT 1")
