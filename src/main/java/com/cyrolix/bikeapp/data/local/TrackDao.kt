@@ -157,6 +157,7 @@ interface TrackDao {
     /**
      * The header keeps its id, because insert reuses track.headerId.
      */
+    @Transaction
     suspend fun update(track: FullRecord) {
         // Replace the track by deleting it and inserting it again
         deleteByHeader(TrackIdOnly(track.headerId))
