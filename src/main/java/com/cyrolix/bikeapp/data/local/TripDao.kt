@@ -5,6 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.RoomDatabase
+import androidx.room.Transaction
 import com.cyrolix.bikeapp.data.model.TripOverview
 import kotlinx.coroutines.flow.Flow
 
@@ -32,6 +33,7 @@ abstract class TripDao_Impl(@JvmField val __db: RoomDatabase) : TripDao {
      * The rows are replaced in two steps. The delete clears every row, so trips missing from the
      * new list do not survive. Then the new list is inserted.
      */
+    @Transaction
     override suspend fun replaceAll(trips: ArrayList<TripOverview>) {
         deleteAll()
         insertAll(trips)
