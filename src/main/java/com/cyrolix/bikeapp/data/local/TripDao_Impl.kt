@@ -36,10 +36,10 @@ public class TripDao_Impl(__db: RoomDatabase) : TripDao {
             } finally {
                 _stmt.close()
             }
+            // This runs the classId 0 branch of TripDaoLambda1. The row ids it returns are discarded
+            // here.
+            TripDaoLambda1(this@TripDao_Impl, trips, 0).invoke(_connection)
         }
-        // This runs the classId 0 branch of TripDaoLambda1. The row ids it returns are discarded
-        // here.
-        IntPair.performSuspending(__db, false, true, TripDaoLambda1(this, trips, 0))
     }
 
     /**
@@ -86,11 +86,11 @@ public class TripDao_Impl(__db: RoomDatabase) : TripDao {
                 val _tmpCategory: String
                 _tmpCategory = _stmt.getText(_columnIndexOfCategory)
                 val _tmpRouteLength: Float
-                // Both distances are read as integers and widened to Float. For example, a stored
-                // 1523 becomes 1523.0f.
-                _tmpRouteLength = _stmt.getLong(_columnIndexOfRouteLength).toFloat()
+                // Both distances are read as doubles and narrowed to Float. For example, a stored
+                // 1523.5 becomes 1523.5f.
+                _tmpRouteLength = _stmt.getDouble(_columnIndexOfRouteLength).toFloat()
                 val _tmpRouteStartOffset: Float
-                _tmpRouteStartOffset = _stmt.getLong(_columnIndexOfRouteStartOffset).toFloat()
+                _tmpRouteStartOffset = _stmt.getDouble(_columnIndexOfRouteStartOffset).toFloat()
                 val _tmpTitle: String
                 _tmpTitle = _stmt.getText(_columnIndexOfTitle)
                 val _tmpCharacteristic: String
