@@ -35,8 +35,6 @@ public class `CompetitionDao_Impl`(
       } finally {
         _stmt.close()
       }
-    }
-    IntPair.performSuspending(__db, false, true) { _connection ->
       __insertAdapterOfCompetition.insert(_connection, list)
     }
   }
