@@ -3,6 +3,7 @@ package com.cyrolix.bikeapp.data.local.games
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.cyrolix.bikeapp.core.data.local.LeaderboardEntity
@@ -60,7 +61,8 @@ internal class LeaderboardDao_Impl(
                     _argIndex = 3
                     statement.bindText(_argIndex, entity.milestones.toString())
                     _argIndex = 4
-                    statement.bindLong(_argIndex, entity.leaderboardSize.toLong())
+                    val _leaderboardSize: Int? = entity.leaderboardSize
+                    if (_leaderboardSize == null) statement.bindNull(_argIndex) else statement.bindLong(_argIndex, _leaderboardSize.toLong())
                     _argIndex = 5
                     statement.bindText(_argIndex, entity.iconUrl)
                     _argIndex = 6
@@ -102,8 +104,10 @@ internal class LeaderboardDao_Impl(
      * list leaves the table empty.
      */
     public override suspend fun replaceAll(entities: List<LeaderboardEntity>) {
-        deleteAll()
-        insert(entities)
+        performInTransactionSuspending(__db) {
+            deleteAll()
+            insert(entities)
+        }
     }
 
     /**
