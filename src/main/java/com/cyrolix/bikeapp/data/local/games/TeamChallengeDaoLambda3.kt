@@ -3,7 +3,7 @@ package com.cyrolix.bikeapp.`data`.local.games
 import androidx.sqlite.SQLiteConnection
 import com.cyrolix.bikeapp.core.`data`.local.TeamChallengeEntity
 
-public class TeamChallengeDaoLambda3(
+internal class TeamChallengeDaoLambda3(
   public val dao: TeamChallengeDao_Impl,
   public val entity: TeamChallengeEntity,
   public val classId: Int,
