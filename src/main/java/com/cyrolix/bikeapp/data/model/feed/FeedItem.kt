@@ -127,7 +127,7 @@ sealed class FeedItem : Parcelable {
             spannableStringBuilder.length,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        return spannableStringBuilder.append(title)
+        return spannableStringBuilder.append(title.orEmpty())
     }
 
 
