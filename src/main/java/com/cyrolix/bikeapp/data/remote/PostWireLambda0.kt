@@ -27,6 +27,7 @@ import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.internal.EnumSerializer
 import kotlinx.serialization.internal.HashSetSerializer
 import kotlinx.serialization.internal.InstantSerializer
+import kotlinx.serialization.internal.ObjectSerializer
 import kotlinx.serialization.internal.StringSerializer
 
 /**
@@ -46,10 +47,9 @@ class PostWireLambda0(val classId: Int) : Function0<Any?> {
             "com.cyrolix.bikeapp.data.local.plan.LocalPtTransportType.LocalPtType",
             LocalPtTransportType.LocalPtType.values(),
         )
-        // The second argument is the element descriptor index expected by HashSetSerializer; each
-        // set here passes 1.
-        2 -> HashSetSerializer(InstantSerializer, 1)
-        3 -> HashSetSerializer(LocalPlannedLocation.serializer(), 1)
+        // HashSetSerializer takes only the element serializer of each set here.
+        2 -> HashSetSerializer(InstantSerializer)
+        3 -> HashSetSerializer(LocalPlannedLocation.serializer())
         4 -> LocalPlanStress.serializer()
         5 -> LocalPlanSurface.serializer()
         // The subclass array and serializer array are matched by position, so both must keep the
@@ -65,19 +65,19 @@ class PostWireLambda0(val classId: Int) : Function0<Any?> {
                 LocalWalkTransportType::class,
             ),
             arrayOf<KSerializer<out LocalTransportType>>(
-                EnumSerializer(
+                ObjectSerializer(
                     "com.cyrolix.bikeapp.data.local.plan.LocalBikeTransportType",
                     LocalBikeTransportType,
                     emptyArray<Annotation>(),
                 ),
                 LocalBsTransportType.serializer(),
                 LocalPtTransportType.serializer(),
-                EnumSerializer(
+                ObjectSerializer(
                     "com.cyrolix.bikeapp.data.local.plan.LocalUnknownTransportType",
                     LocalUnknownTransportType,
                     emptyArray<Annotation>(),
                 ),
-                EnumSerializer(
+                ObjectSerializer(
                     "com.cyrolix.bikeapp.data.local.plan.LocalWalkTransportType",
                     LocalWalkTransportType,
                     emptyArray<Annotation>(),
@@ -85,18 +85,18 @@ class PostWireLambda0(val classId: Int) : Function0<Any?> {
             ),
             emptyArray<Annotation>(),
         )
-        7 -> EnumSerializer(
+        7 -> ObjectSerializer(
             "com.cyrolix.bikeapp.data.local.plan.LocalUnknownTransportType",
             LocalUnknownTransportType,
             emptyArray<Annotation>(),
         )
-        8 -> EnumSerializer(
+        8 -> ObjectSerializer(
             "com.cyrolix.bikeapp.data.local.plan.LocalWalkTransportType",
             LocalWalkTransportType,
             emptyArray<Annotation>(),
         )
         // A HashSet drops duplicate strings while decoding.
-        9 -> HashSetSerializer(StringSerializer, 1)
+        9 -> HashSetSerializer(StringSerializer)
         10 -> CalendarEventWire.childSerializerLambda0()
         11 -> MapObjectDto.childSerializerLambda0()
         12 -> MapObjectDto.childSerializerLambda1()
