@@ -237,6 +237,8 @@ class GameRepository(
         teamLeaderboardDao.deleteAll()
         challengeDao.deleteAll()
         teamChallengeDao.deleteAll()
+        competitionDao.deleteAll()
+        streakPreferences.preferences.edit().remove("WEEKS_IN_ROW").remove("RECENT_WEEKS").apply()
     }
 
     /**
