@@ -13,7 +13,7 @@ class GetUsedModesOfTransportContinuation(
   var label: Int = 0
   var result: Any? = null
 
-  override fun invokeSuspend(result: Any?): Any? {
+  override fun invokeSuspend(result: Result<Any?>): Any? {
     this.result = result
     this.label = label or Integer.MIN_VALUE
     return repository.getUsedModesOfTransport(this)
