@@ -14,7 +14,7 @@ class LoadBadgeResultCollectorContinuation(
   var label: Int = 0
   var result: Any? = null
 
-  override fun invokeSuspend(result: Any?): Any? {
+  override fun invokeSuspend(result: Result<Any?>): Any? {
     this.result = result
     this.label = label or Integer.MIN_VALUE
     return resultCollector.emit(null, this)
