@@ -14,7 +14,7 @@ internal class LoadChallengeBadgeContinuationA(
   var label: Int = 0
   var result: Any? = null
 
-  override fun invokeSuspend(result: Any?): Any? {
+  override fun invokeSuspend(result: Result<Any?>): Any? {
     this.result = result
     // The sign bit marks a resumption so emit reuses this continuation instead of creating
     // another.
