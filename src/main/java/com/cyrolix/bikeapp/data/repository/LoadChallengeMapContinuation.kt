@@ -14,7 +14,7 @@ internal class LoadChallengeMapContinuation(
   var label: Int = 0
   var result: Any? = null
 
-  override fun invokeSuspend(result: Any?): Any? {
+  override fun invokeSuspend(result: Result<Any?>): Any? {
     this.result = result
     label = label or Int.MIN_VALUE
     return outer.emit(null, this)
