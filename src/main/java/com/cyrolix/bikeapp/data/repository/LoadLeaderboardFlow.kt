@@ -64,10 +64,10 @@ internal suspend fun FlowCollector<Any?>.loadLeaderboardFlow(
                 // Both branches fall back to the cached value, which may be null. Only failures
                 // other than a missing network are logged.
                 if (response.errorCode == Resource.ErrorCode.NO_NETWORK) {
-                    cachedLeaderboard.map { Failure(response.error, it, status = null, errorCode = null) }
+                    cachedLeaderboard.map { Failure(response.error, it, status = null, errorCode = response.errorCode) }
                 } else {
                     Timber.e(response.error)
-                    cachedLeaderboard.map { Failure(response.error, it, status = null, errorCode = null) }
+                    cachedLeaderboard.map { Failure(response.error, it, status = null, errorCode = response.errorCode) }
                 }
             }
         }
