@@ -65,8 +65,8 @@ class LocationSharingManager @Inject constructor(
 
     /**
      * Does nothing when no user is signed in. A null session still reaches sessionRef and throws
-     * NullPointerException. A null planId is written as null, which removes the node in Firebase
-     * Realtime Database.
+     * NullPointerException. A null planId writes null to the rider's responseId and planId, which
+     * removes them in Firebase Realtime Database.
      */
     fun setCurrentNavigationPlanId(planId: PlanId?, session: String?) {
         val userId: String = currentUserId() ?: return
@@ -76,7 +76,8 @@ class LocationSharingManager @Inject constructor(
         // cancelled, nothing is written.
         sessionRef.addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
-                sessionRef.setValue(planId)
+                sessionRef.child(userId).child("responseId").setValue(planId?.responseId)
+                sessionRef.child(userId).child("planId").setValue(planId?.planId)
             }
 
             override fun onCancelled(error: DatabaseError) {
