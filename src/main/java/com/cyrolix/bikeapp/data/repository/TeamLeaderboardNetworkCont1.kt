@@ -10,7 +10,7 @@ internal class TeamLeaderboardNetworkCont1(
     var label: Int = 0
     var result: Any? = null
 
-    override fun invokeSuspend(obj: Any?): Any? {
+    override fun invokeSuspend(obj: Result<Any?>): Any? {
         this.result = obj
         // Setting the sign bit marks this frame as resumed, so emit continues from the stored
         // label instead of starting a new call.
