@@ -17,8 +17,8 @@ public final class UserAvatarAdapter$ViewHolder extends RecyclerView$ViewHolder 
     public UserAvatarAdapter$ViewHolder(AppbarBinding binding, Function1 itemListener) {
         super(binding.getRoot());
         this.itemListener = itemListener;
-        // The binding is created again from the same root view, so it refers to the same child
+        // The given binding is kept as is, so it refers to the same child
         // views.
-        this.binding = AppbarBinding.bind$9(binding.getRoot());
+        this.binding = binding;
     }
 }
