@@ -41,7 +41,7 @@ public final class UserAvatarAdapter extends ListAdapter {
         ImageView imageView = (ImageView) binding.appbar;
         Intrinsics.checkNotNullExpressionValue(imageView, "ivAvatar");
         _Logs.loadAvatar(imageView, avatar.uid);
-        View view = binding.fragmentToolbar;
+        View view = (View) binding.fragmentToolbar;
         Intrinsics.checkNotNullExpressionValue(view, "viewAvatarHighlight");
         // The highlight view is set on every bind because recycled holders keep state from the
         // previous item; 0 means VISIBLE and 8 means GONE.
