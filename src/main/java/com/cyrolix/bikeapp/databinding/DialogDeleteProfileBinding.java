@@ -37,7 +37,11 @@ public final class DialogDeleteProfileBinding implements ViewBinding {
     }
 
     public static DialogDeleteProfileBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new DialogDeleteProfileBinding(inflater.inflate(R.layout.dialog_delete_profile, parent, attachToParent));
+        View root = inflater.inflate(R.layout.dialog_delete_profile, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new DialogDeleteProfileBinding(root);
     }
 
     @Override
