@@ -39,7 +39,11 @@ public final class FragmentCompetitionsBinding implements ViewBinding {
     }
 
     public static FragmentCompetitionsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.fragment_competitions, parent, attachToParent));
+        View root = inflater.inflate(R.layout.fragment_competitions, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     public static FragmentCompetitionsBinding bind(View view) {
