@@ -95,7 +95,10 @@ public final class FragmentEditProfileBinding implements ViewBinding {
 
     /** Inflates fragment_edit_profile and binds its views by id (the layout has no app bar: null). */
     public static FragmentEditProfileBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        android.view.View root = inflater.inflate(com.cyrolix.bikeapp.R.layout.fragment_edit_profile, parent, attachToParent);
+        android.view.View root = inflater.inflate(com.cyrolix.bikeapp.R.layout.fragment_edit_profile, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new FragmentEditProfileBinding((CoordinatorLayout) root, root.findViewById(com.cyrolix.bikeapp.R.id.age_chooser),
                 root.findViewById(com.cyrolix.bikeapp.R.id.age_chosen),
                 null,
