@@ -29,7 +29,11 @@ public final class FragmentHistoryPlansBinding implements ViewBinding {
     }
 
     public static FragmentHistoryPlansBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.fragment_history_plans, parent, attachToParent));
+        View root = inflater.inflate(R.layout.fragment_history_plans, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     public static FragmentHistoryPlansBinding bind(View view) {
