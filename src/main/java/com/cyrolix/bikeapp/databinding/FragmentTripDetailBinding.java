@@ -17,7 +17,7 @@ import com.mapbox.maps.MapView;
 import com.cyrolix.bikeapp.views.LoadingErrorView;
 
 /**
- * Binding for the trip detail screen. All fields are final and set once, in declaration order.
+ * Binding for the trip detail screen. All public fields are final and set once, in declaration order.
  */
 public final class FragmentTripDetailBinding implements ViewBinding {
     public final AppBarLayout appbar;
@@ -37,6 +37,7 @@ public final class FragmentTripDetailBinding implements ViewBinding {
     public final AppCompatImageView tripPhoto;
     public final TextView tripPois;
     public final TextView tripToStart;
+    private View rootView;
 
     /**
      * Arguments are matched by position, and types repeat: three LinearLayout and six TextView. A
@@ -64,18 +65,20 @@ public final class FragmentTripDetailBinding implements ViewBinding {
 
     // Topmost ancestor of the bound views
     public View getRoot() {
-        // No root is stored; it is resolved through appbar on every call. While appbar is
+        // The root given to bind is returned; otherwise it is resolved through appbar. While appbar is
         // detached, this is the top of its own parent chain, possibly appbar itself.
-        return this.appbar.getRootView();
+        return this.rootView != null ? this.rootView : this.appbar.getRootView();
     }
 
     /** Binds fragment_trip_detail (the curated trip's screen) from its root view. */
     public static FragmentTripDetailBinding bind(View root) {
-        return new FragmentTripDetailBinding(root.findViewById(R.id.appbar), root.findViewById(R.id.bike_chip_group),
+        FragmentTripDetailBinding binding = new FragmentTripDetailBinding(root.findViewById(R.id.appbar), root.findViewById(R.id.bike_chip_group),
             root.findViewById(R.id.content_layout), root.findViewById(R.id.directions_button), root.findViewById(R.id.elevation_row),
             root.findViewById(R.id.elevation_unit_and_value), root.findViewById(R.id.loading_view), root.findViewById(R.id.map_view),
             root.findViewById(R.id.plan_details_default), root.findViewById(R.id.toolbar), root.findViewById(R.id.trip_characteristic),
             root.findViewById(R.id.trip_description), root.findViewById(R.id.trip_detail_content), root.findViewById(R.id.trip_name),
             root.findViewById(R.id.trip_photo), root.findViewById(R.id.trip_pois), root.findViewById(R.id.trip_to_start));
+        binding.rootView = root;
+        return binding;
     }
 }
