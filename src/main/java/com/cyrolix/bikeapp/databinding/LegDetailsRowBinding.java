@@ -7,6 +7,7 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -37,8 +38,8 @@ public final class LegDetailsRowBinding implements ViewBinding {
      * from the first constructor and a CheckableImageButton from the second.
      */
     @NonNull public final View ptFrom;
-    @NonNull public final View ptTo;
-    @NonNull public final View ptLine;
+    @Nullable public final View ptTo;
+    @Nullable public final View ptLine;
     @NonNull public final View durationStops;
     @NonNull public final View ptFreq;
     @NonNull public final View ptFare;
@@ -55,7 +56,7 @@ public final class LegDetailsRowBinding implements ViewBinding {
     @NonNull public final View legWeb;
     @NonNull public final View legPhone;
     @NonNull public final View legWarning;
-    @NonNull public final View stopsPanel;
+    @Nullable public final View stopsPanel;
 
     // Binding for the navigation panel layout
     public LegDetailsRowBinding(
