@@ -112,7 +112,10 @@ public final class PlaceAddMenuBinding implements ViewBinding {
 
     /** Inflates place_add_menu (the save-place form) and binds its views. */
     public static PlaceAddMenuBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.place_add_menu, parent, attachToParent);
+        View root = inflater.inflate(R.layout.place_add_menu, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new PlaceAddMenuBinding((ConstraintLayout) root, (MaterialButton) root.findViewById(R.id.action_button),
                 (ImageButton) root.findViewById(R.id.close_button), (TextInputLayout) root.findViewById(R.id.place_name_layout),
                 (TextInputEditText) root.findViewById(R.id.place_name_text), (TextView) root.findViewById(R.id.place_subtitle),
