@@ -67,11 +67,15 @@ class PlaceRepository(
     suspend fun getPlaceByBaseLoc(location: LatLonLocation, segmentLocation: Boolean) : Resource<WaypointLocation> {
         val baseLocation = location.toSimpleLocation()
         // A cache hit skips the geocoder. It refreshes the last access time in the background and
-        // returns the cached Place.
+        // returns the cached Place, or a SegmentLocation built from it when segmentLocation is set.
         val cachedPlace = cache.get(baseLocation)
         if (cachedPlace != null) {
             savePlace(cachedPlace)
-            return Success(cachedPlace)
+            return if (segmentLocation) {
+                Success(SegmentLocation(cachedPlace.location.lat, cachedPlace.location.lon, cachedPlace.firstLabel))
+            } else {
+                Success(cachedPlace)
+            }
         }
         val suggestedPlace: Resource<WaypointLocation> = when (val response = umoGeocoder.getPlace(baseLocation.lat, baseLocation.lon)) {
             is ApiSuccess -> {
