@@ -37,6 +37,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import tech.bralafen.navigation.core.LocationSessionState
@@ -126,24 +127,27 @@ class RecordSaver(
 
             // These five tasks run concurrently. All must finish before the finish events are
             // logged.
-            val uploadDeferred = async {
-                trackUploadEngine.upload()
+            val navigationFinished = coroutineScope {
+                val uploadDeferred = async {
+                    trackUploadEngine.upload()
+                }
+                val geojsonDeferred = async {
+                    trackDao.upsertState(
+                        TrackGeoJson(simplifiedGeojson(state.drawableSegments()), headerId)
+                    )
+                }
+                val headersDeferred = async {
+                    improveHeaders(headerId, state)
+                }
+                val locationDeferred = async {
+                    locationPreferences.saveLastLocation(state)
+                }
+                val navigationFinishedDeferred = async {
+                    trackDao.isNavigationFinished(headerId)
+                }
+                awaitAll(uploadDeferred, geojsonDeferred, headersDeferred, locationDeferred, navigationFinishedDeferred)
+                navigationFinishedDeferred.await()
             }
-            val geojsonDeferred = async {
-                trackDao.upsertState(
-                    TrackGeoJson(simplifiedGeojson(state.drawableSegments()), headerId)
-                )
-            }
-            val headersDeferred = async {
-                improveHeaders(headerId, state)
-            }
-            val locationDeferred = async {
-                locationPreferences.saveLastLocation(state)
-            }
-            val navigationFinishedDeferred = async {
-                trackDao.isNavigationFinished(headerId)
-            }
-            awaitAll(uploadDeferred, geojsonDeferred, headersDeferred, locationDeferred, navigationFinishedDeferred)
 
             AnswersUtils.logEvent(
                 GeneratedAnalyticsEvent(
@@ -154,8 +158,8 @@ class RecordSaver(
             // Distance is in metres, so this means above 1 km.
             if (state.distance > 1000) {
                 AnswersUtils.logEvent(GeneratedAnalyticsEvent("TrackingAbove1km"))
-                // This value has already completed in awaitAll, so it does not suspend here.
-                if (navigationFinishedDeferred.await()) {
+                // This value was already obtained after awaitAll, so nothing suspends here.
+                if (navigationFinished) {
                     AnswersUtils.logEvent(GeneratedAnalyticsEvent("TrackingAbove1kmWithNavigationFinished"))
                 }
             }
