@@ -28,6 +28,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlinx.serialization.internal.EnumSerializer;
 import kotlinx.serialization.internal.HashSetSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 import kotlinx.serialization.internal.StringSerializer;
 
 /**
@@ -52,9 +53,9 @@ public final /* synthetic */ class AppModule$$ExternalSyntheticLambda0 implement
             case 1:
                 // Unlike cases 9 and 13 to 15, these pass the INSTANCE object with an empty
                 // annotation array instead of a values() array.
-                return new EnumSerializer("com.cyrolix.bikeapp.data.local.plan.LocalUnknownTransportType", LocalUnknownTransportType.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("com.cyrolix.bikeapp.data.local.plan.LocalUnknownTransportType", LocalUnknownTransportType.INSTANCE, new Annotation[0]);
             case 2:
-                return new EnumSerializer("com.cyrolix.bikeapp.data.local.plan.LocalWalkTransportType", LocalWalkTransportType.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("com.cyrolix.bikeapp.data.local.plan.LocalWalkTransportType", LocalWalkTransportType.INSTANCE, new Annotation[0]);
             case 3: {
                 LocalFeatureCollectionData.Companion companion = LocalFeatureCollectionData.Companion;
                 // Serializer for a HashSet of String elements.
