@@ -116,12 +116,16 @@ public final class TrackProgress {
 
     /**
      * Copies each segment under the lock so the record does not change as recording continues;
-     * distance and duration are read after the lock is released.
+     * distance and duration are read under the same lock.
      */
     public final TrackRecord toTrackRecord() {
         ArrayList<List<TimedLocation>> recordedLocations = new ArrayList<>(this.recordedLocations.size());
         ArrayList<List<SimpleLocation>> drawableLocations = new ArrayList<>(this.drawableLocations.size());
+        double distance;
+        int duration;
         synchronized (lock) {
+            distance = this.distance;
+            duration = this.duration;
             for (List<TimedLocation> locs : this.recordedLocations) {
                 recordedLocations.add(new ArrayList<>(locs));
             }
