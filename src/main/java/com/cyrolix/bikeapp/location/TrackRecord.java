@@ -105,13 +105,13 @@ public final class TrackRecord {
     }
 
     /**
-     * The drawableLocations count prints recordedLocations.size(); toString also fills the
+     * The drawableLocations count prints drawableLocations.size(); toString also fills the
      * flattened cache.
      */
     public String toString() {
         return "TrackRecord{" +
                 "recordedLocations=[" + recordedLocations.size() + "][?]" +
-                ", drawableLocations=[" + recordedLocations.size() + "][?]" +
+                ", drawableLocations=[" + drawableLocations.size() + "][?]" +
                 ", headerId=" + headerId +
                 ", distance=" + distance +
                 ", duration=" + duration +
