@@ -23,6 +23,7 @@ import com.cyrolix.bikeapp.support.IntercomSupport
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import java.io.IOException
 import kotlinx.coroutines.launch
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import timber.log.Timber
 
@@ -91,6 +92,8 @@ class MessagingService : FirebaseMessagingService() {
                             }
                         }
                     } catch (ex: IOException) {
+                        Timber.e(ex)
+                    } catch (ex: SerializationException) {
                         Timber.e(ex)
                     }
                 } else if (it.containsKey("notification")) {
