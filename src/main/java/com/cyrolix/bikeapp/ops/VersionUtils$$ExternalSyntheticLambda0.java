@@ -66,9 +66,13 @@ public final class VersionUtils$$ExternalSyntheticLambda0 implements DialogInter
                 }
             case 2:
                 AnswersUtils.INSTANCE.logEvent(AnalyticsEvent$Update$AvailableDownloadUpdate.INSTANCE);
-                // Here ActivityNotFoundException is not caught, so it propagates out of onClick
-                // when no app handles the market link.
-                startActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + startActivity.getPackageName())));
+                // If no app handles the market link, the error is only logged and the dialog
+                // still closes.
+                try {
+                    startActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + startActivity.getPackageName())));
+                } catch (ActivityNotFoundException e) {
+                    Timber.Forest.e(e);
+                }
                 dialog.dismiss();
                 return;
             case 3:
