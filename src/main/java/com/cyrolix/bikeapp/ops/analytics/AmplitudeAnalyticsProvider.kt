@@ -54,6 +54,7 @@ internal class AmplitudeAnalyticsProvider(context: Context) : AnalyticsProvider 
             } else {
                 setDeviceId(UUID.randomUUID().toString() + "R")
             }
+            configuration.optOut = true
         }
         // Dropping the instance means later calls do nothing until consent is given again.
         this.amplitude = null
