@@ -1,7 +1,7 @@
 package com.cyrolix.bikeapp.ops.analytics.generated;
 
 /**
- * Same ids as the reaction targets. The constructor keeps no string here, so these values are not
+ * Same ids as the reaction targets. The constructor keeps the string, so these values are
  * readable at runtime.
  */
 public enum DiscoveryTapTargetShowTarget {
@@ -16,6 +16,13 @@ public enum DiscoveryTapTargetShowTarget {
     RouteSearch("route_search"),
     RouteDestination("route_destination");
 
+    private final String propertyValue;
+
     DiscoveryTapTargetShowTarget(String propertyValue) {
+        this.propertyValue = propertyValue;
+    }
+
+    public String getPropertyValue() {
+        return propertyValue;
     }
 }
