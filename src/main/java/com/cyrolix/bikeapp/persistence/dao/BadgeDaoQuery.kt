@@ -7,7 +7,7 @@ import com.cyrolix.bikeapp.core.data.local.BadgeEntity
 import com.cyrolix.bikeapp.core.data.model.Discipline
 import com.cyrolix.bikeapp.data.local.DataTypeConverters
 import com.cyrolix.bikeapp.data.model.SavedPlan
-import kotlin.collections.getColumnIndexOrThrow
+import androidx.room.util.getColumnIndexOrThrow
 
 // id selects which of the shared actions this function performs
 class BadgeDaoQuery(val id: Int, val id1: String, val id2: String) : Function1<Any, Any?> {
