@@ -1,5 +1,6 @@
 package com.cyrolix.bikeapp.persistence.dao
 
+import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
 import androidx.tracing.Trace
 import com.cyrolix.bikeapp.core.data.local.BadgeEntity
@@ -24,7 +25,7 @@ import com.cyrolix.bikeapp.persistence.model.Place
  */
 public class BadgeEntityInsertAdapter(
   public val classId: Byte,
-) : Trace() {
+) : EntityInsertAdapter<Any>() {
   public override fun createQuery(): String = when (classId.toInt()) {
     // The badges query has 21 columns. The bind code below fills indices 1 to 21 in the same
     // order, so adding or reordering a column means changing both.
