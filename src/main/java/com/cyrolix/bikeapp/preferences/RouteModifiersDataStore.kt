@@ -145,6 +145,7 @@ class RouteModifiersDataStore(
 				preferences[surfaceKey] = settings.surface.name
 				preferences[hillinessKey] = settings.hilliness.name
 				preferences[sceneryKey] = settings.scenery.name
+				preferences[trackKey] = settings.track
 				preferences[stairsKey] = settings.stairs
 				preferences[pavementKey] = settings.pavement
 				preferences[counterDirectionKey] = settings.counterDirection
