@@ -30,7 +30,7 @@ public final class SharedPreferenceLiveData$EnumPreferenceLiveData extends Mutab
     }
 
     /**
-     * Reads preferences once, on first getValue or activation, so the constructor touches no
+     * Reads preferences on first getValue and on each activation, so the constructor touches no
      * storage.
      */
     public final void fillEmpty() {
@@ -69,6 +69,7 @@ public final class SharedPreferenceLiveData$EnumPreferenceLiveData extends Mutab
     @Override
     // androidx.lifecycle.LiveData
     public final void onActive() {
+        this.empty = true;
         fillEmpty();
         this.sharedPreferences.registerOnSharedPreferenceChangeListener(this.preferenceChangeListener);
     }
