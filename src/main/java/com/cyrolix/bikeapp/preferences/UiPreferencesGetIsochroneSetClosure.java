@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import java.util.Set;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.EmptySet;
 
 /**
@@ -22,7 +22,7 @@ public final class UiPreferencesGetIsochroneSetClosure extends SharedPreferenceL
     @Override
     public final void applyValueToPreferences(Object o) {
         Set set = (Set) o;
-        ResultKt.checkNotNullParameter(set, "value");
+        Intrinsics.checkNotNullParameter(set, "value");
         // The value must be a Set, or this cast fails.
         uiPreferences.setIsochrones(set);
     }
