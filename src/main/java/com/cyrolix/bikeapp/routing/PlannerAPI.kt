@@ -99,10 +99,10 @@ class PlannerAPI(
             return RoutePlanningSuccess(plan)
         } catch (e: BralafenRoutingException) {
             Timber.d(e)
-            e.toResult()
+            return e.toResult()
         }
-        // Reached only when the edit request throws: the mapped error from toResult() is
-        // discarded, so every routing failure here reports PLAN_NOT_FOUND.
+        // Not reached: both branches above return, and routing failures report the mapped
+        // error from toResult().
         return RoutePlanningError(RoutePlanningError.ErrorCode.PLAN_NOT_FOUND)
     }
 
@@ -131,10 +131,10 @@ class PlannerAPI(
             return RoutePlanningSuccess(plan)
         } catch (e: BralafenRoutingException) {
             Timber.d(e)
-            e.toResult()
+            return e.toResult()
         }
-        // Reached only after a caught routing exception; the mapped result is dropped and
-        // PLAN_NOT_FOUND is returned whatever the cause.
+        // Not reached: both branches above return, and a caught routing exception reports its
+        // cause-specific mapped result.
         return RoutePlanningError(RoutePlanningError.ErrorCode.PLAN_NOT_FOUND)
     }
 
@@ -154,9 +154,9 @@ class PlannerAPI(
             return RoutePlanningSuccess(plan)
         } catch (e: BralafenRoutingException) {
             Timber.d(e)
-            e.toResult()
+            return e.toResult()
         }
-        // Same as the other edit paths: any routing exception ends here as PLAN_NOT_FOUND, not the
+        // Same as the other edit paths: not reached, as any routing exception returns the
         // cause-specific error.
         return RoutePlanningError(RoutePlanningError.ErrorCode.PLAN_NOT_FOUND)
     }
