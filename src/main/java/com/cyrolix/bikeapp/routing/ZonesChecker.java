@@ -8,6 +8,8 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
@@ -47,7 +49,7 @@ public final class ZonesChecker {
             // absent.
             String string = locationPreferences.preferences.getString("com.cyrolix.bikeapp.preferences.LocationPreferences.DIRECTION_ZONES", "com.cyrolix.bikeapp.preferences.LocationPreferences.DIRECTION_ZONES");
             if (string != null && !string.equals("com.cyrolix.bikeapp.preferences.LocationPreferences.DIRECTION_ZONES")) {
-                list = (List) json.decodeFromString(string, serializer);
+                list = new ArrayList((Collection) json.decodeFromString(string, serializer));
             } else {
                 // Nothing stored yet: fall back to the zones bundled as a raw resource.
                 try {
@@ -56,7 +58,7 @@ public final class ZonesChecker {
                     InputStream stream = locationPreferences.context.getResources().openRawResource(R.raw.zones);
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(stream, Charsets.UTF_8), 8192);
                     try {
-                        list = (List) json.decodeFromString(TextStreamsKt.readText(bufferedReader), serializer);
+                        list = new ArrayList((Collection) json.decodeFromString(TextStreamsKt.readText(bufferedReader), serializer));
                     } catch (Throwable t) {
                         // Closes the reader while keeping the original throwable as primary, then
                         // rethrows it.
