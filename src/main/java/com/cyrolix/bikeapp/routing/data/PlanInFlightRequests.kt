@@ -4,7 +4,10 @@ import com.github.michaelbull.result.Result
 import com.cyrolix.bikeapp.location.PlanId
 import com.cyrolix.bikeapp.routing.domain.RoutePlanningError
 import com.cyrolix.bikeapp.routing.domain.RoutePlanningResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import tech.bralafen.navigation.base.routing.RoutePlan
@@ -34,8 +37,8 @@ internal class PlanInFlightRequests {
             existing
         }
         // Only the caller that registered its deferred runs the request; others await it and get
-        // the same result or exception.
-        return existingRequest?.await() ?: startFullRequest(responseId, deferred, request)
+        // the same result or exception, or run it themselves when the runner was cancelled.
+        return existingRequest?.awaitUnlessCancelled() ?: startFullRequest(responseId, deferred, request)
     }
 
     suspend fun requestRoute(
@@ -58,8 +61,10 @@ internal class PlanInFlightRequests {
             }
         }
         return when (lookup) {
-            is RouteRequestLookup.Full -> RouteRequestResult.Full(lookup.deferred.await())
-            is RouteRequestLookup.Single -> RouteRequestResult.Single(lookup.deferred.await())
+            is RouteRequestLookup.Full -> lookup.deferred.awaitUnlessCancelled()?.let { RouteRequestResult.Full(it) }
+                ?: RouteRequestResult.Single(startRouteRequest(key, deferred, request))
+            is RouteRequestLookup.Single ->
+                RouteRequestResult.Single(lookup.deferred.awaitUnlessCancelled() ?: startRouteRequest(key, deferred, request))
             null -> RouteRequestResult.Single(startRouteRequest(key, deferred, request))
         }
     }
@@ -86,6 +91,16 @@ internal class PlanInFlightRequests {
             mutex.withLock {
                 routeRequests.remove(key, deferred)
             }
+        }
+
+    // A waiter whose runner was cancelled gets null instead of that cancellation, unless the
+    // waiter is cancelled itself.
+    private suspend fun <T : Any> CompletableDeferred<T>.awaitUnlessCancelled(): T? =
+        try {
+            await()
+        } catch (e: CancellationException) {
+            currentCoroutineContext().ensureActive()
+            null
         }
 
     // Runs the request, hands its outcome to everyone waiting on the deferred, then drops the in-flight entry.
