@@ -160,9 +160,8 @@ class PlanRepository(
             return Ok(dbCachedPlan)
         }
 
-        // Reached when the complete stored response either lacks this plan or is older than 30
-        // days; no network request is made in either case.
-        if (dbCached != null && dbCached.isComplete) {
+        // Reached when the complete stored response lacks this plan; no network request is made.
+        if (dbCached != null && dbCached.isComplete && dbCachedPlan == null) {
             return planNotFound()
         }
 
