@@ -102,5 +102,5 @@ class PlanRepositoryRequestDetourClosure2 : suspend () -> Any? {
      * Any classId other than 0 or 1 lands here, so an unexpected value gets a plan edit rather
      * than an error.
      */
-    private suspend fun requestPlanEditSuspend(plan: RoutePlan, stops: List<AddressStop>, userLocation: LatLonLocation, type: String): RoutePlanSet = repository!!.plannerAPI.requestPlanEdit(plan, stops, userLocation, type)
+    private suspend fun requestPlanEditSuspend(plan: RoutePlan, stops: List<AddressStop>, userLocation: LatLonLocation, type: String) = repository!!.plannerAPI.requestPlanEdit(plan, stops, userLocation, type)
 }
