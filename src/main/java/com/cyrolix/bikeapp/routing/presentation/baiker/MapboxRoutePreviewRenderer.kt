@@ -15,10 +15,12 @@ import com.cyrolix.bikeapp.ui.map.GetMapStyleUseCase
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import tech.bralafen.geo.geojson.Geometry
 import tech.bralafen.geo.geojson.LineString
 import tech.bralafen.geo.geojson.MultiLineString
@@ -107,11 +109,13 @@ class MapboxRoutePreviewRenderer(
             deferred.completeExceptionally(failure)
             throw failure
         } finally {
-            renderMutex.withLock {
-                // Removes the entry only if it still holds this render's deferred, so another
-                // render registered under the same key is not dropped.
-                if (inFlightRenders[cacheKey] === deferred) {
-                    inFlightRenders -= cacheKey
+            withContext(NonCancellable) {
+                renderMutex.withLock {
+                    // Removes the entry only if it still holds this render's deferred, so another
+                    // render registered under the same key is not dropped.
+                    if (inFlightRenders[cacheKey] === deferred) {
+                        inFlightRenders -= cacheKey
+                    }
                 }
             }
         }
