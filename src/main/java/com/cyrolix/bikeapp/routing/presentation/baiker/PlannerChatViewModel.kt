@@ -233,7 +233,7 @@ class PlannerChatViewModel(
             if (didSubmit) {
                 // The survey is asked for only after the backend accepted the vote; it counts the
                 // session's answers and votes, this one included.
-                val answers = snapshot.messages.filterIsInstance<PlannerChatMessage.Assistant>()
+                val answers = snapshot.messages.filterIsInstance<PlannerChatMessage.Assistant>().filter { it.feedbackTargetId != null }
                 val otherVotes = answers.filter { it.feedbackTargetId != responseId }.mapNotNull { it.vote }
                 val context = BaikerSurveyContext(
                     sessionId = sessionId,
@@ -247,6 +247,7 @@ class PlannerChatViewModel(
                 // On failure only a helpful vote brings the card back, with isSubmitting cleared
                 // so the user can vote again; an unhelpful vote stays hidden.
                 _state.update { currentState ->
+                    if (currentState.sessionId != sessionId) return@update currentState
                     currentState.copy(feedback = feedback.copy(isSubmitting = false).takeIf { wasHelpful })
                 }
             }
