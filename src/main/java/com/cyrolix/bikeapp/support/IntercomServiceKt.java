@@ -2,7 +2,7 @@ package com.cyrolix.bikeapp.support;
 
 import kotlin.time.Duration;
 import kotlin.time.DurationUnit;
-import kotlin.time.InstantKt;
+import kotlin.time.DurationKt;
 
 /**
  * Bounds for Intercom auth retry delays: 15 seconds to start, 5 minutes at most. Each long holds a
@@ -14,7 +14,7 @@ public abstract class IntercomServiceKt {
 
     static {
         Duration.Companion companion = Duration.Companion;
-        INTERCOM_AUTH_INITIAL_RETRY_DELAY = InstantKt.toDuration(15, DurationUnit.SECONDS);
-        INTERCOM_AUTH_MAX_RETRY_DELAY = InstantKt.toDuration(5, DurationUnit.MINUTES);
+        INTERCOM_AUTH_INITIAL_RETRY_DELAY = DurationKt.toDuration(15, DurationUnit.SECONDS);
+        INTERCOM_AUTH_MAX_RETRY_DELAY = DurationKt.toDuration(5, DurationUnit.MINUTES);
     }
 }
