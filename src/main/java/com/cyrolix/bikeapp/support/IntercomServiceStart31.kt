@@ -195,9 +195,12 @@ class IntercomServiceStart31 {
    * Delete hands the continuation to onDeleteImage, which has to resume it.
    */
   suspend fun case11(dialog: RideFeedbackDialog, imageUrl: String): Boolean = suspendCancellableCoroutine { continuation ->
-    MaterialAlertDialogBuilder(dialog.requireContext(), 0).setMessage(R.string.remove_photo_dialog_message).setPositiveButton(R.string.delete) { _, _ -> dialog.onDeleteImage(imageUrl, continuation) }.setNeutralButton(R.string.cancel) { _, _ ->
+    val alertDialog = MaterialAlertDialogBuilder(dialog.requireContext(), 0).setMessage(R.string.remove_photo_dialog_message).setPositiveButton(R.string.delete) { _, _ -> dialog.onDeleteImage(imageUrl, continuation) }.setNeutralButton(R.string.cancel) { _, _ ->
       continuation.resume(false)
+    }.setOnCancelListener {
+      if (continuation.isActive) continuation.resume(false)
     }.show()
+    continuation.invokeOnCancellation { alertDialog.dismiss() }
   }
 
   suspend fun case12(dialog: RideFeedbackDialog, uri: Uri) {
