@@ -133,7 +133,7 @@ public final class LifecyclePromotion {
                 output.encodeSerializableElement(structureDescriptor, 0, SecondsDurationSerializer.INSTANCE, new Duration(lifecyclePromotion.minGapDuration));
             }
             if (output.shouldEncodeElementDefault(structureDescriptor) || lifecyclePromotion.minGapSessions != 0) {
-                output.encodeIntElement(1, lifecyclePromotion.minGapSessions, structureDescriptor);
+                output.encodeIntElement(structureDescriptor, 1, lifecyclePromotion.minGapSessions);
             }
             if (output.shouldEncodeElementDefault(structureDescriptor) || lifecyclePromotion.duration != 0L) {
                 output.encodeSerializableElement(structureDescriptor, 2, SecondsDurationSerializer.INSTANCE, new Duration(lifecyclePromotion.duration));
