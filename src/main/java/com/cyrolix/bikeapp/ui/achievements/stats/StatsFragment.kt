@@ -181,7 +181,7 @@ class StatsFragment : Fragment(R.layout.fragment_stats), AnalyticsScreen {
 
     private fun startSync() {
         // The refresh spinner is cleared only after the suspending sync returns.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             cycleNowWork.suspendForTrackSync()
             binding.swipeRefresh.isRefreshing = false
         }
