@@ -106,11 +106,7 @@ class StatsViewModel(val recordsStatsRepository: RecordsStatsRepository) : ViewM
                 trackDao.queryUsedBikeTypesForMonth(filterYear, filterMonth).flowOn(Dispatchers.Default)
             }
         }
-        emitAll(
-            flow.map {
-                filter.copy(bikeType = it as? ModeOfTransport)
-            }
-        )
+        emitAll(flow)
     }
 
     /**
