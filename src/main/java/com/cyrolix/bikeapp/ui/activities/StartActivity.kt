@@ -134,6 +134,8 @@ abstract class StartActivity : AppActivity() {
      */
     val flexibleUpdateListener: FlexibleUpdateListener by lazy { FlexibleUpdateListener(this as MainActivity) }
 
+    private var flexibleUpdateListenerRegistered = false
+
     /**
      * lifecycleScope exists from construction. repeatOnLifecycle reruns checkAppUpdate on every
      * resume and cancels it on pause.
@@ -403,6 +405,14 @@ abstract class StartActivity : AppActivity() {
             enforceGdprDialog = builder.create().apply { show() }
         }
     }
+    override fun onDestroy() {
+        if (flexibleUpdateListenerRegistered) {
+            appUpdateManager.unregisterListener(flexibleUpdateListener)
+            flexibleUpdateListenerRegistered = false
+        }
+        super.onDestroy()
+    }
+
     fun popupSnackbarForDownloadedUpdate() {
         // No snackbar is shown if the current layout has no main_content view.
         val view = findViewById<View>(R.id.main_content)
@@ -472,6 +482,7 @@ abstract class StartActivity : AppActivity() {
                     // The listener is registered before the flow starts so the DOWNLOADED state is
                     // not missed.
                     appUpdateManager.registerListener(flexibleUpdateListener)
+                    flexibleUpdateListenerRegistered = true
                     appUpdateManager.startUpdateFlowForResult(
                         appUpdateInfo,
                         flexibleUpdateResultLauncher,
