@@ -60,7 +60,7 @@ class StartActivityOnCreateClosure(
                     } else if (result2 != PlayUpdateResult.NotAvailable) {
                         // Only the four known results are accepted; anything else is thrown and
                         // lands in the logging catch below.
-                        throw HttpException()
+                        throw IllegalStateException()
                     }
                     // Reached after every accepted result, including NotAvailable, so each check
                     // is logged as a warning.
