@@ -32,9 +32,9 @@ public abstract class MainComponentsKt {
         // Bits 1-2 of changed hold the state of expanded; when the caller has not set them, they
         // are taken from composerImpl.changed(expanded), 4 meaning changed and 2 meaning same.
         int dirty = (changed & 6) == 0 ? changed | (composerImpl.changed(expanded) ? 4 : 2) : changed;
-        // 48 marks modifier as static, so it never forces a recompose; the given modifier is not
-        // used in the body.
-        int flags = dirty | 48;
+        // Bits 4-5 hold the state of modifier; when the caller has not set them, they are taken
+        // from composerImpl.changed(modifier), 32 meaning changed and 16 meaning same.
+        int flags = (changed & 48) == 0 ? dirty | (composerImpl.changed(modifier) ? 32 : 16) : dirty;
         // 18 means both parameters are unchanged and static, so the body can be skipped unless bit
         // 1 forces it.
         if (composerImpl.shouldExecute(flags & 1, (flags & 19) != 18)) {
@@ -46,8 +46,8 @@ public abstract class MainComponentsKt {
             BlendModeColorFilter blendModeColorFilter = new BlendModeColorFilter(primary, 5);
             // The restart lambda must get the modifier that was actually used, so a recompose
             // calls this with the same input.
-            modifier2 = modifier$Companion;
-            ImageKt.Image(painter, contentDescription, modifier$Companion, null, null, 0.0f, blendModeColorFilter, composerImpl, 8 | ((flags << 3) & 896), 56);
+            modifier2 = modifier;
+            ImageKt.Image(painter, contentDescription, modifier, null, null, 0.0f, blendModeColorFilter, composerImpl, 8 | ((flags << 3) & 896), 56);
         } else {
             composerImpl.skipToGroupEnd();
             modifier2 = modifier;
