@@ -352,6 +352,7 @@ class BadgeAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     (binding.loading as TextView).setTextColor(
                         context.getColor(R.color.primaryText)
                     )
+                    (binding.fragmentProfileToolbar as AppCompatImageView).setImageResource(R.drawable.leaderboard_ranking_icon_32)
                     (binding.fragmentProfileToolbar as AppCompatImageView).setColorFilter(
                         context.getColor(
                             LeaderboardsAdapter.ViewHolder.getTrophyColor(position)
