@@ -253,6 +253,8 @@ class ChallengeDetailFragment : Fragment(), AnalyticsScreen {
                     .target(priceLogo)
                     .build(),
             )
+        } else {
+            (binding.followersBox as ShapeableImageView).setImageDrawable(null)
         }
         // The prize line is hidden when there is no prize name and is shown again when a later
         // challenge has one.
@@ -274,6 +276,9 @@ class ChallengeDetailFragment : Fragment(), AnalyticsScreen {
             binding.followersBox.setOnClickListener {
                 openCustomTabs(requireContext(), challenge.priceLinkURL!!)
             }
+        } else {
+            binding.motto.setOnClickListener(null)
+            binding.followersBox.setOnClickListener(null)
         }
 
         // Sponsor logo and label show only when a logo URL is present, and the sponsor link is
@@ -292,6 +297,8 @@ class ChallengeDetailFragment : Fragment(), AnalyticsScreen {
                 binding.editProfileButtonSpace.setOnClickListener {
                     openCustomTabs(requireContext(), challenge.sponsorLinkURL!!)
                 }
+            } else {
+                binding.editProfileButtonSpace.setOnClickListener(null)
             }
         } else {
             binding.regionBox.visibility = View.GONE
