@@ -209,6 +209,9 @@ class LeaderboardFilterDialog : DialogFragment() {
             binding.rideTime.setOnClickListener {
                 selectedPeople.value = LeaderboardPeople.FRIENDS
             }
+            binding.avgSpeed.setOnClickListener {
+                selectedPeople.value = LeaderboardPeople.EVERYONE
+            }
 
             selectedPeople.observe(viewLifecycleOwner) { selected ->
                 when (selected) {
