@@ -79,8 +79,8 @@ public final class LeaderboardsAdapter extends ListAdapter {
             IndividualLeaderboard individualLeaderboard = (IndividualLeaderboard) leaderboard;
             boolean locked = wrapper.locked;
             UserLB user = individualLeaderboard.getUser();
-            // With no user, the value, unit, position and trophy are left untouched and still show
-            // whatever the holder last displayed.
+            // With no user, the value, unit and position are cleared and the trophy takes the
+            // plain icon color.
             if (user != null) {
                 valueView.setText(String.valueOf(user.getValue()));
                 unitView.setText(user.getUnit());
@@ -100,6 +100,12 @@ public final class LeaderboardsAdapter extends ListAdapter {
                     // other rank uses the plain icon color.
                     trophyView.setColorFilter(ContextCompat.getColor(context, LeaderboardsAdapter$ViewHolder.getTrophyColor(Integer.valueOf(user.getPosition()))));
                 }
+            } else {
+                valueView.setText("");
+                unitView.setText("");
+                positionView.setText("");
+                trophyView.setImageResource(R.drawable.leaderboard_ranking_icon_32);
+                trophyView.setColorFilter(ContextCompat.getColor(context, LeaderboardsAdapter$ViewHolder.getTrophyColor(null)));
             }
             Group group = (Group) binding.coordinator;
             Intrinsics.checkNotNullExpressionValue(group, "groupTeam");
