@@ -218,6 +218,7 @@ class LeaderboardsFragment : Fragment(), AnalyticsScreen {
             // isInTeam suspends, and this runs in the view lifecycle scope, so it is cancelled
             // when the view is destroyed.
             val hasTeam = viewModel.teamRepository.isInTeam()
+            (binding.viewBackground as MaterialButtonToggleGroup).isVisible = hasTeam
 
             if (!hasTeam) {
                 (binding.viewBackground as MaterialButtonToggleGroup).isVisible = false
@@ -299,7 +300,7 @@ class LeaderboardsFragment : Fragment(), AnalyticsScreen {
             launch {
                 viewModel.peopleLabel.collect { peopleLabel ->
                     (binding.challengeDays as TextView).setText(
-                        if (args.isIndividual) peopleLabel!!.toStringRes() else R.string.filter_all_teams
+                        if (viewModel.isIndividual.value) peopleLabel!!.toStringRes() else R.string.filter_all_teams
                     )
                     // Every people filter change starts a new load. A StateFlow also emits its
                     // current value when collection starts, so this also runs each time collection
