@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -213,10 +214,19 @@ class LeaderboardDetailFragment : Fragment(), AnalyticsScreen {
 
     // This fires for any scroll in the view tree; canScrollVertically(-1) is true whenever the
     // list is not at its top.
-    binding.recyclerCategories.viewTreeObserver.addOnScrollChangedListener {
+    val scrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
       // Scroll-to-top button is only useful once the list has been scrolled
       (binding.etName as ImageView).isVisible = binding.recyclerCategories.canScrollVertically(-1)
     }
+    binding.recyclerCategories.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+      override fun onViewAttachedToWindow(v: View) {
+        v.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
+      }
+
+      override fun onViewDetachedFromWindow(v: View) {
+        v.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
+      }
+    })
 
     (binding.etName as ImageView).setOnClickListener {
       // Stopping the fling first keeps momentum from moving the list off position 0 again.
