@@ -22,6 +22,7 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MultipartBody
 import timber.log.Timber
 
@@ -82,7 +83,9 @@ class ImageViewModel(
             }
 
             return cameraIntent
-        } ?: return null
+        } ?: return null.also {
+            capturedPhotoUri = null
+        }
     }
 
     @Throws(IOException::class)
@@ -168,6 +171,7 @@ class ImageViewModel(
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Covers failures reading the URI or sending the request.
             Resource.error(errorMessage = e.message ?: "error")
         }
