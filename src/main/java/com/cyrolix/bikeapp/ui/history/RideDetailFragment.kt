@@ -62,6 +62,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import androidx.navigation.NavHostController
 import com.cyrolix.bikeapp.ucapp.UcFeatureFlags
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import tech.bralafen.navigation.android.utils.DistanceFormatter
 import tech.bralafen.navigation.android.utils.DurationFormatter
@@ -479,6 +480,7 @@ class RideDetailFragment : Fragment(), AnalyticsScreen {
                 val intent: Intent = dataViewModel.createGpxShareIntent()
                 startActivity(Intent.createChooser(intent, null))
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 val messages = binding.mainLayout as ConstraintLayout
                 Snackbar.make(messages, messages.context.resources.getText(R.string.error_general), Snackbar.LENGTH_SHORT).show()
                 Timber.e(e, "Error during sharing record")
