@@ -34,9 +34,9 @@ class RideDetailFragmentClickListener(
                     // Finishing is enough only when the task already holds the screens below;
                     // otherwise the back stack has to be rebuilt first.
                     if (!activity.shouldUpRecreateTask(intent) && !activity.isTaskRoot) {
-                        // The extra is read from the freshly built intent, so it is true only if
-                        // buildOpenTabIntent put it there.
-                        if (intent.getBooleanExtra("com.cyrolix.bikeapp.ui.history.RideDetailActivity.FINISH", false)) {
+                        // The extra is read from the intent that launched this screen, so the
+                        // launcher decides which up action runs.
+                        if (activity.intent.getBooleanExtra("com.cyrolix.bikeapp.ui.history.RideDetailActivity.FINISH", false)) {
                             activity.navigateUpTo(intent)
                         } else {
                             activity.finish()
