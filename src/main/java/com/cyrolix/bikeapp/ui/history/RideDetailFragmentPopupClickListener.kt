@@ -18,8 +18,8 @@ class RideDetailFragmentPopupClickListener(
         val remoteAuthTrackId = record.remoteAuthTrackId
         val fragment = fragment
         val context = fragment.getContext()
-        // Throws if the view binding is already cleared.
-        val anchor = fragment._binding!!.aboutApp as ImageView
+        // Anchored to the tapped view.
+        val anchor = v
         val popupMenu = PopupMenu(context, anchor)
         // Walks and rides get different menus and handlers.
         if (walk) {
