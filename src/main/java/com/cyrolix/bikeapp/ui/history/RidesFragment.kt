@@ -15,7 +15,10 @@ import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
@@ -66,7 +69,7 @@ class RidesFragment : Fragment(R.layout.fragment_rides), AnalyticsScreen {
      * the message depends first on connectivity and only then on the final work state.
      */
     private fun startSync() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val result = cycleNowWork.suspendForTrackSync()
             binding.swipeRefresh.isRefreshing = false
             if (result != WorkInfo.State.SUCCEEDED) {
@@ -215,7 +218,7 @@ class RidesFragment : Fragment(R.layout.fragment_rides), AnalyticsScreen {
         // Stays hidden until a load state decides, so the empty text doesn't flash before data
         // arrives.
         binding.tvEmptyRides.isVisible = false
-        adapter.addLoadStateListener {
+        val loadStateListener: (CombinedLoadStates) -> Unit = {
             // The empty text shows only when refresh has finished, pagination has reached its end
             // and the adapter holds no items. Any other state shows the list.
             if (it.source.refresh is LoadState.NotLoading &&
@@ -233,6 +236,10 @@ class RidesFragment : Fragment(R.layout.fragment_rides), AnalyticsScreen {
                 binding.tvEmptyRides.isVisible = false
             }
         }
+        adapter.addLoadStateListener(loadStateListener)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) adapter.removeLoadStateListener(loadStateListener)
+        })
 
         checkForGuestWarning()
     }
