@@ -176,7 +176,7 @@ class RidesLambdas(private val classId: Byte) : (Any?) -> Any? {
                     // depend on the device language.
                     when (parser.name.lowercase(Locale.ROOT)) {
                         "gpx" -> {
-                            parser.require(XmlPullParser.START_TAG, null, "gpx")
+                            parser.require(XmlPullParser.START_TAG, null, null)
                             creator = parser.getAttributeValue(null, "creator")
                         }
 
@@ -189,7 +189,7 @@ class RidesLambdas(private val classId: Byte) : (Any?) -> Any? {
                                 if (parser.eventType != XmlPullParser.START_TAG) continue
                                 when (parser.name.lowercase(Locale.ROOT)) {
                                     "name" -> {
-                                        parser.require(XmlPullParser.START_TAG, null, "name")
+                                        parser.require(XmlPullParser.START_TAG, null, null)
                                         // An empty name element gives no TEXT event, which leaves
                                         // the parser on the end tag with the name null. Otherwise
                                         // nextTag moves past the text to the end tag, which
@@ -200,11 +200,11 @@ class RidesLambdas(private val classId: Byte) : (Any?) -> Any? {
                                         } else {
                                             trackName = null
                                         }
-                                        parser.require(XmlPullParser.END_TAG, null, "name")
+                                        parser.require(XmlPullParser.END_TAG, null, null)
                                     }
 
                                     "trkseg" -> {
-                                        parser.require(XmlPullParser.START_TAG, null, "trkseg")
+                                        parser.require(XmlPullParser.START_TAG, null, null)
                                         // A new segment list is added before its points are read,
                                         // so segments.last() is always the current one. An empty
                                         // trkseg still yields an empty segment.
@@ -212,7 +212,7 @@ class RidesLambdas(private val classId: Byte) : (Any?) -> Any? {
                                         while (parser.next() != XmlPullParser.END_TAG) {
                                             if (parser.eventType != XmlPullParser.START_TAG) continue
                                             if (parser.name.lowercase(Locale.ROOT) == "trkpt") {
-                                                parser.require(XmlPullParser.START_TAG, null, "trkpt")
+                                                parser.require(XmlPullParser.START_TAG, null, null)
                                                 // A missing or non-numeric lat or lon throws and
                                                 // aborts the whole parse.
                                                 val lon = parser.getAttributeValue(null, "lon").toDouble()
@@ -222,14 +222,14 @@ class RidesLambdas(private val classId: Byte) : (Any?) -> Any? {
                                                 while (parser.next() != XmlPullParser.END_TAG) {
                                                     if (parser.eventType != XmlPullParser.START_TAG) continue
                                                     if (parser.name.lowercase(Locale.ROOT) == "time") {
-                                                        parser.require(XmlPullParser.START_TAG, null, "time")
+                                                        parser.require(XmlPullParser.START_TAG, null, null)
                                                         if (parser.next() == XmlPullParser.TEXT) {
                                                             time = parser.text
                                                             parser.nextTag()
                                                         } else {
                                                             time = null
                                                         }
-                                                        parser.require(XmlPullParser.END_TAG, null, "time")
+                                                        parser.require(XmlPullParser.END_TAG, null, null)
                                                     } else {
                                                         skipCurrentTag(parser)
                                                     }
@@ -254,18 +254,18 @@ class RidesLambdas(private val classId: Byte) : (Any?) -> Any? {
                                 if (parser.eventType != XmlPullParser.START_TAG) continue
                                 when (parser.name.lowercase(Locale.ROOT)) {
                                     "name" -> {
-                                        parser.require(XmlPullParser.START_TAG, null, "name")
+                                        parser.require(XmlPullParser.START_TAG, null, null)
                                         if (parser.next() == XmlPullParser.TEXT) {
                                             routeName = parser.text
                                             parser.nextTag()
                                         } else {
                                             routeName = null
                                         }
-                                        parser.require(XmlPullParser.END_TAG, null, "name")
+                                        parser.require(XmlPullParser.END_TAG, null, null)
                                     }
 
                                     "rtept" -> {
-                                        parser.require(XmlPullParser.START_TAG, null, "rtept")
+                                        parser.require(XmlPullParser.START_TAG, null, null)
                                         val lon = parser.getAttributeValue(null, "lon").toDouble()
                                         val lat = parser.getAttributeValue(null, "lat").toDouble()
                                         // Only the coordinates of a route point are kept; none of
