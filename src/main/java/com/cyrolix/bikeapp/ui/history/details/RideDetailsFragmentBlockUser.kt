@@ -56,7 +56,8 @@ suspend fun RideDetailsFragment.reportUser(userId: String) {
 
 suspend fun RideDetailsFragment.deleteComment(commentId: String) {
     val model = getSocialViewModel()
-    val result = model.trackId?.let {
+    val trackId = model.trackId
+    val result = trackId?.let {
         withContext(Dispatchers.IO + NonCancellable) {
             model.requestCommentDeletion(trackId = it, commentId = commentId)
         }
@@ -66,7 +67,7 @@ suspend fun RideDetailsFragment.deleteComment(commentId: String) {
         Snackbar.make(_binding!!.coordinator, R.string.delete_comment_success, Snackbar.LENGTH_LONG)
             .show()
     } else if (result is ApiFailure) {
-        if (result.errorCode == Resource.ErrorCode.NO_NETWORK) {
+        if (trackId != null && result.errorCode == Resource.ErrorCode.NO_NETWORK) {
             Snackbar.make(_binding!!.coordinator, R.string.no_connection, Snackbar.LENGTH_SHORT)
                 .show()
 
