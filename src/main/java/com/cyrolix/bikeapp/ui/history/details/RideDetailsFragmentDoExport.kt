@@ -34,10 +34,9 @@ suspend fun RideDetailsFragment.shareGpx() {
 
             // The receiving app needs a read grant to open the content URI passed in EXTRA_STREAM.
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-
-            putExtra(Intent.EXTRA_EXCLUDE_COMPONENTS, excludeComponents)
         }
         val shareIntent = Intent.createChooser(sendIntent, title)
+        shareIntent.putExtra(Intent.EXTRA_EXCLUDE_COMPONENTS, excludeComponents)
 
         startActivity(shareIntent)
     }
