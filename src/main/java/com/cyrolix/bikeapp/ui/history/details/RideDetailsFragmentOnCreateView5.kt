@@ -10,7 +10,7 @@ class `RideDetailsFragment$onCreateView$5`(
   override fun onPageScrollStateChanged(state: Int) {
   }
 
-  override fun onPageScrolled(positionOffset: Float, position: Int) {
+  override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
   }
 
   /**
