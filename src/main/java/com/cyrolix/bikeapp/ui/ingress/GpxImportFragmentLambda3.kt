@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
@@ -116,12 +117,14 @@ fun ColumnScope.GpxImportStateContent(
             }
         }
         // Transition states are handed over to the navigation callbacks.
-        is GpxImportScreenState.Transition -> when (state) {
-            // These callbacks run during composition, so they run again on each recomposition
+        is GpxImportScreenState.Transition -> LaunchedEffect(state) {
+            // These callbacks run once for each new transition state, not on every recomposition
             // while this state lasts. Nothing is drawn for them.
-            GpxImportScreenState.Transition.Close -> onClose()
-            is GpxImportScreenState.Transition.OpenRoutePlan -> onOpenRoutePlan(state.responseId)
-            is GpxImportScreenState.Transition.OpenTrack -> onOpenTrack(state.headerId)
+            when (state) {
+                GpxImportScreenState.Transition.Close -> onClose()
+                is GpxImportScreenState.Transition.OpenRoutePlan -> onOpenRoutePlan(state.responseId)
+                is GpxImportScreenState.Transition.OpenTrack -> onOpenTrack(state.headerId)
+            }
         }
         is GpxImportScreenState.Loading -> {
             // Only the bottom system bar inset is applied, keeping the loading text above the
