@@ -424,7 +424,6 @@ fun FirstRideStageLayout(
     content: @Composable ColumnScope.(AppIntroFirstRideInputStage, Boolean) -> Unit,
 ) {
     val safeDrawing = WindowInsets.safeDrawing
-    val scrollState = rememberScrollState()
     val density = LocalDensity.current
     // A different set of stages gets a fresh pager
     key(stages.joinToString("|") { it.name }) {
@@ -474,7 +473,7 @@ fun FirstRideStageLayout(
                     titleShift = titleShift,
                     maxSheetHeight = maxHeight,
                     insets = safeDrawing,
-                    scrollState = scrollState,
+                    scrollState = rememberScrollState(),
                     content = content,
                     isCurrentPage = pageStage == stage,
                     modifier = Modifier,
