@@ -21,7 +21,7 @@ class IntroFirstRidePageLambda(
     val scrollState: ScrollState,
     val pageContent: ComposableLambdaImpl,
     val currentStage: AppIntroFirstRideInputStage
-) : Function4<Any?, Any?, Any?, Any?> {
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
     /**
      * Renders one pager page. The flag bits at 0x30 track whether the page index changed.
      */
