@@ -207,7 +207,10 @@ fun IntroScreen(
 
     // This build's handler of the input flow's events moves the flow's stages in the view model and
     // hands the choices, the destination search and the plan requests on.
-    val inputEventHandler = remember(inputFlowViewModel, onOriginSelected, onRequestLocationPermission, onDestinationQueryChange) {
+    val inputEventHandler = remember(
+        inputFlowViewModel, onOriginSelected, onRequestLocationPermission, onDestinationQueryChange, onRoutingProfileSelected,
+        onFirstRideIntentSelected, onDistanceSelected, onPlanPreviewRequested, onDirectPlanPreviewRequested, onDestinationSearch,
+    ) {
         IntroScreenEventHandler(
             inputFlowViewModel, onOriginSelected, onRoutingProfileSelected, onFirstRideIntentSelected, onDistanceSelected,
             onRequestLocationPermission, onOriginSelected, {}, onPlanPreviewRequested, {}, {}, {}, onDirectPlanPreviewRequested, onDestinationSearch,
