@@ -104,6 +104,7 @@ class IntroViewModel internal constructor(
     private var introLengthLockedFull: Boolean = false
     private var latestRouteChoice: IntroPlanLoadState.RouteChoice? = null
     private var routePlanTextDetailsJob: Job? = null
+    private var firstRidePlanJob: Job? = null
     /**
      * Placeholder state until the session's first emission replaces appIntroState. Remote config
      * stays Loading until resolveRemoteConfig finishes.
@@ -307,7 +308,7 @@ class IntroViewModel internal constructor(
         // Set before launching so the UI shows loading at once. If no profile or length is
         // selected, the helpers below reset the state to Idle and emit GeneralError.
         _uiState.update { it.copy(planLoadState = IntroPlanLoadState.Loading) }
-        viewModelScope.launch {
+        firstRidePlanJob = viewModelScope.launch {
             val routingProfile = selectedRoutingProfileOrError() ?: return@launch
             // Only the Loop branch can return null here, when no distance preset is selected.
             val planSpec = request.toPlanSpecification(routingProfile) ?: return@launch
@@ -569,6 +570,7 @@ class IntroViewModel internal constructor(
                 planLoadState is IntroPlanLoadState.RouteChoice ||
                 planLoadState is IntroPlanLoadState.Preview
             ) {
+                firstRidePlanJob?.cancel()
                 _uiState.update { it.copy(planLoadState = IntroPlanLoadState.Idle) }
                 return
             }
