@@ -50,4 +50,9 @@ class CommunitySlide : Fragment() {
     // Advancing is delegated to the shared view model, not handled by this slide.
     binding.next.setOnClickListener { viewModel.next() }
   }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    _binding = null
+  }
 }
