@@ -9,8 +9,8 @@ class LocationResultCallback(val slide: LocationSlide) :
     OnFailureListener {
 
     /**
-     * When permission is granted, the last location is saved, and this path does not advance the
-     * intro itself. On the first denial the dialog is offered once. A later denial does nothing,
+     * When permission is granted, the last location is saved and the intro advances. On the first
+     * denial the dialog is offered once. A later denial does nothing,
      * and the user then advances with skip.
      */
     override fun onActivityResult(isGranted: Boolean) {
@@ -21,6 +21,7 @@ class LocationResultCallback(val slide: LocationSlide) :
                 // activity stops.
                 locationTask.addOnSuccessListener(slide.requireActivity()) { location ->
                     slide.locationPreferences.saveLastLocation(location)
+                    slide.viewModel.next()
                 }.addOnFailureListener(this)
             } catch (e: SecurityException) {
                 // If the location lookup throws SecurityException, the intro advances anyway.
