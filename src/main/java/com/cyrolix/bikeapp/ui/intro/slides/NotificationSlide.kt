@@ -145,6 +145,8 @@ class NotificationSlide : Fragment(), AnalyticsScreen {
             // The notification permission only exists from Android 13 on
             if (Build.VERSION.SDK_INT >= 33) {
                 notificationLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+            } else {
+                viewModel.next()
             }
         }
         binding.skip.setOnClickListener {
