@@ -156,6 +156,11 @@ class ProfileSlide : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * The ViewModel holds the profile being edited so it survives configuration changes. It starts
      * with no value until the server supplies a name.
