@@ -167,10 +167,10 @@ public final class IntroLoginSeenSlide {
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             beginStructure.encodeSerializableElement(serialDescriptor, 0, (KSerializer) IntroLoginSeenSlide.$childSerializers[0].getValue(), introLoginSeenSlide.slide);
-            beginStructure.encodeIntElement(1, introLoginSeenSlide.sequence, serialDescriptor);
+            beginStructure.encodeIntElement(serialDescriptor, 1, introLoginSeenSlide.sequence);
             // This is written even when the value is 0, because the descriptor declares no default
             // for it.
-            beginStructure.encodeIntElement(2, introLoginSeenSlide.elapsedMillis, serialDescriptor);
+            beginStructure.encodeIntElement(serialDescriptor, 2, introLoginSeenSlide.elapsedMillis);
             beginStructure.endStructure(serialDescriptor);
         }
 
