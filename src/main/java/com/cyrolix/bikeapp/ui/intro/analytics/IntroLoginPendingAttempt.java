@@ -183,11 +183,11 @@ public final class IntroLoginPendingAttempt {
             IntroLoginProvider introLoginProvider = introLoginPendingAttempt.provider;
             int startedElapsedMillis = introLoginPendingAttempt.startedElapsedMillis;
             beginStructure.encodeSerializableElement(serialDescriptor, 0, (KSerializer) IntroLoginPendingAttempt.$childSerializers[0].getValue(), introLoginProvider);
-            beginStructure.encodeIntElement(1, introLoginPendingAttempt.attemptNumber, serialDescriptor);
+            beginStructure.encodeIntElement(serialDescriptor, 1, introLoginPendingAttempt.attemptNumber);
             // A value of 0 is skipped unless the format asks for defaults. Decoding restores it to
             // 0, so a round trip keeps the value.
             if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || startedElapsedMillis != 0) {
-                beginStructure.encodeIntElement(2, startedElapsedMillis, serialDescriptor);
+                beginStructure.encodeIntElement(serialDescriptor, 2, startedElapsedMillis);
             }
             beginStructure.endStructure(serialDescriptor);
         }
