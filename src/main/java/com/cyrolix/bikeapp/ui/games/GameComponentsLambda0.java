@@ -34,7 +34,7 @@ import com.cyrolix.bikeapp.core.CoreThemeKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.random.RandomKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
 public final class GameComponentsLambda0 implements Function2 {
     // 0: label chip content; otherwise: restarts LabelChip
@@ -127,7 +127,7 @@ public final class GameComponentsLambda0 implements Function2 {
                     long textColor = CoreThemeKt.primaryTextColorForSurface(composerImpl);
                     TextStyle body = ((BikeAppTextStyles) composerImpl.consume(CoreThemeKt.LocalBikeAppTextStyles)).body;
                     // The label is 15 sp, overriding the size from the body style.
-                    long sp = RandomKt.getSp(15);
+                    long sp = TextUnitKt.getSp(15);
                     TextKt.Text_Nvy7gAk(this.text, null, textColor, sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, body, composerImpl, 24576, 0, 131050);
                     // Ends the row node group opened by startReusableNode.
                     composerImpl.end(true);
