@@ -62,7 +62,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
-import kotlin.random.RandomKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import kotlinx.collections.immutable.ImmutableList;
 import kotlinx.coroutines.channels.BufferedChannel$$ExternalSyntheticLambda1;
@@ -255,7 +255,7 @@ public final class ColumnContentLambda implements Function3 {
                         Updater.set_impl(composerImpl, rowMaterialized, setModifier);
                         HtmlTextKt.SectionTitle_FNF3uiM(_Collections.stringResource(composerImpl, R.string.selectors_title),
                                 null, 0L, composerImpl, 0, 6);
-                        MainComponentsKt.PlusFeatureBadge(OffsetKt.padding_qDBjuR0$default(HtmlTextKt.heightBySp_r9BaKPg(RandomKt.getSp(13),
+                        MainComponentsKt.PlusFeatureBadge(OffsetKt.padding_qDBjuR0$default(HtmlTextKt.heightBySp_r9BaKPg(TextUnitKt.getSp(13),
                                 composerImpl), 4.0F, 0.0F, 0.0F, 0.0F, 14), composerImpl, 0);
                         // Closes the title row node. The planner rows that follow become siblings
                         // in the column rather than children of the title row.
