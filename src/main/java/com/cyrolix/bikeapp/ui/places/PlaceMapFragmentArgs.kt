@@ -25,7 +25,7 @@ public class PlaceMapFragmentArgs(
         if (initialLocation != other.initialLocation) return false
         if (pinType != other.pinType) return false
         if (plannerSlotId != other.plannerSlotId) return false
-        if (typedRouteTargets != other.typedRouteTargets) return false
+        if (!typedRouteTargets.contentEquals(other.typedRouteTargets)) return false
         return true
     }
 
