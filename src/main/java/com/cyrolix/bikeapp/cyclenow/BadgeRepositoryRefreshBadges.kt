@@ -18,6 +18,9 @@ private suspend fun BadgeRepository.refreshBadges(userId: String) {
     }
 
     val downloadedBadges = downloadBadges(userId)
+    if (downloadedBadges.isEmpty()) {
+        return
+    }
     val cachedBadges = badgeDao.getBadgeEntities(userId)
 
     // Merging with the cached entities happens before the clear below, because clearing first
