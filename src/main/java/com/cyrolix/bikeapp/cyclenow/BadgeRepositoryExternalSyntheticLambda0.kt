@@ -64,6 +64,7 @@ class BadgeRepositoryExternalSyntheticLambda0 private constructor(
                 )
                 if ((lastBadgeUpdate ?: 0L) <= 0L) {
                     val freshBadges = repository.cycleNowEngine.downloadBadges(userId)
+                    if (freshBadges.isEmpty()) return
                     val freshBadgesWithNewFlag =
                         repository.markUpdated(freshBadges, repository.badgeDao.loadSync(userId, 0L))
                     repository.badgeDao.deleteForUser(userId)
