@@ -9,7 +9,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 object PeriodSerializer : KSerializer<Period> {
-  override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("PeriodSerializer", PrimitiveKind.INT)
+  override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("PeriodSerializer", PrimitiveKind.STRING)
 
   /**
    * Writes the ISO-8601 text of the period, e.g. one year as "P1Y" and seven days as "P7D".
