@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.cyrolix.bikeapp.core.data.model.Badge
+import com.cyrolix.bikeapp.core.data.model.Competition
 import com.cyrolix.bikeapp.core.data.model.wire.BadgeWire
 import com.cyrolix.bikeapp.core.data.model.wire.DisciplineWire
 import com.cyrolix.bikeapp.core.data.repository.common.Error
@@ -102,5 +103,15 @@ class GameRepositoryBadgeCacheTest {
         assertEquals(Resource.ErrorCode.NO_NETWORK, (failed as Error).errorCode)
         assertEquals(2, failed.data?.badgeLevel)
         assertEquals(3, badgeCalls)
+    }
+
+    @Test
+    fun logoutResetWipesCompetitionsAndStreak() = runBlocking {
+        db.competitionDao().insertAllCompetitions(listOf(Competition("c1", "Spring", null, null, null, null, null, null, null, true)))
+        val streak = StreakPreferences(context).preferences
+        streak.edit().putInt("WEEKS_IN_ROW", 4).commit()
+        repository.logoutReset()
+        assertTrue(db.competitionDao().getCompetitionsAsFlow().first().isEmpty())
+        assertTrue(!streak.contains("WEEKS_IN_ROW"))
     }
 }
