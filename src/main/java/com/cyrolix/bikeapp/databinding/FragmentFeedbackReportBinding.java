@@ -145,7 +145,10 @@ public final class FragmentFeedbackReportBinding implements ViewBinding {
     /** Inflates fragment_feedback_report and binds its views (the first constructor's set). */
     @NonNull
     public static FragmentFeedbackReportBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_feedback_report, parent, attachToParent);
+        View root = inflater.inflate(R.layout.fragment_feedback_report, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new FragmentFeedbackReportBinding((CoordinatorLayout) root, root.findViewById(R.id.button_submit),
                 root.findViewById(R.id.close_button), root.findViewById(R.id.et_comment), root.findViewById(R.id.et_name),
                 root.findViewById(R.id.et_validity), root.findViewById(R.id.group_category), root.findViewById(R.id.group_payment),
