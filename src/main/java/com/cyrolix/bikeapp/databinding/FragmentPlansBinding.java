@@ -99,7 +99,10 @@ public final class FragmentPlansBinding implements ViewBinding {
 
     /** Inflates fragment_plans (a LinearLayout root, classId 12): button_up, tab_layout, view_pager. */
     public static FragmentPlansBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.fragment_plans, parent, attachToParent);
+        View view = inflater.inflate(R.layout.fragment_plans, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         int id = R.id.button_up;
         View buttonUp = ViewBindings.findChildViewById(view, id);
         if (buttonUp != null) {
