@@ -45,7 +45,11 @@ public final class FragmentChallengesBinding implements ViewBinding {
     }
 
     public static FragmentChallengesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.fragment_challenges, parent, attachToParent));
+        View root = inflater.inflate(R.layout.fragment_challenges, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     public static FragmentChallengesBinding bind(View view) {
