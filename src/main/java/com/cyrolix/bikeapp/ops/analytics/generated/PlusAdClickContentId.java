@@ -27,10 +27,9 @@ public enum PlusAdClickContentId {
     SatelliteMap("satellite_map"),
     GlobalHeatmap("global_heatmap");
 
-    /**
-     * The constructor drops its argument, so no propertyValue field exists for these constants,
-     * unlike the other generated enums, and their strings are not readable at runtime.
-     */
+    public final String propertyValue;
+
     PlusAdClickContentId(String propertyValue) {
+        this.propertyValue = propertyValue;
     }
 }
