@@ -10,6 +10,9 @@ public enum RatingPromptAnswerPrompt {
     AskForFeedback("ask_for_feedback"),
     SystemRatingDialog("system_rating_dialog");
 
+    public final String propertyValue;
+
     RatingPromptAnswerPrompt(String propertyValue) {
+        this.propertyValue = propertyValue;
     }
 }
