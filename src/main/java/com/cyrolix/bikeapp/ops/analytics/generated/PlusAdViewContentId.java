@@ -20,6 +20,9 @@ public enum PlusAdViewContentId {
     AdvanceRouteSettings("advance_route_settings"),
     Assistant("assistant");
 
+    public final String propertyValue;
+
     private PlusAdViewContentId(String propertyValue) {
+        this.propertyValue = propertyValue;
     }
 }
