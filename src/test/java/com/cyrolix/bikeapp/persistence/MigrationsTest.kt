@@ -54,6 +54,24 @@ class MigrationsTest {
     }
 
     @Test
+    fun trackHeaderWithoutCompetitionsSurvivesRebuild() {
+        // track version 5 -> 6 rebuilds header with competitions NOT NULL; 3 -> 4 left NULL there
+        val columns = "status, origin, destination, duration, distance, startTimestamp, endTimestamp, remoteAnonTrackId, " +
+            "remoteAuthTrackId, trackHash, competitions, gamePoints, funFacts, elevationProfile, trackLabel, averageSpeed, " +
+            "maxSpeed, elevationGain, bikeType, name, description, feedback, staticImageUrl, imageUrls, processing, updatedAt, " +
+            "geojson, boundingBox, elevations, id"
+        db.execSQL("CREATE TABLE header ($columns)")
+        db.execSQL("INSERT INTO header (status, duration, distance, startTimestamp, endTimestamp, trackHash, competitions, trackLabel, processing, updatedAt, id) " +
+            "VALUES (1, 60, 500.0, 1, 2, 0, NULL, 'ride', 0, 0, 1)")
+
+        Migrations.TRACK_MIGRATION_5_6.migrate(db)
+
+        db.query("SELECT competitions FROM header WHERE id = 1").use { c ->
+            c.moveToNext(); assertEquals("", c.getString(0))
+        }
+    }
+
+    @Test
     fun scheduledTripsWithoutRemoteIdAwaitUpload() {
         Migrations.MIGRATION_23_24.migrate(db)
         db.execSQL(
