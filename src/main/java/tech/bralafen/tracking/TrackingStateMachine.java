@@ -3,7 +3,7 @@ package tech.bralafen.tracking;
 import io.ktor.http.cio.CIOMultipartDataBase;
 
 import kotlin.time.DurationUnit;
-import kotlin.time.InstantKt;
+import kotlin.time.DurationKt;
 
 import kotlinx.coroutines.StandaloneCoroutine;
 import kotlinx.coroutines.flow.FlowKt;
@@ -15,7 +15,7 @@ public final class TrackingStateMachine {
     /**
      * Four minutes, expressed as a Kotlin Duration packed into a long.
      */
-    public final long notificationDelay = InstantKt.toDuration(4, DurationUnit.MINUTES);
+    public final long notificationDelay = DurationKt.toDuration(4, DurationUnit.MINUTES);
 
     public final StateFlowImpl mutableState;
     public final ReadonlyStateFlow state;
