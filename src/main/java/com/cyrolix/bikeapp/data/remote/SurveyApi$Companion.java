@@ -1,7 +1,7 @@
 package com.cyrolix.bikeapp.data.remote;
 
 import kotlin.time.DurationUnit;
-import kotlin.time.InstantKt;
+import kotlin.time.DurationKt;
 
 public final class SurveyApi$Companion {
     static final SurveyApi$Companion $$INSTANCE = new SurveyApi$Companion();
@@ -10,7 +10,7 @@ public final class SurveyApi$Companion {
     static {
         // Ten seconds, held as a packed Duration long. Read it through the getter, not as a raw
         // number.
-        DELAY = InstantKt.toDuration(10, DurationUnit.SECONDS);
+        DELAY = DurationKt.toDuration(10, DurationUnit.SECONDS);
     }
 
     public static long getDELAY_UwyO8pc() {
