@@ -5,6 +5,7 @@ import com.cyrolix.bikeapp.routing.domain.RoutePlanningError
 import com.cyrolix.bikeapp.routing.domain.RoutePlanningResult
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
@@ -38,5 +39,20 @@ class PlanInFlightRequestsTest {
         // Once finished, the next call sends a new request.
         requests.requestFull("r1", request)
         assertEquals(2, calls)
+    }
+
+    @Test
+    fun waiterGetsResultWhenRunnerIsCancelled() = runBlocking {
+        val requests = PlanInFlightRequests()
+        val answer: RoutePlanningResult = RoutePlanningError(RoutePlanningError.ErrorCode.SERVER_ERROR)
+
+        val runner = async { requests.requestFull("r1") { awaitCancellation() } }
+        yield()
+        val waiter = async { requests.requestFull("r1") { answer } }
+        yield()
+        // The screen that started the request is left; the other caller still gets an answer.
+        runner.cancel()
+
+        assertSame(answer, waiter.await())
     }
 }
