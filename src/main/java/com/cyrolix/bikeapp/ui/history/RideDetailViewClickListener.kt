@@ -37,7 +37,7 @@ class RideDetailViewClickListener(
                             .startActivities()
                         activity.finish()
                     } else if (
-                        upIntent.getBooleanExtra(
+                        activity.intent.getBooleanExtra(
                             "com.cyrolix.bikeapp.ui.history.RideDetailActivity.FINISH",
                             false,
                         )
