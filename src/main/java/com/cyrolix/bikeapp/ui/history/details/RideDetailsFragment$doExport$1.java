@@ -144,8 +144,8 @@ public final class RideDetailsFragment$doExport$1 extends SuspendLambda implemen
             // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read the shared
             // Uri.
             intent.addFlags(1);
-            intent.putExtra("android.intent.extra.EXCLUDE_COMPONENTS", (Parcelable[]) excludedComponents);
             Intent chooser = Intent.createChooser(intent, title);
+            chooser.putExtra("android.intent.extra.EXCLUDE_COMPONENTS", (Parcelable[]) excludedComponents);
             fragment.startActivity(chooser);
           }
           return unit;
