@@ -115,7 +115,7 @@ class RidesFragmentLambda5(val classId: Int) : (Any?) -> Any? {
                     // and a locale such as Turkish cannot change how "I" lowercases.
                     when (parser.name.lowercase(Locale.ROOT)) {
                         "gpx" -> {
-                            parser.require(XmlPullParser.START_TAG, null, "gpx")
+                            parser.require(XmlPullParser.START_TAG, null, null)
                             creator = parser.getAttributeValue(null, "creator")
                         }
                         "trk" -> {
@@ -128,7 +128,7 @@ class RidesFragmentLambda5(val classId: Int) : (Any?) -> Any? {
                                 if (parser.eventType != XmlPullParser.START_TAG) continue
                                 when (parser.name.lowercase(Locale.ROOT)) {
                                     "name" -> {
-                                        parser.require(XmlPullParser.START_TAG, null, "name")
+                                        parser.require(XmlPullParser.START_TAG, null, null)
                                         // An empty name element gives END_TAG instead of TEXT, so
                                         // the name becomes null; otherwise nextTag moves past the
                                         // text onto the closing tag that the require below checks.
@@ -137,10 +137,10 @@ class RidesFragmentLambda5(val classId: Int) : (Any?) -> Any? {
                                         } else {
                                             null
                                         }
-                                        parser.require(XmlPullParser.END_TAG, null, "name")
+                                        parser.require(XmlPullParser.END_TAG, null, null)
                                     }
                                     "trkseg" -> {
-                                        parser.require(XmlPullParser.START_TAG, null, "trkseg")
+                                        parser.require(XmlPullParser.START_TAG, null, null)
                                         val curSeg = mutableListOf<GpxTrackPoint>()
                                         // The segment is added before it is filled, so an empty
                                         // trkseg still yields an empty list in trksegs.
@@ -149,7 +149,7 @@ class RidesFragmentLambda5(val classId: Int) : (Any?) -> Any? {
                                             if (parser.eventType != XmlPullParser.START_TAG) continue
                                             when (parser.name.lowercase(Locale.ROOT)) {
                                                 "trkpt" -> {
-                                                    parser.require(XmlPullParser.START_TAG, null, "trkpt")
+                                                    parser.require(XmlPullParser.START_TAG, null, null)
                                                     val lon = parser.getAttributeValue(null, "lon").toDouble()
                                                     val lat = parser.getAttributeValue(null, "lat").toDouble()
                                                     var time: String? = null
@@ -157,13 +157,13 @@ class RidesFragmentLambda5(val classId: Int) : (Any?) -> Any? {
                                                         if (parser.eventType != XmlPullParser.START_TAG) continue
                                                         when (parser.name.lowercase(Locale.ROOT)) {
                                                             "time" -> {
-                                                                parser.require(XmlPullParser.START_TAG, null, "time")
+                                                                parser.require(XmlPullParser.START_TAG, null, null)
                                                                 time = if (parser.next() == XmlPullParser.TEXT) {
                                                                     parser.text.also { parser.nextTag() }
                                                                 } else {
                                                                     null
                                                                 }
-                                                                parser.require(XmlPullParser.END_TAG, null, "time")
+                                                                parser.require(XmlPullParser.END_TAG, null, null)
                                                             }
                                                             else -> parser.skipCurrentTag()
                                                         }
@@ -190,16 +190,16 @@ class RidesFragmentLambda5(val classId: Int) : (Any?) -> Any? {
                                 if (parser.eventType != XmlPullParser.START_TAG) continue
                                 when (parser.name.lowercase(Locale.ROOT)) {
                                     "name" -> {
-                                        parser.require(XmlPullParser.START_TAG, null, "name")
+                                        parser.require(XmlPullParser.START_TAG, null, null)
                                         rteName = if (parser.next() == XmlPullParser.TEXT) {
                                             parser.text.also { parser.nextTag() }
                                         } else {
                                             null
                                         }
-                                        parser.require(XmlPullParser.END_TAG, null, "name")
+                                        parser.require(XmlPullParser.END_TAG, null, null)
                                     }
                                     "rtept" -> {
-                                        parser.require(XmlPullParser.START_TAG, null, "rtept")
+                                        parser.require(XmlPullParser.START_TAG, null, null)
                                         val lon = parser.getAttributeValue(null, "lon").toDouble()
                                         val lat = parser.getAttributeValue(null, "lat").toDouble()
                                         rtepts.add(SimpleLocation(latitude = lat, longitude = lon))
