@@ -49,4 +49,9 @@ class GamesSlide : Fragment() {
     // Moves the shared intro flow forward via the parent-scoped view model.
     binding.next.setOnClickListener { viewModel.next() }
   }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    _binding = null
+  }
 }
