@@ -86,4 +86,9 @@ class RoutesSlide : Fragment() {
             parentFragmentManager.setFragmentResult("next", bundleOf())
         }
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }
