@@ -93,4 +93,9 @@ class WelcomeSlide : Fragment() {
         (binding.avatar as ImageView).setImageResource(R.drawable.transparent)
         (binding.heroRibbon as ImageView).isVisible = true
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }
