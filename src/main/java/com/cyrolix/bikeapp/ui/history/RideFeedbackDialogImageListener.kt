@@ -75,6 +75,7 @@ class RideFeedbackDialogImageListener(
                             null
                         }
                     } else {
+                        capturedPhotoUri = null
                         null
                     }
                 } else {
