@@ -44,6 +44,14 @@ class GpxReaderTest {
     }
 
     @Test
+    fun readsUpperCaseTagNames() {
+        val track = read("""<GPX creator="x"><TRK><NAME>Loud</NAME><TRKSEG><TRKPT lat="1" lon="2"><TIME>t</TIME></TRKPT></TRKSEG></TRK></GPX>""")!!.track!!
+
+        assertEquals("Loud", track.name)
+        assertEquals(listOf(listOf(GpxTrackPoint(1.0, 2.0, "t"))), track.segments)
+    }
+
+    @Test
     fun documentWithoutTrackOrRouteGivesNothing() {
         assertNull(read("""<gpx creator="x"><wpt lat="1" lon="2"><name>w</name></wpt></gpx>"""))
     }
