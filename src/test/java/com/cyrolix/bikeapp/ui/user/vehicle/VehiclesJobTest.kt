@@ -1,6 +1,7 @@
 package com.cyrolix.bikeapp.ui.user.vehicle
 
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -78,7 +79,17 @@ class VehiclesJobTest {
         driver.idle()
         val editor = shown<VehicleEditFragment>()!!.requireView()
         editor.find<EditText>(R.id.nickname_input).setText("Commuter")
-        tapRow(editor.find(R.id.bike_type_recycler_view), 0)
+        // A mountain bike switched to electric is the e-bike (the e-MTB), and back to plain again.
+        val types = editor.find<RecyclerView>(R.id.bike_type_recycler_view)
+        val edited = shown<VehicleEditFragment>()!!.viewModel.edited
+        edited.value = edited.value!!.copy(type = ModeOfTransport.MOUNTAIN_BIKE)
+        driver.idle()
+        editor.find<CompoundButton>(R.id.electric_switch).isChecked = true
+        driver.idle()
+        assertEquals(ModeOfTransport.ELECTRIC_BIKE, edited.value!!.type)
+        editor.find<CompoundButton>(R.id.electric_switch).isChecked = false
+        assertTrue(driver.waitUntil { types.findViewHolderForAdapterPosition(0) != null })
+        tapRow(types, 0)
         editor.find<View>(R.id.save).performClick()
         val dao = (component.provideAppDatabaseProvider.get() as AppDatabase).vehicleDao()
         assertTrue(driver.waitUntil { runBlocking { dao.load() }.singleOrNull()?.remoteId != null })
