@@ -16,6 +16,8 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentOnAttachListener
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
@@ -271,7 +273,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), SnackbarAnchorOwner {
     }
     // Keeps currentTab in step with the nested graph. Reaching the rides tab also counts as having
     // discovered tracking.
-    bottomNavNavController.addOnDestinationChangedListener { _: NavController?, destination: NavDestination, _: Bundle? ->
+    val destinationListener = NavController.OnDestinationChangedListener { _, destination, _ ->
       currentTab.value = destination.id
       changeActionButton(destination.id, true)
 
@@ -292,6 +294,10 @@ class HomeFragment : Fragment(R.layout.fragment_home), SnackbarAnchorOwner {
         }
       }
     }
+    bottomNavNavController.addOnDestinationChangedListener(destinationListener)
+    viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+      if (event == Lifecycle.Event.ON_DESTROY) bottomNavNavController.removeOnDestinationChangedListener(destinationListener)
+    })
 
     // handle navigation to tab
     if (!tabSwitchPreformed) {
