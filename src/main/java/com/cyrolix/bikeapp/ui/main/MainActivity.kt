@@ -526,6 +526,7 @@ class MainActivity : StartActivity() {
         if (intent.hasExtra(OPEN_PROFILE) && intent.getBooleanExtra(OPEN_PROFILE, false)) {
             val openEdit = intent.getBooleanExtra(EDIT_PROFILE, false)
             // Used extras are removed so they are acted on once.
+            intent.removeExtra(OPEN_PROFILE)
             intent.removeExtra(EDIT_PROFILE)
             navController.navigate(
                 MainGraphDirections.actionProfile(editOnStart = openEdit),
