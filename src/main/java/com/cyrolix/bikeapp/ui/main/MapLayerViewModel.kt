@@ -26,6 +26,7 @@ import com.cyrolix.bikeapp.ui.map.MapStyleId
 import com.cyrolix.bikeapp.ui.map.feature.BikeSharingLayer
 import com.cyrolix.bikeapp.ui.map.feature.IconRepository
 import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -84,13 +85,14 @@ class MapLayerViewModel(
         // Replaced with the current ids on each emission, not accumulated, so a layer that
         // disappears and later returns gets a new collector launched.
         var loadedIds = emptySet<String>()
+        val layerJobs = mutableMapOf<String, Job>()
         mapLayers.mapNotNull { it.data }.collect { layers ->
             layers.filter { it.id !in loadedIds }.forEach { layer ->
                 val addedId = layer.id
                 val groupId = layer.groupId
-                // One coroutine per newly seen layer, living as long as this channelFlow is
-                // collected.
-                launch {
+                // One coroutine per newly seen layer, living until the layer leaves the list or
+                // this channelFlow stops being collected.
+                layerJobs[addedId] = launch {
                     uiDataStore.hiddenLayers
                         .map { !it.hiddenLayerIds.contains(addedId) && !it.hiddenGroupIds.contains(groupId) }
                         .distinctUntilChanged()
@@ -109,6 +111,7 @@ class MapLayerViewModel(
                 }
             }
             loadedIds = layers.map { it.id }.toSet()
+            (layerJobs.keys - loadedIds).forEach { layerJobs.remove(it)?.cancel() }
         }
     }
 
