@@ -394,6 +394,7 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), AnalyticsScreen, Ac
         openLinkHandler.removeCallbacksAndMessages(null)
 
         symbolManager = null
+        selectedMarker = null
         _binding = null
 
         // Dismissing can throw. The error is logged, and the reference is cleared either way.
