@@ -124,9 +124,12 @@ class ExploreFragmentCollector(
             }
 
             7 -> {
-                value as BikeSharingLayer.Data
+                val data = value as BikeSharingLayer.Data
                 val bikeSharing: BikeSharingLayer? =
                     (this.fragment._binding!!.twoLinePrimaryText as MapView).getPlugin("bike-sharing-plugin")
+                if (bikeSharing != null) {
+                    bikeSharing.data(data)
+                }
             }
 
             else -> {
