@@ -720,6 +720,7 @@ fun CharPointMarker(
                             text = character,
                             style = textStyle.copy(color = textColor),
                             topLeft = Offset(center.x - tp.width / 2f, y = 0.6f * center.y - tp.height / 2f),
+                            blendMode = if (textColor == Color.Transparent) BlendMode.Clear else BlendMode.SrcOver,
                         )
                     }
                 },
