@@ -7,7 +7,7 @@ class PlannerFragmentCheckedChangeListener(
     private val classId: Byte,
 ) : MaterialButton.OnCheckedChangeListener {
 
-    override fun onCheckedChanged(isChecked: Boolean) {
+    override fun onCheckedChanged(button: MaterialButton?, isChecked: Boolean) {
         // Id 0 sets one-way and any other id sets round trip. Only the checking event acts;
         // unchecking is ignored.
         when (classId) {
