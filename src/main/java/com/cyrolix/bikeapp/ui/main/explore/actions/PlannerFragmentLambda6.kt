@@ -73,10 +73,9 @@ class PlannerFragmentLambda6(val fragment: PlannerFragment, val classId: Int) :
                     val planForTimestamp = planSpecification.planForTimestamp
                     val desiredLengthMeters = planSpecification.desiredLengthMeters
                     val optimizeWaypointOrder = planSpecification.optimizeWaypointOrder
-                    // Copying tripPoints through a HashSet drops duplicates, and the ArrayList
-                    // built from it follows the set's iteration order rather than the original
-                    // order.
-                    val set = HashSet(planSpecification.tripPoints)
+                    // tripPoints are copied into a list that keeps their original order and any
+                    // duplicates.
+                    val set = ArrayList(planSpecification.tripPoints)
                     val route = planSpecification.route
                     list2.reverse()
                     // Destination and origin are passed in swapped positions, and every other
@@ -122,8 +121,8 @@ class PlannerFragmentLambda6(val fragment: PlannerFragment, val classId: Int) :
                     // observing the old end entries does not see later changes.
                     routePointsInput.value = routePointsInput.value?.reversed()?.toMutableList()
                         ?.apply {
-                            this[0] = RoutePointInput(location = MutableLiveData<TargetLocation>(targetLocation))
                             if (this.size > 0) {
+                                this[0] = RoutePointInput(location = MutableLiveData<TargetLocation>(targetLocation))
                                 this[this.size - 1] =
                                     RoutePointInput(location = MutableLiveData<TargetLocation>(lastOrNull))
                             }
@@ -156,9 +155,9 @@ class PlannerFragmentLambda6(val fragment: PlannerFragment, val classId: Int) :
                     val planForTimestamp2 = planSpecification2.planForTimestamp
                     val desiredLengthMeters2 = planSpecification2.desiredLengthMeters
                     val optimizeWaypointOrder2 = planSpecification2.optimizeWaypointOrder
-                    // This is the same HashSet copy as in the full reversal: duplicate trip points
-                    // are dropped and the order follows the set.
-                    val set2 = HashSet(planSpecification2.tripPoints)
+                    // This is the same list copy as in the full reversal: trip points keep their
+                    // order and any duplicates.
+                    val set2 = ArrayList(planSpecification2.tripPoints)
                     val route2 = planSpecification2.route
                     list4.reverse()
                     data2.value = PlanSpecification(
