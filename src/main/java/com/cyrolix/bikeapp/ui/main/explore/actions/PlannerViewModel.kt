@@ -180,6 +180,7 @@ class PlannerViewModel @Inject constructor(
    */
   val routePoints =
     routePointsInput
+      .flatMapLatest { inputs -> _isRoundTrip.map { inputs } }
       .map { inputs -> inputs.withIndex().map { toTypedRouteTarget(it) } }
       .shareIn(viewModelScope, SharingStarted.WhileSubscribed(0, 0), 1)
 
@@ -293,7 +294,8 @@ class PlannerViewModel @Inject constructor(
       .distinctUntilChanged { old, new ->
         old?.origin == new?.origin &&
           old?.waypoints == new?.waypoints &&
-          old?.factorSettings == new?.factorSettings
+          old?.factorSettings == new?.factorSettings &&
+          old?.desiredLengthMeters == new?.desiredLengthMeters
       }
 
   /**
@@ -629,10 +631,11 @@ class PlannerViewModel @Inject constructor(
       val origin = routePointsInput.value.firstOrNull()?.location?.value
       if (origin == null || origin == CurrentLocationTarget) {
         val location = userLocation.first { it != null } ?: return@launch
-        // The list may have changed while waiting, so emptiness is checked again inside the
-        // update.
+        // The list may have changed while waiting, so emptiness and the origin are checked again
+        // inside the update.
         routePointsInput.update { list ->
-          if (list.isEmpty()) {
+          val current = list.firstOrNull()?.location?.value
+          if (list.isEmpty() || (current != null && current != CurrentLocationTarget)) {
             list
           } else {
             list.set(0, RoutePointInput(MutableStateFlow(location)))
