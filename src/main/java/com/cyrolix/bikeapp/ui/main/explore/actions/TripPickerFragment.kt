@@ -261,6 +261,8 @@ class TripPickerFragment : DialogFragment() {
                     )
                 }
 
+            } else {
+                holder.binding.icon.setImageDrawable(null)
             }
             holder.binding.label.text = location.name
             // The distance is truncated to Int before formatting, and a missing distance shows as
