@@ -29,6 +29,7 @@ import dev.chrisbanes.insetter.applyInsetter
 import java.text.DateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import kotlin.time.Instant
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -127,7 +128,8 @@ class FeedbackReportFragment : Fragment() {
                 // The picker reports its selection in epoch milliseconds.
                 val instant = Instant.fromEpochMilliseconds(it)
                 val dateTimeFormat =
-                    DateFormat.getDateInstance(1, Locale.getDefault()).format(Date(it))
+                    DateFormat.getDateInstance(1, Locale.getDefault())
+                        .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(it))
                 (binding.etValidity as TextView).setText(dateTimeFormat)
                 feedbackViewModel.validUntil = instant
             }
