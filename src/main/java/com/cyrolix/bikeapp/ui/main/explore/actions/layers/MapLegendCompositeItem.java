@@ -1,7 +1,7 @@
 package com.cyrolix.bikeapp.ui.main.explore.actions.layers;
 
 import kotlinx.collections.immutable.ImmutableList;
-import kotlinx.collections.immutable.implementations.immutableList.AbstractPersistentList;
+import kotlinx.collections.immutable.PersistentList;
 
 /**
  * Legend entry that groups several items under one name. Equality covers the name and every
@@ -15,7 +15,7 @@ public final class MapLegendCompositeItem implements MapLegendItem {
      * Accepts a persistent list but stores it as ImmutableList, so the contents cannot change
      * after construction.
      */
-    public MapLegendCompositeItem(int name, AbstractPersistentList items) {
+    public MapLegendCompositeItem(int name, PersistentList items) {
         this.name = name;
         this.items = items;
     }
