@@ -11,6 +11,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.cyrolix.bikeapp.ui.utils.GoogleServicesUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 import timber.log.Timber
 
@@ -19,6 +20,7 @@ suspend fun PlannerMapFragment.centerWithSettings() {
         settingsClient.checkLocationSettings(GoogleServicesUtils.createCenteringRequest()).await()
         centerCameraToLocationLaucher.launch(permission.ACCESS_FINE_LOCATION)
     } catch (robolectricError: Exception) {
+        if (robolectricError is CancellationException) throw robolectricError
         if (robolectricError is ApiException &&
             robolectricError.statusCode == LocationSettingsStatusCodes.RESOLUTION_REQUIRED
         ) {
@@ -34,6 +36,8 @@ suspend fun PlannerMapFragment.centerWithSettings() {
                 // Ignore, only keep message
                 Timber.w(e)
             }
+        } else {
+            Timber.w(robolectricError)
         }
     }
 }
