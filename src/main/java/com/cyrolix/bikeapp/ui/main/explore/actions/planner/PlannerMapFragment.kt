@@ -494,9 +494,9 @@ class PlannerMapFragment :
             try {
                 // Throws when the location settings don't meet the request.
                 settingsClient.checkLocationSettings(createCenteringRequest()).await()
-                // The try around it covers only the settings check. This lookup runs as its own
-                // coroutine.
-                viewLifecycleOwner.lifecycleScope.launch {
+                // The try around it covers both the settings check and this lookup, which runs
+                // in the same coroutine.
+                run {
                     val lastLocation = locationClient.lastLocation.await()
                     // No recent fix is available, so the camera falls back to the last stored
                     // location.
