@@ -7,6 +7,7 @@ import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.cyrolix.bikeapp.core.utils.launch
 import com.cyrolix.bikeapp.core.utils.toSimpleLocation
 import com.cyrolix.bikeapp.ui.map.ManualLocationProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.tasks.await
 import timber.log.Timber
@@ -50,6 +51,7 @@ internal class PlannerMapFragmentOnViewCreated8(private val fragment: PlannerMap
                     // Settings already satisfy the request, so centering can start right away.
                     fragment.centerCameraToLocationLauncher.launch()
                 } catch (exception: Exception) {
+                    if (exception is CancellationException) throw exception
                     // Location settings can be fixed by the user: show the system resolution dialog
                     if (exception is ResolvableApiException &&
                         exception.statusCode ==
@@ -62,7 +64,7 @@ internal class PlannerMapFragmentOnViewCreated8(private val fragment: PlannerMap
                                 exception.status.resolution!!
                             ).build()
                         )
-                    } else Timber.w("Location settings request failed", exception)
+                    } else Timber.w(exception, "Location settings request failed")
                 }
             }
             3 -> {
