@@ -47,7 +47,7 @@ fun AdditionalDistanceButton(
     if (selected) {
         ColorButton(
             onClick = onClick,
-            modifier = Modifier.border(
+            modifier = modifier.border(
                 1.dp,
                 LocalBikeAppColors.current.primary,
                 LocalBikeAppShapes.current.medium,
@@ -58,7 +58,7 @@ fun AdditionalDistanceButton(
     } else {
         OutlineButton(
             onClick = onClick,
-            modifier = Modifier,
+            modifier = modifier,
             textColor = LocalBikeAppColors.current.secondaryInteractive,
             content = { AdditionalDistanceButtonLabel(text, isCustom) },
         )
@@ -93,7 +93,7 @@ fun AdditionalDistanceCard(
     modifier: Modifier = Modifier,
 ) {
     SurfaceCard(
-        modifier = Modifier,
+        modifier = modifier,
         content = {
             Column {
                 Row(verticalAlignment = Alignment.CenterVertically) {
@@ -169,7 +169,7 @@ fun PlannerVersionPopupContent(onClose: () -> Unit, modifier: Modifier = Modifie
     // scrolls with it.
     SurfaceCard(
         modifier =
-            Modifier
+            modifier
                 .verticalScroll(scrollState)
                 .padding(horizontal = 16.dp)
                 .padding(top = 16.dp, bottom = 4.dp),
