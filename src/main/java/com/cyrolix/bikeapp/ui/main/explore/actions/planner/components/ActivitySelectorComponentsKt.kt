@@ -75,11 +75,11 @@ fun AdditionalDistanceButton(
             LocalBikeAppColors.current.tertiary,
         )
     } else {
-        // Unlike the selected branch, the caller's modifier is not applied here and Modifier is
-        // passed instead, so a button's modifier only takes effect while it is selected.
+        // As in the selected branch, the caller's modifier is applied here, so a button's
+        // modifier takes effect whether or not it is selected.
         OutlineButton(
             onClick,
-            Modifier, LocalBikeAppColors.current.secondaryInteractive,
+            modifier, LocalBikeAppColors.current.secondaryInteractive,
             {
                 if (longerText) {
                     Text(
