@@ -29,9 +29,9 @@ internal class AdditionalDistanceCardUpdate(
 ) : (Composer, Int) -> Unit {
 
   /**
-   * Stored as a Short, so only the low 16 bits of the second changed mask are kept.
+   * Stored as an Int, so all bits of the second changed mask are kept.
    */
-  private val changed1: Short = changed1.toShort()
+  private val changed1: Int = changed1
 
   /**
    * Bit 0 is forced on the first mask only, which makes the restart recompose rather than skip;
@@ -57,7 +57,7 @@ internal class AdditionalDistanceCardUpdate(
       modifier,
       composer,
       updateChangedFlags(changed or 1),
-      updateChangedFlags(changed1.toInt()),
+      updateChangedFlags(changed1),
     )
   }
 }
