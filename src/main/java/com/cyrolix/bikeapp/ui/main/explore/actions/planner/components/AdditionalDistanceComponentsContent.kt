@@ -148,14 +148,16 @@ class AdditionalDistanceComponentsContent(
                         if (isDragged) {
                             // Value bubble placed above the slider thumb
                             Row {
-                                // The two weighted spacers split the row in the ratio sliderValue
-                                // to (sliderMax - sliderValue), which places the bubble that
-                                // fraction of the way across. For example, a value of 20 with a
-                                // maximum of 50 gives weights 20 and 30, so the bubble sits 40% of
+                                // The two weighted spacers split the row in the ratio
+                                // (sliderValue - sliderMin) to (sliderMax - sliderValue), which
+                                // places the bubble that fraction of the way across. For example,
+                                // a value of 20 with a minimum of 0 and a maximum of 50 gives
+                                // weights 20 and 30, so the bubble sits 40% of
                                 // the way across. A weight must be greater than zero, so a side of
                                 // zero length gets no spacer.
-                                if (sliderValue > 0f) {
-                                    Spacer(Modifier.weight(sliderValue))
+                                val covered = sliderValue - sliderMin
+                                if (covered > 0f) {
+                                    Spacer(Modifier.weight(covered))
                                 }
                                 Column(
                                     Modifier
