@@ -13,7 +13,7 @@ import kotlinx.collections.immutable.ImmutableList
 class PlusSelectorPopupContentLambda(
     private val plusRepository: PlusRepository, // 0
     private val title: String, // 1
-    private val items: ImmutableList<SelectorPopupItem<Any?>>, // 2
+    private val items: ImmutableList<SelectorPopupItem>, // 2
     private val selectedItem: Any?, // 3
     private val onItemSelected: Function2<Any?, Any?, Unit>, // 4
     private val isEnabled: Boolean, // 5
