@@ -242,6 +242,11 @@ class FeedItemPagingDataAdapter(
 			fun updateItem(position: Int, upvotedByMe: Boolean)
 		}
 
+		private var boundItem: FeedItem? = null
+
+		private fun isBoundTo(feedItem: FeedItem) =
+			bindingAdapterPosition != RecyclerView.NO_POSITION && boundItem === feedItem
+
 		/**
 		 * A null reactions list counts as not upvoted.
 		 */
@@ -260,6 +265,7 @@ class FeedItemPagingDataAdapter(
 			root.setOnClickListener {
 				viewDetail(this, feedItem)
 			}
+			boundItem = feedItem
 			tvTitle.text = feedItem.fullTitle
 			tvCommentCount.text = feedItem.comments.size.toString()
 			val commentColor = if (feedItem.comments.isEmpty()) R.color.secondaryText else R.color.primaryText
@@ -297,9 +303,9 @@ class FeedItemPagingDataAdapter(
 					if (listener.revertUpvote(feedItem)) {
 						// The stored item is changed only after the server confirms, so a later
 						// rebind sees the new state through isUpvotedByMe.
-						updateItemListener.updateItem(bindingAdapterPosition, false)
+						if (isBoundTo(feedItem)) updateItemListener.updateItem(bindingAdapterPosition, false)
 					} else {
-						showReactions(likesCount, ivLike, tvLikes, upvotedByMe)
+						if (isBoundTo(feedItem)) showReactions(likesCount, ivLike, tvLikes, upvotedByMe)
 					}
 					ivLike.isEnabled = true
 					return@launch
@@ -308,9 +314,9 @@ class FeedItemPagingDataAdapter(
 				// doUpvote returns false, it goes back to 5 with the outline icon.
 				setViewsByReaction(likesCount, ivLike, tvLikes, true)
 				if (listener.doUpvote(feedItem)) {
-					updateItemListener.updateItem(bindingAdapterPosition, true)
+					if (isBoundTo(feedItem)) updateItemListener.updateItem(bindingAdapterPosition, true)
 				} else {
-					showReactions(likesCount, ivLike, tvLikes, upvotedByMe)
+					if (isBoundTo(feedItem)) showReactions(likesCount, ivLike, tvLikes, upvotedByMe)
 				}
 				ivLike.isEnabled = true
 			}
