@@ -60,9 +60,9 @@ class FeedViewModel(
                             feedRepository.cycleNowApi.getLocalFeed(loc.lat, loc.lon, cursor, null, null, limit)
                     })
                 }
-            ).flow.cachedIn(viewModelScope)
+            ).flow
             emitAll(pager)
-        }
+        }.cachedIn(viewModelScope)
 
     val userFeed = userId
         .transformLatest { userId ->
@@ -75,9 +75,9 @@ class FeedViewModel(
                             feedRepository.cycleNowApi.getUserFeed(userId, cursor, limit)
                     })
                 }
-            ).flow.cachedIn(viewModelScope)
+            ).flow
             emitAll(pager)
-        }
+        }.cachedIn(viewModelScope)
 
     /**
      * A passed id is emitted first so userFeed switches pagers before the profile is fetched.
@@ -87,7 +87,7 @@ class FeedViewModel(
             this@FeedViewModel.userId.tryEmit(userId)
         }
         // With no argument, falls back to the replayed id.
-        val resolvedUserId = userId ?: this.userId.firstOrNull()
+        val resolvedUserId = userId ?: this.userId.replayCache.firstOrNull()
         if (resolvedUserId == null) {
             Timber.e("User is not set")
             return
