@@ -19,6 +19,8 @@ import androidx.core.view.updatePadding
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.IFillFormatter
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
@@ -192,7 +194,7 @@ class UserFragmentLambda5(
     /**
      * The chart fill always reaches down to the zero line, whatever the data set or chart.
      */
-    override fun getFillLinePosition(dataSet: LineDataSet?, dataProvider: LineChart?): Float {
+    override fun getFillLinePosition(dataSet: ILineDataSet?, dataProvider: LineDataProvider?): Float {
         return 0f
     }
     /**
