@@ -167,11 +167,13 @@ class UserProfileAdapter(
                 publicProfile.userInfo.nickname
             }
 
-        // A null motto leaves the motto view as it was; a motto that is blank after trimming hides
-        // it.
+        // A null motto, or a motto that is blank after trimming, hides the motto view.
         publicProfile.userInfo.motto?.trim()?.let { motto ->
             binding.motto.text = motto
             binding.motto.isVisible = motto.isNotEmpty()
+        } ?: run {
+            binding.motto.text = ""
+            binding.motto.isVisible = false
         }
 
         // Region name is resolved asynchronously from the local area database
