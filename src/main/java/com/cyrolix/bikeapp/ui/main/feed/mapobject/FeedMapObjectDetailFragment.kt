@@ -258,10 +258,13 @@ class FeedMapObjectDetailFragment : Fragment(R.layout.fragment_feed_map_object_d
 
         // The navigation argument seeds the LiveData before the observer is registered, so the
         // first render uses this item without waiting for a network call.
-        mapObjectViewModel.feedItem.value = args.feedItem
+        if (mapObjectViewModel.feedItem.value == null) {
+            mapObjectViewModel.feedItem.value = args.feedItem
+        }
         (binding.engineLayout as SwipeRefreshLayout).setOnRefreshListener {
             lifecycleScope.launch {
                 refresh()
+                (binding.engineLayout as SwipeRefreshLayout).isRefreshing = false
             }
         }
 
@@ -274,14 +277,14 @@ class FeedMapObjectDetailFragment : Fragment(R.layout.fragment_feed_map_object_d
     }
 
     /**
-     * On success the returned item is rendered directly. A failure only shows a toast on the main
-     * thread and leaves the current view as it was.
+     * On success the returned item is stored, and the observer renders it. A failure only shows a
+     * toast on the main thread and leaves the current view as it was.
      */
     private suspend fun refresh() {
         when (val result = mapObjectViewModel.refresh()) {
             is ApiSuccess -> {
                 val mapObject = result.data
-                setData(mapObject)
+                mapObjectViewModel.feedItem.value = mapObject
             }
 
             is ApiFailure -> withContext(Dispatchers.Main) { showErrorToast(result) }
@@ -313,13 +316,13 @@ class FeedMapObjectDetailFragment : Fragment(R.layout.fragment_feed_map_object_d
                 // so the tap removes it; otherwise the tap adds it.
                 if ((binding.electricSwitch as PublicTrackUpvotesBinding).upvoteButton.isChecked) {
                     if (removeReaction()) {
-                        // The count comes from the mapObject this listener captured, and
+                        // The count comes from the count currently shown, and
                         // setViewsByReaction subtracts one, so 5 likes are shown as 4 after
                         // removal.
                         setViewsByReaction(
                             ReactionType.LIKE,
                             false,
-                            mapObject.likesCount,
+                            (binding.electricSwitch as PublicTrackUpvotesBinding).upvoteCount.text.toString().toInt(),
                             mapObject.lastUpvoters.filterNotNull()
                         )
                     }
@@ -328,7 +331,7 @@ class FeedMapObjectDetailFragment : Fragment(R.layout.fragment_feed_map_object_d
                         setViewsByReaction(
                             ReactionType.LIKE,
                             true,
-                            mapObject.likesCount,
+                            (binding.electricSwitch as PublicTrackUpvotesBinding).upvoteCount.text.toString().toInt(),
                             mapObject.lastUpvoters.filterNotNull()
                         )
                     }
@@ -344,7 +347,7 @@ class FeedMapObjectDetailFragment : Fragment(R.layout.fragment_feed_map_object_d
                         setViewsByReaction(
                             ReactionType.DISLIKE,
                             false,
-                            mapObject.dislikesCount,
+                            (binding.brandInput as PublicTrackUpvotesBinding).upvoteCount.text.toString().toInt(),
                             mapObject.lastDownvoters.filterNotNull()
                         )
                     }
@@ -353,7 +356,7 @@ class FeedMapObjectDetailFragment : Fragment(R.layout.fragment_feed_map_object_d
                         setViewsByReaction(
                             ReactionType.DISLIKE,
                             true,
-                            mapObject.dislikesCount,
+                            (binding.brandInput as PublicTrackUpvotesBinding).upvoteCount.text.toString().toInt(),
                             mapObject.lastDownvoters.filterNotNull()
                         )
                     }
