@@ -124,9 +124,9 @@ class FeedPostDetailFragment : Fragment(R.layout.fragment_feed_post_detail), Ana
             viewLifecycleOwner.lifecycleScope.launch { sendComment() }
         }
 
-        // Every view creation resets the shared item to the navigation argument, replacing any
-        // newer copy left by an earlier refresh.
-        postViewModel.feedItem.value = args.feedItem
+        // The navigation argument seeds the shared item only while it holds no post, so a newer
+        // copy left by an earlier refresh is kept.
+        if (postViewModel.feedItem.value == null) postViewModel.feedItem.value = args.feedItem
 
         // The spinner is stopped only after refresh returns, whether it succeeded or failed.
         binding.swipeRefresh.setOnRefreshListener {
@@ -196,7 +196,7 @@ class FeedPostDetailFragment : Fragment(R.layout.fragment_feed_post_detail), Ana
 
     suspend fun refresh() {
         when (val response = postViewModel.refresh()) {
-            is ApiSuccess -> setData(response.data)
+            is ApiSuccess -> postViewModel.feedItem.value = response.data
             is ApiFailure ->
                 withContext(Dispatchers.Main) { showErrorToast(response) }
         }
@@ -246,8 +246,7 @@ class FeedPostDetailFragment : Fragment(R.layout.fragment_feed_post_detail), Ana
     }
 
     private fun likePost(post: FeedItem.Post) {
-        // Disabled to block repeated taps. showReactions turns it back on, either directly after a
-        // failed call or through refresh and setData.
+        // Disabled to block repeated taps. It is turned back on once the calls below have returned.
         binding.upvoteBox.upvoteButton.isEnabled = false
         // Read after the click has toggled the button, so true means the user is adding a like.
         val hasLiked = binding.upvoteBox.upvoteButton.isChecked
@@ -262,6 +261,7 @@ class FeedPostDetailFragment : Fragment(R.layout.fragment_feed_post_detail), Ana
         viewLifecycleOwner.lifecycleScope.launch {
             val success = if (hasLiked) upvote() else revertUpvote()
             if (success) refresh() else showReactions(post)
+            binding.upvoteBox.upvoteButton.isEnabled = true
         }
     }
 
