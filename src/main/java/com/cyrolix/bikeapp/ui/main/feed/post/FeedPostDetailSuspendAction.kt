@@ -41,7 +41,7 @@ internal class FeedPostDetailSuspendAction(
                     }
                     // The no-network check comes before the generic ApiFailure branch, so offline
                     // failures get the connection message instead.
-                    result.isNoNetworkError -> {
+                    result.isNoNetworkError() -> {
                         showSnackbar(R.string.no_connection, Snackbar.LENGTH_SHORT)
                     }
                     result is ApiFailure -> {
