@@ -9,7 +9,7 @@ import com.cyrolix.bikeapp.core.utils.network.ApiResult
 import com.cyrolix.bikeapp.core.utils.network.ApiSuccess
 
 class FeedPostReportResultHandler(
-    private val result: ApiResult,
+    private val result: ApiResult<*>,
     private val fragment: FeedPostDetailFragment,
 ) {
 
