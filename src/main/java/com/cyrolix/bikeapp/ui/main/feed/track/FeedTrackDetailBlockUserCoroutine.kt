@@ -59,7 +59,7 @@ class FeedTrackDetailBlockUserCoroutine(
 
     private suspend fun reportComment() {
         // userId here carries the comment id; the result is shown on the main thread.
-        val result: ApiResult = fragment.trackViewModel.reportComment(userId)
+        val result = fragment.trackViewModel.reportComment(userId)
         withContext(Dispatchers.Main) {
             // 22 and 18 select the handler mode in the result classes.
             ReportCommentResult(result, fragment, 22).invoke()
@@ -67,7 +67,7 @@ class FeedTrackDetailBlockUserCoroutine(
     }
 
     private suspend fun deleteComment() {
-        val result: ApiResult = fragment.trackViewModel.deleteComment(userId)
+        val result = fragment.trackViewModel.deleteComment(userId)
         withContext(Dispatchers.Main) {
             DeleteCommentResult(result, fragment, 18).invoke()
         }
