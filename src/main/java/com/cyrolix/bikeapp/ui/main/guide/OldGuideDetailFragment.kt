@@ -16,7 +16,7 @@ import com.cyrolix.bikeapp.databinding.FragmentTipDetailBinding
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 
-class OldGuideDetailFragment : Fragment(R.layout.fragment_old_guide), AnalyticsScreen {
+class OldGuideDetailFragment : Fragment(R.layout.fragment_tip_detail), AnalyticsScreen {
     val binding by viewBinding(FragmentTipDetailBinding::bind)
 
     private val args by navArgs<OldGuideDetailFragmentArgs>()
