@@ -66,12 +66,12 @@ fun MessageDialogScreen(
     close: () -> Unit
 ) {
     val messageViewState by model.messageViewState.collectAsStateWithLifecycle()
-    var imageLoadResult: ImageResult? by remember { mutableStateOf(null) }
     val context = LocalContext.current
     val imageLoader = SingletonImageLoader.get(context)
 
     val successRecord = (messageViewState as? MessageViewState.Success)?.record
     val imageUrl = successRecord?.message?.imageUrl
+    var imageLoadResult: ImageResult? by remember(imageUrl) { mutableStateOf(null) }
     val imageRequest = ImageRequest.Builder(context)
         .data(data = imageUrl)
         .build()
@@ -82,7 +82,7 @@ fun MessageDialogScreen(
         model.setSource(source)
     }
 
-    // The load runs again only when the URL changes. A result from an earlier URL stays in
+    // The load runs again only when the URL changes. A new URL starts with an empty
     // imageLoadResult until the new load finishes.
     LaunchedEffect(key1 = imageUrl) {
         imageLoadResult = imageLoader.execute(imageRequest)
