@@ -44,8 +44,8 @@ class LayerDataSource(
     }
 
     override fun onInactive() {
-        // Leaves dataObserver registered if the layer was visible, so source keeps emitting into
-        // value while inactive.
+        // Detaches from the source as well; onActive re-attaches it through visibilityObserver.
         visibility.removeObserver(visibilityObserver)
+        source.removeObserver(dataObserver)
     }
 }
