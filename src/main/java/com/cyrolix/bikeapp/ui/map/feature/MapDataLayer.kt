@@ -233,8 +233,8 @@ class MapDataLayer : MapPlugin, ContextBinder {
                     this.filter(priorityFilter)
                     this.minZoom(11.0)
                 }.also { layer ->
-                    val before = usedLayers.firstOrNull()?.let {
-                        LayerPosition(null, it, null)
+                    val before = style.styleLayers.firstOrNull { it.id in usedLayers }?.let {
+                        LayerPosition(null, it.id, null)
                     }
                     style.addPersistentLayer(layer, before)
                 }
