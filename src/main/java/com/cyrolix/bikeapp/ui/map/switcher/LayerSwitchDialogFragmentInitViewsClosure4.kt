@@ -46,7 +46,7 @@ class LayerSwitchDialogFragmentInitViewsClosure4(
                         fragment.binding.tvTotalRides.setGone()
                         // The toast text depends on connectivity: with no network the user sees
                         // the no-connection message instead of the general error.
-                        if (zzb.isNetworkAvailable(fragment.requireContext())) {
+                        if (zzb.isNetworkAvailable(fragment.context ?: appCtx)) {
                             // Falls back to the application context when the fragment is already
                             // detached.
                             createToast(fragment.context ?: appCtx, R.string.error_general, Toast.LENGTH_SHORT).show()
