@@ -60,7 +60,7 @@ class LayerSwitchSheetContent(
         }
         // The body is skipped only when the call is not forced and the flags show scope unchanged;
         // skipToGroupEnd then keeps the previous output.
-        if (composer.shouldExecute(flags and 1, (flags and 0x13) != 18)) {
+        if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
             // Order is the on-screen order: handle, dismiss card, map style card, feature card.
             SpacingCorrectedBottomSheetHandle(scope, composer)
 
