@@ -38,7 +38,7 @@ public final class OfflineMapManagerFragmentLambda1 implements Function0 {
                 break;
             default:
                 // Close the dialog
-                offlineMapManagerFragment.dismissInternal(false, false);
+                offlineMapManagerFragment.dismiss();
                 break;
         }
         return unit;
