@@ -41,7 +41,7 @@ class OfflineMapSelectorLambda : Function2<Any?, Any?, Any?> {
                 val changed = o1 as Int
                 // Runs the body unless the low two bits of the flags equal 2 (nothing changed) and
                 // the composer allows skipping.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val estimateState = _Lifecycles.collectAsStateWithLifecycle(model.estimate, null, composer, 48)
                     val polygonState = _Lifecycles.collectAsStateWithLifecycle(model.polygon, composer)
                     val locationState = _Lifecycles.collectAsStateWithLifecycle(model.location, null, composer, 48)
