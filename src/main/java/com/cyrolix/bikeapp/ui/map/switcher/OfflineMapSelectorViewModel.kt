@@ -167,7 +167,7 @@ class OfflineMapSelectorViewModel @Inject constructor(
             val location: LatLonLocation = SimpleSerializableLocation(center.latitude(), center.longitude())
             val place: Place? = geocoder.getPlace(location.lat, location.lon).getOrNull()
             // A failed or empty lookup leaves the current name unchanged.
-            if (place != null) {
+            if (place != null && !isNameEdited) {
                 customName.value = "${place.firstLabel}, ${place.secondLabel}"
             }
         }
