@@ -29,6 +29,8 @@ class PlaceChooserActivity : AppActivity(R.layout.activity_place_chooser) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         factory = (application as BikeAppComponentHost).component.viewModelFactory()
+        // waypointId is read from the intent on every creation, so it survives recreation.
+        waypointId = intent?.getIntExtra(WAYPOINT_ID, WAYPOINT_NO) ?: WAYPOINT_NO
 
         // Every emitted result, including null, closes the activity with RESULT_OK; only cancel
         // yields RESULT_CANCELED.
@@ -84,10 +86,6 @@ class PlaceChooserActivity : AppActivity(R.layout.activity_place_chooser) {
             val pinType = intent.getIntExtra(MARKER_TYPE, 5)
             val predefinedPlans =
                 IntentCompat.getParcelableExtra(intent, ARG_PLAN_SPECIFICATION, PlanSpecification::class.java)
-
-            // waypointId is only read on first creation, so after recreation it falls back to
-            // WAYPOINT_NO and the result omits WAYPOINT_ID.
-            waypointId = intent.getIntExtra(WAYPOINT_ID, WAYPOINT_NO)
 
             viewModel.pinType = pinType
             IntentCompat.getParcelableExtra(intent, INIT_PLACE, RouteTarget::class.java)?.let {
