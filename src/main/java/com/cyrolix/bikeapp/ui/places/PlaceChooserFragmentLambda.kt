@@ -425,7 +425,7 @@ class PlaceChooserFragmentLambda : Function3<Any?, Any?, Any?, Any?> {
                     // so the title starts at the padded edge.
                     if (iconUrl != null) {
                         composer.startReplaceGroup(-506043497)
-                        AsyncImageKt.AsyncImage_10Xjiaw(interest.iconUrl, SizeKt.size_3ABfNKs(padded, 32.0f), null,
+                        AsyncImageKt.AsyncImage_10Xjiaw(interest.iconUrl, SizeKt.size_3ABfNKs(companion, 32.0f), null,
                             composer, 48, 2040)
                         HtmlTextKt.Space8(rowScope, composer)
                         composer.end(false)
