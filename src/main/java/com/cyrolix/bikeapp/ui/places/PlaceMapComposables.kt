@@ -169,8 +169,7 @@ internal fun MapboxMapScope.PlaceChooserMarkersAndLinesOverlay(
                 lineColor = defaultColor
                 lineWidth = 5.0
                 lineJoin = LineJoin.ROUND
-                lineOpacity = lineAlpha.value.toDouble()
-            },
+            }.apply { lineOpacity = lineAlpha.value.toDouble() },
         )
     }
     if (targetPoint != null) {
