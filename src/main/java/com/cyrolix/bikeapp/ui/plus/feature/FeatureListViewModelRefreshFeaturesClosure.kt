@@ -48,7 +48,7 @@ class FeatureListViewModelRefreshFeaturesClosure(
                 // Lifetime promotions, no promotion and an empty promotion flow add no sale card.
                 NoPromotion, is PromotionForLifetime, null -> {}
 
-                else -> throw HttpException()
+                else -> throw IllegalStateException("Unknown promotion type: $promotionType")
             }
         }
 
