@@ -2,6 +2,7 @@ package com.cyrolix.bikeapp.ui.plus.feature;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Space;
 import android.widget.TextView;
@@ -136,7 +137,7 @@ public final class PlusFeaturesHorizontalAdapter extends PlusFeaturesAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TuplesKt.checkNotNullParameter(parent, "parent");
         // Inflates the card without attaching it; RecyclerView attaches it itself.
         View view = ViewSizeResolver$_CC.m(parent, R.layout.item_plus_feature, parent, false);
