@@ -89,7 +89,10 @@ class RedeemCodeDialog : Fragment(), AnalyticsScreen {
     override fun onStart() {
         super.onStart()
         // While started, the keyboard is forced open.
-        activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
+        activity?.window?.setSoftInputMode(
+            WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE or
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE else 0
+        )
     }
 
     override fun onStop() {
