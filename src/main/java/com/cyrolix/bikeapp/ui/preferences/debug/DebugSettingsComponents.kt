@@ -37,6 +37,7 @@ import com.cyrolix.bikeapp.ui.FlavorTheme
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlin.time.Clock
 import kotlin.time.Instant
 
 /**
@@ -171,7 +172,7 @@ fun DebugInstantSettingRow(
     }
     Row(
         modifier = modifier
-            .clickable { expandedState.value = instant }
+            .clickable { expandedState.value = instant ?: Clock.System.now() }
             .heightIn(min = minRowHeight.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
