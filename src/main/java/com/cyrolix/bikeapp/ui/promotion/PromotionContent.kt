@@ -43,8 +43,8 @@ class PromotionContent(
                         // Each branch has its own replace group key, so switching between layouts
                         // swaps the group rather than reusing slots.
                         impl.startReplaceGroup(-2033984888)
-                        val originalPrice: String = dialog.args.originalPrice
-                        val currentPrice: String = dialog.args.currentPrice
+                        val originalPrice: String? = dialog.args.originalPrice
+                        val currentPrice: String? = dialog.args.currentPrice
                         // The dismiss callbacks are remembered and rebuilt only when the dialog
                         // instance changes, so recomposition keeps the same lambda objects.
                         val changedInstance = impl.changedInstance(dialog)
@@ -67,8 +67,8 @@ class PromotionContent(
                         impl.end(false)
                     } else {
                         impl.startReplaceGroup(-2033449177)
-                        val originalPrice: String = dialog.args.originalPrice
-                        val currentPrice: String = dialog.args.currentPrice
+                        val originalPrice: String? = dialog.args.originalPrice
+                        val currentPrice: String? = dialog.args.currentPrice
                         val changedInstance = impl.changedInstance(dialog)
                         var rememberedValue: Any? = impl.rememberedValue()
                         if (changedInstance || rememberedValue == Composer.Companion.Empty) {
