@@ -34,15 +34,16 @@ internal class NavigationClickHandler(
                 var poiName: String? = null
                 var coordinates: SimpleSerializableLocation? = null
 
-                // Later features overwrite earlier ones. The last Point sets the coordinates, and
-                // the last feature with both id and layerId sets id and poiName. These values may
-                // come from different features.
+                // Later features overwrite earlier ones. The last feature with both id and layerId
+                // sets id, poiName and, when its geometry is a Point, the coordinates. These values
+                // come from the same feature.
                 @Suppress("UNCHECKED_CAST")
                 for (feature in value as List<Feature>) {
                     val geometry = feature.geometry()
+                    var featureCoordinates: SimpleSerializableLocation? = null
                     if (geometry is Point) {
                         val point = geometry
-                        coordinates = SimpleSerializableLocation(point.latitude(), point.longitude())
+                        featureCoordinates = SimpleSerializableLocation(point.latitude(), point.longitude())
                     }
                     val id1 = feature.getStringProperty("id")
                     val layerId = feature.getStringProperty("layerId")
@@ -50,6 +51,7 @@ internal class NavigationClickHandler(
                     if (id1 != null && layerId != null) {
                         id = id1
                         poiName = poiName1
+                        coordinates = featureCoordinates
                     }
                 }
 
