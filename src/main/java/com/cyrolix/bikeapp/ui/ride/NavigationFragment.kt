@@ -72,6 +72,7 @@ import dev.chrisbanes.insetter.Side
 import kotlin.math.min
 import kotlin.time.Clock
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -111,6 +112,7 @@ class NavigationFragment : Fragment(), AnalyticsScreen {
     lateinit var clock: Clock
 
     internal var activeAlert: AlertDialog? = null
+    private var keepScreenOnJob: Job? = null
     /**
      * Null outside the view's lifetime; callers check it or use !!.
      */
@@ -330,7 +332,7 @@ class NavigationFragment : Fragment(), AnalyticsScreen {
         Timber.Forest.v("onStart")
         val activity = getActivity()
         if (activity != null) {
-            lifecycleScope.launch {
+            keepScreenOnJob = lifecycleScope.launch {
                 navigationViewModel.isNavigating.collect { isNavigating ->
                     if (isNavigating) {
                         // Only a true emission sets the flag. A later false does not clear it; it
@@ -350,6 +352,7 @@ class NavigationFragment : Fragment(), AnalyticsScreen {
                     (binding.powerSavingPanel as PowerSavingInfoBinding).root.isVisible = true
                     (binding.powerSavingPanel as PowerSavingInfoBinding).powerSavingHide.setOnClickListener {
                         navigationViewModel.hidePowerSavingMode()
+                        (binding.powerSavingPanel as PowerSavingInfoBinding).root.isVisible = false
                     }
                 }
             }
@@ -372,6 +375,8 @@ class NavigationFragment : Fragment(), AnalyticsScreen {
     override fun onStop() {
         super.onStop()
         Timber.Forest.v("onStop")
+        keepScreenOnJob?.cancel()
+        keepScreenOnJob = null
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
