@@ -87,14 +87,17 @@ class `NavigationFragment$onViewCreated$4$1`(
                                             isChecked,
                                         )
                                     }
-                                    .setNeutralButton(R.string.cancel, null)
+                                    .setNeutralButton(R.string.cancel) { _, _ ->
+                                        feedbackViewModel.setState(
+                                            NavigationFeedbackViewModel.FeedbackState.NONE,
+                                        )
+                                    }
                                     .setPositiveButton(R.string.nav_feedback_negative_submit) { _, _ ->
                                         feedbackViewModel.submitFeedback(false)
                                     }
                                     .setOnCancelListener {
-                                        // Cancelling the checklist also returns to `None`. The
-                                        // Cancel button has no listener, so it does not set a
-                                        // state.
+                                        // Cancelling the checklist also returns to `None`, as the
+                                        // Cancel button does.
                                         feedbackViewModel.setState(
                                             NavigationFeedbackViewModel.FeedbackState.NONE,
                                         )
