@@ -54,7 +54,7 @@ class NavigationMapContent(
     val composer = rawComposer as GapComposer
     // The body runs unless the flags report unchanged input and the composer allows skipping;
     // otherwise the whole group is skipped at the end.
-    if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+    if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
       val mapLayerDataState =
         _Lifecycles.collectAsStateWithLifecycle(
           fragment.mapLayerViewModel.mapLayerDataUpdates,
