@@ -178,7 +178,7 @@ internal class RouteChoiceDiscoveryCoordinator(
   }
 
   fun schedulePendingPresentation() {
-    if (!surfaceStarted || _state.value.activePresentation != null || queue.isEmpty()) return
+    if (finished || !surfaceStarted || _state.value.activePresentation != null || queue.isEmpty()) return
     // A running delay is not restarted, so repeated calls don't extend the wait.
     if (delayJob?.isActive == true) return
     val delayDuration = pendingDelay ?: 0L
