@@ -31,6 +31,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -657,6 +658,7 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
       routeChoiceViewModel.presentations.endVisit()
     }
     upAction = null
+    routeChoiceMapAdapter = null
     super.onDestroyView()
     // The binding is nulled after super so that teardown running inside super can still reach it.
     _binding = null
@@ -695,10 +697,10 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
     presentationResumed = true
     // The focus listener only reports changes, so the current focus is read directly on resume.
     presentationWindowFocused = view?.hasWindowFocus() == true
-    updatePresentationAvailability()
     // Resuming clears the editor-opening guard set by savePlan, so the user can open the editor
     // again after returning.
     plannedRideEditorOpeningPlanId.value = null
+    updatePresentationAvailability()
 
     AnswersUtils.logScreenView(this)
   }
@@ -1002,6 +1004,20 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
     Navigation.repeatOnViewStarted(this) {
       routeChoiceViewModel.activeRoutePlans.collect { selectedSet ->
         isPlanLoaded = !selectedSet?.plans.isNullOrEmpty()
+        updatePresentationAvailability()
+      }
+    }
+
+    Navigation.repeatOnViewStarted(this) {
+      routeChoiceViewModel.editModeActive.collect { active ->
+        editModeBackPressCallback.isEnabled = active && args.mode !is RouteChoiceMode.RouteEditOnly
+        editOnlyModeBackPressCallback.isEnabled = active && args.mode is RouteChoiceMode.RouteEditOnly
+      }
+    }
+
+    Navigation.repeatOnViewStarted(this) {
+      snapshotFlow { displayDetail.value }.collect { detail ->
+        presentationDetailsOpen = detail != null
         updatePresentationAvailability()
       }
     }
