@@ -701,6 +701,7 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
       routeChoiceViewModel.presentations.endVisit()
     }
     upAction = null
+    routeChoiceMapAdapter = null
     super.onDestroyView()
     // The binding is nulled after super so that teardown running inside super can still reach it.
     _binding = null
@@ -739,10 +740,10 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
     presentationResumed = true
     // The focus listener only reports changes, so the current focus is read directly on resume.
     presentationWindowFocused = view?.hasWindowFocus() == true
-    updatePresentationAvailability()
     // Resuming clears the editor-opening guard set by savePlan, so the user can open the editor
     // again after returning.
     plannedRideEditorOpeningPlanId.value = null
+    updatePresentationAvailability()
 
     AnswersUtils.logScreenView(this)
   }
@@ -1040,6 +1041,9 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
     repeatOnViewStarted {
       routeChoiceViewModel.activeRoutePlans.collect { selectedSet ->
         isPlanLoaded = !selectedSet?.activePlans.isNullOrEmpty()
+        for (button in planViewToggles.members) {
+          button.isEnabled = isPlanLoaded
+        }
         updatePresentationAvailability()
       }
     }
@@ -1310,7 +1314,7 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
     }
     HorizontalPager(state = pagerState, key = { unlockedPlanIds[it] }) { page ->
       val planId = unlockedPlanIds.getOrNull(page) ?: return@HorizontalPager
-      val detailViewModel: RoutePlanDetailViewModel = viewModel(factory = factory)
+      val detailViewModel: RoutePlanDetailViewModel = viewModel(key = "route_plan_detail_$planId", factory = factory)
       RoutePlanDetailScreen(
         planId = planId,
         routeId = input.plannedRideId,
