@@ -236,11 +236,14 @@ class RouteChoiceFragmentLambda43 : Function4<Any?, Any?, Any?, Any?, Any?> {
                             composer.end(false)
                         } else {
                             // Without an owner no view model can be created. The message is passed
-                            // on, and null is returned instead of Unit.
+                            // on, and an IllegalStateException is thrown.
                             `Buffer$$ExternalSyntheticBUOutline0`.`m$3`(
                                 "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
                             )
                             unit = null
+                            throw IllegalStateException(
+                                "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
+                            )
                         }
                     } else {
                         composer.startReplaceGroup(1077484016)
