@@ -3,7 +3,7 @@ package com.cyrolix.bikeapp.ui.ride
 import android.content.DialogInterface
 import androidx.core.os.bundleOf
 import com.cyrolix.bikeapp.R
-import retrofit2.ParameterHandler
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Dialog listener whose action comes from the id only; the `which` argument is ignored.
@@ -19,7 +19,7 @@ class RouteDetailsExportListener(
                 // Users without the export feature get the popup from both GPX options.
                 // "openIntent" is true for sharing and false for a plain download.
                 if (fragment.persistentFeaturesRepository.hasPlanExportFeature()) {
-                    ParameterHandler.findNavController(fragment)
+                    NavHostFragment.findNavController(fragment)
                         .navigate(R.id.show_gpxDownloadFragment, bundleOf("openIntent" to true))
                 } else {
                     fragment.showGpxExportPopup()
@@ -27,7 +27,7 @@ class RouteDetailsExportListener(
             }
             ID_GPX_DOWNLOAD -> {
                 if (fragment.persistentFeaturesRepository.hasPlanExportFeature()) {
-                    ParameterHandler.findNavController(fragment)
+                    NavHostFragment.findNavController(fragment)
                         .navigate(R.id.show_gpxDownloadFragment, bundleOf("openIntent" to false))
                 } else {
                     fragment.showGpxExportPopup()
