@@ -6,7 +6,7 @@ import kotlin.ULong
 class RouteDetailsFeatureDiscoveryListener(
     private val fragment: RouteDetailsFragment,
     private val id: Int,
-) : ULong.Companion() {
+) : TapTargetView.Listener() {
 
     /**
      * Every id dismisses the tap target and opens the GPX download. The view must be non-null, or
