@@ -289,7 +289,7 @@ class RouteDetailsFragment : DialogFragment(), AnalyticsScreen {
         // density.
         popup.showAsDropDown(binding.share, 0, requireContext().toPx(8))
         AnswersUtils.logEvent(
-            AnalyticsEvent.Geocoding(
+            AnalyticsEvent.PlusAd.Show(
                 AnalyticsEvent.PlusAd.ContentId.RouteExport,
                 screenId
             )
