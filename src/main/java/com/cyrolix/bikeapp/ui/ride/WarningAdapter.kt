@@ -225,6 +225,8 @@ class WarningAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 if (competitionStart != null && competitionEnd != null) {
                     val dateRange = competitionStart.toShortDateString() + " - " + competitionEnd.toShortDateString()
                     (binding.challengeYourValue as TextView).text = dateRange
+                } else {
+                    (binding.challengeYourValue as TextView).text = null
                 }
                 (binding.challengeProgressBar as TextView)
                     .setOnClickListener(`CompetitionAdapter$CompetitionViewHolder$$ExternalSyntheticLambda0`(competition, viewHolder, 0))
@@ -307,6 +309,7 @@ class WarningAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                         ""
                     }
                     positionText.setTextColor(ContextCompat.getColor(context, R.color.primaryText))
+                    trophyIcon.setImageResource(R.drawable.leaderboard_ranking_icon_32)
                     trophyIcon.setColorFilter(
                         ContextCompat.getColor(context, LeaderboardsAdapter.ViewHolder.getTrophyColor(teamPosition))
                     )
