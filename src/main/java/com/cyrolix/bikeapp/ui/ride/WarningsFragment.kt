@@ -88,7 +88,7 @@ class WarningsFragment : DialogFragment() {
     ) {
         // The adapter is created per view, after onAttach has set distanceFormatter.
         warningAdapter = BadgeAdapter(distanceFormatter)
-        (binding.rootView as AppCompatImageButton).setOnClickListener { dismiss() }
+        view.findViewById<AppCompatImageButton>(R.id.back).setOnClickListener { dismiss() }
         (binding.ivDelete as RecyclerView).adapter = warningAdapter
         (binding.ivDelete as RecyclerView).addOnScrollListener(WarningsScrollListener(this))
         Navigation.repeatOnViewStarted(this) {
