@@ -32,17 +32,32 @@ suspend fun addGeoJsonToStyle(
                     // The line colour is driven by the numeric "corr" feature property. A value of
                     // 1.0 maps to green, 0.5 to light grey and 0.0 to yellow.
                     lineColor(
-                        Expression.rgba {
-                            literal(1.0)
-                            number {
-                                linear()
-                                get { toNumber { literal("corr") } }
-                                float(1.0f)
-                                rgb(0.0f, 177.0f, 89.0f)
-                                float(0.5f)
-                                rgb(225.0f, 225.0f, 225.0f)
-                                float(0.0f)
-                                rgb(255.0f, 235.0f, 59.0f)
+                        Expression.interpolate {
+                            linear()
+                            toNumber { get { literal("corr") } }
+                            stop {
+                                literal(0.0)
+                                rgb {
+                                    literal(255.0)
+                                    literal(235.0)
+                                    literal(59.0)
+                                }
+                            }
+                            stop {
+                                literal(0.5)
+                                rgb {
+                                    literal(225.0)
+                                    literal(225.0)
+                                    literal(225.0)
+                                }
+                            }
+                            stop {
+                                literal(1.0)
+                                rgb {
+                                    literal(0.0)
+                                    literal(177.0)
+                                    literal(89.0)
+                                }
                             }
                         }
                     )
