@@ -96,7 +96,7 @@ internal fun AmbientRideContentPortrait(
     val isMapEnabled = data?.isMapEnabled == true
 
     Column(
-        modifier = Modifier.fillMaxSize(),
+        modifier = modifier.fillMaxSize(),
         verticalArrangement = Arrangement.SpaceEvenly,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -151,7 +151,7 @@ internal fun AmbientRideContentLandscape(
     val leftColumnWeight = if (isMapEnabled) 0.5f else 1f
 
     Row(
-        modifier = Modifier.fillMaxSize(),
+        modifier = modifier.fillMaxSize(),
         horizontalArrangement = Arrangement.SpaceEvenly,
         verticalAlignment = Alignment.CenterVertically,
     ) {
