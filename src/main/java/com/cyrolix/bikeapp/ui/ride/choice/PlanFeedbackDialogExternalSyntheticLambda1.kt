@@ -5,9 +5,6 @@ import android.view.View
 import android.widget.EditText
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
-import androidx.work.impl.model.WorkSpec
-import coil.disk.DiskLruCache.Editor
-import coil3.util.toByteArrayInternalV1
 import com.google.android.material.snackbar.Snackbar
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.api.backend.PlanFeedback
@@ -41,21 +38,18 @@ class PlanFeedbackDialogExternalSyntheticLambda1(
         )
         val cycleNowWork: CycleNowWork = routeChoiceLambda.`f$0`.cycleNowWork
         // Builds a one-time work request for PlanFeedbackWorker carrying the feedback as JSON
-        val editor = Editor(PlanFeedbackWorker::class.java)
-        @Suppress("UNCHECKED_CAST")
-        (editor.`this$0` as MutableSet<String>).add("plan-feedback-worker")
+        val builder = OneTimeWorkRequest.Builder(PlanFeedbackWorker::class.java)
+        builder.addTag("plan-feedback-worker")
         val map = LinkedHashMap<String, Any?>()
         // The feedback travels as one JSON string under this key, encoded with
         // PlanFeedback.serializer(), so whoever reads it must use the same key and serializer.
         map["plan-feedback-json"] = Json.encodeToString(PlanFeedback.serializer(), planFeedback)
-        val data = Data(map)
-        toByteArrayInternalV1(data)
-        val workSpec = editor.written as WorkSpec
-        workSpec.input = data
+        val data = Data.Builder().putAll(map).build()
+        builder.setInputData(data)
         // The worker runs only once the constraints in requireConnected are met; until then the
         // request waits in WorkManager.
-        workSpec.constraints = cycleNowWork.requireConnected
-        val request: OneTimeWorkRequest = editor.build()
+        builder.setConstraints(cycleNowWork.requireConnected)
+        val request: OneTimeWorkRequest = builder.build()
         cycleNowWork.workManager.enqueue(request)
         // Duration 0 is Snackbar.LENGTH_LONG. The message confirms queuing only, not that the
         // feedback was sent.
