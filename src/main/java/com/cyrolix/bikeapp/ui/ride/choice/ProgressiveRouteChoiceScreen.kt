@@ -76,6 +76,7 @@ import com.cyrolix.bikeapp.ui.map.MapStyleUri
 import com.cyrolix.bikeapp.ui.map.MapThemeNavigationBarEffect
 import com.cyrolix.bikeapp.ui.map.MapThemeStatusBarEffect
 import com.cyrolix.bikeapp.ui.ride.RouteChoiceItem
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.collections.immutable.ImmutableList
@@ -84,6 +85,7 @@ import kotlinx.collections.immutable.PersistentMap
 import kotlinx.collections.immutable.persistentSetOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import tech.bralafen.navigation.android.utils.DistanceFormatter
@@ -242,6 +244,8 @@ fun ProgressiveRouteChoiceScreen(
         if (routePlanIds.size > 1) {
             delay(alternativeRevealDelay)
             progressiveRouteChoiceRevealState = ProgressiveRouteChoiceRevealState(routePlanIds.size, routePlanIds)
+        } else {
+            nudgedRoutePlanIds = routePlanIds
         }
     }
     // Derived
@@ -469,11 +473,11 @@ fun ProgressiveRouteChoiceScreen(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .fillMaxWidth()
-                .windowInsetsPadding(WindowInsets.safeDrawing.only(NotTop))
-                .padding(bottom = 8.dp)
                 .onPlaced { coordinates ->
                     sheetPeekHeightPx = coordinates.size.height.toFloat()
-                },
+                }
+                .windowInsetsPadding(WindowInsets.safeDrawing.only(NotTop))
+                .padding(bottom = 8.dp),
         )
     }
 }
@@ -639,7 +643,12 @@ fun ProgressiveRouteChoiceCards(
             LaunchedEffect(routePlanIds) {
                 if (routePlanIds.size > 1) {
                     delay(ROUTE_CARD_REVEAL_NUDGE_DELAY)
-                    pagerState.animateNudgeBy(with(density) { ROUTE_CARD_REVEAL_NUDGE.dp.toPx() })
+                    try {
+                        pagerState.animateNudgeBy(with(density) { ROUTE_CARD_REVEAL_NUDGE.dp.toPx() })
+                    } catch (e: CancellationException) {
+                        // A user scroll interrupts the nudge; only a cancelled effect stops here.
+                        ensureActive()
+                    }
                     onRevealNudgeFinished()
                 }
             }
