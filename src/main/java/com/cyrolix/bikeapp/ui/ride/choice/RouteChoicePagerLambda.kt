@@ -37,15 +37,15 @@ class RouteChoicePagerLambda(
     private val onHintAction: (RouteChoiceDiscoveryHint?) -> Unit,
     private val onScroll: () -> Unit,
     private val modifier: Modifier,
-    changed: Int
+    private val changed: Int
 ) : Function2<GapComposer, Int, Unit>{
 
     override operator fun invoke(
         composer: GapComposer,
         changed: Int
     ) {
-        // Receives a fixed flag word from Updater.updateChangedFlags, not the changed value this
-        // invoke gets.
+        // Receives the flag word captured at construction, with the force bit set, from
+        // Updater.updateChangedFlags, not the changed value this invoke gets.
         RouteChoicePager(
             state,
             planId,
@@ -67,7 +67,7 @@ class RouteChoicePagerLambda(
             onScroll,
             modifier,
             composer,
-            Updater.updateChangedFlags(65)
+            Updater.updateChangedFlags(this.changed or 1)
         )
     }
 }
