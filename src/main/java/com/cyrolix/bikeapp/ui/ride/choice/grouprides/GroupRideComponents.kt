@@ -36,6 +36,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -187,7 +188,7 @@ fun UserMarkerAnnotation(
         }.build()
     ViewAnnotation(
         options = viewAnnotationOptions,
-        modifier = Modifier.offset {
+        modifier = modifier.offset {
             // Read inside the offset lambda, so an anchor change only repositions the view in
             // layout instead of recomposing it.
             val offset = arrowOffsetValue.value
