@@ -109,9 +109,9 @@ fun GroupRideScreen(
         openParticipants = { dialogState = GroupRideDialog.ParticipantsList })
 
     val dismissDialog = { dialogState = null }
-    // Every dialog reads its data from GroupRideSuccess. The dialogs can only be opened from
-    // controls in the success content, so the state is cast without a check.
-    when (dialogState) {
+    // Every dialog reads its data from GroupRideSuccess. The dialogs are shown only while the
+    // state is a success state, so the casts below hold.
+    when (if (state is GroupRideSuccess) dialogState else null) {
       GroupRideDialog.ParticipantsList -> {
         TrackingParticipantsModel(
             data = (state as GroupRideSuccess).locations, closeDialog = dismissDialog)
@@ -275,7 +275,7 @@ fun PreviewButtons(
                 .clickable(indication = null, interactionSource = null) {
                   openDialog(GroupRideDialog.ParticipantsList)
                 },
-        showExpandButton = false,
+        showExpandButton = showExpandButton.value,
         updateShowExpandButton = { showExpandButton.value = it },
         maxWidth = 160.dp,
     )
