@@ -10,6 +10,9 @@ import com.google.accompanist.permissions.PermissionStatus
 @OptIn(ExperimentalPermissionsApi::class)
 class RoutePlanDetailScreenMockedPermissionState : PermissionState {
 
+    override val permission: String
+        get() = ""
+
     override val status: PermissionStatus
         get() = PermissionStatus.Granted
 
