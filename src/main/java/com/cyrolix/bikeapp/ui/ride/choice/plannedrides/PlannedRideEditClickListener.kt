@@ -64,7 +64,7 @@ internal class PlannedRideEditClickListener(private val fragment: PlannedRideEdi
                 val metadata = Metadata(SingleDateSelector())
                 val localDate = fragment.viewModel.plannedDate.value
                 // Preselect the planned date, or today when none is set
-                metadata.appVersionName = localDate?.atStartOfDayIn(TimeZone.currentSystemDefault())?.toEpochMilliseconds()
+                metadata.appVersionName = localDate?.atStartOfDayIn(TimeZone.UTC)?.toEpochMilliseconds()
                     ?: UtcDates.getTodayCalendar().timeInMillis
                 metadata.iidImplementation = R.string.no_date_action
                 val builder = CalendarConstraints.Builder()
