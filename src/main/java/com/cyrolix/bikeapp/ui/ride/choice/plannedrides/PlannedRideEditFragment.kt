@@ -226,7 +226,7 @@ class PlannedRideEditFragment :
 
         (binding.topInfo as PlannerDropdownView).setOnClickListener {
             // With no stored date, the picker opens on today.
-            val dateLong = viewModel.plannedDate.value?.atStartOfDayIn(TimeZone.currentSystemDefault())?.toEpochMilliseconds()
+            val dateLong = viewModel.plannedDate.value?.atStartOfDayIn(TimeZone.UTC)?.toEpochMilliseconds()
                 ?: MaterialDatePicker.todayInUtcMilliseconds()
 
             MaterialDatePicker.Builder.datePicker()
