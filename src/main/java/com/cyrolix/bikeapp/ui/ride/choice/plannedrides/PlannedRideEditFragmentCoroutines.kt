@@ -108,7 +108,7 @@ class PlannedRideEditFragmentCoroutines(private val fragment: PlannedRideEditFra
         val loginViewMaterialButton = fragment.binding.login as MaterialButton
         loginViewMaterialButton.isEnabled = false
         // Existing rides are updated, new ones are created.
-        if ((fragment.viewModel.originalTrip != null)) {
+        if ((fragment.args.plannedRideLocalId != null)) {
             handlePermissionChange(fragment.viewModel.saveChanges())
         } else {
             handleSaveResult(fragment.viewModel.saveNewTrip())
