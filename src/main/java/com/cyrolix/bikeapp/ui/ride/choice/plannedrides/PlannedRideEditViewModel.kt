@@ -111,10 +111,10 @@ class PlannedRideEditViewModel(
         _description.value = trip?.description ?: ""
 
         val tz = trip?.timeZone ?: TimeZone.currentSystemDefault()
-        // Stored date and time are in the trip's own zone; both are shifted to the device's
-        // current zone for editing.
-        val startInstant = trip?.plannedDate?.atStartOfDayIn(tz)
-        val startLocal = startInstant?.toLocalDateTime(TimeZone.currentSystemDefault())?.date
+        // Stored date and time are in the trip's own zone; when both are set they are shifted
+        // together to the device's current zone for editing.
+        val startInstant = trip?.plannedTime?.let { t -> trip?.plannedDate?.let { LocalDateTime(it, t).toInstant(tz) } }
+        val startLocal = startInstant?.toLocalDateTime(TimeZone.currentSystemDefault())?.date ?: trip?.plannedDate
         _plannedDate.value = startLocal
         val startDateTime = if (trip?.plannedTime != null && trip.plannedDate != null) {
             LocalDateTime(
