@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton
  */
 internal class PlannedRideWindowInsetsListener(private val fragment: PlannedRideEditFragment) : OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(view: View, compat: WindowInsetsCompat): WindowInsetsCompat {
-        val i = compat.mImpl.getInsets(647).bottom
+        val i = compat.getInsets(647).bottom
         val acceptance = fragment.binding.login as MaterialButton
         // Keep the button and the content above the bottom insets
         val marginLayoutParams = acceptance.layoutParams as ViewGroup.MarginLayoutParams
