@@ -149,6 +149,8 @@ class DetourViewModel @Inject constructor(
             is RoutePlanningSuccess -> {
                 response.plans.singleBralafenResponseIdOrNull()?.let {
                     _state.value = DetourState.Found(it)
+                } ?: run {
+                    _state.value = DetourState.Filling(initialFilling, R.string.error_general)
                 }
             }
         }
