@@ -17,6 +17,7 @@ import kotlinx.collections.immutable.ImmutableList;
 public final class PlanMetricComponentFunction2 implements Function2 {
     public final long $accentColor;
     public final short $$changed;
+    private final int $$changedFlags;
     public final byte $$default;
     public final long $color;
     public final Modifier $dividerModifier;
@@ -38,6 +39,7 @@ public final class PlanMetricComponentFunction2 implements Function2 {
         this.$color = j2;
         this.$accentColor = j3;
         this.$$changed = (short) i;
+        this.$$changedFlags = i;
         this.$$default = (byte) i2;
     }
 
@@ -51,7 +53,7 @@ public final class PlanMetricComponentFunction2 implements Function2 {
         long j2 = this.$color;
         long j3 = this.$accentColor;
         // Setting the low bit before updating the flags marks the call as forced.
-        SQLite.PlanMetric_ltzc7_4(immutableList, str, modifier, modifier2, j, j2, j3, (GapComposer) obj, Updater.updateChangedFlags(this.$$changed | 1), this.$$default);
+        SQLite.PlanMetric_ltzc7_4(immutableList, str, modifier, modifier2, j, j2, j3, (GapComposer) obj, Updater.updateChangedFlags(this.$$changedFlags | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }
