@@ -157,6 +157,7 @@ import androidx.compose.ui.geometry.Size
 import com.cyrolix.bikeapp.core.HtmlText
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.windowInsetsTopHeight
+import androidx.compose.foundation.layout.windowInsetsBottomHeight
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.ui.focus.FocusRequester
@@ -325,8 +326,8 @@ fun AccountUpgradeAuthenticatedContent(
     AccountUpgradeStatusContent(
         uiStatus,
         onCancel,
-        onRetry,
         onDismissFailure,
+        onRetry,
         Modifier
             .fillMaxSize()
             .padding(24.dp)
@@ -2111,7 +2112,7 @@ fun UserSearchScreen(
         ) {
             Image(
                 painterResource(R.drawable.email_24),
-                stringResource(R.string.back),
+                null,
                 Modifier.size(24.dp),
                 colorFilter = ColorFilter.tint(colors.icon),
             )
@@ -2122,7 +2123,7 @@ fun UserSearchScreen(
             )
         }
 
-        Spacer(Modifier.windowInsetsTopHeight(WindowInsets.systemBars))
+        Spacer(Modifier.windowInsetsBottomHeight(WindowInsets.systemBars))
 
         // Keyed on Unit, so focus is requested once on first composition and not again when the
         // query changes. It runs after the text field has taken focusRequester into its modifier.
