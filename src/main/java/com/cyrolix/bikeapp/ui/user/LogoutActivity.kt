@@ -75,8 +75,8 @@ class LogoutActivity : AppActivity() {
     lateinit var plannedRideDao: PlannedRideDao
     lateinit var introLoginAnalyticsStore: IntroLoginAnalyticsStore
 
-    // Registered disabled
-    val onBackPressedCallback = object : OnBackPressedCallback(false) {
+    // Registered enabled
+    val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {}
     }
 
@@ -112,8 +112,8 @@ class LogoutActivity : AppActivity() {
             this@LogoutActivity.introLoginAnalyticsStore = introLoginAnalyticsStoreProvider.get() as IntroLoginAnalyticsStore
         }
 
-        // Because the callback is added disabled, back presses still go to the default handling
-        // until something enables it.
+        // Because the callback is added enabled, back presses are consumed while the logout runs,
+        // until something disables it.
         this.onBackPressedDispatcher.addCallback(onBackPressedCallback)
 
         // When the extra is missing or there is no intent, this defaults to a plain sign-out.
