@@ -51,7 +51,7 @@ class ProfileFragmentLambda39(
     Authenticator,
     Auth.AuthUpdateResult,
     Http.Execute<Any?> {
-    override fun onPreferenceClick(p0: Preference): Unit {
+    override fun onPreferenceClick(p0: Preference): Boolean {
         val `this$0` = `this$0` as SettingsListFragment
         val `$vehicleTracking` = `f$1` as CheckBoxPreference
         `this$0`.applicationScope.launch {
@@ -69,6 +69,7 @@ class ProfileFragmentLambda39(
                 putCustomAttribute("state", `$vehicleTracking`.isChecked.toString())
             }
         }
+        return true
     }
 
     override fun onMenuItemClick(p0: MenuItem): Boolean {
