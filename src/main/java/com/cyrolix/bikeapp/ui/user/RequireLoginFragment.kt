@@ -108,6 +108,8 @@ class RequireLoginFragment : Fragment(), AnalyticsScreen {
         viewLifecycleOwner.lifecycle.coroutineScope.launch {
             val consents = loginViewModel.consents()
             loginViewModel.updateConsentType(consents.type)
+            binding.login.isEnabled = true
+            binding.guest.isEnabled = true
         }
 
         // Collection restarts each time the view starts; a successful result navigates home.
@@ -122,6 +124,8 @@ class RequireLoginFragment : Fragment(), AnalyticsScreen {
                     recordException(e)
                 }
             } , error = {
+                binding.loginFlow.isInvisible = false
+                binding.pbLogin.isVisible = false
             })
         }
     }
