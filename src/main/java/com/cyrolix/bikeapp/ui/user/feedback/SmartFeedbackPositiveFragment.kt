@@ -147,7 +147,7 @@ class SmartFeedbackPositiveFragment : DialogFragment() {
         } catch (e: Exception) {
             // This also catches a failure of the https fallback, so neither launch error can stop
             // the dialog from closing below.
-            Timber.w("Error when trying to invoke Google Play to rate the app.", e)
+            Timber.w(e, "Error when trying to invoke Google Play to rate the app.")
         }
 
         // The dialog closes whether or not a store activity was started.
