@@ -50,7 +50,7 @@ class EditProfileTextWatcher(private val fragment: EditProfileFragment, private 
                     fragment.setSaveEnabled(false)
                 } else {
                     fragment.binding.nicknameInputBox.error = null
-                    fragment.setSaveEnabled(true)
+                    fragment.setSaveEnabled(fragment.binding.mottoInputBox.error == null)
                 }
             }
             else -> Unit
