@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.pojos.user.ReasonToCycle
 import java.util.Calendar
+import java.util.TimeZone
 import kotlinx.coroutines.launch
 
 /**
@@ -17,7 +18,7 @@ class EditProfileValueFormatter(private val fragment: EditProfileFragment, val k
     override fun invoke(value: Any?): Any {
         when (kind) {
             0.toByte() -> {
-                val calendar = Calendar.getInstance()
+                val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
                 // Only the year of the selection is kept. A date in March 1985 stores 1985.
                 calendar.timeInMillis = value as Long
                 fragment.profileData.birthYear = calendar[Calendar.YEAR]
