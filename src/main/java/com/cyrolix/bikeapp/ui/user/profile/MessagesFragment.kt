@@ -110,8 +110,10 @@ class MessagesFragment : Fragment(R.layout.fragment_messages) {
           messageAdapter.currentList
             .getOrNull(viewHolder.bindingAdapterPosition)
             ?.let { messagesViewModel.messageRepository.updateMessageStatus(-1, it.id) }
-          // Tells the RecyclerView the row is gone, so the swiped-away view is not left in place.
-          messageAdapter.notifyItemRemoved(viewHolder.bindingAdapterPosition)
+          // Submits the list without the row, so the swiped-away view is not left in place.
+          messageAdapter.submitList(
+            messageAdapter.currentList.filterIndexed { i, _ -> i != viewHolder.bindingAdapterPosition }
+          )
         }
 
         override fun onChildDraw(
