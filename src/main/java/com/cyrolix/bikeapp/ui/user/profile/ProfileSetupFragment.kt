@@ -106,9 +106,9 @@ class ProfileSetupFragment : Fragment(), AnalyticsScreen {
             }
             val repository = userInfoRepository
             // The signed-in user's profile from the backend. Wrapping it in a flow lets catch
-            // swallow any error; the screen then keeps its loading or error state.
+            // handle any error; the screen then shows its error state.
             flow { emit(Loading(null)); emit(repository.registerAndFetchUserInfo().toResource()) }
-                .catch { }
+                .catch { emit(Error(it)) }
                 .asLiveData()
                 .observe(viewLifecycleOwner, ::onProfile)
             launched = true
