@@ -27,6 +27,7 @@ import com.cyrolix.bikeapp.ops.analytics.AnalyticsScreen
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ui.map.view.UserListStackedAdapter
 import dev.chrisbanes.insetter.applyInsetter
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -42,6 +43,7 @@ class TeamFragment : DialogFragment(), AnalyticsScreen {
     lateinit var binding: FragmentTeamBinding
     lateinit var membersAdapter: UserListStackedAdapter
     lateinit var distanceFormatter: DistanceFormatter
+    private var leaveLoadingJob: Job? = null
 
     override val screenId = "Team"
 
@@ -60,9 +62,9 @@ class TeamFragment : DialogFragment(), AnalyticsScreen {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppTheme)
-        // Copies the navigation argument into the ViewModel, which showTeam reads and clears after
-        // showing the dialog.
-        teamViewModel.isConfirmationToShow = args.showConfirmation
+        // On first creation copies the navigation argument into the ViewModel, which showTeam reads
+        // and clears after showing the dialog.
+        if (savedInstanceState == null) teamViewModel.isConfirmationToShow = args.showConfirmation
     }
 
     override fun onCreateView(
@@ -179,7 +181,8 @@ class TeamFragment : DialogFragment(), AnalyticsScreen {
         }
         // Only a true value switches to the progress state; false or null leaves the button as set
         // above. Removing the listener blocks a second leave navigation while loading.
-        viewLifecycleOwner.lifecycleScope.launch {
+        leaveLoadingJob?.cancel()
+        leaveLoadingJob = viewLifecycleOwner.lifecycleScope.launch {
             teamViewModel.teamLoadingForLeave.collect { isTeamLoadingForLeave ->
                 if (isTeamLoadingForLeave == true) {
                     binding.buttonLeaveTeam.visibility = View.GONE
