@@ -197,7 +197,7 @@ class TeamJoinDialog : DialogFragment(), AnalyticsScreen {
 
             // Done on blank input returns false, so the default editor action still applies.
             if (actionId == EditorInfo.IME_ACTION_DONE && !(binding.list as TextInputEditText).text.isNullOrBlank()) {
-                SoftwareKeyboardControllerCompat(v).show()
+                SoftwareKeyboardControllerCompat(v).hide()
                 onSubmitClick()
                 handled = true
             }
