@@ -19,6 +19,7 @@ import com.cyrolix.bikeapp.databinding.DialogTeamLeftBinding
 import com.cyrolix.bikeapp.di.module.router.ViewModelFactory
 import com.cyrolix.bikeapp.ui.activities.AppBottomSheetDialogFragment
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 /**
@@ -84,7 +85,7 @@ class TeamJoinedDialog : AppBottomSheetDialogFragment() {
             // Collection runs only while the view is at least STARTED. It restarts on each return
             // to STARTED and ends with the view.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                teamViewModel.team.collectLatest {
+                teamViewModel.team.drop(1).collectLatest {
                     dismissAllowingStateLoss()
                 }
             }
