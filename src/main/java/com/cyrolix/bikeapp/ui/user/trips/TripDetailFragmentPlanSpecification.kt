@@ -6,7 +6,7 @@ import com.cyrolix.bikeapp.core.data.model.SimpleSerializableLocation
 import com.cyrolix.bikeapp.pojos.PlanSpecification
 import com.cyrolix.bikeapp.pojos.SegmentTarget
 import kotlinx.serialization.json.Json
-import coil3.util.IntPair
+import com.mapbox.geojson.utils.PolylineUtils
 import tech.bralafen.geo.geojson.LineString
 
 private fun planSpecification(
@@ -17,7 +17,7 @@ private fun planSpecification(
 ): PlanSpecification {
   val json = Json.decodeFromString<LineString>(geojson)
   val points = json.coordinates.map { Point.fromLngLat(it.lon, it.lat) }
-  val simplifiedPoints = IntPair.simplify(points, 0.0003, true)
+  val simplifiedPoints = PolylineUtils.simplify(points, 0.0003, true)
   val geometry =
       simplifiedPoints.map { SimpleSerializableLocation(lat = it.latitude(), lon = it.longitude()) }
   val geometryTarget = SegmentTarget(geometry, null)
