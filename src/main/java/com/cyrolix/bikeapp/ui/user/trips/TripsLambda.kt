@@ -284,13 +284,13 @@ class `TripsViewModel$trips$1` : SuspendLambda, Function3<Any?, Any?, Continuati
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         when (kind.toInt()) {
             0 -> {
-                val viewModel = receiver as TripsViewModel
-                val flowCollector = l0 as FlowCollector<Any?>
-                val filterInput = l1 as TripsViewModel.FilterInput
                 if (flag) {
                     result.throwOnFailure()
                     return Unit
                 }
+                val viewModel = receiver as TripsViewModel
+                val flowCollector = l0 as FlowCollector<Any?>
+                val filterInput = l1 as TripsViewModel.FilterInput
                 result.throwOnFailure()
                 val tripRepository = viewModel.tripRepository
                 val location = filterInput.location
@@ -358,11 +358,12 @@ class `TripsViewModel$trips$1` : SuspendLambda, Function3<Any?, Any?, Continuati
             }
             3 -> {
                 val anchoredDraggableNode = l1 as AnchoredDraggableNode
-                val dragScope = l0 as `UnstyledAnchoredDraggableState$anchoredDragScope$1`
                 if (flag) {
+                    anchoredDraggableNode.state.isDragging = false
                     result.throwOnFailure()
                 } else {
                     result.throwOnFailure()
+                    val dragScope = l0 as `UnstyledAnchoredDraggableState$anchoredDragScope$1`
                     // isDragging is set before the drag block runs, so state readers see the drag
                     // as active for its whole duration.
                     anchoredDraggableNode.state.isDragging = true
@@ -374,7 +375,13 @@ class `TripsViewModel$trips$1` : SuspendLambda, Function3<Any?, Any?, Continuati
                     )
                     l0 = null
                     flag = true
-                    if (drag.invoke(dragBlock, this) === COROUTINE_SUSPENDED) {
+                    val dragResult = try {
+                        drag.invoke(dragBlock, this)
+                    } catch (e: Throwable) {
+                        anchoredDraggableNode.state.isDragging = false
+                        throw e
+                    }
+                    if (dragResult === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -410,12 +417,12 @@ class `TripsViewModel$trips$1` : SuspendLambda, Function3<Any?, Any?, Continuati
                 ) COROUTINE_SUSPENDED else Unit
             }
             5 -> {
-                val flowCollector = l0 as FlowCollector<Any?>
-                val str2 = l1 as String?
                 if (flag) {
                     result.throwOnFailure()
                     return Unit
                 }
+                val flowCollector = l0 as FlowCollector<Any?>
+                val str2 = l1 as String?
                 result.throwOnFailure()
                 if (str2 == null) {
                     // Without a value, a single null is emitted and the data store is not read.
@@ -445,12 +452,12 @@ class `TripsViewModel$trips$1` : SuspendLambda, Function3<Any?, Any?, Continuati
                 ) COROUTINE_SUSPENDED else Unit
             }
             6 -> {
-                val flowCollector = l0 as FlowCollector<Any?>
-                val instant = l1 as Instant
                 if (flag) {
                     result.throwOnFailure()
                     return Unit
                 }
+                val flowCollector = l0 as FlowCollector<Any?>
+                val instant = l1 as Instant
                 result.throwOnFailure()
                 val messageDao = (receiver as MessageRepository).messageDao
                 // The instant is passed as epoch milliseconds. The flow runs its query again
@@ -469,12 +476,12 @@ class `TripsViewModel$trips$1` : SuspendLambda, Function3<Any?, Any?, Continuati
                 ) COROUTINE_SUSPENDED else Unit
             }
             7 -> {
-                val flowCollector = l0 as FlowCollector<Any?>
-                val array = l1 as Array<*>
                 if (flag) {
                     result.throwOnFailure()
                     return Unit
                 }
+                val flowCollector = l0 as FlowCollector<Any?>
+                val array = l1 as Array<*>
                 result.throwOnFailure()
                 val list = receiver as List<*>
                 // array and list are paired by position: element i of array belongs to element i
@@ -501,12 +508,12 @@ class `TripsViewModel$trips$1` : SuspendLambda, Function3<Any?, Any?, Continuati
                 ) COROUTINE_SUSPENDED else Unit
             }
             8 -> {
-                val flowCollector = l0 as FlowCollector<Any?>
-                val trackId = l1 as Long?
                 if (flag) {
                     result.throwOnFailure()
                     return Unit
                 }
+                val flowCollector = l0 as FlowCollector<Any?>
+                val trackId = l1 as Long?
                 result.throwOnFailure()
                 // A null track id ends the block without emitting, so collectors receive nothing
                 // for it.
@@ -536,12 +543,12 @@ class `TripsViewModel$trips$1` : SuspendLambda, Function3<Any?, Any?, Continuati
             }
             9 -> {
                 val baseMapObjectDetailViewModel = receiver as BaseMapObjectDetailViewModel
-                val flowCollector = l0 as FlowCollector<Any?>
-                val triple = l1 as Triple<*, *, *>
                 if (flag) {
                     result.throwOnFailure()
                     return Unit
                 }
+                val flowCollector = l0 as FlowCollector<Any?>
+                val triple = l1 as Triple<*, *, *>
                 result.throwOnFailure()
                 val first = triple.first as String?
                 val second = triple.second as Double?
@@ -566,12 +573,12 @@ class `TripsViewModel$trips$1` : SuspendLambda, Function3<Any?, Any?, Continuati
                 ) COROUTINE_SUSPENDED else Unit
             }
             10 -> {
-                val flowCollector = l0 as FlowCollector<Any?>
-                val placeType = l1 as AllPlacesViewModel.PlaceType
                 if (flag) {
                     result.throwOnFailure()
                     return Unit
                 }
+                val flowCollector = l0 as FlowCollector<Any?>
+                val placeType = l1 as AllPlacesViewModel.PlaceType
                 result.throwOnFailure()
                 // The first argument, 20, is the page size.
                 val config = PagingConfig(20, 62)
@@ -594,13 +601,13 @@ class `TripsViewModel$trips$1` : SuspendLambda, Function3<Any?, Any?, Continuati
             }
             11 -> {
                 val query = l0 as String?
-                val location2 = l1 as LatLonLocation
                 val suggestions: Any?
                 if (flag) {
                     result.throwOnFailure()
                     suggestions = result.getOrNull()
                 } else {
                     result.throwOnFailure()
+                    val location2 = l1 as LatLonLocation
                     // A null query, or one of two characters or fewer, returns Resource.loading()
                     // without a lookup: "ab" gives loading, while "abc" starts the search.
                     if (query == null || query.length <= 2) {
@@ -629,12 +636,12 @@ class `TripsViewModel$trips$1` : SuspendLambda, Function3<Any?, Any?, Continuati
                 return suggestions as Resource<*>
             }
             12 -> {
-                val flowCollector = l0 as FlowCollector<Any?>
-                val list = l1 as List<*>
                 if (flag) {
                     result.throwOnFailure()
                     return Unit
                 }
+                val flowCollector = l0 as FlowCollector<Any?>
+                val list = l1 as List<*>
                 result.throwOnFailure()
                 val observe = (receiver as RoutePlanTextDetailsLoader).observe(list)
                 l0 = null
@@ -644,12 +651,12 @@ class `TripsViewModel$trips$1` : SuspendLambda, Function3<Any?, Any?, Continuati
                 ) COROUTINE_SUSPENDED else Unit
             }
             13 -> {
-                val flowCollector = l0 as FlowCollector<Any?>
-                val list2 = l1 as List<*>
                 if (flag) {
                     result.throwOnFailure()
                     return Unit
                 }
+                val flowCollector = l0 as FlowCollector<Any?>
+                val list2 = l1 as List<*>
                 result.throwOnFailure()
                 val plannedRideRepository = receiver as PlannedRideRepository
                 // Duplicates are dropped and first-seen order is kept, so [p1, p2, p1] becomes
@@ -724,12 +731,12 @@ class `TripsViewModel$trips$1` : SuspendLambda, Function3<Any?, Any?, Continuati
                 ) COROUTINE_SUSPENDED else Unit
             }
             14 -> {
-                val flowCollector = l0 as FlowCollector<Any?>
-                val localId = l1 as Long?
                 if (flag) {
                     result.throwOnFailure()
                     return Unit
                 }
+                val flowCollector = l0 as FlowCollector<Any?>
+                val localId = l1 as Long?
                 result.throwOnFailure()
                 // The planned ride is observed by local id only; the remote id is passed as null.
                 val flow3 = (receiver as RoutePlanDetailViewModel).plannedRideRepository.observePlannedRide(
@@ -743,12 +750,12 @@ class `TripsViewModel$trips$1` : SuspendLambda, Function3<Any?, Any?, Continuati
                 ) COROUTINE_SUSPENDED else Unit
             }
             15 -> {
-                val flowCollector = l0 as FlowCollector<Any?>
-                val pair = l1 as Pair<*, *>
                 if (flag) {
                     result.throwOnFailure()
                     return Unit
                 }
+                val flowCollector = l0 as FlowCollector<Any?>
+                val pair = l1 as Pair<*, *>
                 result.throwOnFailure()
                 val request = pair.first as PlannedRideViewModel.PlannedRideRequest?
                 val refreshState = pair.second as PlannedRideViewModel.RefreshState?
@@ -779,12 +786,12 @@ class `TripsViewModel$trips$1` : SuspendLambda, Function3<Any?, Any?, Continuati
                 ) COROUTINE_SUSPENDED else Unit
             }
             16 -> {
-                val flowCollector = l0 as FlowCollector<Any?>
-                val refreshRequest = l1 as SavedPlanViewModel.RefreshRequest
                 if (flag) {
                     result.throwOnFailure()
                     return Unit
                 }
+                val flowCollector = l0 as FlowCollector<Any?>
+                val refreshRequest = l1 as SavedPlanViewModel.RefreshRequest
                 result.throwOnFailure()
                 val refreshBlock = `MultipartKt$parseMultipart$1$preambleData$1`(
                     refreshRequest,
@@ -800,12 +807,12 @@ class `TripsViewModel$trips$1` : SuspendLambda, Function3<Any?, Any?, Continuati
                 ) COROUTINE_SUSPENDED else Unit
             }
             17 -> {
-                val flowCollector = l0 as FlowCollector<Any?>
-                val pair2 = l1 as Pair<*, *>
                 if (flag) {
                     result.throwOnFailure()
                     return Unit
                 }
+                val flowCollector = l0 as FlowCollector<Any?>
+                val pair2 = l1 as Pair<*, *>
                 result.throwOnFailure()
                 val first = pair2.first
                 val second = pair2.second
@@ -824,12 +831,12 @@ class `TripsViewModel$trips$1` : SuspendLambda, Function3<Any?, Any?, Continuati
                 ) COROUTINE_SUSPENDED else Unit
             }
             else -> {
-                val flowCollector = l0 as FlowCollector<Any?>
-                val obj = l1
                 if (flag) {
                     result.throwOnFailure()
                     return Unit
                 }
+                val flowCollector = l0 as FlowCollector<Any?>
+                val obj = l1
                 result.throwOnFailure()
                 // A null value emits nothing. Otherwise the receiver maps the value to the flow to
                 // forward.
