@@ -178,6 +178,7 @@ class TripsTabFragment : Fragment(), AnalyticsScreen {
         viewModel.trips.collect { resource ->
           (binding.ivLike as LoadingErrorView).hide()
           (binding.tvTitle as LinearProgressIndicator).isVisible = false
+          (binding.recyclerImages as RecyclerView).isVisible = true
 
           when (resource) {
             is Loading -> {
