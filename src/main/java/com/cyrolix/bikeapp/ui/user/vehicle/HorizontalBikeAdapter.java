@@ -2,6 +2,7 @@ package com.cyrolix.bikeapp.ui.user.vehicle;
 
 import androidx.viewbinding.ViewBindings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -57,7 +58,7 @@ public final class HorizontalBikeAdapter extends ListAdapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView$ViewHolder onCreateViewHolder(RecyclerView parent, int i) {
+    public final RecyclerView$ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         TuplesKt.checkNotNullParameter(parent, "parent");
         // Not attached to the parent here; RecyclerView adds the row when laying it out.
         View view = ViewSizeResolver$_CC.m(parent, R.layout.item_vehicle_selector_horizontal, parent, false);
