@@ -58,6 +58,8 @@ public abstract class DateTimeUtils {
             time = time.concat(":00.000");
         } else if (time.length() == 8) {
             time = time.concat(".000");
+        } else if (time.length() > 9) {
+            time = time.concat("00").substring(0, 12);
         }
         // Removing colons turns "+02:00" into "+0200", the form the Z pattern letter accepts.
         return String.format("%sT%s%s", datePart, time, zone.replace(":", ""));
