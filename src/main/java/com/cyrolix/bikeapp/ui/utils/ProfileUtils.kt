@@ -28,6 +28,7 @@ import com.cyrolix.bikeapp.preferences.UserPreferences
 
 import kotlin.ExceptionsKt
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 import okio.Utf8
@@ -115,6 +116,8 @@ object ProfileUtils : Target {
             .show()
       }
       loginAsGuest(context)
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       Timber.e(e, "signInAnonymously failure")
       suspendCancellableCoroutine<Unit> { cont ->
