@@ -19,6 +19,7 @@ import com.cyrolix.bikeapp.core.data.repository.common.Resource
 import com.cyrolix.bikeapp.core.data.repository.common.Success
 import retrofit2.Response
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 object RepositoryUtils {
 
@@ -95,6 +96,8 @@ object RepositoryUtils {
          return toResource(response, transform)
       } catch (e: NoTokenException) {
          return Resource.error("Token error", Resource.ErrorCode.AUTH_FAILED)
+      } catch (e: CancellationException) {
+         throw e
       } catch (e: Exception) {
          Timber.d("exception e: " + e)
          // Connectivity is checked only after a failure, to tell a missing network apart from
