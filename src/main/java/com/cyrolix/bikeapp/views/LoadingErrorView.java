@@ -44,7 +44,7 @@ public final class LoadingErrorView extends LinearLayout {
         int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(0, -1);
         ColorStateList colorStateList = obtainStyledAttributes.getColorStateList(3);
         if (colorStateList == null) {
-            colorStateList = WindowCompat.getColorStateList(R.color.progressBarDark, context);
+            colorStateList = context.getColorStateList(R.color.progressBarDark);
         }
         // All attributes are read before recycling, because the TypedArray cannot be used
         // afterwards.
