@@ -54,15 +54,16 @@ public final class VerticalDividerDecoration extends RecyclerView.ItemDecoration
         } else {
             layoutPosition = -1;
         }
+        int top = 0;
         if (this.drawAboveFirst && layoutPosition == 0) {
-            rect.set(0, drawable.getIntrinsicHeight(), 0, drawable.getIntrinsicHeight());
+            top = drawable.getIntrinsicHeight();
         }
-        // The last-row check compares against the number of attached children, not the adapter's
-        // item count.
-        if (!this.drawBelowLast && layoutPosition == recyclerView.getChildCount() - 1) {
-            rect.set(0, 0, 0, 0);
+        // The last-row check compares against the adapter's item count, not the number of
+        // attached children.
+        if (!this.drawBelowLast && layoutPosition == state.getItemCount() - 1) {
+            rect.set(0, top, 0, 0);
         } else {
-            rect.set(0, 0, 0, drawable.getIntrinsicHeight());
+            rect.set(0, top, 0, drawable.getIntrinsicHeight());
         }
     }
 
@@ -87,8 +88,9 @@ public final class VerticalDividerDecoration extends RecyclerView.ItemDecoration
             right = recyclerView.getWidth();
             left = 0;
         }
-        // The last attached child is excluded, so this loop never draws a divider below it.
-        int childCount = recyclerView.getChildCount() - 1;
+        // Every attached child is visited; the divider below the adapter's last row is drawn only
+        // when drawBelowLast is set.
+        int childCount = recyclerView.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = recyclerView.getChildAt(i);
             Rect rect = this.bounds;
@@ -96,8 +98,10 @@ public final class VerticalDividerDecoration extends RecyclerView.ItemDecoration
             // Translation is added so dividers follow rows while they animate. With bottom 200 and
             // a divider height of 2, the divider spans 198 to 200.
             int bottom = MathKt.roundToInt(childAt.getTranslationY()) + rect.bottom;
-            drawable.setBounds(left, bottom - drawable.getIntrinsicHeight(), right, bottom);
-            drawable.draw(canvas);
+            if (this.drawBelowLast || recyclerView.getChildLayoutPosition(childAt) != state.getItemCount() - 1) {
+                drawable.setBounds(left, bottom - drawable.getIntrinsicHeight(), right, bottom);
+                drawable.draw(canvas);
+            }
             if (i == 0 && this.drawAboveFirst) {
                 int top = MathKt.roundToInt(childAt.getTranslationY()) + rect.top;
                 drawable.setBounds(left, top, right, drawable.getIntrinsicHeight() + top);
