@@ -63,7 +63,7 @@ class CategoryMapScreenContent(
     // any other value forbids skipping this body.
     val skipping = changed and 3 != 2
     val composer = p1 as ComposerImpl
-    if (composer.shouldExecute(changed and 1, skipping)) {
+    if (composer.shouldExecute(skipping, changed and 1)) {
       val empty = Composer.Companion.Empty
       // Remembered once so the collapsed detent keeps the same lambda instance across
       // recompositions rather than handing the sheet state a new one each time.
