@@ -457,7 +457,8 @@ fun ReportDropdown(
             }
 
             is ReportAction.CannotReportAction -> {
-                // This item is disabled, so it only shows the report entry in the disabled colour.
+                // The report entry is shown in the disabled colour, and tapping it runs the
+                // report-disabled callback.
                 DropdownMenuItem(
                     onClick = reportAction.onReportFullyDisabled,
                     text = {
@@ -469,7 +470,7 @@ fun ReportDropdown(
                             style = LocalBikeAppTextStyles.current.body,
                         )
                     },
-                    enabled = false,
+                    enabled = true,
                 )
             }
 
