@@ -423,7 +423,7 @@ abstract class Operator {
                             // input rows l through l + size - 1 of the same channel j.
                             val yidx = n * yRow * xCol + l * xCol + j
                             // Reset the max value for each value computation
-                            yData[yidx] = Float.MIN_VALUE
+                            yData[yidx] = Float.NEGATIVE_INFINITY
                             for (i in 0 until size) {
                                 yData[yidx] = max(yData[yidx], xData[n * xRow * xCol + (l + i) * xCol + j])
                             }
@@ -481,7 +481,7 @@ abstract class Operator {
                 for (i in 0 until xRow) {
                     val rowStart = i * xCol
                     val rowEnd = rowStart + xCol
-                    var max = Float.MIN_VALUE
+                    var max = Float.NEGATIVE_INFINITY
                     for (j in rowStart until rowEnd) {
                         if (vX[j] > max) {
                             max = vX[j]
