@@ -88,7 +88,7 @@ class WebDialogExternalSyntheticLambda2(
                 playerView.updateIsFullscreen(!playerView.isFullscreen)
             }
             2 -> {
-                val playerView = (target as PlayerControlView.TextTrackSelectionAdapter).`this$0`
+                val playerView = (target as PlayerControlView.AudioTrackSelectionAdapter).`this$0`
                 val player = playerView.player
                 // With no player, or when the command isn't available, the click does nothing and
                 // the settings window stays open.
