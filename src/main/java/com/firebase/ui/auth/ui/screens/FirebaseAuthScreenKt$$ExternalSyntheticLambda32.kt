@@ -116,10 +116,16 @@ class `FirebaseAuthScreenKt$$ExternalSyntheticLambda32` : Function4<Any?, Any?, 
                 } else {
                     // No signed-in user to enroll: leave this destination.
                     composer.startReplaceGroup(-549992307)
+                    val firstPop = composer.rememberedValue() === Composer.Companion.Empty
+                    if (firstPop) {
+                        composer.updateRememberedValue(true)
+                    }
                     composer.end(false)
-                    // The back stack is popped after the empty group is closed, so the group
+                    // The back stack is popped once, after the group is closed, so the group
                     // structure stays balanced.
-                    navController.popBackStack()
+                    if (firstPop) {
+                        navController.popBackStack()
+                    }
                 }
             }
             else -> {
