@@ -97,7 +97,7 @@ class ImeHelperLambda0(
                                     AccessTokenCache(view, 11)
                                 }
 
-                            softKeyboardController.show()
+                            softKeyboardController.hide()
                             target.onSubmitClick()
                             true
                         } else false
