@@ -54,5 +54,8 @@ public final class ReadStreamUploadDataProvider extends UploadDataProvider {
   @Override
   public void rewind(@Nullable UploadDataSink uploadDataSink) {
     reader.rewind();
+    if (uploadDataSink != null) {
+      uploadDataSink.onRewindSucceeded();
+    }
   }
 }
