@@ -52,13 +52,13 @@ public class EscapeHandlerAndroidLambda0(
                 if (name.substringAfterLast('.', "") == "preferences_pb") {
                     file.absoluteFile
                 } else {
-                    `FacebookSdk$$ExternalSyntheticLambda0`.m(
-                        "File extension for file: ",
-                        file,
-                        " does not match required extension for Preferences file: preferences_pb"
+                    throw IllegalStateException(
+                        `FacebookSdk$$ExternalSyntheticLambda0`.m(
+                            "File extension for file: ",
+                            file,
+                            " does not match required extension for Preferences file: preferences_pb"
+                        )
                     )
-                    // A mismatched extension yields null instead of a file.
-                    null
                 }
             }
 
