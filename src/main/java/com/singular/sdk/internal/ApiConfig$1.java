@@ -67,34 +67,43 @@ public final class ApiConfig$1 implements Runnable {
                 }
                 return;
             case 2:
+                // sendMutex is taken before sendIdMutex. If acquiring fails, the error is logged
+                // and the flush is skipped.
                 try {
-                    // sendMutex is taken before sendIdMutex. If acquiring fails, the error is only
-                    // logged.
+                    ((BatchManager) target).sendMutex.acquire();
+                } catch (Throwable th) {
+                    Utils.formatException(th);
+                    return;
+                }
+                try {
                     try {
-                        ((BatchManager) target).sendMutex.acquire();
                         ((BatchManager) target).sendIdMutex.acquire();
                     } catch (Throwable th) {
                         Utils.formatException(th);
+                        return;
                     }
                     final BatchManager batchManager = (BatchManager) target;
                     final SingularInstance$10 batchManagerPersistence = batchManager.batchManagerPersistence;
                     long nextSendId;
-                    synchronized (batchManagerPersistence) {
-                        final Context context = (Context) batchManagerPersistence.this$0;
-                        // The send id is the stored counter plus one, read and written under the
-                        // persistence lock. Example: stored 4 gives this flush 5, and 5 is stored.
-                        // With nothing stored, the first flush uses 1.
-                        nextSendId = SingularDataStore.get(context, "batch_send_id").getLong("sendId", 0L) + 1L;
-                        try {
-                            SingularDataStore.get(context, "batch_send_id").putLong("sendId", nextSendId);
-                        } catch (Throwable th) {
-                            Utils.formatException(th);
+                    try {
+                        synchronized (batchManagerPersistence) {
+                            final Context context = (Context) batchManagerPersistence.this$0;
+                            // The send id is the stored counter plus one, read and written under the
+                            // persistence lock. Example: stored 4 gives this flush 5, and 5 is stored.
+                            // With nothing stored, the first flush uses 1.
+                            nextSendId = SingularDataStore.get(context, "batch_send_id").getLong("sendId", 0L) + 1L;
+                            try {
+                                SingularDataStore.get(context, "batch_send_id").putLong("sendId", nextSendId);
+                            } catch (Throwable th) {
+                                Utils.formatException(th);
+                            }
                         }
+                        // sendIdMutex is released once the id is updated. sendMutex stays held until
+                        // the wait below ends.
+                        batchManager.sendId = nextSendId;
+                    } finally {
+                        ((BatchManager) target).sendIdMutex.release();
                     }
-                    // sendIdMutex is released once the id is updated. sendMutex stays held until
-                    // the wait below ends.
-                    batchManager.sendId = nextSendId;
-                    ((BatchManager) target).sendIdMutex.release();
                     ((BatchManager) target).eventsDataStructure.size();
                     final ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
                     final String[] keys = (String[]) ((AbstractMap) ((BatchManager) target).eventsDataStructure).keySet().toArray(new String[0]);
@@ -131,7 +140,9 @@ public final class ApiConfig$1 implements Runnable {
                             baseApi.put("tsls", String.valueOf(lastFlushTime > 0L ? currentTimeMillis - lastFlushTime : 0L));
                             baseApi.toString();
                             try {
-                                Executors.newSingleThreadExecutor().execute(new BatchManager$5$1(this, baseApi, key, newSingleThreadExecutor, successfulSends, semaphore));
+                                final ExecutorService sendExecutor = Executors.newSingleThreadExecutor();
+                                sendExecutor.execute(new BatchManager$5$1(this, baseApi, key, newSingleThreadExecutor, successfulSends, semaphore));
+                                sendExecutor.shutdown();
                             } catch (Throwable th2) {
                                 Utils.formatException(th2);
                                 // A send that could not be started still releases its permit, so
@@ -165,13 +176,11 @@ public final class ApiConfig$1 implements Runnable {
                         }
                     } catch (Throwable th4) {
                         Utils.formatException(th4);
-                    } finally {
-                        ((BatchManager) target).sendMutex.release();
                     }
                 } catch (Throwable th8) {
                     Utils.formatException(th8);
                 } finally {
-                    ((BatchManager) target).sendIdMutex.release();
+                    ((BatchManager) target).sendMutex.release();
                 }
                 return;
             default:
@@ -267,7 +276,9 @@ public final class ApiConfig$1 implements Runnable {
                 try {
                     // Batching runs on its own single-thread executor. If it cannot be started,
                     // the error is logged and the event is not queued.
-                    Executors.newSingleThreadExecutor().execute(new BatchManager$4(instance4, apiSubmitEvent, aggregateAdmonEvents, admonEventsDebug));
+                    final ExecutorService batchExecutor = Executors.newSingleThreadExecutor();
+                    batchExecutor.execute(new BatchManager$4(instance4, apiSubmitEvent, aggregateAdmonEvents, admonEventsDebug));
+                    batchExecutor.shutdown();
                 } catch (Throwable th12) {
                     Utils.formatException(th12);
                 }
