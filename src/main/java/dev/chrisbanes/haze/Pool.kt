@@ -315,8 +315,8 @@ class Pool :
         val offset = this.pool as Coordinate
         val x = ordinate + offset.x
         val y = seq.getOrdinate(i, 1) + offset.y
-        seq.setOrdinate(x, i, 0)
-        seq.setOrdinate(y, i, 1)
+        seq.setOrdinate(i, 0, x)
+        seq.setOrdinate(i, 1, y)
     }
 
     @Throws(FileNotFoundException::class)
