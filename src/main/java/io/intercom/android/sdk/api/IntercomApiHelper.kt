@@ -195,7 +195,7 @@ class IntercomApiHelper(@JvmField val classId: Byte) : zzan,
             5 -> if (provider == null) Cipher.getInstance("SHA-512") else {
                 Cipher.getInstance("SHA-512", provider)
             }
-            else -> if (provider == null) Mac.getInstance("SHA-512") else Mac.getInstance("SHA-512", provider)
+            else -> if (provider == null) Mac.getInstance("HmacSHA512") else Mac.getInstance("HmacSHA512", provider)
         }
     }
 
