@@ -38,8 +38,8 @@ class StreamingAnswerItem(
         // Update scroll state immediately when user scrolls
         LaunchedEffect(lazyListState) {
             lazyListState.interactionSource.interactions
-                .filterIsInstance<DragInteraction.Start>()
-                .collect { chatHasScrolled.value = false }
+                .filterIsInstance<DragInteraction>()
+                .collect { chatHasScrolled.value = it !is DragInteraction.Start && isAtBottom() }
         }
 
         // Follow the list's bottom state
