@@ -14,7 +14,8 @@ public class MediaIconButtonRestart(
     changed: Int,
     defaultMask: Int,
 ) : (GapComposer, Int) -> Unit {
-    // The flags are kept narrowed to a byte.
+    // The flags are also kept narrowed to a byte; the full changed flags are kept for re-invocation.
+    private val changedInt: Int = changed
     val changed: Byte = changed.toByte()
     val defaultMask: Byte = defaultMask.toByte()
 
@@ -30,7 +31,7 @@ public class MediaIconButtonRestart(
             backgroundColor,
             iconColor,
             composer,
-            Updater.updateChangedFlags(changed.toInt() or 1),
+            Updater.updateChangedFlags(changedInt or 1),
             defaultMask.toInt(),
         )
     }
