@@ -101,6 +101,7 @@ import java.time.DateTimeException
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.android.HandlerContext
 import kotlinx.coroutines.launch
+import kotlinx.datetime.DateTimeArithmeticException
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.UtcOffset
 import kotlinx.datetime.format.DateTimeComponents
@@ -612,7 +613,7 @@ public class HttpClientConfigExternalSyntheticLambda2(public val classId: Int, p
                     // only the wrapped type from this branch.
                     LocalDateTime(java.time.LocalDateTime.ofInstant(shifted.toJavaInstant(), offset.zoneOffset))
                 } catch (e: DateTimeException) {
-                    throw HttpException(e)
+                    throw DateTimeArithmeticException(e)
                 }
                 contents.date.populateFrom(time.date)
                 contents.time.populateFrom(time.time)
