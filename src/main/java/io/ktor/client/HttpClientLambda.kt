@@ -363,10 +363,9 @@ internal suspend fun PipelineContext<HttpResponseContainer, HttpClientCall>.tran
     // body.
     val result = transform(TransformResponseBodyContext(), context.response, content, info) ?: return
     // NullBody is accepted for any expected type; any other result must be an instance of the
-    // expected class, or the subject is not replaced.
+    // expected class, or an IllegalStateException is thrown.
     if (result !is NullBody && !info.type.isInstance(result)) {
-        `WebViewCompat$$ExternalSyntheticLambda1`.`m$3`("transformResponseBody returned ", result, " but expected value of type ", info)
-        return
+        error(`WebViewCompat$$ExternalSyntheticLambda1`.`m$3`("transformResponseBody returned ", result, " but expected value of type ", info))
     }
     proceedWith(HttpResponseContainer(info, result))
 }
