@@ -54,6 +54,7 @@ import kotlinx.serialization.json.DecodeSequenceMode
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.internal.JsonIteratorArrayWrapped
 import kotlinx.serialization.json.internal.JsonIteratorWsSeparated
+import kotlinx.serialization.json.internal.JavaStreamSerialReader
 import kotlinx.serialization.json.internal.ReaderJsonLexer
 import org.slf4j.helpers.BasicMDCAdapter
 import tech.bralafen.navigation.routing.BikeType
@@ -146,7 +147,7 @@ object OptionsCompanion {
             val phrase = Phrase.from(stringError.stringRes, context)
             stringError.params.forEach { it ->
                 val (key, value) = it
-                phrase.put(value, key)
+                phrase.put(key, value)
             }
             Text(
                 text = phrase.format().toString(),
@@ -396,7 +397,7 @@ object OptionsCompanion {
         val elementTypeInfo = argumentTypeInfo(typeInfo)
         @Suppress("UNCHECKED_CAST")
         val serializer = serializerForTypeInfo(serializersModule, elementTypeInfo) as KSerializer<Any?>
-        val lexer = ReaderJsonLexer(BasicMDCAdapter(inputStream), CharArray(16384), configuration)
+        val lexer = ReaderJsonLexer(JavaStreamSerialReader(inputStream), CharArray(16384), configuration)
 
         // Token code of an opening '['.
         val beginListToken: Byte = 8
