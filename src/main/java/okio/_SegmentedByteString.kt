@@ -188,7 +188,7 @@ fun PreviewRootScreen(
     previewArgs: IntercomPreviewArgs,
     previewViewModel: PreviewViewModel =
         viewModel(
-            key = UUID.randomUUID().toString(),
+            key = remember { UUID.randomUUID().toString() },
             factory = ViewModelFactory(
                 args = previewArgs,
             ),
@@ -347,7 +347,7 @@ fun getBralafenSettings(plan: RoutePlan): BralafenRoutePlanSettings {
             null
         }
     }
-    val trafficSetting = namedTags["routingFactorProfile"]?.let {
+    val trafficSetting = namedTags["trafficFactorSetting"]?.let {
         try {
             TrafficFactorSetting.valueOf(it)
         } catch (e: IllegalArgumentException) {
@@ -444,7 +444,7 @@ fun keyboardAsState(): State<KeyboardState> {
     val threshold = with(density) { 2.dp.toPx() }
     // Hidden keyboard, or one shrinking by at least the threshold while animating.
     val isDismissing = if (isVisible) {
-        !isSettled && (keyboardState.value?.bottomDiff ?: 0) - imeBottom >= threshold
+        !isSettled && (keyboardState.value?.bottomDiff ?: 0) - bottomDiff >= threshold
     } else {
         true
     }
