@@ -313,8 +313,7 @@ class Depth : MenuBuilder.Callback, zzaf, ak, ImmutableTree.TreeVisitor<SyncPoin
         // after another.
         synchronized(depth) {
             val s = "Handling uncaught exception \"" + e + "\" from thread " + thread.name
-            Log.isLoggable("FirebaseCrashlytics", 3)
-            if (0 != 0) {
+            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                 Log.d("FirebaseCrashlytics", s, null)
             }
             IntPair.notifyCrashOccurred()
