@@ -133,9 +133,9 @@ class ArrayListVisitor : AnimatableValue<PointF, PointF>, GeometryComponentFilte
     override fun createAnimation(): BaseKeyframeAnimation<PointF, PointF> {
         // Only the first keyframe decides the animation type; an empty list throws here.
         return if ((items[0] as Keyframe<*>).isStatic()) {
-            PointKeyframeAnimation(0, items)
+            PointKeyframeAnimation(0, getKeyframes())
         } else {
-            PathKeyframeAnimation(items)
+            PathKeyframeAnimation(getKeyframes())
         }
     }
 
