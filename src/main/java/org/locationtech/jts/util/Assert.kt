@@ -493,9 +493,9 @@ abstract class Assert : Writer {
             if (mfaEnrollment != null) {
                 if (!TextUtils.isEmpty(mfaEnrollment.zze())) {
                     return PhoneMultiFactorInfo(
-                        mfaEnrollment.zza(),
                         mfaEnrollment.zzd(),
                         mfaEnrollment.zzc(),
+                        mfaEnrollment.zza(),
                         Preconditions.checkNotEmpty(
                             mfaEnrollment.zze()
                         )
@@ -661,7 +661,7 @@ abstract class Assert : Writer {
             // Remembered so the same provider survives recomposition.
             val locationProvider = remember { ManualLocationProvider() }
             CycleScaffold(
-                modifier = Modifier,
+                modifier = modifier,
                 topBar = {
                     OfflineMapSelectorTopBar(onCloseClick)
                 },
@@ -1219,7 +1219,7 @@ abstract class Assert : Writer {
             recentAlpha: Float,
         ) {
             SurfaceColumn(
-                modifier = Modifier.animateContentSize(),
+                modifier = modifier.animateContentSize(),
                 shape = LocalBikeAppShapes.current.large,
                 containerColor = LocalBikeAppColors.current.container,
             ) {
