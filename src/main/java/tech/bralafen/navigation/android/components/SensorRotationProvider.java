@@ -19,6 +19,8 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 import tech.bralafen.navigation.core.RotationProvider;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Exposes the device heading from the rotation-vector sensor as a shared flow.
  */
@@ -32,7 +34,7 @@ public final class SensorRotationProvider implements RotationProvider {
     public final SensorManager sensorManager;
     public final Sensor rotationVectorSensor;
     public final ReadonlySharedFlow rotationFlow;
-    public SplineBasedFloatDecayAnimationSpec bearingHolder;
+    public Ref.FloatRef bearingHolder;
 
     public SensorRotationProvider(NavigationService service) {
         CIOMultipartDataBase scope = AwaitKt.CoroutineScope(Dispatchers.Default);
