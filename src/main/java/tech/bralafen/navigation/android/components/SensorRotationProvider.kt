@@ -40,7 +40,7 @@ class SensorRotationProvider(service: Context) : RotationProvider {
         val listener = `SensorRotationProvider$Listener`(this@SensorRotationProvider) { degrees: Float ->
             trySend(degrees.toDouble())
         }
-        if (bearingHolder == null) bearingHolder = Ref.FloatRef().apply { element = Float.NaN }
+        bearingHolder = Ref.FloatRef().apply { element = Float.NaN }
         sensorManager.registerListener(listener, rotationVectorSensor, 400000)
         // Unregistering the rotation listener from the sensor manager stops its event delivery.
         awaitClose { sensorManager.unregisterListener(listener) }
