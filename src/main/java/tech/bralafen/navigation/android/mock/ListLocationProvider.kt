@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -67,6 +68,7 @@ class ListLocationProvider(locations: ArrayList<Location>) : LocationProvider {
   override fun locations(): Flow<Location> =
     flow
 
+  @Synchronized
   fun startFrom(index: Int = 0) {
     require(index <= locations.lastIndex && index >= 0) { "Invalid index $index" }
 
@@ -75,7 +77,7 @@ class ListLocationProvider(locations: ArrayList<Location>) : LocationProvider {
     currentIndexMutable.value = index
     val latest = locations[currentIndex]
 
-    runningMutable.value = true
+    runningMutable.value = index < locations.lastIndex
 
     latest.apply {
       // re-stamp the first location with the current time
@@ -108,10 +110,13 @@ class ListLocationProvider(locations: ArrayList<Location>) : LocationProvider {
             ((locations[currentIndex + 1].run {
               this.time
             } - locations[currentIndex].time) * 1.0f).roundToLong()
-          job = this@ListLocationProvider.scope.emitLocation(nextDuration)
+          synchronized(this@ListLocationProvider) {
+            if (isActive) job = this@ListLocationProvider.scope.emitLocation(nextDuration)
+          }
         }
         // emitting the current location object at the index
         flow.emit(locations[currentIndex])
+        if (currentIndex + 1 >= size) runningMutable.value = false
       }
     }
 }
