@@ -39,21 +39,28 @@ public class NavigationPreviewEventProvider(
      * It ends RouteEnded at the route's end, Timeout after maxDuration of playing, and Error when
      * the plan has no usable step.
      */
-    public fun start() {
+    public fun start(): Unit = synchronized(this) {
         playbackJob?.cancel()
         _state.value = NavigationPreviewState(lifecycle = NavigationPreviewLifecycle.Preparing)
         playbackJob = scope.launch(dispatcher) {
-            val preview = preparedTimeline() ?: return@launch finish(NavigationPreviewFinishReason.Error)
+            val job = coroutineContext[Job]!!
+            val preview = preparedTimeline() ?: return@launch finishIfCurrent(job, NavigationPreviewFinishReason.Error)
             var elapsed = Duration.ZERO
             var played = Duration.ZERO
             while (true) {
-                if (elapsed >= preview.totalDuration) return@launch finish(NavigationPreviewFinishReason.RouteEnded)
-                if (played >= config.maxDuration) return@launch finish(NavigationPreviewFinishReason.Timeout)
+                if (elapsed >= preview.totalDuration) return@launch finishIfCurrent(job, NavigationPreviewFinishReason.RouteEnded)
+                if (played >= config.maxDuration) return@launch finishIfCurrent(job, NavigationPreviewFinishReason.Timeout)
                 _state.value = preview.stateAt(elapsed, config, NavigationPreviewLifecycle.Playing, null)
                 delay(config.tickInterval)
                 played += config.tickInterval
                 elapsed += config.tickInterval * config.speedMultiplier
             }
+        }
+    }
+
+    private fun finishIfCurrent(job: Job, reason: NavigationPreviewFinishReason) {
+        synchronized(this) {
+            if (playbackJob === job) finish(reason)
         }
     }
 
