@@ -81,7 +81,7 @@ public final class RoutePlanPreviewTimeline {
         long elapsedInStep = Duration.minus_LRDsOJo(elapsed, stepStartsAt);
         // Example: a step starting at 10 s and lasting 20 s, with 15 s elapsed, gives progress
         // 0.25.
-        double stepProgress = Duration.div_LRDsOJo(((Duration) RangesKt.coerceIn(new Duration(elapsedInStep), new Duration(0L), new Duration(stepDuration))).rawValue, stepDuration);
+        double stepProgress = Duration.compareTo_LRDsOJo(stepDuration, 0L) > 0 ? Duration.div_LRDsOJo(((Duration) RangesKt.coerceIn(new Duration(elapsedInStep), new Duration(0L), new Duration(stepDuration))).rawValue, stepDuration) : 1.0d;
         TimelineStepPosition position = currentStep.positionAt(stepProgress);
         TimelineSegment segment = position.segment;
         SimpleLocation locationOnLine = SetsKt.locationOnLine(segment.start, segment.end, position.distanceInSegment);
@@ -99,9 +99,9 @@ public final class RoutePlanPreviewTimeline {
         if (duration.compareTo(remainingDuration) >= 0) {
             remainingDuration = duration;
         }
-        // The step duration is truncated to whole seconds before dividing, so 100 over 20 s gives
+        // The step duration is taken in fractional seconds before dividing, so 100 over 20 s gives
         // 5.0. A step with no duration reports 0.
-        float speed = Duration.compareTo_LRDsOJo(stepDuration, 0L) > 0 ? (float) (stepDistance / Duration.toLong_impl(stepDuration, DurationUnit.SECONDS)) : 0.0f;
+        float speed = Duration.compareTo_LRDsOJo(stepDuration, 0L) > 0 ? (float) (stepDistance / Duration.toDouble_impl(stepDuration, DurationUnit.SECONDS)) : 0.0f;
         // Zero when totalDuration is zero, which avoids dividing by it.
         double totalProgress = Duration.compareTo_LRDsOJo(this.totalDuration, 0L) > 0 ? Duration.div_LRDsOJo(elapsed, this.totalDuration) : 0.0d;
         MarkerEvent markerEvent = new MarkerEvent(lat, lon, Double.valueOf(computeBearing), null, Float.valueOf(speed), new Duration(config.markerTransition));
