@@ -36,7 +36,7 @@ data class RoutePlanPreviewTimeline(
         val stepDuration = currentStep.duration
         // Example: a step starting at 10 s and lasting 20 s, with 15 s elapsed, gives progress
         // 0.25.
-        val stepProgress = (elapsed - currentStep.startsAt).coerceIn(Duration.ZERO, stepDuration) / stepDuration
+        val stepProgress = if (stepDuration > Duration.ZERO) (elapsed - currentStep.startsAt).coerceIn(Duration.ZERO, stepDuration) / stepDuration else 1.0
         val position = currentStep.positionAt(stepProgress)
         val segment = position.segment
         val locationOnLine = locationOnLine(segment.start, segment.end, position.distanceInSegment)
@@ -46,9 +46,9 @@ data class RoutePlanPreviewTimeline(
         // Clamped at zero, so rounding past the end never shows a negative distance left.
         val remainingDistance = (totalDistance - travelledDistance).coerceAtLeast(0.0)
         val remainingDuration = (totalDuration - elapsed).coerceAtLeast(Duration.ZERO)
-        // The step duration is truncated to whole seconds before dividing, so 100 over 20 s gives
+        // The step duration is taken in fractional seconds before dividing, so 100 over 20 s gives
         // 5.0. A step with no duration reports 0.
-        val speed = if (stepDuration > Duration.ZERO) (stepDistance / stepDuration.toLong(DurationUnit.SECONDS)).toFloat() else 0f
+        val speed = if (stepDuration > Duration.ZERO) (stepDistance / stepDuration.toDouble(DurationUnit.SECONDS)).toFloat() else 0f
         // Zero when totalDuration is zero, which avoids dividing by it.
         val totalProgress = if (totalDuration > Duration.ZERO) elapsed / totalDuration else 0.0
         val markerEvent = MarkerEvent(locationOnLine.lat, locationOnLine.lon, bearing, null, speed, config.markerTransition)
