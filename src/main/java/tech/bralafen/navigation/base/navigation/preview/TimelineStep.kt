@@ -43,9 +43,9 @@ data class TimelineStep(
             walked += segment.distance
         }
         // Reached when the target exceeds the summed segments, as when geometryDistance fell back
-        // to distance. It returns the end of the last segment. With no segments, last throws
-        // NoSuchElementException.
-        val last = segments.last()
+        // to distance. It returns the end of the last segment. With no segments, it returns a
+        // zero-length segment at the first point.
+        val last = segments.lastOrNull() ?: points.first().let { TimelineSegment(it, it, 0.0) }
         return TimelineStepPosition(last, last.distance)
     }
 }
