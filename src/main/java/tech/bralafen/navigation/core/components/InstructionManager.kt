@@ -229,11 +229,15 @@ internal class InstructionManager(
      */
     suspend fun onLocation(location: TimedLocation) {
         val definition = navigationDefinition ?: return
+        val pending = asyncGraph
         val graph = navigationGraph ?: try {
-            asyncGraph?.await() ?: return
+            pending?.await() ?: return
         } catch (replaced: CancellationException) {
             return // a new plan was started while this one's graph was being built
-        }.also { navigationGraph = it }
+        }.also {
+            if (pending !== asyncGraph) return // a new plan was started while this one's graph was being built
+            navigationGraph = it
+        }
         @Suppress("UNCHECKED_CAST")
         val order = graph.planNodeOrder[definition.selectedPlanId] as List<SimpleLocation>? ?: return
         if (order.size < 2) return
