@@ -57,8 +57,7 @@ public final class PlanInfo {
     }
 
     /**
-     * Calls hashCode on nextLandmarkLocation, so that field must be non-null when printing.
-     * Setting bit 512 in the constructor guarantees this.
+     * Prints the hash code of nextLandmarkLocation, or null when that field is not set.
      */
     @Override
     public final String toString() {
@@ -69,7 +68,7 @@ public final class PlanInfo {
                 + ", l=" + this.distanceToLandmark
                 + ", " + this.manoeuvre
                 + ", lm=" + this.isLandmark
-                + ", lid=" + this.nextLandmarkLocation.hashCode() + 
+                + ", lid=" + (this.nextLandmarkLocation == null ? null : this.nextLandmarkLocation.hashCode()) + 
                 ", lbe=" + this.nextLandmarkBearing + 
                 " sCurrent=" + ( null ) +
                 ", sAfter=" + this.streetAfterManoeuvre + 
