@@ -107,13 +107,15 @@ public class ThrottledBralafenReroutingProvider(
                 var newMinimumRerouteInterval = reroutingStateSnapshot.minimumRerouteInterval
                 if (isAfterDestination) {
                     // Doubles on each after-destination success up to the cap, e.g. 10s, 20s, 40s,
-                    // then the limit; other successes keep the interval unchanged.
+                    // then the limit; other successes reset it to the normal minimum.
                     val doubled = newMinimumRerouteInterval * 2
                     newMinimumRerouteInterval = if (doubled > reroutingIntervalAfterDestinationUpperLimit) {
                         reroutingIntervalAfterDestinationUpperLimit
                     } else {
                         doubled
                     }
+                } else {
+                    newMinimumRerouteInterval = minimumNormalRerouteInterval
                 }
                 d { "Rerouting successful for $planId" }
                 reroutingStateMutex.withLock {
