@@ -78,7 +78,7 @@ object PlanMapper {
 
     /**
      * Builds one RoutePlan per plan of every route in the response, on the IO dispatcher. A plan's
-     * id joins the response id and plan id ("r1#3"), as stored plans rebuild it. A reroute passes
+     * id is its own id within the response ("3"), as stored plans rebuild it. A reroute passes
      * the token it started from: the new tokens keep that token's original ids and one reroute
      * less; otherwise the rerouting limit gives the count (no limit: null). The named tags come
      * from the settings the planner says it fulfilled.
@@ -312,7 +312,7 @@ object PlanMapper {
                         TrafficFactorSettingDto.REQUIRE_LOW -> TrafficFactorSetting.REQUIRE_LOW
                         TrafficFactorSettingDto.TRAFFIC_FREE -> TrafficFactorSetting.TRAFFIC_FREE
                     }
-                    stf.name?.let { put("routingFactorProfile", it) }
+                    stf.name?.let { put("trafficFactorSetting", it) }
                 }
             }
             it.surface?.let {
