@@ -256,7 +256,7 @@ class PlannerApi(
             } catch (e: IOException) {
                 // Probe a public DNS server to tell a device without internet access
                 // from an unreachable routing service.
-                val offline = try {
+                val offline = withContext(Dispatchers.IO) { try {
                     // Only runs after a failed call. It can block for up to 1500 ms, and any
                     // IOException from the probe, including its own timeout, counts as offline.
                     Socket().use { s ->
@@ -265,7 +265,7 @@ class PlannerApi(
                     false
                 } catch (probeFailure: IOException) {
                     true
-                }
+                } }
                 val cause =
                     if (offline) NoInternetConnection else ServiceUnavailable(null)
                 return Result.failure(BralafenRoutingException(cause))
