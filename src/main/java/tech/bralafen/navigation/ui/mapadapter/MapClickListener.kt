@@ -26,29 +26,29 @@ private class MapClickListener(
         when (kind) {
             0 -> kotlin.jvm.internal.FunctionReferenceImpl(
                 1,
-                0,
-                BralafenNavigationAdapter::class.java,
                 target as BralafenNavigationAdapter,
+                BralafenNavigationAdapter::class.java,
                 "onMapClick",
-                "onMapClick(Lcom/mapbox/geojson/Point;)Z"
+                "onMapClick(Lcom/mapbox/geojson/Point;)Z",
+                0
             )
 
             1 -> kotlin.jvm.internal.FunctionReferenceImpl(
                 1,
-                0,
-                RideDetailFragment::class.java,
                 target as RideDetailFragment,
+                RideDetailFragment::class.java,
                 "onMapClick",
-                "onMapClick(Lcom/mapbox/geojson/Point;)Z"
+                "onMapClick(Lcom/mapbox/geojson/Point;)Z",
+                0
             )
 
             else -> kotlin.jvm.internal.FunctionReferenceImpl(
                 1,
-                0,
-                BralafenRouteChoiceAdapter::class.java,
                 target as BralafenRouteChoiceAdapter,
+                BralafenRouteChoiceAdapter::class.java,
                 "onMapClick",
-                "onMapClick(Lcom/mapbox/geojson/Point;)Z"
+                "onMapClick(Lcom/mapbox/geojson/Point;)Z",
+                0
             )
         }
 }
