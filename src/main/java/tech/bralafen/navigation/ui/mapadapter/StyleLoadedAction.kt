@@ -233,7 +233,7 @@ internal class StyleLoadedAction(private val classId: Int, private val first: An
                             // Layers that needs to be replaced.
                             newLayers.filter { id -> id !in unchangedLayers }
                         }.forEach { replacedLayerId ->
-                            if (style.styleLayerExists(replacedLayerId)) {
+                            if (layerById.containsKey(replacedLayerId) && style.styleLayerExists(replacedLayerId)) {
                                 style.removeStyleLayer(replacedLayerId)
                             }
                             // This is null only for the first entry of newLayers.
@@ -250,6 +250,13 @@ internal class StyleLoadedAction(private val classId: Int, private val first: An
                                 "No constructor for layer $replacedLayerId"
                             }
                         }
+
+                    // Layers of plans that are no longer listed are taken off the map.
+                    (usedLayers - newLayers.toSet()).forEach { staleId ->
+                        if (style.styleLayerExists(staleId)) {
+                            style.removeStyleLayer(staleId)
+                        }
+                    }
 
                     // Copied, so this order is the one compared against on the next call.
                     usedLayers = ArrayList(newLayers)
