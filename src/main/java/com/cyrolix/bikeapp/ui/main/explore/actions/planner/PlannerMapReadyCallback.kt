@@ -55,7 +55,7 @@ class PlannerMapReadyCallback(
                 spec.planForTimestamp,
                 spec.desiredLengthMeters,
                 spec.optimizeWaypointOrder,
-                ArrayList(HashSet(spec.tripPoints)),
+                ArrayList(spec.tripPoints),
                 spec.route,
             )
         }
