@@ -17,10 +17,9 @@ class LayerSwitchScreenKtExternalSyntheticLambda27(
 ) : Function2<Any?, Any?, Any?> {
 
     /**
-     * toShort keeps only the low 16 bits, so a mask above 32767 wraps. For example, 0x10001 is
-     * stored as 1.
+     * Stored as an Int, so all bits of the changed mask are kept.
      */
-    private val changed: Short = changed.toShort()
+    private val changed: Int = changed
     /**
      * toByte keeps only the low 8 bits of changedHigh. For example, 0x101 becomes 1.
      */
@@ -28,9 +27,8 @@ class LayerSwitchScreenKtExternalSyntheticLambda27(
 
     override fun invoke(composerValue: Any?, flagsValue: Any?): Any? {
         val composer = composerValue as GapComposer
-        // The stored Short is widened back to Int, and the lowest bit is set before the mask is
-        // passed on.
-        val changedFlags = updateChangedFlags(changed.toInt() or 1)
+        // The lowest bit is set before the mask is passed on.
+        val changedFlags = updateChangedFlags(changed or 1)
         MapStyleToggle(primary, secondary, selected, modifier, enabled, composer, changedFlags, changedHigh)
         return Unit
     }
