@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.cyrolix.bikeapp.HostBikeApp
+import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
 import com.cyrolix.bikeapp.tapShown
@@ -19,6 +20,7 @@ import com.cyrolix.bikeapp.ui.main.explore.actions.SavePlaceFragment
 import com.cyrolix.bikeapp.ui.main.explore.actions.feedback.FeedbackReportFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.google.firebase.auth.FirebaseAuth
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.mapbox.maps.MapView
 import com.mapbox.maps.plugin.annotation.annotations
@@ -87,6 +89,22 @@ class ExploreJobTest {
         // The delete is a background database write.
         assertTrue(driver.waitUntil { runBlocking { places.getSaved().first() }.isEmpty() })
         assertTrue("the menu closes", driver.waitUntil { home.childFragmentManager.findFragmentById(R.id.bottom_sheet_container) == null })
+    }
+
+    /** J12: the selected place keeps its marker once the map's view is made again (a main-graph screen opened and closed). */
+    @Test
+    fun selectedPlaceKeepsItsMarkerWhenTheMapViewIsMadeAgain() {
+        val home = openPlace()
+        val nav = home.requireActivity().findNavController(R.id.main_nav_host_fragment)
+        nav.navigate(MainGraphDirections.actionProfile())
+        driver.idle()
+        nav.popBackStack()
+        driver.idle()
+        val explore = home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<ExploreFragment>().single()
+        val map = explore.requireView().findViewById<MapView>(R.id.mapView)!!
+        val marker = map.annotations.managers.flatMap { it.annotations }.single()
+        assertEquals(14.42, (marker.geometry as com.mapbox.geojson.Point).longitude(), 1e-9)
     }
 
     /** J16: the menu of a place from the history saves it under a name and a type (the save form in the bottom sheet). */
