@@ -24,6 +24,7 @@ import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.ui.history.ImageDetailDialog
 import com.cyrolix.bikeapp.StartPathDriver
+import com.cyrolix.bikeapp.tapShown
 import com.cyrolix.bikeapp.tap
 import com.cyrolix.bikeapp.ui.user.AuthCompletionCoordinator
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
@@ -162,7 +163,15 @@ class PublicProfileJobTest {
         assertFalse(loading.loadingLayout.isShown || loading.errorLayout.isShown)
         assertEquals(listOf<String>(), com.cyrolix.bikeapp.viewsBelowWindow(main))
         val position = feed.snapshot().items.indexOfFirst { it is FeedItem.Post }
-        val post = commentInDetail<FeedPostDetailFragment>(driver, main, list, position, "Winter riders starts", "See you there")
+        val sent = commentInDetail<FeedPostDetailFragment>(driver, main, list, position, "Winter riders starts", "See you there")
+        // The sent comment stays when the detail comes back from its creator's profile.
+        tapShown(sent.requireViewById(R.id.iv_avatar))
+        driver.idle()
+        main.onBackPressedDispatcher.onBackPressed()
+        driver.idle()
+        val post = fragments(main.supportFragmentManager).filterIsInstance<FeedPostDetailFragment>().single().requireView()
+        val comments = post.requireViewById<RecyclerView>(R.id.recycler_comments).adapter as CommentAdapter
+        assertTrue(driver.waitUntil { comments.currentList.any { it.text == "See you there" } })
         val menu = post.requireViewById<Toolbar>(R.id.toolbar).menu
         menu.performIdentifierAction(R.id.action_report, 0)
         assertTrue(driver.waitUntil { HostBikeApp.backend.spamReports.any { it.get("postId")?.asString == "post-1" } })
