@@ -41,6 +41,8 @@ class CompetitionAdapter(private val listener: `CompetitionAdapter$CompetitionLi
         val end = competition.competitionEnd
         if (start != null && end != null) {
             (binding.challengeYourValue as TextView).text = start.toShortDateString() + " - " + end.toShortDateString()
+        } else {
+            (binding.challengeYourValue as TextView).text = null
         }
         (binding.challengeProgressBar as TextView).setOnClickListener(`CompetitionAdapter$CompetitionViewHolder$$ExternalSyntheticLambda0`(competition, holder, 0))
         (binding.challengeDays as TextView).text = competition.info
