@@ -1004,6 +1004,9 @@ class RouteChoiceFragment : Fragment(), AnalyticsScreen {
     Navigation.repeatOnViewStarted(this) {
       routeChoiceViewModel.activeRoutePlans.collect { selectedSet ->
         isPlanLoaded = !selectedSet?.plans.isNullOrEmpty()
+        for (button in planViewToggles.members) {
+          button.isEnabled = isPlanLoaded
+        }
         updatePresentationAvailability()
       }
     }
