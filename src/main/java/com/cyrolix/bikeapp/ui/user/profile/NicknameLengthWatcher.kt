@@ -18,7 +18,7 @@ class NicknameLengthWatcher(
             fragment.setSaveEnabled(false)
         } else {
             fragment.binding.nicknameInputBox.error = null
-            fragment.setSaveEnabled(true)
+            fragment.setSaveEnabled(fragment.binding.mottoInputBox.error == null)
         }
     }
 
