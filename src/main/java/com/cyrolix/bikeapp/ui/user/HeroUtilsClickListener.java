@@ -153,7 +153,7 @@ public final class HeroUtilsClickListener implements View.OnClickListener {
                     context.startActivity(new Intent("android.intent.action.VIEW", browserSubsUri));
                 }
                 catch (ActivityNotFoundException ex) {
-                    Timber.Forest.w("Error when trying to invoke Google Play to manage subscription.", ex, new Object[0]);
+                    Timber.Forest.w(ex, "Error when trying to invoke Google Play to manage subscription.", new Object[0]);
                 }
                 break;
             }
