@@ -239,7 +239,7 @@ class Label : AnalyticsEventReceiver, BreadcrumbSource, TreeVisitor<Any?, Any?>,
             Timber.Forest.i("signInAnonymously success")
             continuation.resumeWith(Result.success(true))
         } else {
-            Timber.Forest.e("signInAnonymously failure", task.exception, arrayOfNulls<Any>(0))
+            Timber.Forest.e(task.exception, "signInAnonymously failure", arrayOfNulls<Any>(0))
             continuation.resumeWith(Result.success(false))
         }
     }
