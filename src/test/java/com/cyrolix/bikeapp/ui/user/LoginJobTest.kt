@@ -30,6 +30,7 @@ import com.cyrolix.bikeapp.ui.user.profile.EditProfileFragment
 import com.google.firebase.auth.FirebaseAuth
 import androidx.work.WorkInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -132,7 +133,10 @@ class LoginJobTest {
         (shown() as ProfileFragment).openEdit(true)
         driver.idle()
         val again = shown() as EditProfileFragment
+        // An over-long motto keeps save off while the nickname is edited after it.
+        again.binding.mottoEditText.setText("m".repeat(141))
         again.binding.nicknameEditText.setText("Other")
+        assertFalse(again.binding.toolbar.menu.findItem(R.id.action_save).isEnabled)
         val toolbar = again.binding.toolbar
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is ImageButton }.performClick()
         driver.idle()
