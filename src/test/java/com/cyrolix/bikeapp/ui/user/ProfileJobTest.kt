@@ -63,6 +63,8 @@ class ProfileJobTest {
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(LogoutActivity::class.java.name, intent.component!!.className)
         val logout = Robolectric.buildActivity(LogoutActivity::class.java, intent).setup().get()
+        // A back press while the logout runs does not leave it halfway.
+        logout.onBackPressedDispatcher.onBackPressed()
         assertTrue(driver.waitUntil { logout.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(logout).resultCode)
         assertNull(FirebaseAuth.getInstance().currentUser)
