@@ -202,9 +202,8 @@ class PlannedRideEditViewModel(
 
     fun setPlannedDate(epochMillis: Long?) {
         val date = epochMillis?.let {
-            // The instant is read in the device zone, so the chosen date can differ from the date
-            // in UTC.
-            Instant.fromEpochMilliseconds(it).toLocalDateTime(TimeZone.currentSystemDefault()).date
+            // The picker's selection is UTC midnight of the chosen date, so it is read in UTC.
+            Instant.fromEpochMilliseconds(it).toLocalDateTime(TimeZone.UTC).date
         }
         _plannedDate.value = date
     }
