@@ -7,6 +7,7 @@ import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClic
 import java.text.DateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class FeedbackDateListener(
     private val fragment: FeedbackReportFragment
@@ -16,7 +17,7 @@ class FeedbackDateListener(
         val dateFormatter = DateFormat.getDateInstance(
             DateFormat.LONG,
             Locale.getDefault()
-        )
+        ).apply { timeZone = TimeZone.getTimeZone("UTC") }
         // The picker's selection is UTC epoch milliseconds. It is shown as a long, default-locale
         // date, while validUntil keeps the raw number.
         val date = dateFormatter.format(Date(selection!!))
