@@ -456,6 +456,7 @@ fun OfflineMapManagerScreenContent(
     }
   }
   HtmlTextKt.CycleScaffold(
+    modifier = modifier,
     topBar = { onBack() },
     content = {
       OfflineMapManagerComponents(
@@ -485,6 +486,7 @@ fun OfflineMapSelector(
 ) {
   val locationProvider = remember { ManualLocationProvider() }
   HtmlTextKt.CycleScaffold(
+    modifier = modifier,
     topBar = { onBack() },
     content = {
       OfflineMapSelectorComponents(
