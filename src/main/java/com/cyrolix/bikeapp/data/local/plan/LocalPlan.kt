@@ -82,8 +82,8 @@ data class LocalPlan(
       this.reroutingToken.originalPlanId,
       this.reroutingToken.remainingReroutingCount,
     )
-    // Restored id joins response and plan ids, e.g. responseId "r1" and planId 3 give "r1#3".
-    val id = this.reroutingToken.responseId + "#" + this.reroutingToken.planId
+    // Restored id is the plan's own id within its response, e.g. planId 3 gives "3".
+    val id = this.reroutingToken.planId.toString()
     val start = SimpleLocation(this.start.lat, this.start.lon)
     val end = SimpleLocation(this.end.lat, this.end.lon)
     val viaPoints = ArrayList(this.viaPoints.map { SimpleLocation.WithMetadata.Via(it.lat, it.lon, null) })
