@@ -4,6 +4,8 @@ import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Socket
 import java.net.SocketTimeoutException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -81,7 +83,7 @@ internal class ReverseRoutingCall(
                                     BralafenRoutingException.ConnectionTimeout
                                 else -> {
                                     // Probe a public DNS server to tell a missing connection from an unavailable service
-                                    val isOnline =
+                                    val isOnline = withContext(Dispatchers.IO) {
                                         try {
                                             val socket = Socket()
                                             // The 1500 ms limit bounds how long the probe can
@@ -91,7 +93,7 @@ internal class ReverseRoutingCall(
                                             true
                                         } catch (probeException: IOException) {
                                             false
-                                        }
+                                        } }
                                     // Any probe IOException counts as offline; a successful probe
                                     // puts the blame on the service.
                                     if (!isOnline)
