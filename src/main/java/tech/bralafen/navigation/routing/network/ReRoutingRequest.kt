@@ -2,7 +2,9 @@ package tech.bralafen.navigation.routing.network
 
 import kotlin.coroutines.resume
 import kotlin.time.Duration.Companion.hours
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import tech.bralafen.navigation.base.TimedLocation
@@ -82,7 +84,7 @@ internal suspend fun PlannerApi.sendReRoutingRequest(
             BralafenRoutingException.ConnectionTimeout
         } else {
             // Reaching a public DNS server tells a missing connection from a service outage
-            val isOnline = suspendCancellableCoroutine { continuation ->
+            val isOnline = withContext(Dispatchers.IO) { suspendCancellableCoroutine { continuation ->
                 try {
                     val socket = java.net.Socket()
                     // The 1500 ms limit bounds how long the probe can delay the failure.
@@ -92,7 +94,7 @@ internal suspend fun PlannerApi.sendReRoutingRequest(
                 } catch (e: java.io.IOException) {
                     continuation.resume(false)
                 }
-            }
+            } }
             if (isOnline) {
                 BralafenRoutingException.ServiceUnavailable(null)
             } else {
