@@ -4,6 +4,8 @@ import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Socket
 import java.net.SocketTimeoutException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
 import okhttp3.Request
 import tech.bralafen.navigation.routing.BralafenRoutingException
@@ -30,7 +32,7 @@ suspend fun PlannerApi.downloadResponseById(responseId: String): Result<RoutingR
                 else -> {
                     // Probe a public DNS server to tell a missing connection from an unreachable service
                     var errorCause: BralafenRoutingException.ErrorCause
-                    try {
+                    withContext(Dispatchers.IO) { try {
                         Socket().use {
                             // A TCP connect to port 53 that succeeds within 1500 ms shows the
                             // network is up, so the service is blamed; any IOException here means
@@ -40,7 +42,7 @@ suspend fun PlannerApi.downloadResponseById(responseId: String): Result<RoutingR
                         errorCause = BralafenRoutingException.ServiceUnavailable(null)
                     } catch (e: IOException) {
                         errorCause = BralafenRoutingException.NoInternetConnection
-                    }
+                    } }
                     throw BralafenRoutingException(errorCause)
                 }
             }
