@@ -6,7 +6,9 @@ import java.net.Socket
 import java.net.SocketTimeoutException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
 import okhttp3.Call
 import okhttp3.Callback
@@ -116,7 +118,7 @@ public class PlannerApiEvaluatedResponse internal constructor(
                             // Runs only for IO failures other than timeouts, and blocks the
                             // calling coroutine's thread for up to 1.5 s while it probes
                             // connectivity.
-                            hasInternetConnectionCheck().not() ->
+                            withContext(Dispatchers.IO) { hasInternetConnectionCheck() }.not() ->
                                 BralafenRoutingException.NoInternetConnection
                             else ->
                                 BralafenRoutingException.ServiceUnavailable(null)
