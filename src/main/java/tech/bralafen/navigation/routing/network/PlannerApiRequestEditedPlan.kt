@@ -67,7 +67,7 @@ suspend fun PlannerApi.requestEditedPlan(parameters: EditRoutingRequest): Result
                     // Non-2xx statuses also arrive here, not in onFailure; parsePlans receives the
                     // code and must handle them. The response stays open until the use block
                     // below.
-                    override fun onResponse(call: Call, response: Response) = continuation.resume(response)
+                    override fun onResponse(call: Call, response: Response) = continuation.resume(response) { response.close() }
                     override fun onFailure(call: Call, e: IOException) = continuation.resumeWithException(e)
                 })
                 // Cancelling the coroutine cancels the HTTP call, so the request does not outlive
