@@ -185,6 +185,26 @@ class RideDetailJobTest {
         driver.idle()
     }
 
+    /** J34: a replay that reaches the ride's last point has ended, so its controls offer play again. */
+    @Test
+    fun replayEndsAtTheRidesLastPoint() {
+        driver.signInAsReturningGuest()
+        val id = record(fixes = 5)
+        val main = driver.launch().get()
+        val replay = Intent(driver.app, RideActivity::class.java).putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.REPLAY_HEADER_ID", id)
+        val (service, _) = bindNavigationService(driver.app)
+        val ride = Robolectric.buildActivity(RideActivity::class.java, replay).setup()
+        assertTrue("replay started", driver.waitUntil { service.get().mockingSession != null })
+        val replayed = service.get().mockingSession!!.locationProvider
+        // The fixes are 10 s apart: the replay plays on to the fifth and ends there.
+        assertTrue("halfway", driver.waitUntil { replayed.currentIndex >= 2 })
+        assertTrue("ended at the last point", driver.waitUntil { replayed.currentIndex == 4 && !replayed.running.value })
+        ride.pause().stop().destroy()
+        service.destroy()
+        main.finish()
+        driver.idle()
+    }
+
     @Test
     fun rideIsExportedAsGpxAndPlannedAgain() {
         driver.signInAsReturningGuest()
