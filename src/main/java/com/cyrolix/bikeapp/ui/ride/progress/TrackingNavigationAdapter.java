@@ -20,8 +20,8 @@ import com.cyrolix.bikeapp.R;
 import com.cyrolix.bikeapp.databinding.FragmentExploreBinding;
 import com.cyrolix.bikeapp.databinding.LegDetailsRowBinding;
 import com.cyrolix.bikeapp.databinding.ViewFeedBinding;
-import com.cyrolix.bikeapp.ops.analytics.AnalyticsEvent$Geocoding;
 import com.cyrolix.bikeapp.ops.analytics.AnalyticsEvent$PlusAd$ContentId;
+import com.cyrolix.bikeapp.ops.analytics.AnalyticsEvent$PlusAd$Show;
 import com.cyrolix.bikeapp.ops.analytics.AnswersUtils;
 import com.cyrolix.bikeapp.ui.ride.NavigationFragment$$ExternalSyntheticLambda0;
 import com.cyrolix.bikeapp.ui.ride.NavigationFragment$$ExternalSyntheticLambda1;
@@ -215,7 +215,7 @@ public final class TrackingNavigationAdapter extends RecyclerView.Adapter {
         // The ad-impression event is logged once per created holder, not per bind, and only when
         // the plus ad is shown.
         if (!this.fullNavigation) {
-            AnswersUtils.INSTANCE.logEvent(new AnalyticsEvent$Geocoding(AnalyticsEvent$PlusAd$ContentId.StartNavigation, this.screenId));
+            AnswersUtils.INSTANCE.logEvent(new AnalyticsEvent$PlusAd$Show(AnalyticsEvent$PlusAd$ContentId.StartNavigation, this.screenId));
         }
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         return new TrackingNavigationAdapter$NavigationViewHolder(this, (ConstraintLayout) LegDetailsRowBinding.bind$2(from.inflate(R.layout.view_card_navigation, viewGroup, false)).rootView);
