@@ -45,7 +45,7 @@ class SmartFeedbackDialogs(
    * positive ride rating, two rides, or planned enough routes (3 before any prompt, else 10) since
    * then. No stored status emits nothing. A trigger named in feedback_short_flow_triggers gets the
    * system's in-app rating, one in feedback_medium_flow_triggers the rating dialog alone, any other
-   * the "are you satisfied" pre-check; "never" is offered after two prompts seen.
+   * the "are you satisfied" pre-check; "never" is offered once more than two prompts were seen.
    */
   val ratingDialogData: Flow<RatingDialogData> =
     feedbackDataStore.status.filterNotNull().mapNotNull { status ->
