@@ -3,6 +3,7 @@ package com.cyrolix.bikeapp.data.repository;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.ListAdapter;
@@ -54,7 +55,7 @@ public final class UserAvatarAdapter extends ListAdapter {
     }
 
     @Override
-    public final RecyclerView$ViewHolder onCreateViewHolder(RecyclerView parent, int i) {
+    public final RecyclerView$ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Passing false for attach lets RecyclerView add the row itself, as it requires.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_avatar, parent, false);

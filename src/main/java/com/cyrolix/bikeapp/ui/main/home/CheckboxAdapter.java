@@ -2,6 +2,7 @@ package com.cyrolix.bikeapp.ui.main.home;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.ListAdapter;
@@ -47,7 +48,7 @@ public final class CheckboxAdapter extends ListAdapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView$ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView$ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         TuplesKt.checkNotNullParameter(recyclerView, "parent");
         // Attach is false because RecyclerView adds the row itself; the root view must be a
         // CheckBox.

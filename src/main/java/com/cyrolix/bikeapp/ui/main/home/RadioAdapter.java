@@ -2,6 +2,7 @@ package com.cyrolix.bikeapp.ui.main.home;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.ListAdapter;
@@ -48,7 +49,7 @@ public final class RadioAdapter extends ListAdapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView$ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView$ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         TuplesKt.checkNotNullParameter(recyclerView, "parent");
         // The layout root must be a RadioButton; attach is false because RecyclerView adds the row
         // itself.

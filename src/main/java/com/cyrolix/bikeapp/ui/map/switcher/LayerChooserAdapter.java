@@ -1,6 +1,7 @@
 package com.cyrolix.bikeapp.ui.map.switcher;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -48,7 +49,7 @@ public final class LayerChooserAdapter extends RecyclerView$Adapter {
     }
 
     @Override
-    public final RecyclerView$ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ResultKt.checkNotNullParameter(parent, "parent");
         // Inflated without attaching; RecyclerView attaches the view itself.
         View inflate = FacebookSdk$$ExternalSyntheticOutline0.m(

@@ -3,6 +3,7 @@ package com.cyrolix.bikeapp.ui.map.switcher;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -110,7 +111,7 @@ public final class LayerGroupChooserAdapter extends RecyclerView$Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView$ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView$ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         ResultKt.checkNotNullParameter(recyclerView, "parent");
         // Inflated with attachToRoot false, since RecyclerView attaches the row itself.
         View view = FacebookSdk$$ExternalSyntheticOutline0.m(recyclerView, R.layout.item_layer_switch_category, recyclerView, false);

@@ -1,6 +1,7 @@
 package com.cyrolix.bikeapp.ui.map.switcher;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +19,7 @@ import kotlin.ResultKt;
  */
 public final class SelectedLayersAdapter extends GenericRecyclerAdapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView$ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView$ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         ResultKt.checkNotNullParameter(recyclerView, "parent");
         // Inflates the preview row without attaching it and wraps it in a binding to get its root
         // view.

@@ -111,7 +111,7 @@ public final class TripsAdapter extends ListAdapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView$ViewHolder onCreateViewHolder(RecyclerView parent, int i) {
+    public final RecyclerView$ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         TuplesKt.checkNotNullParameter(parent, "parent");
         // Inflated without attaching, because RecyclerView attaches the row itself.
         View view = ViewSizeResolver$_CC.m(parent, R.layout.trip_item, parent, false);

@@ -2,6 +2,7 @@ package com.cyrolix.bikeapp.ui.user.vehicle;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -58,7 +59,7 @@ public final class VehicleSelectionAdapter extends ListAdapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView$ViewHolder onCreateViewHolder(RecyclerView parent, int i) {
+    public final RecyclerView$ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         TuplesKt.checkNotNullParameter(parent, "parent");
         // The inflate helper takes the parent for layout params; RecyclerView does the attaching.
         FragmentPlansBinding binding = FragmentPlansBinding.inflate$7(LayoutInflater.from(parent.getContext()), parent);

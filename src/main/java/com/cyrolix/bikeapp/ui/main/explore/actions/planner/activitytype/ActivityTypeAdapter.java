@@ -1,6 +1,7 @@
 package com.cyrolix.bikeapp.ui.main.explore.actions.planner.activitytype;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -75,7 +76,7 @@ public final class ActivityTypeAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TuplesKt.checkNotNullParameter(parent, "parent");
         // Inflates without attaching, as a RecyclerView requires; it adds the row itself later.
         View view = ViewSizeResolver$_CC.m(parent, R.layout.item_activity_selector, parent, false);
