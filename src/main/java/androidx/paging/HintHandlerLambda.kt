@@ -191,7 +191,7 @@ class HintHandlerLambda(
                 val composer = p1 as GapComposer
                 val key1 = p2 as Int
 
-                if (composer.shouldExecute(key1 and 1, (key1 and 3) != 2)) {
+                if (composer.shouldExecute((key1 and 3) != 2, key1 and 1)) {
                     // Content gets 0 as its changed flags, so it receives no hint that its inputs
                     // are unchanged.
                     abstractComposeView.Content(0, composer)
@@ -314,7 +314,7 @@ class HintHandlerLambda(
                 val composer = p1 as GapComposer
                 val changed = p2 as Int
 
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (error != null && error.hasError) {
                         // Both outcomes open a replace group with its own key and share the single
                         // end(false) below. Switching between error and no error therefore
@@ -365,7 +365,7 @@ class HintHandlerLambda(
                 val composer = p1 as GapComposer
                 val changed = p2 as Int
 
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     TextKt.Text_Nvy7gAk(
                         Util.stringResource(
                             if (uiState.isLocationAcquisitionActive) {
@@ -391,7 +391,7 @@ class HintHandlerLambda(
                 val composer = p1 as GapComposer
                 val changed = p2 as Int
 
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val fallback = message.text.ifBlank { null }
                     val text = if (fallback == null) {
                         `Level$EnumUnboxingLocalUtility`.m(
@@ -436,7 +436,7 @@ class HintHandlerLambda(
                 val composer = p1 as GapComposer
                 val changed = p2 as Int
 
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     TextKt.Text_Nvy7gAk(
                         route.rank.toString(), null, 0L, 0L, null, null, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142,
@@ -453,7 +453,7 @@ class HintHandlerLambda(
                 val composer = p1 as GapComposer
                 val changed = p2 as Int
 
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (state.value !is HeatmapViewModel.State.Collapsed &&
                         state.value !is HeatmapViewModel.State.Expanded
                     ) {
@@ -480,7 +480,7 @@ class HintHandlerLambda(
                 val composer = p1 as GapComposer
                 val changed = p2 as Int
 
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val stateFlow = statsFragment.heatmapViewModel.state
                     val initialValue = HeatmapViewModel.State.Preview
                     val state = _Lifecycles.collectAsStateWithLifecycle(stateFlow, initialValue, composer, 48)
@@ -505,7 +505,7 @@ class HintHandlerLambda(
                 val composer = p1 as GapComposer
                 val changed = p2 as Int
 
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val challengesViewModel = challengeDetailFragment.viewModel
                     val challengeDetailFragmentArgs = challengeDetailFragment.args
                     val args = challengeDetailFragmentArgs.challengeId
@@ -567,7 +567,7 @@ class HintHandlerLambda(
                 val composer = p1 as GapComposer
                 val changed = p2 as Int
 
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val vmFactory = gpxImportFragment.factory
 
                     val localCurrent = LocalViewModelStoreOwner.getCurrent(composer)
@@ -626,7 +626,7 @@ class HintHandlerLambda(
                 val composer = p1 as GapComposer
                 val changed = p2 as Int
 
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val uiState = _Lifecycles.collectAsStateWithLifecycle(activity.introViewModel.uiState, composer)
                     val buttonConfig = _Lifecycles.collectAsStateWithLifecycle(
                         activity.introViewModel.routeChoiceButtonConfig,
@@ -688,7 +688,7 @@ class HintHandlerLambda(
                 val composer = p1 as GapComposer
                 val changed = p2 as Int
 
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Built on every run of this block; getString resolves through the fragment,
                     // so the fragment must be attached to a context when this runs.
                     val listOf = listOf(
@@ -739,7 +739,7 @@ class HintHandlerLambda(
                 val composer = p1 as GapComposer
                 val changed = p2 as Int
 
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val listOf = listOf(
                         SceneryFactorSetting.NOT_CONSIDERED,
                         SceneryFactorSetting.PREFER_SCENIC,
@@ -795,7 +795,7 @@ class HintHandlerLambda(
                 val composer = p1 as GapComposer
                 val changed = p2 as Int
 
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val items =
                         listOf(
                             SurfaceFactorSetting.REQUIRE_PAVED,
@@ -845,7 +845,7 @@ class HintHandlerLambda(
                 val composer = p1 as GapComposer
                 val changed = p2 as Int
 
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val items =
                         listOf(
                             TrafficFactorSetting.TOLERATE_HIGH,
@@ -894,7 +894,7 @@ class HintHandlerLambda(
                 val composer = p1 as GapComposer
                 val changed = p2 as Int
 
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     var remembered = composer.rememberedValue()
                     // With no remember keys, this runs only on the first composition, so the
                     // sorted list is kept for as long as this slot lives.
@@ -954,7 +954,7 @@ class HintHandlerLambda(
                 val composer = p1 as GapComposer
                 val changed = p2 as Int
 
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Remembered values are read in a fixed order: state, effect, two unlocked
                     // flows, profile flow, profile list, scope. rememberedValue returns slots by
                     // position, so adding or reordering reads would give each one another's stored

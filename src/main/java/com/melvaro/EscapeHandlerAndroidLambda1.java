@@ -90,7 +90,7 @@ public final class EscapeHandlerAndroidLambda1 implements Function2 {
                 // Bit 0 of changed forces execution; when the low two bits equal 2, the parameters
                 // are unchanged and the group may be skipped, so the body runs only if
                 // recomposition is required.
-                if (composerImpl2.shouldExecute(changed2 & 1, (changed2 & 3) != 2)) {
+                if (composerImpl2.shouldExecute((changed2 & 3) != 2, changed2 & 1)) {
                     String title2 = _Collections.stringResource(composerImpl2, R.string.planner_settings_evaluation_title);
                     HtmlTextKt.BackToolbar(title2, function0, false, composerImpl2, 0);
                 } else {
@@ -102,7 +102,7 @@ public final class EscapeHandlerAndroidLambda1 implements Function2 {
             case 2:
                 ComposerImpl composerImpl3 = (ComposerImpl) obj;
                 int changed3 = (Integer) obj2;
-                if (composerImpl3.shouldExecute(changed3 & 1, (changed3 & 3) != 2)) {
+                if (composerImpl3.shouldExecute((changed3 & 3) != 2, changed3 & 1)) {
                     String title3 = _Collections.stringResource(composerImpl3, R.string.planner_settings);
                     HtmlTextKt.BackToolbar(title3, function0, false, composerImpl3, 0);
                 } else {
@@ -112,7 +112,7 @@ public final class EscapeHandlerAndroidLambda1 implements Function2 {
             case 3:
                 ComposerImpl composerImpl4 = (ComposerImpl) obj;
                 int changed4 = (Integer) obj2;
-                if (composerImpl4.shouldExecute(changed4 & 1, (changed4 & 3) != 2)) {
+                if (composerImpl4.shouldExecute((changed4 & 3) != 2, changed4 & 1)) {
                     String title4 = _Collections.stringResource(composerImpl4, R.string.offline_map_manage_title);
                     HtmlTextKt.CloseToolbar(title4, function0, false, composerImpl4, 0, 4);
                 } else {
@@ -122,7 +122,7 @@ public final class EscapeHandlerAndroidLambda1 implements Function2 {
             case 4:
                 ComposerImpl composerImpl5 = (ComposerImpl) obj;
                 int changed5 = (Integer) obj2;
-                if (composerImpl5.shouldExecute(changed5 & 1, (changed5 & 3) != 2)) {
+                if (composerImpl5.shouldExecute((changed5 & 3) != 2, changed5 & 1)) {
                     String title5 = _Collections.stringResource(composerImpl5, R.string.offline_map_selector_title);
                     HtmlTextKt.CloseToolbar(title5, function0, false, composerImpl5, 0, 4);
                 } else {
@@ -132,7 +132,7 @@ public final class EscapeHandlerAndroidLambda1 implements Function2 {
             case 5:
                 ComposerImpl composerImpl6 = (ComposerImpl) obj;
                 int changed6 = (Integer) obj2;
-                if (composerImpl6.shouldExecute(changed6 & 1, (changed6 & 3) != 2)) {
+                if (composerImpl6.shouldExecute((changed6 & 3) != 2, changed6 & 1)) {
                     Painter painterResource = Dimension.painterResource(R.drawable.arrow_left, composerImpl6, 0);
                     String backLabel = _Collections.stringResource(composerImpl6, R.string.back);
                     HtmlTextKt.ToolbarMainButton(painterResource, backLabel, function0, composerImpl6, 8);
@@ -143,7 +143,7 @@ public final class EscapeHandlerAndroidLambda1 implements Function2 {
             case 6:
                 ComposerImpl composerImpl7 = (ComposerImpl) obj;
                 int changed7 = (Integer) obj2;
-                if (composerImpl7.shouldExecute(changed7 & 1, (changed7 & 3) != 2)) {
+                if (composerImpl7.shouldExecute((changed7 & 3) != 2, changed7 & 1)) {
                     // The background color comes from the surrounding theme's
                     // LocalSurfaceBackground, so it follows whatever theme provides it.
                     long j = ((Color) composerImpl7.consume(CoreThemeKt.LocalSurfaceBackground)).value;
@@ -184,7 +184,7 @@ public final class EscapeHandlerAndroidLambda1 implements Function2 {
             case 7:
                 ComposerImpl composerImpl8 = (ComposerImpl) obj;
                 int changed8 = (Integer) obj2;
-                if (composerImpl8.shouldExecute(changed8 & 1, (changed8 & 3) != 2)) {
+                if (composerImpl8.shouldExecute((changed8 & 3) != 2, changed8 & 1)) {
                     // The content lambda is remembered under a fixed key so it survives
                     // recomposition. Mask 196608 is taken to mark that content argument as stable,
                     // and 26 is taken as the defaults bitmask for the omitted parameters.
@@ -196,7 +196,7 @@ public final class EscapeHandlerAndroidLambda1 implements Function2 {
             default:
                 ComposerImpl composerImpl9 = (ComposerImpl) obj;
                 int changed9 = (Integer) obj2;
-                if (composerImpl9.shouldExecute(changed9 & 1, (changed9 & 3) != 2)) {
+                if (composerImpl9.shouldExecute((changed9 & 3) != 2, changed9 & 1)) {
                     Painter painterResource2 = Dimension.painterResource(R.drawable.arrow_left, composerImpl9, 0);
                     String backLabel2 = _Collections.stringResource(composerImpl9, R.string.back);
                     HtmlTextKt.ToolbarMainButton(painterResource2, backLabel2, function0, composerImpl9, 8);

@@ -73,7 +73,7 @@ class EscapeHandlerAndroidLambda1(private val function: () -> Any?, private val 
                     // shouldExecute gets bit 0 of dirty and whether the low two bits differ from
                     // 2. dirty = 2 passes (0, false), letting the composer skip, and dirty = 3
                     // passes (1, true).
-                    composer.shouldExecute(dirty and 1, (dirty and 3) != 2) -> {
+                    composer.shouldExecute((dirty and 3) != 2, dirty and 1) -> {
                         CardKt.TextButton(
                             function, null, false, null, null, null,
                             PlannerChatSheetKt.`_lambda$_52026639`,
@@ -93,7 +93,7 @@ class EscapeHandlerAndroidLambda1(private val function: () -> Any?, private val 
                 val composer = p1 as GapComposer
                 val dirty = p2 as Int
                 when {
-                    composer.shouldExecute(dirty and 1, (dirty and 3) != 2) -> {
+                    composer.shouldExecute((dirty and 3) != 2, dirty and 1) -> {
                         // The title comes from a string resource, and the wrapped function is the
                         // back action.
                         HtmlTextKt.BackToolbar(
@@ -112,7 +112,7 @@ class EscapeHandlerAndroidLambda1(private val function: () -> Any?, private val 
                 val composer = p1 as GapComposer
                 val dirty = p2 as Int
                 when {
-                    composer.shouldExecute(dirty and 1, (dirty and 3) != 2) -> {
+                    composer.shouldExecute((dirty and 3) != 2, dirty and 1) -> {
                         HtmlTextKt.BackToolbar(
                             Util.stringResource(R.string.planner_settings, composer),
                             function, false, composer, 0
@@ -129,7 +129,7 @@ class EscapeHandlerAndroidLambda1(private val function: () -> Any?, private val 
                 val composer = p1 as GapComposer
                 val dirty = p2 as Int
                 when {
-                    composer.shouldExecute(dirty and 1, (dirty and 3) != 2) -> {
+                    composer.shouldExecute((dirty and 3) != 2, dirty and 1) -> {
                         // The trailing 4 is passed through unchanged, as in the other CloseToolbar
                         // calls here.
                         HtmlTextKt.CloseToolbar(
@@ -148,7 +148,7 @@ class EscapeHandlerAndroidLambda1(private val function: () -> Any?, private val 
                 val composer = p1 as GapComposer
                 val dirty = p2 as Int
                 when {
-                    composer.shouldExecute(dirty and 1, (dirty and 3) != 2) -> {
+                    composer.shouldExecute((dirty and 3) != 2, dirty and 1) -> {
                         HtmlTextKt.CloseToolbar(
                             Util.stringResource(R.string.offline_map_selector_title, composer),
                             function, false, composer, 0, 4
@@ -165,7 +165,7 @@ class EscapeHandlerAndroidLambda1(private val function: () -> Any?, private val 
                 val composer = p1 as GapComposer
                 val dirty = p2 as Int
                 when {
-                    composer.shouldExecute(dirty and 1, (dirty and 3) != 2) -> {
+                    composer.shouldExecute((dirty and 3) != 2, dirty and 1) -> {
                         // The back-arrow icon and "back" label are resolved on each run, so a
                         // locale or resource change is picked up.
                         HtmlTextKt.ToolbarMainButton(
@@ -185,7 +185,7 @@ class EscapeHandlerAndroidLambda1(private val function: () -> Any?, private val 
                 val composer = p1 as GapComposer
                 val dirty = p2 as Int
                 when {
-                    composer.shouldExecute(dirty and 1, (dirty and 3) != 2) -> {
+                    composer.shouldExecute((dirty and 3) != 2, dirty and 1) -> {
                         CardKt.TextButton(
                             function, null, false, null, null, null,
                             FirstRidePromptSheetKt.`_lambda$_169813612`,
@@ -203,7 +203,7 @@ class EscapeHandlerAndroidLambda1(private val function: () -> Any?, private val 
                 val composer = p1 as GapComposer
                 val dirty = p2 as Int
                 when {
-                    composer.shouldExecute(dirty and 1, (dirty and 3) != 2) -> {
+                    composer.shouldExecute((dirty and 3) != 2, dirty and 1) -> {
                         // The background colour is read from LocalSurfaceBackground, so a theme
                         // change reaches this branch through the composer.
                         val modifier = ImageKt.background_bw27NRU(
@@ -254,7 +254,7 @@ class EscapeHandlerAndroidLambda1(private val function: () -> Any?, private val 
                 val composer = p1 as GapComposer
                 val dirty = p2 as Int
                 when {
-                    composer.shouldExecute(dirty and 1, (dirty and 3) != 2) -> {
+                    composer.shouldExecute((dirty and 3) != 2, dirty and 1) -> {
                         IntermodalComponentsKt.IntroRoutePlanDetailPreviewAction(function, composer, 0)
                     }
 
@@ -268,7 +268,7 @@ class EscapeHandlerAndroidLambda1(private val function: () -> Any?, private val 
                 val composer = p1 as GapComposer
                 val dirty = p2 as Int
                 when {
-                    composer.shouldExecute(dirty and 1, (dirty and 3) != 2) -> {
+                    composer.shouldExecute((dirty and 3) != 2, dirty and 1) -> {
                         // Modifiers apply in chain order: full width first, then a 16 dp shadow,
                         // then the surface background.
                         val modifier = ImageKt.background_bw27NRU(
@@ -343,7 +343,7 @@ class EscapeHandlerAndroidLambda1(private val function: () -> Any?, private val 
                 val composer = p1 as GapComposer
                 val dirty = p2 as Int
                 when {
-                    composer.shouldExecute(dirty and 1, (dirty and 3) != 2) -> {
+                    composer.shouldExecute((dirty and 3) != 2, dirty and 1) -> {
                         // The surface fills the maximum size and takes the theme's primary colour.
                         HtmlTextKt.SurfaceColumn_jb_40ds(
                             SizeKt.FillWholeMaxSize,
@@ -373,7 +373,7 @@ class EscapeHandlerAndroidLambda1(private val function: () -> Any?, private val 
                 val composer = p1 as GapComposer
                 val dirty = p2 as Int
                 when {
-                    composer.shouldExecute(dirty and 1, (dirty and 3) != 2) -> {
+                    composer.shouldExecute((dirty and 3) != 2, dirty and 1) -> {
                         // A 12 dp gap is placed above the button.
                         OffsetKt.Spacer(composer, SizeKt.height_3ABfNKs(companion, 12.0f))
                         CardKt.TextButton(
@@ -395,7 +395,7 @@ class EscapeHandlerAndroidLambda1(private val function: () -> Any?, private val 
                 val composer = p1 as GapComposer
                 val dirty = p2 as Int
                 when {
-                    composer.shouldExecute(dirty and 1, (dirty and 3) != 2) -> {
+                    composer.shouldExecute((dirty and 3) != 2, dirty and 1) -> {
                         HtmlTextKt.ToolbarMainButton(
                             StringUtil.painterResource(R.drawable.arrow_left, 0, composer),
                             Util.stringResource(R.string.back, composer),

@@ -79,7 +79,7 @@ public final class ExternalSyntheticLambda1 implements Function2 {
                 int changed = (Integer) changedObject;
                 // The body runs unless the low two bits of changed equal 2. Otherwise
                 // skipToGroupEnd keeps the previous output of this group.
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // packed DpSize.Unspecified
                     if (packedValue != 9205357640488583168L) {
                         // Each branch opens a replace group with its own key. Switching between
@@ -134,7 +134,7 @@ public final class ExternalSyntheticLambda1 implements Function2 {
                 PlannerChatUiState plannerChatUiState = (PlannerChatUiState) captured;
                 GapComposer composer = (GapComposer) composerObject;
                 int changed = (Integer) changedObject;
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Shows a spinner while location acquisition is active, otherwise the location
                     // icon. Both take their color from buttonTextColorFor of the same packed
                     // value, so they match.
@@ -160,7 +160,7 @@ public final class ExternalSyntheticLambda1 implements Function2 {
                 String str = (String) captured;
                 GapComposer composer = (GapComposer) composerObject;
                 int changed = (Integer) changedObject;
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The marker is 44 dp square. f$0 is passed straight through, alongside a
                     // fixed white color.
                     long white = Color.White;

@@ -129,7 +129,7 @@ class `CombinedContext$$ExternalSyntheticLambda0`(
                 // The body runs unless the low two bits of params equal 2, which Compose uses to
                 // report unchanged inputs. When it is skipped, skipToGroupEnd keeps the slot table
                 // aligned with the last pass.
-                if (composer.shouldExecute(params and 1, (params and 3) != 2)) {
+                if (composer.shouldExecute((params and 3) != 2, params and 1)) {
                     val routeModifiersDataStore: RouteModifiersDataStore = fragment.routeModifiersDataStore
                     val context: Context = routeModifiersDataStore.context
                     val data: Flow<*> = routeModifiersDataStore.getDataStore(context).data
@@ -197,7 +197,7 @@ class `CombinedContext$$ExternalSyntheticLambda0`(
                 val composer = p1 as ComposerImpl
                 val params = p2 as Int
 
-                if (composer.shouldExecute(params and 1, (params and 3) != 2)) {
+                if (composer.shouldExecute((params and 3) != 2, params and 1)) {
                     val routeModifiersDataStore: RouteModifiersDataStore = fragment.routeModifiersDataStore
                     val context: Context = routeModifiersDataStore.context
                     val data: Flow<*> = routeModifiersDataStore.getDataStore(context).data
@@ -261,7 +261,7 @@ class `CombinedContext$$ExternalSyntheticLambda0`(
                 val composer = p1 as ComposerImpl
                 val params = p2 as Int
 
-                if (composer.shouldExecute(params and 1, (params and 3) != 2)) {
+                if (composer.shouldExecute((params and 3) != 2, params and 1)) {
                     val routeModifiersDataStore: RouteModifiersDataStore = fragment.routeModifiersDataStore
                     val context: Context = routeModifiersDataStore.context
                     val data: Flow<*> = routeModifiersDataStore.getDataStore(context).data
@@ -324,7 +324,7 @@ class `CombinedContext$$ExternalSyntheticLambda0`(
                 val composer = p1 as ComposerImpl
                 val params = p2 as Int
 
-                if (composer.shouldExecute(params and 1, (params and 3) != 2)) {
+                if (composer.shouldExecute((params and 3) != 2, params and 1)) {
                     val type = target.type
                     // Origin shows "A", destination shows "B", and a waypoint shows its index as
                     // text, so index 2 shows "2". Any other type throws.
@@ -440,7 +440,7 @@ class `CombinedContext$$ExternalSyntheticLambda0`(
                 val composer = p1 as ComposerImpl
                 val params = p2 as Int
 
-                if (composer.shouldExecute(params and 1, (params and 3) != 2)) {
+                if (composer.shouldExecute((params and 3) != 2, params and 1)) {
                     // Passes 0 as flags, so the content gets no hint that its inputs are unchanged
                     // and decides on its own whether to skip.
                     backgroundContent.invoke(containerSize, composer, 0)
@@ -464,7 +464,7 @@ class `CombinedContext$$ExternalSyntheticLambda0`(
                 val composer = p1 as ComposerImpl
                 val params = p2 as Int
 
-                if (composer.shouldExecute(params and 1, (params and 3) != 2)) {
+                if (composer.shouldExecute((params and 3) != 2, params and 1)) {
                     val icon: Painter = Dimension.painterResource(R.drawable.send_32, composer, 0)
                     val contentDescription = stringResource(composer, R.string.send)
                     // SrcIn keeps the icon's shape and fills it with the button text colour for

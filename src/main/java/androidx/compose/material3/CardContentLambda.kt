@@ -42,7 +42,7 @@ class CardContentLambda(val content: ComposableLambdaImpl, val kind: Byte) : Fun
                 // The second argument is false only when the low two bits are exactly 2, as with
                 // changed = 6. Bit 0 is passed on separately. When shouldExecute returns false the
                 // whole group is skipped.
-                if (c.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (c.shouldExecute(changed and 3 != 2, changed and 1)) {
                     val columnMeasurePolicy =
                         columnMeasurePolicy(
                             Top,
@@ -100,7 +100,7 @@ class CardContentLambda(val content: ComposableLambdaImpl, val kind: Byte) : Fun
             1 -> {
                 val c = p1 as GapComposer
                 val changed = (p2 as Number).toInt()
-                if (c.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (c.shouldExecute(changed and 3 != 2, changed and 1)) {
                     val columnMeasurePolicy2 =
                         columnMeasurePolicy(
                             Top,
@@ -152,7 +152,7 @@ class CardContentLambda(val content: ComposableLambdaImpl, val kind: Byte) : Fun
             2 -> {
                 val c = p1 as GapComposer
                 val changed = (p2 as Number).toInt()
-                if (c.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (c.shouldExecute(changed and 3 != 2, changed and 1)) {
                     val leadingSpace =
                         ListTokens.DefaultLeadingSpace
                     // Packed width/height of the box: icon plus leading space on both sides, 40 high
@@ -215,7 +215,7 @@ class CardContentLambda(val content: ComposableLambdaImpl, val kind: Byte) : Fun
             3 -> {
                 val c = p1 as GapComposer
                 val changed = (p2 as Number).toInt()
-                if (c.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (c.shouldExecute(changed and 3 != 2, changed and 1)) {
                     // The weight is fixed at 1.0, so this check never throws and the clamp below
                     // leaves the value at 1.0.
                     val weight = 1.0f
@@ -276,7 +276,7 @@ class CardContentLambda(val content: ComposableLambdaImpl, val kind: Byte) : Fun
                 // No node is emitted here, so content is laid out directly in the caller's node.
                 val c = p1 as GapComposer
                 val changed = (p2 as Number).toInt()
-                if (c.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (c.shouldExecute(changed and 3 != 2, changed and 1)) {
                     content.invoke(c, Integer.valueOf(0))
                 } else {
                     c.skipToGroupEnd()

@@ -44,7 +44,7 @@ class SliderDefaultsLabelLambda(
         // The body runs only when the composer says this group must execute. On a skip,
         // skipToGroupEnd jumps past every group and node emitted below, which keeps the slot table
         // aligned.
-        if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             val medium: RoundedCornerShape = (composer.consume(CoreThemeKt.LocalBikeAppShapes) as BikeAppShapes).medium
             val clipped = BlurKt.clip(modifier, medium)
             val companion: `Modifier$Companion` = `Modifier$Companion`.`$$INSTANCE`

@@ -152,7 +152,7 @@ public final class AccessibilityUtilKt$$ExternalSyntheticLambda0 implements Func
                 if ((changed & 6) == 0) {
                     changed |= composer.changed(menuColors) ? 4 : 2;
                 }
-                if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+                if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
                     BoxKt.Box(ImageKt.background_bw27NRU(SizeKt.height_3ABfNKs(SizeKt.fillMaxWidth(OffsetKt.padding_VpY3zN4$default(companion, 0.0F, ContextMenuSpec.DividerVerticalPadding, 1), 1.0F), ContextMenuSpec.DividerHeight), menuColors.iconColor, rectangleShape), composer, 0);
                 } else {
                     // skipToGroupEnd keeps the output already in this group instead of emitting it
@@ -220,7 +220,7 @@ public final class AccessibilityUtilKt$$ExternalSyntheticLambda0 implements Func
                 if ((changed & 6) == 0) {
                     changed |= composer.changedInstance(content) ? 4 : 2;
                 }
-                if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+                if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
                     content.invoke(composer, Integer.valueOf(changed & 0xe));
                 } else {
                     composer.skipToGroupEnd();
@@ -235,7 +235,7 @@ public final class AccessibilityUtilKt$$ExternalSyntheticLambda0 implements Func
                 if ((changed & 6) == 0) {
                     changed |= composer.changedInstance(content) ? 4 : 2;
                 }
-                if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+                if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
                     content.invoke(composer, Integer.valueOf(changed & 0xe));
                 } else {
                     composer.skipToGroupEnd();
@@ -266,7 +266,7 @@ public final class AccessibilityUtilKt$$ExternalSyntheticLambda0 implements Func
                 int changed = (Integer) third;
                 // This branch ignores its first argument, so no change check is folded in, and the
                 // mask is 0x11 against 16 rather than 0x13 against 18.
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     TextKt.Text_Nvy7gAk(Util.stringResource(R.string.fui_terms_of_service, composer), null, 0L, 0L, null, null, null, 0L, TextDecoration.Underline, new TextAlign(3), 0L, 0, false, 0, 0, null,
                         ((Typography) composer.consume(TypographyKt.LocalTypography)).bodyMedium, composer, 805306368, 0, 129534);
                 } else {
@@ -278,7 +278,7 @@ public final class AccessibilityUtilKt$$ExternalSyntheticLambda0 implements Func
             case 8: {
                 GapComposer composer = (GapComposer) second;
                 int changed = (Integer) third;
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     TextKt.Text_Nvy7gAk(Util.stringResource(R.string.fui_privacy_policy, composer), null, 0L, 0L, null, null, null, 0L, TextDecoration.Underline, new TextAlign(3), 0L, 0, false, 0, 0, null,
                         ((Typography) composer.consume(TypographyKt.LocalTypography)).bodyMedium, composer, 805306368, 0, 129534);
                 } else {
@@ -297,7 +297,7 @@ public final class AccessibilityUtilKt$$ExternalSyntheticLambda0 implements Func
                 if ((changed & 6) == 0) {
                     changed |= composer.changedInstance(content) ? 4 : 2;
                 }
-                if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+                if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
                     FillElement fillMaxSize = SizeKt.FillWholeMaxSize;
                     MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment$Companion.Center, false);
                     // The 64-bit composite key is folded to an int hash with Long.hashCode before
@@ -329,7 +329,7 @@ public final class AccessibilityUtilKt$$ExternalSyntheticLambda0 implements Func
             case 10: {
                 GapComposer composer = (GapComposer) second;
                 int changed = (Integer) third;
-                if (!composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (!composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     composer.skipToGroupEnd();
                 }
                 return unit;
@@ -338,7 +338,7 @@ public final class AccessibilityUtilKt$$ExternalSyntheticLambda0 implements Func
             case 11: {
                 GapComposer composer = (GapComposer) second;
                 int changed = (Integer) third;
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     TextKt.Text_Nvy7gAk(Util.stringResource(R.string.baiker_close_confirmation_keep_chatting, composer), null, ((BikeAppColors) composer.consume(CoreThemeKt.LocalBikeAppColors)).primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         ((BikeAppTextStyles) composer.consume(CoreThemeKt.LocalBikeAppTextStyles)).button, composer, 0, 0, 131066);
                 } else {
@@ -350,7 +350,7 @@ public final class AccessibilityUtilKt$$ExternalSyntheticLambda0 implements Func
             case 12: {
                 GapComposer composer = (GapComposer) second;
                 int changed = (Integer) third;
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     HtmlTextKt.ButtonIcon_ww6aTOc(R.drawable.outline_arrow_upward_24, null, Util.stringResource(R.string.baiker_send, composer), 0L, composer, 0, 10);
                 } else {
                     composer.skipToGroupEnd();
@@ -366,7 +366,7 @@ public final class AccessibilityUtilKt$$ExternalSyntheticLambda0 implements Func
                 if ((changed & 6) == 0) {
                     changed |= composer.changed(rowScope) ? 4 : 2;
                 }
-                if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+                if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
                     // The receiver is read for its change state only; Space8 below is the only
                     // call that takes it.
                     IconKt.Icon_ww6aTOc(StringUtil.painterResource(R.drawable.ic_edit_24, 0, composer), null, SizeKt.size_3ABfNKs(companion, 20.0F), ((BikeAppColors) composer.consume(CoreThemeKt.LocalBikeAppColors)).primary, composer, 440, 0);
@@ -384,7 +384,7 @@ public final class AccessibilityUtilKt$$ExternalSyntheticLambda0 implements Func
             case 14: {
                 GapComposer composer = (GapComposer) second;
                 int changed = (Integer) third;
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     TextKt.Text_Nvy7gAk(Util.stringResource(R.string.ok, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -395,7 +395,7 @@ public final class AccessibilityUtilKt$$ExternalSyntheticLambda0 implements Func
             case 15: {
                 GapComposer composer = (GapComposer) second;
                 int changed = (Integer) third;
-                if (!composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (!composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     composer.skipToGroupEnd();
                 }
                 return unit;
@@ -409,7 +409,7 @@ public final class AccessibilityUtilKt$$ExternalSyntheticLambda0 implements Func
                 if ((changed & 6) == 0) {
                     changed |= composer.changed(mapLogo) ? 4 : 2;
                 }
-                if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+                if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
                     // The receiver's bits are shifted into the range the Logo call reads. Example:
                     // changed 4 shifted left 9 is 0x800, inside the 0x1c00 mask, and with 0x1b0
                     // added gives 0x9b0.
@@ -428,7 +428,7 @@ public final class AccessibilityUtilKt$$ExternalSyntheticLambda0 implements Func
                 if ((changed & 6) == 0) {
                     changed |= composer.changed(mapAttribution) ? 4 : 2;
                 }
-                if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+                if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
                     // Example: changed 4 shifted left 18 is 0x100000, which stays inside the
                     // 0x380000 mask before 0x1b0 is added.
                     mapAttribution.Attribution_fWhpE4E(null, new PaddingValuesImpl(92.0F, 4.0F, 4.0F, 20.0F), Alignment$Companion.BottomStart, ((BikeAppColors) composer.consume(CoreThemeKt.LocalBikeAppColors)).interactiveIcon, null, null, composer, changed << 18 & 0x380000 | 0x1b0, 49);
@@ -446,7 +446,7 @@ public final class AccessibilityUtilKt$$ExternalSyntheticLambda0 implements Func
                 if ((changed & 6) == 0) {
                     changed |= composer.changed(boxScope) ? 4 : 2;
                 }
-                if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+                if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
                     String title = Util.stringResource(R.string.intro_first_ride_planning_error_title, composer);
                     TextStyle titleStyle = IntroStyle.getTitleStyle(composer);
                     TextKt.Text_Nvy7gAk(title, OffsetKt.padding(boxScope.align(companion, Alignment$Companion.CenterStart), new PaddingValuesImpl(32.0F, 12.0F, 32.0F, 12.0F)), 0L, 0L, null, null, null, 0L, null,
@@ -461,7 +461,7 @@ public final class AccessibilityUtilKt$$ExternalSyntheticLambda0 implements Func
             case 19: {
                 GapComposer composer = (GapComposer) second;
                 int changed = (Integer) third;
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     HtmlTextKt.ButtonText_cf5BqRc(Util.stringResource(R.string.error_try_again, composer), OffsetKt.padding_VpY3zN4$default(companion, 0.0F, 12.0F, 1), 0L, null, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
@@ -472,7 +472,7 @@ public final class AccessibilityUtilKt$$ExternalSyntheticLambda0 implements Func
             case 20: {
                 GapComposer composer = (GapComposer) second;
                 int changed = (Integer) third;
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     HtmlTextKt.ButtonText_cf5BqRc(Util.stringResource(R.string.intro_first_ride_planning_error_change_setup, composer), OffsetKt.padding_VpY3zN4$default(companion, 0.0F, 12.0F, 1), 0L, null, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
@@ -483,7 +483,7 @@ public final class AccessibilityUtilKt$$ExternalSyntheticLambda0 implements Func
             case 21: {
                 GapComposer composer = (GapComposer) second;
                 int changed = (Integer) third;
-                if (!composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (!composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     composer.skipToGroupEnd();
                 }
                 return unit;
@@ -492,7 +492,7 @@ public final class AccessibilityUtilKt$$ExternalSyntheticLambda0 implements Func
             case 22: {
                 GapComposer composer = (GapComposer) second;
                 int changed = (Integer) third;
-                if (!composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (!composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     composer.skipToGroupEnd();
                 }
                 return unit;
@@ -501,7 +501,7 @@ public final class AccessibilityUtilKt$$ExternalSyntheticLambda0 implements Func
             case 23: {
                 GapComposer composer = (GapComposer) second;
                 int changed = (Integer) third;
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     BoxKt.Box(ImageKt.background_bw27NRU(SizeKt.FillWholeMaxSize, ((BikeAppColors) composer.consume(CoreThemeKt.LocalBikeAppColors)).primary, rectangleShape), composer, 0);
                 } else {
                     composer.skipToGroupEnd();
@@ -517,7 +517,7 @@ public final class AccessibilityUtilKt$$ExternalSyntheticLambda0 implements Func
                 if ((changed & 6) == 0) {
                     changed |= composer.changed(boxScope) ? 4 : 2;
                 }
-                if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+                if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
                     IntroStyle.NotificationArtwork(boxScope, SizeKt.FillWholeMaxSize, composer, (changed & 0xe) | 0x30);
                 } else {
                     composer.skipToGroupEnd();
@@ -528,7 +528,7 @@ public final class AccessibilityUtilKt$$ExternalSyntheticLambda0 implements Func
             case 25: {
                 GapComposer composer = (GapComposer) second;
                 int changed = (Integer) third;
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     HtmlTextKt.ButtonText_cf5BqRc(Util.stringResource(R.string.not_now, composer), OffsetKt.padding_VpY3zN4$default(companion, 0.0F, 12.0F, 1), 0L, null, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
@@ -578,7 +578,7 @@ public final class AccessibilityUtilKt$$ExternalSyntheticLambda0 implements Func
             case 27: {
                 GapComposer composer = (GapComposer) second;
                 int changed = (Integer) third;
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     HtmlTextKt.SectionTitle_FNF3uiM(Util.stringResource(R.string.planner_waypoints, composer), null, 0L, composer, 0, 6);
                 } else {
                     composer.skipToGroupEnd();
@@ -589,7 +589,7 @@ public final class AccessibilityUtilKt$$ExternalSyntheticLambda0 implements Func
             case 28: {
                 GapComposer composer = (GapComposer) second;
                 int changed = (Integer) third;
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     HtmlTextKt.LoadingBox(48, 1, composer, null, null);
                 } else {
                     composer.skipToGroupEnd();
@@ -601,7 +601,7 @@ public final class AccessibilityUtilKt$$ExternalSyntheticLambda0 implements Func
             default: {
                 GapComposer composer = (GapComposer) second;
                 int changed = (Integer) third;
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     HtmlTextKt.LoadingBox(0, 1, composer, null, Util.stringResource(R.string.planner_settings_evaluation_progress, composer));
                 } else {
                     composer.skipToGroupEnd();

@@ -152,7 +152,7 @@ class TextFieldImplLambda9(
                 // as 20 when the scope changed, means the body must run.
                 val shouldRun = (dirty and 0x13) != 18
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(dirty and 1, shouldRun)) {
+                if (impl.shouldExecute(shouldRun, dirty and 1)) {
                     val painter = AutoCloseableKt.painterResource(R.drawable.beta_planner, impl, 0)
                     val modifier = SizeKt.fillMaxWidth(companion, 1.0f)
                     val localDimensions = CoreThemeKt.LocalBikeAppDimensions
@@ -220,7 +220,7 @@ class TextFieldImplLambda9(
                 // 16 instead of 0x13 against 18.
                 val shouldRun = (dirty and 0x11) != 16
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(dirty and 1, shouldRun)) {
+                if (impl.shouldExecute(shouldRun, dirty and 1)) {
                     val primary = (impl.consume(CoreThemeKt.LocalBikeAppColors) as BikeAppColors).primary
                     // The button content is remembered under a fixed key with the primary colour
                     // captured. The label then uses the same colour as the button outline.
@@ -240,7 +240,7 @@ class TextFieldImplLambda9(
                 val dirty = p3 as Int
                 val shouldRun = (dirty and 0x11) != 16
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(dirty and 1, shouldRun)) {
+                if (impl.shouldExecute(shouldRun, dirty and 1)) {
                     val icon = R.drawable.marker_question
                     val text = RandomKt.stringResource(impl, R.string.place_search_report_missing)
                     val changed = impl.changed(function)
@@ -268,7 +268,7 @@ class TextFieldImplLambda9(
                 val dirty = p3 as Int
                 val shouldRun = (dirty and 0x11) != 16
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(dirty and 1, shouldRun)) {
+                if (impl.shouldExecute(shouldRun, dirty and 1)) {
                     val icon = R.drawable.way_point_32
                     val text = RandomKt.stringResource(impl, R.string.from_map_hint)
                     val changed = impl.changed(function)
@@ -299,7 +299,7 @@ class TextFieldImplLambda9(
                 }
                 val shouldRun = (dirty and 0x13) != 18
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(dirty and 1, shouldRun)) {
+                if (impl.shouldExecute(shouldRun, dirty and 1)) {
                     val painter = AutoCloseableKt.painterResource(R.drawable.settings_24, impl, 0)
                     // The interaction source and the ripple take two remembered slots in a fixed
                     // order. Reordering these reads would hand each one the other's stored value
@@ -346,7 +346,7 @@ class TextFieldImplLambda9(
                 val dirty = p3 as Int
                 val shouldRun = (dirty and 0x11) != 16
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(dirty and 1, shouldRun)) {
+                if (impl.shouldExecute(shouldRun, dirty and 1)) {
                     HtmlTextKt.BackToolbar(
                         RandomKt.stringResource(impl, R.string.route_plan_detail_title),
                         function, false, impl, 0,
@@ -368,7 +368,7 @@ class TextFieldImplLambda9(
                 val dirty = p3 as Int
                 val shouldRun = (dirty and 0x11) != 16
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(dirty and 1, shouldRun)) {
+                if (impl.shouldExecute(shouldRun, dirty and 1)) {
                     HtmlTextKt.BackToolbar(
                         RandomKt.stringResource(impl, R.string.route_plan_detail_title),
                         function, false, impl, 0,
@@ -390,7 +390,7 @@ class TextFieldImplLambda9(
                 val dirty = p3 as Int
                 val shouldRun = (dirty and 0x11) != 16
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(dirty and 1, shouldRun)) {
+                if (impl.shouldExecute(shouldRun, dirty and 1)) {
                     HtmlTextKt.BackToolbar(RandomKt.stringResource(impl, R.string.licences_title), function, false, impl, 0)
                     val element = SizeKt.FillWholeMaxSize
                     val cardSheet = (impl.consume(CoreThemeKt.LocalBikeAppColors) as BikeAppColors).cardSheet
@@ -422,7 +422,7 @@ class TextFieldImplLambda9(
                 }
                 val shouldRun = (dirty and 0x13) != 18
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(dirty and 1, shouldRun)) {
+                if (impl.shouldExecute(shouldRun, dirty and 1)) {
                     // Only bits 1–3 of dirty (mask 0xe) are passed on. These carry the upVoted
                     // change state as computed above, and the caller's force bit is dropped.
                     PlaceChooserChipsKt.UpVoteButton(dirty and 0xe, impl, null, function, upVoted)
@@ -440,7 +440,7 @@ class TextFieldImplLambda9(
                 }
                 val shouldRun = (dirty and 0x13) != 18
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(dirty and 1, shouldRun)) {
+                if (impl.shouldExecute(shouldRun, dirty and 1)) {
                     // Only bits 1–3 of dirty (mask 0xe) are passed on. These carry the downVoted
                     // change state, in the same way as the up-vote case.
                     PlaceChooserChipsKt.DownVoteButton(dirty and 0xe, impl, null, function, downVoted)

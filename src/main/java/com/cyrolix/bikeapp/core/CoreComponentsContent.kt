@@ -106,7 +106,7 @@ class CoreComponentsContent : (GapComposer, Int) -> Unit {
                 // Runs the body unless the composer may skip it. For example, changed = 2 gives (2
                 // and 3) == 2, so the second argument is false and the bit-0 argument is 0;
                 // changed = 3 makes the second argument true.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The background is drawn before clipping, and the box spans the full width.
                     val modifier = Modifier.background_bw27NRU(value, shape).clip(shape).fillMaxWidth(1.0f)
                     // Children are placed at the top start, and false means the box does not pass

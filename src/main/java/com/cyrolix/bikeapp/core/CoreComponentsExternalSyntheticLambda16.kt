@@ -177,7 +177,7 @@ class CoreComponentsExternalSyntheticLambda16 : Function3<Any?, Any?, Any?, Any>
                 // (dirty and 0x13) != 18 is false only when the scope bits read 2 and bit 0x10 is
                 // set. For example, dirty 0x12 gives 18, so the composer may skip to the group
                 // end.
-                if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+                if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                     val isExpanded = flag
                     // The header is drawn whatever the expanded state. onToggle is passed so the
                     // header can flip the expanded state.
@@ -209,7 +209,7 @@ class CoreComponentsExternalSyntheticLambda16 : Function3<Any?, Any?, Any?, Any>
                 val changed = p3 as Int
                 // p1 is ignored in this branch, so only bit 0x10 and bit 1 of changed decide
                 // whether the body is skipped.
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val identifier = preference.identifier
                     // The click lambda is rebuilt only when the callback or the provider changes.
                     // Otherwise the remembered instance is reused, so ContinueAsButton gets the
@@ -292,7 +292,7 @@ class CoreComponentsExternalSyntheticLambda16 : Function3<Any?, Any?, Any?, Any>
                 }
                 // The body is skipped when the constraints scope is unchanged and the composer
                 // allows skipping.
-                if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+                if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                     // horizontal padding is 23% of the available width
                     val listModifier = TestTagKt.testTag(
                         OffsetKt.`padding_VpY3zN4$default`(
@@ -342,7 +342,7 @@ class CoreComponentsExternalSyntheticLambda16 : Function3<Any?, Any?, Any?, Any>
                 if ((dirty and 6) == 0) {
                     dirty = dirty or (if (composer.changed(padding)) 4 else 2)
                 }
-                if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+                if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                     // The column fills all available space and scrolls vertically. The scroll
                     // state is remembered, so the position survives recomposition.
                     val columnModifier = ImageKt.`scroll$default`(
@@ -472,7 +472,7 @@ class CoreComponentsExternalSyntheticLambda16 : Function3<Any?, Any?, Any?, Any>
                 if ((dirty and 6) == 0) {
                     dirty = dirty or (if (composer.changed(scope)) 4 else 2)
                 }
-                if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+                if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                     // The section title uses the caller's titleModifier, so the caller controls
                     // its placement.
                     HtmlTextKt.SectionTitle_FNF3uiM(

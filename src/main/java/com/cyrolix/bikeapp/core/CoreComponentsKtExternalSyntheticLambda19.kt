@@ -52,7 +52,7 @@ class CoreComponentsKtExternalSyntheticLambda19 private constructor(
                 // Bit 0 of changed and whether its low two bits equal 2 are handed to
                 // shouldExecute. When it declines, skipToGroupEnd keeps the composer's groups in
                 // step.
-                if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Full-width box with the shape's background, clipped to the shape
                     val modifier = SizeKt.fillMaxWidth(
                         BlurKt.clip(ImageKt.background_bw27NRU(Modifier, longValue, shape), shape),

@@ -60,7 +60,7 @@ class CoreComponentsKtExternalSyntheticLambda20 private constructor(
                 val shape = first as Shape
                 val content = second as ComposableLambdaImpl
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val modifier = SizeKt.fillMaxWidth(
                         BlurKt.clip(ImageKt.background_bw27NRU(companion, longValue, shape), shape),
                         1.0f
@@ -101,7 +101,7 @@ class CoreComponentsKtExternalSyntheticLambda20 private constructor(
                 val onNo = second as Function0<*>
                 val onYes = third as Function0<*>
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Outer box with the card background
                     val modifier = ImageKt.background_bw27NRU(
                         companion,

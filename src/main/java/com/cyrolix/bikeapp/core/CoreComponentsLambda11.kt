@@ -87,7 +87,7 @@ class CoreComponentsLambda11 : (GapComposer, Int) -> Unit {
                 val horizontalAlignment = horizontalOrSheet as Alignment.Horizontal
                 // Work is skipped and the group end reached unless bit 0 of changed is set or bits
                 // 0-1 are not exactly 2.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val companion = Modifier.Companion
                     // Modifiers earlier in the chain wrap later ones. The shadow is outermost,
                     // then the background and clip in the same shape, and the caller's modifier
@@ -132,7 +132,7 @@ class CoreComponentsLambda11 : (GapComposer, Int) -> Unit {
                 val innerAlignment = modifierOrAlignment as Alignment
                 val topBarInsets = verticalOrInsets as WindowInsets
                 val sheetContent = horizontalOrSheet as ComposableLambdaImpl
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val companion = Modifier.Companion
                     // The column fills the full width, with top arrangement and start alignment.
                     // Its two children are stacked in call order, top content first.

@@ -79,8 +79,8 @@ public class CoreComponentsLambda16 : Function3<ColumnScope, Composer, Int, Unit
                     flags = flags or if (composer.changed(scope)) 0b0100 else 0b0010
                 }
                 if (composer.shouldExecute(
-                        flags and 0b0001,
                         (flags and 0b00010011) != 0b00010010,
+                        flags and 0b0001,
                     )
                 ) {
                     ExpandableCardHeader(
@@ -120,8 +120,8 @@ public class CoreComponentsLambda16 : Function3<ColumnScope, Composer, Int, Unit
                     flags = flags or if (composer.changed(scope)) 0b0100 else 0b0010
                 }
                 if (composer.shouldExecute(
-                        flags and 0b0001,
                         (flags and 0b00010011) != 0b00010010,
+                        flags and 0b0001,
                     )
                 ) {
                     SectionTitle(

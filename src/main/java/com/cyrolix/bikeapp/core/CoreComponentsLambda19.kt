@@ -118,7 +118,7 @@ class CoreComponentsLambda19 private constructor(
         val changed = p2 as Int
         // When bits 0–1 of changed equal 2, the caller reports nothing changed, and the composer
         // may skip this group instead of re-emitting it.
-        if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
           // Clip comes after the background so children drawn inside are also cut to the shape.
           val modifier =
               SizeKt.fillMaxWidth(
@@ -156,7 +156,7 @@ class CoreComponentsLambda19 private constructor(
         val content = second as ComposableLambdaImpl
         val composer = p1 as GapComposer
         val changed = p2 as Int
-        if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
           val modifier = SizeKt.fillMaxWidth(Modifier, 1.0f)
           // Composer.Empty marks a slot that has never been written. The lambda is created once
           // and remembered, so clearAndSetSemantics sees the same instance on every recomposition.
@@ -204,7 +204,7 @@ class CoreComponentsLambda19 private constructor(
         val changed = p2 as Int
         // This branch opens four nested nodes: outer box, column, header box and row. They are
         // closed in reverse order, header at the first end(true), then row, column and outer box.
-        if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
           // Outer box with the themed background
           val boxModifier =
               ImageKt.background_bw27NRU(

@@ -26,7 +26,7 @@ class CoreComponentsLambda2(
                 // The body runs when bit 0 of changed is set, or when (changed and 17) is anything
                 // but 16. For example, changed = 16 lets the composer skip and changed = 17 always
                 // runs.
-                if (!composer.shouldExecute(changed and 1, (changed and 17) != 16)) {
+                if (!composer.shouldExecute((changed and 17) != 16, changed and 1)) {
                     composer.skipToGroupEnd()
                 } else {
                     // Only the text is passed here; the trailing 14 leaves the other arguments at
@@ -46,7 +46,7 @@ class CoreComponentsLambda2(
                 }
                 // dirty = 18 (scope same, 2, plus 16) may skip. dirty = 20 (scope changed) gives
                 // 20 and 19 = 16, so the body runs.
-                if (!composer.shouldExecute(dirty and 1, (dirty and 19) != 18)) {
+                if (!composer.shouldExecute((dirty and 19) != 18, dirty and 1)) {
                     composer.skipToGroupEnd()
                 } else {
                     // A weight of 1 with fill makes the text take the row's leftover width.
@@ -67,7 +67,7 @@ class CoreComponentsLambda2(
                 if ((6 and dirty) == 0) {
                     dirty = dirty or (if (composer.changed(scope)) 4 else 2)
                 }
-                if (!composer.shouldExecute(dirty and 1, (dirty and 19) != 18)) {
+                if (!composer.shouldExecute((dirty and 19) != 18, dirty and 1)) {
                     composer.skipToGroupEnd()
                 } else {
                     val modifier = scope.weight(Modifier.Companion, 1.0f, true)
@@ -80,7 +80,7 @@ class CoreComponentsLambda2(
             3 -> {
                 val composer = obj2 as GapComposer
                 val changed = obj3 as Int
-                if (!composer.shouldExecute(changed and 1, (changed and 17) != 16)) {
+                if (!composer.shouldExecute((changed and 17) != 16, changed and 1)) {
                     composer.skipToGroupEnd()
                 } else {
                     // The inner lambda captures the same text under its own classId 4. The text is
@@ -101,7 +101,7 @@ class CoreComponentsLambda2(
                 if ((6 and dirty) == 0) {
                     dirty = dirty or (if (composer.changed(scope)) 4 else 2)
                 }
-                if (!composer.shouldExecute(dirty and 1, (dirty and 19) != 18)) {
+                if (!composer.shouldExecute((dirty and 19) != 18, dirty and 1)) {
                     composer.skipToGroupEnd()
                 } else {
                     // Unlike the toolbar branches, this uses the button style and the theme's
@@ -116,7 +116,7 @@ class CoreComponentsLambda2(
             5 -> {
                 val composer = obj2 as GapComposer
                 val changed = obj3 as Int
-                if (!composer.shouldExecute(changed and 1, (changed and 17) != 16)) {
+                if (!composer.shouldExecute((changed and 17) != 16, changed and 1)) {
                     composer.skipToGroupEnd()
                 } else {
                     val title = (composer.consume(CoreThemeKt.LocalBikeAppTextStyles) as BikeAppTextStyles).title
@@ -127,7 +127,7 @@ class CoreComponentsLambda2(
             6 -> {
                 val composer = obj2 as GapComposer
                 val changed = obj3 as Int
-                if (!composer.shouldExecute(changed and 1, (changed and 17) != 16)) {
+                if (!composer.shouldExecute((changed and 17) != 16, changed and 1)) {
                     composer.skipToGroupEnd()
                 } else {
                     // No style is passed here, and the mask carries the extra bit 131072 compared
@@ -139,7 +139,7 @@ class CoreComponentsLambda2(
             else -> {
                 val composer = obj2 as GapComposer
                 val changed = obj3 as Int
-                if (!composer.shouldExecute(changed and 1, (changed and 17) != 16)) {
+                if (!composer.shouldExecute((changed and 17) != 16, changed and 1)) {
                     composer.skipToGroupEnd()
                 } else {
                     TextKt.Text_Nvy7gAk(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)

@@ -28,7 +28,7 @@ class CoreComponentsLambda22(
     override fun invoke(obj: Any?, obj2: Any?): Any? {
         val composer = obj as GapComposer
         val changed = obj2 as Int
-        if (!composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+        if (!composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             composer.skipToGroupEnd()
         } else {
             // Background and clip share one shape and come first in the chain. The caller's

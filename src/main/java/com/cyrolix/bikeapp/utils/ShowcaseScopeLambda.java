@@ -48,7 +48,7 @@ public final class ShowcaseScopeLambda implements Function3 {
             }
             // The body runs unless the flags masked with 0x13 equal exactly 18. Otherwise the
             // previous output is kept through skipToGroupEnd.
-            if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+            if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
                StaticProvidableCompositionLocal local = CoreThemeKt.LocalSurfaceBackground;
                // The color is provided as LocalSurfaceBackground, so the inner content sees it as
                // its surface background.
@@ -66,7 +66,7 @@ public final class ShowcaseScopeLambda implements Function3 {
             GapComposer composer = (GapComposer) p2;
             int changed = (Integer) p3;
             // Skips only when the flags masked with 0x11 are exactly 16.
-            if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+            if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                HtmlTextKt.ButtonText_cf5BqRc(text, null, this.color, null, composer, 0, 10);
             } else {
                composer.skipToGroupEnd();

@@ -37,7 +37,7 @@ public abstract class MainComponentsKt {
         int flags = (changed & 48) == 0 ? dirty | (composerImpl.changed(modifier) ? 32 : 16) : dirty;
         // 18 means both parameters are unchanged and static, so the body can be skipped unless bit
         // 1 forces it.
-        if (composerImpl.shouldExecute(flags & 1, (flags & 19) != 18)) {
+        if (composerImpl.shouldExecute((flags & 19) != 18, flags & 1)) {
             Painter painter = Dimension.painterResource(expanded ? R.drawable.chevron_up : R.drawable.chevron_down, composerImpl, 0);
             String contentDescription = _Collections.stringResource(composerImpl, expanded ? R.string.show_less : R.string.show_more);
             long primary = ((BikeAppColors) composerImpl.consume(CoreThemeKt.LocalBikeAppColors)).primary;
@@ -71,7 +71,7 @@ public abstract class MainComponentsKt {
         }
         // When modifier has not changed, dirty & 3 equals 2 and drawing is skipped, unless bit 1
         // forces it.
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             // Shifting dirty left by 6 moves the modifier bits to the slot Image uses for its
             // third parameter.
             ImageKt.Image(Dimension.painterResource(R.drawable.bralafen_plus_small, composerImpl, 0), _Collections.stringResource(composerImpl, R.string.bralafen_plus_title), modifier, null, null, 0.0f, null, composerImpl, 8 | ((dirty << 6) & 896), 120);

@@ -80,7 +80,7 @@ public final class GameComponentsLambda0 implements Function2 {
                 boolean shouldRun = (changed & 3) != 2;
                 int forceFlag = changed & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(forceFlag, shouldRun)) {
+                if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                     RoundedCornerShape medium = ((BikeAppShapes) composerImpl.consume(CoreThemeKt.LocalBikeAppShapes)).medium;
                     Modifier$Companion companion = Modifier$Companion.$$INSTANCE;
                     // The clip comes before the caller's modifier and the background, so the fill

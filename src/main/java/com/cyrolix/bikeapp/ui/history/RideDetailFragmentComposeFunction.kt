@@ -53,7 +53,7 @@ class RideDetailFragmentComposeFunction(
                 val impl = content as ComposerImpl
                 // The low bit of changed forces execution; bits 0b11 equal to 2 mean no inputs
                 // changed, so the group may be skipped.
-                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
                     // Branches 0 and 1 wrap branches 4 and 3 in the flavor theme; the group keys
                     // passed to rememberComposableLambda must stay stable across recompositions.
                     FlavorTheme(
@@ -70,7 +70,7 @@ class RideDetailFragmentComposeFunction(
                 val content = p1 as Composer
                 val changed = p2 as Int
                 val impl = content as ComposerImpl
-                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
                     FlavorTheme(
                         rememberComposableLambda(-932880156, impl, RideDetailFragmentComposeFunction(fragment, 3)),
                         impl,
@@ -92,7 +92,7 @@ class RideDetailFragmentComposeFunction(
                 val content = p1 as Composer
                 val changed = p2 as Int
                 val impl = content as ComposerImpl
-                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
                     // Column holding the layer switcher button.
                     val modifier = Modifier.padding(8.dp)
                     val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, impl, 0)
@@ -146,7 +146,7 @@ class RideDetailFragmentComposeFunction(
                 val content = p1 as Composer
                 val changed = p2 as Int
                 val impl = content as ComposerImpl
-                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
                     // Collecting with lifecycle stops updates while the fragment is below the
                     // started state.
                     val value = collectAsStateWithLifecycle(fragment.dataViewModel.viewType, impl)

@@ -51,7 +51,7 @@ class RideDetailFragmentLambda10(
                 // The low two bits of changed are compared with 2 and passed with bit 0 to
                 // shouldExecute. When it returns false, the whole group is skipped and the earlier
                 // output is kept.
-                if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
                     // Wraps the legend card (case 4) in the app theme.
                     BralafenThemeKt.FlavorTheme(
                         Expect_jvmKt.rememberComposableLambda(
@@ -70,7 +70,7 @@ class RideDetailFragmentLambda10(
             1 -> {
                 val composer = p0 as GapComposer
                 val changed = p1 as Int
-                if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
                     // Wraps the layer button column (case 3) in the app theme.
                     BralafenThemeKt.FlavorTheme(
                         Expect_jvmKt.rememberComposableLambda(
@@ -96,7 +96,7 @@ class RideDetailFragmentLambda10(
             3 -> {
                 val composer = p0 as GapComposer
                 val changed = p1 as Int
-                if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
                     // Column with padding holding the layer switcher button
                     val modifier = OffsetKt.padding_3ABfNKs(Modifier.Companion, 8.0f)
                     val measurePolicy =
@@ -153,7 +153,7 @@ class RideDetailFragmentLambda10(
             else -> {
                 val composer = p0 as GapComposer
                 val changed = p1 as Int
-                if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
                     // viewType is collected with lifecycle awareness. Each new value recomposes
                     // this body.
                     val uiState: State<*> =

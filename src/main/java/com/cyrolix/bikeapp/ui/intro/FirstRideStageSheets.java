@@ -124,7 +124,7 @@ public final class FirstRideStageSheets implements Function5 {
         boolean hasOrigin = true;
         // The body is skipped only when the force bit is clear and every checked slot reports
         // unchanged, which the masked pattern 1170 expresses. Any other pattern recomposes.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             int ordinal = stage.ordinal();
             SimpleLocation origin = this.origin;
             boolean pickerExpanded = this.pickerExpanded;

@@ -76,7 +76,7 @@ class IntroFirstRideContent(
         // The second argument is false only when the masked flags equal exactly 18, which lets
         // shouldExecute skip the body; with changed padding (4) the mask gives 4 and the body
         // runs, otherwise skipToGroupEnd keeps the earlier output.
-        if (composer.shouldExecute(intValue and 1, (intValue and 0x13) != 18)) {
+        if (composer.shouldExecute((intValue and 0x13) != 18, intValue and 1)) {
             // Surface card styling comes first and the scaffold padding is applied after it, so
             // the content is inset by the padding inside the card modifier.
             val modifier = OffsetKt.padding(HtmlTextKt.surfaceCardDefaults(composer, Modifier.Companion), values)
@@ -261,7 +261,7 @@ class IntroFirstRidePlanStatsContent(
         val intValue = o2 as Int
         // No parameter is compared here, so only the incoming flags decide skipping: masked flags
         // of exactly 16 allow shouldExecute to skip everything.
-        if (composer.shouldExecute(intValue and 1, (intValue and 0x11) != 16)) {
+        if (composer.shouldExecute((intValue and 0x11) != 16, intValue and 1)) {
             // The first card always appears and receives stats, onClick and enabled.
             HtmlTextKt.SurfaceCard_jb_40ds(
                 HtmlTextKt.surfaceCardDefaults(composer, Modifier.Companion), null, 0L, 0.0f, null, null,

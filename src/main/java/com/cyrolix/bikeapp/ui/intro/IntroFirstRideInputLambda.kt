@@ -99,7 +99,7 @@ class IntroFirstRideInputLambda(
                 }
                 // The body is skipped only when the flags report the scope unchanged and no forced
                 // run is requested. Otherwise it recomposes.
-                if (composer.shouldExecute(flags and 1, if ((flags and 0x13) != 18) true else false)) {
+                if (composer.shouldExecute(if ((flags and 0x13) != 18) true else false, flags and 1)) {
                     // The dp figure is 80% of the available height, but the px figure below is the
                     // full height. For example, a 600dp box at density 2.625 gives 480 here and
                     // 1575px below.
@@ -146,7 +146,7 @@ class IntroFirstRideInputLambda(
                 val dimensions = capturedValue6 as MutableCartesianLayerDimensions
                 val model = capturedValue7 as CartesianChartModel
                 val wrapper = capturedValue8 as ValueWrapper
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val element = SizeKt.FillWholeMaxSize
                     val zoomKeysChanged = composer.changed(zoomState) or composer.changed(scrollState) or
                         composer.changed(coroutineScope)
@@ -297,7 +297,7 @@ class IntroFirstRideInputLambda(
                 if ((flags and 6) == 0) {
                     flags = flags or (if (composer.changed(paddingValues)) 4 else 2)
                 }
-                if (composer.shouldExecute(flags and 1, (flags and 0x13) != 18)) {
+                if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
                     val modifier = BlurKt.clip(
                         OffsetKt.padding(SizeKt.FillWholeMaxSize, paddingValues),
                         (composer.consume(LocalBikeAppShapes) as BikeAppShapes).sheetTop

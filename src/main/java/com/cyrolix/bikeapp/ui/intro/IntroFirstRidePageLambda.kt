@@ -35,7 +35,7 @@ class IntroFirstRidePageLambda(
         }
         // The page is skipped only when the flags report the index unchanged and no forced run is
         // requested.
-        if (composer.shouldExecute(flags and 1, (flags and 0x91) != 144)) {
+        if (composer.shouldExecute((flags and 0x91) != 144, flags and 1)) {
             // The index must lie within pageItems, and each item must be an
             // AppIntroFirstRideInputStage, or this throws.
             val stage = pageItems.get(index) as AppIntroFirstRideInputStage

@@ -74,7 +74,7 @@ class IntroFirstRideStageContent(
         }
         // The body is skipped only when the masked flags equal exactly 144; a changed stage (32)
         // always runs it.
-        if (composer.shouldExecute(intValue and 1, (intValue and 0x91) != 144)) {
+        if (composer.shouldExecute((intValue and 0x91) != 144, intValue and 1)) {
             val latestRequest = this.state.latestRequest
             // A request aimed at another stage is dropped; e.g. while Destination content is
             // drawn, a request targeting Origin becomes null, so only the matching stage reacts to

@@ -69,7 +69,7 @@ class ChooserContentLambda(
                 val parametersChanged = (changed and 0x11) != 16
                 val skipFlag = changed and 1
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(skipFlag, parametersChanged)) {
+                if (impl.shouldExecute(parametersChanged, skipFlag)) {
                     // Consumed only as a read of the local; the dimensions value is not used, and
                     // the padding below is hard-coded to 16 dp.
                     impl.consume(CoreThemeKt.LocalBikeAppDimensions) as BikeAppDimensions
@@ -87,7 +87,7 @@ class ChooserContentLambda(
                 val parametersChanged = (changed and 0x11) != 16
                 val skipFlag = changed and 1
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(skipFlag, parametersChanged)) {
+                if (impl.shouldExecute(parametersChanged, skipFlag)) {
                     TextKt.Text_Nvy7gAk(_Collections.stringResource(impl, R.string.plus_code_section_title), null,
                             0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             (impl.consume(CoreThemeKt.LocalBikeAppTextStyles) as BikeAppTextStyles).title, impl, 0,
@@ -115,7 +115,7 @@ class ChooserContentLambda(
                 val parametersChanged = (changed and 0x11) != 16
                 val skipFlag = changed and 1
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(skipFlag, parametersChanged)) {
+                if (impl.shouldExecute(parametersChanged, skipFlag)) {
                     TextKt.Text_Nvy7gAk(_Collections.stringResource(impl, R.string.plus_status_features_title),
                             null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             (impl.consume(CoreThemeKt.LocalBikeAppTextStyles) as BikeAppTextStyles).title, impl, 0,
@@ -193,7 +193,7 @@ class ChooserContentLambda(
                 val parametersChanged = (changed and 0x11) != 16
                 val skipFlag = changed and 1
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(skipFlag, parametersChanged)) {
+                if (impl.shouldExecute(parametersChanged, skipFlag)) {
                     // First location that belongs to the current user, or null
                     val iterator = list.iterator()
                     // Stops at the first element whose isCurrentUser is true; if none matches, or
@@ -228,7 +228,7 @@ class ChooserContentLambda(
                 val parametersChanged = (changed and 0x11) != 16
                 val skipFlag = changed and 1
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(skipFlag, parametersChanged)) {
+                if (impl.shouldExecute(parametersChanged, skipFlag)) {
                     for (element in list) {
                         val category = element as MapCategory
                         // Chips have a 36 dp minimum height but no width constraint, so they wrap

@@ -9,7 +9,7 @@ private class MapStyleComposable(private val uri: MapStyleUri): Function2<GapCom
     override fun invoke(composer: GapComposer, changed: Int) {
         // Runs the style only when the change flags require it; otherwise the whole group is
         // skipped.
-        if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+        if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
             Trace.MapStyle(uri.uri, null, composer, 0)
         } else {
             composer.skipToGroupEnd()

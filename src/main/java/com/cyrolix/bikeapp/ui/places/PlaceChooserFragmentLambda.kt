@@ -223,7 +223,7 @@ class PlaceChooserFragmentLambda : Function3<Any?, Any?, Any?, Any?> {
                 val composer = p2 as ComposerImpl
                 // When the composer allows skipping, skipToGroupEnd in the else branch reuses the
                 // previous content.
-                if (composer.shouldExecute(changed and 1, shouldRender)) {
+                if (composer.shouldExecute(shouldRender, changed and 1)) {
                     // Full width with 8 dp of vertical padding only. The same modifier is shared
                     // by every card in this branch.
                     val modifier = OffsetKt.`padding_VpY3zN4$default`(SizeKt.fillMaxWidth(companion, 1.0f), 0.0f, 8.0f, 1)
@@ -317,7 +317,7 @@ class PlaceChooserFragmentLambda : Function3<Any?, Any?, Any?, Any?> {
                 // Branch 1 takes no scope parameter, so it uses the same skip test as branch 0.
                 val shouldRender = (changed and 0x11) != 16
                 val composer = p2 as ComposerImpl
-                if (composer.shouldExecute(changed and 1, shouldRender)) {
+                if (composer.shouldExecute(shouldRender, changed and 1)) {
                     val modifier = SizeKt.fillMaxWidth(companion, 1.0f)
                     // Keeps the sheet above the system bars.
                     HtmlTextKt.SurfaceCardSheet_T042LqI(
@@ -349,7 +349,7 @@ class PlaceChooserFragmentLambda : Function3<Any?, Any?, Any?, Any?> {
                 // The mask now also covers the scope bits. 18 (16 plus 2 for an unchanged scope)
                 // is the only value that allows skipping.
                 val shouldRender = (changed and 0x13) != 18
-                if (composer.shouldExecute(changed and 1, shouldRender)) {
+                if (composer.shouldExecute(shouldRender, changed and 1)) {
                     HtmlTextKt.BottomSheetHandle(OffsetKt.`padding_VpY3zN4$default`(scope.align(companion,
                         `Alignment$Companion`.CenterHorizontally), 0.0f, 4.0f, 1), composer, 0)
                     // Only the handle is shown until a point of interest is present.
@@ -382,7 +382,7 @@ class PlaceChooserFragmentLambda : Function3<Any?, Any?, Any?, Any?> {
                     changed = changed or (if (composer.changed(scope)) 4 else 2)
                 }
                 val shouldRender = (changed and 0x13) != 18
-                if (composer.shouldExecute(changed and 1, shouldRender)) {
+                if (composer.shouldExecute(shouldRender, changed and 1)) {
                     val fullWidth = SizeKt.fillMaxWidth(companion, 1.0f)
                     // Only called, its result is not kept.
                     HtmlTextKt.getDimensions(composer)

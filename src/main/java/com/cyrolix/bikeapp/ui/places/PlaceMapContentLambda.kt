@@ -76,7 +76,7 @@ class PlaceMapContentLambda(
                 // The body runs when bit 0 forces it or when the bits under mask 19 differ from
                 // 18. A value of 18 means the scope is unchanged and nothing forces a run, so the
                 // group is skipped and its previous output stays.
-                if (composer.shouldExecute(changed and 1, (changed and 19) != 18)) {
+                if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
                     // Only the scope's change bits (mask 14) go on to each button. The value 384
                     // is a fixed set of flags for the other arguments.
                     val buttonFlags = (changed and 14) or 384
@@ -113,7 +113,7 @@ class PlaceMapContentLambda(
                 if ((changed and 6) == 0) {
                     changed = changed or if (composer.changed(paddingValues)) 4 else 2
                 }
-                if (composer.shouldExecute(changed and 1, (changed and 19) != 18)) {
+                if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
                     // widthIn caps the width at 640 before fillMaxWidth applies, so on an 800-wide
                     // window the column is 640 wide. The caller's padding and then 32 horizontal
                     // and 28 vertical padding are applied inside that width.
@@ -263,7 +263,7 @@ class PlaceMapContentLambda(
                 if ((changed and 6) == 0) {
                     changed = changed or if (composer.changed(columnScope)) 4 else 2
                 }
-                if (composer.shouldExecute(changed and 1, (changed and 19) != 18)) {
+                if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
                     // Weight 1 with fill set makes this column take all the height left in the
                     // outer ColumnScope. That is whatever remains once unweighted siblings, such
                     // as the sheet emitted after it, have been measured.
@@ -463,7 +463,7 @@ class PlaceMapContentLambda(
                 // forced.
                 val composer = p2 as GapComposer
                 val changed = p3 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 17) != 16)) {
+                if (composer.shouldExecute((changed and 17) != 16, changed and 1)) {
                     // The title keeps the theme title style but uses the primary surface text
                     // colour at 22sp.
                     TextKt.Text_Nvy7gAk(
@@ -596,7 +596,7 @@ class PlaceMapContentLambda(
                 if ((changed and 6) == 0) {
                     changed = changed or if (composer.changed(flowRowScope)) 4 else 2
                 }
-                if (composer.shouldExecute(changed and 1, (changed and 19) != 18)) {
+                if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
                     HtmlTextKt.OutlineButton_uDo3WH8(
                         primaryAction,
                         Util.stringResource(R.string.battery_saver_alert_negative, composer),

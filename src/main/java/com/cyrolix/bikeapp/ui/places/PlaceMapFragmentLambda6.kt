@@ -98,7 +98,7 @@ class PlaceMapFragmentLambda6(val classId: Int) : (Any?, Any?, Any?) -> Any? {
         // The body runs when bit 0 forces it or when the masked state differs from 18, the pattern
         // for unchanged inputs. Otherwise skipToGroupEnd must be called so the slot table stays
         // aligned with the previous composition.
-        if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+        if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
           // The compass sits in the top-end corner inside window-insets padding, with 28dp extra
           // at the top. The shift carries the scope's change bits into the callee's mask: changed
           // = 4 gives 4 shl 18 = 0x100000, which falls inside 0x380000. The final 60 (0b111100) is
@@ -119,7 +119,7 @@ class PlaceMapFragmentLambda6(val classId: Int) : (Any?, Any?, Any?) -> Any? {
         if ((changed and 6) == 0) {
           changed = changed or (if (composer.changed(colors)) 4 else 2)
         }
-        if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+        if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
           // Draws a full-width divider of ContextMenuSpec.DividerHeight with vertical padding
           // only. It is filled with the menu's iconColor rather than a separate divider colour.
           BoxKt.Box(ImageKt.background_bw27NRU(SizeKt.height_3ABfNKs(SizeKt.fillMaxWidth(OffsetKt.`padding_VpY3zN4$default`(modifierCompanion,
@@ -206,7 +206,7 @@ class PlaceMapFragmentLambda6(val classId: Int) : (Any?, Any?, Any?) -> Any? {
         if ((changed and 6) == 0) {
           changed = changed or (if (composer.changedInstance(content)) 4 else 2)
         }
-        if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+        if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
           // Passes on only the first argument's change bits (mask 0xE) as the content's own
           // changed value. The force bit is dropped.
           content.invoke(composer, changed and 0xe)
@@ -222,7 +222,7 @@ class PlaceMapFragmentLambda6(val classId: Int) : (Any?, Any?, Any?) -> Any? {
         if ((changed and 6) == 0) {
           changed = changed or (if (composer.changedInstance(content)) 4 else 2)
         }
-        if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+        if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
           content.invoke(composer, changed and 0xe)
         } else {
           composer.skipToGroupEnd()
@@ -268,7 +268,7 @@ class PlaceMapFragmentLambda6(val classId: Int) : (Any?, Any?, Any?) -> Any? {
         val changed = third as Int
         // The scope is never read, so no change check is made on it. Only the force bit and the
         // 0x11 pattern decide whether to skip.
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
           // 262142 (0x3FFFE) is the default mask: every Text parameter except the string uses its
           // default.
           TextKt.Text_Nvy7gAk(_Collections.stringResource(composer, R.string.ok), null, 0L, 0L, null, null,
@@ -284,7 +284,7 @@ class PlaceMapFragmentLambda6(val classId: Int) : (Any?, Any?, Any?) -> Any? {
         val changed = third as Int
         // The scale bar slot draws nothing. It still has to call skipToGroupEnd when skipping so
         // the group stays consistent.
-        if (!composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (!composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
           composer.skipToGroupEnd()
         }
         return Unit
@@ -296,7 +296,7 @@ class PlaceMapFragmentLambda6(val classId: Int) : (Any?, Any?, Any?) -> Any? {
         if ((changed and 6) == 0) {
           changed = changed or (if (composer.changed(scope)) 4 else 2)
         }
-        if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+        if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
           val alignment: BiasAlignment = `Alignment$Companion`.BottomStart
           // Shares the bottom-start corner and the 20dp bottom inset with the attribution.
           scope.Logo(null, PaddingValuesImpl(4.0f, 4.0f, 4.0f, 20.0f), alignment, composer,
@@ -313,7 +313,7 @@ class PlaceMapFragmentLambda6(val classId: Int) : (Any?, Any?, Any?) -> Any? {
         if ((changed and 6) == 0) {
           changed = changed or (if (composer.changed(scope)) 4 else 2)
         }
-        if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+        if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
           val alignment: BiasAlignment = `Alignment$Companion`.BottomStart
           // Uses a 92dp start inset against the logo's 4dp in the same bottom-start corner, so the
           // attribution sits 88dp further along the bottom edge.
@@ -329,7 +329,7 @@ class PlaceMapFragmentLambda6(val classId: Int) : (Any?, Any?, Any?) -> Any? {
         val scope = first as RowScope
         val composer = second as ComposerImpl
         val changed = third as Int
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
           HtmlTextKt.SectionTitle_FNF3uiM(_Collections.stringResource(composer, R.string.planner_waypoints),
               null, 0L, composer, 0, 6)
         } else {
@@ -341,7 +341,7 @@ class PlaceMapFragmentLambda6(val classId: Int) : (Any?, Any?, Any?) -> Any? {
         val scope = first as ColumnScope
         val composer = second as ComposerImpl
         val changed = third as Int
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
           HtmlTextKt.LoadingBox(null, null, composer, 48, 1)
         } else {
           composer.skipToGroupEnd()
@@ -352,7 +352,7 @@ class PlaceMapFragmentLambda6(val classId: Int) : (Any?, Any?, Any?) -> Any? {
         val scope = first as ColumnScope
         val composer = second as ComposerImpl
         val changed = third as Int
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
           HtmlTextKt.LoadingBox(null,
               _Collections.stringResource(composer, R.string.planner_settings_evaluation_progress), composer,
               0, 1)
@@ -365,7 +365,7 @@ class PlaceMapFragmentLambda6(val classId: Int) : (Any?, Any?, Any?) -> Any? {
         val scope = first as ColumnScope
         val composer = second as ComposerImpl
         val changed = third as Int
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
           HtmlTextKt.LoadingBox(null, null, composer, 48, 1)
         } else {
           composer.skipToGroupEnd()
@@ -376,7 +376,7 @@ class PlaceMapFragmentLambda6(val classId: Int) : (Any?, Any?, Any?) -> Any? {
         val scope = first as ColumnScope
         val composer = second as ComposerImpl
         val changed = third as Int
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
           TextKt.Text_Nvy7gAk(_Collections.stringResource(composer,
               R.string.factor_require_double_track_description), null, 0L, 0L, null, null, null, 0L,
               null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
@@ -389,7 +389,7 @@ class PlaceMapFragmentLambda6(val classId: Int) : (Any?, Any?, Any?) -> Any? {
         val scope = first as BoxScope
         val composer = second as ComposerImpl
         val changed = third as Int
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
           val rowPolicy: RowMeasurePolicy = RowKt.rowMeasurePolicy(OffsetKt.Start_2, `Alignment$Companion`.Top,
               composer, 0)
           // The row node is emitted by hand. The key hash, composition locals and modifier are
@@ -432,7 +432,7 @@ class PlaceMapFragmentLambda6(val classId: Int) : (Any?, Any?, Any?) -> Any? {
         if ((changed and 6) == 0) {
           changed = changed or (if (composer.changed(scope)) 4 else 2)
         }
-        if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+        if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
           // The !! throws if the drawable cannot be resolved for the current context.
           val drawable: Drawable = ContextCompat.getDrawable(composer.consume(AndroidCompositionLocals_androidKt.LocalContext) as Context,
               R.drawable.be_a_hero_33_off)!!
@@ -467,7 +467,7 @@ class PlaceMapFragmentLambda6(val classId: Int) : (Any?, Any?, Any?) -> Any? {
         if ((changed and 6) == 0) {
           changed = changed or (if (composer.changed(data)) 4 else 2)
         }
-        if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+        if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
           // The two composable lambdas are remembered under distinct fixed keys. Reusing a key, or
           // swapping the two lambdas, would hand one slot's lambda to the other.
           CardKt.Snackbar_eQBnUkQ(null, null,
@@ -486,7 +486,7 @@ class PlaceMapFragmentLambda6(val classId: Int) : (Any?, Any?, Any?) -> Any? {
         val scope = first as MapCompassScope
         val composer = second as ComposerImpl
         val changed = third as Int
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
           LayerSwitchScreenKt.MapBorder(composer, 0)
         } else {
           composer.skipToGroupEnd()
@@ -500,7 +500,7 @@ class PlaceMapFragmentLambda6(val classId: Int) : (Any?, Any?, Any?) -> Any? {
         if ((changed and 6) == 0) {
           changed = changed or (if (composer.changed(scope)) 4 else 2)
         }
-        if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+        if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
           val alignment: BiasAlignment = `Alignment$Companion`.BottomStart
           scope.Logo(null, PaddingValuesImpl(4.0f, 4.0f, 4.0f, 20.0f), alignment, composer,
               ((changed shl 9) and 0x1c00) or 0x1b0, 1)
@@ -516,7 +516,7 @@ class PlaceMapFragmentLambda6(val classId: Int) : (Any?, Any?, Any?) -> Any? {
         if ((changed and 6) == 0) {
           changed = changed or (if (composer.changed(scope)) 4 else 2)
         }
-        if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+        if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
           val alignment: BiasAlignment = `Alignment$Companion`.BottomStart
           scope.Attribution_fWhpE4E(null, PaddingValuesImpl(92.0f, 4.0f, 4.0f, 20.0f), alignment,
               (composer.consume(CoreThemeKt.LocalBikeAppColors) as BikeAppColors).interactiveIcon, null,
@@ -530,7 +530,7 @@ class PlaceMapFragmentLambda6(val classId: Int) : (Any?, Any?, Any?) -> Any? {
         val scope = first as MapScaleBarScope
         val composer = second as ComposerImpl
         val changed = third as Int
-        if (!composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (!composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
           composer.skipToGroupEnd()
         }
         return Unit
@@ -542,7 +542,7 @@ class PlaceMapFragmentLambda6(val classId: Int) : (Any?, Any?, Any?) -> Any? {
         if ((changed and 6) == 0) {
           changed = changed or (if (composer.changed(scope)) 4 else 2)
         }
-        if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+        if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
           // The logo sits in the top-end corner inside window-insets padding, with a 52dp end
           // inset.
           scope.Logo(OffsetKt.windowInsetsPadding(boxScope.align(modifierCompanion, `Alignment$Companion`.TopEnd),
@@ -561,7 +561,7 @@ class PlaceMapFragmentLambda6(val classId: Int) : (Any?, Any?, Any?) -> Any? {
         if ((changed and 6) == 0) {
           changed = changed or (if (composer.changed(scope)) 4 else 2)
         }
-        if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+        if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
           // The attribution shares that top-end corner with a 16dp end inset, 36dp closer to the
           // edge than the logo in the previous branch.
           scope.Attribution_fWhpE4E(OffsetKt.windowInsetsPadding(boxScope.align(modifierCompanion,
@@ -578,7 +578,7 @@ class PlaceMapFragmentLambda6(val classId: Int) : (Any?, Any?, Any?) -> Any? {
         val scope = first as ColumnScope
         val composer = second as ComposerImpl
         val changed = third as Int
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
           HtmlTextKt.LoadingBox(null,
               _Collections.stringResource(composer, R.string.revenuecat_paywall_loading), composer, 0, 1)
         } else {
@@ -590,7 +590,7 @@ class PlaceMapFragmentLambda6(val classId: Int) : (Any?, Any?, Any?) -> Any? {
         val scope = first as ColumnScope
         val composer = second as ComposerImpl
         val changed = third as Int
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
           HtmlTextKt.LoadingBox(null,
               _Collections.stringResource(composer, R.string.revenuecat_paywall_waiting_activation), composer,
               0, 1)
@@ -603,7 +603,7 @@ class PlaceMapFragmentLambda6(val classId: Int) : (Any?, Any?, Any?) -> Any? {
         val scope = first as RowScope
         val composer = second as ComposerImpl
         val changed = third as Int
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
           TextKt.Text_Nvy7gAk(_Collections.stringResource(composer, R.string.now), null, 0L, 0L, null, null,
               null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
         } else {
@@ -615,7 +615,7 @@ class PlaceMapFragmentLambda6(val classId: Int) : (Any?, Any?, Any?) -> Any? {
         val scope = first as RowScope
         val composer = second as ComposerImpl
         val changed = third as Int
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
           TextKt.Text_Nvy7gAk(_Collections.stringResource(composer, android.R.string.cancel), null, 0L, 0L,
               null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
         } else {

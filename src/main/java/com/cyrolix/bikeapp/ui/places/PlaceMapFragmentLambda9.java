@@ -40,7 +40,7 @@ public final class PlaceMapFragmentLambda9 implements Function2 {
                 int i = changed;
                 ComposerImpl impl = (ComposerImpl) composer;
                 int i2 = i & 1;
-                if (impl.shouldExecute(i2, (i & 3) != 2)) {
+                if (impl.shouldExecute((i & 3) != 2, i2)) {
                     KClasses.MapStyle(mapStyleUri.uri, null, impl, 0);
                     break;
                 } else {

@@ -60,7 +60,7 @@ class PlaceMapLambda13(
                 // The body runs when bit 1 forces it or when the masked flags differ from the
                 // unchanged pattern 18. Otherwise the whole group is skipped with skipToGroupEnd,
                 // which keeps the slot table aligned.
-                if (impl.shouldExecute(flags and 1, (flags and 0x13) != 18)) {
+                if (impl.shouldExecute((flags and 0x13) != 18, flags and 1)) {
                     // Passes the receiver's change bits through to each button so they can skip on
                     // their own.
                     val buttonFlags = (flags and 0xe) or 0x180
@@ -78,7 +78,7 @@ class PlaceMapLambda13(
                 if ((flags and 6) == 0) {
                     flags = flags or (if (impl.changed(scope)) 4 else 2)
                 }
-                if (impl.shouldExecute(flags and 1, (flags and 0x13) != 18)) {
+                if (impl.shouldExecute((flags and 0x13) != 18, flags and 1)) {
                     // weight(1f, true) needs the ColumnScope receiver, so this cast fails if the
                     // lambda is invoked under any other scope.
                     val contentModifier = with(scope) { SizeKt.fillMaxWidth(Modifier, 1.0f).weight(1.0f, true) }
@@ -177,7 +177,7 @@ class PlaceMapLambda13(
                 val flags = changed as Int
                 // This body has no receiver, so only the force bit and the 0x11 mask decide
                 // whether it is skipped.
-                if (impl.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (impl.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val title = _Collections.stringResource(impl, R.string.battery_saver_alert_title)
                     val titleModifier = SizeKt.fillMaxWidth(Modifier, 1.0f)
                     val textStyles = CoreThemeKt.LocalBikeAppTextStyles
@@ -236,7 +236,7 @@ class PlaceMapLambda13(
                 if ((flags and 6) == 0) {
                     flags = flags or (if (impl.changed(instance)) 4 else 2)
                 }
-                if (impl.shouldExecute(flags and 1, (flags and 0x13) != 18)) {
+                if (impl.shouldExecute((flags and 0x13) != 18, flags and 1)) {
                     val negative = _Collections.stringResource(impl, R.string.battery_saver_alert_negative)
                     val negativeColor = CoreThemeKt.buttonTextColorForSurface(impl)
                     // onPlus serves as the negative action and onMinus as the OK action, the

@@ -63,7 +63,7 @@ class PlaceMapScreenContent(val mapStyleUri: MapStyleUri?, val isLocationPermiss
         val impl = composer as ComposerImpl
         // Run the body unless the padding is known unchanged and skipping is allowed. Otherwise
         // skipToGroupEnd keeps the output from the last composition.
-        if (impl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+        if (impl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
             // Root box holding the map and the overlays
             val alignment = Alignment.TopStart
             val policy = BoxKt.maybeCachedBoxMeasurePolicy(alignment, false)

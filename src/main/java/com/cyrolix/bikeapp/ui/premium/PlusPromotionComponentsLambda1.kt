@@ -43,14 +43,14 @@ class PlusPromotionComponentsLambda1 : Function2<GapComposer, Int, Unit> {
             0 -> {
                 // Runs the body unless the changed flags allow skipping (bits 0-1 equal to 2);
                 // otherwise the whole group is skipped.
-                if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     Util.PlusBanner_zSi9XkE(title, null, onClick, 0L, 0.0f, 0, composer, 0, 58)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             else -> {
-                if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     val function = onClick
                     // The close icon is shown only when there is a click handler and a non-empty title
                     if (function != null && title.length > 0) {

@@ -32,7 +32,7 @@ class PlusPromotionComponentsLambda4(
     override fun invoke(scope: ColumnScope, composer: GapComposer, intValue: Int) {
         // The skip check uses changed-flag bits 0x11; the value 16 means the inputs are unchanged
         // and the body can be skipped.
-        if (composer.shouldExecute(intValue and 1, (intValue and 0x11) != 16)) {
+        if (composer.shouldExecute((intValue and 0x11) != 16, intValue and 1)) {
             // Row node: badge image, spacer and title text
             val vertical = `Alignment$Companion`.CenterVertically
             val policy = RowKt.rowMeasurePolicy(OffsetKt.Start_2, vertical, composer, 48)

@@ -26,7 +26,7 @@ class PromotionContent(
         val impl = composer as ComposerImpl
         when (classId) {
             0 -> {
-                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
                     // Nests variant 1 inside FlavorTheme as a remembered lambda, so the theme
                     // wraps every promotion screen.
                     FlavorTheme(rememberComposableLambda(-628216796, impl, PromotionContent(promotionType, validUntilTime, dialog, 1)), impl, 6)
@@ -35,7 +35,7 @@ class PromotionContent(
                 }
             }
             else -> {
-                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
                     // SlappetoEol is the only type shown full screen; every other type uses the
                     // popup layout.
                     val equals = promotionType == SlappetoEol

@@ -22,7 +22,7 @@ class MapButtonContent(
             // Mode 0 is the layers button, other modes the restore-removed-routes button.
             0 -> {
                 // Runs unless (i and 0x11) equals exactly 16. The BoxScope argument is never used.
-                if (composer.shouldExecute(i and 1, i and 0x11 != 16)) {
+                if (composer.shouldExecute(i and 0x11 != 16, i and 1)) {
                     val label = Util.stringResource(R.string.layers, composer)
                     val changed = composer.changedInstance(this.fragment)
                     var onClick = composer.rememberedValue()
@@ -40,7 +40,7 @@ class MapButtonContent(
             else -> {
                 // This branch mirrors the layers branch; only the label, icon and action code 1
                 // differ.
-                if (composer.shouldExecute(i and 1, i and 0x11 != 16)) {
+                if (composer.shouldExecute(i and 0x11 != 16, i and 1)) {
                     val label = Util.stringResource(R.string.route_choice_restore_removed_routes, composer)
                     val changed = composer.changedInstance(this.fragment)
                     var onClick = composer.rememberedValue()

@@ -43,7 +43,7 @@ class MapLayerSettings(
         if (((flags and 6) == 0)) {
             flags = flags or (if (composer.changed(columnScope)) 4 else 2);
         }
-        if (composer.shouldExecute(flags and 1, (flags and 0x13) != 18)) {
+        if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
             // One padding modifier is shared by the title and every toggle, so they all line up at
             // 20dp from each side.
             val modifier = Modifier.padding(horizontal = 20.dp);

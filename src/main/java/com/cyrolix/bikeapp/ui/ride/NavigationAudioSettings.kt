@@ -35,7 +35,7 @@ class NavigationAudioSettings(
     override fun invoke(columnScope: ColumnScope, composer: GapComposer, changed: Int) {
         // columnScope is never read, so only bits 0 and 4 (mask 0x11) decide skipping. A masked
         // value of 16 skips.
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // Section title row
             val vertical = Alignment.CenterVertically;
             val policy = rowMeasurePolicy(Arrangement.Start, vertical, composer, 48);

@@ -24,7 +24,7 @@ class NavigationFragmentLambda42(
         val composer = composer as GapComposer
         // The body runs unless the change flags report nothing changed and the composer allows
         // skipping. When it does not run, the previous output is kept.
-        if (composer.shouldExecute(i and 1, (i and 17) != 16)) {
+        if (composer.shouldExecute((i and 17) != 16, i and 1)) {
             when (classId.toInt()) {
                 // Reading showBadge.value here ties this group to that state, so flipping it
                 // recomposes the badge. Branches differ only in group keys, offset and the changed

@@ -18,7 +18,7 @@ class NavigationFragmentLambda43(
 ) : Function3<BoxScope, Composer, Int, Unit> {
     override operator fun invoke(boxScope: BoxScope, composer: Composer, i: Int) {
         val composer = composer as GapComposer
-        if (composer.shouldExecute(i and 1, (i and 17) != 16)) {
+        if (composer.shouldExecute((i and 17) != 16, i and 1)) {
             val string = Util.stringResource(R.string.navigation_display_settings, composer)
             val asDrawableResourceId = R.drawable.settings_24
             val circleShape = CircleShape

@@ -99,7 +99,7 @@ class NavigationFragmentLambda6(private val fragment: NavigationFragment, privat
                 val changed = obj2 as Int
                 // The composer runs the body only when it has to; otherwise skipToGroupEnd must be
                 // called so the slot table stays aligned with the previous composition.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The key passed to rememberComposableLambda must stay constant so the same
                     // lambda instance is reused across recompositions.
                     BralafenThemeKt.FlavorTheme(Expect_jvmKt.rememberComposableLambda(-1063622722, composer, NavigationFragmentLambda6(fragment, 5)), composer, 6)
@@ -111,7 +111,7 @@ class NavigationFragmentLambda6(private val fragment: NavigationFragment, privat
             2 -> {
                 val composer = obj as GapComposer
                 val changed = obj2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     BralafenThemeKt.FlavorTheme(Expect_jvmKt.rememberComposableLambda(793712295, composer, NavigationFragmentLambda6(fragment, 4)), composer, 6)
                 } else {
                     composer.skipToGroupEnd()
@@ -121,7 +121,7 @@ class NavigationFragmentLambda6(private val fragment: NavigationFragment, privat
             3 -> {
                 val composer = obj as GapComposer
                 val changed = obj2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val navigationFragment = this.fragment
                     val collectAsStateWithLifecycle = _Lifecycles.collectAsStateWithLifecycle(navigationFragment.sheetPeekHeight, composer)
                     val safeDrawing = OffsetKt.current(composer).safeDrawing
@@ -185,7 +185,7 @@ class NavigationFragmentLambda6(private val fragment: NavigationFragment, privat
             4 -> {
                 val composer = obj as GapComposer
                 val changed = obj2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val navigationFragment2 = this.fragment
                     // Each value is collected with lifecycle awareness; the ones given an explicit
                     // initial value read false until the first emission.
@@ -321,7 +321,7 @@ class NavigationFragmentLambda6(private val fragment: NavigationFragment, privat
             5 -> {
                 val composer = obj as GapComposer
                 val changed = obj2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // This scope is tied to the composition and lives as long as this content
                     // stays composed; it is passed to the sheet content.
                     var rememberedValue6 = composer.rememberedValue()
@@ -548,7 +548,7 @@ class NavigationFragmentLambda6(private val fragment: NavigationFragment, privat
                 // case 3 map content.
                 val composer = obj as GapComposer
                 val changed = obj2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     BralafenThemeKt.FlavorTheme(Expect_jvmKt.rememberComposableLambda(364194956, composer, NavigationFragmentLambda6(fragment, 3)), composer, 6)
                 } else {
                     composer.skipToGroupEnd()

@@ -65,7 +65,7 @@ class NavigationMetricsSettings(
 ) : Function3<ColumnScope, GapComposer, Int, Unit> {
 
     override fun invoke(columnScope: ColumnScope, composer: GapComposer, changed: Int) {
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // The constrained row is forced to exactly 20dp high, whatever its content measures.
             val height = Modifier.fillMaxWidth(1.0f).requiredHeight(20.dp);
             composer.startReplaceGroup(-1003410150);

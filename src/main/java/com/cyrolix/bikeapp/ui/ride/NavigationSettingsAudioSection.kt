@@ -32,7 +32,7 @@ internal class NavigationSettingsAudioSection(
         val impl = composer as ComposerImpl
         // The body is skipped only when the 0x11 bits equal 16, that is, when no parameters
         // changed and no recomposition is forced.
-        if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (impl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // Row with the section title and the feature badge
             val vertical = Alignment.CenterVertically
             // The 48 passes the alignment as static to the row policy, so the policy can be

@@ -44,7 +44,7 @@ class NavigationSettingsCardsContent(
         }
         // The body is skipped only when the masked bits equal exactly 18, meaning columnScope is
         // reported unchanged, bit 4 is set and bit 0 is clear.
-        if (composer.shouldExecute(flags and 1, (flags and 0x13) != 18)) {
+        if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
             // The handle is emitted before both cards, so it sits at the top of the column.
             SpacingCorrectedBottomSheetHandle(columnScope, composer);
 

@@ -52,7 +52,7 @@ internal class NavigationSettingsDialogContent(
         // Runs the body unless this is a pure recomposition with nothing changed; the 0x13 mask
         // checks the scope bits together with the force bit, and 18 means the scope was reported
         // unchanged and nothing forces a redraw.
-        if (impl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+        if (impl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
             SpacingCorrectedBottomSheetHandle(scope, impl)
             // Main navigation settings card
             SurfaceCard_FU0evQE(

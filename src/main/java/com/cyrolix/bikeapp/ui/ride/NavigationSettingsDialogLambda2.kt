@@ -231,7 +231,7 @@ class NavigationSettingsDialogLambda2 : Function3<ColumnScope, Composer, Int, Un
                 // changed and no forced run was requested, so the group may be skipped.
                 val shouldRun = (changed and 0x11) != 16
                 val composerImpl = composer as ComposerImpl
-                if (composerImpl.shouldExecute(changed and 1, shouldRun)) {
+                if (composerImpl.shouldExecute(shouldRun, changed and 1)) {
                     val vertical = Alignment.Companion.CenterVertically
                     val arrangement = OffsetKt.Start_2
                     // The Row node is opened manually: create on first insertion, reuse otherwise,
@@ -409,7 +409,7 @@ class NavigationSettingsDialogLambda2 : Function3<ColumnScope, Composer, Int, Un
                 // unchanged and no force, so the body may skip.
                 val shouldRun = (dirty and 0x13) != 18
                 val composerImpl = composer as ComposerImpl
-                if (composerImpl.shouldExecute(dirty and 1, shouldRun)) {
+                if (composerImpl.shouldExecute(shouldRun, dirty and 1)) {
                     // Shared horizontal padding of 20 for the section title and every toggle.
                     val modifier = OffsetKt.`padding_VpY3zN4$default`(Modifier, 20.0f, 0.0f, 2)
                     HtmlTextKt.SectionTitle_FNF3uiM(
@@ -487,7 +487,7 @@ class NavigationSettingsDialogLambda2 : Function3<ColumnScope, Composer, Int, Un
                 val distanceFormatter = tiltedMapToggleGlobalToggleOrDistanceFormatter as DistanceFormatter
                 val shouldRun = (changed and 0x11) != 16
                 val composerImpl = composer as ComposerImpl
-                if (composerImpl.shouldExecute(changed and 1, shouldRun)) {
+                if (composerImpl.shouldExecute(shouldRun, changed and 1)) {
                     // Fixed height of 20 for the full-width title layout above the metrics.
                     val layoutModifier = SizeKt.requiredHeight_3ABfNKs(SizeKt.fillMaxWidth(Modifier, 1.0f), 20.0f)
                     composerImpl.startReplaceGroup(-1003410150)

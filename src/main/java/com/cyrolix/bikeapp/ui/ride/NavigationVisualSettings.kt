@@ -55,7 +55,7 @@ class NavigationVisualSettings(
     override fun invoke(columnScope: ColumnScope, composer: GapComposer, changed: Int) {
         // This lambda never reads columnScope, so only bits 0 and 4 (mask 0x11) matter. A masked
         // value of 16 lets it skip.
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val vertical = Alignment.CenterVertically;
             val arrangement = Arrangement.Start;
 

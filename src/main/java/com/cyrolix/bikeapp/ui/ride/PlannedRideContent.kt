@@ -47,7 +47,7 @@ class PlannedRideContent(
             0 -> {
                 // (i and 3) != 2 means the body runs when bit 1 forces it or the inputs changed.
                 // When the value is exactly 2 the whole group is skipped.
-                if (composer.shouldExecute(i and 1, i and 3 != 2)) {
+                if (composer.shouldExecute(i and 3 != 2, i and 1)) {
                     // The inner body is a mode-1 copy carrying the same fields. Because it is
                     // remembered under a fixed key, only the captured values differ between
                     // recompositions.
@@ -61,7 +61,7 @@ class PlannedRideContent(
                 }
             }
             else -> {
-                if (composer.shouldExecute(i and 1, i and 3 != 2)) {
+                if (composer.shouldExecute(i and 3 != 2, i and 1)) {
                     // The result is discarded, but reading the local still subscribes this scope,
                     // so a change in dimensions recomposes the card.
                     composer.consume(LocalBikeAppDimensions) as BikeAppDimensions

@@ -134,7 +134,7 @@ class RouteChoiceFragmentComposables(
                 }
                 // Skips only when the masked flags equal 18 (0x12): the scope is reported
                 // unchanged and bit 0 is clear.
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     composer.consume(CoreThemeKt.LocalBikeAppDimensions) as BikeAppDimensions
                     val companion = Modifier.Companion
                     // Horizontal padding of 16 first, then bottom padding of 8; the trailing masks
@@ -251,7 +251,7 @@ class RouteChoiceFragmentComposables(
                 if ((changed and 6) == 0) {
                     changed = changed or if (composer.changed(paddingValues)) 4 else 2
                 }
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val fillModifier = SizeKt.FillWholeMaxSize
                     // Only the horizontal part of paddingValues is applied here; the top goes to
                     // the Spacer below and the bottom to the scrolled card, so the inset space
@@ -364,7 +364,7 @@ class RouteChoiceFragmentComposables(
                 val changed = p3 as Int
                 // No stability check is done for the ColumnScope; the body is skipped only when
                 // the masked flags equal 16 (0x10), bit 4 set and bit 0 clear.
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     HtmlTextKt.BasicToolbar(
                         onClose,
                         StringUtil.painterResource(R.drawable.close_material_24, 0, composer),

@@ -77,7 +77,7 @@ class RouteChoiceFragmentExternalSyntheticLambda12(routeChoiceFragment: RouteCho
                 // Skips the body only when the low bits of the changed flags equal 2 and the
                 // composer permits skipping. skipToGroupEnd then keeps the slot table aligned with
                 // the previous composition.
-                if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     BralafenThemeKt.FlavorTheme(Expect_jvmKt.rememberComposableLambda(149962582, composer, RouteChoiceFragmentExternalSyntheticLambda12(fragment, 4)), composer, 6)
                 } else {
                     composer.skipToGroupEnd()
@@ -88,7 +88,7 @@ class RouteChoiceFragmentExternalSyntheticLambda12(routeChoiceFragment: RouteCho
                 val fragment = `f$0`
                 val composer = obj as GapComposer
                 val intValue = obj2 as Int
-                if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     BralafenThemeKt.FlavorTheme(Expect_jvmKt.rememberComposableLambda(251823441, composer, RouteChoiceFragmentExternalSyntheticLambda12(fragment, 7)), composer, 6)
                 } else {
                     composer.skipToGroupEnd()
@@ -99,7 +99,7 @@ class RouteChoiceFragmentExternalSyntheticLambda12(routeChoiceFragment: RouteCho
                 val fragment = `f$0`
                 val composer = obj as GapComposer
                 val intValue = obj2 as Int
-                if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     BralafenThemeKt.FlavorTheme(Expect_jvmKt.rememberComposableLambda(928851933, composer, RouteChoiceFragmentExternalSyntheticLambda12(fragment, 6)), composer, 6)
                 } else {
                     composer.skipToGroupEnd()
@@ -110,7 +110,7 @@ class RouteChoiceFragmentExternalSyntheticLambda12(routeChoiceFragment: RouteCho
                 val fragment = `f$0`
                 val composer = obj as GapComposer
                 val intValue = obj2 as Int
-                if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     // Composer.Companion.Empty marks a slot never written. The combined flow is
                     // therefore built once per composition and reused afterwards; rebuilding it on
                     // each recomposition would restart its collection.
@@ -139,7 +139,7 @@ class RouteChoiceFragmentExternalSyntheticLambda12(routeChoiceFragment: RouteCho
                 val intValue = obj2 as Int
                 // Sentinel returned by rememberedValue for a slot that has never been written.
                 val policy = Composer.Companion.Empty
-                if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     val planDetailInput = fragment.displayDetail.value as PlanDetailInput?
                     val detailChanged = composer.changedInstance(fragment) or composer.changedInstance(planDetailInput)
                     var sideEffect = composer.rememberedValue()
@@ -264,7 +264,7 @@ class RouteChoiceFragmentExternalSyntheticLambda12(routeChoiceFragment: RouteCho
                 val fragment = `f$0`
                 val composer = obj as GapComposer
                 val intValue = obj2 as Int
-                if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     BralafenThemeKt.FlavorTheme(Expect_jvmKt.rememberComposableLambda(-412688661, composer, RouteChoiceFragmentExternalSyntheticLambda12(fragment, 9)), composer, 6)
                 } else {
                     composer.skipToGroupEnd()
@@ -275,7 +275,7 @@ class RouteChoiceFragmentExternalSyntheticLambda12(routeChoiceFragment: RouteCho
                 val fragment = `f$0`
                 val composer = obj as GapComposer
                 val intValue = obj2 as Int
-                if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     // ColoringMode.DEFAULT is used until the flow first emits.
                     val coloringMode = _Lifecycles.collectAsStateWithLifecycle(fragment.routeChoiceViewModel.coloringMode, ColoringMode.DEFAULT, composer, 48)
                     val legend: List<*>?
@@ -359,7 +359,7 @@ class RouteChoiceFragmentExternalSyntheticLambda12(routeChoiceFragment: RouteCho
                 val composer = obj as GapComposer
                 val intValue = obj2 as Int
                 val policy = Composer.Companion.Empty
-                if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     val pagerUiState = _Lifecycles.collectAsStateWithLifecycle(fragment.routeChoiceViewModel.routeChoicePagerState, composer)
                     val openingPlanId = _Lifecycles.collectAsStateWithLifecycle(fragment.plannedRideEditorOpeningPlanId, composer)
                     // The id list is rebuilt only when the items list differs by equality.
@@ -514,7 +514,7 @@ class RouteChoiceFragmentExternalSyntheticLambda12(routeChoiceFragment: RouteCho
                 val composer = obj as GapComposer
                 val intValue = obj2 as Int
                 val policy = Composer.Companion.Empty
-                if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     // Starts from an empty list until the view model emits, so the pager first
                     // composes with zero pages.
                     val planItems = _Lifecycles.collectAsStateWithLifecycle(fragment.routeChoiceViewModel.planItems, persistentListOf<Any?>(), composer, 48)

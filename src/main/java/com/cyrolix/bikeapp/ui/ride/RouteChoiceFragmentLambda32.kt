@@ -57,7 +57,7 @@ class RouteChoiceFragmentLambda32(
                 // The low two bits of changedFlags decide whether the body must run; when the
                 // composer reports it may skip, skipToGroupEnd reuses what this group emitted last
                 // time.
-                if (composer2.shouldExecute(changedFlags and 1, (changedFlags and 3) != 2)) {
+                if (composer2.shouldExecute((changedFlags and 3) != 2, changedFlags and 1)) {
                     // The themed content is a new instance of this class with classId 1, so it
                     // takes the else branch below with the same plan, fragment and id.
                     BralafenThemeKt.FlavorTheme(
@@ -75,7 +75,7 @@ class RouteChoiceFragmentLambda32(
             else -> {
                 val composer3 = composer as GapComposer
                 val changedFlags = changed as Int
-                if (composer3.shouldExecute(changedFlags and 1, (changedFlags and 3) != 2)) {
+                if (composer3.shouldExecute((changedFlags and 3) != 2, changedFlags and 1)) {
                     // A null result means the plan gives no percentage, and the placeholder string
                     // is used instead.
                     val bikeFriendlyPercentage: Double? = AsyncTimeout.Companion.getBikeFriendlyRoutesPercentage(plan)

@@ -67,7 +67,7 @@ class RouteChoiceFragmentLambda33(
                 val changedFlags = changed as Int
                 // The low two bits of changedFlags decide whether the body runs; otherwise
                 // skipToGroupEnd reuses the previous output.
-                if (composer2.shouldExecute(changedFlags and 1, (changedFlags and 3) != 2)) {
+                if (composer2.shouldExecute((changedFlags and 3) != 2, changedFlags and 1)) {
                     // The themed content is a copy of this instance with classId 1, so it runs the
                     // rendering branch.
                     BralafenThemeKt.FlavorTheme(
@@ -85,7 +85,7 @@ class RouteChoiceFragmentLambda33(
             else -> {
                 val composer3 = composer as GapComposer
                 val changedFlags = changed as Int
-                if (composer3.shouldExecute(changedFlags and 1, (changedFlags and 3) != 2)) {
+                if (composer3.shouldExecute((changedFlags and 3) != 2, changedFlags and 1)) {
                     composer3.consume(CoreThemeKt.LocalBikeAppDimensions) as BikeAppDimensions
                     val companion: Modifier.Companion = Modifier.Companion
                     // The result has 16 dp horizontal and 8 dp vertical padding; each call's

@@ -82,7 +82,7 @@ class RouteChoiceFragmentLambda43 : Function4<Any?, Any?, Any?, Any?, Any?> {
                 }
                 // The body runs on a forced recomposition or when the flags do not mark the inputs
                 // as unchanged. Otherwise the whole group is skipped.
-                if (composer.shouldExecute(changed and 1, (changed and 0x91) != 144)) {
+                if (composer.shouldExecute((changed and 0x91) != 144, changed and 1)) {
                     // A page index past the end of the list gives null and renders an empty group.
                     // With an empty list every page does this.
                     val planId = (this.state.value as List<*>).getOrNull(page) as PlanId?

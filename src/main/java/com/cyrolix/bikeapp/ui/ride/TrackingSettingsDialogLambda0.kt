@@ -73,7 +73,7 @@ class TrackingSettingsDialogLambda0(
         // clear). Any other value of these three bits makes the body run.
         val shouldRun = (changedFlags and 0x13) != 18
         val impl = composer as ComposerImpl
-        if (impl.shouldExecute(changedFlags and 1, shouldRun)) {
+        if (impl.shouldExecute(shouldRun, changedFlags and 1)) {
           HtmlTextKt.SpacingCorrectedBottomSheetHandle(scope, impl)
           HtmlTextKt.SurfaceCard_FU0evQE(
               SizeKt.fillMaxWidth(Modifier.Companion, 1.0f),
@@ -120,7 +120,7 @@ class TrackingSettingsDialogLambda0(
         // can skip.
         val shouldRun = (changed and 0x11) != 16
         val impl = composer as ComposerImpl
-        if (impl.shouldExecute(changed and 1, shouldRun)) {
+        if (impl.shouldExecute(shouldRun, changed and 1)) {
           // Title row
           val vertical = Alignment.CenterVertically
           val start = OffsetKt.Start_2

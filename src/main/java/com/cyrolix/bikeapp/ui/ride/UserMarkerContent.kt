@@ -37,7 +37,7 @@ class UserMarkerContent(
         // changed, 2 unchanged.
         if ((flags and 6) == 0) flags = flags or if (composer.changed(currentInstance)) 4 else 2
         // Drawing is skipped when neither the instant nor the other inputs report a change.
-        if (composer.shouldExecute(flags and 1, (flags and 0x13) != 18)) {
+        if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
           // The status compares the user's location time against the current instant.
           val status = GroupRideComponentsKt.userLocationStatusByTimestamp(userLocation.time, currentInstance)
           val keysChanged =
@@ -77,7 +77,7 @@ class UserMarkerContent(
         var flags = changedFlags as Int
         // This uses the same instant check as the sharing marker branch.
         if ((flags and 6) == 0) flags = flags or if (composer.changed(currentInstance)) 4 else 2
-        if (composer.shouldExecute(flags and 1, (flags and 0x13) != 18)) {
+        if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
           val userLoc = offScreenUserLocation.userLocation
           val status = GroupRideComponentsKt.userLocationStatusByTimestamp(userLoc.time, currentInstance)
           val locationChanged = composer.changedInstance(offScreenUserLocation)

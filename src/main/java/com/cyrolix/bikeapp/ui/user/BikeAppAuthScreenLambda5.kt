@@ -29,7 +29,7 @@ class BikeAppAuthScreenLambda5(
         }
         // The body is skipped only when both arguments are unchanged (0x93 masked to 146) and the
         // force bit is clear.
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+        if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
             // A supplied picker replaces the default content. The two branches use distinct group
             // keys, so their slot data never mixes.
             if (function != null) {

@@ -63,7 +63,7 @@ class BikeAppAuthScreenLambda6(
                 }
                 // The body is skipped only when state and context both report unchanged and the
                 // force bit is clear.
-                if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+                if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                     BikeAppAuthenticatedContent(
                         state,
                         context,
@@ -88,7 +88,7 @@ class BikeAppAuthScreenLambda6(
                 if ((changed and 0x30) == 0) {
                     changed = changed or (if (composer.changed(page)) 32 else 16)
                 }
-                if (composer.shouldExecute(changed and 1, (changed and 0x91) != 144)) {
+                if (composer.shouldExecute((changed and 0x91) != 144, changed and 1)) {
                     // The page index wraps around the list size, e.g. page 7 of 3 pages shows page
                     // 1. The list must not be empty, because the remainder by zero throws.
                     val pageIndex = page % pages.size
@@ -150,7 +150,7 @@ class BikeAppAuthScreenLambda6(
                 if ((changed and 0x30) == 0) {
                     changed = changed or (if (composer.changed(page)) 32 else 16)
                 }
-                if (composer.shouldExecute(changed and 1, (changed and 0x91) != 144)) {
+                if (composer.shouldExecute((changed and 0x91) != 144, changed and 1)) {
                     // An index past the item list renders nothing but still opens and closes a
                     // group, so the slot structure stays the same.
                     val routeChoiceItem = (routeChoiceItems.value as ImmutableList<RouteChoiceItem>).getOrNull(page)
@@ -225,7 +225,7 @@ class BikeAppAuthScreenLambda6(
                 if ((changed and 0x30) == 0) {
                     dirty = dirty or (if (if ((changed and 0x40) == 0) composer.changed(context) else composer.changedInstance(context)) 32 else 16)
                 }
-                if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+                if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                     // The result is read from state on each recomposition, not remembered.
                     val result = upgradeResult.value as AccountUpgradeResult?
                     val contextFlags = dirty and 0x70
@@ -270,7 +270,7 @@ class BikeAppAuthScreenLambda6(
                 if ((changed and 0x30) == 0) {
                     changed = changed or (if (composer.changed(index)) 32 else 16)
                 }
-                if (composer.shouldExecute(changed and 1, (changed and 0x91) != 144)) {
+                if (composer.shouldExecute((changed and 0x91) != 144, changed and 1)) {
                     // The index must lie within the library list; an out-of-range index throws.
                     val library = (libraries.value as List<*>)[index] as OssLibrary
                     val firstLicence = library.spdxLicenses?.first()

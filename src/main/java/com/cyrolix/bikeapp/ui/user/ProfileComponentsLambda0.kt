@@ -44,7 +44,7 @@ class ProfileComponentsLambda0(
                 // The body runs unless the composer may skip, and skipping is only offered when
                 // the masked flags equal 16 exactly. On a skip, skipToGroupEnd keeps what was
                 // composed before.
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Both branches open a replace group with its own key, even the empty one, so
                     // toggling active swaps whole groups instead of misaligning remembered slots.
                     if (active) {
@@ -71,7 +71,7 @@ class ProfileComponentsLambda0(
                 }
                 // Skipping needs the masked bits to equal 18, which is 16 plus the unchanged-scope
                 // 2, so a changed scope always recomposes.
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     HtmlTextKt.ButtonIcon_ww6aTOc(R.drawable.location_black_24dp, null, null, 0L, composer, 0, 14)
                     HtmlTextKt.Space8(scope, composer)
                     // Each label is read through the helper under its own group key, so the two
@@ -101,7 +101,7 @@ class ProfileComponentsLambda0(
                 if ((changed and 6) == 0) {
                     changed = changed or (if (composer.changed(scope)) 4 else 2)
                 }
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val painter: Painter = StringUtil.painterResource(R.drawable.settings_24, 0, composer)
                     val buttonTextColorForSurface = CoreThemeKt.buttonTextColorForSurface(composer)
                     ImageKt.Image(painter, null, null, null, null, 0.0f,
@@ -123,7 +123,7 @@ class ProfileComponentsLambda0(
             3 -> {
                 val composer = composerArg as GapComposer
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     if (active) {
                         composer.startReplaceGroup(-814928201)
                         HtmlTextKt.Badge_eopBjH0(OffsetKt.offset_VpY3zN4(companion, -2.0f, 4.0f), 0L, 0L, null, composer, 6, 14)
@@ -140,7 +140,7 @@ class ProfileComponentsLambda0(
             4 -> {
                 val composer = composerArg as GapComposer
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     if (active) {
                         composer.startReplaceGroup(2138672498)
                         val offsetModifier = OffsetKt.offset_VpY3zN4(companion, -6.0f, 6.0f)
@@ -172,7 +172,7 @@ class ProfileComponentsLambda0(
             5 -> {
                 val composer = composerArg as GapComposer
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     if (active) {
                         composer.startReplaceGroup(1493352699)
                         // This is the same badge and -8/6 offset as variant 0, but under different
@@ -191,7 +191,7 @@ class ProfileComponentsLambda0(
             6 -> {
                 val composer = composerArg as GapComposer
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     if (active) {
                         composer.startReplaceGroup(-1427965798)
                         // Both strings are resolved only while active; the inactive branch
@@ -212,7 +212,7 @@ class ProfileComponentsLambda0(
             7 -> {
                 val composer = composerArg as GapComposer
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     if (active) {
                         composer.startReplaceGroup(557829622)
                         L.SimpleDiscovery(0, composer, null,
@@ -231,7 +231,7 @@ class ProfileComponentsLambda0(
             else -> {
                 val composer = composerArg as GapComposer
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // The text is resolved before the branch, so it is read whether or not active.
                     val text = Util.stringResource(R.string.intro_login_other_methods, composer)
                     val textColor: Long

@@ -48,7 +48,7 @@ class ProfileComponentsLambda3(
         val changed = changedArg as Int
         // This skips only when the composer allows it and the masked flags equal 16. In that case
         // skipToGroupEnd keeps the previous card.
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             FeedUtilsKt.ProfileAvatar(avatarId, 0, composer, null, avatarIcon, avatarUrl, onAvatarClick)
             val companion = Modifier
             OffsetKt.Spacer(composer, SizeKt.height_3ABfNKs(companion, 8.0f))

@@ -164,7 +164,7 @@ class RatingComponentsKtExternalSyntheticLambda5 : Function2<Any?, Any?, Any?> {
                 val changed = changedObject as Int
                 // The body runs when the low bit is set or the low two bits differ from 2.
                 // Otherwise skipToGroupEnd keeps the previous output of this group.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Uses or rather than ||, so both changed() calls always run. Each call reads
                     // a slot, and skipping the second would shift later slot reads.
                     val invalid = composer.changed(datePickerState) or composer.changed(changeYear)
@@ -191,7 +191,7 @@ class RatingComponentsKtExternalSyntheticLambda5 : Function2<Any?, Any?, Any?> {
                 val isFreeVersion = fourth as State<*>
                 val composer = composerObject as GapComposer
                 val changed = changedObject as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val title = Util.stringResource(R.string.ambient_mode_toggle_title, composer)
                     // This replace group brackets the per-option loop and is closed by end(false)
                     // after it.
@@ -282,7 +282,7 @@ class RatingComponentsKtExternalSyntheticLambda5 : Function2<Any?, Any?, Any?> {
                 val isFreeVersion = fourth as State<*>
                 val composer = composerObject as GapComposer
                 val changed = changedObject as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val title = Util.stringResource(R.string.navigation_settings_zoom_title, composer)
                     composer.startReplaceGroup(-49917590)
                     val items = ArrayList<SelectorPopupItem>(zoomLevels.size)

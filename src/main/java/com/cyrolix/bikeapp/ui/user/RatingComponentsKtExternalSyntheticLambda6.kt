@@ -93,7 +93,7 @@ class RatingComponentsKtExternalSyntheticLambda6 : Function2<Any?, Any?, Any?> {
                 val changed = changedObject as Int
                 // The body runs when the low bit is set or the low two bits differ from 2.
                 // Otherwise skipToGroupEnd reuses the previous output.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val medium = (composer.consume(CoreThemeKt.LocalBikeAppShapes) as BikeAppShapes).medium
                     val companion = `Modifier$Companion`.`$$INSTANCE`
                     val background = ImageKt.background_bw27NRU(companion, packedValue, medium)
@@ -211,7 +211,7 @@ class RatingComponentsKtExternalSyntheticLambda6 : Function2<Any?, Any?, Any?> {
                 val offsetProvider = third as OffsetProvider?
                 val composer = composerObject as GapComposer
                 val changed = changedObject as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // packedValue, flag, modifier and offsetProvider pass into the inner lambda.
                     // That lambda runs with viewConfiguration provided as LocalViewConfiguration.
                     Updater.CompositionLocalProvider(CompositionLocalsKt.LocalViewConfiguration.`defaultProvidedValue$runtime`(viewConfiguration),

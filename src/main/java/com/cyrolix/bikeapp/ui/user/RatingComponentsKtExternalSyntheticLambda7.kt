@@ -58,7 +58,7 @@ class RatingComponentsKtExternalSyntheticLambda7 : Function2<Any?, Any?, Any?> {
         val changed = changedObject as Int
         // The body runs when the low bit is set or the low two bits differ from 2. Otherwise
         // skipToGroupEnd keeps the previous output.
-        if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             val medium = (composer.consume(CoreThemeKt.LocalBikeAppShapes) as BikeAppShapes).medium
             val companion = `Modifier$Companion`.`$$INSTANCE`
             val background = ImageKt.background_bw27NRU(companion, backgroundColor, medium)

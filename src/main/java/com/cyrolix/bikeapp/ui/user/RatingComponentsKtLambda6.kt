@@ -100,7 +100,7 @@ class RatingComponentsKtLambda6 private constructor(
                 val impl = composer as ComposerImpl
                 // When the low two bits of changed equal 2, the group is skipped and the previous
                 // output stays in place. Otherwise the body runs.
-                if (impl.shouldExecute(changedFlags and 1, (changedFlags and 3) != 2)) {
+                if (impl.shouldExecute((changedFlags and 3) != 2, changedFlags and 1)) {
                     val medium = (impl.consume(CoreThemeKt.LocalBikeAppShapes) as BikeAppShapes).medium
                     val companion = Modifier.Companion
                     val boxModifier = ImageKt.background_bw27NRU(companion, capturedLong, medium)
@@ -243,7 +243,7 @@ class RatingComponentsKtLambda6 private constructor(
                 val provider = capturedThird as OffsetProvider
                 val changedFlags = changed as Int
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changedFlags and 1, (changedFlags and 3) != 2)) {
+                if (impl.shouldExecute((changedFlags and 3) != 2, changedFlags and 1)) {
                     // The overridden view configuration applies only inside the remembered lambda.
                     // Its key must stay fixed so the lambda is reused across recompositions.
                     Updater.CompositionLocalProvider(

@@ -43,7 +43,7 @@ class RatingComponentsKtLambda7(
         val impl = composer as ComposerImpl
         // When the low two bits of changed equal 2, the group is skipped and the previous output
         // stays. Otherwise the card is rebuilt.
-        if (impl.shouldExecute(changedFlags and 1, (changedFlags and 3) != 2)) {
+        if (impl.shouldExecute((changedFlags and 3) != 2, changedFlags and 1)) {
             val medium = (impl.consume(CoreThemeKt.LocalBikeAppShapes) as BikeAppShapes).medium
             val companion = Modifier.Companion
             val boxModifier = ImageKt.background_bw27NRU(companion, backgroundColor, medium)

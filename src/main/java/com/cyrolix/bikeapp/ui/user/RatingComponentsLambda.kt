@@ -219,7 +219,7 @@ class RatingComponentsLambda : Function2<Composer, Int, Unit?> {
                 // Bit 0 of changed forces execution; (changed and 3) == 2 means the caller
                 // reported no changed parameters, so the body may be skipped when the composer
                 // allows it.
-                if (composerImpl.shouldExecute(changed and 1, shouldCompose)) {
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     var rememberedValue = composerImpl.rememberedValue()
                     // The position callback is created once per composition slot and reused; it
                     // captures only state, so it never needs recreating while this slot lives.
@@ -297,7 +297,7 @@ class RatingComponentsLambda : Function2<Composer, Int, Unit?> {
                 val onIconClick = arg0 as (() -> Unit)?
                 val shouldCompose = (changed and 3) != 2
                 val composerImpl2 = composer as ComposerImpl
-                if (composerImpl2.shouldExecute(changed and 1, shouldCompose)) {
+                if (composerImpl2.shouldExecute(shouldCompose, changed and 1)) {
                     // Fills the whole available space with 8 dp horizontal padding; the final 2 is
                     // a default-mask marking the vertical padding argument as defaulted.
                     val modifier2 = OffsetKt.`padding_VpY3zN4$default`(SizeKt.FillWholeMaxSize, 8.0f, 0.0f, 2)
@@ -388,7 +388,7 @@ class RatingComponentsLambda : Function2<Composer, Int, Unit?> {
                 val model = arg3 as MessageViewModel
                 val shouldCompose = (changed and 3) != 2
                 val composerImpl = composer as ComposerImpl
-                if (composerImpl.shouldExecute(changed and 1, shouldCompose)) {
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     // While a remote image is still loading, the dialog is not shown yet.
                     if (imageUrl != null && image !is MessageImage.ImageDrawable && image !is MessageImage.Error) {
                         composerImpl.startReplaceGroup(-1872377505)
@@ -465,7 +465,7 @@ class RatingComponentsLambda : Function2<Composer, Int, Unit?> {
                 val secondBadgeState = arg3 as State<*>
                 val shouldCompose = (changed and 3) != 2
                 val composerImpl = composer as ComposerImpl
-                if (composerImpl.shouldExecute(changed and 1, shouldCompose)) {
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     // Column content has 8 dp padding and stacks from the top, aligned to the
                     // start.
                     val modifier = OffsetKt.padding_3ABfNKs(modifierCompanion, 8.0f)
@@ -540,7 +540,7 @@ class RatingComponentsLambda : Function2<Composer, Int, Unit?> {
                 val mutableState = arg3 as MutableState<*>
                 val shouldCompose = (changed and 3) != 2
                 val composerImpl = composer as ComposerImpl
-                if (composerImpl.shouldExecute(changed and 1, shouldCompose)) {
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     // The click handler is recreated whenever the picker state or the selection
                     // callback changes, so a click always reports the current choice.
                     val inputsChanged = composerImpl.changed(datePickerState) or composerImpl.changed(onDateSelected)
@@ -564,7 +564,7 @@ class RatingComponentsLambda : Function2<Composer, Int, Unit?> {
                 val toggleState = arg3 as State<*>
                 val shouldCompose = (changed and 3) != 2
                 val composerImpl = composer as ComposerImpl
-                if (composerImpl.shouldExecute(changed and 1, shouldCompose)) {
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     val stringResource = _Collections.stringResource(composerImpl, R.string.ambient_mode_toggle_title)
                     composerImpl.startReplaceGroup(-36046516)
                     // The list is presized to the option count, or 10 when modeOptions is not a
@@ -637,7 +637,7 @@ class RatingComponentsLambda : Function2<Composer, Int, Unit?> {
                 val toggleState = arg3 as State<*>
                 val shouldCompose = (changed and 3) != 2
                 val composerImpl = composer as ComposerImpl
-                if (composerImpl.shouldExecute(changed and 1, shouldCompose)) {
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     val stringResource = _Collections.stringResource(composerImpl, R.string.navigation_settings_zoom_title)
                     composerImpl.startReplaceGroup(-49917590)
                     val arrayList = ArrayList<SelectorPopupItem>(CollectionsKt__IteratorsJVMKt.collectionSizeOrDefault(zoomOptions, 10))

@@ -61,7 +61,7 @@ class RequireLoginComposeLambda private constructor(
                 val changedFlags = p1 as Int
                 // The body runs unless the low two bits of changedFlags are 0b10. In that case
                 // skipToGroupEnd keeps the previous output.
-                if (composer.shouldExecute(changedFlags and 1, changedFlags and 0x3 != 0x2)) {
+                if (composer.shouldExecute(changedFlags and 0x3 != 0x2, changedFlags and 1)) {
                     val fillModifier = LayoutWeightElement(1f, true).fillMaxWidth(1f)
                     composer.consume(LocalBikeAppDimensions)
                     composer.consume(LocalBikeAppDimensions)

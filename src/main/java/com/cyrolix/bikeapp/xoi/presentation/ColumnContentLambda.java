@@ -154,7 +154,7 @@ public final class ColumnContentLambda implements Function3 {
                     // unchanged and bit 0 is clear. Any other combination renders.
                     boolean shouldRender = (flags & 0x13) != 18;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.shouldExecute(flags & 1, shouldRender)) {
+                    if (composerImpl.shouldExecute(shouldRender, flags & 1)) {
                         BiasAlignment$Horizontal horizontal = Alignment$Companion.CenterHorizontally;
                         // The drag handle is drawn for every resource state, above the
                         // state-specific content.
@@ -222,7 +222,7 @@ public final class ColumnContentLambda implements Function3 {
                     boolean shouldRender = (flags & 0x11) != 16;
                     int forceBit = flags & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.shouldExecute(forceBit, shouldRender)) {
+                    if (composerImpl.shouldExecute(shouldRender, forceBit)) {
                         BiasAlignment$Vertical vertical = Alignment$Companion.CenterVertically;
                         // The title row centres its children vertically and is laid out inside the
                         // caller's modifier.

@@ -136,7 +136,7 @@ class PointOfInterestDetailKtExternalSyntheticLambda31 : Function2<Any?, Any?, A
                 val composerImpl = composer as ComposerImpl
                 // When the body is skipped, skipToGroupEnd keeps the previous output and nothing
                 // below runs.
-                if (composerImpl.shouldExecute(changedBit, shouldRender)) {
+                if (composerImpl.shouldExecute(shouldRender, changedBit)) {
                     UtilsKt.MapThemeStatusBarEffect(uri, composerImpl, 0)
                     composerImpl.startReplaceableGroup(-135744814)
                     val viewportSaver = MapViewportState.Saver_2

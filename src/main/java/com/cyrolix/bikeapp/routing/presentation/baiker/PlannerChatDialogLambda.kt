@@ -34,7 +34,7 @@ class PlannerChatDialogLambda(
         if ((changed and 0x30) == 0) {
             dirty = dirty or if (composer.changedInstance(onTransitionEnd)) 32 else 16
         }
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+        if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
             val properties = DialogProperties(231, false, false, false)
             val content =
                 PlannerChatDialogContentLambda(

@@ -108,7 +108,7 @@ class PlannerChatSheetLambda75 : Function2<Any?, Any?, Any?> {
                 val intValue = o1 as Int
                 // When the composer reports nothing to execute, skipToGroupEnd must run instead,
                 // so the group stays aligned with its earlier composition.
-                if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     // Body 0 passes a fresh instance with classId 1 and the same captures. The
                     // themed content therefore sees exactly what this instance received.
                     BralafenThemeKt.FlavorTheme(
@@ -132,7 +132,7 @@ class PlannerChatSheetLambda75 : Function2<Any?, Any?, Any?> {
                 val state: State<*> = target as MutableState<*>
                 val composer = o as GapComposer
                 val intValue = o1 as Int
-                if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     // The focus owner and keyboard controller are read here because the send
                     // callback below captures both.
                     val owner = composer.consume(CompositionLocalsKt.LocalFocusManager) as FocusOwner

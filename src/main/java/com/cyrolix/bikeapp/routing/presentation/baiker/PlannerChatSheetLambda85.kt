@@ -74,7 +74,7 @@ class PlannerChatSheetLambda85(
         val intValue = o2 as Int
         // The scope argument is never read. When the composer reports nothing to execute,
         // skipToGroupEnd keeps the group aligned.
-        if (composer.shouldExecute(intValue and 1, (intValue and 0x11) != 16)) {
+        if (composer.shouldExecute((intValue and 0x11) != 16, intValue and 1)) {
             val element = SizeKt.FillWholeMaxSize
             val surface = (composer.consume(CoreThemeKt.LocalBikeAppColors) as BikeAppColors).surface
             val insets = OffsetKt.`WindowInsets$default`(0, 14)

@@ -52,7 +52,7 @@ class PlannerChatTranscriptLambda(
         }
         // When the flags report values unchanged and skipping is allowed, the whole body is
         // skipped and the previous output is kept.
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+        if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
             val modifier =
                 Modifier.Companion.fillMaxSize()
                     .then(HazeSourceElement(hazeState))

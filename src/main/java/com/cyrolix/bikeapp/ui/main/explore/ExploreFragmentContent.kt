@@ -69,7 +69,7 @@ class ExploreFragmentContent(private val fragment: ExploreFragment, private val 
                 val changedFlags = flagsArg as Int
                 // The body runs only when shouldExecute allows it. Otherwise skipToGroupEnd jumps
                 // past the group already emitted, so later slots stay aligned.
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 3) != 2)) {
+                if (composer.shouldExecute((changedFlags and 3) != 2, changedFlags and 1)) {
                     BralafenThemeKt.FlavorTheme(
                         Expect_jvmKt.rememberComposableLambda(-2117070500, composer,
                             ExploreFragmentContent(fragment, 1.toByte())), composer, 6)
@@ -81,7 +81,7 @@ class ExploreFragmentContent(private val fragment: ExploreFragment, private val 
             else -> {
                 val composer = composerArg as GapComposer
                 val changedFlags = flagsArg as Int
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 3) != 2)) {
+                if (composer.shouldExecute((changedFlags and 3) != 2, changedFlags and 1)) {
                     val getDynamicBanner = fragment.getDynamicBanner
                     val handlers = getDynamicBanner.handlers as SafeFlow<*>
                     val none = DynamicBanner.None

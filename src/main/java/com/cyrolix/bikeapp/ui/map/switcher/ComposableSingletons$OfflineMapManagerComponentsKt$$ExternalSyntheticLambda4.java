@@ -38,7 +38,7 @@ public final class ComposableSingletons$OfflineMapManagerComponentsKt$$ExternalS
                 int intValue = ((Integer) obj2).intValue();
                 // The body runs unless the low two flag bits equal 2, which marks inputs as
                 // unchanged. In that case the group is skipped.
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     boolean changed = composer.changed(snackbarDataImpl);
                     Object rememberedValue = composer.rememberedValue();
                     // The click callback is rebuilt only when the snackbar data instance changes.
@@ -57,7 +57,7 @@ public final class ComposableSingletons$OfflineMapManagerComponentsKt$$ExternalS
                 GapComposer composer2 = (GapComposer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
                 // Same skip rule as above, using the flags passed with this call.
-                if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     // The message is drawn in the app's body text style, read from the theme
                     // composition local.
                     TextKt.Text_Nvy7gAk(snackbarDataImpl.visuals.message, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((BikeAppTextStyles) composer2.consume(CoreThemeKt.LocalBikeAppTextStyles)).body, composer2, 0, 0, 131070);

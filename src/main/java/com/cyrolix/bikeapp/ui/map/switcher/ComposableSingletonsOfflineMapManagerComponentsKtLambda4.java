@@ -39,7 +39,7 @@ public final class ComposableSingletonsOfflineMapManagerComponentsKtLambda4 impl
             case 0: {
                 // Action button that performs the snackbar's action
                 ComposerImpl composer = (ComposerImpl) obj;
-                if (composer.shouldExecute(changedFlags & 1, shouldRender)) {
+                if (composer.shouldExecute(shouldRender, changedFlags & 1)) {
                     // Rebuild the click handler only when the snackbar data changes or nothing is
                     // remembered yet, so recompositions reuse one instance.
                     boolean changed = composer.changed(snackbarData);
@@ -57,7 +57,7 @@ public final class ComposableSingletonsOfflineMapManagerComponentsKtLambda4 impl
             default: {
                 // Snackbar message text
                 ComposerImpl composer2 = (ComposerImpl) obj;
-                if (composer2.shouldExecute(changedFlags & 1, shouldRender)) {
+                if (composer2.shouldExecute(shouldRender, changedFlags & 1)) {
                     // The cast assumes the data is the default host implementation; any other
                     // SnackbarData type fails here with ClassCastException.
                     TextKt.Text_Nvy7gAk(((SnackbarHostState$SnackbarDataImpl) snackbarData).visuals.message, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((BikeAppTextStyles) composer2.consume(CoreThemeKt.LocalBikeAppTextStyles)).body, composer2, 0, 0, 131070);

@@ -112,7 +112,7 @@ class LayerSwitchScreenKtExternalSyntheticLambda6 private constructor(
                 val intValue = flagsValue as Int
                 // Execution is forced when bit 0 is set. Otherwise the body is skipped only when
                 // the two low bits equal exactly 2.
-                if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     // These state values are read during composition, so changing them recomposes
                     // this block.
                     val value = state2.value as SignInPreference

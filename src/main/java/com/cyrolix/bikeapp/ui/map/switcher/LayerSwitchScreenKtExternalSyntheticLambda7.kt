@@ -57,7 +57,7 @@ class LayerSwitchScreenKtExternalSyntheticLambda7(
         }
         // 0x13 covers bits 0, 1 and 4. The body is skipped only when these bits equal exactly 18,
         // which means bits 1 and 4 are set and the force bit is clear.
-        if (composer.shouldExecute(intValue and 1, (intValue and 0x13) != 18)) {
+        if (composer.shouldExecute((intValue and 0x13) != 18, intValue and 1)) {
             HtmlTextKt.SpacingCorrectedBottomSheetHandle(scope, composer)
             val companion = Modifier
             // The same modifier is shared by the first two cards, giving full width with 20 dp

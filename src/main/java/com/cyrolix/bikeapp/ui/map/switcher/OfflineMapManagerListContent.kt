@@ -47,7 +47,7 @@ class OfflineMapManagerListContent(
         val hasChanges = (intValue and 0x13) != 18
         val force = intValue and 1
         val composerImpl = composer as ComposerImpl
-        if (composerImpl.shouldExecute(force, hasChanges)) {
+        if (composerImpl.shouldExecute(hasChanges, force)) {
             val companion = Modifier.Companion
             // Each branch opens its own replace group with a distinct key, so switching between
             // empty and filled replaces the subtree instead of reusing its slots.

@@ -52,7 +52,7 @@ class OtherPurchaseComponentsLambda1(
                 // Then the body may be skipped, unless bit 1 forces it to run.
                 val changed = (intValue and 0x13) != 18
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(intValue and 1, changed)) {
+                if (impl.shouldExecute(changed, intValue and 1)) {
                     // The sheet content is wrapped in a remembered lambda with classId 1. Only the
                     // padding-related bits of the mask are forwarded, with 0x30 marking the
                     // content lambda as static.
@@ -90,7 +90,7 @@ class OtherPurchaseComponentsLambda1(
                 }
                 val changed = (intValue and 0x13) != 18
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(intValue and 1, changed)) {
+                if (impl.shouldExecute(changed, intValue and 1)) {
                     // The scaffold padding is applied first. The display cutout insets are then
                     // added on top, limited by the mask 15 passed to LimitInsets.
                     val modifier = OffsetKt.padding(SizeKt.FillWholeMaxSize, values)
@@ -133,7 +133,7 @@ class OtherPurchaseComponentsLambda1(
                 // A value of 16 means nothing is dirty.
                 val changed = (intValue and 0x11) != 16
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(intValue and 1, changed)) {
+                if (impl.shouldExecute(changed, intValue and 1)) {
                     val error = billingError
                     val list = products
                     // The error card and the empty branch open replace groups with different keys.

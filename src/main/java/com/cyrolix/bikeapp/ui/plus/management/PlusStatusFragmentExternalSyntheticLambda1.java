@@ -47,7 +47,7 @@ public final class PlusStatusFragmentExternalSyntheticLambda1 implements Functio
                     // differ from 2; for example, changed = 2 gives 0 and false, which lets the
                     // composer skip to the group end, while changed = 0 gives true for the second
                     // argument.
-                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         BralafenThemeKt.FlavorTheme(Expect_jvmKt.rememberComposableLambda(2044636488, composer,
                                 new PlusStatusFragmentExternalSyntheticLambda1(fragment, (byte) 1)), composer, 6);
                     } else {
@@ -60,7 +60,7 @@ public final class PlusStatusFragmentExternalSyntheticLambda1 implements Functio
                 {
                     GapComposer composer = (GapComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         // Collected only while the fragment's lifecycle allows, starting from
                         // false until the flow delivers a value.
                         State showPaywallState = _Lifecycles.collectAsStateWithLifecycle(fragment.showUpgradePaywall,

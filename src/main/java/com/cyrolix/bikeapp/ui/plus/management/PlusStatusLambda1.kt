@@ -31,7 +31,7 @@ class PlusStatusLambda1(
         val z = (intValue and 3) != 2
         val i = intValue and 1
         val impl = composer as ComposerImpl
-        if (impl.shouldExecute(i, z)) {
+        if (impl.shouldExecute(z, i)) {
             // A fraction of 1.0 fills the whole available width.
             val modifier = SizeKt.fillMaxWidth(Modifier, 1.0f)
             // Card sheet padded by the safe drawing insets

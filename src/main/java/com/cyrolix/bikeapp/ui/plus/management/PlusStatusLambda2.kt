@@ -48,7 +48,7 @@ class PlusStatusLambda2(
         val z = (intValue and 0x11) != 16
         val i = intValue and 1
         val impl = composer as ComposerImpl
-        if (impl.shouldExecute(i, z)) {
+        if (impl.shouldExecute(z, i)) {
             // Emitted before the scrolling column, so the toolbar stays fixed while the content
             // scrolls.
             HtmlTextKt.BackToolbar(

@@ -29,7 +29,7 @@ class DebugPaywallDataStoreScreenLambda0(private val store: PaywallDataStore) :
 
                 // Skipping leaves the previous group in place; the group end must still be
                 // consumed so slot positions stay aligned.
-                if (tmp0.shouldExecute(tmp2, tmp1)) {
+                if (tmp0.shouldExecute(tmp1, tmp2)) {
                     SurfaceColumn_FU0evQE(
                         debugDataStoreColumn(tmp0),
                         null,

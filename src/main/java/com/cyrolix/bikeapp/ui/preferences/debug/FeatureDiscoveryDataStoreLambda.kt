@@ -40,7 +40,7 @@ class FeatureDiscoveryDataStoreLambda : Function2<Composer, Int, Unit> {
                 val impl = p0 as ComposerImpl
                 // The group may be skipped only when the low two bits of p1 equal 2, meaning
                 // nothing changed.
-                if (!impl.shouldExecute(p1 and 1, (p1 and 3) != 2)) {
+                if (!impl.shouldExecute((p1 and 3) != 2, p1 and 1)) {
                     impl.skipToGroupEnd()
                 } else {
                     val debugDataStoreColumn = debugDataStoreColumn(impl)

@@ -38,7 +38,7 @@ public abstract class AmbientRideScreenKt {
         int i2 = i | (composerImpl.changed(data) ? 4 : 2) | (composerImpl.changed(instructionState) ? 32 : 16) | (composerImpl.changed(viewportState) ? 256 : 128) | (composerImpl.changed(theme) ? 16384 : 8192) | (composerImpl.changed(markerEvent) ? 131072 : 65536) | (composerImpl.changedInstance(locationSessionState) ? 1048576 : 524288) | 12582912 | (composerImpl.changedInstance(onPause) ? 67108864 : 33554432);
         // 38347923 keeps bit 0 plus the lower bit of each slot. The masked result equals 38347922
         // only when every slot is unchanged and bit 0 is clear. Only then may the body be skipped.
-        if (composerImpl.shouldExecute(i2 & 1, (38347923 & i2) != 38347922)) {
+        if (composerImpl.shouldExecute((38347923 & i2) != 38347922, i2 & 1)) {
             DynamicProvidableCompositionLocal localSurfaceBackground = CoreThemeKt.LocalSurfaceBackground;
             Updater.CompositionLocalProvider(Key$$ExternalSyntheticOutline0.m(backgroundColor, localSurfaceBackground), Thread_jvmKt.rememberComposableLambda(1247804333, composerImpl, new UserSearchFragmentKt$$ExternalSyntheticLambda1(onPause, data, instructionState, viewportState, theme, markerEvent, locationSessionState)), composerImpl, 56);
             // The caller's modifier never reaches the content, so the restart block is given the

@@ -19,7 +19,7 @@ class BoxContentWrapper(content: Function2<GapComposer, Int, Any?>, variant: Byt
         val body = content
         when (variant.toInt()) {
             0 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Passing 0 gives content no change information, so it works out for itself
                     // whether it can skip.
                     body(composer, 0)
@@ -28,21 +28,21 @@ class BoxContentWrapper(content: Function2<GapComposer, Int, Any?>, variant: Byt
                 }
             }
             1 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     body(composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             2 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     body(composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             else -> {
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     body(composer, 0)
                 } else {
                     composer.skipToGroupEnd()

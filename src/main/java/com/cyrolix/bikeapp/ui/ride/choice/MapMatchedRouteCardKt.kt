@@ -114,7 +114,7 @@ fun CircularIconButton_ZfqMctQ(
     // The mask keeps bit 0 and the low bit of each slot. It equals 599186 only when every checked
     // slot holds the unchanged value 2, so any changed argument makes the two differ and the body
     // runs. Otherwise skipToGroupEnd keeps the previous output.
-    if (composer.shouldExecute(i5 and 1, (599187 and i5) != 599186)) {
+    if (composer.shouldExecute((599187 and i5) != 599186, i5 and 1)) {
         composer.startDefaults()
         // Defaults apply on a normal call (bit 0 of i1 clear) or when the composer reports them
         // invalid. Otherwise the default group is skipped and the passed modifier is kept.
@@ -224,7 +224,7 @@ fun MapMatchedRouteCard(
     // 0x12492493 holds bit 0 and the low bit of all ten first-word slots, and it equals 306783378
     // only when all ten report unchanged. The eleventh parameter, the lambda, lives in i7, whose
     // low two bits must read 2 for the body to be skipped.
-    if (composer.shouldExecute(i5 and 1, (i5 and 0x12492493) != 306783378 || (i7 and 3) != 2)) {
+    if (composer.shouldExecute((i5 and 0x12492493) != 306783378 || (i7 and 3) != 2, i5 and 1)) {
         if (i4 != 0) {
             modifier2 = Modifier
         }
@@ -330,7 +330,7 @@ fun PlannedRideRouteCard(
     val i2 = ((if ((i and 3072) == 0) i1 or (if (composer.changedInstance(impl)) 2048 else 1024) else i1) or (if (composer.changed(
         modifier)
     ) 16384 else 8192)) or 65536
-    if (composer.shouldExecute(i2 and 1, (i2 and 74899) != 74898)) {
+    if (composer.shouldExecute((i2 and 74899) != 74898, i2 and 1)) {
         composer.startDefaults()
         if ((i and 1) == 0 || composer.getDefaultsInvalid()) {
             s2 = Util.stringResource(R.string.route_choice_distance_label, composer)
@@ -393,7 +393,7 @@ fun RouteActionButtons(
     val i2 = i1 or (if (composer.changedInstance(impl)) 16384 else 8192) or (if (composer.changedInstance(
         function3)
     ) 131072 else 65536)
-    if (composer.shouldExecute(i2 and 1, (i2 and 74899) != 74898)) {
+    if (composer.shouldExecute((i2 and 74899) != 74898, i2 and 1)) {
         val modifier = OffsetKt.padding_qDBjuR0(Modifier, 8.0f, 0.0f, 8.0f, 8.0f)
         val policy: RowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.SpacedAligned(8.0f,
             true,
@@ -483,7 +483,7 @@ fun RouteAdditionalButton(
     val i2 = ((if ((i and 3072) == 0) i1 or (if (composer.changed(z)) 2048 else 1024) else i1) or 24576)
     // Mask 9363 covers bit 0 and slots 0 to 4. For example, a changed painter puts 4 in slot 0,
     // clearing bit 1, so the masked value drops to 9360 and the body runs.
-    if (composer.shouldExecute(i2 and 1, (i2 and 9363) != 9362)) {
+    if (composer.shouldExecute((i2 and 9363) != 9362, i2 and 1)) {
         modifier1 = Modifier
         val modifier2 =
             OffsetKt.padding_3ABfNKs(ImageKt.clickable_oSLSa3U(BlurKt.clip(ImageKt.border_xT4_qwU(1.0f,
@@ -541,7 +541,7 @@ fun RouteAdditionalButton(
  */
 fun RouteLockedButton(i: Int, composer: GapComposer) {
     composer.startRestartGroup(-928814826)
-    if (composer.shouldExecute(i and 1, i != 0)) {
+    if (composer.shouldExecute(i != 0, i and 1)) {
         Util.PlusBanner_zSi9XkE(Util.stringResource(R.string.bralafen_plus_banner_locked_plan,
             composer),
             null,
@@ -667,7 +667,7 @@ fun RoutePlanCard(
     }
     // The body is skipped only when all ten first-word slots and the five second-word slots
     // checked by 9363 read unchanged.
-    if (composer.shouldExecute(1 and i5, (i5 and 0x12492493) != 306783378 || (i12 and 9363) != 9362)) {
+    if (composer.shouldExecute((i5 and 0x12492493) != 306783378 || (i12 and 9363) != 9362, 1 and i5)) {
         if (i6 != 0) {
             z = true
         }
@@ -812,7 +812,7 @@ fun RoutePlanCardLayout_Yod850M(
     }
     // impl in slot 9 has no default bit, so it is compared unless the caller already filled its
     // slot.
-    if (composer.shouldExecute(i2 and 1, (i2 and 0x12492493) != 306783378)) {
+    if (composer.shouldExecute((i2 and 0x12492493) != 306783378, i2 and 1)) {
         if (i3 != 0) {
             l = Color.Unspecified
         }
@@ -892,7 +892,7 @@ fun RoutePlanEditToolbar(
         ) 2048 else 1024)
     // The body is skipped only if every slot in both words reads unchanged. Mask 1171 checks bit 0
     // and slots 0 to 3 of the second word.
-    if (composer.shouldExecute(i1 and 1, (0x12492493 and i1) != 306783378 || (i2 and 1171) != 1170)) {
+    if (composer.shouldExecute((0x12492493 and i1) != 306783378 || (i2 and 1171) != 1170, i1 and 1)) {
         modifier1 = Modifier
         HtmlTextKt.SurfaceCard_jb_40ds(OffsetKt.padding_VpY3zN4(SizeKt.fillMaxWidth(modifier1, 1.0f),
             8.0f,

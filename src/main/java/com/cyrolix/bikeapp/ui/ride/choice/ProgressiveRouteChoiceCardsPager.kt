@@ -57,7 +57,7 @@ class ProgressiveRouteChoiceCardsPager(
         var multiplePlans = false
         // The body runs unless the flags report nothing changed and allow skipping; otherwise the
         // whole group is skipped at the else branch.
-        if (composer.shouldExecute(changedFlags and 1, (changedFlags and 0x13) != 18)) {
+        if (composer.shouldExecute((changedFlags and 0x13) != 18, changedFlags and 1)) {
             val maxWidthChanged = composer.changed(boxScope.maxWidth.value)
             var cardWidth = composer.rememberedValue()
             val empty = Composer.Empty

@@ -58,7 +58,7 @@ class ProgressiveRouteChoicePageContent(
         if ((changedFlags and 0x30) == 0) {
             changedFlags = changedFlags or if (composer.changed(page)) 32 else 16
         }
-        if (composer.shouldExecute(changedFlags and 1, (changedFlags and 0x91) != 144)) {
+        if (composer.shouldExecute((changedFlags and 0x91) != 144, changedFlags and 1)) {
             // A page index past the end of routePlans renders nothing.
             val routePlan = routePlans.getOrNull(page) ?: return
             val isSelected = routePlan.id == selectedRouteId

@@ -137,7 +137,7 @@ class ProgressiveRouteChoiceScreenLambda20 : Function3<Any?, Any?, Any?, Any?> {
                 // The body runs unless the flags mark the inputs as unchanged (flags and 0x11
                 // equal to 16) and the composer may skip. When it skips, skipToGroupEnd keeps the
                 // previous output.
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     // The routes lambda is rebuilt when any of the four keys changes. adapterState
                     // is captured but is not a key, so a new adapter alone does not rebuild this
                     // lambda.
@@ -237,7 +237,7 @@ class ProgressiveRouteChoiceScreenLambda20 : Function3<Any?, Any?, Any?, Any?> {
                 val onFindRoute = mapHeightOrOnFindRoute as () -> Unit
                 val composer = composerArg as GapComposer
                 val flags = flagsArg as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     HtmlTextKt.CloseToolbar("", function, false, composer, 390, 0)
                     val bottomPadding = paddingValues.calculateBottomPadding_D9Ej5fM()
                     val companion = Modifier.Companion

@@ -20,8 +20,8 @@ class RouteAdditionalButtonLambda(
         // Runs the body unless the low bit is clear and the bits under 0x11 equal 16; otherwise
         // the group is skipped and the earlier output stays.
         if (composer.shouldExecute(
-                changed and 1,
-                (changed and 0x11) != 16
+                (changed and 0x11) != 16,
+                changed and 1
             )
         ) {
             // The icon resource is resolved on every run that is not skipped.

@@ -52,8 +52,8 @@ class RouteChoiceAdapterComponentsLambda1(
         // The body is skipped, keeping the previous output, only when shouldExecute allows it for
         // these flags: bit 0 clear and (i and 17) equal to 16.
         if (impl.shouldExecute(
-                i and 1,
-                i and 17 != 16
+                i and 17 != 16,
+                i and 1
             )
         ) {
             val modifier = Modifier.fillMaxWidth(1.0f)

@@ -23,8 +23,8 @@ class RouteChoiceAdapterComponentsLambda3(
                 // The body is skipped only when shouldExecute allows it for these flags: bit 0
                 // clear and (flags and 3) equal to 2.
                 if (impl.shouldExecute(
-                        flags and 1,
-                        flags and 3 != 2
+                        flags and 3 != 2,
+                        flags and 1
                     )
                 ) {
                     RouteAdditionalButton(
@@ -45,8 +45,8 @@ class RouteChoiceAdapterComponentsLambda3(
                 val impl = composer as ComposerImpl
                 // Same skip rule as the save branch; only the icon and label differ.
                 if (impl.shouldExecute(
-                        flags and 1,
-                        flags and 3 != 2
+                        flags and 3 != 2,
+                        flags and 1
                     )
                 ) {
                     RouteAdditionalButton(

@@ -95,7 +95,7 @@ class RouteChoiceCardBoxContent(
     override fun invoke(scope: BoxScope, composer: GapComposer, changed: Int) {
         // The composer decides from the change bits whether the body must run. When (changed and
         // 0x11) equals 16 it may skip, and skipToGroupEnd keeps what was drawn last time.
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val state = uiState
             val editBadgeVisible = state.editBadgeVisible
             val removeBadgeVisible = state.removeBadgeVisible

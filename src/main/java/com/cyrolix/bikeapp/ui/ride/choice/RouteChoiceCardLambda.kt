@@ -75,8 +75,8 @@ class RouteChoiceCardLambda(
         // Skips when the masked bits equal 144, meaning the page is unchanged and the low bit is
         // clear.
         if (composer.shouldExecute(
-                changed and 1,
-                (changed and 0x91) != 144
+                (changed and 0x91) != 144,
+                changed and 1
             )
         ) {
             // A page index past the end of routes renders nothing.

@@ -40,7 +40,7 @@ internal class RouteChoiceColumnContent(
     override fun invoke(scope: ColumnScope, composer: GapComposer, flags: Int) {
         // Skipping is possible only when the 0x11 bits of flags equal 16. For example, 0x10 may
         // skip, while 0x11 or 0x01 always runs the body.
-        val shouldExecute = composer.shouldExecute(flags and 1, (flags and 0x11) != 16)
+        val shouldExecute = composer.shouldExecute((flags and 0x11) != 16, flags and 1)
         if (shouldExecute) {
             val modifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f)
             composer.startReplaceGroup(-1003410150)

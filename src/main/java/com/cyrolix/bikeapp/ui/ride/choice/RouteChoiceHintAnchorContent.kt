@@ -40,7 +40,7 @@ class RouteChoiceHintAnchorContent(
                 }
                 // The body may be skipped only when the flags masked by 0x13 equal 18; otherwise
                 // it runs.
-                if (composer.shouldExecute(flags and 1, (flags and 0x13) != 18)) {
+                if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
                     val anchorPresentation = this.presentation
                     val hint: RouteChoiceDiscoveryHint? = if (anchorPresentation != null) {
                         anchorPresentation.hint
@@ -77,7 +77,7 @@ class RouteChoiceHintAnchorContent(
                 if ((flags and 6) == 0) {
                     flags = flags or (if (!composer.changedInstance(content)) 2 else 4)
                 }
-                if (composer.shouldExecute(flags and 1, (flags and 0x13) != 18)) {
+                if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
                     val anchorPresentation = this.presentation
                     val hint: RouteChoiceDiscoveryHint? = if (anchorPresentation != null) {
                         anchorPresentation.hint

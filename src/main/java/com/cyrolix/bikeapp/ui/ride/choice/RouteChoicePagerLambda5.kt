@@ -51,7 +51,7 @@ class RouteChoicePagerLambda5 : (Any?, Any?) -> Any? {
                 val intValue = changedArg as Int
                 // The body runs unless the composer allows skipping and the low two changed bits
                 // equal 2. Otherwise the whole group is skipped.
-                if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     // onClick is wrapped in a lambda remembered under a fixed key, so
                     // recomposition reuses it rather than building a new one.
                     RouteChoicePagerKt.DiscoveryBadgedAction(flag, null, Expect_jvmKt.rememberComposableLambda(1413667712, composer, `ClickableKt$$ExternalSyntheticLambda1`(onClick, 10.toByte())), composer, 384)
@@ -62,7 +62,7 @@ class RouteChoicePagerLambda5 : (Any?, Any?) -> Any? {
             1 -> {
                 val composer = composerArg as GapComposer
                 val intValue = changedArg as Int
-                if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     // Column layout node holding the button and a spacer below it
                     val columnMeasurePolicy: ColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(OffsetKt.Top, Alignment.Start, composer, 0)
                     val currentCompositeKeyHash = composer.compositeKeyHashCode.hashCode()
@@ -98,7 +98,7 @@ class RouteChoicePagerLambda5 : (Any?, Any?) -> Any? {
             2 -> {
                 val composer = composerArg as GapComposer
                 val intValue = changedArg as Int
-                if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     MapMatchedRouteCardKt.RouteAdditionalButton(StringUtil.painterResource(R.drawable.ic_bookmark_add, 0, composer), Util.stringResource(R.string.save_plan, composer), onClick, flag, null, composer, 8)
                 } else {
                     composer.skipToGroupEnd()
@@ -107,7 +107,7 @@ class RouteChoicePagerLambda5 : (Any?, Any?) -> Any? {
             else -> {
                 val composer = composerArg as GapComposer
                 val intValue = changedArg as Int
-                if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     MapMatchedRouteCardKt.RouteAdditionalButton(StringUtil.painterResource(R.drawable.ic_edit_24, 0, composer), Util.stringResource(R.string.edit_plan, composer), onClick, flag, null, composer, 8)
                 } else {
                     composer.skipToGroupEnd()

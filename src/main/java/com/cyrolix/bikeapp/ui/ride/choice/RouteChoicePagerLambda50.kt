@@ -24,7 +24,7 @@ class RouteChoicePagerLambda50(
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as GapComposer
         val intValue = changedArg as Int
-        if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
             // Enabled items show the action row. Any other item shows the locked banner, so the
             // two never appear together.
             if (item.isEnabled) {

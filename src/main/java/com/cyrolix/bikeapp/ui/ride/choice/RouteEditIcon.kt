@@ -33,7 +33,7 @@ class RouteEditIcon(
         composer: GapComposer,
         changed: Int,
     ) {
-        if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+        if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
             val painterResource: Painter = StringUtil.painterResource(`$iconRes`, 0, composer)
             val size: Modifier = SizeKt.size_3ABfNKs(`$modifier`, 44.0f)
             val local: StaticProvidableCompositionLocal<*> = CoreThemeKt.LocalBikeAppColors

@@ -35,8 +35,8 @@ class RouteEditNestedButtons(
             changedFlags = changedFlags or if (composer.changed(buttonRowScopeWrapper)) 4 else 2
         }
         if (composer.shouldExecute(
-                changedFlags and 1,
-                changedFlags and 0x13 != 18
+                changedFlags and 0x13 != 18,
+                changedFlags and 1
             )
         ) {
             // The large theme shape is shared by both buttons' modifiers.

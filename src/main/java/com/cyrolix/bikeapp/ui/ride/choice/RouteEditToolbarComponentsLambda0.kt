@@ -47,7 +47,7 @@ class RouteEditToolbarComponentsLambda0(
         val shouldCompose = (changed and 0x11) != 16
         val forceCompose = changed and 1
         val impl = composer as ComposerImpl
-        if (impl.shouldExecute(forceCompose, shouldCompose)) {
+        if (impl.shouldExecute(shouldCompose, forceCompose)) {
             // Row layout node holding all toolbar controls
             val rowMeasurePolicy = rowMeasurePolicy(Arrangement.Start, Alignment.Top, impl, 0)
             val compositeKeyHash = impl.compositeKeyHashCode.hashCode()

@@ -30,7 +30,7 @@ class RouteEditToolbarComponentsLambda2(
         val shouldCompose = (flags and 0x13) != 18
         val forceCompose = flags and 1
         val impl = composer as ComposerImpl
-        if (impl.shouldExecute(forceCompose, shouldCompose)) {
+        if (impl.shouldExecute(shouldCompose, forceCompose)) {
             val shape = impl.consume(LocalBikeAppShapes).large
             val moveMapColor: Long
             // Selected state is shown by tint: primary when selected, interactiveIcon otherwise.

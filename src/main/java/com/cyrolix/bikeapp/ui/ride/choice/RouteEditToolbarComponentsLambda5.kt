@@ -33,7 +33,7 @@ class RouteEditToolbarComponentsLambda5(
         val shouldCompose = (changed and 3) != 2
         val forceCompose = changed and 1
         val impl = composer as ComposerImpl
-        if (impl.shouldExecute(forceCompose, shouldCompose)) {
+        if (impl.shouldExecute(shouldCompose, forceCompose)) {
             val painter = Dimension.painterResource(iconRes, impl, 0)
             val sized = size_3ABfNKs(baseModifier, 44.0f)
             val separator = impl.consume(LocalBikeAppColors).separator

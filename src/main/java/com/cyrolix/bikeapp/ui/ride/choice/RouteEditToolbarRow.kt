@@ -52,7 +52,7 @@ class RouteEditToolbarRow(
     ) {
         // When shouldExecute is false the body is skipped and skipToGroupEnd keeps the composer's
         // groups aligned.
-        if (composer.shouldExecute(intValue and 1, intValue and 0x11 != 16)) {
+        if (composer.shouldExecute(intValue and 0x11 != 16, intValue and 1)) {
             val rowMeasurePolicy: RowMeasurePolicy =
                 RowKt.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composer, 0)
             val hashCode: Int = composer.compositeKeyHashCode.hashCode()

@@ -31,8 +31,8 @@ class RouteRetryLabelLambda(
         // Skips only when the low bit is clear and the bits under 0x13 equal 18, which is the
         // unchanged-scope value recorded above.
         if (composer.shouldExecute(
-                changed and 1,
-                (changed and 0x13) != 18
+                (changed and 0x13) != 18,
+                changed and 1
             )
         ) {
             val modifier: Modifier = Modifier.padding(12.dp)

@@ -78,7 +78,7 @@ class ColoringMenuComponentsLambda0(
         }
         // When shouldExecute is false the whole body is skipped via skipToGroupEnd, and the
         // previous row and legend stay in place.
-        if (`$composer`.shouldExecute(`$dirty` and 1, `$dirty` and 19 != 18)) {
+        if (`$composer`.shouldExecute(`$dirty` and 19 != 18, `$dirty` and 1)) {
             val end: BiasAlignment.Horizontal = Alignment.Companion.End
             val companion = Modifier.Companion
             val rowModifier: Modifier = with(columnScope) { companion.align(end) }

@@ -112,7 +112,7 @@ public fun FinishRideButton(
     val modifier1: Modifier
     // The body runs when bit 0 forces it or when some slot does not report "same". 0x13 keeps bit
     // 0 plus the low bit of slots 0 and 1, and 18 = 2 | 16 means both are unchanged with no force.
-    if (composer.shouldExecute(dirtyFlags and 1, dirtyFlags and 0x13 != 18)) {
+    if (composer.shouldExecute(dirtyFlags and 0x13 != 18, dirtyFlags and 1)) {
         modifier1 = if (modifierDefault != 0) {
             Modifier
         } else {
@@ -197,8 +197,8 @@ public fun GroupRideButtons(
     // (0x2492) means all five report "same" without force.
     if (
         composer.shouldExecute(
-            dirtyFlags and 1,
             dirtyFlags and 0x2493 != 9362,
+            dirtyFlags and 1,
         )
     ) {
         val companion = Modifier.Companion
@@ -291,8 +291,8 @@ public fun InRideButton(
     }
     if (
         composer.shouldExecute(
-            dirtyFlags and 1,
             dirtyFlags and 0x2493 != 9362,
+            dirtyFlags and 1,
         )
     ) {
         if (contentDefault != 0) {
@@ -456,8 +456,8 @@ public fun InRideMetric_a5Y__hM(
     }
     if (
         !composer.shouldExecute(
-            changedFlags or 0x180 and 1,
             changedFlags or 0x180 and 0x93 != 146,
+            changedFlags or 0x180 and 1,
         )
     ) {
         composer.skipToGroupEnd()
@@ -600,8 +600,8 @@ public fun InRideNavigationDuration(
     }
     if (
         !composer.shouldExecute(
-            changedFlags and 1,
             changedFlags and 0x93 != 146,
+            changedFlags and 1,
         )
     ) {
         composer.skipToGroupEnd()
@@ -804,8 +804,8 @@ public fun InRideSwipeUpHint(
     val modifier1: Modifier
     if (
         composer.shouldExecute(
-            dirtyFlags and 1,
             dirtyFlags and 0x13 != 18,
+            dirtyFlags and 1,
         )
     ) {
         val companion = Modifier.Companion
@@ -913,8 +913,8 @@ public fun InstructionComponent(
     val dirtyFlags = changed or (if (composer.changed(instruction)) 4 else 2)
     if (
         composer.shouldExecute(
-            dirtyFlags and 1,
             dirtyFlags and 0x13 != 18,
+            dirtyFlags and 1,
         )
     ) {
         val primary = (composer.consume(CoreThemeKt.LocalBikeAppColors) as BikeAppColors)
@@ -994,8 +994,8 @@ public fun NavigationActionButton(
     val modifier1: Modifier
     if (
         composer.shouldExecute(
-            dirtyFlags and 1,
             dirtyFlags and 0x493 != 1170,
+            dirtyFlags and 1,
         )
     ) {
         modifier1 = if (modifierDefault != 0) {
@@ -1084,8 +1084,8 @@ public fun NavigationPrimaryMetrics(
     val modifier1: Modifier
     if (
         composer.shouldExecute(
-            dirtyFlags and 1,
             dirtyFlags and 0x2493 != 9362,
+            dirtyFlags and 1,
         )
     ) {
         val policy = RowKt.rowMeasurePolicy(
@@ -1177,8 +1177,8 @@ public fun NavigationSecondaryMetrics(
     val modifier1: Modifier
     if (
         composer.shouldExecute(
-            dirtyFlags and 1,
             dirtyFlags and 0x93 != 146,
+            dirtyFlags and 1,
         )
     ) {
         val policy = RowKt.rowMeasurePolicy(
@@ -1255,8 +1255,8 @@ public fun NavigationTrackingSwipeIndicator(
     var pagerModifier: Modifier = modifier
     if (
         composer.shouldExecute(
-            dirtyFlags and 1,
             dirtyFlags and 0x93 != 146,
+            dirtyFlags and 1,
         )
     ) {
         pagerModifier = Modifier.Companion
@@ -1389,8 +1389,8 @@ public fun PauseResumeButton(
     val modifier1: Modifier
     if (
         composer.shouldExecute(
-            dirtyFlags and 1,
             dirtyFlags and 0x493 != 1170,
+            dirtyFlags and 1,
         )
     ) {
         modifier1 = if (modifierDefault != 0) {
@@ -1472,8 +1472,8 @@ public fun TrackingOnlyMetrics(
     val modifier1: Modifier
     if (
         composer.shouldExecute(
-            dirtyFlags and 1,
             dirtyFlags and 0x493 != 1170,
+            dirtyFlags and 1,
         )
     ) {
         val policy = RowKt.rowMeasurePolicy(

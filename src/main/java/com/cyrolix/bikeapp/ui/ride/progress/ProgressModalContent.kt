@@ -59,7 +59,7 @@ class ProgressModalContent(
                 // The body runs unless the changed bits allow a skip. For example, changed = 16
                 // gives (16 and 0x11) = 16, a skippable call, while changed = 17 or 1 forces
                 // execution.
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val policy = ColumnKt.columnMeasurePolicy(OffsetKt.Top, Alignment.Start, composer, 0)
                     val hashCode = composer.compositeKeyHashCode.hashCode()
                     val map: PersistentCompositionLocalHashMap = composer.currentCompositionLocalScope()
@@ -114,7 +114,7 @@ class ProgressModalContent(
                 val changed = changedArg as Int
                 val arrangement = OffsetKt.Start_2
                 val vertical = Alignment.CenterVertically
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // The branching depends on RecordingState declaration order. Ordinal 1 shows
                     // the paused row, ordinal 2 shows the auto-pause row plus body text, and every
                     // other ordinal shows nothing.

@@ -24,7 +24,7 @@ class RowDot(
         val scope = receiver as RowScope
         val composer = composerArg as GapComposer
         val changed = changedArg as Int
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             if (visible) {
                 composer.startReplaceGroup(-283845373)
                 // Padding comes before size, so the 8 dp circle sits inside 4 dp padding and takes

@@ -62,7 +62,7 @@ public final class PlanMetricComponentFunction3 implements Function3 {
                 GapComposer composer = (GapComposer) o1;
                 int changed = (Integer) o2;
                 // Skips drawing when the composer signals that the inputs are unchanged.
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     long color = this.$metricOffset;
                     ImageKt.Image(StringUtil.painterResource(R.drawable.information_outline_24, 0, composer), null, null, null, null, 0.0f, new BlendModeColorFilter(5, color), composer, 56, 60);
                     OffsetKt.Spacer(composer, SizeKt.width_3ABfNKs(Modifier$Companion.$$INSTANCE, 8.0f));

@@ -59,7 +59,7 @@ class ContactUsFragmentLambda5(
                 val impl = composer as ComposerImpl
                 // When bit 0 of changed is clear and bits 0 and 4 together read exactly 16, the
                 // inputs are reported unchanged and the whole group is skipped.
-                if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (impl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Fills the parent and adds 12 vertical padding; the trailing 1 marks the
                     // horizontal padding as defaulted.
                     val modifier = OffsetKt.`padding_VpY3zN4$default`(SizeKt.FillWholeMaxSize, 0.0f, 12.0f, 1)
@@ -89,7 +89,7 @@ class ContactUsFragmentLambda5(
             }
             else -> {
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (impl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Hints are resolved here, in composition, because they are captured by the
                     // label lambdas built further down.
                     val emailHint = _Collections.stringResource(impl, R.string.app_feedback_email_hint)

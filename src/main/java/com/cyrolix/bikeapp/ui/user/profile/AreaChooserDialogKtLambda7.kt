@@ -78,7 +78,7 @@ class AreaChooserDialogKtLambda7(
                 }
                 // 0x13 keeps bits 0, 1 and 4, and 18 is bits 1 and 4. So the body is skipped only
                 // when exactly those two are set and bit 0 is clear.
-                if (impl.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (impl.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // The scope's change bits (0xe) are forwarded so Scrim_T042LqI and
                     // Sheet_JXYZ_CY can skip on their own.
                     val changedScope = changed and 0xe
@@ -120,7 +120,7 @@ class AreaChooserDialogKtLambda7(
                 val impl = composerArg as ComposerImpl
                 val changed = changedArg as Int
 
-                if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (impl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val fillMaxWidth = Modifier.fillMaxWidth(1.0f)
                     val dimensionsLocal = LocalBikeAppDimensions
                     // Theme dimensions lookup; the spacing values used below are fixed.
@@ -200,7 +200,7 @@ class AreaChooserDialogKtLambda7(
                 val changed = changedArg as Int
 
                 // Skipped only when bit 4 is set and bit 0 is clear (0x11 masked equals 16).
-                if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (impl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     AreaChooserBottomSheetContent(
                         area,
                         text,

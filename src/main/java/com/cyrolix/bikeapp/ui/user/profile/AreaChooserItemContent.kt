@@ -33,7 +33,7 @@ class AreaChooserItemContent(
         }
         // 0x93 keeps bits 0, 1, 4 and 7, and 146 is 0x92. The item is skipped only when bits 1, 4
         // and 7 are set and bit 0 is clear.
-        if (impl.shouldExecute(changed and 0x1, (changed and 0x93) != 146)) {
+        if (impl.shouldExecute((changed and 0x93) != 146, changed and 0x1)) {
             // index must lie within items, or this throws.
             val areaGroup = items[index]
             // Must be closed by the end(false) below, or later groups shift.

@@ -51,7 +51,7 @@ public final class ComposableSingletonsAreaChooserDialogKtLambda1 implements Fun
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // Bit 1 forces execution; when the masked bits equal 144 the input is unchanged
                 // and rendering is skipped.
-                if (composerImpl.shouldExecute(intValue & 1, (intValue & 145) != 144)) {
+                if (composerImpl.shouldExecute((intValue & 145) != 144, intValue & 1)) {
                     // Ids 0 and 3 render a chevron, the others a switch
                     switch (i) {
                         case 0:

@@ -35,7 +35,7 @@ class CropProfileImageContent(
         }
         // The body is skipped only when the padding is known unchanged and no forced recomposition
         // is requested.
-        if (composer.shouldExecute(dirty and 0x1, dirty and 0x13 != 0x12)) {
+        if (composer.shouldExecute(dirty and 0x13 != 0x12, dirty and 0x1)) {
           HybridScaffoldSheetScaffold(
             padding,
             Thread_jvmKt.rememberComposableLambda(
@@ -57,7 +57,7 @@ class CropProfileImageContent(
         if (dirty and 0x6 == 0) {
           dirty = dirty or if (composer.changed(padding)) 0x4 else 0x2
         }
-        if (composer.shouldExecute(dirty and 0x1, dirty and 0x13 != 0x12)) {
+        if (composer.shouldExecute(dirty and 0x13 != 0x12, dirty and 0x1)) {
           SurfaceCardSheet(
             OffsetKt.padding(Modifier.Companion, padding).then(SizeKt.FillWholeMaxSize),
             Thread_jvmKt.rememberComposableLambda(
@@ -75,7 +75,7 @@ class CropProfileImageContent(
       }
       else -> {
         val composer = p1 as ComposerImpl
-        if (composer.shouldExecute(p2 and 0x1, p2 and 0x11 != 0x10)) {
+        if (composer.shouldExecute(p2 and 0x11 != 0x10, p2 and 0x1)) {
           // Remembered with no key, so the callback built on first composition is reused for as
           // long as this group lives.
           var callback = composer.rememberedValue()

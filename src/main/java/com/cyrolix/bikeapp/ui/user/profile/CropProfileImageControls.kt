@@ -34,7 +34,7 @@ class CropProfileImageControls(
         if (dirty and 0x6 == 0) {
           dirty = dirty or if (composer.changed(`$this$Row`)) 0x4 else 0x2
         }
-        if (composer.shouldExecute(dirty and 0x1, dirty and 0x13 != 0x12)) {
+        if (composer.shouldExecute(dirty and 0x13 != 0x12, dirty and 0x1)) {
           val companion = Modifier.Companion
           // A filled weight-1 spacer takes the free width and pushes the label to the row's end.
           OffsetKt.Spacer(composer, with(`$this$Row`) { companion.weight(1.0F, true) })
@@ -83,7 +83,7 @@ class CropProfileImageControls(
       }
       else -> {
         val composer = p1 as ComposerImpl
-        if (composer.shouldExecute(p2 and 0x1, p2 and 0x11 != 0x10)) {
+        if (composer.shouldExecute(p2 and 0x11 != 0x10, p2 and 0x1)) {
           val value = state.value
           val changed = composer.changed(onCrop)
           var onTimeChange = composer.rememberedValue()

@@ -44,7 +44,7 @@ class CropProfileImageScreenLambda2(
                 }
                 // The body is skipped only when the masked bits equal 18 (padding reported equal,
                 // plus bit 0x10) and bit 0 is clear. Any other case recomposes.
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 0x13) != 18)) {
+                if (composer.shouldExecute((changedFlags and 0x13) != 18, changedFlags and 1)) {
                     // Only the padding's change bits (mask 0xe) are forwarded, with 0x30 added for
                     // the lambda argument.
                     HtmlTextKt.HybridScaffoldSheetScaffold(
@@ -67,7 +67,7 @@ class CropProfileImageScreenLambda2(
                 if ((changedFlags and 6) == 0) {
                     changedFlags = changedFlags or (if (!composer.changed(values)) 2 else 4)
                 }
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 0x13) != 18)) {
+                if (composer.shouldExecute((changedFlags and 0x13) != 18, changedFlags and 1)) {
                     // Padding comes before the fill, so the card fills only the space the
                     // scaffold's padding leaves free.
                     HtmlTextKt.SurfaceCardSheet_T042LqI(
@@ -90,7 +90,7 @@ class CropProfileImageScreenLambda2(
                 val changedFlags = o2 as Int
                 // The ColumnScope is never checked with changed(), so the mask is 0x11 and only
                 // bit 0 and bit 0x10 decide skipping.
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 0x11) != 16)) {
+                if (composer.shouldExecute((changedFlags and 0x11) != 16, changedFlags and 1)) {
                     // This has no key, so the callback is built on first composition, captures
                     // state then, and the same instance is reused on every later recomposition.
                     var onCropped = composer.rememberedValue()

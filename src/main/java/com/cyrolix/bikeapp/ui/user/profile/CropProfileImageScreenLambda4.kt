@@ -49,7 +49,7 @@ class CropProfileImageScreenLambda4(
                     // marks it as changed and 2 as equal.
                     changedFlags = changedFlags or (if (composer.changed(scope)) 4 else 2)
                 }
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 0x13) != 18)) {
+                if (composer.shouldExecute((changedFlags and 0x13) != 18, changedFlags and 1)) {
                     val companion = `Modifier$Companion`.`$$INSTANCE`
                     // A weight of 1 with fill true gives the Spacer all the free width, which
                     // pushes the OK text to the end of the row.
@@ -92,7 +92,7 @@ class CropProfileImageScreenLambda4(
                 val scope = o as ColumnScope
                 val composer = o1 as GapComposer
                 val changedFlags = o2 as Int
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 0x11) != 16)) {
+                if (composer.shouldExecute((changedFlags and 0x11) != 16, changedFlags and 1)) {
                     // This branch requires state to hold an Instant; any other value makes this
                     // cast throw ClassCastException.
                     val value = state.value as Instant

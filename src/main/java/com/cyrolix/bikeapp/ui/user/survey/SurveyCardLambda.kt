@@ -76,7 +76,7 @@ class SurveyCardLambda(
                 // unchanged, bit 16 is set and bit 1 is clear, so the body may be skipped.
                 val impl = composer as ComposerImpl
                 // Bit 1 of the flags forces execution even when shouldRun is false.
-                if (impl.shouldExecute(changedFlags and 1, shouldRun)) {
+                if (impl.shouldExecute(shouldRun, changedFlags and 1)) {
                     val titleRes: Int
                     // type!! throws if type is null. Only mapped values 1 and 2 have a title. Any
                     // other value calls m$1 and returns null before anything is drawn.

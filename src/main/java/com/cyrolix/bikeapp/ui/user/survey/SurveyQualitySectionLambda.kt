@@ -165,7 +165,7 @@ class SurveyQualitySectionLambda : Function3<Any?, Any?, Any?, Any?> {
                 val impl = composer as ComposerImpl
                 // Bit 1 forces the body to run. Otherwise 0x13 masking to 18 (bits 2 and 16 set,
                 // bit 1 clear) lets it skip.
-                if (impl.shouldExecute(changedFlags and 1, shouldRun)) {
+                if (impl.shouldExecute(shouldRun, changedFlags and 1)) {
                     val titleRes: Int
                     // type!! throws on null. Mapped values other than 1 and 2 call m$1 and return
                     // null without drawing.
@@ -272,7 +272,7 @@ class SurveyQualitySectionLambda : Function3<Any?, Any?, Any?, Any?> {
                 // Skippable when no relevant input changed
                 val shouldRun = (changedFlags and 0x11) != 16
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changedFlags and 1, shouldRun)) {
+                if (impl.shouldExecute(shouldRun, changedFlags and 1)) {
                     val modifier = HtmlTextKt.surfaceCardDefaults(impl, companion)
                     val horizontal = Alignment.CenterHorizontally
                     // The header card is always shown. It gets the date and secondFlag (after) and

@@ -49,7 +49,7 @@ class CountrySelectorItemContent(
         }
         // Masked with 0x93, 146 (128 + 16 + 2) means scope and index are both the same. Only then
         // may the row skip.
-        if (gapComposer.shouldExecute(i and 1, (i and 0x93) != 146)) {
+        if (gapComposer.shouldExecute((i and 0x93) != 146, i and 1)) {
             val country = items[intValue] as CountryData
             gapComposer.startReplaceGroup(1784446637)
             val changed = gapComposer.changed(onCountrySelected) or gapComposer.changed(country) or

@@ -112,7 +112,7 @@ class CountrySelectorLambda3(
 
         // The body runs when bit 0 is set, or when the masked change bits are not 16. At 16 and
         // with a composer that can skip, it jumps to the group end and keeps the last output.
-        if (gapComposer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+        if (gapComposer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
           val companion1 = Modifier.Companion
           // The inner padding has mask 2, which defaults the vertical argument, giving 16 on both
           // sides. The outer mask 7 (0b0111) defaults start, top and end, leaving only bottom at
@@ -284,7 +284,7 @@ class CountrySelectorLambda3(
         val firstState = captured5 as MutableState<Any?>
         val secondState = captured6 as MutableState<Any?>
 
-        if (gapComposer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+        if (gapComposer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
           val changedInstance = gapComposer.changedInstance(firebaseAuthUI)
           var rememberedCallback = gapComposer.rememberedValue()
           // Rebuilt only when the FirebaseAuthUI instance changes. The two state holders are not
@@ -330,7 +330,7 @@ class CountrySelectorLambda3(
         }
         // Masked with 0x13, 18 means the scope is the same (2) with bit 4 set (16). Only then may
         // the body be skipped.
-        if (gapComposer.shouldExecute(i and 1, (i and 0x13) != 18)) {
+        if (gapComposer.shouldExecute((i and 0x13) != 18, i and 1)) {
           val modifier =
               TestTagKt.testTag(
                   SizeKt.fillMaxWidth(companion, 1.0f),
@@ -501,7 +501,7 @@ class CountrySelectorLambda3(
         val previewAction = captured5 as () -> Unit
         val previewCallback = captured6 as Function1<Any?, Unit>
 
-        if (gapComposer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+        if (gapComposer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
           // Each state has its own replace group key, so switching state replaces the content
           // instead of reusing the previous state's slots.
           if (state == GroupRideLoading) {
@@ -622,7 +622,7 @@ class CountrySelectorLambda3(
         if ((i and 6) == 0) {
           i = i or if (gapComposer.changed(columnScope)) 4 else 2
         }
-        if (gapComposer.shouldExecute(i and 1, (i and 0x13) != 18)) {
+        if (gapComposer.shouldExecute((i and 0x13) != 18, i and 1)) {
           // Both cards and the spacer exist only while an avoid segment input is present. The
           // empty else group keeps the keys distinct.
           if (avoidSegmentInput != null) {

@@ -145,7 +145,7 @@ class `FirebaseAuthScreenKt$$ExternalSyntheticLambda32` : Function4<Any?, Any?, 
                 }
                 // When nothing relevant changed and skipping is allowed, the whole group is
                 // skipped.
-                if (composer.shouldExecute(changed and 1, (changed and 0x91) != 144)) {
+                if (composer.shouldExecute((changed and 0x91) != 144, changed and 1)) {
                     val centerLocation = request?.location
                     // With no request, the map gets a null center and key 0.
                     val key = request?.key ?: 0

@@ -76,7 +76,7 @@ class FirebaseAuthScreenLambda21(
                 val intValue = o1 as Int
                 // The body runs unless the low two bits equal 2 and the composer allows skipping.
                 // Otherwise skipToGroupEnd keeps the previous output.
-                if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     // The surface fills the whole available size. Its content is a new instance
                     // with classId 1, so it runs the content branch with the same captured values.
                     SurfaceKt.Surface_T9BRK9s(
@@ -100,7 +100,7 @@ class FirebaseAuthScreenLambda21(
             else -> {
                 val composer = o as GapComposer
                 val intValue = o1 as Int
-                if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     val route = emailRoute.route
                     composer.startReplaceGroup(-753069454)
                     // Empty marks a slot that was never written, which separates first composition

@@ -167,7 +167,7 @@ class `MfaEnrollmentDefaultsKt$$ExternalSyntheticLambda10` : Function3<Any?, Any
                 }
                 // Trace: with flags 2, 2 and 0x13 gives 2, which is not 18, so the second argument
                 // is true; with flags 18 the result is exactly 18, so it is false.
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 0x13) != 18)) {
+                if (composer.shouldExecute((changedFlags and 0x13) != 18, changedFlags and 1)) {
                     // Fills the available size, applies the caller's PaddingValues and then a
                     // uniform 16 padding, and scrolls with a scroll state remembered in this
                     // composition.
@@ -325,7 +325,7 @@ class `MfaEnrollmentDefaultsKt$$ExternalSyntheticLambda10` : Function3<Any?, Any
                 if ((changedFlags and 6) == 0) {
                     changedFlags = changedFlags or if (composer.changed(scope)) 4 else 2
                 }
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 0x13) != 18)) {
+                if (composer.shouldExecute((changedFlags and 0x13) != 18, changedFlags and 1)) {
                     val surfaceBackground = CoreThemeKt.LocalSurfaceBackground
                     val shapes = ColorKt.RectangleShape
                     // The row spans the width, casts a 16 shadow, is filled with the
@@ -384,7 +384,7 @@ class `MfaEnrollmentDefaultsKt$$ExternalSyntheticLambda10` : Function3<Any?, Any
                 // flags decide; for example, 16 and 0x11 gives 16, which makes the second argument
                 // false.
                 val changedFlags = p3 as Int
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 0x11) != 16)) {
+                if (composer.shouldExecute((changedFlags and 0x11) != 16, changedFlags and 1)) {
                     // All three buttons receive the same captured modifier; f$4 here is the
                     // onPause callback.
                     InRideSheetComponentsKt.PauseResumeButton(state, `f$4`, onResume, modifier, composer, 0, 0)

@@ -57,7 +57,7 @@ class MfaEnrollmentLambda13 : (Any?, Any?) -> Any? {
                 val position = this.`f$4` as Position
                 val gapComposer = composerArg as GapComposer
                 val changed = changedArg as Int
-                if (gapComposer.shouldExecute(1 and changed, (changed and 3) != 2)) {
+                if (gapComposer.shouldExecute((changed and 3) != 2, 1 and changed)) {
                     val state = _Lifecycles.collectAsStateWithLifecycle(place.resource, null, gapComposer, 48)
                     BralafenThemeKt.FlavorTheme(Expect_jvmKt.rememberComposableLambda(1105609878, gapComposer, `ChoiceRowsKt$$ExternalSyntheticLambda4`(type, this.`f$2`, holder, place, position, state)), gapComposer, 6)
                 } else {

@@ -84,7 +84,7 @@ class MfaEnrollmentLambda25 : (Any?, Any?, Any?) -> Any? {
                 val changed = changedArg as Int
                 // Masks bits 0 and 4: changed = 16 gives false for the second argument, while 17
                 // or 0 give true.
-                if (gapComposer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (gapComposer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Row holding the factor details column and the button
                     val rowModifier = OffsetKt.padding_3ABfNKs(SizeKt.fillMaxWidth(companion, 1.0f), 16.0f)
                     // SpaceBetween pushes the details column to the start and the button to the
@@ -197,7 +197,7 @@ class MfaEnrollmentLambda25 : (Any?, Any?, Any?) -> Any? {
                 val state = this.`f$3` as MutableState<*>
                 val gapComposer = composerArg as GapComposer
                 val changed = changedArg as Int
-                if (gapComposer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (gapComposer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Crossfades between the two Boolean states of `f$1` over a 350 ms tween. The
                     // string is the animation label.
                     CrossfadeKt.Crossfade(this.`f$1`, SizeKt.FillWholeMaxSize, ArcSplineKt.`tween$default`(350, 0, null, 6), "intro-artwork-carousel", Expect_jvmKt.rememberComposableLambda(-51052450, gapComposer, `BufferedChannel$$ExternalSyntheticLambda2`(variant, function, state, 6.toByte())), gapComposer, 28080, 0)
@@ -212,7 +212,7 @@ class MfaEnrollmentLambda25 : (Any?, Any?, Any?) -> Any? {
                 val onDetour = this.`f$3` as Function0<Unit>
                 val gapComposer = composerArg as GapComposer
                 val changed = changedArg as Int
-                if (gapComposer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (gapComposer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val accent = (gapComposer.consume(CoreThemeKt.LocalBikeAppColors) as BikeAppColors).accent
                     // Both buttons share the same modifier. Only the edit button gets extra
                     // content, built from the accent color and `f$1`.
@@ -230,7 +230,7 @@ class MfaEnrollmentLambda25 : (Any?, Any?, Any?) -> Any? {
                 val secondaryMetric = this.`f$3` as ValueAndUnit
                 val gapComposer = composerArg as GapComposer
                 val changed = changedArg as Int
-                if (gapComposer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (gapComposer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // The title fades between fully hidden (0) and fully visible (1) following
                     // `f$1`, but it stays in the layout while hidden.
                     HtmlTextKt.SectionTitle_FNF3uiM(title, BlurKt.alpha(companion, (AnimateAsStateKt.animateFloatAsState(if (this.`f$1`) 1.0f else 0.0f, null, "TrackingTitleAlphaAnimation", gapComposer, 3072, 22).value as Number).toFloat()), 0L, gapComposer, 0, 4)

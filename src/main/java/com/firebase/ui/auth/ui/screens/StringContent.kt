@@ -43,7 +43,7 @@ class `FirebaseAuthScreenKt$$ExternalSyntheticLambda39`(private val text: String
                 // The body runs unless the low two bits of changed equal 2, which marks the inputs
                 // as unchanged. For example, changed = 2 skips to the group end, while changed = 0
                 // or 3 composes.
-                if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
                     // Full-size column with 24 dp padding, content centred both vertically and
                     // horizontally.
                     OffsetKt.padding_3ABfNKs(Modifier, 24f)
@@ -165,7 +165,7 @@ class `FirebaseAuthScreenKt$$ExternalSyntheticLambda39`(private val text: String
             }
 
             1 -> {
-                if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
                     TextKt.Text_Nvy7gAk(
                         text, null, 0L, 0L, null,
                         null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
@@ -178,7 +178,7 @@ class `FirebaseAuthScreenKt$$ExternalSyntheticLambda39`(private val text: String
             // updateChangedFlags(1), so its skip decision is its own.
             2 -> LoadingDialog(text, composer, Updater.updateChangedFlags(1))
             3 -> {
-                if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
                     // The semantics block captures nothing from this lambda, so one remembered
                     // instance serves every recomposition and text change.
                     var semanticsBlock = composer.rememberedValue()
@@ -199,7 +199,7 @@ class `FirebaseAuthScreenKt$$ExternalSyntheticLambda39`(private val text: String
             // Text with 12 dp padding, the theme body style and the primary colour for the current
             // surface, drawn through PlaceAnnotatedText.
             4 -> {
-                if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
                     val modifier = OffsetKt.padding_3ABfNKs(Modifier, 12f)
                     val primaryTextColorForSurface = CoreThemeKt.primaryTextColorForSurface(composer)
                     // Copies the body style from LocalBikeAppTextStyles, so it follows whatever
@@ -236,14 +236,14 @@ class `FirebaseAuthScreenKt$$ExternalSyntheticLambda39`(private val text: String
             // Like tag 2, the changed flags are replaced rather than forwarded to the callee.
             5 -> MapLegendDialogFragmentKt.CompositeItemHeading(text, composer, Updater.updateChangedFlags(1))
             6 -> {
-                if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
                     // Text is passed as the last argument here, not the first.
                     ProgressiveRouteChoiceScreenKt.ProgressiveRouteChoiceHintBalloonText(0, composer, null, text)
                 } else composer.skipToGroupEnd()
             }
 
             7 -> {
-                if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
                     // Body style and inverse text colour both come from composition locals. A
                     // theme change above recomposes this text.
                     val body = (composer
@@ -280,7 +280,7 @@ class `FirebaseAuthScreenKt$$ExternalSyntheticLambda39`(private val text: String
             }
 
             8 -> {
-                if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
                     val body = (composer
                         .consume(CoreThemeKt.LocalBikeAppTextStyles) as BikeAppTextStyles)
                         .body
@@ -314,7 +314,7 @@ class `FirebaseAuthScreenKt$$ExternalSyntheticLambda39`(private val text: String
 
             else -> {
                 // Fallback for all unlisted tags. Shows an avatar for text in a 40 dp box.
-                if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
                     FileSystemsKt.AsyncAvatar(
                         48,
                         composer,

@@ -83,7 +83,7 @@ class PlannerFragmentLambda13(
                 val intValue = o1 as Int
                 // In the change mask, the low two bits equal 2 only when no input changed. Then
                 // the body may be skipped, and skipToGroupEnd keeps the content emitted last time.
-                if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     BralafenThemeKt.FlavorTheme(
                         Expect_jvmKt.rememberComposableLambda(
                             881355465,
@@ -219,7 +219,7 @@ class PlannerFragmentLambda13(
             1 -> {
                 val composer = o as GapComposer
                 val intValue = o1 as Int
-                if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     BralafenThemeKt.FlavorTheme(
                         Expect_jvmKt.rememberComposableLambda(
                             11792886,
@@ -235,7 +235,7 @@ class PlannerFragmentLambda13(
             2 -> {
                 val composer = o as GapComposer
                 val intValue = o1 as Int
-                if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     BralafenThemeKt.FlavorTheme(
                         Expect_jvmKt.rememberComposableLambda(
                             862483005,
@@ -251,7 +251,7 @@ class PlannerFragmentLambda13(
             3 -> {
                 val composer = o as GapComposer
                 val intValue = o1 as Int
-                if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     BralafenThemeKt.FlavorTheme(
                         Expect_jvmKt.rememberComposableLambda(
                             -956736818,
@@ -267,7 +267,7 @@ class PlannerFragmentLambda13(
             4 -> {
                 val composer = o as GapComposer
                 val intValue = o1 as Int
-                if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     // The overlay is driven by routingState. A null state, before any emission,
                     // shows no overlay.
                     val value = _Lifecycles.collectAsStateWithLifecycle(
@@ -435,7 +435,7 @@ class PlannerFragmentLambda13(
             6 -> {
                 val composer = o as GapComposer
                 val intValue = o1 as Int
-                if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     val additionalDistanceEnabled = fragment.plannerViewModel.additionalDistanceEnabled
                     // These flows are read with initial values (false, 0 m, metric), so the first
                     // frame renders a disabled card in kilometres.
@@ -558,7 +558,7 @@ class PlannerFragmentLambda13(
             7 -> {
                 val composer = o as GapComposer
                 val intValue = o1 as Int
-                if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     val featureDiscoveryRepository = fragment.featureDiscoveryRepository
                     val plannerSettingsDiscovery = featureDiscoveryRepository.plannerSettingsDiscovery
                     val state = _Lifecycles.collectAsStateWithLifecycle(plannerSettingsDiscovery, false, composer, 48)
@@ -634,7 +634,7 @@ class PlannerFragmentLambda13(
             8 -> {
                 val composer = o as GapComposer
                 val intValue = o1 as Int
-                if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     val plannerViewModel = fragment.plannerViewModel
                     val changedInstance = composer.changedInstance(plannerViewModel)
                     var o2 = composer.rememberedValue()
@@ -661,7 +661,7 @@ class PlannerFragmentLambda13(
             else -> {
                 val composer = o as GapComposer
                 val intValue = o1 as Int
-                if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     // The card's expanded state mirrors the waypoints flag, so the header reflects
                     // the view model rather than local UI state.
                     val state = _Lifecycles.collectAsStateWithLifecycle(

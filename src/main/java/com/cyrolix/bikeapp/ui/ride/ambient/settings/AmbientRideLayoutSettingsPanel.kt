@@ -50,7 +50,7 @@ class AmbientRideLayoutSettingsPanel(val configuration: AmbientRideLayoutConfigu
                 // recomposition may be skipped.
                 val shouldRender = (intValue and 0x13) != 18
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(1 and intValue, shouldRender)) {
+                if (impl.shouldExecute(shouldRender, 1 and intValue)) {
                     val paddedModifier = OffsetKt.padding(SizeKt.FillWholeMaxSize, values)
                     val viewMap = WindowInsetsHolder.viewMap
                     val displayCutout = FlowRowOverflow.current(impl).displayCutout
@@ -79,7 +79,7 @@ class AmbientRideLayoutSettingsPanel(val configuration: AmbientRideLayoutConfigu
                 val shouldRender = (intValue and 0x11) != 16
                 val skipFlag = intValue and 1
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(skipFlag, shouldRender)) {
+                if (impl.shouldExecute(shouldRender, skipFlag)) {
                     val local = CoreThemeKt.LocalBikeAppColors
                     val tertiary = (impl.consume(local) as BikeAppColors).tertiary
                     val container = (impl.consume(local) as BikeAppColors).container

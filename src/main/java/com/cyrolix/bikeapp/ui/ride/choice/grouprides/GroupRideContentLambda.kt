@@ -101,7 +101,7 @@ class GroupRideContentLambda private constructor(
                 val impl = composer as ComposerImpl
                 // The scope is not read here, so its change bits are ignored. The body is skipped
                 // only when (changed and 0x11) is exactly 16: bit 4 set, bit 0 clear.
-                if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (impl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Each branch sits in its own replace group with a distinct key, so switching
                     // states never reuses another branch's slots.
                     if (state == GroupRideLoading) {
@@ -239,7 +239,7 @@ class GroupRideContentLambda private constructor(
                 val impl = composer as ComposerImpl
                 // Skips only when (changed and 0x13) is 18: scope unchanged (2), bit 4 set (16),
                 // no force bit.
-                if (impl.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (impl.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // Both cards depend on input. Without it, an empty group with its own key
                     // keeps the group structure the same across both cases.
                     if (input != null) {

@@ -42,8 +42,8 @@ class RouteChartLabelContent(
         }
         // Skips only when the entry is known unchanged and the composer allows skipping.
         if (composer.shouldExecute(
-                ((dirty) and 1),
-                ((dirty) and 0b10010001).equals(0b10010000).not()
+                ((dirty) and 0b10010001).equals(0b10010000).not(),
+                ((dirty) and 1)
             )
         ) {
             TextKt.Text_Nvy7gAk(

@@ -84,7 +84,7 @@ class RoutePlanDetailScreenContent private constructor(
                 // Runs the body only when something relevant changed or skipping is not allowed.
                 // Otherwise the else branch must skip to the group end so the composer's slot
                 // positions stay aligned.
-                if (composer.shouldExecute(dirty and 0b0001, (dirty and 0b0010011) != 0b10010)) {
+                if (composer.shouldExecute((dirty and 0b0010011) != 0b10010, dirty and 0b0001)) {
                     val title = Util.stringResource(R.string.route_plan_detail_title, composer)
                     // With fill set to true, the title takes all width the share control leaves,
                     // which pushes that control to the end of the row.
@@ -167,7 +167,7 @@ class RoutePlanDetailScreenContent private constructor(
                 if ((dirty and 0b0110) == 0) {
                     dirty = dirty or if (!composer.changed(column)) 0b0010 else 0b0100
                 }
-                if (composer.shouldExecute(dirty and 0b0001, (dirty and 0b0010011) != 0b10010)) {
+                if (composer.shouldExecute((dirty and 0b0010011) != 0b10010, dirty and 0b0001)) {
                     HtmlTextKt.SectionTitle_FNF3uiM(
                         Util.stringResource(R.string.activity_type_label, composer),
                         null,

@@ -123,7 +123,7 @@ class RoutePlanDetailScreenLambda31 : Function2<Any?, Any?, Any?> {
                 val hasChanged = (changedFlags and 3) != 2
                 val forceFlag = changedFlags and 1
                 val composerImpl = composer as ComposerImpl
-                if (composerImpl.shouldExecute(forceFlag, hasChanged)) {
+                if (composerImpl.shouldExecute(hasChanged, forceFlag)) {
                     // The inner body is a new instance with classId 1 built from this instance's
                     // values, so branch 1 sees the same fields.
                     val local = CoreThemeKt.LocalSurfaceBackground
@@ -163,7 +163,7 @@ class RoutePlanDetailScreenLambda31 : Function2<Any?, Any?, Any?> {
                 val hasChanged = (changedFlags and 3) != 2
                 val forceFlag = changedFlags and 1
                 val composerImpl = composer as ComposerImpl
-                if (composerImpl.shouldExecute(forceFlag, hasChanged)) {
+                if (composerImpl.shouldExecute(hasChanged, forceFlag)) {
                     // One remembered scroll state is shared by the effect and the showcase
                     // content.
                     val scrollState = ImageKt.rememberScrollState(composerImpl)
@@ -230,7 +230,7 @@ class RoutePlanDetailScreenLambda31 : Function2<Any?, Any?, Any?> {
                 val hasChanged = (changedFlags and 3) != 2
                 val forceFlag = changedFlags and 1
                 val composerImpl = composer as ComposerImpl
-                if (composerImpl.shouldExecute(forceFlag, hasChanged)) {
+                if (composerImpl.shouldExecute(hasChanged, forceFlag)) {
                     // A null selection renders nothing but still opens and closes its own group.
                     // Slots after it keep their positions whether the value is null or not.
                     val selected = selectedState.value as Boolean?

@@ -36,7 +36,7 @@ class RoutePlanDetailScreenLambda32(
         val hasChanged = (changed and 0x13) != 18
         val forceFlag = changed and 1
         val composerImpl = composer as ComposerImpl
-        if (composerImpl.shouldExecute(forceFlag, hasChanged)) {
+        if (composerImpl.shouldExecute(hasChanged, forceFlag)) {
             // Shifting by 3 and masking with 0x70 moves the padding's bits into its slot in the
             // last flag word. For example, changed 4 becomes 32.
             RoutePlanDetailScreenKt.RoutePlanDetailContent(

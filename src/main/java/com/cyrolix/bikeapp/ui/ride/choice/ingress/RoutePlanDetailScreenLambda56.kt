@@ -103,7 +103,7 @@ class RoutePlanDetailScreenLambda56(
                 // Bit 0 of changed forces execution. When the low two bits equal 2, the caller
                 // reports no changed inputs and the group may be skipped; for example changed = 2
                 // can skip, while changed = 1 or 0 runs.
-                if (composer.shouldExecute(if (changed and 1 != 0) 1 else 0, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, if (changed and 1 != 0) 1 else 0)) {
                     IntermodalComponentsKt.RoutePlanDetailActionBar(
                         routePlanType, firstAction, secondAction, thirdAction, fourthAction, fifthAction, firstFlag, sixthAction, secondFlag, seventhAction, composer, 0,
                     )
@@ -126,7 +126,7 @@ class RoutePlanDetailScreenLambda56(
                 val seventhAction = captured9 as Function0<Unit>
                 val composer = p1 as GapComposer
                 val changed = p2 as Int
-                if (composer.shouldExecute(if (changed and 1 != 0) 1 else 0, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, if (changed and 1 != 0) 1 else 0)) {
                     val scrollState: ScrollState = ImageKt.rememberScrollState(composer)
                     if (flag6) {
                         // Each branch gets its own group key so that flipping flag6 replaces the
@@ -209,7 +209,7 @@ class RoutePlanDetailScreenLambda56(
                 val profileState = captured9 as State<*>
                 val composer = p1 as GapComposer
                 val changed = p2 as Int
-                if (composer.shouldExecute(if (changed and 1 != 0) 1 else 0, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, if (changed and 1 != 0) 1 else 0)) {
                     val toggled = toggleState.value as Boolean?
                     if (toggled == null) {
                         composer.startReplaceGroup(1191318900)

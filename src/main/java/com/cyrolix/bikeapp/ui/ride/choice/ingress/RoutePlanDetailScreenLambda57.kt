@@ -101,7 +101,7 @@ class RoutePlanDetailScreenLambda57 : Function3<Any?, Any?, Any?, Any?> {
                 }
                 // The body is skipped only when the masked flags equal 18. That is bit 1 clear and
                 // padding reported same (2) plus bit 16. Otherwise it runs.
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // The content receives one combined flag, set only when both secondFlag and
                     // thirdFlag are set.
                     val bothFlags = secondFlag && thirdFlag
@@ -129,7 +129,7 @@ class RoutePlanDetailScreenLambda57 : Function3<Any?, Any?, Any?, Any?> {
                 if ((changed and 6) == 0) {
                     changed = changed or (if (composer.changed(values)) 4 else 2)
                 }
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val bottomBarHeight = LayerSwitchScreenKt.bottomAppBarHeight(composer)
                     // Each state uses its own group key, so switching state replaces the previous
                     // content instead of reusing its slots.

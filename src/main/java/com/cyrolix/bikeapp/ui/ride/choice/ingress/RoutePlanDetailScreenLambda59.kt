@@ -142,7 +142,7 @@ class RoutePlanDetailScreenLambda59 private constructor(
                 val intValue = p3 as Int
                 // The body runs only when the composer reports that it must. Otherwise the whole
                 // group is skipped and the content emitted last time is kept.
-                if (composer.shouldExecute(1 and intValue, (intValue and 0x11) != 16)) {
+                if (composer.shouldExecute((intValue and 0x11) != 16, 1 and intValue)) {
                     val painter: Painter = StringUtil.painterResource(R.drawable.arrow_left, 0, composer)
                     val description = Util.stringResource(R.string.action_bar_up_description, composer)
                     // The key must stay unique and stable within this group so the remembered
@@ -188,7 +188,7 @@ class RoutePlanDetailScreenLambda59 private constructor(
                 if ((intValue and 6) == 0) {
                     intValue = intValue or if (composer.changed(scope)) 4 else 2
                 }
-                if (composer.shouldExecute(intValue and 1, (intValue and 0x13) != 18)) {
+                if (composer.shouldExecute((intValue and 0x13) != 18, intValue and 1)) {
                     val visibleContent: ComposableLambdaImpl = Expect_jvmKt.rememberComposableLambda(
                         -960267026,
                         composer,

@@ -29,9 +29,9 @@ class RoutePlanStatsChartContent(
                 // There is no scope-change check here. The bits are used as passed in, so skipping
                 // depends only on the caller's flags and the composer's own state.
                 if (composer.shouldExecute(
+                        (dirty and 0b0010001).equals(0b10000).not(),
                         dirty and
-                            0b0001,
-                        (dirty and 0b0010001).equals(0b10000).not()
+                            0b0001
                     )
                 ) {
                     HtmlTextKt.SectionTitle_FNF3uiM(
@@ -70,8 +70,8 @@ class RoutePlanStatsChartContent(
                 val composer = p2 as GapComposer
                 val changed = p3 as Int
                 if (composer.shouldExecute(
-                        changed and 0b1,
-                        ((changed) and 0b0010001).equals(0b10000).not()
+                        ((changed) and 0b0010001).equals(0b10000).not(),
+                        changed and 0b1
                     )
                 ) {
                     HtmlTextKt.SectionTitle_FNF3uiM(

@@ -28,7 +28,7 @@ class DetourComponentsLambda13(
                 // forced. A skipped call keeps the previous output.
                 val shouldRun = (changed and 0x11) != 16
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, shouldRun)) {
+                if (impl.shouldExecute(shouldRun, changed and 1)) {
                     // The card content is this same class with classId 1.
                     HtmlTextKt.SurfaceCardSheet_T042LqI(
                         null,
@@ -52,7 +52,7 @@ class DetourComponentsLambda13(
                 // nothing is forced.
                 val shouldRun = (dirty and 0x13) != 18
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(dirty and 1, shouldRun)) {
+                if (impl.shouldExecute(shouldRun, dirty and 1)) {
                     HtmlTextKt.Space8(scope, impl)
                     HtmlTextKt.BottomSheetHandle(scope.align(Modifier.Companion, Alignment.CenterHorizontally), impl, 0)
                     HtmlTextKt.Space8(scope, impl)
@@ -72,7 +72,7 @@ class DetourComponentsLambda13(
             else -> {
                 val shouldRun = (changed and 0x11) != 16
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, shouldRun)) {
+                if (impl.shouldExecute(shouldRun, changed and 1)) {
                     // The reason is null whenever the state is not Filling or has no input.
                     val filling = state as? DetourState.Filling
                     val reason = filling?.input?.reason

@@ -52,7 +52,7 @@ class DetourComponentsLambda20(
         // Executes unless nothing changed and no recomposition is forced.
         val shouldRun = (changed and 0x11) != 16
         val impl = composer as ComposerImpl
-        if (impl.shouldExecute(changed and 1, shouldRun)) {
+        if (impl.shouldExecute(shouldRun, changed and 1)) {
             HtmlTextKt.CloseToolbar("", onClose, false, impl, 390, 0)
             val horizontal = PaddingValuesHorizontal(values, 1)
             val companion = Modifier.Companion

@@ -23,7 +23,7 @@ class ResetPasswordActions(
         when (classId.toInt()) {
             // Composes unless the low two flag bits equal 2 and the composer allows skipping. A
             // skipped group must still be closed by skipToGroupEnd.
-            0 -> if (it.shouldExecute(int and 1, (int and 3) != 2)) {
+            0 -> if (it.shouldExecute((int and 3) != 2, int and 1)) {
                 val back = onBack
                 val changed = it.changed(back) or it.changed(completed)
                 var onClick = it.rememberedValue()
@@ -47,7 +47,7 @@ class ResetPasswordActions(
             } else {
                 it.skipToGroupEnd()
             }
-            else -> if (it.shouldExecute(int and 1, (int and 3) != 2)) {
+            else -> if (it.shouldExecute((int and 3) != 2, int and 1)) {
                 // This button turns disabled once completed holds true. The other button never
                 // reads completed for enablement.
                 val enabled = !completed.value

@@ -50,7 +50,7 @@ class ResetPasswordContent(
         }
         // If the composer allows a skip, the whole body is skipped only when the flags masked by
         // 0x13 equal 18.
-        if (composer.shouldExecute(int and 1, (int and 0x13) != 18)) {
+        if (composer.shouldExecute((int and 0x13) != 18, int and 1)) {
             val companion = Modifier
             // Scrollable column inside the scaffold padding and safe-drawing insets
             val modifier = ImageKt.`scroll$default`(

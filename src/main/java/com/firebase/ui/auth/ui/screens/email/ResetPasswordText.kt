@@ -30,7 +30,7 @@ class ResetPasswordText private constructor(
         val it = p1 as GapComposer
         val int = p2 as Int
         when (classId.toInt()) {
-            0 -> if (it.shouldExecute(int and 1, (int and 3) != 2)) {
+            0 -> if (it.shouldExecute((int and 3) != 2, int and 1)) {
                 val text = provider.localizedContext.getString(R.string.fui_confirm_recovery_body, message)
                 // Only branch 0 reads bodyMedium from the typography in scope. Branches 1 and 2
                 // pass no style.
@@ -44,7 +44,7 @@ class ResetPasswordText private constructor(
             }
             // Branch 1 and the else branch differ only in the fallback string used when message is
             // null.
-            1 -> if (it.shouldExecute(int and 1, (int and 3) != 2)) {
+            1 -> if (it.shouldExecute((int and 3) != 2, int and 1)) {
                 val text = message ?: provider.localizedContext.getString(R.string.fui_sign_in_with_phone)
                 TextKt.Text_Nvy7gAk(
                     text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -53,7 +53,7 @@ class ResetPasswordText private constructor(
             } else {
                 it.skipToGroupEnd()
             }
-            else -> if (it.shouldExecute(int and 1, (int and 3) != 2)) {
+            else -> if (it.shouldExecute((int and 3) != 2, int and 1)) {
                 val text = message ?: provider.localizedContext.getString(R.string.fui_verify_phone_number)
                 TextKt.Text_Nvy7gAk(
                     text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,

@@ -61,7 +61,7 @@ class EnterPhoneNumberContent(
         }
         // Skipped only when the masked bits equal 18, meaning padding was reported unchanged and
         // the force bit 0 is clear.
-        if (composer.shouldExecute(i and 1, i and 19 != 18)) {
+        if (composer.shouldExecute(i and 19 != 18, i and 1)) {
             val companion = Modifier.Companion
             // Horizontal padding is 16. Mask 2 leaves the vertical padding at its default. Insets
             // are applied inside the scaffold padding, and the whole column scrolls.

@@ -27,7 +27,7 @@ class EnterPhoneNumberTopAppBar(
             0.toByte() -> {
                 // The body runs unless the changed bits say nothing changed and the composer is
                 // allowed to skip. A skipped group must still be closed with skipToGroupEnd.
-                if (composer.shouldExecute(p2 and 1, (p2 and 3) != 2)) {
+                if (composer.shouldExecute((p2 and 3) != 2, p2 and 1)) {
                     val titleContent = Expect_jvmKt.rememberComposableLambda(
                         1956981452,
                         composer,
@@ -48,7 +48,7 @@ class EnterPhoneNumberTopAppBar(
                 }
             }
             else -> {
-                if (composer.shouldExecute(p2 and 1, (p2 and 3) != 2)) {
+                if (composer.shouldExecute((p2 and 3) != 2, p2 and 1)) {
                     // The group keys differ from the first branch, so each variant keeps its
                     // remembered lambdas in separate slots.
                     val titleContent = Expect_jvmKt.rememberComposableLambda(

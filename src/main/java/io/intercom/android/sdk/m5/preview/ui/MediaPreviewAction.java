@@ -93,7 +93,7 @@ public final class MediaPreviewAction implements Function2 {
                 int intValue = ((Integer) obj2).intValue();
                 // Skips only when the low two flag bits equal 2 and the composer allows skipping;
                 // otherwise the item content runs.
-                if (gapComposer2.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (gapComposer2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     int i = this.key1;
                     // key1 is the global item index. get returns the interval holding it, and
                     // subtracting its startIndex gives the index inside that interval, e.g. global
@@ -109,7 +109,7 @@ public final class MediaPreviewAction implements Function2 {
                 LazyGridItemProviderImpl lazyGridItemProviderImpl = (LazyGridItemProviderImpl) this.item;
                 GapComposer gapComposer3 = (GapComposer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                if (gapComposer3.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (gapComposer3.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     int i2 = this.key1;
                     IntervalList$Interval intervalList$Interval2 = (IntervalList$Interval) lazyGridItemProviderImpl.intervalContent.intervals.get(i2);
                     ((LazyGridInterval) intervalList$Interval2.value).item.invoke(LazyGridItemScopeImpl.INSTANCE, Integer.valueOf(i2 - intervalList$Interval2.startIndex), gapComposer3, 6);
@@ -121,7 +121,7 @@ public final class MediaPreviewAction implements Function2 {
                 LazyStaggeredGridItemProviderImpl lazyStaggeredGridItemProviderImpl = (LazyStaggeredGridItemProviderImpl) this.item;
                 GapComposer gapComposer4 = (GapComposer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
-                if (gapComposer4.shouldExecute(intValue3 & 1, (intValue3 & 3) != 2)) {
+                if (gapComposer4.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
                     int i3 = this.key1;
                     IntervalList$Interval intervalList$Interval3 = (IntervalList$Interval) lazyStaggeredGridItemProviderImpl.intervalContent.intervals.get(i3);
                     ((LazyStaggeredGridInterval) intervalList$Interval3.value).item.invoke(LazyStaggeredGridItemScopeImpl.INSTANCE, Integer.valueOf(i3 - intervalList$Interval3.startIndex), gapComposer4, 6);
@@ -133,7 +133,7 @@ public final class MediaPreviewAction implements Function2 {
                 PagerLazyLayoutItemProvider pagerLazyLayoutItemProvider = (PagerLazyLayoutItemProvider) this.item;
                 GapComposer gapComposer5 = (GapComposer) obj;
                 int intValue4 = ((Integer) obj2).intValue();
-                if (gapComposer5.shouldExecute(intValue4 & 1, (intValue4 & 3) != 2)) {
+                if (gapComposer5.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
                     int i4 = this.key1;
                     // Pager intervals come through getIntervals() but are resolved the same way as
                     // in the list case.
@@ -147,7 +147,7 @@ public final class MediaPreviewAction implements Function2 {
                 Function0 function0 = (Function0) this.item;
                 GapComposer gapComposer6 = (GapComposer) obj;
                 int intValue5 = ((Integer) obj2).intValue();
-                if (gapComposer6.shouldExecute(intValue5 & 1, (intValue5 & 3) != 2)) {
+                if (gapComposer6.shouldExecute((intValue5 & 3) != 2, intValue5 & 1)) {
                     // Here key1 is not a flag value; it is handed to the button's label lambda.
                     CardKt.TextButton(function0, null, false, null, null, null, Expect_jvmKt.rememberComposableLambda(21557939, gapComposer6, new ProgressiveRouteChoiceScreenKt$$ExternalSyntheticLambda12(this.key1, (byte) 1)), gapComposer6, 805306368, 510);
                 } else {

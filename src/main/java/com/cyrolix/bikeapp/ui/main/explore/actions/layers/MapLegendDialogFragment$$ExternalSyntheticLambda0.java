@@ -37,7 +37,7 @@ public final class MapLegendDialogFragment$$ExternalSyntheticLambda0 implements 
       ComposerImpl impl = (ComposerImpl)composer;
       switch (this.classId) {
          case 0:
-            if (impl.shouldExecute(changed & 1, shouldExecute)) {
+            if (impl.shouldExecute(shouldExecute, changed & 1)) {
                // The theme's content lambda is remembered under a fixed key so recomposition
                // reuses it rather than building a new one.
                BralafenThemeKt.FlavorTheme(Thread_jvmKt.rememberComposableLambda(-810250026, impl, new MapLegendDialogFragment$$ExternalSyntheticLambda0(this.fragment, 1)), impl, 6);
@@ -46,7 +46,7 @@ public final class MapLegendDialogFragment$$ExternalSyntheticLambda0 implements 
             }
             return unit;
          default:
-            if (impl.shouldExecute(changed & 1, shouldExecute)) {
+            if (impl.shouldExecute(shouldExecute, changed & 1)) {
                AbstractPersistentList sections = MapLegendData.sections;
                boolean changedInstance = impl.changedInstance(this.fragment);
                Object onBack = impl.rememberedValue();

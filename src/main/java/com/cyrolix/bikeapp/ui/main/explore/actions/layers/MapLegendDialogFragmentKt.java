@@ -58,7 +58,7 @@ public abstract class MapLegendDialogFragmentKt {
         int dirty = changed | (composerImpl.changed(text) ? 4 : 2);
         // The body is skipped only when the text is known unchanged and bit 0 does not force a
         // run.
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             RowMeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(OffsetKt.Start_2, Alignment.Companion.Top, composerImpl, 0);
             int compositeKeyHash = Long.hashCode(composerImpl.compositeKeyHashCode);
             PersistentCompositionLocalHashMap localMap = composerImpl.currentCompositionLocalScope();
@@ -112,7 +112,7 @@ public abstract class MapLegendDialogFragmentKt {
         int dirty = changed | (composerImpl.changedInstance(icon) ? 4 : 2) | (composerImpl.changed(text) ? 32 : 16);
         // 0x13 covers bit 0 and the "changed" bit of both arguments. A value of 18 means both
         // arguments are unchanged and not forced.
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             Modifier.Companion modifierCompanion = Modifier.Companion.$$INSTANCE;
             Modifier rowModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
             BiasAlignment.Vertical verticalAlignment = Alignment.Companion.Top;
@@ -179,7 +179,7 @@ public abstract class MapLegendDialogFragmentKt {
         }
         // 0x93 masks the forced bit and the "changed" bits of all three parameters. A value of 146
         // means none of them changed.
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (expandedDefault != 0) {
                 expanded = false;
             }
@@ -206,7 +206,7 @@ public abstract class MapLegendDialogFragmentKt {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-1602630479);
         int dirty = changed | (composerImpl.changedInstance(icon) ? 4 : 2) | (composerImpl.changed(text) ? 32 : 16);
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             Modifier.Companion modifierCompanion = Modifier.Companion.$$INSTANCE;
             Modifier rowModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
             BiasAlignment.Vertical verticalAlignment = Alignment.Companion.Top;

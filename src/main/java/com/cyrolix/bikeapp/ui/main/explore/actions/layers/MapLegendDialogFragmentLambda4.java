@@ -51,7 +51,7 @@ public final class MapLegendDialogFragmentLambda4 implements Function3 {
                     ComposerImpl composerImpl = (ComposerImpl) composerArg;
                     // 0x11 holds the forced bit and the scope's change bit. A value of 16 means
                     // the call can be skipped.
-                    if (composerImpl.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                    if (composerImpl.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         // The section title is resolved from its string resource on every executed
                         // pass.
                         HtmlTextKt.SectionTitle_FNF3uiM(_Collections.stringResource(composerImpl, section.title), null, 0L,
@@ -66,7 +66,7 @@ public final class MapLegendDialogFragmentLambda4 implements Function3 {
                     // Section content: simple items and composite items with their sub-items
                     int changed = (Integer) changedArg;
                     ComposerImpl composerImpl = (ComposerImpl) composerArg;
-                    if (composerImpl.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                    if (composerImpl.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         Modifier.Companion modifierCompanion = Modifier.Companion.$$INSTANCE;
                         // A 12-high gap separates the title from the first item.
                         OffsetKt.Spacer(composerImpl, SizeKt.height_3ABfNKs(modifierCompanion, 12.0F));

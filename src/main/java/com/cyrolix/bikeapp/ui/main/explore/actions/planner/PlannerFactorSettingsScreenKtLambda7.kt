@@ -47,7 +47,7 @@ class PlannerFactorSettingsScreenKtLambda7(
         }
         val composerImpl = composer as ComposerImpl
         // Runs the content unless the scope is unchanged and the group can be skipped
-        if (composerImpl.shouldExecute(flags and 1, (flags and 0x13) != 18)) {
+        if (composerImpl.shouldExecute((flags and 0x13) != 18, flags and 1)) {
             // Only the scope's change bits (0xe) are passed on. Visibility here gates just the
             // dismiss row; the cards below are drawn whether or not it is shown.
             CrossfadeKt.AnimatedVisibility(

@@ -64,7 +64,7 @@ class PlannerFactorSettingsScreenLambda1(
         }
         // Masking with 19 keeps bit 0 and the innerPadding bits; 18 means "unchanged and
         // skippable", so the body runs unless everything is stable.
-        if (composerImpl.shouldExecute(i2 and 1, (i2 and 19) != 18)) {
+        if (composerImpl.shouldExecute((i2 and 19) != 18, i2 and 1)) {
             // Bottom padding reserved for the bottom app bar, applied below every content variant
             // except the error and loading sheets.
             val safeAreaBottomPadding = LayerSwitchScreenKt.bottomAppBarHeight(composerImpl)

@@ -40,7 +40,7 @@ class PlannerFactorSettingsScreenLambda4(
         if ((i2 and 6) == 0) {
             i2 = i2 or (if (composerImpl.changed(innerPadding)) 4 else 2)
         }
-        if (composerImpl.shouldExecute(i2 and 1, (i2 and 19) != 18)) {
+        if (composerImpl.shouldExecute((i2 and 19) != 18, i2 and 1)) {
             val safeAreaBottomPadding = LayerSwitchScreenKt.bottomAppBarHeight(composerImpl)
             val modifier = Modifier
             val routingProfileSettings = settings

@@ -31,7 +31,7 @@ class PlannerIntroButtonContent(
     val impl = composer as ComposerImpl
     // If no argument changed (the masked bits equal 16) and the composer may skip, the button is
     // not recomposed.
-    if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+    if (impl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
 
       val stringResource = _Collections.stringResource(
         impl,
@@ -53,7 +53,7 @@ class PlannerIntroButtonContent(
   }
     1 -> {
     val impl = composer as ComposerImpl
-    if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+    if (impl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
 
       val stringResource = _Collections.stringResource(
         impl,
@@ -75,7 +75,7 @@ class PlannerIntroButtonContent(
     }
   } else -> {
     val impl = composer as ComposerImpl
-    if (impl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+    if (impl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
 
       val stringResource = _Collections.stringResource(
         impl,

@@ -80,7 +80,7 @@ class PlannerIntroConstraintContent(
           impl,
           { innerComposer: Composer, innerChanged: Int ->
             val contentComposer = innerComposer as ComposerImpl
-            if (contentComposer.shouldExecute(innerChanged and 1, (innerChanged and 3) != 2)) {
+            if (contentComposer.shouldExecute((innerChanged and 3) != 2, innerChanged and 1)) {
               val top = OffsetKt.Top
               val sheetChanged = contentComposer.changed(sheetRef)
               var mapConstraints = contentComposer.rememberedValue()

@@ -66,7 +66,7 @@ class RoutingProfileSelectorSheetContent(
         val composerImpl = composer as ComposerImpl
         // The body runs only when something changed or the low (force) bit is set. Otherwise
         // skipToGroupEnd keeps the previous output untouched.
-        if (composerImpl.shouldExecute(forceFlag, notSkippable)) {
+        if (composerImpl.shouldExecute(notSkippable, forceFlag)) {
             val companion = Modifier.Companion
             val headerWidth = SizeKt.fillMaxWidth(companion, 1.0f)
             val dimensionsLocal = CoreThemeKt.LocalBikeAppDimensions

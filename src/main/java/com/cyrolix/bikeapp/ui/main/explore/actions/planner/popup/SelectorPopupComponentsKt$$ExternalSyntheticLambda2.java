@@ -35,7 +35,7 @@ public final class SelectorPopupComponentsKt$$ExternalSyntheticLambda2 implement
         GapComposer gapComposer = (GapComposer) obj;
         int intValue = (Integer) obj2;
         // Skips the body only when the change flags allow it; otherwise the icon is re-emitted.
-        if (gapComposer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+        if (gapComposer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             Painter painterResource = StringUtil.painterResource(this.f$0, 0, gapComposer);
             Modifier modifier = SizeKt.size_3ABfNKs(Modifier$Companion.$$INSTANCE, 24.0f);
             // Icon tint: disabled first, then the highlighted state, else the default icon colour.
