@@ -91,6 +91,13 @@ class IntentRouterJobTest {
         assertEquals(R.id.competitionsFragment, open(link("ACTION_DEEPLINK_COMPETITIONS_IF_SIGN_IN",
             "DEEPLINK_COMPETITION_ID" to "spring-2027", "DEEPLINK_USER_ID" to "u-1")))
         assertEquals("u-1", shown().requireArguments().getString("competitionUserId"))
+        // The profile intent opens the profile once: back on the home screen, a recreation stays there.
+        assertEquals(R.id.profileFragment, open(MainActivity.buildProfileIntent(app, false)))
+        main.onBackPressedDispatcher.onBackPressed()
+        driver.idle()
+        controller.recreate()
+        driver.idle()
+        assertEquals(R.id.homeFragment, host().navController.currentDestination!!.id)
 
         // A plan on the Map tab opens the planner over the home screen; on the Planner tab, the tab's planner.
         val spec = PlanSpecification.Builder().apply { destination = PointTarget(50.09, 14.44) }.build()
