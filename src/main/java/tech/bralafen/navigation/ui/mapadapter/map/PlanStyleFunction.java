@@ -61,7 +61,7 @@ public final class PlanStyleFunction implements Function1 {
                 // from that table still gets ICON_WARNING_DEFAULT.
                 $this$symbolLayer$0.iconImage(DrawableUtils.match(new PlanStyleFunction((byte) 3)));
                 $this$symbolLayer$0.iconAllowOverlap();
-                Expression[] warningArguments = {new Expression("pointType"), new Expression("WARNING")};
+                Expression[] warningArguments = {Expression.get("pointType"), new Expression("WARNING")};
                 Expression$ExpressionBuilder warningFilter = new Expression$ExpressionBuilder("==");
                 for (int index = 0; index < 2; index++) {
                     warningFilter.addArgument(warningArguments[index]);
@@ -107,15 +107,15 @@ public final class PlanStyleFunction implements Function1 {
                 Expression$ExpressionBuilder $this$any = (Expression$ExpressionBuilder) obj;
                 ArrayList list = $this$any.arguments;
                 Expression$ExpressionBuilder eqDslScope = new Expression$ExpressionBuilder("==");
-                eqDslScope.literal("pointType");
+                eqDslScope.get("pointType");
                 eqDslScope.literal("ORIGIN");
                 list.add(eqDslScope.build());
                 Expression$ExpressionBuilder eqDslScope2 = new Expression$ExpressionBuilder("==");
-                eqDslScope2.literal("pointType");
+                eqDslScope2.get("pointType");
                 eqDslScope2.literal("DESTINATION");
                 list.add(eqDslScope2.build());
                 Expression$ExpressionBuilder eqDslScope3 = new Expression$ExpressionBuilder("==");
-                eqDslScope3.literal("pointType");
+                eqDslScope3.get("pointType");
                 eqDslScope3.literal("WAYPOINT");
                 list.add(eqDslScope3.build());
                 return unit;
@@ -180,7 +180,7 @@ public final class PlanStyleFunction implements Function1 {
                 $this$symbolLayer$2.iconAllowOverlap();
                 $this$symbolLayer$2.setProperty$extension_style_release(new PropertyValue("icon-pitch-alignment", IconPitchAlignment.VIEWPORT));
                 $this$symbolLayer$2.setProperty$extension_style_release(new PropertyValue("icon-keep-upright", Boolean.TRUE));
-                Expression[] pointTypeFilters = {FileSystemsKt.eq(new Expression("pointType"), new Expression("ORIGIN")), FileSystemsKt.eq(new Expression("pointType"), new Expression("DESTINATION")), FileSystemsKt.eq(new Expression("pointType"), new Expression("WAYPOINT"))};
+                Expression[] pointTypeFilters = {FileSystemsKt.eq(Expression.get("pointType"), new Expression("ORIGIN")), FileSystemsKt.eq(Expression.get("pointType"), new Expression("DESTINATION")), FileSystemsKt.eq(Expression.get("pointType"), new Expression("WAYPOINT"))};
                 Expression$ExpressionBuilder anyFilter = new Expression$ExpressionBuilder("any");
                 for (int index = 0; index < 3; index++) {
                     anyFilter.addArgument(pointTypeFilters[index]);
