@@ -81,16 +81,16 @@ internal class RouteMapLayerStyle(private val typeForStyleLambda: Int) : Functio
                     iconKeepUpright(true)
                     filter(any {
                         eq {
-                            literal("pointType")
+                            get { literal("pointType") }
                             literal("ORIGIN")
                         }
                         eq {
-                            literal("pointType")
+                            get { literal("pointType") }
                             literal("DESTINATION")
                         }
 
                         eq {
-                            literal("pointType")
+                            get { literal("pointType") }
                             literal("WAYPOINT")
                         }
                     })
