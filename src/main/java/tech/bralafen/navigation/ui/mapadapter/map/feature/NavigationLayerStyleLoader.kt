@@ -2,8 +2,6 @@ package tech.bralafen.navigation.ui.mapadapter.map.feature
 
 import androidx.lifecycle.coroutineScope
 
-import coil.decode.ImageSource
-
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
@@ -16,6 +14,7 @@ import com.cyrolix.bikeapp.pojos.PointTarget
 import com.cyrolix.bikeapp.pojos.SegmentTarget
 import com.cyrolix.bikeapp.ui.main.explore.actions.planner.PlannerMapFragment
 import com.cyrolix.bikeapp.ui.map.feature.PlannerLayer
+import com.cyrolix.bikeapp.ui.map.getGeoJsonSourceOrAdd
 
 import kotlin.text.toMapboxPoint
 
@@ -72,7 +71,7 @@ private class NavigationLayerStyleLoader(
                     if (plannerLayer.latestSpec != newSpec) {
                         plannerLayer.latestSpec = newSpec
                         plannerLayer.latestUserLocation = userLocation
-                        val markerSource = ImageSource.Metadata.getGeoJsonSourceOrAdd(style, "planner-marker-source")
+                        val markerSource = style.getGeoJsonSourceOrAdd("planner-marker-source")
                         // listOfNotNull drops an endpoint whose feature comes back null, so a
                         // missing origin or destination adds no marker.
                         val endpoints = listOfNotNull(
