@@ -99,7 +99,7 @@ public class StyleLoadedAction : Style.OnStyleLoaded {
                 // Resolution or the prompt happens only when the plan needs the current location
                 // and no event supplied it.
                 if (currentLocationRequired && event == null) {
-                    if (ContextCompat.checkSelfPermission(
+                    if (fragment.isAdded && ContextCompat.checkSelfPermission(
                             fragment.requireContext(),
                             "android.permission.ACCESS_FINE_LOCATION"
                         ) == PackageManager.PERMISSION_GRANTED
