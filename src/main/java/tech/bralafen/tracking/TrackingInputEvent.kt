@@ -15,5 +15,5 @@ sealed class TrackingInputEvent {
     data class BatterySaverWakeup(
         val timestamp: Instant,
         val location: LatLonLocation?,
-    )
+    ) : TrackingInputEvent()
 }
