@@ -59,7 +59,9 @@ public final class BlurTransformation implements Transformation {
         Bitmap.Config config = bitmap.getConfig();
         // The output keeps the scaled size, not the input size.
         Bitmap result = config != null ? Bitmap.createBitmap(scaled.getWidth(), scaled.getHeight(), config) : null;
-        output.copyTo(result);
+        if (result != null) {
+            output.copyTo(result);
+        }
         // Allocations and the script belong to the RenderScript context, so it is destroyed last.
         input.destroy();
         output.destroy();
