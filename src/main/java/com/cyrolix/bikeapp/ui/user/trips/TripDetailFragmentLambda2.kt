@@ -29,6 +29,7 @@ import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotation
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager
 import com.cyrolix.bikeapp.api.backend.trip.TripDetails
+import com.cyrolix.bikeapp.ui.map.getGeoJsonSourceOrAdd
 import com.cyrolix.bikeapp.ui.ride.RouteChoiceFragmentLambda50
 
 import io.ktor.client.`HttpClient$$ExternalSyntheticLambda1`
@@ -92,7 +93,7 @@ class TripDetailFragmentLambda2(
                     frameInformations, cameraOptions, edgeInsets, null, null,
                     TripDetailFragmentLambda7(mapboxMap, 0)
                 )
-                val geoJsonSourceOrAdd = ImageSource.Metadata.getGeoJsonSourceOrAdd(style, "trip-trajectory-source")
+                val geoJsonSourceOrAdd = style.getGeoJsonSourceOrAdd("trip-trajectory-source")
                 // The layer is added only once per style, so a repeated style load never adds a
                 // second layer with the same id.
                 if (!style.styleLayerExists("trip-trajectory")) {
