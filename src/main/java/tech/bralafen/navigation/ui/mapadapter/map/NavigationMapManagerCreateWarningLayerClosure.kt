@@ -44,6 +44,6 @@ object NavigationMapManagerCreateWarningLayerClosure : (SymbolLayerDsl) -> Unit 
         })
         // Warning icons are drawn even where they collide with other symbols.
         dsl.iconAllowOverlap(true)
-        dsl.filter(Expression.eq(Expression.literal("pointType"), Expression.literal("WARNING")))
+        dsl.filter(Expression.eq(Expression.get("pointType"), Expression.literal("WARNING")))
     }
 }
