@@ -9,15 +9,15 @@ object NavigationMapManagerCreateMarkerLayerClosure1x2 : (Expression.ExpressionB
      */
     override fun invoke(builder: Expression.ExpressionBuilder) {
         builder.eq {
-            literal("pointType")
+            get("pointType")
             literal("ORIGIN")
         }
         builder.eq {
-            literal("pointType")
+            get("pointType")
             literal("DESTINATION")
         }
         builder.eq {
-            literal("pointType")
+            get("pointType")
             literal("WAYPOINT")
         }
     }
