@@ -30,7 +30,7 @@ object NavigationMapManagerCreateManoeuvreLayerClosure : (SymbolLayerDsl) -> Uni
             // symbols.
             iconAllowOverlap(true)
 
-            filter(Expression.eq(Expression.literal("pointType"), Expression.literal("MANOEUVRE")))
+            filter(Expression.eq(Expression.get("pointType"), Expression.literal("MANOEUVRE")))
         }
     }
 }
