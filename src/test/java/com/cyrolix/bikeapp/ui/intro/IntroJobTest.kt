@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.view.allViews
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
@@ -20,6 +21,9 @@ import com.cyrolix.bikeapp.ui.ride.RouteChoiceJobTest.Companion.layOut
 import com.cyrolix.bikeapp.ui.ride.RouteChoiceJobTest.Companion.online
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.JsonObject
+import com.mapbox.maps.MapView
+import com.mapbox.maps.extension.style.expressions.generated.Expression
+import com.mapbox.maps.extension.style.layers.getLayer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -99,6 +103,13 @@ class IntroJobTest {
         nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action?.invoke(AnnotatedString("Charles"))
         tap("Charles Bridge")
         tap(driver.app.getString(R.string.intro_first_ride_start_planning))
+
+        // The plans' marker layers pick origin, destination and waypoints by each feature's own point type.
+        fun markerFilters() = intro.window.decorView.allViews.filterIsInstance<MapView>().mapNotNull { it.mapboxMap.getStyle() }.flatMap { style ->
+            style.styleLayers.filter { it.id.startsWith("UMO_MARKER_LAYER_") }.map { style.getLayer(it.id)!!.properties["filter"] as Expression }
+        }.toList()
+        assertTrue("no marker layer", driver.waitUntil { markerFilters().isNotEmpty() })
+        assertEquals(listOf("get"), markerFilters().flatMap { it.arguments }.map { ((it as Expression).arguments[0] as Expression).operator }.distinct())
 
         // The plans in the route choice, the chosen one's details, its preview, started.
         tap(driver.app.getString(R.string.intro_route_preview_action))
