@@ -9,7 +9,6 @@ import androidx.collection.`IntIntPair$$ExternalSyntheticOutline0`
 import androidx.core.view.`ViewPropertyAnimatorCompat$$ExternalSyntheticLambda0`
 import androidx.room.util.`TableInfo$$ExternalSyntheticOutline0`
 
-import coil.decode.ImageSource
 import coil.util._Lifecycles
 
 import com.airbnb.lottie.L
@@ -30,6 +29,7 @@ import com.mapbox.maps.plugin.annotation.generated.PointAnnotation
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager
 import com.cyrolix.bikeapp.api.backend.trip.TripDetails
 import com.cyrolix.bikeapp.ui.map.getGeoJsonSourceOrAdd
+import com.cyrolix.bikeapp.ui.map.nullableData
 import com.cyrolix.bikeapp.ui.ride.RouteChoiceFragmentLambda50
 
 import io.ktor.client.`HttpClient$$ExternalSyntheticLambda1`
@@ -106,7 +106,7 @@ class TripDetailFragmentLambda2(
                     lineLayer.bindTo(style, null)
                 }
                 // The source data is set on every load, even when the layer already existed.
-                ImageSource.Metadata.`nullableData$default`(geoJsonSourceOrAdd, tripDetails.trajectoryAsGeoJson)
+                geoJsonSourceOrAdd.nullableData(tripDetails.trajectoryAsGeoJson)
                 val annotationMaanger =
                     _Lifecycles.getAnnotations(fragment.binding.mapView).createAnnotationManager(3) as PointAnnotationManager
                 val annotationMap = annotationMaanger.annotationMap
