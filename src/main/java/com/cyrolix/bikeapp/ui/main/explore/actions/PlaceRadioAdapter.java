@@ -61,7 +61,7 @@ public final class PlaceRadioAdapter extends RecyclerView.Adapter {
         CheckableImageButton checkableImageButton = placeViewHolder.checkableImageButton;
         checkableImageButton.setImageResource(iconRes);
         checkableImageButton.setTag(Integer.valueOf(intValue));
-        Integer num = (Integer) this.selectedItem.getValue();
+        Integer num = this.selectedItem.getValue();
         // A null selection leaves every button unchecked instead of throwing.
         checkableImageButton.setChecked(num != null && intValue == num.intValue());
         checkableImageButton.setOnClickListener(view -> {
