@@ -13,10 +13,10 @@ object NavigationViewModelCombineTransformLatest3 : AdaptedFunctionReference(
     4
 ), Function3<Any?, Any?, Any?, Any?> {
     /**
-     * Both values pass through uncast, so nulls and any types are kept. Only o2 is checked.
+     * Both values pass through uncast, so nulls and any types are kept. Only p3 is checked.
      */
-    override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
-        val continuation = o2 as Continuation<*>
-        return Pair(o, o1)
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val continuation = p3 as Continuation<*>
+        return Pair(p1, p2)
     }
 }

@@ -19,11 +19,11 @@ object NavigationViewModelSurvey3 : AdaptedFunctionReference(
      * The first three arguments must be Boolean, BralafenReroutingToken and Pair, or the casts
      * throw. The Triple is built without suspending.
      */
-    override fun invoke(o: Any?, o1: Any?, o2: Any?, o3: Any?): Any? {
-        val b = o as Boolean
-        val token = o1 as BralafenReroutingToken
-        val pair = o2 as Pair<*, *>
-        val continuation = o3 as Continuation<*>
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
+        val b = p1 as Boolean
+        val token = p2 as BralafenReroutingToken
+        val pair = p3 as Pair<*, *>
+        val continuation = p4 as Continuation<*>
         return Triple(b, token, pair)
     }
 }

@@ -15,13 +15,13 @@ object NavigationViewModelZoom3 : AdaptedFunctionReference(
     4
 ), Function3<Any?, Any?, Any?, Any?> {
     /**
-     * The pair is built at once, with no suspension. o must be a ZoomLevel and o1 a Boolean, or
+     * The pair is built at once, with no suspension. p1 must be a ZoomLevel and p2 a Boolean, or
      * the casts throw.
      */
-    override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
-        val level = o as ZoomLevel
-        val b = o1 as Boolean
-        val continuation = o2 as Continuation<*>
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val level = p1 as ZoomLevel
+        val b = p2 as Boolean
+        val continuation = p3 as Continuation<*>
         return Pair(level, b)
     }
 }
