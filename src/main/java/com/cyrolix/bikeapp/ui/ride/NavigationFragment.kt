@@ -229,7 +229,7 @@ class NavigationFragment : Fragment(), AnalyticsScreen {
 
         binding.followButton.setOnClickListener { navigationViewModel.focusOnTracking() }
         // The screen's observers (follow button, tracking events, feedback), each in its own child.
-        repeatOnViewStarted { `NavigationFragment$onViewCreated$4$1`(this@NavigationFragment, null, 2).invoke(this) }
+        repeatOnViewStarted { NavigationFragmentSuspendAction(this@NavigationFragment, null, 2).invoke(this) }
         repeatOnViewStarted {
             sheetPeekHeight.collect {
                 // Both side margins use the smaller of the root's left and right margins. For
@@ -441,7 +441,7 @@ class NavigationFragment : Fragment(), AnalyticsScreen {
     suspend fun trackingEvents(scope: CoroutineScope) {
         scope.launch { navigationViewModel.isWeakGps.collect { showWeakGPSInfo(it) } }
         navigationViewModel.status.filterNotNull().collect {
-            `NavigationFragment$onViewCreated$4$1`(this, null, 1).invoke(it)
+            NavigationFragmentSuspendAction(this, null, 1).invoke(it)
         }
     }
 
@@ -460,7 +460,7 @@ class NavigationFragment : Fragment(), AnalyticsScreen {
             }
         }
         feedbackViewModel.currentState.collect {
-            `NavigationFragment$onViewCreated$4$1`(this@NavigationFragment, null, 0).invoke(it)
+            NavigationFragmentSuspendAction(this@NavigationFragment, null, 0).invoke(it)
         }
     }
 

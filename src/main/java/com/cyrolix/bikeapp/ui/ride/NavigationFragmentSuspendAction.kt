@@ -17,23 +17,22 @@ import kotlinx.coroutines.launch
 import tech.bralafen.tracking.RecordingState
 import kotlin.coroutines.Continuation
 
-// _id selects which of the fragment's suspend actions this instance runs.
-class `NavigationFragment$onViewCreated$4$1`(
-    private val _owner: NavigationFragment,
+// actionId selects which of the fragment's suspend actions this instance runs.
+class NavigationFragmentSuspendAction(
+    private val fragment: NavigationFragment,
     // Completion slot of the coroutine-lambda constructor; not used.
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
-    private val _id: Byte,
+    private val actionId: Byte,
 ) : suspend (Any?) -> Unit {
     /**
      * Casts the value inside each branch, so an instance must only be given values of its branch's
      * type.
      */
     override suspend fun invoke(value: Any?) {
-        val _this = _owner
-        when (_id) {
+        when (actionId) {
             0.toByte() -> {
                 val state = value as NavigationFeedbackViewModel.FeedbackState
-                with(_this) {
+                with(fragment) {
                     when (state) {
                         // `None` is the idle state that cancelling any dialog returns to, so it
                         // must show nothing.
@@ -115,7 +114,7 @@ class `NavigationFragment$onViewCreated$4$1`(
             }
             1.toByte() -> {
                 value as RecordingState
-                with(_this) {
+                with(fragment) {
                     when (value) {
                         // Sensors resume only while the ride is actually recording.
                         RecordingState.RUNNING ->
@@ -138,7 +137,7 @@ class `NavigationFragment$onViewCreated$4$1`(
                 // Every observer below runs as a child of this scope, so all of them are cancelled
                 // together when the scope ends.
                 val scope = value as CoroutineScope
-                with(_this) {
+                with(fragment) {
                     // Inside `launch`, `this` is the child coroutine's own scope, not `scope`.
                     // Observers given it can start work that ends with that child.
                     scope.launch { followButtons(this) }
