@@ -14,7 +14,7 @@ internal suspend fun HomeFragment.collectRidingStatus() {
 
 internal suspend fun HomeFragment.collectPlannerStatus() {
   // Emits once both flows have a value, then on every change of either.
-  currentTab.combine(plannerViewModel.searchButtonEnabled) { it1, it2 -> Pair(it1, it2) }
+  currentTab.combine(plannerViewModel.searchButtonEnabled) { tab, searchButtonEnabled -> Pair(tab, searchButtonEnabled) }
     .collect(HomeFragmentPlannerStatusCollector(this))
 }
 

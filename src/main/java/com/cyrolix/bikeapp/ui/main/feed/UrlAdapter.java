@@ -33,11 +33,11 @@ public final class UrlAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         UrlAdapter$UrlViewHolder urlViewHolder = (UrlAdapter$UrlViewHolder) viewHolder;
-        String str = (String) this.dataset.get(position);
+        String url = (String) this.dataset.get(position);
         // A null entry throws here rather than showing an empty row.
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
         ItemUrlBinding itemUrlBinding = urlViewHolder.binding;
-        ((TextView) itemUrlBinding.tvLink).setText(str);
+        ((TextView) itemUrlBinding.tvLink).setText(url);
         // 7 = web URLs, e-mail addresses and phone numbers
         Linkify.addLinks((TextView) itemUrlBinding.tvLink, 7);
     }

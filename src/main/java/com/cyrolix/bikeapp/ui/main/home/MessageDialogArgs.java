@@ -12,8 +12,8 @@ public final class MessageDialogArgs implements NavArgs {
     public static final MessageDialogArgs$Companion Companion = new MessageDialogArgs$Companion();
     public final String messageId;
 
-    public MessageDialogArgs(String str) {
-        this.messageId = str;
+    public MessageDialogArgs(String messageId) {
+        this.messageId = messageId;
     }
 
     public static final MessageDialogArgs fromBundle(Bundle bundle) {

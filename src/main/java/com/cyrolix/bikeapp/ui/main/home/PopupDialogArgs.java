@@ -11,8 +11,8 @@ public final class PopupDialogArgs implements NavArgs {
     public static final PopupDialogArgs$Companion Companion = new PopupDialogArgs$Companion();
     public final String messageId;
 
-    public PopupDialogArgs(String str) {
-        this.messageId = str;
+    public PopupDialogArgs(String messageId) {
+        this.messageId = messageId;
     }
 
     /**

@@ -51,19 +51,19 @@ public final class PlaceRadioAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PlaceRadioAdapter$ViewHolder placeViewHolder = (PlaceRadioAdapter$ViewHolder) viewHolder;
-        int intValue = ((Number) this.values.get(position)).intValue();
+        int placeType = ((Number) this.values.get(position)).intValue();
         // The type is stored as the button tag so the shared click handler can tell which type was
         // tapped.
-        Object icon = this.icons.get(Integer.valueOf(intValue));
+        Object icon = this.icons.get(Integer.valueOf(placeType));
         // Throws if values holds a type with no icon entry.
         Objects.requireNonNull(icon);
         int iconRes = ((Number) icon).intValue();
         CheckableImageButton checkableImageButton = placeViewHolder.checkableImageButton;
         checkableImageButton.setImageResource(iconRes);
-        checkableImageButton.setTag(Integer.valueOf(intValue));
+        checkableImageButton.setTag(Integer.valueOf(placeType));
         Integer num = this.selectedItem.getValue();
         // A null selection leaves every button unchecked instead of throwing.
-        checkableImageButton.setChecked(num != null && intValue == num.intValue());
+        checkableImageButton.setChecked(num != null && placeType == num.intValue());
         checkableImageButton.setOnClickListener(view -> {
             // The tapped type becomes the selection; every row is rebound so only its button stays checked.
             this.selectedItem.setValue((Integer) view.getTag());

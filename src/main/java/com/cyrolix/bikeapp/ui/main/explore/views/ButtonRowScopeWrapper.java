@@ -22,16 +22,16 @@ public final class ButtonRowScopeWrapper implements RowScope {
     }
 
     @Override
-    public final Modifier weight(Modifier modifier, float f, boolean z) {
+    public final Modifier weight(Modifier modifier, float weight, boolean fill) {
         // Written as a negated comparison so NaN is rejected as well as 0 and negatives.
-        if (!(f > 0.0)) {
+        if (!(weight > 0.0)) {
             InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
         }
         // Clamp an infinite weight to the largest finite one.
-        if (f > Float.MAX_VALUE) {
-            f = Float.MAX_VALUE;
+        if (weight > Float.MAX_VALUE) {
+            weight = Float.MAX_VALUE;
         }
-        return modifier.then(new LayoutWeightElement(f, z));
+        return modifier.then(new LayoutWeightElement(weight, fill));
     }
 
     @Override

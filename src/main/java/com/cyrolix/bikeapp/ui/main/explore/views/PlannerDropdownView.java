@@ -54,16 +54,16 @@ public final class PlannerDropdownView extends LinearLayout {
         this.textLabelView.setText(i);
     }
 
-    public final void setLabelText(String str) {
-        this.textLabelView.setText(str);
+    public final void setLabelText(String text) {
+        this.textLabelView.setText(text);
     }
 
-    public final void setValueResource(int i) {
-        this.textValueView.setText(i);
+    public final void setValueResource(int resId) {
+        this.textValueView.setText(resId);
     }
 
-    public final void setValueText(String str) {
-        this.textValueView.setText(str);
+    public final void setValueText(String text) {
+        this.textValueView.setText(text);
     }
 
     public PlannerDropdownView(Context context) {

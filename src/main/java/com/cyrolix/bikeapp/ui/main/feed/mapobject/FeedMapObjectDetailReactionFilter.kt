@@ -11,16 +11,16 @@ class FeedMapObjectDetailReactionFilter(private val fragment: FeedMapObjectDetai
      * Variant 0 skips a null object and returns Unit. Other variants return a Boolean that
      * compares the reaction's uid with the provider's uid.
      */
-    override fun invoke(obj: Any?): Any? {
+    override fun invoke(item: Any?): Any? {
         when (classId) {
             0 -> {
-                (obj as FeedItem.MapObject?)?.let {
+                (item as FeedItem.MapObject?)?.let {
                     fragment.setData(it)
                 }
                 return Unit
             }
             else ->
-                return (obj as Reaction).user.uid == (fragment.authProvider as FirebaseAuthProvider).uid
+                return (item as Reaction).user.uid == (fragment.authProvider as FirebaseAuthProvider).uid
         }
     }
 }

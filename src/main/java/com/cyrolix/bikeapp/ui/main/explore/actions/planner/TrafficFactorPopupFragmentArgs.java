@@ -15,9 +15,9 @@ public final class TrafficFactorPopupFragmentArgs implements NavArgs {
     public final String sourceScreen;
     public final boolean sourceIsRoundTrip;
 
-    public TrafficFactorPopupFragmentArgs(String str, boolean z) {
-        this.sourceScreen = str;
-        this.sourceIsRoundTrip = z;
+    public TrafficFactorPopupFragmentArgs(String sourceScreen, boolean sourceIsRoundTrip) {
+        this.sourceScreen = sourceScreen;
+        this.sourceIsRoundTrip = sourceIsRoundTrip;
     }
 
     /**
