@@ -15,7 +15,6 @@ class ExploreFragmentAction(private val fragment: ExploreFragment, private val k
      * fragment.factory.
      */
     override fun invoke(): Any? {
-        val unit = Unit
         when (kind.toInt()) {
             0 -> {
                 return fragment.factory
@@ -28,20 +27,20 @@ class ExploreFragmentAction(private val fragment: ExploreFragment, private val k
                 // the profile.
                 Navigation.findNavController(fragment.requireActivity(), R.id.main_nav_host_fragment)
                     .navigate(MainGraphDirections.actionProfile())
-                return unit
+                return Unit
             }
             3 -> {
                 return fragment.factory
             }
             4 -> {
                 fragment.centerToUserLocationLauncher.launch()
-                return unit
+                return Unit
             }
             5 -> {
                 val controller = fragment.findNavController() as NavHostController
                 // The explore destination id is passed as the origin the navigation starts from.
                 controller.safeNavigateFrom(R.id.exploreFragment, ExploreFragmentDirections.OpenLayerSwitcher())
-                return unit
+                return Unit
             }
             6 -> {
                 return fragment.factory
