@@ -56,14 +56,14 @@ internal class MapLayerUpdateCollector(
      */
     private lateinit var view: MapView
 
-    private fun invokeSuspend(obj: Result<Any?>): Any? {
+    private fun invokeSuspend(result: Result<Any?>): Any? {
         val state = mapLayerUpdates
         val mapView = view
         when (kind) {
             0 -> {
                 // A failed result is rethrown before any layer is touched. A null state value or a
                 // missing plugin skips the update.
-                obj.getOrThrow()
+                result.getOrThrow()
                 (state.value as MapLayerData?)?.let { mapDataLayer ->
                     mapView.getPlugin<MapDataLayer>("map-data-layer-plugin")
                         ?.data(mapDataLayer)
@@ -71,7 +71,7 @@ internal class MapLayerUpdateCollector(
                 return Unit
             }
             1 -> {
-                obj.getOrThrow()
+                result.getOrThrow()
                 // The state must hold a non-null HourInDay here, or the cast throws once the
                 // plugin is found.
                 AirPollutionLayer.getAirPollution(mapView)
@@ -81,7 +81,7 @@ internal class MapLayerUpdateCollector(
             else -> {
                 // The state must hold a Pair<Boolean, String>. Its parts go to data in reverse
                 // order: the string first, then the boolean.
-                obj.getOrThrow()
+                result.getOrThrow()
                 UnifiedHeatmapLayer.getHeatmaps(mapView)
                     ?.let { plugin ->
                         @Suppress("UNCHECKED_CAST")

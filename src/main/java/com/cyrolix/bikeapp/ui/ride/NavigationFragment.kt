@@ -418,11 +418,11 @@ class NavigationFragment : Fragment(), AnalyticsScreen {
                 if (isNavigationFinished && isTracking) `RideFinishDialog$FinishReason`.NAVIGATION_FINISHED else if (isTracking) `RideFinishDialog$FinishReason`.TRACKING_FINISHED else `RideFinishDialog$FinishReason`.NAVIGATION_NOT_RUNNING
             // The dialog answers through this fragment's result listener (onCreate), on the same manager.
             val fm = parentFragmentManager
-            val f = fm.findFragmentByTag("DIALOG_ID")
+            val shownDialog = fm.findFragmentByTag("DIALOG_ID")
             // Shows a new dialog only when none tagged "DIALOG_ID" is visible. This keeps repeated
             // back presses, the finish button and the pending stop dialog in onStart from stacking
             // dialogs.
-            if (f == null || !f.isVisible) {
+            if (shownDialog == null || !shownDialog.isVisible) {
                 `RideFinishDialog$Companion`.newInstance(
                     R.string.finish_confirm,
                     reason,

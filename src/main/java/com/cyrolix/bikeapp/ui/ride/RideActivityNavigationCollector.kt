@@ -57,11 +57,11 @@ class RideActivityNavigationCollector(private val classId: Byte) : FlowCollector
                     }
 
                     1 -> {
-                        val event2 = GeneratedAnalyticsEvent(
+                        val pageSelectEvent = GeneratedAnalyticsEvent(
                             "NavigationPageSelect",
                             mapOf("content_id" to StringValue("tracking"))
                         )
-                        AnswersUtils.logEvent(event2)
+                        AnswersUtils.logEvent(pageSelectEvent)
                     }
                 }
             }

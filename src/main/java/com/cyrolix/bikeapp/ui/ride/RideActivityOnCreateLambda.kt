@@ -28,11 +28,11 @@ class RideActivityOnCreateLambda(private val activity: RideActivity, private val
             }
 
             1 -> {
-                val collector = activity.navigationViewModel.mockingClient
-                val collector2 = RideActivityOnCreate2Lambda(activity, 0)
+                val mockingFlow = activity.navigationViewModel.mockingClient
+                val mockingCollector = RideActivityOnCreate2Lambda(activity, 0)
                 // collectLatest cancels any block still running for an older value when a newer
                 // one arrives, so only the latest emission is handled.
-                collector.collectLatest(collector2)
+                mockingFlow.collectLatest(mockingCollector)
                 // This line runs only if collectLatest returns, which the message rules out for a
                 // SharedFlow.
                 error("SharedFlow never completes, this call should never return.")

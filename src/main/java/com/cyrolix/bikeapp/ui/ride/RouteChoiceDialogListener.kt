@@ -11,7 +11,7 @@ class RouteChoiceDialogListener(
     val mode: Byte,
 ) : DialogInterface.OnClickListener {
 
-    override fun onClick(p1: DialogInterface?, p2: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         when (mode.toInt()) {
             0 -> fragment.approveEdit()
             else -> fragment.cancelEdit()

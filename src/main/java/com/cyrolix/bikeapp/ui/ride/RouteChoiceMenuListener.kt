@@ -22,11 +22,11 @@ class RouteChoiceMenuListener(
      * on.
      */
     override fun onMenuItemClick(item: MenuItem): Boolean {
-        val i = item.itemId
+        val itemId = item.itemId
         val planId = this.planId
         val fragment = this.fragment
         val withGpx = this.withGpx
-        return if (i == R.id.action_share) {
+        return if (itemId == R.id.action_share) {
             // The analytics event is logged before the share activity starts. The plan id is
             // converted with planIdToAnalytics rather than sent raw.
             val trackPairs =
@@ -39,18 +39,18 @@ class RouteChoiceMenuListener(
             fragment.startActivity(fragment.routeChoiceViewModel.shareRoutePlanUseCase.invoke(planId))
             true
         } else {
-            if (i == R.id.action_export_gpx) {
+            if (itemId == R.id.action_export_gpx) {
                 // Both GPX items pass the same withGpx and planId. They differ only in the final
                 // flag: false here, true for open-as-GPX.
                 fragment.onGpxExport(withGpx, planId, false)
                 true
-            } else if (i == R.id.action_open_as_gpx) {
+            } else if (itemId == R.id.action_open_as_gpx) {
                 fragment.onGpxExport(withGpx, planId, true)
                 true
-            } else if (i == R.id.action_save_changes) {
+            } else if (itemId == R.id.action_save_changes) {
                 fragment.approveEdit()
                 true
-            } else if (i == R.id.action_discard_changes) {
+            } else if (itemId == R.id.action_discard_changes) {
                 fragment.cancelEdit()
                 true
             } else {

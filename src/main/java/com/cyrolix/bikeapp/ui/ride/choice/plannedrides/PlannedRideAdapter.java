@@ -91,45 +91,45 @@ public final class PlannedRideAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Inflated without attaching, since the RecyclerView adds the view itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_planned_ride, viewGroup, false);
         LinearLayout layout = (LinearLayout) inflate;
-        // i2 always holds the id being looked up so the exception below can name the first view
+        // viewId always holds the id being looked up so the exception below can name the first view
         // missing from the layout.
-        int i2 = R.id.line_second;
-        Guideline guideline = (Guideline) ViewBindings.findChildViewById(inflate, i2);
+        int viewId = R.id.line_second;
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(inflate, viewId);
         if (guideline != null) {
-            i2 = R.id.line_third;
-            Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(inflate, i2);
+            viewId = R.id.line_third;
+            Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(inflate, viewId);
             if (guideline2 != null) {
-                i2 = R.id.tv_distance;
-                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i2);
+                viewId = R.id.tv_distance;
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, viewId);
                 if (textView != null) {
-                    i2 = R.id.tv_distance_label;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i2);
+                    viewId = R.id.tv_distance_label;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, viewId);
                     if (textView2 != null) {
-                        i2 = R.id.tv_distance_unit;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, i2);
+                        viewId = R.id.tv_distance_unit;
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, viewId);
                         if (textView3 != null) {
-                            i2 = R.id.tv_duration;
-                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, i2);
+                            viewId = R.id.tv_duration;
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, viewId);
                             if (textView4 != null) {
-                                i2 = R.id.tv_duration_label;
-                                TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, i2);
+                                viewId = R.id.tv_duration_label;
+                                TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, viewId);
                                 if (textView5 != null) {
-                                    i2 = R.id.tv_planTitle;
-                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, i2);
+                                    viewId = R.id.tv_planTitle;
+                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, viewId);
                                     if (textView6 != null) {
-                                        i2 = R.id.tv_suitability;
-                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, i2);
+                                        viewId = R.id.tv_suitability;
+                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, viewId);
                                         if (textView7 != null) {
-                                            i2 = R.id.tv_suitability_label;
-                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, i2);
+                                            viewId = R.id.tv_suitability_label;
+                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, viewId);
                                             if (textView8 != null) {
-                                                i2 = R.id.tv_suitability_unit;
-                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, i2);
+                                                viewId = R.id.tv_suitability_unit;
+                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, viewId);
                                                 if (textView9 != null) {
                                                     ItemPlannedRideBinding binding = new ItemPlannedRideBinding(layout, guideline, guideline2, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9);
                                                     ItemClickListener itemClickListener = this.onClickListener;
@@ -149,7 +149,7 @@ public final class PlannedRideAdapter extends RecyclerView.Adapter {
         }
         // Reached only when a required child view is absent; the message carries that view's
         // resource name.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(viewId)));
     }
 
     /**

@@ -12,20 +12,20 @@ internal class PlannedRideTextWatcher(private val fragment: PlannedRideEditFragm
             0 -> {
                 val viewModel = fragment.viewModel
                 // Null text is stored as an empty string.
-                val s = editable?.toString() ?: ""
+                val text = editable?.toString() ?: ""
                 val impl = viewModel._name
                 // The value is written only when it differs, which avoids extra emissions and
                 // feedback loops when the model sets the same text back into the field.
-                if (impl.value != s) {
-                    impl.value = s
+                if (impl.value != text) {
+                    impl.value = text
                 }
             }
             else -> {
                 val viewModel = fragment.viewModel
-                val s = editable?.toString() ?: ""
+                val text = editable?.toString() ?: ""
                 val impl = viewModel._description
-                if (impl.value != s) {
-                    impl.value = s
+                if (impl.value != text) {
+                    impl.value = text
                 }
             }
         }

@@ -41,9 +41,9 @@ public interface PhotoState {
         public final Uri localUri;
         public final String url;
 
-        public Uploaded(Uri uri, String str) {
-            this.localUri = uri;
-            this.url = str;
+        public Uploaded(Uri localUri, String url) {
+            this.localUri = localUri;
+            this.url = url;
         }
 
         public final boolean equals(Object obj) {
