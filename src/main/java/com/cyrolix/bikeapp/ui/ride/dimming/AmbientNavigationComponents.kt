@@ -15,7 +15,7 @@ import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.LocalBikeAppColors
 
 @JvmField
-val lambda76893196 = @Composable {
+val outlineMapStyle = @Composable {
     // The style URI comes from a string resource, so it is resolved from the current resources
     // rather than written here.
     MapStyle(
@@ -24,7 +24,7 @@ val lambda76893196 = @Composable {
 }
 
 @JvmField
-val lambda414241403 = @Composable { scope: MapAttributionScope ->
+val bottomStartAttribution = @Composable { scope: MapAttributionScope ->
     val bikeAppColors = LocalBikeAppColors.current
     // The icon color is read from LocalBikeAppColors during composition, so the attribution icon
     // follows the current app color scheme.
@@ -36,12 +36,12 @@ val lambda414241403 = @Composable { scope: MapAttributionScope ->
 }
 
 @JvmField
-val lambda1675984241 = @Composable { scope: MapCompassScope ->
+val hiddenCompass = @Composable { scope: MapCompassScope ->
     // Empty content hides the compass
 }
 
 @JvmField
-val lambda1037657884 = @Composable { scope: MapLogoScope ->
+val bottomStartLogo = @Composable { scope: MapLogoScope ->
     scope.Logo(
         modifier = Modifier.padding(0.dp),
         alignment = Alignment.BottomStart,
@@ -49,6 +49,6 @@ val lambda1037657884 = @Composable { scope: MapLogoScope ->
 }
 
 @JvmField
-val lambda1040731267 = @Composable { scope: MapScaleBarScope ->
+val hiddenScaleBar = @Composable { scope: MapScaleBarScope ->
     // Empty content hides the scale bar
 }
