@@ -12,8 +12,7 @@ internal object RoutePlanCardConstraints : (ConstrainScope) -> Unit {
         val parentAnchor = constrainScope.parent
         endAnchor.linkTo(parentAnchor.end)
         val topAnchor = constrainScope.top
-        val parentAnchor2 = constrainScope.parent
-        topAnchor.linkTo(parentAnchor2.top)
+        topAnchor.linkTo(constrainScope.parent.top)
         return Unit
     }
 }

@@ -35,10 +35,6 @@ public final class GenericLegInfo implements LegInfo {
 
     @Override
     public final String toString() {
-        int i = this.typeDrawable;
-        int i2 = this.typeName;
-        String str = this.duration;
-        String str2 = this.distance;
-        return "GenericLegInfo(typeDrawable=" + i + ", typeName=" + i2 + ", duration=" + str + ", distance=" + str2 + ")";
+        return "GenericLegInfo(typeDrawable=" + this.typeDrawable + ", typeName=" + this.typeName + ", duration=" + this.duration + ", distance=" + this.distance + ")";
     }
 }

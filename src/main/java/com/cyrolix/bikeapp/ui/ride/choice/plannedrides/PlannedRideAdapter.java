@@ -67,8 +67,7 @@ public final class PlannedRideAdapter extends RecyclerView.Adapter {
         textView.setText(string);
         // The formatter splits distance into value and unit so they go into separate views.
         ValueAndUnit distance = viewHolder.distanceFormatter.distance(plannedRide.getDistanceMeters(), DistanceRounding.PRETTY);
-        String str = distance.getValue();
-        binding.tvDistance.setText(str);
+        binding.tvDistance.setText(distance.getValue());
         binding.tvDistanceUnit.setText(distance.getUnit());
         TextView textView3 = binding.tvDuration;
         // Resets the duration view to the normal style of its current family, since recycled
@@ -79,8 +78,7 @@ public final class PlannedRideAdapter extends RecyclerView.Adapter {
         int dimensionPixelSize2 = resources.getDimensionPixelSize(R.dimen.saved_plan_unit_size);
         // Value and unit pixel sizes are passed so the formatter can size each part of the
         // duration text differently.
-        CharSequence str2 = viewHolder.durationFormatter.formatDurationTextPx(plannedRide.getDurationSeconds(), dimensionPixelSize, dimensionPixelSize2);
-        textView3.setText(str2);
+        textView3.setText(viewHolder.durationFormatter.formatDurationTextPx(plannedRide.getDurationSeconds(), dimensionPixelSize, dimensionPixelSize2));
         // Extra spacing 0 with multiplier 1 and no font padding keep the mixed-size duration text
         // tight on its line.
         textView3.setLineSpacing(0.0f, 1.0f);
