@@ -173,8 +173,8 @@ public final class FragmentRoutePlannerBinding implements ViewBinding {
                 (ComposeView) find(view, R.id.status_bar_background),
                 (TextView) find(view, R.id.tv_destinationError),
                 (TextView) find(view, R.id.tv_originLabel),
-                (View) find(view, R.id.view_originBg),
-                (View) find(view, R.id.view_roundTripHintLine),
+                find(view, R.id.view_originBg),
+                find(view, R.id.view_roundTripHintLine),
                 (ComposeView) find(view, R.id.waypoints_compose));
     }
 
