@@ -23,7 +23,7 @@ public enum MapStyleWire {
      * Built on the first serializer() call. PUBLICATION lets racing threads each run the
      * initializer, but every caller then gets the single stored instance.
      */
-    private static final Lazy cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> $r8$lambda$6zByjkC4Re_r9wKZpOfh8U5SxiM());
+    private static final Lazy cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> createCachedSerializer());
 
     public static final class Companion {
         public final KSerializer serializer() {
@@ -36,11 +36,11 @@ public enum MapStyleWire {
     }
 
     // Called by the synthetic lambda that creates the cached serializer.
-    public static KSerializer $r8$lambda$6zByjkC4Re_r9wKZpOfh8U5SxiM() {
-        return _init_$_anonymous_();
+    public static KSerializer createCachedSerializer() {
+        return createSerializer();
     }
 
-    private static final KSerializer _init_$_anonymous_() {
+    private static final KSerializer createSerializer() {
         MapStyleWire[] mapStyleWireArr = values();
         mapStyleWireArr.getClass();
         // The serial name is this fixed string, so moving or renaming the class keeps the wire

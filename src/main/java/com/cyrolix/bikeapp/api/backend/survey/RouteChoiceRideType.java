@@ -23,7 +23,7 @@ public enum RouteChoiceRideType {
      * Built lazily on the first serializer() call. Under PUBLICATION, concurrent first calls may
      * each create a serializer, yet only one is stored and returned afterwards.
      */
-    private static final Lazy cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> $r8$lambda$BZPb9pY6EBI4UcBGISkUeOiage8());
+    private static final Lazy cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> createCachedSerializer());
 
     public static final class Companion {
         public final KSerializer serializer() {
@@ -36,11 +36,11 @@ public enum RouteChoiceRideType {
     }
 
     // Called by the synthetic lambda that creates the cached serializer.
-    public static KSerializer $r8$lambda$BZPb9pY6EBI4UcBGISkUeOiage8() {
-        return _init_$_anonymous_();
+    public static KSerializer createCachedSerializer() {
+        return createSerializer();
     }
 
-    private static final KSerializer _init_$_anonymous_() {
+    private static final KSerializer createSerializer() {
         RouteChoiceRideType[] types = values();
         types.getClass();
         // Constants travel by name, e.g. AB is written as "AB", so renaming one changes the wire

@@ -27,7 +27,7 @@ public enum RouteChoiceRouteProfile {
      * Built on first use. PUBLICATION may build more than one serializer under contention, but all
      * callers end up sharing the single instance that gets stored.
      */
-    private static final Lazy cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> $r8$lambda$in_40HjYXeAuuixahjYUQkvzZng());
+    private static final Lazy cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> createCachedSerializer());
 
     public static final class Companion {
         public final KSerializer serializer() {
@@ -40,11 +40,11 @@ public enum RouteChoiceRouteProfile {
     }
 
     // Called by the synthetic lambda that creates the cached serializer.
-    public static KSerializer $r8$lambda$in_40HjYXeAuuixahjYUQkvzZng() {
-        return _init_$_anonymous_();
+    public static KSerializer createCachedSerializer() {
+        return createSerializer();
     }
 
-    private static final KSerializer _init_$_anonymous_() {
+    private static final KSerializer createSerializer() {
         RouteChoiceRouteProfile[] profiles = values();
         profiles.getClass();
         // Each profile is written as its constant name, such as E_BIKING. Renaming a constant, or

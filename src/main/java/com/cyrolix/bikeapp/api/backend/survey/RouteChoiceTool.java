@@ -23,7 +23,7 @@ public enum RouteChoiceTool {
      * Created on the first serializer() call. With PUBLICATION, racing first calls can each build
      * one, but only one instance is kept and handed out.
      */
-    private static final Lazy cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> $r8$lambda$z0yWvb2PUpn1DholiTPrznfQNSg());
+    private static final Lazy cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> createCachedSerializer());
 
     public static final class Companion {
         public final KSerializer serializer() {
@@ -36,11 +36,11 @@ public enum RouteChoiceTool {
     }
 
     // Called by the synthetic lambda that creates the cached serializer.
-    public static KSerializer $r8$lambda$z0yWvb2PUpn1DholiTPrznfQNSg() {
-        return _init_$_anonymous_();
+    public static KSerializer createCachedSerializer() {
+        return createSerializer();
     }
 
-    private static final KSerializer _init_$_anonymous_() {
+    private static final KSerializer createSerializer() {
         RouteChoiceTool[] tools = values();
         tools.getClass();
         // Tools are encoded by constant name, PENCIL or ERASER, so renaming either changes the

@@ -22,7 +22,7 @@ public enum SurveyFeatureTypeWire {
      * Declaring this before entries does no harm: the delegate only holds the lambda, and values()
      * first runs on the first serializer() call. PUBLICATION keeps one shared instance.
      */
-    private static final Lazy cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> $r8$lambda$j3HMiOEOaXOy_S25kSuQi7qdk2M());
+    private static final Lazy cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> createCachedSerializer());
     private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static final class Companion {
@@ -36,11 +36,11 @@ public enum SurveyFeatureTypeWire {
     }
 
     // Called by the synthetic lambda that creates the cached serializer.
-    public static KSerializer $r8$lambda$j3HMiOEOaXOy_S25kSuQi7qdk2M() {
-        return _init_$_anonymous_();
+    public static KSerializer createCachedSerializer() {
+        return createSerializer();
     }
 
-    private static final KSerializer _init_$_anonymous_() {
+    private static final KSerializer createSerializer() {
         SurveyFeatureTypeWire[] wires = values();
         wires.getClass();
         // FEATURE and ABILITY are written by name, so renaming one changes the wire value. The

@@ -27,7 +27,7 @@ public enum SurveyScreenWire {
      * Created on the first serializer() call. Concurrent first calls may each build one under
      * PUBLICATION, but only one instance is stored and returned from then on.
      */
-    private static final Lazy cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> $r8$lambda$V_JWsHeeVRKRUcw69Z_b_R7oIMM());
+    private static final Lazy cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> createCachedSerializer());
 
     public static final class Companion {
         public final KSerializer serializer() {
@@ -40,11 +40,11 @@ public enum SurveyScreenWire {
     }
 
     // Called by the synthetic lambda that creates the cached serializer.
-    public static KSerializer $r8$lambda$V_JWsHeeVRKRUcw69Z_b_R7oIMM() {
-        return _init_$_anonymous_();
+    public static KSerializer createCachedSerializer() {
+        return createSerializer();
     }
 
-    private static final KSerializer _init_$_anonymous_() {
+    private static final KSerializer createSerializer() {
         SurveyScreenWire[] wires = values();
         wires.getClass();
         // Screens are encoded by constant name, e.g. POST_TRIP, so renaming a constant changes the
