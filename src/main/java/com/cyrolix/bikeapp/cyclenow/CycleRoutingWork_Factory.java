@@ -14,7 +14,7 @@ import dagger.internal.Provider;
 public final class CycleRoutingWork_Factory implements Factory {
     public final DelegateFactory authProvider;
     // Selects which type this shared factory builds.
-    public final int $r8$classId;
+    public final int classId;
     /**
      * Depending on the class id this supplies a WorkManager, a Context or a UserRepository,
      * despite the name.
@@ -22,7 +22,7 @@ public final class CycleRoutingWork_Factory implements Factory {
     public final Provider workManagerProvider;
 
     public CycleRoutingWork_Factory(Provider provider, DelegateFactory delegateFactory, int classId) {
-        this.$r8$classId = classId;
+        this.classId = classId;
         this.workManagerProvider = provider;
         this.authProvider = delegateFactory;
     }
@@ -30,7 +30,7 @@ public final class CycleRoutingWork_Factory implements Factory {
     @Override
     public final Object get() {
         // Each branch reads the providers in the same order as its constructor arguments.
-        int classId = this.$r8$classId;
+        int classId = this.classId;
         if (classId == 0) {
             Object workManager = this.workManagerProvider.get();
             Object auth = this.authProvider.get();
@@ -50,7 +50,7 @@ public final class CycleRoutingWork_Factory implements Factory {
      * Fixes the id at 2, so this constructor always builds BlockUserViewModel.
      */
     public CycleRoutingWork_Factory(DelegateFactory delegateFactory, Provider provider) {
-        this.$r8$classId = 2;
+        this.classId = 2;
         this.authProvider = delegateFactory;
         this.workManagerProvider = provider;
     }

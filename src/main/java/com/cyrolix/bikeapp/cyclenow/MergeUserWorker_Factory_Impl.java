@@ -51,7 +51,7 @@ import dagger.internal.Provider;
 
 
 /**
- * One factory class stands in for many worker factories. $r8$classId picks the worker, and
+ * One factory class stands in for many worker factories. classId picks the worker, and
  * delegateFactory must be the matching holder type; a mismatched pair fails with
  * ClassCastException only when create runs.
  */
@@ -60,7 +60,7 @@ public final class MergeUserWorker_Factory_Impl implements ChildWorkerFactory {
      * Ids 0 to 17 each have their own case. Any other byte value, negative ones included, falls
      * through to the default case and builds a SubmitNavigationFeedbackWorker.
      */
-    public final byte $r8$classId;
+    public final byte classId;
     /**
      * The expected type per id is: 0 and 13 ProfileCache; 1, 4, 11, 14, 17
      * DownloadEmptyPlansWorker_Factory; 2 PlannerApi; 3 Pool; 5 and default
@@ -74,14 +74,14 @@ public final class MergeUserWorker_Factory_Impl implements ChildWorkerFactory {
      * the caller.
      */
     public MergeUserWorker_Factory_Impl(Object delegateFactory, byte classId) {
-        this.$r8$classId = classId;
+        this.classId = classId;
         this.delegateFactory = delegateFactory;
     }
 
     // The class id selects which worker is built and how the delegate factory holds its providers.
     @Override
     public final ListenableWorker create(Context context, WorkerParameters workerParameters) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 // Each create call asks the providers again, and nothing is cached in this class.
                 return new MergeUserWorker(context, workerParameters, (UserRepository) ((MergeUserWorker_Factory) this.delegateFactory).userRepositoryProvider.get());

@@ -19,13 +19,13 @@ public final class TrackDownloadEngine_Factory implements Factory {
      */
     public final Provider trackApiProvider;
     // Selects which type this shared factory builds.
-    public final int $r8$classId;
+    public final int classId;
 
     /**
      * Fixes the id at 1, so this constructor always builds RideHeadersViewModel.
      */
     public TrackDownloadEngine_Factory(GPXExporter_Factory trackDaoProvider, Provider trackApiProvider) {
-        this.$r8$classId = 1;
+        this.classId = 1;
         this.trackDaoProvider = trackDaoProvider;
         this.trackApiProvider = trackApiProvider;
     }
@@ -33,7 +33,7 @@ public final class TrackDownloadEngine_Factory implements Factory {
     @Override
     public final Object get() {
         // Providers are read in each constructor's argument order; id 1 reads the dao first.
-        int classId = this.$r8$classId;
+        int classId = this.classId;
         if (classId == 0) {
             Object trackApi = this.trackApiProvider.get();
             Object trackDao = this.trackDaoProvider.get();
@@ -53,7 +53,7 @@ public final class TrackDownloadEngine_Factory implements Factory {
      * different types.
      */
     public TrackDownloadEngine_Factory(Provider provider, GPXExporter_Factory gpxExporterFactory, int classId) {
-        this.$r8$classId = classId;
+        this.classId = classId;
         this.trackApiProvider = provider;
         this.trackDaoProvider = gpxExporterFactory;
     }

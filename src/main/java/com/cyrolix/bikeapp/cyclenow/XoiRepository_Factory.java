@@ -68,8 +68,8 @@ public final class XoiRepository_Factory implements Provider {
      * Providers must be passed in the order the chosen target's constructor takes them. A mismatch
      * only surfaces as a ClassCastException when get() runs.
      */
-    public XoiRepository_Factory(Provider provider, Provider provider2, Provider provider3, Provider provider4, byte i) {
-        this.classId = i;
+    public XoiRepository_Factory(Provider provider, Provider provider2, Provider provider3, Provider provider4, byte classId) {
+        this.classId = classId;
         this.mapDataApiProvider = provider;
         this.uiDataStoreProvider = provider2;
         this.configManagerProvider = provider3;
