@@ -96,7 +96,7 @@ public final class TrackUploadEngine_Factory implements Provider {
 
     @Override
     public final Object get() {
-        Object obj;
+        Object instance;
         switch (this.classId) {
             case 0: {
                 // This is the only case where every slot matches its field name.
@@ -105,7 +105,7 @@ public final class TrackUploadEngine_Factory implements Provider {
                 UserPreferences preferences = (UserPreferences) this.userPreferencesProvider.get();
                 VehicleRepository repository = (VehicleRepository) this.vehicleRepositoryProvider.get();
                 TrackDao dao = (TrackDao) this.trackDaoProvider.get();
-                obj = new TrackUploadEngine(api, auth, preferences, repository, dao);
+                instance = new TrackUploadEngine(api, auth, preferences, repository, dao);
                 break;
             }
             case 1: {
@@ -145,7 +145,7 @@ public final class TrackUploadEngine_Factory implements Provider {
                 // exists. Otherwise the plain DataStore-backed repository is passed on unchanged.
                 AppIntroProgressRepository progressRepository = progress != null
                         ? new SeededAppIntroProgressRepository(dataStoreRepository, progress) : dataStoreRepository;
-                obj = new AppIntroSession(config, progressRepository, eligibilityProvider, coordinator);
+                instance = new AppIntroSession(config, progressRepository, eligibilityProvider, coordinator);
                 break;
             }
             case 2: {
@@ -154,7 +154,7 @@ public final class TrackUploadEngine_Factory implements Provider {
                 VehicleDao_Impl dao = (VehicleDao_Impl) this.userPreferencesProvider.get();
                 RouteModifiersDataStore store = (RouteModifiersDataStore) this.vehicleRepositoryProvider.get();
                 CoroutineScope scope = (CoroutineScope) this.trackDaoProvider.get();
-                obj = new VehicleRepository(auth, api, dao, store, scope);
+                instance = new VehicleRepository(auth, api, dao, store, scope);
                 break;
             }
             case 3: {
@@ -163,7 +163,7 @@ public final class TrackUploadEngine_Factory implements Provider {
                 Clock clock = (Clock) this.userPreferencesProvider.get();
                 PlusRepository repository = (PlusRepository) this.vehicleRepositoryProvider.get();
                 CoroutineScope scope = (CoroutineScope) this.trackDaoProvider.get();
-                obj = new FeatureDiscoveryRepository(preferences, store, clock, repository, scope);
+                instance = new FeatureDiscoveryRepository(preferences, store, clock, repository, scope);
                 break;
             }
             case 4: {
@@ -174,7 +174,7 @@ public final class TrackUploadEngine_Factory implements Provider {
                 // and AuthProvider from vehicleRepositoryProvider.
                 AuthProvider auth = (AuthProvider) this.vehicleRepositoryProvider.get();
                 CoroutineScope scope = (CoroutineScope) this.trackDaoProvider.get();
-                obj = new LocationSharingManager(datastore, clock, preferences, auth, scope);
+                instance = new LocationSharingManager(datastore, clock, preferences, auth, scope);
                 break;
             }
             case 5: {
@@ -185,7 +185,7 @@ public final class TrackUploadEngine_Factory implements Provider {
                 CycleNowWork work = (CycleNowWork) this.userPreferencesProvider.get();
                 UserStatsDataStore store = (UserStatsDataStore) this.vehicleRepositoryProvider.get();
                 CoroutineScope scope = (CoroutineScope) this.trackDaoProvider.get();
-                obj = new TrackEditViewModel(application, dao, work, store, scope);
+                instance = new TrackEditViewModel(application, dao, work, store, scope);
                 break;
             }
             case 6: {
@@ -194,7 +194,7 @@ public final class TrackUploadEngine_Factory implements Provider {
                 PlanRepository repository = (PlanRepository) this.userPreferencesProvider.get();
                 RoutePlanTextDetailsLoader loader = (RoutePlanTextDetailsLoader) this.vehicleRepositoryProvider.get();
                 Application application = (Application) this.trackDaoProvider.get();
-                obj = new GpxDownloadViewModel(routingProvider, formatter, repository, loader, application);
+                instance = new GpxDownloadViewModel(routingProvider, formatter, repository, loader, application);
                 break;
             }
             // This branch also receives any classId outside 0 to 6, so a mistyped id builds
@@ -205,10 +205,10 @@ public final class TrackUploadEngine_Factory implements Provider {
                 Clock clock = (Clock) this.userPreferencesProvider.get();
                 UnifiedConfigManager manager = (UnifiedConfigManager) this.vehicleRepositoryProvider.get();
                 CoroutineScope scope = (CoroutineScope) this.trackDaoProvider.get();
-                obj = new SmartFeedbackDialogs(feedbackStore, statsStore, clock, manager, scope);
+                instance = new SmartFeedbackDialogs(feedbackStore, statsStore, clock, manager, scope);
                 break;
             }
         }
-        return obj;
+        return instance;
     }
 }

@@ -69,7 +69,7 @@ public final class UserRepository_Factory implements Provider {
 
     @Override
     public final Object get() {
-        Object obj;
+        Object instance;
         switch (this.classId) {
             case 0: {
                 CycleNowApi cycleNowApi = (CycleNowApi) this.cycleNowApiProvider.get();
@@ -80,7 +80,7 @@ public final class UserRepository_Factory implements Provider {
                 CoroutineScope scope = (CoroutineScope) this.applicationScopeProvider.get();
                 AccountManagementDataStore dataStore = (AccountManagementDataStore) this.accountManagementDataStoreProvider.get();
                 TrackDao trackDao = (TrackDao) this.trackDaoProvider.get();
-                obj = new UserRepository(cycleNowApi, socialApi, accountManagementApi, dataStore, auth, context, trackDao, scope);
+                instance = new UserRepository(cycleNowApi, socialApi, accountManagementApi, dataStore, auth, context, trackDao, scope);
                 break;
             }
             // The last two slots are swapped relative to case 0. The scope comes from
@@ -93,7 +93,7 @@ public final class UserRepository_Factory implements Provider {
                 ContextStringProvider stringProvider = (ContextStringProvider) this.authProvider.get();
                 CoroutineScope scope = (CoroutineScope) this.contextProvider.get();
                 Context context = (Context) this.applicationScopeProvider.get();
-                obj = new OfflineMapRepository(manager, clock, repository, stringProvider, scope, context);
+                instance = new OfflineMapRepository(manager, clock, repository, stringProvider, scope, context);
                 break;
             }
             // No scope or Context is passed here. All six slots carry repositories, the DAO or
@@ -105,7 +105,7 @@ public final class UserRepository_Factory implements Provider {
                 RecordsStatsRepository recordsStatsRepository = (RecordsStatsRepository) this.authProvider.get();
                 UserPreferences preferences = (UserPreferences) this.contextProvider.get();
                 PlusRepository plusRepository = (PlusRepository) this.applicationScopeProvider.get();
-                obj = new GamesViewModel(gameRepository, teamRepository, dao, recordsStatsRepository, preferences, plusRepository);
+                instance = new GamesViewModel(gameRepository, teamRepository, dao, recordsStatsRepository, preferences, plusRepository);
                 break;
             }
             // This is the fallback for any classId other than 0 to 2. A wrong id only surfaces as
@@ -117,10 +117,10 @@ public final class UserRepository_Factory implements Provider {
                 GetCurrentUserUseCase getCurrentUserUseCase = (GetCurrentUserUseCase) this.authProvider.get();
                 PlaceRepository placeRepository = (PlaceRepository) this.contextProvider.get();
                 RoutePlanTextDetailsLoader loader = (RoutePlanTextDetailsLoader) this.applicationScopeProvider.get();
-                obj = new PlannedRideEditViewModel(application, plannedRideRepository, planRepository, getCurrentUserUseCase, placeRepository, loader);
+                instance = new PlannedRideEditViewModel(application, plannedRideRepository, planRepository, getCurrentUserUseCase, placeRepository, loader);
                 break;
             }
         }
-        return obj;
+        return instance;
     }
 }
