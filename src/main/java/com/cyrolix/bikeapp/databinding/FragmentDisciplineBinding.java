@@ -23,16 +23,16 @@ import com.cyrolix.bikeapp.ui.user.badges.BadgeProgressView;
 
 /**
  * Two layouts share these fields; the same name can hold a different view type in each, so read
- * $r8$classId before casting any View or Object field.
+ * classId before casting any View or Object field.
  */
 public final class FragmentDisciplineBinding implements ViewBinding {
    // Tells which of the merged layouts this binding holds.
-   public final int $r8$classId;
+   public final int classId;
    public final AppBarLayout appbar;
    public final View badgeBackground;
    /**
     * Layout 0 stores an ItemImageBinding here, layout 1 a ShapeableImageView; cast only after
-    * checking $r8$classId.
+    * checking classId.
     */
    public final Object badgeLayout;
    public final View dividerVertical;
@@ -61,7 +61,7 @@ public final class FragmentDisciplineBinding implements ViewBinding {
     * Layout 0: progress views are ProgressBars and the list is a RecyclerView.
     */
    public FragmentDisciplineBinding(CoordinatorLayout rootView, AppBarLayout appbar, View badgeBackground, ItemImageBinding badgeLayout, View dividerVertical, Group groupLeaderboard, ImageView ivLeaderboard, ConstraintLayout mainLayout, ContentLoadingProgressBar pbLoading, ProgressBar progressBadge, ProgressBar progressBarBadge, View rankingRipple, RecyclerView recyclerChallenges, Toolbar toolbar, TextView tvBadgeDescription, TextView tvBadgeTitle, TextView tvCurrentValue, TextView tvLeaderboard, TextView tvLeaderboardUnit, TextView tvMaxValue, TextView tvRanking) {
-      this.$r8$classId = 0;
+      this.classId = 0;
       this.rootView = rootView;
       this.appbar = appbar;
       this.badgeBackground = badgeBackground;
@@ -91,7 +91,7 @@ public final class FragmentDisciplineBinding implements ViewBinding {
     * describe these views.
     */
    public FragmentDisciplineBinding(CoordinatorLayout rootView, AppBarLayout appbar, TextView tvBadgeDescription, CoordinatorLayout dividerVertical, FrameLayout rankingRipple, TextView tvBadgeTitle, TextView tvCurrentValue, ShapeableImageView badgeLayout, BadgeProgressView ivLeaderboard, TextView tvLeaderboard, AppCompatImageView progressBadge, Group groupLeaderboard, Group progressBarBadge, ConstraintLayout mainLayout, ComposeView recyclerChallenges, ContentLoadingProgressBar pbLoading, TextView tvLeaderboardUnit, View badgeBackground, ShapeableImageView tvRanking, Toolbar toolbar, TextView tvMaxValue) {
-      this.$r8$classId = 1;
+      this.classId = 1;
       this.rootView = rootView;
       this.appbar = appbar;
       this.tvBadgeDescription = tvBadgeDescription;
@@ -118,7 +118,7 @@ public final class FragmentDisciplineBinding implements ViewBinding {
    @Override
    public final View getRoot() {
       // Both layouts keep their root in rootView, so the id does not change the result.
-      switch(this.$r8$classId) {
+      switch(this.classId) {
       case 0:
          return this.rootView;
       default:

@@ -53,8 +53,8 @@ public final class FragmentFeedBinding implements ViewBinding {
      * classId comes from the caller, so it must match the layout whose views are passed, or
      * getRoot and later casts can fail.
      */
-    public FragmentFeedBinding(ViewGroup rootView, ViewGroup feedMainLayout, View addUser, ViewGroup appbar, View avatar, View feedPager, Object fragmentFeedToolbar, TextView title, Object tabLayout, int i) {
-        this.classId = i;
+    public FragmentFeedBinding(ViewGroup rootView, ViewGroup feedMainLayout, View addUser, ViewGroup appbar, View avatar, View feedPager, Object fragmentFeedToolbar, TextView title, Object tabLayout, int classId) {
+        this.classId = classId;
         this.rootView = rootView;
         this.feedMainLayout = feedMainLayout;
         this.addUser = addUser;

@@ -20,7 +20,7 @@ import com.google.android.material.appbar.AppBarLayout;
  */
 public final class FragmentFeedPostDetailBinding implements ViewBinding {
    // Selects which constructor built this binding
-   public final int $r8$classId;
+   public final int classId;
    @NonNull
    public final AppBarLayout appbar;
    @NonNull
@@ -60,7 +60,7 @@ public final class FragmentFeedPostDetailBinding implements ViewBinding {
     * Stores the value 0 in the selector; recyclerUrls is a RecyclerView here.
     */
    public FragmentFeedPostDetailBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appbar, @NonNull ConstraintLayout contentLayout, @NonNull CoordinatorLayout coordinator, @NonNull ImageView ivAvatar, @NonNull FragmentHomeBinding newCommentLayout, @NonNull RecyclerView recyclerComments, @NonNull RecyclerView recyclerImages, @NonNull RecyclerView recyclerUrls, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar, @NonNull TextView tvBody, @NonNull TextView tvTime, @NonNull TextView tvTitle, @NonNull PublicTrackUpvotesBinding upvoteBox) {
-      this.$r8$classId = 0;
+      this.classId = 0;
       this.rootView = rootView;
       this.appbar = appbar;
       this.contentLayout = contentLayout;
@@ -83,7 +83,7 @@ public final class FragmentFeedPostDetailBinding implements ViewBinding {
     * RecyclerView, which is why the field is typed Object.
     */
    public FragmentFeedPostDetailBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appbar, @NonNull ConstraintLayout contentLayout, @NonNull CoordinatorLayout coordinator, @NonNull PublicTrackUpvotesBinding recyclerUrls, @NonNull ImageView ivAvatar, @NonNull FragmentHomeBinding newCommentLayout, @NonNull RecyclerView recyclerComments, @NonNull RecyclerView recyclerImages, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar, @NonNull TextView tvBody, @NonNull TextView tvTime, @NonNull TextView tvTitle, @NonNull PublicTrackUpvotesBinding upvoteBox) {
-      this.$r8$classId = 1;
+      this.classId = 1;
       this.rootView = rootView;
       this.appbar = appbar;
       this.contentLayout = contentLayout;
@@ -106,7 +106,7 @@ public final class FragmentFeedPostDetailBinding implements ViewBinding {
     */
    @NonNull
    public View getRoot() {
-      switch(this.$r8$classId) {
+      switch(this.classId) {
          case 0:
             return this.rootView;
          default:

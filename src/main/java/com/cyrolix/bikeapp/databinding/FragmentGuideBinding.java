@@ -46,8 +46,8 @@ public final class FragmentGuideBinding implements ViewBinding {
     /**
      * The caller supplies classId and must keep it consistent with the passed views.
      */
-    public FragmentGuideBinding(ViewGroup rootView, View mainLayout, MaterialButton aboutButton, View appbar, View feedLink, View friendsLink, View gamesLink, View guideContents, TextView bikeRecommendations, TextView plannerLink, View ttfLink, int i) {
-        this.classId = i;
+    public FragmentGuideBinding(ViewGroup rootView, View mainLayout, MaterialButton aboutButton, View appbar, View feedLink, View friendsLink, View gamesLink, View guideContents, TextView bikeRecommendations, TextView plannerLink, View ttfLink, int classId) {
+        this.classId = classId;
         this.rootView = rootView;
         this.mainLayout = mainLayout;
         this.aboutButton = aboutButton;
