@@ -28,8 +28,8 @@ public final class FragmentPlansBinding implements ViewBinding {
     public final View tabLayout;
     public final View viewPager;
 
-    public FragmentPlansBinding(ViewGroup rootView, View buttonUp, View tabLayout, View viewPager, int i) {
-        this.classId = i;
+    public FragmentPlansBinding(ViewGroup rootView, View buttonUp, View tabLayout, View viewPager, int classId) {
+        this.classId = classId;
         this.rootView = rootView;
         this.buttonUp = buttonUp;
         this.tabLayout = tabLayout;
@@ -60,19 +60,19 @@ public final class FragmentPlansBinding implements ViewBinding {
     }
 
     public static FragmentPlansBinding bindIconAndTitle(View view) {
-        int i = R.id.iv_icon;
+        int missingId = R.id.iv_icon;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_icon);
         if (imageView != null) {
             // The root is passed twice, as rootView and as tabLayout, so tabLayout is the layout
             // itself here.
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-            i = R.id.tv_title;
+            missingId = R.id.tv_title;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
             if (textView != null) {
                 return new FragmentPlansBinding(constraintLayout, imageView, constraintLayout, textView, 7);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**
@@ -80,13 +80,13 @@ public final class FragmentPlansBinding implements ViewBinding {
      */
     public static FragmentPlansBinding inflateVehicleSelector(LayoutInflater layoutInflater, RecyclerView recyclerView) {
         View inflate = layoutInflater.inflate(R.layout.item_vehicle_selector, recyclerView, false);
-        int i = R.id.icon;
+        int missingId = R.id.icon;
         AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.icon);
         if (appCompatImageView != null) {
-            i = R.id.label;
+            missingId = R.id.label;
             TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.label);
             if (textView != null) {
-                i = R.id.tv_name;
+                missingId = R.id.tv_name;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_name);
                 if (textView2 != null) {
                     return new FragmentPlansBinding((ConstraintLayout) inflate, appCompatImageView, textView, textView2, 8);
@@ -94,7 +94,7 @@ public final class FragmentPlansBinding implements ViewBinding {
             }
         }
         // Reports the first view that is missing, since the checks stop at the first null.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     /** Inflates fragment_plans (a LinearLayout root, classId 12): button_up, tab_layout, view_pager. */
