@@ -63,15 +63,15 @@ public final class FragmentHomeBinding implements ViewBinding {
      * passed both as rootView and as the second View field.
      */
     public static FragmentHomeBinding bind(View view) {
-        // i always holds the id being looked up, so the error below names the first view that was
+        // missingId always holds the id being looked up, so the error below names the first view that was
         // missing.
-        int i = R.id.iv_icon;
+        int missingId = R.id.iv_icon;
         ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_icon);
         if (ivIcon != null) {
             // This cast happens only after iv_icon is found, so a non-ConstraintLayout root still
             // throws ClassCastException here.
             ConstraintLayout root = (ConstraintLayout) view;
-            i = R.id.tv_title;
+            missingId = R.id.tv_title;
             TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
             if (tvTitle != null) {
                 // classId 7 makes getRoot cast the root to ConstraintLayout, matching the cast
@@ -81,7 +81,7 @@ public final class FragmentHomeBinding implements ViewBinding {
         }
         // Reached when any required child is null; the message carries the resource name of that
         // child.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**
@@ -89,15 +89,15 @@ public final class FragmentHomeBinding implements ViewBinding {
      * button and text field.
      */
     public static FragmentHomeBinding bindNewComment(View view) {
-        int i = R.id.new_comment_avatar;
+        int missingId = R.id.new_comment_avatar;
         ImageView newCommentAvatar = (ImageView) ViewBindings.findChildViewById(view, R.id.new_comment_avatar);
         if (newCommentAvatar != null) {
-            i = R.id.new_comment_avatar_layout;
+            missingId = R.id.new_comment_avatar_layout;
             if (((FrameLayout) ViewBindings.findChildViewById(view, R.id.new_comment_avatar_layout)) != null) {
-                i = R.id.new_comment_send;
+                missingId = R.id.new_comment_send;
                 ImageButton newCommentSend = (ImageButton) ViewBindings.findChildViewById(view, R.id.new_comment_send);
                 if (newCommentSend != null) {
-                    i = R.id.new_comment_text;
+                    missingId = R.id.new_comment_text;
                     EditText newCommentText = (EditText) ViewBindings.findChildViewById(view, R.id.new_comment_text);
                     if (newCommentText != null) {
                         // classId 11 casts to LinearLayout in getRoot, so view must be a
@@ -107,7 +107,7 @@ public final class FragmentHomeBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**
@@ -116,13 +116,13 @@ public final class FragmentHomeBinding implements ViewBinding {
      */
     public static FragmentHomeBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_vehicle_selector, parent, false);
-        int i = R.id.icon;
+        int missingId = R.id.icon;
         AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.icon);
         if (icon != null) {
-            i = R.id.label;
+            missingId = R.id.label;
             TextView label = (TextView) ViewBindings.findChildViewById(root, R.id.label);
             if (label != null) {
-                i = R.id.tv_name;
+                missingId = R.id.tv_name;
                 TextView tvName = (TextView) ViewBindings.findChildViewById(root, R.id.tv_name);
                 if (tvName != null) {
                     // classId 9 pairs with the ConstraintLayout cast in getRoot.
@@ -130,7 +130,7 @@ public final class FragmentHomeBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     /**

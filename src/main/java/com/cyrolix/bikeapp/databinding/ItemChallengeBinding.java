@@ -68,46 +68,46 @@ public final class ItemChallengeBinding implements ViewBinding {
      * only checked for presence and are not stored, but they still make binding fail if absent.
      */
     public static ItemChallengeBinding bind$1(View view) {
-        // i always holds the id of the lookup in progress, so the failure message names the first
+        // missingId always holds the id of the lookup in progress, so the failure message names the first
         // view that was not found.
-        int i = R.id.competition_info;
+        int missingId = R.id.competition_info;
         TextView competitionInfo = (TextView) ViewBindings.findChildViewById(view, R.id.competition_info);
         if (competitionInfo != null) {
-            i = R.id.competition_signedup_info;
+            missingId = R.id.competition_signedup_info;
             TextView competitionSignedupInfo = (TextView) ViewBindings.findChildViewById(view, R.id.competition_signedup_info);
             if (competitionSignedupInfo != null) {
-                i = R.id.competition_signout;
+                missingId = R.id.competition_signout;
                 TextView competitionSignout = (TextView) ViewBindings.findChildViewById(view, R.id.competition_signout);
                 if (competitionSignout != null) {
-                    i = R.id.competition_start_end;
+                    missingId = R.id.competition_start_end;
                     TextView competitionStartEnd = (TextView) ViewBindings.findChildViewById(view, R.id.competition_start_end);
                     if (competitionStartEnd != null) {
-                        i = R.id.competition_title;
+                        missingId = R.id.competition_title;
                         TextView competitionTitle = (TextView) ViewBindings.findChildViewById(view, R.id.competition_title);
                         if (competitionTitle != null) {
-                            i = R.id.competition_web;
+                            missingId = R.id.competition_web;
                             TextView competitionWeb = (TextView) ViewBindings.findChildViewById(view, R.id.competition_web);
                             if (competitionWeb != null) {
-                                i = R.id.guideline_end;
+                                missingId = R.id.guideline_end;
                                 Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline_end);
                                 if (guidelineEnd != null) {
-                                    i = R.id.guideline_start;
+                                    missingId = R.id.guideline_start;
                                     Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline_start);
                                     if (guidelineStart != null) {
-                                        i = R.id.iv_competitionLogo;
+                                        missingId = R.id.iv_competitionLogo;
                                         AppCompatImageView competitionLogo = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_competitionLogo);
                                         if (competitionLogo != null) {
                                             // This cast runs only after the earlier lookups
                                             // succeed. A root that is not a ConstraintLayout
                                             // throws ClassCastException only at this point.
                                             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                                            i = R.id.pb_loading;
+                                            missingId = R.id.pb_loading;
                                             ContentLoadingProgressBar loadingProgressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(view, R.id.pb_loading);
                                             if (loadingProgressBar != null) {
-                                                i = R.id.signup_button;
+                                                missingId = R.id.signup_button;
                                                 MaterialButton signupButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.signup_button);
                                                 if (signupButton != null) {
-                                                    i = R.id.tv_dot;
+                                                    missingId = R.id.tv_dot;
                                                     TextView dot = (TextView) ViewBindings.findChildViewById(view, R.id.tv_dot);
                                                     if (dot != null) {
                                                         // The types select the constructor that takes a
@@ -133,9 +133,9 @@ public final class ItemChallengeBinding implements ViewBinding {
                 }
             }
         }
-        // Reached only after a lookup returned null. getResourceName turns the id in i into its
+        // Reached only after a lookup returned null. getResourceName turns the id in missingId into its
         // resource name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**
@@ -194,43 +194,43 @@ public final class ItemChallengeBinding implements ViewBinding {
      * stored. If any of them is absent, binding still fails.
      */
     public static ItemChallengeBinding bind(View view) {
-        int i = R.id.barrier_bottom;
+        int missingId = R.id.barrier_bottom;
         if (((Barrier) ViewBindings.findChildViewById(view, R.id.barrier_bottom)) != null) {
-            i = R.id.challenge_days;
+            missingId = R.id.challenge_days;
             TextView challengeDays = (TextView) ViewBindings.findChildViewById(view, R.id.challenge_days);
             if (challengeDays != null) {
-                i = R.id.challenge_logo;
+                missingId = R.id.challenge_logo;
                 AppCompatImageView challengeLogo = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.challenge_logo);
                 if (challengeLogo != null) {
-                    i = R.id.challenge_max_value;
+                    missingId = R.id.challenge_max_value;
                     TextView challengeMaxValue = (TextView) ViewBindings.findChildViewById(view, R.id.challenge_max_value);
                     if (challengeMaxValue != null) {
-                        i = R.id.challenge_progress_bar;
+                        missingId = R.id.challenge_progress_bar;
                         BadgeProgressView challengeProgressBar = (BadgeProgressView) ViewBindings.findChildViewById(view, R.id.challenge_progress_bar);
                         if (challengeProgressBar != null) {
-                            i = R.id.challenge_title;
+                            missingId = R.id.challenge_title;
                             TextView challengeTitle = (TextView) ViewBindings.findChildViewById(view, R.id.challenge_title);
                             if (challengeTitle != null) {
-                                i = R.id.challenge_your_value;
+                                missingId = R.id.challenge_your_value;
                                 TextView challengeYourValue = (TextView) ViewBindings.findChildViewById(view, R.id.challenge_your_value);
                                 if (challengeYourValue != null) {
-                                    i = R.id.discipline_logo;
+                                    missingId = R.id.discipline_logo;
                                     AppCompatImageView disciplineLogo = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.discipline_logo);
                                     if (disciplineLogo != null) {
-                                        i = R.id.group_team;
+                                        missingId = R.id.group_team;
                                         Group group = (Group) ViewBindings.findChildViewById(view, R.id.group_team);
                                         if (group != null) {
                                             // The cast sits after the group lookup, so a root of
                                             // the wrong type fails only once all earlier views are
                                             // found.
                                             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                                            i = R.id.space_bottom;
+                                            missingId = R.id.space_bottom;
                                             if (((Space) ViewBindings.findChildViewById(view, R.id.space_bottom)) != null) {
-                                                i = R.id.space_teamLabel;
+                                                missingId = R.id.space_teamLabel;
                                                 if (((Space) ViewBindings.findChildViewById(view, R.id.space_teamLabel)) != null) {
-                                                    i = R.id.tv_teamLabel;
+                                                    missingId = R.id.tv_teamLabel;
                                                     if (((TextView) ViewBindings.findChildViewById(view, R.id.tv_teamLabel)) != null) {
-                                                        i = R.id.view_background;
+                                                        missingId = R.id.view_background;
                                                         View viewBackground = ViewBindings.findChildViewById(view, R.id.view_background);
                                                         if (viewBackground != null) {
                                                             return new ItemChallengeBinding(constraintLayout, challengeDays, challengeLogo, challengeMaxValue, challengeProgressBar, challengeTitle, challengeYourValue, disciplineLogo, group, viewBackground);
@@ -247,7 +247,7 @@ public final class ItemChallengeBinding implements ViewBinding {
                 }
             }
         }
-        // The message names the id held in i, which is the first lookup that returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // The message names the id held in missingId, which is the first lookup that returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

@@ -63,10 +63,10 @@ public final class ItemImageBinding implements ViewBinding {
      * ivDelete and separator_title in ivImage.
      */
     public static ItemImageBinding bind(View view) {
-        int i = R.id.separator_margin_top;
+        int missingId = R.id.separator_margin_top;
         Space space = (Space) ViewBindings.findChildViewById(view, R.id.separator_margin_top);
         if (space != null) {
-            i = R.id.separator_title;
+            missingId = R.id.separator_title;
             TextView separatorTitle = (TextView) ViewBindings.findChildViewById(view, R.id.separator_title);
             if (separatorTitle != null) {
                 // The Space type rules out the (ConstraintLayout, AppCompatImageView, TextView)
@@ -74,23 +74,23 @@ public final class ItemImageBinding implements ViewBinding {
                 return new ItemImageBinding((ConstraintLayout) view, space, separatorTitle);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**
      * iv_avatar goes into ivDelete and view_avatarHighlight into ivImage.
      */
     public static ItemImageBinding bind$1(View view) {
-        int i = R.id.iv_avatar;
+        int missingId = R.id.iv_avatar;
         ImageView avatar = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_avatar);
         if (avatar != null) {
-            i = R.id.view_avatarHighlight;
+            missingId = R.id.view_avatarHighlight;
             View avatarHighlight = ViewBindings.findChildViewById(view, R.id.view_avatarHighlight);
             if (avatarHighlight != null) {
                 return new ItemImageBinding((ConstraintLayout) view, avatar, avatarHighlight);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**
@@ -98,15 +98,15 @@ public final class ItemImageBinding implements ViewBinding {
      * not the LinearLayout root.
      */
     public static ItemImageBinding bind$2(View view) {
-        int i = R.id.new_comment_avatar;
+        int missingId = R.id.new_comment_avatar;
         ImageView newCommentAvatar = (ImageView) ViewBindings.findChildViewById(view, R.id.new_comment_avatar);
         if (newCommentAvatar != null) {
-            i = R.id.new_comment_avatar_layout;
+            missingId = R.id.new_comment_avatar_layout;
             if (((FrameLayout) ViewBindings.findChildViewById(view, R.id.new_comment_avatar_layout)) != null) {
-                i = R.id.new_comment_send;
+                missingId = R.id.new_comment_send;
                 ImageButton newCommentSend = (ImageButton) ViewBindings.findChildViewById(view, R.id.new_comment_send);
                 if (newCommentSend != null) {
-                    i = R.id.new_comment_text;
+                    missingId = R.id.new_comment_text;
                     EditText newCommentText = (EditText) ViewBindings.findChildViewById(view, R.id.new_comment_text);
                     if (newCommentText != null) {
                         // The cast still throws ClassCastException if the root is not a
@@ -117,7 +117,7 @@ public final class ItemImageBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**
@@ -125,10 +125,10 @@ public final class ItemImageBinding implements ViewBinding {
      */
     public static ItemImageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.item_image, viewGroup, false);
-        int i = R.id.iv_delete;
+        int missingId = R.id.iv_delete;
         ImageView deleteImage = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_delete);
         if (deleteImage != null) {
-            i = R.id.iv_image;
+            missingId = R.id.iv_image;
             AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_image);
             if (image != null) {
                 // Because deleteImage is typed ImageView, this resolves to the (ConstraintLayout,
@@ -136,7 +136,7 @@ public final class ItemImageBinding implements ViewBinding {
                 return new ItemImageBinding((ConstraintLayout) view, deleteImage, image);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**

@@ -31,12 +31,12 @@ public final class ItemUrlBinding implements ViewBinding {
     }
 
     public static ItemUrlBinding bind(View view) {
-        // i always holds the ID of the lookup in progress, so the error message names the first
+        // missingId always holds the ID of the lookup in progress, so the error message names the first
         // missing view. If icon is found but level is not, it names R.id.level.
-        int i = R.id.icon;
+        int missingId = R.id.icon;
         AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.icon);
         if (icon != null) {
-            i = R.id.level;
+            missingId = R.id.level;
             AppCompatImageView level = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.level);
             if (level != null) {
                 // The root view must be a ConstraintLayout.
@@ -45,7 +45,7 @@ public final class ItemUrlBinding implements ViewBinding {
             }
         }
         // If this call returns, bind returns null, so callers must handle a null binding.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     public ItemUrlBinding(ViewGroup parent, View rootView, View tvLink) {
@@ -57,10 +57,10 @@ public final class ItemUrlBinding implements ViewBinding {
         // A null parent means the root's layout parameters from the XML are not applied, and the
         // view is returned unattached.
         View view = layoutInflater.inflate(R.layout.dialog_competition_code, null, false);
-        int i = R.id.confirmation_code;
+        int missingId = R.id.confirmation_code;
         TextInputEditText confirmationCode = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.confirmation_code);
         if (confirmationCode != null) {
-            i = R.id.confirmation_code_layout;
+            missingId = R.id.confirmation_code_layout;
             // The TextInputLayout is checked for presence only; its absence fails inflate just as
             // a missing edit text does.
             if (((TextInputLayout) ViewBindings.findChildViewById(view, R.id.confirmation_code_layout)) != null) {
@@ -69,7 +69,7 @@ public final class ItemUrlBinding implements ViewBinding {
                 return new ItemUrlBinding((ConstraintLayout) view, confirmationCode);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     public ItemUrlBinding(LinearLayout layout, ImageButton rootView, RecyclerView list, TextView tvLink) {

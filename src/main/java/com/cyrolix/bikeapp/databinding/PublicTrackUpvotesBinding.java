@@ -30,16 +30,16 @@ public final class PublicTrackUpvotesBinding implements ViewBinding {
     }
 
     public static PublicTrackUpvotesBinding bind(View view) {
-        // Lookups run in the order button, count, view and stop at the first missing one. i is
+        // Lookups run in the order button, count, view and stop at the first missing one. missingId is
         // updated before each lookup, so the message names that ID, for example upvote_count when
         // the button exists but the count does not.
-        int i = R.id.upvote_button;
+        int missingId = R.id.upvote_button;
         CheckableImageButton upvoteButton = (CheckableImageButton) ViewBindings.findChildViewById(view, R.id.upvote_button);
         if (upvoteButton != null) {
-            i = R.id.upvote_count;
+            missingId = R.id.upvote_count;
             TextView upvoteCount = (TextView) ViewBindings.findChildViewById(view, R.id.upvote_count);
             if (upvoteCount != null) {
-                i = R.id.upvotes_view;
+                missingId = R.id.upvotes_view;
                 StackedItemsView upvotesView = (StackedItemsView) ViewBindings.findChildViewById(view, R.id.upvotes_view);
                 if (upvotesView != null) {
                     // The root view must be a LinearLayout.
@@ -49,7 +49,7 @@ public final class PublicTrackUpvotesBinding implements ViewBinding {
             }
         }
         // This is reached only when a lookup returns null; if this call returns, bind yields null.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -87,7 +87,7 @@ public final class Row2IconBinding implements ViewBinding {
      * ClassCastException only when the icon exists.
      */
     public static Row2IconBinding bind(View view) {
-        int i = R.id.iv_icon;
+        int missingId = R.id.iv_icon;
         ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_icon);
         if (iconView != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
@@ -98,9 +98,9 @@ public final class Row2IconBinding implements ViewBinding {
             }
             // Set only after the title lookup fails, so the exception names the title view and not
             // the icon.
-            i = R.id.tv_title;
+            missingId = R.id.tv_title;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**
@@ -108,13 +108,13 @@ public final class Row2IconBinding implements ViewBinding {
      * user_level.
      */
     public static Row2IconBinding bind$1(View view) {
-        int i = R.id.avatar;
+        int missingId = R.id.avatar;
         AppCompatImageView avatarView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.avatar);
         if (avatarView != null) {
-            i = R.id.bike_type_icon;
+            missingId = R.id.bike_type_icon;
             AppCompatImageView bikeTypeIconView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.bike_type_icon);
             if (bikeTypeIconView != null) {
-                i = R.id.user_level;
+                missingId = R.id.user_level;
                 TextView userLevelView = (TextView) ViewBindings.findChildViewById(view, R.id.user_level);
                 if (userLevelView != null) {
                     // Uses the four-argument ViewGroup constructor, so twoLineSecondaryText holds
@@ -123,7 +123,7 @@ public final class Row2IconBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     public static Row2IconBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
@@ -133,31 +133,31 @@ public final class Row2IconBinding implements ViewBinding {
         // The cast runs before any lookup, so a root that is not a FrameLayout fails with
         // ClassCastException ahead of the missing-view check.
         FrameLayout frameLayout = (FrameLayout) root;
-        int i = R.id.icon;
+        int missingId = R.id.icon;
         ImageView iconView = (ImageView) ViewBindings.findChildViewById(root, R.id.icon);
         if (iconView != null) {
-            i = R.id.two_line_primary_text;
+            missingId = R.id.two_line_primary_text;
             TextView primaryTextView = (TextView) ViewBindings.findChildViewById(root, R.id.two_line_primary_text);
             if (primaryTextView != null) {
-                i = R.id.two_line_secondary_text;
+                missingId = R.id.two_line_secondary_text;
                 TextView secondaryTextView = (TextView) ViewBindings.findChildViewById(root, R.id.two_line_secondary_text);
                 if (secondaryTextView != null) {
                     return new Row2IconBinding(frameLayout, iconView, primaryTextView, secondaryTextView);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     public static Row2IconBinding inflate$1(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View root = layoutInflater.inflate(R.layout.item_vehicle_selector, viewGroup, false);
-        int i = R.id.icon;
+        int missingId = R.id.icon;
         AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.icon);
         if (iconView != null) {
-            i = R.id.label;
+            missingId = R.id.label;
             TextView labelView = (TextView) ViewBindings.findChildViewById(root, R.id.label);
             if (labelView != null) {
-                i = R.id.tv_name;
+                missingId = R.id.tv_name;
                 TextView nameView = (TextView) ViewBindings.findChildViewById(root, R.id.tv_name);
                 if (nameView != null) {
                     // The label goes into twoLinePrimaryText and tv_name into
@@ -166,7 +166,7 @@ public final class Row2IconBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -39,21 +39,21 @@ public final class TripItemBinding implements ViewBinding {
     }
 
     /**
-     * Looks up the four children in a fixed order and stops at the first one that is null. i
+     * Looks up the four children in a fixed order and stops at the first one that is null. missingId
      * always holds the ID being looked up, so the message names the first missing view: if
-     * value_number is absent, i is R.id.value_number and value_unit is never searched.
+     * value_number is absent, missingId is R.id.value_number and value_unit is never searched.
      */
     public static TripItemBinding bind(View view) {
-        int i = R.id.space_label;
+        int missingId = R.id.space_label;
         Space space = (Space) ViewBindings.findChildViewById(view, R.id.space_label);
         if (space != null) {
-            i = R.id.value_label;
+            missingId = R.id.value_label;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.value_label);
             if (textView != null) {
-                i = R.id.value_number;
+                missingId = R.id.value_number;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.value_number);
                 if (textView2 != null) {
-                    i = R.id.value_unit;
+                    missingId = R.id.value_unit;
                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.value_unit);
                     if (textView3 != null) {
                         // The root is cast to ConstraintLayout, so a layout whose root is another
@@ -65,7 +65,7 @@ public final class TripItemBinding implements ViewBinding {
         }
         // Reached only after a lookup returned null; the null below is returned only if m$1
         // returns normally.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     public TripItemBinding(LinearLayout linearLayout, TextView textView, TextView textView2, AppCompatImageView appCompatImageView, TextView textView3) {

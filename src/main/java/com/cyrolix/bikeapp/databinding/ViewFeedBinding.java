@@ -104,42 +104,42 @@ public final class ViewFeedBinding implements ViewBinding {
     }
 
     /**
-     * Twelve lookups run in a fixed order, and the first null ends the chain. i is set before each
+     * Twelve lookups run in a fixed order, and the first null ends the chain. missingId is set before each
      * lookup, so the error names exactly that ID and none of the later ones are searched.
      */
     public static ViewFeedBinding bind(View view) {
-        int i = R.id.barrier_bottom;
+        int missingId = R.id.barrier_bottom;
         // barrier_bottom, space_bottom, space_teamLabel and tv_teamLabel are only checked for
         // presence and not kept, yet a layout without any of them still fails to bind.
         if (((Barrier) ViewBindings.findChildViewById(view, R.id.barrier_bottom)) != null) {
-            i = R.id.group_team;
+            missingId = R.id.group_team;
             Group group = (Group) ViewBindings.findChildViewById(view, R.id.group_team);
             if (group != null) {
-                i = R.id.iv_icon;
+                missingId = R.id.iv_icon;
                 AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_icon);
                 if (appCompatImageView != null) {
-                    i = R.id.space_bottom;
+                    missingId = R.id.space_bottom;
                     if (((Space) ViewBindings.findChildViewById(view, R.id.space_bottom)) != null) {
-                        i = R.id.space_teamLabel;
+                        missingId = R.id.space_teamLabel;
                         if (((Space) ViewBindings.findChildViewById(view, R.id.space_teamLabel)) != null) {
-                            i = R.id.trophy;
+                            missingId = R.id.trophy;
                             AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.trophy);
                             if (appCompatImageView2 != null) {
-                                i = R.id.tv_name;
+                                missingId = R.id.tv_name;
                                 TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_name);
                                 if (textView != null) {
-                                    i = R.id.tv_teamLabel;
+                                    missingId = R.id.tv_teamLabel;
                                     if (((TextView) ViewBindings.findChildViewById(view, R.id.tv_teamLabel)) != null) {
-                                        i = R.id.tv_userPosition;
+                                        missingId = R.id.tv_userPosition;
                                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_userPosition);
                                         if (textView2 != null) {
-                                            i = R.id.tv_userValue;
+                                            missingId = R.id.tv_userValue;
                                             TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_userValue);
                                             if (textView3 != null) {
-                                                i = R.id.tv_userValueUnit;
+                                                missingId = R.id.tv_userValueUnit;
                                                 TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_userValueUnit);
                                                 if (textView4 != null) {
-                                                    i = R.id.view_background;
+                                                    missingId = R.id.view_background;
                                                     View findChildViewById = ViewBindings.findChildViewById(view, R.id.view_background);
                                                     if (findChildViewById != null) {
                                                         // The root must be a ConstraintLayout or this cast
@@ -160,7 +160,7 @@ public final class ViewFeedBinding implements ViewBinding {
         }
         // Reached only after a null lookup; the null below is returned only if m$1 returns
         // normally.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -174,28 +174,28 @@ public final class ViewFeedBinding implements ViewBinding {
      */
     public static ViewFeedBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(R.layout.view_feed, viewGroup, false);
-        int i = R.id.appbar;
+        int missingId = R.id.appbar;
         AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(inflate, R.id.appbar);
         if (appBarLayout != null) {
             // The cast comes only after appbar is found, so a missing appbar is reported by ID
             // before a wrong root type could throw.
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
-            i = R.id.fragment_profile_toolbar;
+            missingId = R.id.fragment_profile_toolbar;
             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.fragment_profile_toolbar);
             if (toolbar != null) {
-                i = R.id.list;
+                missingId = R.id.list;
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.list);
                 if (recyclerView != null) {
-                    i = R.id.loading;
+                    missingId = R.id.loading;
                     LoadingErrorView loadingErrorView = (LoadingErrorView) ViewBindings.findChildViewById(inflate, R.id.loading);
                     if (loadingErrorView != null) {
-                        i = R.id.space_bnv;
+                        missingId = R.id.space_bnv;
                         View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.space_bnv);
                         if (findChildViewById != null) {
-                            i = R.id.space_snackbar;
+                            missingId = R.id.space_snackbar;
                             View findChildViewById2 = ViewBindings.findChildViewById(inflate, R.id.space_snackbar);
                             if (findChildViewById2 != null) {
-                                i = R.id.swipe_layout;
+                                missingId = R.id.swipe_layout;
                                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, R.id.swipe_layout);
                                 if (swipeRefreshLayout != null) {
                                     // coordinatorLayout is passed twice, filling both rootView and
@@ -210,7 +210,7 @@ public final class ViewFeedBinding implements ViewBinding {
         }
         // The resource name is read from the inflated view, because the ID belongs to that tree
         // rather than to viewGroup.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     public ViewFeedBinding(ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, ImageView imageView3, RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
