@@ -16,7 +16,6 @@ public final class ApiLocaleProvider {
      * Resolved from resources on every call, so it follows the context's current configuration.
      */
     public final String getLocaleTag() {
-        String string = context.getString(R.string.api_locale);
-        return string;
+        return context.getString(R.string.api_locale);
     }
 }
