@@ -12,18 +12,17 @@ public class AreaDaoLambda2(
 ) : (Any?) -> Any? {
   @Suppress("UNCHECKED_CAST")
   override fun invoke(o: Any?): Any? {
-    val unit = Unit
     val connection = o as SQLiteConnection
     // A value of 0 inserts areas, and any other value inserts countries.
     when (classId.toInt()) {
       0 -> {
         // The adapter's INSERT OR REPLACE replaces rows whose key already exists.
         impl.__insertAdapterOfArea.insert(connection, list as List<Area>)
-        return unit
+        return Unit
       }
       else -> {
         impl.__insertAdapterOfCountry.insert(connection, list as List<Country>)
-        return unit
+        return Unit
       }
     }
   }
