@@ -44,17 +44,17 @@ public interface TrackApi {
     Object postTrack(@Body TrackUpload trackUpload, Continuation<? super ApiResult<TrackInfo>> continuation);
 
     @GET("v4/tracks/{trackId}")
-    Object getTrack(@Path("trackId") String str, Continuation<? super ApiResult<Track>> continuation);
+    Object getTrack(@Path("trackId") String trackId, Continuation<? super ApiResult<Track>> continuation);
 
     /**
      * Sent as PUT despite the post prefix in the method name; the response body is ignored and
      * only success or failure reaches the caller.
      */
     @PUT("v4/tracks/{trackId}")
-    Object postTrackUpdate(@Path("trackId") String str, @Body TrackUpdate trackUpdate, Continuation<? super ApiResult<Unit>> continuation);
+    Object postTrackUpdate(@Path("trackId") String trackId, @Body TrackUpdate trackUpdate, Continuation<? super ApiResult<Unit>> continuation);
 
     @DELETE("v4/tracks/{trackId}")
-    Object deleteTrack(@Path("trackId") String str, Continuation<? super ApiResult<Unit>> continuation);
+    Object deleteTrack(@Path("trackId") String trackId, Continuation<? super ApiResult<Unit>> continuation);
 
     /**
      * The header value is a fixed placeholder, not a token; whatever sends this request must
@@ -66,26 +66,26 @@ public interface TrackApi {
     Object postTrackImport(@Part MultipartBody.Part part, Continuation<? super ApiResult<TrackImportResultWire>> continuation);
 
     @GET("v4/tracks/{trackId}/comments")
-    Object getTrackComments(@Path("trackId") String str, Continuation<? super ApiResult<List<TrackCommentModel>>> continuation);
+    Object getTrackComments(@Path("trackId") String trackId, Continuation<? super ApiResult<List<TrackCommentModel>>> continuation);
 
     @POST("v4/tracks/{trackId}/comments")
-    Object postTrackComment(@Path("trackId") String str, @Body TrackCommentInput trackCommentInput, Continuation<? super ApiResult<Unit>> continuation);
+    Object postTrackComment(@Path("trackId") String trackId, @Body TrackCommentInput trackCommentInput, Continuation<? super ApiResult<Unit>> continuation);
 
     /**
      * Both path segments are needed to address a single comment under its track.
      */
     @DELETE("v4/tracks/{trackId}/comments/{commentId}")
-    Object deleteTrackComment(@Path("trackId") String str, @Path("commentId") String str2, Continuation<? super ApiResult<Unit>> continuation);
+    Object deleteTrackComment(@Path("trackId") String trackId, @Path("commentId") String commentId, Continuation<? super ApiResult<Unit>> continuation);
 
     @GET("v4/tracks/{trackId}/reactions")
-    Object getTrackReactions(@Path("trackId") String str, Continuation<? super ApiResult<List<TrackReactionModel>>> continuation);
+    Object getTrackReactions(@Path("trackId") String trackId, Continuation<? super ApiResult<List<TrackReactionModel>>> continuation);
 
     @POST("v4/tracks/{trackId}/reactions")
-    Object postTrackReaction(@Path("trackId") String str, @Body TrackReactionInput trackReactionInput, Continuation<? super ApiResult<Unit>> continuation);
+    Object postTrackReaction(@Path("trackId") String trackId, @Body TrackReactionInput trackReactionInput, Continuation<? super ApiResult<Unit>> continuation);
 
     /**
      * Takes no reaction id, so it removes the reaction addressed by the track path alone.
      */
     @DELETE("v4/tracks/{trackId}/reactions")
-    Object deleteTrackReaction(@Path("trackId") String str, Continuation<? super ApiResult<Unit>> continuation);
+    Object deleteTrackReaction(@Path("trackId") String trackId, Continuation<? super ApiResult<Unit>> continuation);
 }

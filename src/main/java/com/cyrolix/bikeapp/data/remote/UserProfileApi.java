@@ -43,21 +43,21 @@ public interface UserProfileApi {
     Object getFreePlusFeatures(Continuation<? super ApiResult<FreePlusFeatures>> continuation);
 
     @GET("v4/users/{userId}/vehicles")
-    Object getVehicles(@Path("userId") String str, Continuation<? super ApiResult<List<VehicleDownload>>> continuation);
+    Object getVehicles(@Path("userId") String userId, Continuation<? super ApiResult<List<VehicleDownload>>> continuation);
 
     /**
      * Returns the created VehicleDownload, whose id is what putVehicle and deleteVehicle take
      * later.
      */
     @POST("v4/users/{userId}/vehicles")
-    Object postVehicle(@Path("userId") String str, @Body VehicleUpload vehicleUpload, Continuation<? super ApiResult<VehicleDownload>> continuation);
+    Object postVehicle(@Path("userId") String userId, @Body VehicleUpload vehicleUpload, Continuation<? super ApiResult<VehicleDownload>> continuation);
 
     /**
      * Sends the full VehicleUpload as a replacement; the response carries no vehicle data.
      */
     @PUT("v4/users/{userId}/vehicles/{vehicleId}")
-    Object putVehicle(@Path("userId") String str, @Path("vehicleId") String str2, @Body VehicleUpload vehicleUpload, Continuation<? super ApiResult<Unit>> continuation);
+    Object putVehicle(@Path("userId") String userId, @Path("vehicleId") String vehicleId, @Body VehicleUpload vehicleUpload, Continuation<? super ApiResult<Unit>> continuation);
 
     @DELETE("v4/users/{userId}/vehicles/{vehicleId}")
-    Object deleteVehicle(@Path("userId") String str, @Path("vehicleId") String str2, Continuation<? super ApiResult<Unit>> continuation);
+    Object deleteVehicle(@Path("userId") String userId, @Path("vehicleId") String vehicleId, Continuation<? super ApiResult<Unit>> continuation);
 }
