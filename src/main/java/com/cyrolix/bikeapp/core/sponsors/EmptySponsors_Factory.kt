@@ -94,8 +94,7 @@ class EmptySponsors_Factory(val switching_field: Byte) : Provider<Any> {
             }
             12 -> {
                 // BASIC logs the request and response lines only, without headers or bodies.
-                val loggerOkHttpClient = HttpLoggingInterceptor { message -> Log.d("OkHttp", message) }.apply { level = HttpLoggingInterceptor.Level.BASIC }
-                return loggerOkHttpClient
+                return HttpLoggingInterceptor { message -> Log.d("OkHttp", message) }.apply { level = HttpLoggingInterceptor.Level.BASIC }
             }
             13 -> {
                 // As 11: the merged class is not in the source and nothing builds id 13.
