@@ -61,17 +61,16 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
         if (context == null) {
             return;
         }
-        Object systemService = context.getSystemService("connectivity");
-        ConnectivityManager connectivityManager = (ConnectivityManager) systemService;
-        boolean z = false;
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        boolean isConnected = false;
         // Connected when the active network is validated or has internet capability
-        if ((activeNetwork = connectivityManager.getActiveNetwork()) != null && (networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork)) != null && (networkCapabilities.hasCapability(16) || networkCapabilities.hasCapability(12))) {
-            z = true;
+        if ((activeNetwork = connectivityManager.getActiveNetwork()) != null && (networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork)) != null && (networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) || networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET))) {
+            isConnected = true;
         }
         // connected is set before the listeners run, so an action registered from inside a
         // listener runs directly rather than changing the list during iteration.
-        this.connected = z;
-        if (z) {
+        this.connected = isConnected;
+        if (isConnected) {
             // Listeners are one-shot and are cleared after running; losing the connection keeps
             // any queued actions.
             synchronized (this.lock) {
