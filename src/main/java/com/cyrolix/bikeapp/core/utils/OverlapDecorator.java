@@ -12,8 +12,8 @@ public final class OverlapDecorator extends RecyclerView.ItemDecoration {
      * Pass a positive pixel amount; for example, 8 stores -8, so each item after the first is
      * shifted 8 px left over the previous one.
      */
-    public OverlapDecorator(int i) {
-        this.overlap = -i;
+    public OverlapDecorator(int overlap) {
+        this.overlap = -overlap;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView$ItemDecoration

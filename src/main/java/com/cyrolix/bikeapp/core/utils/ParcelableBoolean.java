@@ -45,7 +45,7 @@ public final class ParcelableBoolean implements Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Stored as an int, 1 or 0, so the creator must read an int.
         parcel.writeInt(this.value ? 1 : 0);
     }

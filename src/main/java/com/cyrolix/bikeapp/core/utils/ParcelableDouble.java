@@ -46,7 +46,7 @@ public final class ParcelableDouble implements Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeDouble(this.value);
     }
 }

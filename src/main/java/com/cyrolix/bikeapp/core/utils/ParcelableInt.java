@@ -28,8 +28,8 @@ public final class ParcelableInt implements Parcelable {
      * Static so a raw int can be formatted without creating an instance; for example, 5 gives
      * "ParcelableInt(value=5)".
      */
-    public static String toString_impl(int i) {
-        return "ParcelableInt(value=" + i + ")";
+    public static String toString_impl(int value) {
+        return "ParcelableInt(value=" + value + ")";
     }
 
     @Override // android.os.Parcelable
@@ -54,7 +54,7 @@ public final class ParcelableInt implements Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(this.value);
     }
 }

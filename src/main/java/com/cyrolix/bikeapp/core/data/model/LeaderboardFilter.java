@@ -71,7 +71,7 @@ public final class LeaderboardFilter implements Parcelable {
      * strings in this same order.
      */
     @Override // android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.people.name());
         parcel.writeString(this.period.name());
     }
