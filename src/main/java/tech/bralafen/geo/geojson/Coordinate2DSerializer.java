@@ -34,11 +34,10 @@ public final class Coordinate2DSerializer implements KSerializer<Coordinate> {
         return descriptor;
     }
 
-    public final void serialize(Encoder encoder, Coordinate obj) {
+    public final void serialize(Encoder encoder, Coordinate coordinate) {
         // Longitude must be written before latitude to match the order deserialize reads.
         Double[] values = new Double[2];
-        Coordinate coordinate = (Coordinate) obj;
-        // Throws NullPointerException here if obj is null.
+        // Throws NullPointerException here if coordinate is null.
         coordinate.getClass();
         values[0] = Double.valueOf(coordinate.lon);
         values[1] = Double.valueOf(coordinate.lat);
