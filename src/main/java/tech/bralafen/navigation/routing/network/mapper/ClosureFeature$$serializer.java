@@ -46,14 +46,14 @@ public final class ClosureFeature$$serializer implements GeneratedSerializer<Clo
                 } else if (index == 1) {
                     // The geometry read so far is passed in as the previous value, so a repeated
                     // key is handed what was already decoded.
-                    geometry = (LineString) compositeDecoder.decodeSerializableElement(serialDescriptor, 1, LineString.Companion.serializer(), geometry);
+                    geometry = compositeDecoder.decodeSerializableElement(serialDescriptor, 1, LineString.Companion.serializer(), geometry);
                     seenFields |= 2;
                 } else {
                     if (index != 2) {
                         // An index outside 0..2 is an unknown field.
                         throw new UnknownFieldException(index);
                     }
-                    properties = (ClosureProperties) compositeDecoder.decodeSerializableElement(serialDescriptor, 2, ClosureProperties$$serializer.INSTANCE, properties);
+                    properties = compositeDecoder.decodeSerializableElement(serialDescriptor, 2, ClosureProperties$$serializer.INSTANCE, properties);
                     seenFields |= 4;
                 }
             } else {
@@ -70,8 +70,7 @@ public final class ClosureFeature$$serializer implements GeneratedSerializer<Clo
         return descriptor;
     }
     
-    public final void serialize(Encoder encoder, ClosureFeature obj) {
-        ClosureFeature closureFeature = (ClosureFeature) obj;
+    public final void serialize(Encoder encoder, ClosureFeature closureFeature) {
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         // All three elements are always written, including type, which is optional on input.

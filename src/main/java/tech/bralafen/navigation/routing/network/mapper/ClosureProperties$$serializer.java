@@ -54,8 +54,7 @@ public final class ClosureProperties$$serializer implements GeneratedSerializer<
         return descriptor;
     }
     
-    public final void serialize(Encoder encoder, ClosureProperties obj) {
-        ClosureProperties closureProperties = (ClosureProperties) obj;
+    public final void serialize(Encoder encoder, ClosureProperties closureProperties) {
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         // Always written, even when the value equals the default 1.

@@ -47,14 +47,14 @@ public final class ColoringFeature$$serializer implements GeneratedSerializer<Co
                 } else if (index == 1) {
                     // The existing geometry is supplied as the previous value, so a repeated
                     // geometry key receives the earlier result.
-                    geometry = (LineString) compositeDecoder.decodeSerializableElement(serialDescriptor, 1, LineString.Companion.serializer(), geometry);
+                    geometry = compositeDecoder.decodeSerializableElement(serialDescriptor, 1, LineString.Companion.serializer(), geometry);
                     seenFields |= 2;
                 } else {
                     if (index != 2) {
                         // An index outside the known elements is an unknown field.
                         throw new UnknownFieldException(index);
                     }
-                    cycleEdgeProperties = (CycleEdge.CycleEdgeProperties) compositeDecoder.decodeSerializableElement(serialDescriptor, 2, CycleEdge.CycleEdgeProperties.Companion.serializer(), cycleEdgeProperties);
+                    cycleEdgeProperties = compositeDecoder.decodeSerializableElement(serialDescriptor, 2, CycleEdge.CycleEdgeProperties.Companion.serializer(), cycleEdgeProperties);
                     seenFields |= 4;
                 }
             } else {
@@ -71,8 +71,7 @@ public final class ColoringFeature$$serializer implements GeneratedSerializer<Co
         return descriptor;
     }
     
-    public final void serialize(Encoder encoder, ColoringFeature obj) {
-        ColoringFeature coloringFeature = (ColoringFeature) obj;
+    public final void serialize(Encoder encoder, ColoringFeature coloringFeature) {
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         // Type is written unconditionally, even though it may be absent on input.

@@ -46,14 +46,14 @@ public final class LegFeature$$serializer implements GeneratedSerializer<LegFeat
                 } else if (index == 1) {
                     // The earlier geometry is passed along as the previous value when the key
                     // repeats.
-                    geometry = (LineString) compositeDecoder.decodeSerializableElement(serialDescriptor, 1, LineString.Companion.serializer(), geometry);
+                    geometry = compositeDecoder.decodeSerializableElement(serialDescriptor, 1, LineString.Companion.serializer(), geometry);
                     seenFields |= 2;
                 } else {
                     if (index != 2) {
                         // An index outside the known elements is an unknown field.
                         throw new UnknownFieldException(index);
                     }
-                    legProperties = (LegProperties) compositeDecoder.decodeSerializableElement(serialDescriptor, 2, LegProperties$$serializer.INSTANCE, legProperties);
+                    legProperties = compositeDecoder.decodeSerializableElement(serialDescriptor, 2, LegProperties$$serializer.INSTANCE, legProperties);
                     seenFields |= 4;
                 }
             } else {
@@ -69,8 +69,7 @@ public final class LegFeature$$serializer implements GeneratedSerializer<LegFeat
         return descriptor;
     }
     
-    public final void serialize(Encoder encoder, LegFeature obj) {
-        LegFeature legFeature = (LegFeature) obj;
+    public final void serialize(Encoder encoder, LegFeature legFeature) {
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         // Every element is written, optional type included.

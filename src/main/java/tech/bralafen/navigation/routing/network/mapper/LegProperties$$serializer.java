@@ -55,7 +55,7 @@ public final class LegProperties$$serializer implements GeneratedSerializer<LegP
                 } else if (index == 1) {
                     // An explicit null still sets the bit, so an explicit null and an absent key
                     // both end up null.
-                    legLabel = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, legLabel);
+                    legLabel = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, legLabel);
                     seenFields |= 2;
                 } else if (index == 2) {
                     legTransportModeValues = (LegTransportModeValues) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, (KSerializer) lazySerializers[2].getValue(), legTransportModeValues);
@@ -80,8 +80,7 @@ public final class LegProperties$$serializer implements GeneratedSerializer<LegP
         return descriptor;
     }
     
-    public final void serialize(Encoder encoder, LegProperties obj) {
-        LegProperties legProperties = (LegProperties) obj;
+    public final void serialize(Encoder encoder, LegProperties legProperties) {
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         Lazy[] lazySerializers = LegProperties.$childSerializers;

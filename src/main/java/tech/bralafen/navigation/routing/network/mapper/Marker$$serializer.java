@@ -69,12 +69,12 @@ public final class Marker$$serializer implements GeneratedSerializer<Marker> {
             } else if (decodeElementIndex == 1) {
                 // The value decoded so far is passed back as the previous value, so a repeated key
                 // is decoded again and the latest result is kept.
-                geometry = (Point) beginStructure.decodeSerializableElement(serialDescriptor, 1, Point.Companion.serializer(), geometry);
+                geometry = beginStructure.decodeSerializableElement(serialDescriptor, 1, Point.Companion.serializer(), geometry);
                 seenMask |= 2;
             } else if (decodeElementIndex != 2) {
                 throw new UnknownFieldException(decodeElementIndex);
             } else {
-                properties = (MarkerProperties) beginStructure.decodeSerializableElement(serialDescriptor, 2, MarkerProperties$$serializer.INSTANCE, properties);
+                properties = beginStructure.decodeSerializableElement(serialDescriptor, 2, MarkerProperties$$serializer.INSTANCE, properties);
                 seenMask |= 4;
             }
         }
@@ -90,8 +90,7 @@ public final class Marker$$serializer implements GeneratedSerializer<Marker> {
     }
 
     @Override // kotlinx.serialization.SerializationStrategy
-    public final void serialize(Encoder encoder, Marker value) {
-        Marker marker = (Marker) value;
+    public final void serialize(Encoder encoder, Marker marker) {
         // Throws NullPointerException when value is null, before anything is written.
         marker.getClass();
         SerialDescriptor serialDescriptor = descriptor;

@@ -79,7 +79,7 @@ public final class MarkerProperties$$serializer implements GeneratedSerializer<M
             } else if (decodeElementIndex == 1) {
                 // This is a nullable decode: an explicit null still sets the bit and yields the
                 // same null as an absent key.
-                pointLabel = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, pointLabel);
+                pointLabel = beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, pointLabel);
                 seenMask |= 2;
             } else if (decodeElementIndex == 2) {
                 warningType = (WarningTypeValues) beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, (KSerializer) lazyArr[2].getValue(), warningType);
@@ -102,8 +102,7 @@ public final class MarkerProperties$$serializer implements GeneratedSerializer<M
     }
 
     @Override // kotlinx.serialization.SerializationStrategy
-    public final void serialize(Encoder encoder, MarkerProperties value) {
-        MarkerProperties markerProperties = (MarkerProperties) value;
+    public final void serialize(Encoder encoder, MarkerProperties markerProperties) {
         // Throws NullPointerException for a null value before the structure is opened.
         markerProperties.getClass();
         SerialDescriptor serialDescriptor = descriptor;
