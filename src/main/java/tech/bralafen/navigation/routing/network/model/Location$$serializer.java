@@ -73,8 +73,7 @@ public final class Location$$serializer implements GeneratedSerializer<Location>
     }
 
     @Override // kotlinx.serialization.SerializationStrategy
-    public final void serialize(Encoder encoder, Location value) {
-        Location location = (Location) value;
+    public final void serialize(Encoder encoder, Location location) {
         // Throws NullPointerException for a null value before anything is written.
         location.getClass();
         SerialDescriptor serialDescriptor = descriptor;

@@ -78,8 +78,7 @@ public final class PointGeometryWire$$serializer implements GeneratedSerializer<
    }
 
    @Override
-   public final void serialize(Encoder encoder, PointGeometryWire value) {
-      PointGeometryWire wire = (PointGeometryWire)value;
+   public final void serialize(Encoder encoder, PointGeometryWire wire) {
       SerialDescriptor serialDescriptor = this.getDescriptor();
       CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
       compositeEncoder.encodeSerializableElement(serialDescriptor, 0, TrackLocation.Companion.serializer(), wire.point);

@@ -103,7 +103,7 @@ public final class RoutingSettingsWire$$serializer implements GeneratedSerialize
                 case 0:
                     // If a key appears twice, the later read overwrites the local and sets the
                     // same bit again.
-                    profile = (ProfileWire) beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, ProfileSerializer.INSTANCE, profile);
+                    profile = beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, ProfileSerializer.INSTANCE, profile);
                     seenMask |= 1;
                     break;
                 case 1:
@@ -115,23 +115,23 @@ public final class RoutingSettingsWire$$serializer implements GeneratedSerialize
                     seenMask |= 4;
                     break;
                 case 3:
-                    desiredLengthMeters = (Integer) beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, IntSerializer.INSTANCE, desiredLengthMeters);
+                    desiredLengthMeters = beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, IntSerializer.INSTANCE, desiredLengthMeters);
                     seenMask |= 8;
                     break;
                 case 4:
-                    cyclingSpeedFlatKmph = (Double) beginStructure.decodeNullableSerializableElement(serialDescriptor, 4, DoubleSerializer.INSTANCE, cyclingSpeedFlatKmph);
+                    cyclingSpeedFlatKmph = beginStructure.decodeNullableSerializableElement(serialDescriptor, 4, DoubleSerializer.INSTANCE, cyclingSpeedFlatKmph);
                     seenMask |= 16;
                     break;
                 case 5:
-                    cyclingSpeedUphillKmph = (Double) beginStructure.decodeNullableSerializableElement(serialDescriptor, 5, DoubleSerializer.INSTANCE, cyclingSpeedUphillKmph);
+                    cyclingSpeedUphillKmph = beginStructure.decodeNullableSerializableElement(serialDescriptor, 5, DoubleSerializer.INSTANCE, cyclingSpeedUphillKmph);
                     seenMask |= 32;
                     break;
                 case 6:
-                    cyclingSpeedDownhillKmph = (Double) beginStructure.decodeNullableSerializableElement(serialDescriptor, 6, DoubleSerializer.INSTANCE, cyclingSpeedDownhillKmph);
+                    cyclingSpeedDownhillKmph = beginStructure.decodeNullableSerializableElement(serialDescriptor, 6, DoubleSerializer.INSTANCE, cyclingSpeedDownhillKmph);
                     seenMask |= 64;
                     break;
                 case 7:
-                    preferredDirection = (Integer) beginStructure.decodeNullableSerializableElement(serialDescriptor, 7, IntSerializer.INSTANCE, preferredDirection);
+                    preferredDirection = beginStructure.decodeNullableSerializableElement(serialDescriptor, 7, IntSerializer.INSTANCE, preferredDirection);
                     seenMask |= 128;
                     break;
                 case 8:
@@ -147,11 +147,11 @@ public final class RoutingSettingsWire$$serializer implements GeneratedSerialize
                     seenMask |= 1024;
                     break;
                 case 11:
-                    bikeType = (BikeTypeWire) beginStructure.decodeNullableSerializableElement(serialDescriptor, 11, BikeTypeSerializer.INSTANCE, bikeType);
+                    bikeType = beginStructure.decodeNullableSerializableElement(serialDescriptor, 11, BikeTypeSerializer.INSTANCE, bikeType);
                     seenMask |= 2048;
                     break;
                 case 12:
-                    factorPreferences = (FactorPreferencesDto) beginStructure.decodeNullableSerializableElement(serialDescriptor, 12, FactorPreferencesDto.Companion.serializer(), factorPreferences);
+                    factorPreferences = beginStructure.decodeNullableSerializableElement(serialDescriptor, 12, FactorPreferencesDto.Companion.serializer(), factorPreferences);
                     seenMask |= 4096;
                     break;
                 default:
@@ -171,8 +171,7 @@ public final class RoutingSettingsWire$$serializer implements GeneratedSerialize
     }
 
     @Override // kotlinx.serialization.SerializationStrategy
-    public final void serialize(Encoder encoder, RoutingSettingsWire value) {
-        RoutingSettingsWire settings = (RoutingSettingsWire) value;
+    public final void serialize(Encoder encoder, RoutingSettingsWire settings) {
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
         Lazy[] lazyArr = RoutingSettingsWire.$childSerializers;

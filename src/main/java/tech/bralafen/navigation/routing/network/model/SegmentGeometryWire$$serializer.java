@@ -74,8 +74,7 @@ public final class SegmentGeometryWire$$serializer implements GeneratedSerialize
     }
 
     @Override // kotlinx.serialization.SerializationStrategy
-    public final void serialize(Encoder encoder, SegmentGeometryWire value) {
-        SegmentGeometryWire geometry = (SegmentGeometryWire) value;
+    public final void serialize(Encoder encoder, SegmentGeometryWire geometry) {
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
         beginStructure.encodeSerializableElement(serialDescriptor, 0, (KSerializer) SegmentGeometryWire.$childSerializers[0].getValue(), geometry.segment);

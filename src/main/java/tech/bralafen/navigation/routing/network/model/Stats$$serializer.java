@@ -176,8 +176,7 @@ public final class Stats$$serializer implements GeneratedSerializer<Stats> {
     }
 
     @Override
-    public void serialize(Encoder encoder, Stats value) {
-        Stats stats = (Stats) value;
+    public void serialize(Encoder encoder, Stats stats) {
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         // A value of 0 is left out unless the encoder asks for defaults. Decoding fills in 0 for a
