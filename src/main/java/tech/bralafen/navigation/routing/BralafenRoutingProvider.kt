@@ -21,8 +21,8 @@ class BralafenRoutingProvider: ReroutingProvider {
     /**
      * Exceptions thrown by the core propagate unchanged to the caller.
      */
-    override suspend fun requestRerouting(token: ReroutingRequest, waypoints: List<Waypoint>, useAlternatives: Boolean, desiredLengthMeters: Double?): RoutePlan {
-        return delegate.requestRerouting(token, waypoints, useAlternatives, desiredLengthMeters)
+    override suspend fun requestRerouting(request: ReroutingRequest, waypoints: List<Waypoint>, isAfterDestination: Boolean, distanceFromRoutePlan: Double?): RoutePlan {
+        return delegate.requestRerouting(request, waypoints, isAfterDestination, distanceFromRoutePlan)
     }
 
     suspend fun requestRoute(request: RoutingRequest) = delegate.requestRoute(request)
