@@ -180,19 +180,19 @@ internal abstract class AutoPauseResolver {
         }
 
         /**
-         * Only the sign of v1 counts unless v1 is zero, in which case the sign of v2 decides.
+         * Only the sign of primary counts unless primary is zero, in which case the sign of secondary decides.
          */
-        fun compareValue(v1: Int, v2: Int): Int {
-            if (v1 < 0) {
+        fun compareValue(primary: Int, secondary: Int): Int {
+            if (primary < 0) {
                 return -1
             }
-            if (v1 > 0) {
+            if (primary > 0) {
                 return 1
             }
-            if (v2 < 0) {
+            if (secondary < 0) {
                 return -1
             }
-            if (v2 > 0) {
+            if (secondary > 0) {
                 return 1
             }
             return 0
