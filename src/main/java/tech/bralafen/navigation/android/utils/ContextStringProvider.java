@@ -14,15 +14,14 @@ public final class ContextStringProvider {
         this.context = context.getApplicationContext();
     }
 
-    public final String getString(int i, Object... args) {
-        Object[] argsCopy = Arrays.copyOf(args, args.length);
-        String string = context.getString(i, argsCopy);
+    public final String getString(int resId, Object... args) {
+        String string = context.getString(resId, Arrays.copyOf(args, args.length));
         string.getClass();
         return string;
     }
 
-    public final String getString(int i) {
-        String string = context.getString(i);
+    public final String getString(int resId) {
+        String string = context.getString(resId);
         string.getClass();
         return string;
     }
