@@ -31,8 +31,7 @@ public final class InstructionBuilder {
         // and badge, lights and vibration are also off. Once a channel with this id exists,
         // creating it again updates only its name and description. Changed importance or flags
         // reach existing installs only under a new id.
-        NotificationChannelCompat build = new NotificationChannelCompat.Builder("NAVIGATION_CHANNEL", 2).setName(string).setShowBadge(false).setLightsEnabled(false).setVibrationEnabled(false).build();
-        ((NotificationManagerCompat) this.distanceUnits).createNotificationChannel(build);
+        ((NotificationManagerCompat) this.distanceUnits).createNotificationChannel(new NotificationChannelCompat.Builder("NAVIGATION_CHANNEL", 2).setName(string).setShowBadge(false).setLightsEnabled(false).setVibrationEnabled(false).build());
     }
 
     /**
