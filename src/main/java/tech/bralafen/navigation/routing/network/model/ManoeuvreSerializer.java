@@ -14,7 +14,6 @@ public final class ManoeuvreSerializer extends EnumKSerializer<ManoeuvreWire> {
    static {
       // NONE is handed to the base class as the fallback entry; changing it changes which
       // Manoeuvre entry that base class falls back to.
-      ManoeuvreSerializer serializer = new ManoeuvreSerializer("ManoeuvreSerializer", ManoeuvreWire.getEntries(), ManoeuvreWire.NONE);
-      INSTANCE = serializer;
+      INSTANCE = new ManoeuvreSerializer("ManoeuvreSerializer", ManoeuvreWire.getEntries(), ManoeuvreWire.NONE);
    }
 }

@@ -14,7 +14,6 @@ public final class PlanTypeSerializer extends EnumKSerializer<PlanTypeWire> {
    static {
       // OTHER is handed to the base class as the fallback entry; changing it changes which plan
       // type that base class falls back to.
-      PlanTypeSerializer serializer = new PlanTypeSerializer("PlanTypeSerializer", PlanTypeWire.getEntries(), PlanTypeWire.OTHER);
-      INSTANCE = serializer;
+      INSTANCE = new PlanTypeSerializer("PlanTypeSerializer", PlanTypeWire.getEntries(), PlanTypeWire.OTHER);
    }
 }

@@ -32,8 +32,7 @@ public final class PointGeometryWire$$serializer implements GeneratedSerializer<
    @Override
    public final KSerializer[] childSerializers() {
       // The order must match the element indices 0 and 1 declared in the descriptor.
-      KSerializer[] serializers = new KSerializer[]{TrackLocation.Companion.serializer(), StringSerializer.INSTANCE};
-      return serializers;
+      return new KSerializer[]{TrackLocation.Companion.serializer(), StringSerializer.INSTANCE};
    }
 
    @Override

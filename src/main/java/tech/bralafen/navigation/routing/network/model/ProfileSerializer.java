@@ -14,7 +14,6 @@ public final class ProfileSerializer extends EnumKSerializer<ProfileWire> {
    static {
       // OTHER is handed to the base class as the fallback entry; changing it changes which profile
       // that base class falls back to.
-      ProfileSerializer serializer = new ProfileSerializer("ProfileSerializer", ProfileWire.getEntries(), ProfileWire.OTHER);
-      INSTANCE = serializer;
+      INSTANCE = new ProfileSerializer("ProfileSerializer", ProfileWire.getEntries(), ProfileWire.OTHER);
    }
 }

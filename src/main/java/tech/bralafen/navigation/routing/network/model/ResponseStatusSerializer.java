@@ -14,7 +14,6 @@ public final class ResponseStatusSerializer extends EnumKSerializer<ResponseStat
    static {
       // UNSUPPORTED_STATUS is handed to the base class as the fallback entry; changing it changes
       // which status that base class falls back to.
-      ResponseStatusSerializer serializer = new ResponseStatusSerializer("ResponseStatusSerializer", ResponseStatusWire.getEntries(), ResponseStatusWire.UNSUPPORTED_STATUS);
-      INSTANCE = serializer;
+      INSTANCE = new ResponseStatusSerializer("ResponseStatusSerializer", ResponseStatusWire.getEntries(), ResponseStatusWire.UNSUPPORTED_STATUS);
    }
 }
