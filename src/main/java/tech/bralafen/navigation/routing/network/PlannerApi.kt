@@ -273,8 +273,7 @@ class PlannerApi(
 
             // use closes the response even when parsing throws, so the connection is released on
             // every path.
-            val result = response.use { PlanSerde.parsePlans(it.code, it.body.source()) }
-            Result.success(result)
+            Result.success(response.use { PlanSerde.parsePlans(it.code, it.body.source()) })
         } catch (e: BralafenRoutingException) {
             // Exceptions already in routing form, such as those raised while parsing, pass through
             // unchanged instead of being wrapped again.

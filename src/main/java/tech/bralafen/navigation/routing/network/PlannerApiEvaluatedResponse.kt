@@ -130,8 +130,7 @@ public class PlannerApiEvaluatedResponse internal constructor(
         // released.
         response.use {
             try {
-                val result = PlanSerde.parsePlans(it.code, it.body.source())
-                return Result.success(result)
+                return Result.success(PlanSerde.parsePlans(it.code, it.body.source()))
             } catch (exception: SerializationException) {
                 return Result.failure(
                     BralafenRoutingException(

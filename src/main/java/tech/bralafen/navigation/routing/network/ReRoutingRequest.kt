@@ -107,8 +107,7 @@ internal suspend fun PlannerApi.sendReRoutingRequest(
     // Use closes the response on every path, including each failure branch.
     return response.use {
         try {
-            val parsed = PlanSerde.parsePlans(it.code, it.body.source())
-            Result.success(parsed)
+            Result.success(PlanSerde.parsePlans(it.code, it.body.source()))
         } catch (e: BralafenRoutingException) {
             Result.failure(e)
         } catch (e: kotlinx.serialization.SerializationException) {
