@@ -59,20 +59,20 @@ public final class NavigationGraph {
      * iteration order, and the result may be empty.
      */
     public final ArrayList findAllCloserThan(SimpleLocation simpleLocation) {
-        ArrayList arrayList = new ArrayList();
-        Iterator it = ((Iterable) this.graphNodeMap.entrySet()).iterator();
-        while (it.hasNext()) {
-            Object obj = it.next();
-            if (LatLonLocationKt.fastDistanceTo(simpleLocation, (LatLonLocation) ((Map.Entry) obj).getKey()) < 100.0d) {
-                arrayList.add(obj);
+        ArrayList closeEntries = new ArrayList();
+        Iterator entryIterator = ((Iterable) this.graphNodeMap.entrySet()).iterator();
+        while (entryIterator.hasNext()) {
+            Object entry = entryIterator.next();
+            if (LatLonLocationKt.fastDistanceTo(simpleLocation, (LatLonLocation) ((Map.Entry) entry).getKey()) < 100.0d) {
+                closeEntries.add(entry);
             }
         }
-        ArrayList arrayList2 = new ArrayList(arrayList.size());
-        Iterator it2 = arrayList.iterator();
-        while (it2.hasNext()) {
-            arrayList2.add((InfoNode) ((Map.Entry) it2.next()).getValue());
+        ArrayList closeNodes = new ArrayList(closeEntries.size());
+        Iterator closeEntryIterator = closeEntries.iterator();
+        while (closeEntryIterator.hasNext()) {
+            closeNodes.add((InfoNode) ((Map.Entry) closeEntryIterator.next()).getValue());
         }
-        return arrayList2;
+        return closeNodes;
     }
 
     /**
