@@ -22,14 +22,14 @@ import com.mapbox.maps.extension.style.layers.properties.generated.TextPitchAlig
 import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
 
 /**
- * The branch is picked by typeForStyleLambda. Each branch casts obj to the receiver type it
+ * The branch is picked by typeForStyleLambda. Each branch casts target to the receiver type it
  * expects, so passing the wrong kind of object throws ClassCastException.
  */
 internal class RouteMapLayerStyle(private val typeForStyleLambda: Int) : Function1<Any, Unit> {
-    override operator fun invoke(obj: Any) {
+    override operator fun invoke(target: Any) {
         when (typeForStyleLambda) {
             0 -> {
-                (obj as LineLayer).apply {
+                (target as LineLayer).apply {
                     lineCap(LineCap.SQUARE)
                     lineJoin(LineJoin.ROUND)
                     lineWidth(6.0)
@@ -45,13 +45,13 @@ internal class RouteMapLayerStyle(private val typeForStyleLambda: Int) : Functio
             // These are only the operands: the legTransportMode property and the string WALK. The
             // comparison operator comes from whichever expression this builder is passed into.
             1 -> {
-                (obj as ExpressionBuilder).apply {
+                (target as ExpressionBuilder).apply {
                     get { literal("legTransportMode") }
                     literal("WALK")
                 }
             }
             2 -> {
-                (obj as SymbolLayer).apply {
+                (target as SymbolLayer).apply {
                     iconImage("ICON_LINE_ARROW")
                     symbolPlacement(SymbolPlacement.LINE)
                     iconAllowOverlap(true)
@@ -72,7 +72,7 @@ internal class RouteMapLayerStyle(private val typeForStyleLambda: Int) : Functio
                 }
             }
             3 -> {
-                (obj as SymbolLayer).apply {
+                (target as SymbolLayer).apply {
                     iconImage("ICON_MARKER_EMPTY")
                     iconAnchor(IconAnchor.BOTTOM)
                     visibility(Visibility.NONE)
@@ -133,7 +133,7 @@ internal class RouteMapLayerStyle(private val typeForStyleLambda: Int) : Functio
                 }
             }
             4 -> {
-                (obj as LineLayer).apply {
+                (target as LineLayer).apply {
                     lineCap(LineCap.SQUARE)
                     lineJoin(LineJoin.ROUND)
                     lineWidth(6.0)
@@ -142,7 +142,7 @@ internal class RouteMapLayerStyle(private val typeForStyleLambda: Int) : Functio
                 }
             }
             5 -> {
-                (obj as LineLayer).apply {
+                (target as LineLayer).apply {
                     lineWidth(6.0)
                     lineCap(LineCap.ROUND)
                     lineJoin(LineJoin.ROUND)
@@ -155,7 +155,7 @@ internal class RouteMapLayerStyle(private val typeForStyleLambda: Int) : Functio
             // These are the match operands used for the marker labels: ORIGIN gives A, DESTINATION
             // gives B, and WAYPOINT or any other type gives a dot.
             6 -> {
-                (obj as ExpressionBuilder).apply {
+                (target as ExpressionBuilder).apply {
                     get { literal("pointType") }
                     literal("ORIGIN")
                     literal("A")
@@ -167,7 +167,7 @@ internal class RouteMapLayerStyle(private val typeForStyleLambda: Int) : Functio
                 }
             }
             else -> {
-                (obj as SymbolLayer).apply {
+                (target as SymbolLayer).apply {
                     iconImage("ICON_DIRECTION")
                     iconAnchor(IconAnchor.BOTTOM)
                     iconAllowOverlap(true)
