@@ -9,19 +9,19 @@ class RoutePlanClickCallback(
     private val planIdBySource: Map<String, String>,
 ) : QueryRenderedFeaturesCallback, Expected.Action<List<QueriedRenderedFeature>> {
     override fun run(features: List<QueriedRenderedFeature>) {
-        var value: String? = null
+        var clickedPlanId: String? = null
 
         features.asReversed().forEach { clickedFeature ->
             val feature = clickedFeature.queriedFeature.feature
             val source = clickedFeature.queriedFeature.source
             if (feature.hasProperty("legIndex")) {
-                value = planIdBySource[source] ?: return@forEach
+                clickedPlanId = planIdBySource[source] ?: return@forEach
             } else if (feature.hasProperty("distance")) {
-                value = planIdBySource[source] ?: return@forEach
+                clickedPlanId = planIdBySource[source] ?: return@forEach
             }
         }
 
-        value?.let {
+        clickedPlanId?.let {
             adapter._routePlanClickedFlow.tryEmit(it)
         }
             ?: adapter._mapClickedFlow.tryEmit(Unit)
