@@ -47,7 +47,7 @@ public final class Marker$$serializer implements GeneratedSerializer<Marker> {
     @Override // kotlinx.serialization.DeserializationStrategy
     public final Marker deserialize(Decoder decoder) {
         SerialDescriptor serialDescriptor = descriptor;
-        CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+        CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
         String type = null;
         Point geometry = null;
         MarkerProperties properties = null;
@@ -57,30 +57,30 @@ public final class Marker$$serializer implements GeneratedSerializer<Marker> {
         int seenMask = 0;
         boolean decoding = true;
         while (decoding) {
-            int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
+            int index = compositeDecoder.decodeElementIndex(serialDescriptor);
             // -1 is the decoder's end-of-structure signal. Indices 0 to 2 come from the
             // descriptor, and any other index is an element the descriptor does not know, which
             // aborts decoding.
-            if (decodeElementIndex == -1) {
+            if (index == -1) {
                 decoding = false;
-            } else if (decodeElementIndex == 0) {
-                type = beginStructure.decodeStringElement(serialDescriptor, 0);
+            } else if (index == 0) {
+                type = compositeDecoder.decodeStringElement(serialDescriptor, 0);
                 seenMask |= 1;
-            } else if (decodeElementIndex == 1) {
+            } else if (index == 1) {
                 // The value decoded so far is passed back as the previous value, so a repeated key
                 // is decoded again and the latest result is kept.
-                geometry = beginStructure.decodeSerializableElement(serialDescriptor, 1, Point.Companion.serializer(), geometry);
+                geometry = compositeDecoder.decodeSerializableElement(serialDescriptor, 1, Point.Companion.serializer(), geometry);
                 seenMask |= 2;
-            } else if (decodeElementIndex != 2) {
-                throw new UnknownFieldException(decodeElementIndex);
+            } else if (index != 2) {
+                throw new UnknownFieldException(index);
             } else {
-                properties = beginStructure.decodeSerializableElement(serialDescriptor, 2, MarkerProperties$$serializer.INSTANCE, properties);
+                properties = compositeDecoder.decodeSerializableElement(serialDescriptor, 2, MarkerProperties$$serializer.INSTANCE, properties);
                 seenMask |= 4;
             }
         }
         // endStructure must follow the loop so the decoder closes the object before the Marker is
         // built.
-        beginStructure.endStructure(serialDescriptor);
+        compositeDecoder.endStructure(serialDescriptor);
         return new Marker(seenMask, type, geometry, properties);
     }
 
@@ -94,12 +94,12 @@ public final class Marker$$serializer implements GeneratedSerializer<Marker> {
         // Throws NullPointerException when value is null, before anything is written.
         marker.getClass();
         SerialDescriptor serialDescriptor = descriptor;
-        CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+        CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         // Unlike the optional fields of MarkerProperties, type is always written here, even though
         // it may be absent on input.
-        beginStructure.encodeStringElement(serialDescriptor, 0, marker.type);
-        beginStructure.encodeSerializableElement(serialDescriptor, 1, Point.Companion.serializer(), marker.geometry);
-        beginStructure.encodeSerializableElement(serialDescriptor, 2, MarkerProperties$$serializer.INSTANCE, marker.properties);
-        beginStructure.endStructure(serialDescriptor);
+        compositeEncoder.encodeStringElement(serialDescriptor, 0, marker.type);
+        compositeEncoder.encodeSerializableElement(serialDescriptor, 1, Point.Companion.serializer(), marker.geometry);
+        compositeEncoder.encodeSerializableElement(serialDescriptor, 2, MarkerProperties$$serializer.INSTANCE, marker.properties);
+        compositeEncoder.endStructure(serialDescriptor);
     }
 }

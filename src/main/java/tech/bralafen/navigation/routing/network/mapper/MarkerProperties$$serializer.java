@@ -45,20 +45,20 @@ public final class MarkerProperties$$serializer implements GeneratedSerializer<M
 
     @Override // kotlinx.serialization.internal.GeneratedSerializer
     public final KSerializer[] childSerializers() {
-        Lazy[] lazyArr = MarkerProperties.$childSerializers;
+        Lazy[] lazySerializers = MarkerProperties.$childSerializers;
         // The three optional elements are wrapped as nullable serializers so an explicit null is
         // accepted. pointType is left non-nullable, matching the plain decodeSerializableElement
         // call used for it in deserialize.
-        return new KSerializer[]{(KSerializer) lazyArr[0].getValue(), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable((KSerializer) lazyArr[2].getValue()), BuiltinSerializersKt.getNullable((KSerializer) lazyArr[3].getValue())};
+        return new KSerializer[]{(KSerializer) lazySerializers[0].getValue(), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable((KSerializer) lazySerializers[2].getValue()), BuiltinSerializersKt.getNullable((KSerializer) lazySerializers[3].getValue())};
     }
 
     @Override // kotlinx.serialization.DeserializationStrategy
     public final MarkerProperties deserialize(Decoder decoder) {
         SerialDescriptor serialDescriptor = descriptor;
-        CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+        CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
         // Reading the lazies here means each enum serializer is built only on first use, shared
         // across all calls.
-        Lazy[] lazyArr = MarkerProperties.$childSerializers;
+        Lazy[] lazySerializers = MarkerProperties.$childSerializers;
         PointTypeValues pointType = null;
         String pointLabel = null;
         WarningTypeValues warningType = null;
@@ -68,30 +68,30 @@ public final class MarkerProperties$$serializer implements GeneratedSerializer<M
         int seenMask = 0;
         boolean decoding = true;
         while (decoding) {
-            int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
+            int index = compositeDecoder.decodeElementIndex(serialDescriptor);
             // -1 signals the end of the structure; any index above 3 aborts with
             // UnknownFieldException.
-            if (decodeElementIndex == -1) {
+            if (index == -1) {
                 decoding = false;
-            } else if (decodeElementIndex == 0) {
-                pointType = (PointTypeValues) beginStructure.decodeSerializableElement(serialDescriptor, 0, (KSerializer) lazyArr[0].getValue(), pointType);
+            } else if (index == 0) {
+                pointType = (PointTypeValues) compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (KSerializer) lazySerializers[0].getValue(), pointType);
                 seenMask |= 1;
-            } else if (decodeElementIndex == 1) {
+            } else if (index == 1) {
                 // This is a nullable decode: an explicit null still sets the bit and yields the
                 // same null as an absent key.
-                pointLabel = beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, pointLabel);
+                pointLabel = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, pointLabel);
                 seenMask |= 2;
-            } else if (decodeElementIndex == 2) {
-                warningType = (WarningTypeValues) beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, (KSerializer) lazyArr[2].getValue(), warningType);
+            } else if (index == 2) {
+                warningType = (WarningTypeValues) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, (KSerializer) lazySerializers[2].getValue(), warningType);
                 seenMask |= 4;
-            } else if (decodeElementIndex != 3) {
-                throw new UnknownFieldException(decodeElementIndex);
+            } else if (index != 3) {
+                throw new UnknownFieldException(index);
             } else {
-                manoeuvre = (Manoeuvre) beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, (KSerializer) lazyArr[3].getValue(), manoeuvre);
+                manoeuvre = (Manoeuvre) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, (KSerializer) lazySerializers[3].getValue(), manoeuvre);
                 seenMask |= 8;
             }
         }
-        beginStructure.endStructure(serialDescriptor);
+        compositeDecoder.endStructure(serialDescriptor);
         // A missing pointType is rejected inside this constructor, not in the loop above.
         return new MarkerProperties(seenMask, pointType, pointLabel, warningType, manoeuvre);
     }
@@ -106,20 +106,20 @@ public final class MarkerProperties$$serializer implements GeneratedSerializer<M
         // Throws NullPointerException for a null value before the structure is opened.
         markerProperties.getClass();
         SerialDescriptor serialDescriptor = descriptor;
-        CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
-        Lazy[] lazyArr = MarkerProperties.$childSerializers;
-        beginStructure.encodeSerializableElement(serialDescriptor, 0, (KSerializer) lazyArr[0].getValue(), markerProperties.pointType);
+        CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+        Lazy[] lazySerializers = MarkerProperties.$childSerializers;
+        compositeEncoder.encodeSerializableElement(serialDescriptor, 0, (KSerializer) lazySerializers[0].getValue(), markerProperties.pointType);
         // A null optional is skipped unless the encoder is set to write defaults, in which case it
         // is written as an explicit null; decoding treats both forms alike.
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || markerProperties.pointLabel != null) {
-            beginStructure.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, markerProperties.pointLabel);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || markerProperties.pointLabel != null) {
+            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, markerProperties.pointLabel);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || markerProperties.warningType != null) {
-            beginStructure.encodeNullableSerializableElement(serialDescriptor, 2, (KSerializer) lazyArr[2].getValue(), markerProperties.warningType);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || markerProperties.warningType != null) {
+            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 2, (KSerializer) lazySerializers[2].getValue(), markerProperties.warningType);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || markerProperties.manoeuvre != null) {
-            beginStructure.encodeNullableSerializableElement(serialDescriptor, 3, (KSerializer) lazyArr[3].getValue(), markerProperties.manoeuvre);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || markerProperties.manoeuvre != null) {
+            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 3, (KSerializer) lazySerializers[3].getValue(), markerProperties.manoeuvre);
         }
-        beginStructure.endStructure(serialDescriptor);
+        compositeEncoder.endStructure(serialDescriptor);
     }
 }
