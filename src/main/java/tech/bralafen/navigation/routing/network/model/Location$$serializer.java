@@ -40,7 +40,7 @@ public final class Location$$serializer implements GeneratedSerializer<Location>
     @Override // kotlinx.serialization.DeserializationStrategy
     public final Location deserialize(Decoder decoder) {
         SerialDescriptor serialDescriptor = descriptor;
-        CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+        CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
         // 0.0 is only a placeholder; a coordinate that never arrives is rejected by the
         // constructor rather than stored as 0.
         double lat = 0.0d;
@@ -48,22 +48,22 @@ public final class Location$$serializer implements GeneratedSerializer<Location>
         int seenMask = 0;
         double lon = 0.0d;
         while (decoding) {
-            int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
+            int index = compositeDecoder.decodeElementIndex(serialDescriptor);
             // -1 ends the structure; any index beyond 1 throws UnknownFieldException.
-            if (decodeElementIndex == -1) {
+            if (index == -1) {
                 decoding = false;
-            } else if (decodeElementIndex == 0) {
+            } else if (index == 0) {
                 // A repeated key overwrites the earlier value while the bit stays set.
-                lat = beginStructure.decodeDoubleElement(serialDescriptor, 0);
+                lat = compositeDecoder.decodeDoubleElement(serialDescriptor, 0);
                 seenMask |= 1;
-            } else if (decodeElementIndex != 1) {
-                throw new UnknownFieldException(decodeElementIndex);
+            } else if (index != 1) {
+                throw new UnknownFieldException(index);
             } else {
-                lon = beginStructure.decodeDoubleElement(serialDescriptor, 1);
+                lon = compositeDecoder.decodeDoubleElement(serialDescriptor, 1);
                 seenMask |= 2;
             }
         }
-        beginStructure.endStructure(serialDescriptor);
+        compositeDecoder.endStructure(serialDescriptor);
         return new Location(lat, lon, seenMask);
     }
 
@@ -77,9 +77,9 @@ public final class Location$$serializer implements GeneratedSerializer<Location>
         // Throws NullPointerException for a null value before anything is written.
         location.getClass();
         SerialDescriptor serialDescriptor = descriptor;
-        CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
-        beginStructure.encodeDoubleElement(serialDescriptor, 0, location.lat);
-        beginStructure.encodeDoubleElement(serialDescriptor, 1, location.lon);
-        beginStructure.endStructure(serialDescriptor);
+        CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+        compositeEncoder.encodeDoubleElement(serialDescriptor, 0, location.lat);
+        compositeEncoder.encodeDoubleElement(serialDescriptor, 1, location.lon);
+        compositeEncoder.endStructure(serialDescriptor);
     }
 }

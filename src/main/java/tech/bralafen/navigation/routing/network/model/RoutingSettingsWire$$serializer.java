@@ -49,7 +49,7 @@ public final class RoutingSettingsWire$$serializer implements GeneratedSerialize
 
     @Override // kotlinx.serialization.internal.GeneratedSerializer
     public final KSerializer[] childSerializers() {
-        Lazy[] lazyArr = RoutingSettingsWire.$childSerializers;
+        Lazy[] lazySerializers = RoutingSettingsWire.$childSerializers;
         KSerializer nullable = BuiltinSerializersKt.getNullable(ProfileSerializer.INSTANCE);
         IntSerializer intSerializer = IntSerializer.INSTANCE;
         KSerializer nullable2 = BuiltinSerializersKt.getNullable(intSerializer);
@@ -60,8 +60,8 @@ public final class RoutingSettingsWire$$serializer implements GeneratedSerialize
         KSerializer nullable6 = BuiltinSerializersKt.getNullable(intSerializer);
         // Slots 8 and 9 come from the shared lazy array, so encoding, decoding and this list use
         // the same serializer instances.
-        KSerializer nullable7 = BuiltinSerializersKt.getNullable((KSerializer) lazyArr[8].getValue());
-        KSerializer nullable8 = BuiltinSerializersKt.getNullable((KSerializer) lazyArr[9].getValue());
+        KSerializer nullable7 = BuiltinSerializersKt.getNullable((KSerializer) lazySerializers[8].getValue());
+        KSerializer nullable8 = BuiltinSerializersKt.getNullable((KSerializer) lazySerializers[9].getValue());
         KSerializer nullable9 = BuiltinSerializersKt.getNullable(BikeTypeSerializer.INSTANCE);
         KSerializer nullable10 = BuiltinSerializersKt.getNullable(FactorPreferencesDto.Companion.serializer());
         BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;
@@ -73,8 +73,8 @@ public final class RoutingSettingsWire$$serializer implements GeneratedSerialize
     @Override // kotlinx.serialization.DeserializationStrategy
     public final RoutingSettingsWire deserialize(Decoder decoder) {
         SerialDescriptor serialDescriptor = descriptor;
-        CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
-        Lazy[] lazyArr = RoutingSettingsWire.$childSerializers;
+        CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+        Lazy[] lazySerializers = RoutingSettingsWire.$childSerializers;
         boolean decoding = true;
         // Bit mask of the elements read so far
         int seenMask = 0;
@@ -94,8 +94,8 @@ public final class RoutingSettingsWire$$serializer implements GeneratedSerialize
         // bit is unset, so a missing addRouteGeoJson still ends as true.
         boolean addRouteGeoJson = false;
         while (decoding) {
-            int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
-            switch (decodeElementIndex) {
+            int index = compositeDecoder.decodeElementIndex(serialDescriptor);
+            switch (index) {
                 // -1 means there are no more elements in the structure.
                 case -1:
                     decoding = false;
@@ -103,63 +103,63 @@ public final class RoutingSettingsWire$$serializer implements GeneratedSerialize
                 case 0:
                     // If a key appears twice, the later read overwrites the local and sets the
                     // same bit again.
-                    profile = beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, ProfileSerializer.INSTANCE, profile);
+                    profile = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, ProfileSerializer.INSTANCE, profile);
                     seenMask |= 1;
                     break;
                 case 1:
-                    addExtraSafeRoute = beginStructure.decodeBooleanElement(serialDescriptor, 1);
+                    addExtraSafeRoute = compositeDecoder.decodeBooleanElement(serialDescriptor, 1);
                     seenMask |= 2;
                     break;
                 case 2:
-                    optimizeWaypointOrder = beginStructure.decodeBooleanElement(serialDescriptor, 2);
+                    optimizeWaypointOrder = compositeDecoder.decodeBooleanElement(serialDescriptor, 2);
                     seenMask |= 4;
                     break;
                 case 3:
-                    desiredLengthMeters = beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, IntSerializer.INSTANCE, desiredLengthMeters);
+                    desiredLengthMeters = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, IntSerializer.INSTANCE, desiredLengthMeters);
                     seenMask |= 8;
                     break;
                 case 4:
-                    cyclingSpeedFlatKmph = beginStructure.decodeNullableSerializableElement(serialDescriptor, 4, DoubleSerializer.INSTANCE, cyclingSpeedFlatKmph);
+                    cyclingSpeedFlatKmph = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 4, DoubleSerializer.INSTANCE, cyclingSpeedFlatKmph);
                     seenMask |= 16;
                     break;
                 case 5:
-                    cyclingSpeedUphillKmph = beginStructure.decodeNullableSerializableElement(serialDescriptor, 5, DoubleSerializer.INSTANCE, cyclingSpeedUphillKmph);
+                    cyclingSpeedUphillKmph = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 5, DoubleSerializer.INSTANCE, cyclingSpeedUphillKmph);
                     seenMask |= 32;
                     break;
                 case 6:
-                    cyclingSpeedDownhillKmph = beginStructure.decodeNullableSerializableElement(serialDescriptor, 6, DoubleSerializer.INSTANCE, cyclingSpeedDownhillKmph);
+                    cyclingSpeedDownhillKmph = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 6, DoubleSerializer.INSTANCE, cyclingSpeedDownhillKmph);
                     seenMask |= 64;
                     break;
                 case 7:
-                    preferredDirection = beginStructure.decodeNullableSerializableElement(serialDescriptor, 7, IntSerializer.INSTANCE, preferredDirection);
+                    preferredDirection = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 7, IntSerializer.INSTANCE, preferredDirection);
                     seenMask |= 128;
                     break;
                 case 8:
-                    bikeSharingProvidersIds = (List) beginStructure.decodeNullableSerializableElement(serialDescriptor, 8, (KSerializer) lazyArr[8].getValue(), bikeSharingProvidersIds);
+                    bikeSharingProvidersIds = (List) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 8, (KSerializer) lazySerializers[8].getValue(), bikeSharingProvidersIds);
                     seenMask |= 256;
                     break;
                 case 9:
-                    allowedTransportModes = (Set) beginStructure.decodeNullableSerializableElement(serialDescriptor, 9, (KSerializer) lazyArr[9].getValue(), allowedTransportModes);
+                    allowedTransportModes = (Set) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 9, (KSerializer) lazySerializers[9].getValue(), allowedTransportModes);
                     seenMask |= 512;
                     break;
                 case 10:
-                    addRouteGeoJson = beginStructure.decodeBooleanElement(serialDescriptor, 10);
+                    addRouteGeoJson = compositeDecoder.decodeBooleanElement(serialDescriptor, 10);
                     seenMask |= 1024;
                     break;
                 case 11:
-                    bikeType = beginStructure.decodeNullableSerializableElement(serialDescriptor, 11, BikeTypeSerializer.INSTANCE, bikeType);
+                    bikeType = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 11, BikeTypeSerializer.INSTANCE, bikeType);
                     seenMask |= 2048;
                     break;
                 case 12:
-                    factorPreferences = beginStructure.decodeNullableSerializableElement(serialDescriptor, 12, FactorPreferencesDto.Companion.serializer(), factorPreferences);
+                    factorPreferences = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 12, FactorPreferencesDto.Companion.serializer(), factorPreferences);
                     seenMask |= 4096;
                     break;
                 default:
                     // An index outside 0..12 never yields a RoutingSettingsWire.
-                    throw new UnknownFieldException(decodeElementIndex);
+                    throw new UnknownFieldException(index);
             }
         }
-        beginStructure.endStructure(serialDescriptor);
+        compositeDecoder.endStructure(serialDescriptor);
         // The mask passes on which elements were read, so defaults are applied in the constructor
         // and not here.
         return new RoutingSettingsWire(seenMask, profile, addExtraSafeRoute, optimizeWaypointOrder, desiredLengthMeters, cyclingSpeedFlatKmph, cyclingSpeedUphillKmph, cyclingSpeedDownhillKmph, preferredDirection, bikeSharingProvidersIds, allowedTransportModes, addRouteGeoJson, bikeType, factorPreferences);
@@ -173,61 +173,61 @@ public final class RoutingSettingsWire$$serializer implements GeneratedSerialize
     @Override // kotlinx.serialization.SerializationStrategy
     public final void serialize(Encoder encoder, RoutingSettingsWire settings) {
         SerialDescriptor serialDescriptor = descriptor;
-        CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
-        Lazy[] lazyArr = RoutingSettingsWire.$childSerializers;
+        CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+        Lazy[] lazySerializers = RoutingSettingsWire.$childSerializers;
         // Each element is written if the encoder asks for defaults or the value differs from its
         // default (null or false). The first element uses this cached flag; the later ones query
         // it again.
-        boolean shouldEncodeElementDefault = beginStructure.shouldEncodeElementDefault(serialDescriptor, 0);
+        boolean shouldEncodeElementDefault = compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0);
         boolean encodeBikeType = false;
         ProfileWire profile = settings.profile;
         if (shouldEncodeElementDefault || profile != null) {
-            beginStructure.encodeNullableSerializableElement(serialDescriptor, 0, ProfileSerializer.INSTANCE, profile);
+            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, ProfileSerializer.INSTANCE, profile);
         }
         // Skipping false here round-trips, because the decoder also defaults these booleans to
         // false. addRouteGeoJson defaults to true, so it is handled differently below.
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || settings.addExtraSafeRoute) {
-            beginStructure.encodeBooleanElement(serialDescriptor, 1, settings.addExtraSafeRoute);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || settings.addExtraSafeRoute) {
+            compositeEncoder.encodeBooleanElement(serialDescriptor, 1, settings.addExtraSafeRoute);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || settings.optimizeWaypointOrder) {
-            beginStructure.encodeBooleanElement(serialDescriptor, 2, settings.optimizeWaypointOrder);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || settings.optimizeWaypointOrder) {
+            compositeEncoder.encodeBooleanElement(serialDescriptor, 2, settings.optimizeWaypointOrder);
         }
         // A null is omitted, and decoding restores it as null through the missing-bit path.
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || settings.desiredLengthMeters != null) {
-            beginStructure.encodeNullableSerializableElement(serialDescriptor, 3, IntSerializer.INSTANCE, settings.desiredLengthMeters);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || settings.desiredLengthMeters != null) {
+            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 3, IntSerializer.INSTANCE, settings.desiredLengthMeters);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 4) || settings.cyclingSpeedFlatKmph != null) {
-            beginStructure.encodeNullableSerializableElement(serialDescriptor, 4, DoubleSerializer.INSTANCE, settings.cyclingSpeedFlatKmph);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 4) || settings.cyclingSpeedFlatKmph != null) {
+            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 4, DoubleSerializer.INSTANCE, settings.cyclingSpeedFlatKmph);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 5) || settings.cyclingSpeedUphillKmph != null) {
-            beginStructure.encodeNullableSerializableElement(serialDescriptor, 5, DoubleSerializer.INSTANCE, settings.cyclingSpeedUphillKmph);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 5) || settings.cyclingSpeedUphillKmph != null) {
+            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 5, DoubleSerializer.INSTANCE, settings.cyclingSpeedUphillKmph);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 6) || settings.cyclingSpeedDownhillKmph != null) {
-            beginStructure.encodeNullableSerializableElement(serialDescriptor, 6, DoubleSerializer.INSTANCE, settings.cyclingSpeedDownhillKmph);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 6) || settings.cyclingSpeedDownhillKmph != null) {
+            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 6, DoubleSerializer.INSTANCE, settings.cyclingSpeedDownhillKmph);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 7) || settings.preferredDirection != null) {
-            beginStructure.encodeNullableSerializableElement(serialDescriptor, 7, IntSerializer.INSTANCE, settings.preferredDirection);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 7) || settings.preferredDirection != null) {
+            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 7, IntSerializer.INSTANCE, settings.preferredDirection);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 8) || settings.bikeSharingProvidersIds != null) {
-            beginStructure.encodeNullableSerializableElement(serialDescriptor, 8, (KSerializer) lazyArr[8].getValue(), settings.bikeSharingProvidersIds);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 8) || settings.bikeSharingProvidersIds != null) {
+            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 8, (KSerializer) lazySerializers[8].getValue(), settings.bikeSharingProvidersIds);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 9) || settings.allowedTransportModes != null) {
-            beginStructure.encodeNullableSerializableElement(serialDescriptor, 9, (KSerializer) lazyArr[9].getValue(), settings.allowedTransportModes);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 9) || settings.allowedTransportModes != null) {
+            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 9, (KSerializer) lazySerializers[9].getValue(), settings.allowedTransportModes);
         }
         // addRouteGeoJson is always written, even at its default
-        beginStructure.encodeBooleanElement(serialDescriptor, 10, settings.addRouteGeoJson);
+        compositeEncoder.encodeBooleanElement(serialDescriptor, 10, settings.addRouteGeoJson);
         // Same rule as the others, with the decision split from the write.
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 11) || settings.bikeType != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 11) || settings.bikeType != null) {
             encodeBikeType = true;
         }
         BikeTypeWire bikeType = settings.bikeType;
         if (encodeBikeType) {
-            beginStructure.encodeNullableSerializableElement(serialDescriptor, 11, BikeTypeSerializer.INSTANCE, bikeType);
+            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 11, BikeTypeSerializer.INSTANCE, bikeType);
         }
         FactorPreferencesDto factorPreferences = settings.factorPreferences;
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 12) || factorPreferences != null) {
-            beginStructure.encodeNullableSerializableElement(serialDescriptor, 12, FactorPreferencesDto.Companion.serializer(), factorPreferences);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 12) || factorPreferences != null) {
+            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 12, FactorPreferencesDto.Companion.serializer(), factorPreferences);
         }
-        beginStructure.endStructure(serialDescriptor);
+        compositeEncoder.endStructure(serialDescriptor);
     }
 }

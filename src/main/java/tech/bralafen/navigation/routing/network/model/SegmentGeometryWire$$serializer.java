@@ -39,32 +39,32 @@ public final class SegmentGeometryWire$$serializer implements GeneratedSerialize
     @Override // kotlinx.serialization.DeserializationStrategy
     public final SegmentGeometryWire deserialize(Decoder decoder) {
         SerialDescriptor serialDescriptor = descriptor;
-        CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
-        Lazy[] lazyArr = SegmentGeometryWire.$childSerializers;
+        CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+        Lazy[] lazySerializers = SegmentGeometryWire.$childSerializers;
         boolean decoding = true;
         // Bit mask of the elements read so far
         int seenMask = 0;
         List segment = null;
         String locationType = null;
         while (decoding) {
-            int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
-            if (decodeElementIndex == -1) {
+            int index = compositeDecoder.decodeElementIndex(serialDescriptor);
+            if (index == -1) {
                 decoding = false;
-            } else if (decodeElementIndex == 0) {
+            } else if (index == 0) {
                 // segment is decoded as non-nullable, matching its required, non-null element.
-                segment = (List) beginStructure.decodeSerializableElement(serialDescriptor, 0, (KSerializer) lazyArr[0].getValue(), segment);
+                segment = (List) compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (KSerializer) lazySerializers[0].getValue(), segment);
                 seenMask |= 1;
             } else {
                 // Any index other than -1, 0 or 1 ends decoding without producing a
                 // SegmentGeometryWire.
-                if (decodeElementIndex != 1) {
-                    throw new UnknownFieldException(decodeElementIndex);
+                if (index != 1) {
+                    throw new UnknownFieldException(index);
                 }
-                locationType = beginStructure.decodeStringElement(serialDescriptor, 1);
+                locationType = compositeDecoder.decodeStringElement(serialDescriptor, 1);
                 seenMask |= 2;
             }
         }
-        beginStructure.endStructure(serialDescriptor);
+        compositeDecoder.endStructure(serialDescriptor);
         return new SegmentGeometryWire(seenMask, locationType, segment);
     }
 
@@ -76,10 +76,10 @@ public final class SegmentGeometryWire$$serializer implements GeneratedSerialize
     @Override // kotlinx.serialization.SerializationStrategy
     public final void serialize(Encoder encoder, SegmentGeometryWire geometry) {
         SerialDescriptor serialDescriptor = descriptor;
-        CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
-        beginStructure.encodeSerializableElement(serialDescriptor, 0, (KSerializer) SegmentGeometryWire.$childSerializers[0].getValue(), geometry.segment);
+        CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+        compositeEncoder.encodeSerializableElement(serialDescriptor, 0, (KSerializer) SegmentGeometryWire.$childSerializers[0].getValue(), geometry.segment);
         // locationType is always written, even when it holds the default "SEGMENT".
-        beginStructure.encodeStringElement(serialDescriptor, 1, geometry.locationType);
-        beginStructure.endStructure(serialDescriptor);
+        compositeEncoder.encodeStringElement(serialDescriptor, 1, geometry.locationType);
+        compositeEncoder.endStructure(serialDescriptor);
     }
 }
