@@ -4,19 +4,19 @@ import tech.bralafen.navigation.routing.navigation.PlanMapper
 import tech.bralafen.navigation.routing.network.model.RoutingResponse
 
 /**
- * One closure type serves two request kinds; classId picks which cast is applied to request before
+ * One closure type serves two request kinds; requestKind picks which cast is applied to request before
  * mapping the server response.
  */
 class BralafenRoutingProviderRequestRouteReverseClosure2(
     val serverResponse: RoutingResponse,
     val request: Any,
     // 0: request is a ReverseRoutingRequest, otherwise an EvaluateRoutingRequest
-    val classId: Int,
+    val requestKind: Int,
 ) : suspend () -> Any? {
     /**
-     * A classId that does not match request's actual type throws ClassCastException when invoked.
+     * A requestKind that does not match request's actual type throws ClassCastException when invoked.
      */
-    override suspend fun invoke(): Any? = when (classId) {
+    override suspend fun invoke(): Any? = when (requestKind) {
         0 -> PlanMapper.convertResponse(
             serverResponse = serverResponse,
             reroutingLimit = (request as ReverseRoutingRequest).reroutingLimit
