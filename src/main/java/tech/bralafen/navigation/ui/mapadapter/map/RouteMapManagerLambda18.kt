@@ -5,14 +5,14 @@ import com.mapbox.maps.extension.style.layers.Layer
 // Log message telling where a layer is being added
 class RouteMapManagerLambda18(
     private val layer: Layer,
-    private val classId: Int,
+    private val placement: Int,
 ) : () -> Any {
 
     /**
-     * classId 0 means insertion above the dummy layer; any other value means the layer goes on top
+     * Placement 0 means insertion above the dummy layer; any other value means the layer goes on top
      * of the style.
      */
-    override fun invoke(): Any = when (classId) {
+    override fun invoke(): Any = when (placement) {
         0 -> "Add layer ${layer.layerId} above dummy UMO_DUMMY_LAYER"
         else -> "Add layer ${layer.layerId} to the top"
     }
