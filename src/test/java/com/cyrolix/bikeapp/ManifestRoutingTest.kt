@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** What the system starts for the launcher and for outside links (J02, J04, J05). */
+/** What the system starts for the launcher and for outside links. */
 @RunWith(RobolectricTestRunner::class)
 class ManifestRoutingTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()

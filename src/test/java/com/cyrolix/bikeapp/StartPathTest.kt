@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** J01-J03: a fresh install started from the launcher meets the intro gate; past it, the map tab; coming back, the app-link request. */
+/** A fresh install started from the launcher meets the intro gate; past it, the map tab; coming back, the app-link request. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = HostBikeApp::class)

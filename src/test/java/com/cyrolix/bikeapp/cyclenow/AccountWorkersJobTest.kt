@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J67: the account workers (user location, policy agreement, delete device, merge user) reach the backend. */
+/** The account workers (user location, policy agreement, delete device, merge user) reach the backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
 class AccountWorkersJobTest {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J64: a rider without rides is prompted; the answer is queued and submitted by its worker, retried after a server failure. */
+/** A rider without rides is prompted; the answer is queued and submitted by its worker, retried after a server failure. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
 class FirstRidePromptJobTest {

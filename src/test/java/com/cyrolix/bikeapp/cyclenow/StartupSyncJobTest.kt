@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** J65: the start of a signed-in user runs StartupSyncWorker, whose steps fetch from the backend and tidy the offline maps. */
+/** The start of a signed-in user runs StartupSyncWorker, whose steps fetch from the backend and tidy the offline maps. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
 class StartupSyncJobTest {

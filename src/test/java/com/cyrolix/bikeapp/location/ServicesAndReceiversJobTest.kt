@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * J68: the receivers the app registers at run time answer the broadcasts they are meant for: the ride
+ * The receivers the app registers at run time answer the broadcasts they are meant for: the ride
  * notification's buttons (RideNotificationManager, registered while the ride service tracks) and the
  * network's return (NetworkStateReceiver, registered by the trip detail while it is started).
  */

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J66 and J05: a push is routed by its kind; a notification's deep link, tapped, goes through
+ * A push is routed by its kind; a notification's deep link, tapped, goes through
  * DeepLinkActivity to the main screen it names and marks the notification read; a new token registers the device.
  */
 @RunWith(RobolectricTestRunner::class)

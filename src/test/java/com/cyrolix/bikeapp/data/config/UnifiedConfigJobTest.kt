@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J70: the start's sync stores the user's persistent config from the backend; the unified config
+ * The start's sync stores the user's persistent config from the backend; the unified config
  * reads it before Remote Config (whose bundled defaults answer the rest), and the Plus gates follow.
  */
 @RunWith(RobolectricTestRunner::class)

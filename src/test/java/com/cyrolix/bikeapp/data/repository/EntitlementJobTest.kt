@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J58: what the backend holds for the user (its status, the free Plus features of v4/freeplusfeatures)
+ * What the backend holds for the user (its status, the free Plus features of v4/freeplusfeatures)
  * reaches PlusRepository.unlockedFeatures through the status refresh of the start's sync and of the
  * userStatusChanged push; a FREE user gets only the features granted to it.
  */

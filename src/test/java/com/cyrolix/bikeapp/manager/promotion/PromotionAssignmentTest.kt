@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J59: which backend assignments become a promotion the app can show. */
+/** Which backend assignments become a promotion the app can show. */
 @RunWith(RobolectricTestRunner::class)
 class PromotionAssignmentTest {
     private val now = Clock.System.now()

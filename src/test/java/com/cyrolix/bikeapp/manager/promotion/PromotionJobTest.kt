@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J59: a sale the backend assigns with the user status reaches the promotion manager through the
+ * A sale the backend assigns with the user status reaches the promotion manager through the
  * start's sync; billing as served prices nothing, so neither the planner intro's banner nor its
  * automatic promotion paywall shows it and the user stays FREE. The next status without it clears it.
  */

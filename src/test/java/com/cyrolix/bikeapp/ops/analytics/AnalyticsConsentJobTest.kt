@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** J69: a fresh install sends analytics to no provider until the user consents in the intro's sign-in. */
+/** A fresh install sends analytics to no provider until the user consents in the intro's sign-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
 class AnalyticsConsentJobTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J41: the Achievement tab shows the rides' stats on its Stats tab:
+ * The Achievement tab shows the rides' stats on its Stats tab:
  * the count of this year's finished rides, and for a FREE user the personal heatmap stays locked
  * (the Plus preview instead of the map, whose Plus ad opens the paywall). The filter's "all time"
  * counts the rides of earlier years too.

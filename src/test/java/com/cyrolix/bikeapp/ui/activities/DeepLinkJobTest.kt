@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J05: each link form becomes its MainActivity intent (or none). */
+/** Each link form becomes its MainActivity intent (or none). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
 class DeepLinkJobTest {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * J46-J50: the games tab and its screens, opened from the Games tab by tapping, on the backend stand-in's
+ * The games tab and its screens, opened from the Games tab by tapping, on the backend stand-in's
  * data (stubs/local/backend/backend.json).
  */
 @RunWith(RobolectricTestRunner::class)

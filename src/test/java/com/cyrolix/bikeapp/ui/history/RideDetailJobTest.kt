@@ -59,10 +59,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
 /**
- * J37/J39: a ride recorded by the test (points saved by the app's RecordSaver) opens from the Rides tab
- * by a tap; its detail shows the ride. J37: a signed-in rider's uploaded ride shows its comments and likes
+ * A ride recorded by the test (points saved by the app's RecordSaver) opens from the Rides tab
+ * by a tap; its detail shows the ride. A signed-in rider's uploaded ride shows its comments and likes
  * from the backend stand-in, is renamed through the ride menu's edit sheet and deleted, here and on the
- * backend. J39: a guest's ride is exported as GPX through the file provider; the ride menu's "plan by tracked
+ * backend. A guest's ride is exported as GPX through the file provider; the ride menu's "plan by tracked
  * ride" opens the planner on it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -137,7 +137,7 @@ class RideDetailJobTest {
         driver.idle()
     }
 
-    /** J37 details sheet (menu "Details"): stats, the backend's comment and like, a new comment; J34 replay. */
+    /** Details sheet (menu "Details"): stats, the backend's comment and like, a new comment; replay. */
     @Test
     fun detailsSheetCommentsAndReplaysTheRide() {
         val (id, remote) = ridersCommentedRide()
@@ -185,7 +185,7 @@ class RideDetailJobTest {
         driver.idle()
     }
 
-    /** J34: a replay that reaches the ride's last point has ended, so its controls offer play again. */
+    /** A replay that reaches the ride's last point has ended, so its controls offer play again. */
     @Test
     fun replayEndsAtTheRidesLastPoint() {
         driver.signInAsReturningGuest()
@@ -220,7 +220,7 @@ class RideDetailJobTest {
         val gpx = java.io.File(main.cacheDir, uri.lastPathSegment!!).readText()
         assertEquals(6, Regex("<trkpt").findAll(gpx).count())
 
-        // J37 "plan a route from the ride": the planner opens on a plan along the recorded ride.
+        // "Plan a route from the ride": the planner opens on a plan along the recorded ride.
         menu(detail, R.id.action_plan_by_tracked_ride)
         assertTrue(driver.waitUntil { shadowOf(main).peekNextStartedActivity() != null })
         val planner = shadowOf(main).nextStartedActivity
@@ -229,7 +229,7 @@ class RideDetailJobTest {
         driver.idle()
     }
 
-    /** J38: a ride with a photo is shared as an image: the share screen draws it, the chooser gets a file-provider PNG. J37: its fun fact pops up; its details sheet shows the photo. */
+    /** A ride with a photo is shared as an image: the share screen draws it, the chooser gets a file-provider PNG. Its fun fact pops up; its details sheet shows the photo. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun rideIsSharedAsAnImage() {
@@ -241,7 +241,7 @@ class RideDetailJobTest {
         photo.outputStream().use { Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         driver.aside { dao.update(dao.loadRecord(id).first()!!.copy(imageUrls = listOf(Uri.fromFile(photo).toString()), funFacts = listOf(FunFact("Ten laps of the lake")))) }
         val (main, detail) = openFromRidesTab()
-        // J37 fun fact: the detail pops the fact up (FunFactDialog); its OK closes it and the ride is marked as shown.
+        // Fun fact: the detail pops the fact up (FunFactDialog); its OK closes it and the ride is marked as shown.
         fun popup() = composeNodes(*ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }.toTypedArray())
         fun shows(text: String) = popup().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
         assertTrue(driver.waitUntil { shows("Ten laps of the lake") != null })
@@ -250,7 +250,7 @@ class RideDetailJobTest {
         assertTrue(driver.waitUntil { host.fragments.none { it is FunFactDialog } })
         val remote = driver.aside { dao.queryRemoteIds(id)!!.remoteAuthTrackId!! }
         assertTrue(detail.dataViewModel.funFactPreferences.preferences.getBoolean(remote, false))
-        // J37: the details sheet shows the ride's photo and fun fact; a tap on the photo shows it large.
+        // The details sheet shows the ride's photo and fun fact; a tap on the photo shows it large.
         menu(detail, R.id.action_details)
         val sheet = main.supportFragmentManager.fragments.first().childFragmentManager.fragments
             .filterIsInstance<RideDetailsFragment>().single()
@@ -282,7 +282,7 @@ class RideDetailJobTest {
         driver.idle()
     }
 
-    /** J06: a ride's backend id (the intent a notification sends RideIdMapperActivity) opens its detail; an unknown id the Rides tab. */
+    /** A ride's backend id (the intent a notification sends RideIdMapperActivity) opens its detail; an unknown id the Rides tab. */
     @Test
     fun remoteRideIdOpensTheRidesTabOrItsDetail() {
         val (id, remote) = ridersCommentedRide()
@@ -306,7 +306,7 @@ class RideDetailJobTest {
         driver.idle()
     }
 
-    /** J37: a path ridden twice: the details sheet's similar rides button opens both rides' stats and list. */
+    /** A path ridden twice: the details sheet's similar rides button opens both rides' stats and list. */
     @Test
     fun similarRidesOpenFromTheDetailsSheet() {
         driver.signInAsReturningGuest()

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * J40 (ingress): a GPX file opened with the app shows its import screen; its route is planned and
+ * Ingress: a GPX file opened with the app shows its import screen; its route is planned and
  * opened in the ride screen, or its track is uploaded as a ride and opened in the ride detail.
  */
 @RunWith(RobolectricTestRunner::class)

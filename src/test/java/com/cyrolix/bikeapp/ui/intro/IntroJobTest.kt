@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J07: after a finished intro, the RESTART_INTRO action (the settings' restart) shows the intro again; with the
+ * After a finished intro, the RESTART_INTRO action (the settings' restart) shows the intro again; with the
  * config of its longest form (the backend's intro_length Full) it is walked through: the sign-in, notifications, and
  * the first ride planned against the geocoder and routing stand-ins (activity, ride to a destination, origin,
  * destination searched, route choice, plan details, preview); starting it hands its plan to the home screen, which

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J03: the home FAB by tab. The Map tab's search (PlaceChooserJobTest), the Planner's route search
+ * The home FAB by tab. The Map tab's search (PlaceChooserJobTest), the Planner's route search
  * (PlannerJobTest) and the Rides tab's tracking start (RideRecordingJobTest) are tapped there; here
  * the Planner tab's intro keeps it off, the Guide tab starts tracking, and the Games tab, with a ride
  * under way, goes back to the ride.

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J04: MainActivity's intent router. The actions and extras no other test opens (PAGE + inner tab:
+ * MainActivity's intent router. The actions and extras no other test opens (PAGE + inner tab:
  * PlansJobTest, REPORT: MapObjectDetailJobTest, SELECTED_PLACE + MAP_*: ExploreJobTest, geo: QUERY:
  * GeoIntentJobTest, GPX: GpxImportJobTest, badge and trip links: GamesJobTest, TripDetailJobTest)
  * each open their screen.
@@ -139,7 +139,7 @@ class IntentRouterJobTest {
         RouteChoiceJobTest.online(driver)
         fun link() = shadowOf(Robolectric.buildActivity(DeepLinkActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse("ucapp://route?dlat=50.09&dlon=14.44"))).create().get()).nextStartedActivity!!
-        // The waiting overlay animates without end: frames wait for the clock (see PlannerJobTest's J60 test).
+        // The waiting overlay animates without end: frames wait for the clock (see PlannerJobTest.aFreeRidersPlannedRouteWaitsBehindThePlusInterstitial).
         ShadowChoreographer.setPaused(true)
         try {
             // Without the location permission the planner asks for it; denied, the request ends.

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J04: a geo: intent with a place name and no position (repackGeoIntent: QUERY) opens the place search on it. */
+/** A geo: intent with a place name and no position (repackGeoIntent: QUERY) opens the place search on it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
 class GeoIntentJobTest {

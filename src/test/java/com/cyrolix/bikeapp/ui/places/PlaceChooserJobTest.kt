@@ -32,9 +32,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J03/J16: the map tab's search FAB opens the place chooser; its "All places" list and its map button
+ * The map tab's search FAB opens the place chooser; its "All places" list and its map button
  * pick a place on the place map; picking a saved place shows it on the map;
- * J12: its menu's "add to route" opens the planner with the place as destination.
+ * Its menu's "add to route" opens the planner with the place as destination.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
@@ -56,7 +56,7 @@ class PlaceChooserJobTest {
         assertTrue("the search opens the place chooser", mainHost.primaryNavigationFragment is PlaceChooserFragment)
         assertEquals(emptyList<String>(), viewsBelowWindow(activity))
 
-        // J16 saved places: "All places" lists them; a row opens the place map on it, whose OK hands the
+        // Saved places: "All places" lists them; a row opens the place map on it, whose OK hands the
         // place under the marker back as the chooser's result (the map tab selects it).
         val selected = ViewModelProvider(activity)[SelectedPlaceViewModel::class.java]
         driver.tap(activity, "All places")
@@ -72,7 +72,7 @@ class PlaceChooserJobTest {
         assertTrue("the chooser closes", mainHost.primaryNavigationFragment is HomeFragment)
         assertEquals(14.42, (selected.input.value as PointTarget).lon, 1e-9)
 
-        // J16 pick on map: the chooser's map button opens the map on the last known location; OK picks it.
+        // Pick on map: the chooser's map button opens the map on the last known location; OK picks it.
         home.requireView().findViewById<FloatingActionButton>(R.id.action_fab)!!.performClick()
         driver.idle()
         driver.tap(activity, "Select on map")

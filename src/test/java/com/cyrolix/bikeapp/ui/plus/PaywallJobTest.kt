@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J56-J58: a new (FREE) user opens the paywall of a locked feature and the Plus status (the profile's row); billing as
+ * A new (FREE) user opens the paywall of a locked feature and the Plus status (the profile's row); billing as
  * served offers nothing to buy, so the paywall says it is unavailable and the user stays FREE.
  */
 @RunWith(RobolectricTestRunner::class)

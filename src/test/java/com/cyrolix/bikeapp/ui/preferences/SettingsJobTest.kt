@@ -49,7 +49,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 /**
- * J61: Settings (the profile's settings row) lists the ride, navigation, history and units rows; each tapped row reaches
+ * Settings (the profile's settings row) lists the ride, navigation, history and units rows; each tapped row reaches
  * what the app reads (data store, saved and uploaded ride).
  * The licences (openLicenses) list the bundled libraries and open a licence's page; the about dialog shows the bundled page.
  */

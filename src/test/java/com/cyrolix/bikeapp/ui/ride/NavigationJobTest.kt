@@ -66,10 +66,10 @@ import tech.bralafen.navigation.base.locationOnLine
 import tech.bralafen.navigation.base.routing.RoutePlan
 
 /**
- * Turn-by-turn navigation (J25): a plan of the route choice is navigated by the ride service's
+ * Turn-by-turn navigation: a plan of the route choice is navigated by the ride service's
  * engine; the ride screen shows the next manoeuvre and what is left as the rider moves along the
  * plan, and leaving the plan reroutes on the planner stand-in. At the destination the rider is
- * asked about the navigation (J32).
+ * asked about the navigation.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
@@ -115,7 +115,7 @@ class NavigationJobTest {
     }
 
     /**
-     * Navigation feedback (J32): a Plus rider (the backend stand-in reports Plus) who reaches the
+     * Navigation feedback: a Plus rider (the backend stand-in reports Plus) who reaches the
      * destination is asked about the navigation (remote config asks every rider); "no", a reason
      * and "submit" hand it to SubmitNavigationFeedbackWorker.
      */
@@ -151,8 +151,8 @@ class NavigationJobTest {
     }
 
     /**
-     * Battery saver (J31, Plus-gated): a Plus rider turns voice instructions on and chooses the dimmed mode in
-     * the navigation settings sheet (J30); the navigation screen then opens the dimmed instructions after the saver's delay:
+     * Battery saver (Plus-gated): a Plus rider turns voice instructions on and chooses the dimmed mode in
+     * the navigation settings sheet; the navigation screen then opens the dimmed instructions after the saver's delay:
      * the black screen with the next manoeuvre's distance; another app's notification wakes it, and so does a tap on it.
      */
     @Test
@@ -197,7 +197,7 @@ class NavigationJobTest {
     }
 
     /**
-     * Plus upsell (J60): a free rider's first navigation from the route choice opens the Plus
+     * Plus upsell: a free rider's first navigation from the route choice opens the Plus
      * interstitial (a Plus rider's goes straight on: [navigate]); "Get Plus" opens the paywall and the
      * navigation goes on. Seen at this navigation count, the interstitial does not come again yet.
      */
@@ -210,7 +210,7 @@ class NavigationJobTest {
     }
 
     /**
-     * Detour (J26): riding a plan while recording it (as a plan history row starts it), the rider taps Detour,
+     * Detour: riding a plan while recording it (as a plan history row starts it), the rider taps Detour,
      * chooses a reason and searches; the planner stand-in answers a detour from the rider's position and the
      * form closes back to the navigation.
      */
@@ -223,7 +223,7 @@ class NavigationJobTest {
         val detour = host.childFragmentManager.fragments.filterIsInstance<DetourFragment>().single()
         val state = ViewModelProvider(detour, detour.factory)[DetourViewModel::class.java].state
         // The reason button (empty until chosen) opens the reasons sheet; its drag handle's tooltip polls
-        // every frame: frames wait for the clock (see PlannerJobTest's J60 test) until a reason closes it.
+        // every frame: frames wait for the clock (see PlannerJobTest.aFreeRidersPlannedRouteWaitsBehindThePlusInterstitial) until a reason closes it.
         ShadowChoreographer.setPaused(true)
         RouteChoiceJobTest.tapNode(driver, detour.requireView()) { it == listOf("") }
         val reason = app.getString(R.string.detour_issue_construction_work)

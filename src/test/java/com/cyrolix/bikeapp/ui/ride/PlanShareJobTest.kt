@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowPopupMenu
 
 /**
- * J23 from the route choice's "more" menu: "share" hands the highlighted plan's link to the share
+ * From the route choice's "more" menu: "share" hands the highlighted plan's link to the share
  * chooser; "export GPX" is Plus-only, so a free user gets the Plus banner and no GPX download.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +52,7 @@ class PlanShareJobTest {
         assertEquals(R.id.routeChoiceFragment, choice.findNavController().currentDestination!!.id)
     }
 
-    /** GPX download (J23) for a Plus rider, from the plan's details: the GPX file goes to the share chooser. */
+    /** GPX download for a Plus rider, from the plan's details: the GPX file goes to the share chooser. */
     @Test
     fun aPlusRiderGetsThePlanAsAGpxFile() {
         val driver = StartPathDriver(null)

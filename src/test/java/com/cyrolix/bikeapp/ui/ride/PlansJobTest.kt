@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J22: a plan opened in the route choice lands in the plan history; the Planner tab's plans list it
+ * A plan opened in the route choice lands in the plan history; the Planner tab's plans list it
  * under History, and a tap on the row opens that plan in the route choice again.
  */
 @RunWith(RobolectricTestRunner::class)

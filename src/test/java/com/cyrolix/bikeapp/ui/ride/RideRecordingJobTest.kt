@@ -68,7 +68,7 @@ import tech.bralafen.tracking.ActivityProgressStatus
 import tech.bralafen.navigation.android.LocationProvider
 
 /**
- * Ride recording from the home FAB (J27) and its finish (J28): the Rides tab's action button opens
+ * Ride recording from the home FAB and its finish: the Rides tab's action button opens
  * RideActivity (the ride screen, NavigationFragment), which starts the ride service's tracking; the
  * device's fixes are saved under the ride's track header; back and "finish" save the ride.
  */
@@ -87,7 +87,7 @@ class RideRecordingJobTest {
     private lateinit var home: HomeFragment
 
     /**
-     * J27 auto-pause: standing still through the session's 90 s window pauses the recording (its fixes are
+     * Auto-pause: standing still through the session's 90 s window pauses the recording (its fixes are
      * kept as paused ones); riding on resumes it.
      */
     @Test
@@ -111,10 +111,10 @@ class RideRecordingJobTest {
         finish()
         assertTrue("ride screen closed", (rideController.get() as RideActivity).isFinishing)
         assertNull(runBlocking { app.component.rideDatastore.getCurrentTracking().firstOrNull() })
-        // Counted as a ride: the count the navigation interstitial (J60) and the rating prompt read.
+        // Counted as a ride: the count the navigation interstitial and the rating prompt read.
         val stats = app.component.userStatsDataStoreProvider.get() as UserStatsDataStore
         assertTrue("rides counted", driver.waitUntil { runBlocking { stats.trackingCount.first() } == 1 })
-        // J08 login reminder: the ride counts for the guest's reminder; at an interval of one ride the
+        // Login reminder: the ride counts for the guest's reminder; at an interval of one ride the
         // Map tab shows it, and a sign-in method there opens the account upgrade.
         val reminder = LoginReminderPreferences(app).preferences
         assertTrue("reminder count", driver.waitUntil { reminder.getInt("TRACKING_COUNT", 0) == 1 })
@@ -133,7 +133,7 @@ class RideRecordingJobTest {
         driver.idle()
     }
 
-    /** Track sync (J33): pulling the Rides list down after a ride uploads it to the backend stand-in. */
+    /** Track sync: pulling the Rides list down after a ride uploads it to the backend stand-in. */
     @Test
     fun finishedRideIsUploadedWhenTheRidesListIsPulled() {
         recordRide(signUp = true)
@@ -156,7 +156,7 @@ class RideRecordingJobTest {
         assertEquals(uploaded[0].get("id").asString, runBlocking { app.component.trackDao().loadHeader(headerId).first() }?.remoteAuthTrackId)
     }
 
-    /** In-ride settings (J30): the ride screen's settings button opens the tracking sheet; its tilt is Plus-only. */
+    /** In-ride settings: the ride screen's settings button opens the tracking sheet; its tilt is Plus-only. */
     @Test
     fun settingsOpenTheTrackingSheetWhoseTiltIsPlusOnly() {
         recordRide()
@@ -186,7 +186,7 @@ class RideRecordingJobTest {
         assertTrue("tilt stored", driver.waitUntil { runBlocking { store.mapTiltAuto.first() } })
     }
 
-    /** In-ride settings (J30): a Plus rider's tracking sheet opens the zoom and ambient layout screens; the ride screen takes their choices. */
+    /** In-ride settings: a Plus rider's tracking sheet opens the zoom and ambient layout screens; the ride screen takes their choices. */
     @Test
     fun trackingSheetZoomAndAmbientLayoutReachTheRideScreen() {
         recordRide()
@@ -251,7 +251,7 @@ class RideRecordingJobTest {
         assertTrue("locations under the same header: $before, then $after", after >= before + 5)
     }
 
-    /** J29: after a forced stop mid-ride, the start's incomplete-ride dialog "continue" recovers the ride on the ride screen. */
+    /** After a forced stop mid-ride, the start's incomplete-ride dialog "continue" recovers the ride on the ride screen. */
     @Test
     fun incompleteRideDialogContinuesTheRide() {
         val before = recordRide()
@@ -274,7 +274,7 @@ class RideRecordingJobTest {
     }
 
     /**
-     * J29/J06: after a forced stop mid-ride, the start's incomplete-ride dialog "finish" ->
+     * After a forced stop mid-ride, the start's incomplete-ride dialog "finish" ->
      * RideFinalizeActivity saves the stored ride and opens its detail in MainActivity.
      */
     @Test

@@ -76,7 +76,7 @@ class RouteChoiceJobTest {
         assertEquals(plans[0].planId, items.single { it.isHighlighted }.routePlan.planId)
         assertEquals(emptyList<String>(), viewsBelowWindow(choice.requireActivity()))
 
-        // J21 select: the cards' pager settling on another page (a swipe) highlights its plan, and a tap on that
+        // Select: the cards' pager settling on another page (a swipe) highlights its plan, and a tap on that
         // card opens that plan's details (their share hands it on); a tap on another card highlights that one.
         val cards = choice.requireView().findViewById<View>(R.id.pager_routeChoice)!!
         val distance = driver.app.getString(R.string.route_choice_distance_label)
@@ -100,7 +100,7 @@ class RouteChoiceJobTest {
         tapCard(0)
         waitFor(driver) { highlighted() == plans[0].planId }
 
-        // J21 chat mode: the assistant's routes (the intent of PlannerFragment.openChatRouteChoice) are the route
+        // Chat mode: the assistant's routes (the intent of PlannerFragment.openChatRouteChoice) are the route
         // choice's plans, the chosen one highlighted.
         val routes = listOf(plans[1].planId, plans[0].planId)
         val chat = Intent(driver.app, RideActivity::class.java).putExtra("com.cyrolix.bikeapp.ui.ride.RideActivity.VIEW", 1)
@@ -115,7 +115,7 @@ class RouteChoiceJobTest {
     }
 
     /**
-     * J21 details: a tap on the highlighted card opens its plan's details over the route choice;
+     * Details: a tap on the highlighted card opens its plan's details over the route choice;
      * "share" hands the plan link to the share chooser, "export GPX" (Plus) gives a free user the
      * Plus banner, "report route issue" sends the plan feedback to the backend, back closes the
      * details. The Plus banner opens the Plus purchase.
@@ -166,7 +166,7 @@ class RouteChoiceJobTest {
     }
 
     /**
-     * J21 Plus gate: with one free plan (Remote Config free_plans_limit) a free rider's other plans
+     * Plus gate: with one free plan (Remote Config free_plans_limit) a free rider's other plans
      * are locked cards, whose Plus banner opens the Plus purchase. With the paywall after actions on
      * (paywall_after_actions; the bundled defaults set no interval, so no ride or plan is needed), the
      * visit's paywall waits for a config change (the popup delay): the server sets this rider's delay

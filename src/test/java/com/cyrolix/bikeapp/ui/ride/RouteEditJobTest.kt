@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import tech.bralafen.navigation.base.routing.RoutePlan
 
 /**
- * J21 edit: "Edit route" in a plan's details puts the plan into edit mode; the toolbar's reverse
+ * Edit: "Edit route" in a plan's details puts the plan into edit mode; the toolbar's reverse
  * asks the planner (stand-in) for the plan the other way round, the previous and next edit steps go
  * back and forth between the two, a segment drawn on the map asks for the plan through it, and
  * keeping the changes shows the edited plan in the route choice.

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J08: the Rides tab's guest warning opens the account upgrade; the rider signs in there to an
+ * The Rides tab's guest warning opens the account upgrade; the rider signs in there to an
  * existing account (e-mail, the Firebase Auth stand-in), the guest's account is merged into it on
  * the backend (v4/users/merge), the sign-in is completed for that account and the screen closes.
  */

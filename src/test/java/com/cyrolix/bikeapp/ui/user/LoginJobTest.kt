@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J08: a guest taps "sign up" on the Plus status; LoginFlow opens the sign-in screen for a result,
+ * A guest taps "sign up" on the Plus status; LoginFlow opens the sign-in screen for a result,
  * the sign-in there (the Firebase Auth stand-in's user, completed with the backend stand-in)
  * answers OK and hands over to the profile setup.
  */
@@ -70,7 +70,7 @@ class LoginJobTest {
     }
 
     /**
-     * J10: the sign-in's hand-over (MainActivity on openProfileSetup) loads the account's profile
+     * The sign-in's hand-over (MainActivity on openProfileSetup) loads the account's profile
      * from the backend stand-in; a profile without a nickname goes on to the profile for editing.
      * There the editor opens; a nickname, the choosers' privacy, gender and area, saved, reach the
      * backend (UploadProfileWorker, PUT v3/auth/user) and show on the profile; a picked and cropped

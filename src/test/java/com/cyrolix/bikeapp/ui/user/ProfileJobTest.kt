@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The Games tab's avatar opens the user's profile; its vehicles row opens the vehicle list, and
- * its logout row (confirmed) runs LogoutActivity (J09), which signs the guest out and returns to
+ * its logout row (confirmed) runs LogoutActivity, which signs the guest out and returns to
  * the sign-in screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -71,7 +71,7 @@ class ProfileJobTest {
         assertEquals(RequireLoginActivity::class.java.name, shadowOf(logout).nextStartedActivity.component!!.className)
     }
 
-    /** J09: the delete-profile row, confirmed twice (the check phrase typed), deletes the account on the backend, then signs out. */
+    /** The delete-profile row, confirmed twice (the check phrase typed), deletes the account on the backend, then signs out. */
     @Test
     fun deleteProfileRowDeletesTheAccountOnTheBackendThenSignsOut() {
         val driver = StartPathDriver(null)
@@ -95,7 +95,7 @@ class ProfileJobTest {
         assertEquals(RequireLoginActivity::class.java.name, shadowOf(logout).nextStartedActivity.component!!.className)
     }
 
-    /** J62 as the build joins it: no file initialises Intercom (no app id or key in the first commit), so the help row answers with the general error. */
+    /** As the build joins it: no file initialises Intercom (no app id or key in the first commit), so the help row answers with the general error. */
     @Test
     fun helpRowWithoutIntercomShowsTheGeneralError() {
         val driver = StartPathDriver(null)

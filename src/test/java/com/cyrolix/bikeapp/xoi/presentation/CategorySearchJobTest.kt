@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tech.bralafen.navigation.base.SimpleLocation
 
-/** J17: a category of the place chooser lists its points of interest nearby; one's detail sends it to the planner. */
+/** A category of the place chooser lists its points of interest nearby; one's detail sends it to the planner. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
 class CategorySearchJobTest {

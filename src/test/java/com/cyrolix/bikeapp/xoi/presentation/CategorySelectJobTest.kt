@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J17 (select): the planner's destination opens the place chooser; a category's point of interest fills it. */
+/** Select: the planner's destination opens the place chooser; a category's point of interest fills it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
 class CategorySelectJobTest {

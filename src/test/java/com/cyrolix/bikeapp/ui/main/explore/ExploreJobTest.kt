@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J04/J12: MainActivity's map extras (PAGE, SELECTED_PLACE, MAP_LAT/LON/ZOOM) open the Map tab with
+ * MainActivity's map extras (PAGE, SELECTED_PLACE, MAP_LAT/LON/ZOOM) open the Map tab with
  * the place marked and its menu in the home screen's bottom sheet; the menu deletes a saved place.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -91,7 +91,7 @@ class ExploreJobTest {
         assertTrue("the menu closes", driver.waitUntil { home.childFragmentManager.findFragmentById(R.id.bottom_sheet_container) == null })
     }
 
-    /** J12: the selected place keeps its marker once the map's view is made again (a main-graph screen opened and closed). */
+    /** The selected place keeps its marker once the map's view is made again (a main-graph screen opened and closed). */
     @Test
     fun selectedPlaceKeepsItsMarkerWhenTheMapViewIsMadeAgain() {
         val home = openPlace()
@@ -107,7 +107,7 @@ class ExploreJobTest {
         assertEquals(14.42, (marker.geometry as com.mapbox.geojson.Point).longitude(), 1e-9)
     }
 
-    /** J16: the menu of a place from the history saves it under a name and a type (the save form in the bottom sheet). */
+    /** The menu of a place from the history saves it under a name and a type (the save form in the bottom sheet). */
     @Test
     fun placeMenuSavesAPlaceFromTheHistory() {
         val home = openPlace(Place(0, 1L, SimpleSerializableLocation(50.09, 14.41), null, "Karlova 1", "Praha", -1, null, null))
@@ -128,7 +128,7 @@ class ExploreJobTest {
         assertNull("the form closes", home.childFragmentManager.findFragmentById(R.id.bottom_sheet_container))
     }
 
-    /** J15: the menu's "report" opens the report form; the report goes to the backend through UploadReportWorker. */
+    /** The menu's "report" opens the report form; the report goes to the backend through UploadReportWorker. */
     @Test
     fun placeMenuReportIsUploadedByTheWorker() {
         // The upload waits for a validated network (WorkManager hears of it through its callbacks);

@@ -56,13 +56,13 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import tech.bralafen.navigation.base.SimpleLocation
 
-/** J45 public profile and user search; J44 a feed item's detail (from the profile's feed); J43 the community feed. */
+/** Public profile and user search; a feed item's detail (from the profile's feed); the community feed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
 class PublicProfileJobTest {
     /**
-     * J45: the Guide's friends link searches the rider by nickname and opens the public profile, whose
-     * feed pages the rider's ride (openRiderProfile). J44: that ride opens its detail (title from the
+     * The Guide's friends link searches the rider by nickname and opens the public profile, whose
+     * feed pages the rider's ride (openRiderProfile). That ride opens its detail (title from the
      * feed item), where a comment typed and sent goes to the stand-in and comes back in the detail's comment list; its
      * like is counted, its photo shows large when tapped.
      */
@@ -100,7 +100,7 @@ class PublicProfileJobTest {
     }
 
     /**
-     * J45: a rider who hides the feed (feed level NONE), fetched offline, shows the offline state;
+     * A rider who hides the feed (feed level NONE), fetched offline, shows the offline state;
      * once the network returns the profile loads: its header, without feed items.
      */
     @Test
@@ -128,9 +128,9 @@ class PublicProfileJobTest {
     }
 
     /**
-     * J43: the Guide's feed link opens the community feed, which fails offline and pages the items
+     * The Guide's feed link opens the community feed, which fails offline and pages the items
      * near the rider once the network returns, shown over no loading spinner or error;
-     * J44: a post there opens its detail, where a comment is sent to the post and its menu reports the
+     * A post there opens its detail, where a comment is sent to the post and its menu reports the
      * post and blocks its creator; back in the feed, a neighbour's reported closure opens its detail,
      * where a comment is sent to the map object and its menu reports it and blocks the neighbour.
      */

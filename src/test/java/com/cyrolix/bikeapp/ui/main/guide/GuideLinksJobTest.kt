@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import androidx.core.content.IntentCompat
 
 /**
- * J55: the Guide tab's links open their screens: the planner, games and map links send the tab
+ * The Guide tab's links open their screens: the planner, games and map links send the tab
  * intents of the Planner, Games and Map tabs; the friends link asks a guest to log in first; the about
  * button opens the about page.
  */

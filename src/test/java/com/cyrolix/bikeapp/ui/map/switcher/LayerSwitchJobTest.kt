@@ -28,8 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J13: the map tab's layers control opens the layer switcher; the legend shows, layers switch, the
- * pollution hour is chosen, Plus layers stay locked for a free user; J14: so do offline maps.
+ * The map tab's layers control opens the layer switcher; the legend shows, layers switch, the
+ * pollution hour is chosen, Plus layers stay locked for a free user; so do offline maps.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
@@ -88,7 +88,7 @@ class LayerSwitchJobTest {
         assertTrue(onPaywall())
         assertFalse(runBlocking { store.toggles.first() }.personalHeatmapVisible)
 
-        // J14: offline maps are a Plus feature too: the paywall, not the manager.
+        // Offline maps are a Plus feature too: the paywall, not the manager.
         navController.popBackStack(R.id.homeFragment, false)
         driver.idle()
         tap(main.getString(R.string.layers))

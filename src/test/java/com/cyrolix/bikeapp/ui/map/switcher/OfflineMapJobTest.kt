@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J14: a Plus rider opens offline maps from the layer switcher, downloads the map's area as a named region and deletes it. */
+/** A Plus rider opens offline maps from the layer switcher, downloads the map's area as a named region and deletes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostBikeApp::class)
 class OfflineMapJobTest {

@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
- * J12 (with J04's REPORT extra): a link to a map object opens its detail on the Map tab, loaded
- * from the backend stand-in; J15: there the rider reacts to their own report, comments (and
+ * A link to a map object (with MainActivity's REPORT extra) opens its detail on the Map tab, loaded
+ * from the backend stand-in; there the rider reacts to their own report, comments (and
  * deletes the comment), reports it and deletes it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -61,7 +61,7 @@ class MapObjectDetailJobTest {
         // Its layer and its (no) likes, as the backend keeps them.
         assertTrue(texts().containsAll(listOf("Closures", "Until May.", "\uD83D\uDC4D 0")))
 
-        // J15: a like is sent and the refetched object counts it.
+        // A like is sent and the refetched object counts it.
         tap("\uD83D\uDC4D 0")
         assertTrue("the like counts", driver.waitUntil { "\uD83D\uDC4D 1" in texts() })
         // A comment is sent and shows under the object.

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J54: the profile's messages row lists the backend's in-app messages; MainActivity opens the
+ * The profile's messages row lists the backend's in-app messages; MainActivity opens the
  * unread one in MessageDialog, whose action button marks it done on the backend
  * (MarkMessageReadWorker, v3/messages/inappaction), so the next fetch no longer brings it.
  */

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J63 micro-survey: after a chat with the route assistant the planner asks the backend stand-in
+ * Micro-survey: after a chat with the route assistant the planner asks the backend stand-in
  * (SurveyApi generate, screen BAIKER) for a survey and shows it in SurveyFragment when it comes
  * back; the ratings and comment are sent with SurveyApi submit.
  */
@@ -97,7 +97,7 @@ class SurveyJobTest {
     }
 
     /**
-     * J63 rating: a returning rider, last asked 30 days ago and with two rides since, is asked on the
+     * Rating: a returning rider, last asked 30 days ago and with two rides since, is asked on the
      * map whether they are satisfied (no config names a short/medium flow); "yes" leads to the rating
      * dialog, whose "rate now" opens the app's Play Store page and ends the prompts (GIVEN_RATING).
      */

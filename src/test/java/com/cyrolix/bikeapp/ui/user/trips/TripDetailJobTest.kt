@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J53 trip detail: a trip link opens MainActivity with ACTION_DEEPLINK_TRIP_DETAIL; the curated
+ * Trip detail: a trip link opens MainActivity with ACTION_DEEPLINK_TRIP_DETAIL; the curated
  * trip comes from the backend stand-in (v3/trip/{id}) and shows on TripDetailFragment; "Plan" hands
  * the trip to the planner.
  */

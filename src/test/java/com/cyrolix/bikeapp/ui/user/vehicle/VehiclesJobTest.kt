@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J52 from the planner settings: the vehicle type selector sets the planner's mode of transport,
+ * From the planner settings: the vehicle type selector sets the planner's mode of transport,
  * its edit icon opens the vehicle list, a vehicle added there is kept and sent to the backend
  * stand-in and can be picked in the selector; VehicleSyncWorker brings a vehicle the server holds.
  */

@@ -96,7 +96,7 @@ import tech.bralafen.navigation.routing.CounterDirectionFactorSetting
 import com.cyrolix.bikeapp.ui.main.explore.actions.planner.AboutPlannerFragment
 
 /**
- * J18/J19 from the Planner tab: the intro's "route" (or round-trip) button opens PlannerFragment, which plans
+ * From the Planner tab: the intro's "route" (or round-trip) button opens PlannerFragment, which plans
  * through the planner stand-in and opens the route choice; its settings change the next request,
  * and the Plus-only factors stay locked for a free user.
  */
@@ -243,7 +243,7 @@ class PlannerJobTest {
     }
 
     /**
-     * J60: for a free rider Remote Config's planner ad stops (here: from the first planning on, 10 s)
+     * For a free rider Remote Config's planner ad stops (here: from the first planning on, 10 s)
      * hold the planned route behind the Plus interstitial until the ad's time is up; then the route
      * choice opens.
      */

@@ -44,7 +44,7 @@ import tech.bralafen.navigation.android.utils.DistanceFormatter
 import tech.bralafen.navigation.android.utils.DistanceRounding
 
 /**
- * J24: a plan of the route choice is saved as a planned ride (no date): the editor creates it on the
+ * A plan of the route choice is saved as a planned ride (no date): the editor creates it on the
  * backend stand-in, and the Planner tab's saved plans list it; a tap opens it in RideActivity (VIEW=4),
  * whose route opens in the route choice and whose author edits it (name, privacy) and deletes it.
  * Another rider's public ride is joined, refreshed, shared and left; the joins, refreshes and leaves
