@@ -23,21 +23,21 @@ class SurveyListOption constructor(
     override fun equals(
         other: Any?
     ): Boolean {
-        var tmp: Boolean = false
+        var isEqual: Boolean = false
         if (this === other) {
-            tmp = true
+            isEqual = true
         } else {
             if (other is SurveyListOption) {
                 if (this.label == other.label) {
                     if (isOther == other.isOther) {
                         if (this.otherPlaceholder == other.otherPlaceholder) {
-                            tmp = true
+                            isEqual = true
                         }
                     }
                 }
             }
         }
-        return tmp
+        return isEqual
     }
     
     /**
@@ -45,20 +45,19 @@ class SurveyListOption constructor(
      * counting as 0. This stays consistent with equals.
      */
     override fun hashCode(): Int {
-        var str: Int = this.label.hashCode()
-        str *= 31
-        val i: Int = if (isOther) 1 else 0
-        str += i
-        str *= 31
-        val it: Int
+        var hash: Int = this.label.hashCode()
+        hash *= 31
+        hash += if (isOther) 1 else 0
+        hash *= 31
+        val placeholderHash: Int
         if (otherPlaceholder == null) {
-            it = 0
+            placeholderHash = 0
         } else {
-            it = otherPlaceholder.hashCode()
+            placeholderHash = otherPlaceholder.hashCode()
         }
         // Equivalent to (label.hashCode()*31 + isOther)*31 + placeholderHash, with Int overflow
         // wrapping.
-        return it + str
+        return placeholderHash + hash
     }
     
     override fun toString(): String {
