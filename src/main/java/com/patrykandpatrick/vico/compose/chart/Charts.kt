@@ -6,4 +6,4 @@ import androidx.compose.runtime.Composable
 /**
  * Empty content slot, shared so every call site gets the same instance.
  */
-internal val lambda1: @Composable BoxScope.() -> Unit = {}
+internal val emptyContent: @Composable BoxScope.() -> Unit = {}
