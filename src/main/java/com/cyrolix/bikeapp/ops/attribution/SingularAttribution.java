@@ -38,7 +38,7 @@ public final class SingularAttribution {
                 // records a second error.
                 SingularInstance.collectError("e23");
             } else {
-                String apiKey = (String) singularConfig.apiKey;
+                String apiKey = singularConfig.apiKey;
                 if (apiKey.endsWith("_sl")) {
                     Utils.encryptedApiKey = apiKey;
                 }
