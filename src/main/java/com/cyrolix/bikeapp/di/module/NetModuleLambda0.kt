@@ -45,15 +45,15 @@ class NetModuleLambda0(private val classId: Int) :
     return 0f
   }
 
-  override fun onActivityResult(o: Any?) {
-      val result = o as ActivityResult
+  override fun onActivityResult(result: Any?) {
+      val activityResult = result as ActivityResult
       // Only OK and CANCELED get names; any other code is logged as its number, e.g. "1".
-      val appUpdateResult = when (result.resultCode) {
+      val appUpdateResult = when (activityResult.resultCode) {
           Activity.RESULT_OK -> "RESULT_OK"
           Activity.RESULT_CANCELED -> "RESULT_CANCELED"
-          else -> result.resultCode.toString()
+          else -> activityResult.resultCode.toString()
       }
-      Timber.d("Update result %s %s", appUpdateResult, result)
+      Timber.d("Update result %s %s", appUpdateResult, activityResult)
   }
 
   override fun onApplyWindowInsets(
