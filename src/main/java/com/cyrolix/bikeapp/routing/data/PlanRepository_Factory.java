@@ -19,11 +19,11 @@ import dagger.internal.Provider;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * One factory type builds two products, chosen by $r8$classId. A value of 0 yields PlanRepository,
+ * One factory type builds two products, chosen by bindingId. A value of 0 yields PlanRepository,
  * and any other value yields PlannerChatViewModel.
  */
 public final class PlanRepository_Factory implements Provider {
-    public final byte $r8$classId;
+    public final byte bindingId;
     public final Provider contextProvider;
     public final Provider coroutineScopeProvider;
     public final Provider planCacheDaoProvider;
@@ -36,21 +36,21 @@ public final class PlanRepository_Factory implements Provider {
      * The providers are stored by position, not in field declaration order. The second argument
      * goes to plannerAPIProvider.
      */
-    public PlanRepository_Factory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, byte b) {
-        this.$r8$classId = b;
-        this.contextProvider = provider;
-        this.plannerAPIProvider = provider2;
-        this.planHistoryDaoProvider = provider3;
-        this.planCacheDaoProvider = provider4;
-        this.placeRepositoryProvider = provider5;
-        this.planPerformanceLoggerProvider = provider6;
-        this.coroutineScopeProvider = provider7;
+    public PlanRepository_Factory(Provider contextProvider, Provider plannerAPIProvider, Provider planHistoryDaoProvider, Provider planCacheDaoProvider, Provider placeRepositoryProvider, Provider planPerformanceLoggerProvider, Provider coroutineScopeProvider, byte bindingId) {
+        this.bindingId = bindingId;
+        this.contextProvider = contextProvider;
+        this.plannerAPIProvider = plannerAPIProvider;
+        this.planHistoryDaoProvider = planHistoryDaoProvider;
+        this.planCacheDaoProvider = planCacheDaoProvider;
+        this.placeRepositoryProvider = placeRepositoryProvider;
+        this.planPerformanceLoggerProvider = planPerformanceLoggerProvider;
+        this.coroutineScopeProvider = coroutineScopeProvider;
     }
 
     @Override
     public final Object get() {
         // Every call builds a new object from whatever the providers return at that moment.
-        switch (this.$r8$classId) {
+        switch (this.bindingId) {
             case 0:
                 return new PlanRepository((Context) this.contextProvider.get(), (PlannerAPI) this.plannerAPIProvider.get(), (PlanHistoryDao) this.planHistoryDaoProvider.get(), (PlanCacheDao_Impl) this.planCacheDaoProvider.get(), (PlaceRepository) this.placeRepositoryProvider.get(), (PlanPerformanceLogger) this.planPerformanceLoggerProvider.get(), (CoroutineScope) this.coroutineScopeProvider.get());
             default:
