@@ -30,32 +30,30 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * One factory class serves many bindings: $r8$classId picks what get() builds, and the provider
+ * One factory class serves many bindings: bindingId picks what get() builds, and the provider
  * must yield the matching type, either Context, AppDatabase or TrackDatabase.
  */
 public final class UiDataStore_Factory implements Provider {
-    public final /* synthetic */ byte $r8$classId;
+    public final /* synthetic */ byte bindingId;
     public final Provider contextProvider;
 
     /**
      * The tag is fixed at construction; values 0 to 28 map to the cases below, and any other value
      * builds UserStatsDataStore.
      */
-    public /* synthetic */ UiDataStore_Factory(Provider provider, byte b) {
-        this.$r8$classId = b;
-        this.contextProvider = provider;
+    public /* synthetic */ UiDataStore_Factory(Provider contextProvider, byte bindingId) {
+        this.bindingId = bindingId;
+        this.contextProvider = contextProvider;
     }
 
     @Override // javax.inject.Provider
     public final Object get() {
         // Nothing is cached here, so each call to get() constructs again or asks the database
         // again.
-        byte i = this.$r8$classId;
         Provider provider = this.contextProvider;
-        switch (i) {
+        switch (this.bindingId) {
             case 0:
-                Context context = (Context) provider.get();
-                return new UiDataStore(context);
+                return new UiDataStore((Context) provider.get());
             case 1:
                 // Cases 1 to 14, 17 and 18 cast to AppDatabase, so wiring one of them to a Context
                 // provider fails with ClassCastException.
