@@ -38,15 +38,15 @@ public enum NotificationLevel {
     static {
         // Runs after the constants exist, so values() holds all three in declaration order.
         $ENTRIES = EnumEntriesKt.enumEntries(values());
-        cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, NotificationLevel::$r8$lambda$F1aXAwLNNxdXwEHEvMo9qRCWZ8c);
+        cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, NotificationLevel::createSerializer);
     }
 
     // Invoked by the synthetic lambda that backs the lazy serializer
-    public static KSerializer $r8$lambda$F1aXAwLNNxdXwEHEvMo9qRCWZ8c() {
-        return cachedSerializerDelegate$lambda$3();
+    public static KSerializer createSerializer() {
+        return buildSerializer();
     }
 
-    private static final KSerializer cachedSerializerDelegate$lambda$3() {
+    private static final KSerializer buildSerializer() {
         // The serial name is this literal, so renaming or moving the class leaves it unchanged.
         return new EnumSerializer("com.cyrolix.bikeapp.pojos.NotificationLevel", values());
     }
