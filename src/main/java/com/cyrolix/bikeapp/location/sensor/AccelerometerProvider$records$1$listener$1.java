@@ -3,6 +3,7 @@ package com.cyrolix.bikeapp.location.sensor;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 
 import com.cyrolix.bikeapp.data.model.track.AccelerometerRecord;
 
@@ -19,14 +20,14 @@ public final class AccelerometerProvider$records$1$listener$1 implements SensorE
      * Starts at 0, so the first event passes the throttle once its timestamp exceeds 9.9 ms.
      */
     public long previousAccelerationNanos;
-    public final Function1<AccelerometerRecord, ?> $$this$callbackFlow;
+    public final Function1<AccelerometerRecord, ?> send;
 
     public AccelerometerProvider$records$1$listener$1(Function1<AccelerometerRecord, ?> send) {
-        this.$$this$callbackFlow = send;
+        this.send = send;
     }
 
-    public void onAccuracyChanged(Sensor sensor, int i) {
-        Timber.Forest.v("Sensor %s accuracy changed to %s", sensor.getName(), Integer.valueOf(i));
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
+        Timber.Forest.v("Sensor %s accuracy changed to %s", sensor.getName(), Integer.valueOf(accuracy));
     }
 
     public void onSensorChanged(SensorEvent sensorEvent) {
@@ -37,12 +38,12 @@ public final class AccelerometerProvider$records$1$listener$1 implements SensorE
             this.offset = System.currentTimeMillis() - (sensorEvent.timestamp / 1000000);
         }
         // Linear acceleration with at least medium accuracy, throttled to one record per ~10 ms
-        if (sensorEvent.sensor.getType() == 10 && sensorEvent.accuracy >= 2 && sensorEvent.timestamp - this.previousAccelerationNanos > 9900000) {
+        if (sensorEvent.sensor.getType() == Sensor.TYPE_LINEAR_ACCELERATION && sensorEvent.accuracy >= SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM && sensorEvent.timestamp - this.previousAccelerationNanos > 9900000) {
             this.previousAccelerationNanos = sensorEvent.timestamp;
             // Continuing the example, an event at 5,010,000,000 ns is stamped 15,000 + 5,010 =
             // 20,010 ms.
             AccelerometerRecord accelerometerRecord = new AccelerometerRecord(this.offset + (sensorEvent.timestamp / 1000000), sensorEvent.values[0], sensorEvent.values[1], sensorEvent.values[2]);
-            this.$$this$callbackFlow.invoke(accelerometerRecord);
+            this.send.invoke(accelerometerRecord);
         }
     }
 }
