@@ -28,16 +28,15 @@ public final class VersionUtils$$ExternalSyntheticLambda0 implements DialogInter
     // Selects which dialog action this listener performs
     public final byte classId;
 
-    public VersionUtils$$ExternalSyntheticLambda0(StartActivity startActivity, byte i) {
-        this.classId = i;
+    public VersionUtils$$ExternalSyntheticLambda0(StartActivity startActivity, byte classId) {
+        this.classId = classId;
         this.activity = startActivity;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int i) {
-        byte i2 = this.classId;
         StartActivity startActivity = this.activity;
-        switch (i2) {
+        switch (this.classId) {
             case 0:
                 AnswersUtils.INSTANCE.logEvent(AnalyticsEvent$Update$NeededDownloadUpdate.INSTANCE);
                 try {
@@ -55,8 +54,7 @@ public final class VersionUtils$$ExternalSyntheticLambda0 implements DialogInter
                 AnswersUtils.INSTANCE.logEvent(AnalyticsEvent$Update$NeededCloseApp.INSTANCE);
                 Intent intent = new Intent("android.intent.action.MAIN");
                 intent.addCategory("android.intent.category.HOME");
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     startActivity.startActivity(intent);
                     return;
@@ -93,7 +91,7 @@ public final class VersionUtils$$ExternalSyntheticLambda0 implements DialogInter
             default:
                 Intent intent4 = new Intent("android.intent.action.MAIN");
                 intent4.addCategory("android.intent.category.HOME");
-                intent4.setFlags(268435456);
+                intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     startActivity.startActivity(intent4);
                     return;
