@@ -128,13 +128,13 @@ internal data class ChatResponseDto(
             ) {
                 (suggestedActions as? JsonArray)
                     ?.mapNotNull { action ->
-                        val obj = action as? JsonObject ?: return@mapNotNull null
+                        val actionObject = action as? JsonObject ?: return@mapNotNull null
                         // Each element that fails a check is dropped on its own. Checked here are
                         // non-objects, a type other than QUICK_REPLY, a missing label, a payload
                         // that is not an object, and a missing userPrompt.
-                        if (obj.stringOrNull("type") != "QUICK_REPLY") return@mapNotNull null
-                        val label = obj.stringOrNull("label") ?: return@mapNotNull null
-                        val payload = obj["payload"] as? JsonObject ?: return@mapNotNull null
+                        if (actionObject.stringOrNull("type") != "QUICK_REPLY") return@mapNotNull null
+                        val label = actionObject.stringOrNull("label") ?: return@mapNotNull null
+                        val payload = actionObject["payload"] as? JsonObject ?: return@mapNotNull null
                         val userPrompt = payload.stringOrNull("userPrompt")
                             ?: return@mapNotNull null
                         // Blank strings count as missing, so a reply needs both a visible label
