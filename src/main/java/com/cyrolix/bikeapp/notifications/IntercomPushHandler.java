@@ -13,18 +13,18 @@ import timber.log.Timber;
 public abstract class IntercomPushHandler {
     public static final IntercomPushClient intercomPushClient = new IntercomPushClient();
 
-    public static void updatePushToken(Application application, String str) {
+    public static void updatePushToken(Application application, String token) {
         // A null application or token throws NullPointerException here.
         application.getClass();
-        str.getClass();
+        token.getClass();
         // Blank tokens are ignored, and nothing is sent until IntercomSupport is initialized.
-        if (StringsKt.isBlank(str) || !IntercomSupport.INSTANCE.getInitialized()) {
+        if (StringsKt.isBlank(token) || !IntercomSupport.INSTANCE.getInitialized()) {
             return;
         }
         // Any failure while sending is caught and logged as a warning, so this method never throws
         // it to the caller.
         try {
-            intercomPushClient.sendTokenToIntercom(application, str);
+            intercomPushClient.sendTokenToIntercom(application, token);
         } catch (Throwable failure) {
             Timber.Forest.w(failure, "Intercom push token update failed");
         }
