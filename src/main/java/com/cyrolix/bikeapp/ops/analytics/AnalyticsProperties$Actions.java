@@ -10,8 +10,8 @@ public enum AnalyticsProperties$Actions implements AnalyticsParamValue {
 
     public final String value;
 
-    AnalyticsProperties$Actions(String str) {
-        this.value = str;
+    AnalyticsProperties$Actions(String value) {
+        this.value = value;
     }
 
     public final String getValue() {

@@ -9,8 +9,8 @@ public enum AnalyticsProperties$Purchase {
 
     public final String value;
 
-    AnalyticsProperties$Purchase(String str) {
-        this.value = str;
+    AnalyticsProperties$Purchase(String value) {
+        this.value = value;
     }
 
 }

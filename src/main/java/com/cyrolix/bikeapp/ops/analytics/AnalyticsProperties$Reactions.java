@@ -9,8 +9,8 @@ public enum AnalyticsProperties$Reactions implements AnalyticsParamValue {
 
     public final String value;
 
-    AnalyticsProperties$Reactions(String str) {
-        this.value = str;
+    AnalyticsProperties$Reactions(String value) {
+        this.value = value;
     }
 
     public final String getValue() {

@@ -20,8 +20,8 @@ public enum AnalyticsProperties$StepIds implements AnalyticsParamValue {
 
     public final String value;
 
-    AnalyticsProperties$StepIds(String str) {
-        this.value = str;
+    AnalyticsProperties$StepIds(String value) {
+        this.value = value;
     }
 
     public final String getValue() {

@@ -9,8 +9,8 @@ public enum AnalyticsProperties$Tabs implements AnalyticsParamValue {
 
     public final String value;
 
-    AnalyticsProperties$Tabs(String str) {
-        this.value = str;
+    AnalyticsProperties$Tabs(String value) {
+        this.value = value;
     }
 
     public final String getValue() {

@@ -18,8 +18,8 @@ public enum AnalyticsProperties$Targets implements AnalyticsParamValue {
 
     public final String value;
 
-    AnalyticsProperties$Targets(String str) {
-        this.value = str;
+    AnalyticsProperties$Targets(String value) {
+        this.value = value;
     }
 
     public final String getValue() {

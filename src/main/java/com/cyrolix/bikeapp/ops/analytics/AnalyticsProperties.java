@@ -23,8 +23,8 @@ public enum AnalyticsProperties implements AnalyticsParamKey {
 
     public final String value;
 
-    AnalyticsProperties(String str) {
-        this.value = str;
+    AnalyticsProperties(String value) {
+        this.value = value;
     }
 
     /**
