@@ -10,9 +10,9 @@ public final class RecordBuffer implements RecordSink {
      */
     public final ArrayList buffer = new ArrayList();
 
-    public void add(Object obj) {
-        Timber.Forest.v("Buffering %s", obj);
-        this.buffer.add(obj);
+    public void add(Object record) {
+        Timber.Forest.v("Buffering %s", record);
+        this.buffer.add(record);
     }
 
     public String toString() {

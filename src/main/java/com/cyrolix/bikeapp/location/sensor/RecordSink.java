@@ -4,5 +4,5 @@ public interface RecordSink {
     /**
      * Takes one record per call.
      */
-    void add(Object obj);
+    void add(Object record);
 }
