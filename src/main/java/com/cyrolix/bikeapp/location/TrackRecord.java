@@ -76,10 +76,10 @@ public final class TrackRecord {
      */
     public TimedLocation getEnd() {
         if (end == null) {
-            for (ListIterator<List<TimedLocation>> it = recordedLocations.listIterator(recordedLocations.size()); it.hasPrevious(); ) {
-                List<TimedLocation> seg = it.previous();
-                for (ListIterator<TimedLocation> it2 = seg.listIterator(seg.size()); it2.hasPrevious(); ) {
-                    TimedLocation loc = it2.previous();
+            for (ListIterator<List<TimedLocation>> segments = recordedLocations.listIterator(recordedLocations.size()); segments.hasPrevious(); ) {
+                List<TimedLocation> seg = segments.previous();
+                for (ListIterator<TimedLocation> points = seg.listIterator(seg.size()); points.hasPrevious(); ) {
+                    TimedLocation loc = points.previous();
                     if (loc.getTime() == 0) continue;
                     if (loc.getQuality() < 2) continue;
                     end = loc;
@@ -141,10 +141,10 @@ public final class TrackRecord {
             }
         }
         // Likewise end is the last timed point of the first segment, from the start, that has one.
-        for (ListIterator<List<TimedLocation>> it = recordedLocations.listIterator(recordedLocations.size()); it.hasPrevious(); ) {
-            List<TimedLocation> seg = it.previous();
-            for (ListIterator<TimedLocation> it2 = seg.listIterator(seg.size()); it2.hasPrevious(); ) {
-                TimedLocation loc = it2.previous();
+        for (ListIterator<List<TimedLocation>> segments = recordedLocations.listIterator(recordedLocations.size()); segments.hasPrevious(); ) {
+            List<TimedLocation> seg = segments.previous();
+            for (ListIterator<TimedLocation> points = seg.listIterator(seg.size()); points.hasPrevious(); ) {
+                TimedLocation loc = points.previous();
                 if (loc.getTime() == 0) continue;
                 end = loc;
                 break;
