@@ -131,7 +131,7 @@ public class PublicTransportLayer : MapPlugin, ContextBinder {
     }
 
     // context is not used currently
-    override fun bind(context: Context, attrs: AttributeSet?, defStyleAttr: Float) {
+    override fun bind(context: Context, attrs: AttributeSet?, pixelRatio: Float) {
         // The reference is made and dropped at once, so the context is never kept.
         WeakReference(context)
     }
