@@ -25,7 +25,7 @@ public final class AchievementsAdapter extends FragmentStateAdapter {
     public final Fragment createFragment(int i) {
         // The switch uses the enum ordinal. Reordering Tab constants changes which fragment a
         // position gets. Any other ordinal throws.
-        int ordinal = ((Tab) this.tabs.get(i)).ordinal();
+        int ordinal = this.tabs.get(i).ordinal();
         if (ordinal != 0) {
             if (ordinal == 1) {
                 return new StatsFragment();

@@ -35,7 +35,7 @@ public final class RideDetailsViewModel extends ViewModel {
         MutableStateFlow<Boolean> stateFlowImpl = this._isMaximizedMode;
         if (maximize != null) {
             maximized = maximize.booleanValue();
-        } else if (!((Boolean) stateFlowImpl.getValue()).booleanValue()) {
+        } else if (!stateFlowImpl.getValue().booleanValue()) {
             maximized = true;
         } else {
             maximized = false;

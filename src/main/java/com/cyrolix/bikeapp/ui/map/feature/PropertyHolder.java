@@ -79,7 +79,7 @@ public final class PropertyHolder {
                }
 
                // An explicit null in the input is accepted and stored as null.
-               property = (MarkerUrlProperty)compositeDecoder.decodeNullableSerializableElement(elementDescriptor, 0, MarkerUrlProperty.$serializer.INSTANCE, property);
+               property = compositeDecoder.decodeNullableSerializableElement(elementDescriptor, 0, MarkerUrlProperty.$serializer.INSTANCE, property);
                seen = 1;
             } else {
                decoding = false;
