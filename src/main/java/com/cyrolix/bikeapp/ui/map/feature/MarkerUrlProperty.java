@@ -56,21 +56,21 @@ public final class MarkerUrlProperty {
         public final MarkerUrlProperty deserialize(Decoder decoder) {
             SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
-            String str = null;
-            boolean z = true;
+            String markerUrl = null;
+            boolean decoding = true;
             // Bit mask of the fields seen; bit 0 is markerUrl. The constructor uses it to tell
             // absent from present.
-            int i2 = 0;
-            while (z) {
+            int seen = 0;
+            while (decoding) {
                 int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
                 // -1 means no more elements, which ends the loop.
                 if (decodeElementIndex == -1) {
-                    z = false;
+                    decoding = false;
                 } else if (decodeElementIndex == 0) {
                     // The previous value is passed in, so with a repeated key the last one read
                     // wins.
-                    str = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, str);
-                    i2 = 1;
+                    markerUrl = beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, markerUrl);
+                    seen = 1;
                 } else {
                     // Reports the unknown field index
                     throw new UnknownFieldException(decodeElementIndex);
@@ -78,7 +78,7 @@ public final class MarkerUrlProperty {
             }
             // Only reached when every element index was known.
             beginStructure.endStructure(serialDescriptor);
-            return new MarkerUrlProperty(i2, str);
+            return new MarkerUrlProperty(seen, markerUrl);
         }
 
         @Override // kotlinx.serialization.KSerializer, kotlinx.serialization.SerializationStrategy, kotlinx.serialization.DeserializationStrategy
