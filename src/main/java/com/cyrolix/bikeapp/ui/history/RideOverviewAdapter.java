@@ -131,7 +131,7 @@ public final class RideOverviewAdapter extends RecyclerView.Adapter<RecyclerView
             if (statsItem != null) {
                 double d = statsItem.getDistance();
                 String dateString = ViewUtils.toDateString(statsItem.getStartTimestamp());
-                TextView textView = (TextView) dialogVehicleEditBinding.save;
+                TextView textView = dialogVehicleEditBinding.save;
                 textView.setText(dateString);
                 TextView tvHeader = (TextView) dialogVehicleEditBinding.torqueLayout;
                 HorizontalScrollView badgesIncome = (HorizontalScrollView) dialogVehicleEditBinding.batteryInput;
@@ -143,17 +143,17 @@ public final class RideOverviewAdapter extends RecyclerView.Adapter<RecyclerView
                 // title becomes "ride to" plus the destination when a non-blank destination
                 // exists.
                 if (name == null || StringsKt.isBlank(name) || context.getString(R.string.records_default_row).equals(name)) {
-                    String str2 = statsItem.getDestination();
-                    if (str2 == null || StringsKt.isBlank(str2)) {
+                    String destination = statsItem.getDestination();
+                    if (destination == null || StringsKt.isBlank(destination)) {
                         name = context.getString(R.string.records_default_row);
                     } else {
-                        name = context.getString(R.string.records_ride_to, str2);
+                        name = context.getString(R.string.records_ride_to, destination);
                     }
                 }
                 tvDate.setText(name);
                 int ordinal = viewType.ordinal();
                 DistanceRounding distanceRounding = DistanceRounding.BEST_UNIT;
-                TextView textView2 = (TextView) dialogVehicleEditBinding.delete;
+                TextView textView2 = dialogVehicleEditBinding.delete;
                 TextView textView4 = (TextView) dialogVehicleEditBinding.nicknameInput;
                 TextView textView5 = (TextView) dialogVehicleEditBinding.engineInput;
                 // Ordinals 0 and 1 always use the raw recorded distance, even when map-matched
@@ -236,24 +236,24 @@ public final class RideOverviewAdapter extends RecyclerView.Adapter<RecyclerView
                     TrackLabel trackLabel = statsItem.getTrackLabel();
                     // True for any other label, including a null label, since null matches none of
                     // the three.
-                    boolean z = trackLabel != TrackLabel.WALK && trackLabel != TrackLabel.BIKE && trackLabel != TrackLabel.SHARED_BIKE;
+                    boolean otherLabel = trackLabel != TrackLabel.WALK && trackLabel != TrackLabel.BIKE && trackLabel != TrackLabel.SHARED_BIKE;
                     // Rides under 1000 count as short. The same 1000 is formatted into the
                     // short-ride message below.
-                    boolean z2 = d < 1000.0d;
+                    boolean shortRide = d < 1000.0d;
                     // 8 is GONE and 0 is VISIBLE. The header shows only when one of the two
                     // conditions holds.
-                    tvHeader.setVisibility(!z && !z2 ? 8 : 0);
+                    tvHeader.setVisibility(!otherLabel && !shortRide ? View.GONE : View.VISIBLE);
                     // The loading view is hidden only when a header message explains the missing
                     // badges. Otherwise it carries the status below.
-                    if (z || z2) {
+                    if (otherLabel || shortRide) {
                         badgesLoadingView.hide();
                     }
                     // The badge strip is hidden in every no-points case.
-                    badgesIncome.setVisibility(8);
+                    badgesIncome.setVisibility(View.GONE);
                     // The other-label message takes priority over the short-ride message.
-                    if (z) {
+                    if (otherLabel) {
                         tvHeader.setText(statsItem.isWalk() ? R.string.other_track_label_info_generic : R.string.other_track_label_info);
-                    } else if (z2) {
+                    } else if (shortRide) {
                         Context context2 = tvHeader.getContext();
                         boolean isWalk = statsItem.isWalk();
                         tvHeader.setText(context2.getString(isWalk ? R.string.short_ride_info_generic : R.string.short_ride_info, distanceFormatter.distance(1000.0, DistanceRounding.TRIP_SCALE).toSimpleString()));
@@ -264,16 +264,16 @@ public final class RideOverviewAdapter extends RecyclerView.Adapter<RecyclerView
                         badgesLoadingView.setFocusable(false);
                         badgesLoadingView.setClickable(false);
                         badgesLoadingView.getLoadingTextView().setText(R.string.game_points_processing);
-                        badgesLoadingView.getErrorLayout().setVisibility(8);
-                        badgesLoadingView.getLoadingLayout().setVisibility(0);
+                        badgesLoadingView.getErrorLayout().setVisibility(View.GONE);
+                        badgesLoadingView.getLoadingLayout().setVisibility(View.VISIBLE);
                     } else {
                         badgesLoadingView.showError(R.drawable.cloud_off_outline_24, R.string.gamepoints_loading_error);
                     }
                 } else {
                     LinearLayout badgesContainer = dialogVehicleEditBinding.appbar;
                     badgesLoadingView.hide();
-                    badgesIncome.setVisibility(0);
-                    tvHeader.setVisibility(8);
+                    badgesIncome.setVisibility(View.VISIBLE);
+                    tvHeader.setVisibility(View.GONE);
                     // Clears the container before adding badges. A reused holder would otherwise
                     // keep the previous ride's badges and add duplicates.
                     badgesContainer.removeAllViews();
@@ -296,8 +296,7 @@ public final class RideOverviewAdapter extends RecyclerView.Adapter<RecyclerView
             // Only a successful reactions result updates the like count and avatars. While loading
             // or failed, those views keep what an earlier bind set.
             if (resource instanceof Success) {
-                Object obj = ((Success) resource).getData();
-                Iterable iterable = (Iterable) obj;
+                Iterable iterable = (Iterable) ((Success) resource).getData();
                 ArrayList arrayList = new ArrayList();
                 Iterator it2 = iterable.iterator();
                 while (it2.hasNext()) {
@@ -320,10 +319,9 @@ public final class RideOverviewAdapter extends RecyclerView.Adapter<RecyclerView
             if (resource2 instanceof Success) {
                 // 0 is VISIBLE. The comment count, avatars and click target appear only once
                 // comments have loaded.
-                content.setVisibility(0);
+                content.setVisibility(View.VISIBLE);
                 loadingView.hide();
-                Object obj2 = ((Success) resource2).getData();
-                List list2 = (List) obj2;
+                List list2 = (List) ((Success) resource2).getData();
                 Iterable<TrackCommentModel> iterable2 = list2;
                 // One avatar entry per comment, so a user who commented twice appears twice. The
                 // count shown is the list size.
@@ -343,7 +341,7 @@ public final class RideOverviewAdapter extends RecyclerView.Adapter<RecyclerView
             if (resource2 instanceof Loading) {
                 // 4 is INVISIBLE. The content keeps its layout space, so the row does not change
                 // height when data arrives.
-                content.setVisibility(4);
+                content.setVisibility(View.INVISIBLE);
                 loadingView.showLoading();
                 return;
             }
@@ -353,15 +351,15 @@ public final class RideOverviewAdapter extends RecyclerView.Adapter<RecyclerView
                 // than the two listed get the general error.
                 switch (errorCode) {
                     case AUTH_FAILED:
-                        content.setVisibility(4);
+                        content.setVisibility(View.INVISIBLE);
                         loadingView.showError(R.drawable.account_24, R.string.login_needed);
                         return;
                     case NO_NETWORK:
-                        content.setVisibility(4);
+                        content.setVisibility(View.INVISIBLE);
                         loadingView.showError(R.drawable.cloud_off_outline_64, R.string.plan_no_connetion);
                         return;
                     default:
-                        content.setVisibility(4);
+                        content.setVisibility(View.INVISIBLE);
                         loadingView.showError(R.drawable.emoticon_sad_64, R.string.error_general);
                         return;
                 }
@@ -378,63 +376,63 @@ public final class RideOverviewAdapter extends RecyclerView.Adapter<RecyclerView
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         if (viewType == 0) {
             View inflate = from.inflate(R.layout.item_track_stats_overview, parent, false);
-            // i tracks the ID being looked up, so the exception below names the first required
+            // missingViewId tracks the ID being looked up, so the exception below names the first required
             // view that is absent.
-            int i = R.id.badges_container;
+            int missingViewId = R.id.badges_container;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.badges_container);
             if (linearLayout != null) {
-                i = R.id.badges_income;
+                missingViewId = R.id.badges_income;
                 HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(inflate, R.id.badges_income);
                 if (horizontalScrollView != null) {
-                    i = R.id.badges_loading_view;
+                    missingViewId = R.id.badges_loading_view;
                     LoadingErrorView loadingErrorView = (LoadingErrorView) ViewBindings.findChildViewById(inflate, R.id.badges_loading_view);
                     if (loadingErrorView != null) {
-                        i = R.id.distance_label;
+                        missingViewId = R.id.distance_label;
                         // Some views are only checked for presence and not kept. The layout must
                         // still contain them, or creation throws.
                         if (((TextView) ViewBindings.findChildViewById(inflate, R.id.distance_label)) != null) {
-                            i = R.id.distance_unit;
+                            missingViewId = R.id.distance_unit;
                             TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.distance_unit);
                             if (textView2 != null) {
-                                i = R.id.distance_value;
+                                missingViewId = R.id.distance_value;
                                 TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.distance_value);
                                 if (textView3 != null) {
-                                    i = R.id.duration_label;
+                                    missingViewId = R.id.duration_label;
                                     TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.duration_label);
                                     if (textView4 != null) {
-                                        i = R.id.duration_value;
+                                        missingViewId = R.id.duration_value;
                                         TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.duration_value);
                                         if (textView5 != null) {
-                                            i = R.id.imageView;
+                                            missingViewId = R.id.imageView;
                                             if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.imageView)) != null) {
-                                                i = R.id.iv_dateIcon;
+                                                missingViewId = R.id.iv_dateIcon;
                                                 if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_dateIcon)) != null) {
-                                                    i = R.id.iv_share;
+                                                    missingViewId = R.id.iv_share;
                                                     ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_share);
                                                     if (imageView3 != null) {
-                                                        i = R.id.line_center;
+                                                        missingViewId = R.id.line_center;
                                                         if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.line_center)) != null) {
                                                             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                                                            i = R.id.short_ride_warning_text;
+                                                            missingViewId = R.id.short_ride_warning_text;
                                                             TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.short_ride_warning_text);
                                                             if (textView6 != null) {
-                                                                i = R.id.space_bottom;
+                                                                missingViewId = R.id.space_bottom;
                                                                 if (((Space) ViewBindings.findChildViewById(inflate, R.id.space_bottom)) != null) {
-                                                                    i = R.id.speed_label;
+                                                                    missingViewId = R.id.speed_label;
                                                                     if (((TextView) ViewBindings.findChildViewById(inflate, R.id.speed_label)) != null) {
-                                                                        i = R.id.speed_unit;
+                                                                        missingViewId = R.id.speed_unit;
                                                                         TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.speed_unit);
                                                                         if (textView7 != null) {
-                                                                            i = R.id.speed_value;
+                                                                            missingViewId = R.id.speed_value;
                                                                             TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, R.id.speed_value);
                                                                             if (textView8 != null) {
-                                                                                i = R.id.tv_date;
+                                                                                missingViewId = R.id.tv_date;
                                                                                 TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_date);
                                                                                 if (textView9 != null) {
-                                                                                    i = R.id.tv_header;
+                                                                                    missingViewId = R.id.tv_header;
                                                                                     TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_header);
                                                                                     if (textView10 != null) {
-                                                                                        i = R.id.view_background;
+                                                                                        missingViewId = R.id.view_background;
                                                                                         View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.view_background);
                                                                                         if (findChildViewById != null) {
                                                                                             // The binding takes the views in constructor order.
@@ -463,43 +461,43 @@ public final class RideOverviewAdapter extends RecyclerView.Adapter<RecyclerView
                 }
             }
             // Thrown when any required child is absent from the inflated layout.
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingViewId)));
         } else if (viewType == 1) {
             View inflate2 = from.inflate(R.layout.item_track_social_overview, parent, false);
-            // The same pattern as above: i2 names the first missing view in the exception.
-            int i2 = R.id.comment_avatars;
+            // The same pattern as above: missingViewId names the first missing view in the exception.
+            int missingViewId = R.id.comment_avatars;
             StackedItemsView stackedItemsView = (StackedItemsView) ViewBindings.findChildViewById(inflate2, R.id.comment_avatars);
             if (stackedItemsView != null) {
-                i2 = R.id.comment_count;
+                missingViewId = R.id.comment_count;
                 TextView textView11 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.comment_count);
                 if (textView11 != null) {
-                    i2 = R.id.comment_icon;
+                    missingViewId = R.id.comment_icon;
                     if (((ImageView) ViewBindings.findChildViewById(inflate2, R.id.comment_icon)) != null) {
-                        i2 = R.id.content;
+                        missingViewId = R.id.content;
                         Group group = (Group) ViewBindings.findChildViewById(inflate2, R.id.content);
                         if (group != null) {
-                            i2 = R.id.guideline_center;
+                            missingViewId = R.id.guideline_center;
                             if (((Guideline) ViewBindings.findChildViewById(inflate2, R.id.guideline_center)) != null) {
-                                i2 = R.id.iv_expand;
+                                missingViewId = R.id.iv_expand;
                                 if (((ImageButton) ViewBindings.findChildViewById(inflate2, R.id.iv_expand)) != null) {
-                                    i2 = R.id.loading_view;
+                                    missingViewId = R.id.loading_view;
                                     LoadingErrorView loadingErrorView2 = (LoadingErrorView) ViewBindings.findChildViewById(inflate2, R.id.loading_view);
                                     if (loadingErrorView2 != null) {
-                                        i2 = R.id.separator;
+                                        missingViewId = R.id.separator;
                                         View findChildViewById2 = ViewBindings.findChildViewById(inflate2, R.id.separator);
                                         if (findChildViewById2 != null) {
                                             ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate2;
-                                            i2 = R.id.tv_header;
+                                            missingViewId = R.id.tv_header;
                                             if (((TextView) ViewBindings.findChildViewById(inflate2, R.id.tv_header)) != null) {
-                                                i2 = R.id.upvote_button;
+                                                missingViewId = R.id.upvote_button;
                                                 if (((CheckableImageButton) ViewBindings.findChildViewById(inflate2, R.id.upvote_button)) != null) {
-                                                    i2 = R.id.upvote_count;
+                                                    missingViewId = R.id.upvote_count;
                                                     TextView textView12 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.upvote_count);
                                                     if (textView12 != null) {
-                                                        i2 = R.id.upvotes_view;
+                                                        missingViewId = R.id.upvotes_view;
                                                         StackedItemsView stackedItemsView2 = (StackedItemsView) ViewBindings.findChildViewById(inflate2, R.id.upvotes_view);
                                                         if (stackedItemsView2 != null) {
-                                                            i2 = R.id.view_background;
+                                                            missingViewId = R.id.view_background;
                                                             View findChildViewById3 = ViewBindings.findChildViewById(inflate2, R.id.view_background);
                                                             if (findChildViewById3 != null) {
                                                                 // The group and loading view passed here are what
@@ -519,7 +517,7 @@ public final class RideOverviewAdapter extends RecyclerView.Adapter<RecyclerView
                     }
                 }
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i2)));
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(missingViewId)));
         } else {
             throw new IllegalArgumentException("Unknown page type " + viewType);
         }
