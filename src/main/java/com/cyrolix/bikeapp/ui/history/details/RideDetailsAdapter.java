@@ -65,159 +65,159 @@ public final class RideDetailsAdapter extends PagerAdapter {
         // No parent is passed because the ViewPager attaches the root itself in instantiateItem.
         // Without a parent, layout_ attributes on the root element are not applied at inflation.
         final View inflate = LayoutInflater.from(fragmentActivity).inflate(R.layout.item_track_stats_details, null, false);
-        // i2 always holds the ID about to be looked up, so a null result throws with exactly that
+        // missingViewId always holds the ID about to be looked up, so a null result throws with exactly that
         // view's name. Each assignment must stay before its lookup, or the message names the wrong
         // view.
-        int i2 = R.id.avg_pollution;
+        int missingViewId = R.id.avg_pollution;
         // The lookups are nested so that reaching the innermost block proves every view was found.
         // Any null skips the rest and falls through to the throw after the nesting.
         PlanMetricView planMetricView = (PlanMetricView) ViewBindings.findChildViewById(inflate, R.id.avg_pollution);
         if (planMetricView != null) {
-            i2 = R.id.avg_speed;
+            missingViewId = R.id.avg_speed;
             PlanMetricView planMetricView2 = (PlanMetricView) ViewBindings.findChildViewById(inflate, R.id.avg_speed);
             if (planMetricView2 != null) {
-                i2 = R.id.badges_container;
+                missingViewId = R.id.badges_container;
                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.badges_container);
                 if (linearLayout != null) {
-                    i2 = R.id.badges_income;
+                    missingViewId = R.id.badges_income;
                     LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.badges_income);
                     if (linearLayout2 != null) {
-                        i2 = R.id.bike_type_layout;
+                        missingViewId = R.id.bike_type_layout;
                         LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.bike_type_layout);
                         if (linearLayout3 != null) {
-                            i2 = R.id.bike_type_text;
+                            missingViewId = R.id.bike_type_text;
                             TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.bike_type_text);
                             if (textView != null) {
-                                i2 = R.id.button_saferRoute;
+                                missingViewId = R.id.button_saferRoute;
                                 MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.button_saferRoute);
                                 if (materialButton != null) {
-                                    i2 = R.id.button_similarRides;
+                                    missingViewId = R.id.button_similarRides;
                                     MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.button_similarRides);
                                     if (materialButton2 != null) {
-                                        i2 = R.id.chart;
+                                        missingViewId = R.id.chart;
                                         // This is the MPAndroidChart line chart class. The XML
                                         // element must be this class or a subclass for the cast to
                                         // succeed.
                                         LineChart lineChart = (LineChart) ViewBindings.findChildViewById(inflate, R.id.chart);
                                         if (lineChart != null) {
-                                            i2 = R.id.content;
+                                            missingViewId = R.id.content;
                                             // The ID content also exists in the social layout.
                                             // Each lookup searches only under its own inflated
                                             // root, so the two do not clash.
                                             LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.content);
                                             if (linearLayout4 != null) {
-                                                i2 = R.id.distance;
+                                                missingViewId = R.id.distance;
                                                 PlanMetricView planMetricView3 = (PlanMetricView) ViewBindings.findChildViewById(inflate, R.id.distance);
                                                 if (planMetricView3 != null) {
-                                                    i2 = R.id.elevation_gain;
+                                                    missingViewId = R.id.elevation_gain;
                                                     PlanMetricView planMetricView4 = (PlanMetricView) ViewBindings.findChildViewById(inflate, R.id.elevation_gain);
                                                     if (planMetricView4 != null) {
-                                                        i2 = R.id.energy;
+                                                        missingViewId = R.id.energy;
                                                         PlanMetricView planMetricView5 = (PlanMetricView) ViewBindings.findChildViewById(inflate, R.id.energy);
                                                         if (planMetricView5 != null) {
-                                                            i2 = R.id.fun_fact_layout;
+                                                            missingViewId = R.id.fun_fact_layout;
                                                             LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.fun_fact_layout);
                                                             if (linearLayout5 != null) {
-                                                                i2 = R.id.fun_fact_text;
+                                                                missingViewId = R.id.fun_fact_text;
                                                                 TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.fun_fact_text);
                                                                 if (textView2 != null) {
-                                                                    i2 = R.id.game_points_separator;
+                                                                    missingViewId = R.id.game_points_separator;
                                                                     LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.game_points_separator);
                                                                     if (linearLayout6 != null) {
-                                                                        i2 = R.id.guideline_logos;
+                                                                        missingViewId = R.id.guideline_logos;
                                                                         Guideline guideline = (Guideline) ViewBindings.findChildViewById(inflate, R.id.guideline_logos);
                                                                         if (guideline != null) {
-                                                                            i2 = R.id.iv_pollutionLogoFirst;
+                                                                            missingViewId = R.id.iv_pollutionLogoFirst;
                                                                             ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_pollutionLogoFirst);
                                                                             if (imageView != null) {
-                                                                                i2 = R.id.iv_pollutionLogoSecond;
+                                                                                missingViewId = R.id.iv_pollutionLogoSecond;
                                                                                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_pollutionLogoSecond);
                                                                                 if (imageView2 != null) {
-                                                                                    i2 = R.id.iv_pollutionLogoThird;
+                                                                                    missingViewId = R.id.iv_pollutionLogoThird;
                                                                                     ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_pollutionLogoThird);
                                                                                     if (imageView3 != null) {
-                                                                                        i2 = R.id.map_matching_status;
+                                                                                        missingViewId = R.id.map_matching_status;
                                                                                         TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.map_matching_status);
                                                                                         if (textView3 != null) {
-                                                                                            i2 = R.id.max_speed;
+                                                                                            missingViewId = R.id.max_speed;
                                                                                             PlanMetricView planMetricView6 = (PlanMetricView) ViewBindings.findChildViewById(inflate, R.id.max_speed);
                                                                                             if (planMetricView6 != null) {
-                                                                                                i2 = R.id.pollution_caption;
+                                                                                                missingViewId = R.id.pollution_caption;
                                                                                                 TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.pollution_caption);
                                                                                                 if (textView4 != null) {
-                                                                                                    i2 = R.id.pollution_chart;
+                                                                                                    missingViewId = R.id.pollution_chart;
                                                                                                     // The pollution, stress and surface charts share one
                                                                                                     // class. Each is paired with its own container
                                                                                                     // layout, and the two must be passed together to the
                                                                                                     // binding.
                                                                                                     HorizontalBarChart horizontalBarChart = (HorizontalBarChart) ViewBindings.findChildViewById(inflate, R.id.pollution_chart);
                                                                                                     if (horizontalBarChart != null) {
-                                                                                                        i2 = R.id.pollution_layout;
+                                                                                                        missingViewId = R.id.pollution_layout;
                                                                                                         LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.pollution_layout);
                                                                                                         if (linearLayout7 != null) {
-                                                                                                            i2 = R.id.recycler_photos;
+                                                                                                            missingViewId = R.id.recycler_photos;
                                                                                                             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycler_photos);
                                                                                                             if (recyclerView != null) {
-                                                                                                                i2 = R.id.safer_route_label;
+                                                                                                                missingViewId = R.id.safer_route_label;
                                                                                                                 TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.safer_route_label);
                                                                                                                 if (textView5 != null) {
-                                                                                                                    i2 = R.id.safety_layout;
+                                                                                                                    missingViewId = R.id.safety_layout;
                                                                                                                     LinearLayout linearLayout8 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.safety_layout);
                                                                                                                     if (linearLayout8 != null) {
-                                                                                                                        i2 = R.id.saved_emissions;
+                                                                                                                        missingViewId = R.id.saved_emissions;
                                                                                                                         PlanMetricView planMetricView7 = (PlanMetricView) ViewBindings.findChildViewById(inflate, R.id.saved_emissions);
                                                                                                                         if (planMetricView7 != null) {
-                                                                                                                            i2 = R.id.separator_photos;
+                                                                                                                            missingViewId = R.id.separator_photos;
                                                                                                                             // Typed as plain View, so any view class in the
                                                                                                                             // layout satisfies this lookup.
                                                                                                                             View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.separator_photos);
                                                                                                                             if (findChildViewById != null) {
-                                                                                                                                i2 = R.id.short_ride_warning_text;
+                                                                                                                                missingViewId = R.id.short_ride_warning_text;
                                                                                                                                 TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.short_ride_warning_text);
                                                                                                                                 if (textView6 != null) {
-                                                                                                                                    i2 = R.id.similar_rides;
+                                                                                                                                    missingViewId = R.id.similar_rides;
                                                                                                                                     LinearLayout linearLayout9 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.similar_rides);
                                                                                                                                     if (linearLayout9 != null) {
-                                                                                                                                        i2 = R.id.sponsor_logos;
+                                                                                                                                        missingViewId = R.id.sponsor_logos;
                                                                                                                                         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.sponsor_logos);
                                                                                                                                         if (constraintLayout != null) {
-                                                                                                                                            i2 = R.id.stress_chart;
+                                                                                                                                            missingViewId = R.id.stress_chart;
                                                                                                                                             HorizontalBarChart horizontalBarChart2 = (HorizontalBarChart) ViewBindings.findChildViewById(inflate, R.id.stress_chart);
                                                                                                                                             if (horizontalBarChart2 != null) {
-                                                                                                                                                i2 = R.id.stress_layout;
+                                                                                                                                                missingViewId = R.id.stress_layout;
                                                                                                                                                 LinearLayout linearLayout10 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.stress_layout);
                                                                                                                                                 if (linearLayout10 != null) {
-                                                                                                                                                    i2 = R.id.surface_chart;
+                                                                                                                                                    missingViewId = R.id.surface_chart;
                                                                                                                                                     HorizontalBarChart horizontalBarChart3 = (HorizontalBarChart) ViewBindings.findChildViewById(inflate, R.id.surface_chart);
                                                                                                                                                     if (horizontalBarChart3 != null) {
-                                                                                                                                                        i2 = R.id.surface_layout;
+                                                                                                                                                        missingViewId = R.id.surface_layout;
                                                                                                                                                         LinearLayout linearLayout11 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.surface_layout);
                                                                                                                                                         if (linearLayout11 != null) {
-                                                                                                                                                            i2 = R.id.switch_map_matched_stats;
+                                                                                                                                                            missingViewId = R.id.switch_map_matched_stats;
                                                                                                                                                             SwitchMaterial switchMaterial = (SwitchMaterial) ViewBindings.findChildViewById(inflate, R.id.switch_map_matched_stats);
                                                                                                                                                             if (switchMaterial != null) {
-                                                                                                                                                                i2 = R.id.third_row_third_place_space;
+                                                                                                                                                                missingViewId = R.id.third_row_third_place_space;
                                                                                                                                                                 Space space = (Space) ViewBindings.findChildViewById(inflate, R.id.third_row_third_place_space);
                                                                                                                                                                 if (space != null) {
-                                                                                                                                                                    i2 = R.id.time;
+                                                                                                                                                                    missingViewId = R.id.time;
                                                                                                                                                                     PlanMetricView planMetricView8 = (PlanMetricView) ViewBindings.findChildViewById(inflate, R.id.time);
                                                                                                                                                                     if (planMetricView8 != null) {
-                                                                                                                                                                        i2 = R.id.tv_bikeTypeTitle;
+                                                                                                                                                                        missingViewId = R.id.tv_bikeTypeTitle;
                                                                                                                                                                         TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_bikeTypeTitle);
                                                                                                                                                                         if (textView7 != null) {
-                                                                                                                                                                            i2 = R.id.tv_noSimilarRides;
+                                                                                                                                                                            missingViewId = R.id.tv_noSimilarRides;
                                                                                                                                                                             TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_noSimilarRides);
                                                                                                                                                                             if (textView8 != null) {
-                                                                                                                                                                                i2 = R.id.tv_safetyScore;
+                                                                                                                                                                                missingViewId = R.id.tv_safetyScore;
                                                                                                                                                                                 TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_safetyScore);
                                                                                                                                                                                 if (textView9 != null) {
-                                                                                                                                                                                    i2 = R.id.tv_safetyTitle;
+                                                                                                                                                                                    missingViewId = R.id.tv_safetyTitle;
                                                                                                                                                                                     TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_safetyTitle);
                                                                                                                                                                                     if (textView10 != null) {
-                                                                                                                                                                                        i2 = R.id.tv_similarRidesTitle;
+                                                                                                                                                                                        missingViewId = R.id.tv_similarRidesTitle;
                                                                                                                                                                                         TextView textView11 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_similarRidesTitle);
                                                                                                                                                                                         if (textView11 != null) {
-                                                                                                                                                                                            i2 = R.id.view_safetySeparator;
+                                                                                                                                                                                            missingViewId = R.id.view_safetySeparator;
                                                                                                                                                                                             LinearLayout linearLayout12 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.view_safetySeparator);
                                                                                                                                                                                             if (linearLayout12 != null) {
                                                                                                                                                                                                 // The binding takes the views in its constructor's
@@ -230,33 +230,33 @@ public final class RideDetailsAdapter extends PagerAdapter {
                                                                                                                                                                                                 // page is fully bound. A stats failure throws before
                                                                                                                                                                                                 // this layout is touched.
                                                                                                                                                                                                 View inflate2 = LayoutInflater.from(fragmentActivity).inflate(R.layout.item_track_social_details, null, false);
-                                                                                                                                                                                                // i3 tracks the current lookup in the social layout,
-                                                                                                                                                                                                // the same way i2 does for the stats layout.
-                                                                                                                                                                                                int i3 = R.id.about_container;
+                                                                                                                                                                                                // missingSocialViewId tracks the current lookup in the social layout,
+                                                                                                                                                                                                // the same way missingViewId does for the stats layout.
+                                                                                                                                                                                                int missingSocialViewId = R.id.about_container;
                                                                                                                                                                                                 ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate2, R.id.about_container);
                                                                                                                                                                                                 if (constraintLayout2 != null) {
-                                                                                                                                                                                                    i3 = R.id.badges_income_separator;
+                                                                                                                                                                                                    missingSocialViewId = R.id.badges_income_separator;
                                                                                                                                                                                                     View findChildViewById2 = ViewBindings.findChildViewById(inflate2, R.id.badges_income_separator);
                                                                                                                                                                                                     if (findChildViewById2 != null) {
-                                                                                                                                                                                                        i3 = R.id.comments_view;
+                                                                                                                                                                                                        missingSocialViewId = R.id.comments_view;
                                                                                                                                                                                                         RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(inflate2, R.id.comments_view);
                                                                                                                                                                                                         if (recyclerView2 != null) {
-                                                                                                                                                                                                            i3 = R.id.content;
+                                                                                                                                                                                                            missingSocialViewId = R.id.content;
                                                                                                                                                                                                             ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(inflate2, R.id.content);
                                                                                                                                                                                                             if (constraintLayout3 != null) {
-                                                                                                                                                                                                                i3 = R.id.loading_view;
+                                                                                                                                                                                                                missingSocialViewId = R.id.loading_view;
                                                                                                                                                                                                                 LoadingErrorView loadingErrorView = (LoadingErrorView) ViewBindings.findChildViewById(inflate2, R.id.loading_view);
                                                                                                                                                                                                                 if (loadingErrorView != null) {
-                                                                                                                                                                                                                    i3 = R.id.new_comment_layout;
+                                                                                                                                                                                                                    missingSocialViewId = R.id.new_comment_layout;
                                                                                                                                                                                                                     // Found as a plain View and handed to its own
                                                                                                                                                                                                                     // binding class rather than cast here.
                                                                                                                                                                                                                     View findChildViewById3 = ViewBindings.findChildViewById(inflate2, R.id.new_comment_layout);
                                                                                                                                                                                                                     if (findChildViewById3 != null) {
                                                                                                                                                                                                                         ItemImageBinding bind = ItemImageBinding.bind$2(findChildViewById3);
-                                                                                                                                                                                                                        i3 = R.id.ride_description;
+                                                                                                                                                                                                                        missingSocialViewId = R.id.ride_description;
                                                                                                                                                                                                                         TextView textView12 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.ride_description);
                                                                                                                                                                                                                         if (textView12 != null) {
-                                                                                                                                                                                                                            i3 = R.id.upvote_box;
+                                                                                                                                                                                                                            missingSocialViewId = R.id.upvote_box;
                                                                                                                                                                                                                             // Passed to PublicTrackUpvotesBinding.bind inside
                                                                                                                                                                                                                             // the constructor call below, so it is bound only
                                                                                                                                                                                                                             // after every other social view was found.
@@ -279,9 +279,9 @@ public final class RideDetailsAdapter extends PagerAdapter {
                                                                                                                                                                                                     }
                                                                                                                                                                                                 }
                                                                                                                                                                                                 // Reached when a social page view is missing.
-                                                                                                                                                                                                // inflate2's resources turn i3 into the full
+                                                                                                                                                                                                // inflate2's resources turn missingSocialViewId into the full
                                                                                                                                                                                                 // package:type/entry resource name for the message.
-                                                                                                                                                                                                throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i3)));
+                                                                                                                                                                                                throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(missingSocialViewId)));
                                                                                                                                                                                             }
                                                                                                                                                                                         }
                                                                                                                                                                                     }
@@ -328,8 +328,8 @@ public final class RideDetailsAdapter extends PagerAdapter {
                 }
             }
         }
-        // Reached only when a stats page view is missing; i2 still holds that view's ID.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        // Reached only when a stats page view is missing; missingViewId still holds that view's ID.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingViewId)));
     }
 
     /**
