@@ -14,7 +14,7 @@ import com.cyrolix.bikeapp.core.LocalBikeAppColors
  */
 internal object `ComposableSingletons$GpxImportFragmentKt` {
     @JvmField
-    val `lambda$1056138766`: @Composable MapLogoScope.() -> Unit = {
+    val logo: @Composable MapLogoScope.() -> Unit = {
         Logo(
             contentPadding = PaddingValues(start = 4.dp, top = 4.dp, end = 4.dp, bottom = 20.dp),
             alignment = Alignment.BottomStart,
@@ -26,7 +26,7 @@ internal object `ComposableSingletons$GpxImportFragmentKt` {
      * keeps both on one line.
      */
     @JvmField
-    val `lambda$87897047`: @Composable MapAttributionScope.() -> Unit = {
+    val attribution: @Composable MapAttributionScope.() -> Unit = {
         Attribution(
             contentPadding = PaddingValues(start = 92.dp, top = 4.dp, end = 4.dp, bottom = 20.dp),
             alignment = Alignment.BottomStart,
@@ -35,7 +35,7 @@ internal object `ComposableSingletons$GpxImportFragmentKt` {
     }
 
     @JvmField
-    val `lambda$1335031503`: @Composable MapScaleBarScope.() -> Unit = {
+    val scaleBar: @Composable MapScaleBarScope.() -> Unit = {
         // No scale bar is shown on the map.
     }
 }

@@ -187,9 +187,9 @@ internal fun ColumnScope.Success(
     }
     MapboxMap(
         modifier = Modifier.fillMaxWidth().weight(1f),
-        scaleBar = `ComposableSingletons$GpxImportFragmentKt`.`lambda$1335031503`,
-        logo = `ComposableSingletons$GpxImportFragmentKt`.`lambda$1056138766`,
-        attribution = `ComposableSingletons$GpxImportFragmentKt`.`lambda$87897047`,
+        scaleBar = `ComposableSingletons$GpxImportFragmentKt`.scaleBar,
+        logo = `ComposableSingletons$GpxImportFragmentKt`.logo,
+        attribution = `ComposableSingletons$GpxImportFragmentKt`.attribution,
         style = { MapStyle(style = mapStyleUri.uri) },
     ) {
         MapEffect(screenState.bounds) { mapView ->
