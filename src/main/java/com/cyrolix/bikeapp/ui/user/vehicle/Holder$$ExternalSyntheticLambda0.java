@@ -12,19 +12,19 @@ import kotlin.jvm.functions.Function1;
  */
 public final class Holder$$ExternalSyntheticLambda0 implements View.OnClickListener {
     // 0 passes the vehicle itself, otherwise its id
-    public final byte $r8$classId;
+    public final byte kind;
     public final Function1 action;
     public final Vehicle vehicle;
 
     public Holder$$ExternalSyntheticLambda0(Function1 action, Vehicle vehicle, byte kind) {
-        this.$r8$classId = kind;
+        this.kind = kind;
         this.action = action;
         this.vehicle = vehicle;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
                 this.action.invoke(this.vehicle);
                 return;
