@@ -27,20 +27,20 @@ class BadgeAdapterCallback(val classId: Byte) : DiffUtil.ItemCallback<Any>() {
      * Called only for pairs that areItemsTheSame already matched. Returning false makes the row
      * rebind.
      */
-    override fun areContentsTheSame(a: Any, b: Any): Boolean {
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         return when (classId.toInt()) {
             // Feedback items and vehicles are always treated as changed
             11 -> false
             12 -> {
-                val record = a as MessageRecord
-                val other = b as MessageRecord
+                val record = oldItem as MessageRecord
+                val other = newItem as MessageRecord
                 // A new record with status -1 always rebinds, even when the message itself is
                 // unchanged.
                 other.status != -1 && record.message == other.message
             }
             14 -> {
-                val place = a as Place
-                val other = b as Place
+                val place = oldItem as Place
+                val other = newItem as Place
                 // Only these fields decide whether a place rebinds. Changes to any other Place
                 // field do not refresh the row.
                 place.id == other.id &&
@@ -53,62 +53,62 @@ class BadgeAdapterCallback(val classId: Byte) : DiffUtil.ItemCallback<Any>() {
                     place.placeType == other.placeType
             }
             19 -> false
-            else -> a == b
+            else -> oldItem == newItem
         }
     }
 
-    override fun areItemsTheSame(it1: Any, it2: Any): Boolean {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         return when (classId.toInt()) {
             0 -> {
-                val badge = it1 as Badge
-                val other = it2 as Badge
+                val badge = oldItem as Badge
+                val other = newItem as Badge
                 // This is the same identity rule as branch 3: a badge is keyed by user and badge
                 // id together.
                 badge.userId == other.userId && badge.badgeId == other.badgeId
             }
-            1 -> (it1 as FeedItem).id == (it2 as FeedItem).id
-            2 -> (it1 as `UserAvatarAdapter$UserAvatar`).uid == (it2 as `UserAvatarAdapter$UserAvatar`).uid
+            1 -> (oldItem as FeedItem).id == (newItem as FeedItem).id
+            2 -> (oldItem as `UserAvatarAdapter$UserAvatar`).uid == (newItem as `UserAvatarAdapter$UserAvatar`).uid
             3 -> {
-                val badge = it1 as Badge
-                val other = it2 as Badge
+                val badge = oldItem as Badge
+                val other = newItem as Badge
                 Pair(badge.badgeId, badge.userId) == Pair(other.badgeId, other.userId)
             }
-            4 -> (it1 as Challenge).id == (it2 as Challenge).id
-            5 -> (it1 as Competition).id == (it2 as Competition).id
+            4 -> (oldItem as Challenge).id == (newItem as Challenge).id
+            5 -> (oldItem as Competition).id == (newItem as Competition).id
             6 -> {
-                val leaderboard = (it1 as `LeaderboardsAdapter$LeaderboardWrapper`).leaderboard
-                val other = (it2 as `LeaderboardsAdapter$LeaderboardWrapper`).leaderboard
+                val leaderboard = (oldItem as `LeaderboardsAdapter$LeaderboardWrapper`).leaderboard
+                val other = (newItem as `LeaderboardsAdapter$LeaderboardWrapper`).leaderboard
                 // Ids alone are not enough here: an individual and a team leaderboard with the
                 // same id are different rows.
                 leaderboard.id == other.id &&
                     (leaderboard is IndividualLeaderboard && other is IndividualLeaderboard ||
                         leaderboard is TeamLeaderboard && other is TeamLeaderboard)
             }
-            7 -> (it1 as TeamLb).teamId == (it2 as TeamLb).teamId
-            8 -> (it1 as UserLB).uid == (it2 as UserLB).uid
-            9 -> (it1 as RideHeader).rowId == (it2 as RideHeader).rowId
-            10 -> (it1 as CompetitionTrack).state.id == (it2 as CompetitionTrack).state.id
-            11 -> (it1 as FeedbackItem).id == (it2 as FeedbackItem).id
-            12 -> (it1 as MessageRecord).id == (it2 as MessageRecord).id
-            13 -> (it1 as ReadableUser).uid == (it2 as ReadableUser).uid
+            7 -> (oldItem as TeamLb).teamId == (newItem as TeamLb).teamId
+            8 -> (oldItem as UserLB).uid == (newItem as UserLB).uid
+            9 -> (oldItem as RideHeader).rowId == (newItem as RideHeader).rowId
+            10 -> (oldItem as CompetitionTrack).state.id == (newItem as CompetitionTrack).state.id
+            11 -> (oldItem as FeedbackItem).id == (newItem as FeedbackItem).id
+            12 -> (oldItem as MessageRecord).id == (newItem as MessageRecord).id
+            13 -> (oldItem as ReadableUser).uid == (newItem as ReadableUser).uid
             14 -> {
-                val place = it1 as Place
-                val other = it2 as Place
+                val place = oldItem as Place
+                val other = newItem as Place
                 // Unsaved places (id 0) are matched by location
                 place.id == other.id && (place.id != 0L || place.location == other.location)
             }
             // Whole-value equality, so any changed field makes it a new item rather than an
             // updated one.
-            15 -> it1 == it2
-            16 -> (it1 as SelectorPopupItem).type == (it2 as SelectorPopupItem).type
-            17 -> (it1 as ReadableUser).uid == (it2 as ReadableUser).uid
-            18 -> (it1 as TripOverview).id == (it2 as TripOverview).id
-            19 -> (it1 as Vehicle).id == (it2 as Vehicle).id
-            20 -> (it1 as Pair<*, *>).first == (it2 as Pair<*, *>).first
+            15 -> oldItem == newItem
+            16 -> (oldItem as SelectorPopupItem).type == (newItem as SelectorPopupItem).type
+            17 -> (oldItem as ReadableUser).uid == (newItem as ReadableUser).uid
+            18 -> (oldItem as TripOverview).id == (newItem as TripOverview).id
+            19 -> (oldItem as Vehicle).id == (newItem as Vehicle).id
+            20 -> (oldItem as Pair<*, *>).first == (newItem as Pair<*, *>).first
             // This compares the first elements by reference (===), not by equals like branch 20.
             // Only the same instance counts as the same item.
-            21 -> (it1 as Pair<*, *>).first === (it2 as Pair<*, *>).first
-            else -> ((it1 as Pair<*, *>).first as Vehicle).id == ((it2 as Pair<*, *>).first as Vehicle).id
+            21 -> (oldItem as Pair<*, *>).first === (newItem as Pair<*, *>).first
+            else -> ((oldItem as Pair<*, *>).first as Vehicle).id == ((newItem as Pair<*, *>).first as Vehicle).id
         }
     }
 }

@@ -13,9 +13,9 @@ private const val MAX_NICKNAME_LENGTH = 30
 class EditProfileTextWatcher(private val fragment: EditProfileFragment, private val kind: Byte) :
     TextWatcher {
 
-    override fun beforeTextChanged(sequence: CharSequence?, i: Int, i2: Int, i3: Int) = Unit
+    override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
-    override fun onTextChanged(sequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+    override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
         when (kind) {
             // Only the stored value is trimmed and the field keeps what was typed, so an all-space
             // entry is stored as empty.
