@@ -16,15 +16,15 @@ import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 
 import kotlinx.serialization.json.JsonBuilder
 
-// One-argument functions shared by several screens, selected by switching_field.
-class TripFilterFunctions(val switching_field: Byte) : (Any?) -> Any? {
+// One-argument functions shared by several screens, selected by selector.
+class TripFilterFunctions(val selector: Byte) : (Any?) -> Any? {
 
     /**
      * Every branch casts obj to the type it expects, so a caller passing another type gets a
      * ClassCastException. The selector must match the call site.
      */
     override fun invoke(obj: Any?): Any? {
-        return when (switching_field.toInt()) {
+        return when (selector.toInt()) {
             0 -> {
                 // The when below is used as a value, so it must cover every constant. A new
                 // ModeOfTransport constant will not compile until it gets an icon here.

@@ -15,13 +15,13 @@ import com.cyrolix.bikeapp.core.data.enums.ModeOfTransport
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Pushes one filter value into the view, chosen by switching_field. The click listener is set
+ * Pushes one filter value into the view, chosen by selector. The click listener is set
  * again on every emission.
  */
-class TripFilterOnViewCreatedEmitter(val tripFilter: TripFilter, val switching_field: Byte) : FlowCollector<Any?> {
+class TripFilterOnViewCreatedEmitter(val tripFilter: TripFilter, val selector: Byte) : FlowCollector<Any?> {
 
     override suspend fun emit(obj: Any?) {
-        when (switching_field.toInt()) {
+        when (selector.toInt()) {
             0 -> {
                 // A null area means no filter, and it is shown with the "any area" text.
                 val selectedArea = obj as AreaWire?
