@@ -7,8 +7,6 @@ internal object FunFactPairFunction {
      * Nulls pass through both casts. A non-null value of another type throws ClassCastException.
      */
     suspend fun invoke(p1: Any?, p2: Any?): Pair<FunFactWrapper?, Boolean?> {
-        val value1 = p1 as FunFactWrapper?
-        val value2 = p2 as Boolean?
-        return Pair(value1, value2)
+        return Pair(p1 as FunFactWrapper?, p2 as Boolean?)
     }
 }

@@ -41,8 +41,7 @@ public final class BadgeViewModel_Factory implements Provider {
          return new BadgeViewModel(repository);
       // Delegates to another instance of this factory, which must itself be set up with classId 2.
       case 1:
-         LocalRoutePlanTextDetailsRepository detailsRepository = (LocalRoutePlanTextDetailsRepository) ((BadgeViewModel_Factory) provider).get();
-         return detailsRepository;
+         return (LocalRoutePlanTextDetailsRepository) ((BadgeViewModel_Factory) provider).get();
       case 2:
          RoutePlanTextDetailsDao_Impl dao = (RoutePlanTextDetailsDao_Impl) ((UiDataStore_Factory) provider).get();
          return new LocalRoutePlanTextDetailsRepository(dao);
