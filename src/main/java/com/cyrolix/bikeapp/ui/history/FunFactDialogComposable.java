@@ -26,7 +26,7 @@ public final class FunFactDialogComposable implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         byte id = this.classId;
-        Object neverEqualPolicy = Composer.Companion.getEmpty();
+        Object emptySlot = Composer.Companion.getEmpty();
         Unit unit = Unit.INSTANCE;
         FunFactDialog funFactDialog = this.dialog;
         switch (id) {
@@ -49,7 +49,7 @@ public final class FunFactDialogComposable implements Function2 {
                     Object rememberedValue = gapComposer2.rememberedValue();
                     // The dismiss callback is rebuilt only when the dialog instance changes or the
                     // slot is still empty. Otherwise recomposition reuses the remembered one.
-                    if (changedInstance || rememberedValue == neverEqualPolicy) {
+                    if (changedInstance || rememberedValue == emptySlot) {
                         rememberedValue = new FunFactDialogDismiss(funFactDialog, (byte) 0);
                         gapComposer2.updateRememberedValue(rememberedValue);
                     }
@@ -71,7 +71,7 @@ public final class FunFactDialogComposable implements Function2 {
                     Object rememberedValue2 = gapComposer3.rememberedValue();
                     // The same rule as in case 1 applies: a new callback is created only for a
                     // changed instance or an empty slot.
-                    if (changedInstance2 || rememberedValue2 == neverEqualPolicy) {
+                    if (changedInstance2 || rememberedValue2 == emptySlot) {
                         rememberedValue2 = new FunFactDialogDismiss(funFactDialog, (byte) 1);
                         gapComposer3.updateRememberedValue(rememberedValue2);
                     }

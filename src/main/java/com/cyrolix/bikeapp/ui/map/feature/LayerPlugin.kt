@@ -44,8 +44,8 @@ abstract class LayerPlugin : MapPlugin, ContextBinder {
      * Before a provider is attached, the value is only stored and is read on a later style pass.
      * After attachment, the style is requested again so the new value can be applied.
      */
-    fun data(obj: Any?) {
-        this.data = obj
+    fun data(value: Any?) {
+        this.data = value
         delegateProvider?.getStyle { onInitialize(it) }
     }
 
