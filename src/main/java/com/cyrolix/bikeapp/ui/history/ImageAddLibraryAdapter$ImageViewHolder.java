@@ -71,7 +71,7 @@ public final class ImageAddLibraryAdapter$ImageViewHolder extends RecyclerView.V
         // The delete button needs both a listener and a scope to launch the deletion in.
         if (this.allowDelete && listener != null && this.scope != null) {
             // 0 is View.VISIBLE.
-            ivDelete.setVisibility(0);
+            ivDelete.setVisibility(View.VISIBLE);
             CoroutineScope scope = this.scope;
             ivDelete.setOnClickListener(view -> BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     (coroutineScope, continuation) -> listener.onDeleteImageClick(view, imageUrl, (Continuation) continuation)));
@@ -79,6 +79,6 @@ public final class ImageAddLibraryAdapter$ImageViewHolder extends RecyclerView.V
         }
         // 8 is View.GONE. It is set explicitly so a recycled row that showed the button does not
         // keep it.
-        ivDelete.setVisibility(8);
+        ivDelete.setVisibility(View.GONE);
     }
 }

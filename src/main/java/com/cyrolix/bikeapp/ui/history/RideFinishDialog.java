@@ -50,8 +50,8 @@ public final class RideFinishDialog extends DialogFragment {
             throw new IllegalArgumentException("Missing com.cyrolix.bikeapp.ui.history.RideFinishDialog.FINISH_REASON");
 
         } else {
-            ((TextView) this._binding.tripName).setVisibility(8);
-            ((ConstraintLayout) this._binding.tripPhoto).setVisibility(8);
+            ((TextView) this._binding.tripName).setVisibility(View.GONE);
+            ((ConstraintLayout) this._binding.tripPhoto).setVisibility(View.GONE);
             Button positiveButton = (Button) this._binding.tripToStart;
             // The positive click handler receives the finish reason read above.
             positiveButton.setOnClickListener(v -> {

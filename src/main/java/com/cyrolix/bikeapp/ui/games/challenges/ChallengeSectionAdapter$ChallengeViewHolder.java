@@ -1,5 +1,7 @@
 package com.cyrolix.bikeapp.ui.games.challenges;
 
+import android.view.View;
+
 import android.content.Context;
 import android.net.Uri;
 import android.widget.TextView;
@@ -81,6 +83,6 @@ public final class ChallengeSectionAdapter$ChallengeViewHolder extends RecyclerV
         Context context = this.context;
         context.getClass();
         textView.setText(ChallengeDaysText.getDaysText(context, challenge));
-        ((Group) this.binding.groupTeam).setVisibility(challenge instanceof TeamChallenge ? 0 : 8);
+        ((Group) this.binding.groupTeam).setVisibility(challenge instanceof TeamChallenge ? View.VISIBLE : View.GONE);
     }
 }

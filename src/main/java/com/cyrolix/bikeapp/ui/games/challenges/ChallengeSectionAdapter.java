@@ -1,5 +1,7 @@
 package com.cyrolix.bikeapp.ui.games.challenges;
 
+import android.view.View;
+
 import android.content.Context;
 import android.widget.Space;
 import android.widget.TextView;
@@ -39,7 +41,7 @@ public final class ChallengeSectionAdapter extends SectionAdapter {
             sectionPosition = getSectionPosition(i);
             ItemImageBinding binding = headerHolder.binding;
             ((TextView) binding.ivImage).setText(((SectionAdapter$Section) this.sections.get(sectionPosition.section)).title);
-            ((Space) binding.ivDelete).setVisibility(i == 0 ? 0 : 8);
+            ((Space) binding.ivDelete).setVisibility(i == 0 ? View.VISIBLE : View.GONE);
         } else if (viewHolder instanceof ChallengeSectionAdapter$ChallengeViewHolder) {
             ChallengeSectionAdapter$ChallengeViewHolder challengeHolder = (ChallengeSectionAdapter$ChallengeViewHolder) viewHolder;
             sectionPosition = getSectionPosition(i);

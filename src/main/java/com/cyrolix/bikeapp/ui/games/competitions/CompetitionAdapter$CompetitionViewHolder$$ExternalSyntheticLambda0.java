@@ -53,9 +53,9 @@ public final class CompetitionAdapter$CompetitionViewHolder$$ExternalSyntheticLa
             // instead and signIn is never called.
             if (signupPageUrl == null) {
                // Swap the button for a progress indicator while signing in
-               ((MaterialButton) binding.viewBackground).setVisibility(4);
+               ((MaterialButton) binding.viewBackground).setVisibility(View.INVISIBLE);
                ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) binding.groupTeam;
-               progressBar.setVisibility(0);
+               progressBar.setVisibility(View.VISIBLE);
                holder.competitionListener.signIn(competition);
             } else {
                context = holder.context;

@@ -1,5 +1,7 @@
 package com.cyrolix.bikeapp.ui.games.ranking;
 
+import android.view.View;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.TextView;
@@ -110,7 +112,7 @@ public final class LeaderboardsAdapter extends ListAdapter {
             Group group = (Group) binding.coordinator;
             Intrinsics.checkNotNullExpressionValue(group, "groupTeam");
             // 8 is View.GONE, which hides the team-only views.
-            group.setVisibility(8);
+            group.setVisibility(View.GONE);
             // The click reports the leaderboard as individual, together with its locked state.
             binding.rootView.setOnClickListener(v -> holder.leaderboardClickListener.onLeaderboardClick(leaderboard.getId(), true, locked, v));
             return;
@@ -138,7 +140,7 @@ public final class LeaderboardsAdapter extends ListAdapter {
             Group teamGroup = (Group) binding.coordinator;
             Intrinsics.checkNotNullExpressionValue(teamGroup, "groupTeam");
             // 0 is View.VISIBLE.
-            teamGroup.setVisibility(0);
+            teamGroup.setVisibility(View.VISIBLE);
             binding.rootView.setOnClickListener(v -> holder.leaderboardClickListener.onLeaderboardClick(leaderboard.getId(), false, false, v));
         }
     }

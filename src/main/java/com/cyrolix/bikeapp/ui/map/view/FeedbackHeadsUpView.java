@@ -43,7 +43,7 @@ public final class FeedbackHeadsUpView extends CoordinatorLayout {
         thumbDownView.getClass();
         this.voteDown = (FloatingActionButton) thumbDownView;
         // 8 is View.GONE, so the panel takes no layout space until it is shown.
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     private final void setVotesEnables(boolean enabled) {
@@ -84,6 +84,6 @@ public final class FeedbackHeadsUpView extends CoordinatorLayout {
         View thumbDownView = root.findViewById(R.id.ttf_thumb_down);
         thumbDownView.getClass();
         this.voteDown = (FloatingActionButton) thumbDownView;
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 }
