@@ -125,12 +125,17 @@ import tech.bralafen.navigation.routing.AvoidSegmentDuration
 class ComposerImplExternalSyntheticLambda0(
     val first: Any?, val second: Any?, val third: Any?, val classId: Int): () -> Any?
 {
+    /** The movable content that branch 0 inserts; set only by the secondary constructor. */
+    private var reference: MovableContentStateReference? = null
+
     /**
-     * This constructor always selects branch 0. The reference argument is not stored, so only
-     * impl, list and reader reach that branch.
+     * This constructor always selects branch 0. The reference argument is kept apart from the
+     * three captures, and branch 0 inserts its content with impl, list and reader.
      */
     constructor(impl: ComposerImpl, list: ChangeList, reader: SlotReader, reference: MovableContentStateReference) :
-        this(impl, list, reader, 0)
+        this(impl, list, reader, 0) {
+        this.reference = reference
+    }
 
     @Suppress("UNCHECKED_CAST")
     @OptIn(ExperimentalTime::class)
@@ -140,6 +145,7 @@ class ComposerImplExternalSyntheticLambda0(
                 val impl = first as ComposerImpl
                 val list = second as ChangeList
                 val reader = third as SlotReader
+                val reference = this.reference!!
                 val changeListWriter = impl.changeListWriter
                 val changeList = changeListWriter.changeList
                 // Swaps in the given change list and reader; the previous ones are restored on the way out.
@@ -160,10 +166,9 @@ class ComposerImplExternalSyntheticLambda0(
                         val implicitRootStart = changeListWriter.implicitRootStart
                         try {
                             // The caller's implicitRootStart is held in a local and restored by
-                            // the finally, even though the body throws.
+                            // the finally, even if the body throws.
                             changeListWriter.implicitRootStart = false
-                            // Nothing runs in between, so this always ends in a NullPointerException.
-                            throw NullPointerException()
+                            impl.invokeMovableContentLambda(reference.content, reference.locals, reference.parameter, true)
                         } finally {
                             changeListWriter.implicitRootStart = implicitRootStart
                         }
