@@ -53,7 +53,6 @@ import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.ui.main.explore.actions.planner.PlannerSettingsScreenKt
 import org.slf4j.helpers.Util
 import tech.bralafen.navigation.routing.RoutingFactorProfile
-import tech.bralafen.navigation.routing.network.PlannerApi
 import kotlin.math.MathKt
 
 /**
@@ -82,7 +81,7 @@ class CoreComponentsExternalSyntheticLambda16 : Function3<Any?, Any?, Any?, Any>
         buttonModifier: Modifier,
         profile: RoutingFactorProfile,
         isSelected: Boolean,
-        plannerApi: PlannerApi,
+        onClick: Function0<Unit>,
     ) {
         // The routing profile layout is not matched by a numbered branch, so it is drawn by the
         // else branch of invoke.
@@ -91,7 +90,7 @@ class CoreComponentsExternalSyntheticLambda16 : Function3<Any?, Any?, Any?, Any>
         this.field2 = buttonModifier
         this.field3 = profile
         this.flag = isSelected
-        this.field4 = plannerApi
+        this.field4 = onClick
     }
 
     // recovery codes screen
@@ -465,7 +464,7 @@ class CoreComponentsExternalSyntheticLambda16 : Function3<Any?, Any?, Any?, Any>
                 val titleModifier = field1 as Modifier
                 val buttonModifier = field2 as Modifier
                 val profile = field3 as RoutingFactorProfile
-                val plannerApi = field4 as PlannerApi
+                val onClick = field4 as Function0<Unit>
                 val scope = p1 as ColumnScope
                 val composer = p2 as GapComposer
                 var dirty = p3 as Int
@@ -503,7 +502,6 @@ class CoreComponentsExternalSyntheticLambda16 : Function3<Any?, Any?, Any?, Any>
                     // each profile gets its own label and image.
                     val profileIcon = PlannerSettingsScreenKt.routingProfileIcon(profile)
                     val profileTitle = Util.stringResource(PlannerSettingsScreenKt.routingProfileTitle(profile), composer)
-                    val onClick = plannerApi.clientId as Function0<Unit>
                     // The button is at least 280dp wide, has no maximum width, and is centered in
                     // the box.
                     val widthModifier = SizeKt.`widthIn_VpY3zN4$default`(Modifier, 280.0f, 0.0f, 2)

@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.runtime.internal.RememberEventDispatcher
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -33,16 +32,16 @@ public class CoreComponentsLambda16 : Function3<ColumnScope, Composer, Int, Unit
         buttonModifier: Modifier,
         profile: RoutingFactorProfile,
         expanded: Boolean,
-        dispatcher: RememberEventDispatcher,
+        onClick: () -> Unit,
     ) {
-        // classId 1 packs title modifier, button modifier, profile and dispatcher into
+        // classId 1 packs title modifier, button modifier, profile and onClick into
         // slot1–slot4; the casts in the else branch depend on this order.
         classId = 1
         slot1 = titleModifier
         slot2 = buttonModifier
         slot3 = profile
         this.expanded = expanded
-        slot4 = dispatcher
+        slot4 = onClick
     }
 
     public constructor(
@@ -114,7 +113,7 @@ public class CoreComponentsLambda16 : Function3<ColumnScope, Composer, Int, Unit
                 val titleModifier = slot1 as Modifier
                 val buttonModifier = slot2 as Modifier
                 val profile = slot3 as RoutingFactorProfile
-                val dispatcher = slot4 as RememberEventDispatcher
+                val onClick = slot4 as () -> Unit
                 var flags = changed
                 if ((flags and 0b0110) == 0) {
                     flags = flags or if (composer.changed(scope)) 0b0100 else 0b0010
@@ -138,7 +137,7 @@ public class CoreComponentsLambda16 : Function3<ColumnScope, Composer, Int, Unit
                             routingProfileIcon(profile),
                             stringResource(routingProfileTitle(profile)),
                             expanded,
-                            dispatcher.abandoning as () -> Unit,
+                            onClick,
                             Modifier.widthIn(min = 280.dp).align(Alignment.Center),
                         )
                     }
