@@ -62,7 +62,7 @@ public final class TrackProgress {
      * Every point is recorded, but only points with quality of at least 2 count toward distance or
      * become drawable.
      */
-    private void add(TimedLocation loc) {
+    public final void add(TimedLocation loc) {
         synchronized (lock) {
             if (recordedSegment == null) {
                 startSegment();
