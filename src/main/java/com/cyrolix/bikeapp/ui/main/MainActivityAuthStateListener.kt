@@ -60,7 +60,7 @@ class MainActivityAuthStateListener(
                 // list. The leaderboard and leave-team buttons appear only for a non-anonymous
                 // user, and the challenges button appears only for an anonymous one.
                 if (uid != null) {
-                    (fragment.binding.viewMembers as Toolbar).menu?.findItem(R.menu.menu_open_edit)?.isVisible =
+                    (fragment.binding.viewMembers as Toolbar).menu?.findItem(R.id.action_open_edit)?.isVisible =
                         true
                     fragment.showProfileSettings(uid)
                     fragment.binding.run {
@@ -100,7 +100,7 @@ class MainActivityAuthStateListener(
                         fragment.openEdit(true)
                     }
                 } else {
-                    (fragment.binding.viewMembers as Toolbar).menu?.findItem(R.menu.menu_open_edit)?.isVisible =
+                    (fragment.binding.viewMembers as Toolbar).menu?.findItem(R.id.action_open_edit)?.isVisible =
                         false
                     // When signed out, every profile section is hidden, including the app bar, and
                     // the edit item is hidden in the menu.
