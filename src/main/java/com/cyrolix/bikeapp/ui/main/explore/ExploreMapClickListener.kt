@@ -31,9 +31,12 @@ internal class ExploreMapClickListener(private val target: Any?, private val cla
                         emptyList()
                     }
                     val mapView2 = fragment._binding!!.twoLinePrimaryText as MapView
-                    // The bike sharing plugin is looked up, but adds no layer ids to the query
-                    mapView2.getPlugin<BikeSharingLayer>("bike-sharing-plugin")
-                    val bikeSharing: List<String> = emptyList()
+                    val bikeSharingPlugin = mapView2.getPlugin<BikeSharingLayer>("bike-sharing-plugin")
+                    val bikeSharing: List<String> = if (bikeSharingPlugin != null) {
+                        bikeSharingPlugin.layerIds
+                    } else {
+                        emptyList()
+                    }
                     val mapView3 = fragment._binding!!.twoLinePrimaryText as MapView
                     val mapDataPlugin = mapView3.getPlugin<MapDataLayer>("map-data-layer-plugin")
                     val mapData: List<String> = if (mapDataPlugin != null) {
