@@ -102,8 +102,9 @@ class PlannerIntroFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // An incoming plan skips the intro and opens the planner directly, forwarding planSpec,
-        // startPlan and isTab unchanged. This runs on every onCreate where planSpec is non-null.
-        if (args.planSpec != null) {
+        // startPlan and isTab unchanged. This runs only on the first onCreate where planSpec is
+        // non-null: a recreated intro already lies below the planner it opened.
+        if (savedInstanceState == null && args.planSpec != null) {
             val direction = PlannerFragmentArgs(args.planSpec, args.startPlan, args.isTab)
             findNavController().navigate(R.id.action_planner, direction.toBundle())
         }
