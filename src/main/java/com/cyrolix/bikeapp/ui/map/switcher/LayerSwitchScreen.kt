@@ -457,7 +457,7 @@ fun OfflineMapManagerScreenContent(
   }
   HtmlTextKt.CycleScaffold(
     modifier = modifier,
-    topBar = { onBack() },
+    topBar = { HtmlTextKt.BackToolbar(stringResource(R.string.offline_map_manage_title), onBack) },
     content = {
       OfflineMapManagerComponents(
         onAddClick,
@@ -487,7 +487,7 @@ fun OfflineMapSelector(
   val locationProvider = remember { ManualLocationProvider() }
   HtmlTextKt.CycleScaffold(
     modifier = modifier,
-    topBar = { onBack() },
+    topBar = { HtmlTextKt.BackToolbar(stringResource(R.string.offline_map_selector_title), onBack) },
     content = {
       OfflineMapSelectorComponents(
         location,
