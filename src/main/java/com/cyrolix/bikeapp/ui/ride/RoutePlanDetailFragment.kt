@@ -175,8 +175,8 @@ class RoutePlanDetailFragment : DialogFragment(), AnalyticsScreen {
 
                         is RoutePlanDetailViewModel.Effect.NavigateBackToRoutePlanner -> {
                             val nav = findNavController()
-                            nav.navigate(RoutePlanDetailFragmentDirections.openRoutePlanner(it.id, null, false))
                             nav.navigateUp()
+                            nav.navigate(RoutePlanDetailFragmentDirections.openRoutePlanner(it.id, null, false))
                         }
 
                         is RoutePlanDetailViewModel.Effect.OpenNavigation -> {
