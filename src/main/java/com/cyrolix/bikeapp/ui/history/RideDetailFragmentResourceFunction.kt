@@ -1,7 +1,6 @@
 package com.cyrolix.bikeapp.ui.history
 
 import com.mapbox.maps.CameraOptions
-import com.mapbox.maps.MapView
 import com.cyrolix.bikeapp.core.data.repository.common.Resource
 
 // classId selects whether comments, reactions or a camera update are applied.
@@ -35,7 +34,7 @@ class RideDetailFragmentResourceFunction(
             }
             else -> {
                 val options = p1 as CameraOptions
-                (fragment._binding!!.notifications as MapView).getMapboxMap().setCamera(options)
+                fragment._binding!!.mapView.getMapboxMap().setCamera(options)
             }
         }
         return Unit
