@@ -62,14 +62,14 @@ class ShareFragmentObserveViewModels(
           checkboxAvgSpeed.isChecked = it
         }
       }
-      1 -> fragment.viewModel.imageToShare.collect { it }
+      1 -> fragment.viewModel.imageToShare.collect(ShareFragmentObserveViewModelsClosure1x1x1(fragment, 1))
       6 -> {
         val checkboxMaxSpeed = fragment.binding.checkboxMaxSpeed as MaterialCheckBox
         fragment.viewModel.showMaxSpeed.collect {
           checkboxMaxSpeed.isChecked = it
         }
       }
-      0 -> fragment.viewModel.rideRecord.collect { it }
+      0 -> fragment.viewModel.rideRecord.collect(ShareFragmentObserveViewModelsClosure1x1x1(fragment, 0))
     }
   }
 }

@@ -32,7 +32,7 @@ class ShareFragmentObserveViewModelsClosure1x1x1(private val fragment: ShareFrag
             ))
             (fragment.binding.viewMaxSpeed as PlanMetricView).setValueAndUnit(fragment.distanceFormatter.speed(record.maxSpeed ?: 0.0f))
             val elevationGain = record.elevationGain?.toDouble()
-            (fragment.binding.viewElevationGain as PlanMetricView).setValueAndUnit(if (elevationGain == null) fragment.distanceFormatter.elevation(0.0).copy(null) else fragment.distanceFormatter.elevation(elevationGain))
+            (fragment.binding.viewElevationGain as PlanMetricView).setValueAndUnit(if (elevationGain == null) fragment.distanceFormatter.elevation(0.0).copy("") else fragment.distanceFormatter.elevation(elevationGain))
             (fragment.binding.viewEnergy as PlanMetricView).setValueAndUnit(fragment.energyFormatter.energyAndUnit(duration.inWholeMilliseconds))
          }
       } else {
