@@ -13,6 +13,8 @@ import com.cyrolix.bikeapp.preferences.UserPreferences
 import com.cyrolix.bikeapp.preferences.UserStatusDataStore
 import com.cyrolix.bikeapp.preferences.VersionPreferences
 import com.google.firebase.auth.FirebaseAuth
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.mapbox.common.TileRegionLoadOptions
 import com.mapbox.common.TileStore
 import kotlinx.coroutines.flow.first
@@ -46,7 +48,7 @@ class StartupSyncJobTest {
         driver.launch()
         val first = finished(driver, "startup-sync-worker-tag", null)
         (component.cycleNowWorkProvider.get() as CycleNowWork).startupSync()
-        finished(driver, "startup-sync-worker-tag", first)
+        val second = finished(driver, "startup-sync-worker-tag", first)
         // Areas (v4/areas), min versions (v4/settings), competitions and the user status.
         assertEquals("Czechia", driver.aside { component.areaDao().getArea("prague") }.single().cityName)
         assertEquals(1, (component.provideVersionPreferencesProvider.get() as VersionPreferences).preferences.getInt("com.cyrolix.bikeapp.min_supported_version", 0))
@@ -55,6 +57,16 @@ class StartupSyncJobTest {
         // Offline maps: the sync removes the regions downloaded by hand.
         assertFalse(driver.aside { OfflineMapRepository.getAllTileRegions(TileStore.create()) }.any { it.id == "manual_1" })
         assertEquals(HostBikeApp.backend.statuses.getValue(FirebaseAuth.getInstance().currentUser!!.uid).getAsJsonObject("lastStatusChange").get("id").asString, status.statusId)
+        // With offline maps available (the user's config from the backend), a region downloaded by hand stays.
+        HostBikeApp.backend.features[FirebaseAuth.getInstance().currentUser!!.uid] = JsonArray().apply {
+            add(JsonObject().apply { addProperty("id", "offline_map_available"); addProperty("value", "true") })
+        }
+        (component.cycleNowWorkProvider.get() as CycleNowWork).startupSync()
+        finished(driver, "startup-sync-worker-tag", second)
+        TileStore.create().loadTileRegion("manual_2", TileRegionLoadOptions.Builder().build(), {}, {})
+        driver.aside { (component.offlineMapRepositoryProvider.get() as OfflineMapRepository).sync() }
+        assertTrue(driver.aside { OfflineMapRepository.getAllTileRegions(TileStore.create()) }.any { it.id == "manual_2" })
+        TileStore.create().removeTileRegion("manual_2")
     }
 }
 

@@ -154,10 +154,11 @@ class OfflineMapRepository(
         val allRegions = getAllTileRegions(tileStore)
         Timber.v("current regions %s", allRegions)
 
-        configManager.getBoolean("offline_map_available")
+        val offlineMapAvailable = configManager.getBoolean("offline_map_available")
         for (region in allRegions) {
-            // Only ids starting with "manual_" are removed. Every other region is kept.
-            if (region.id.startsWith("manual_")) {
+            // Only ids starting with "manual_" are removed, and only while offline maps are not
+            // available. Every other region is kept.
+            if (!offlineMapAvailable && region.id.startsWith("manual_")) {
                 tileStore.removeTileRegion(region.id)
             }
         }
