@@ -51,7 +51,7 @@ public final class FragmentFeedBinding implements ViewBinding {
 
     /**
      * classId comes from the caller, so it must match the layout whose views are passed, or
-     * getRoot and later casts can fail.
+     * later casts can fail.
      */
     public FragmentFeedBinding(ViewGroup rootView, ViewGroup feedMainLayout, View addUser, ViewGroup appbar, View avatar, View feedPager, Object fragmentFeedToolbar, TextView title, Object tabLayout, int classId) {
         this.classId = classId;
@@ -67,23 +67,22 @@ public final class FragmentFeedBinding implements ViewBinding {
     }
 
     /**
-     * Every branch casts rootView to ConstraintLayout, so this throws ClassCastException for the
-     * layouts built with a RelativeLayout or CoordinatorLayout root, such as ids 0, 1 and 5.
+     * Every branch returns rootView as it is, so the layouts built with a RelativeLayout or
+     * CoordinatorLayout root, such as ids 0, 1 and 5, get their root too.
      */
-    public final ConstraintLayout getRoot() {
+    public final ViewGroup getRoot() {
         switch (this.classId) {
             case 3:
-                return (ConstraintLayout) this.rootView;
+                return this.rootView;
             case 4:
-                return (ConstraintLayout) this.rootView;
+                return this.rootView;
             default:
-                return (ConstraintLayout) this.rootView;
+                return this.rootView;
         }
     }
 
     /**
-     * Fixes classId to 1; here the root is a RelativeLayout, so getRoot must not be called on this
-     * instance.
+     * Fixes classId to 1; here the root is a RelativeLayout.
      */
     public FragmentFeedBinding(RelativeLayout rootView, MaterialButton feedMainLayout, MaterialButton addUser, EditText appbar, Group avatar, ProgressBar feedPager, TextView title, TextView fragmentFeedToolbar, TextView tabLayout) {
         this.classId = 1;

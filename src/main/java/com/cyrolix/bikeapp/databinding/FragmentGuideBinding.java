@@ -62,17 +62,17 @@ public final class FragmentGuideBinding implements ViewBinding {
     }
 
     /**
-     * All branches cast to ConstraintLayout, so for classId 0, whose root is a CoordinatorLayout,
-     * this throws ClassCastException.
+     * All branches return rootView as it is, so classId 0, whose root is a CoordinatorLayout, gets
+     * its root too.
      */
-    public final ConstraintLayout getRoot() {
+    public final ViewGroup getRoot() {
         switch (this.classId) {
             case 3:
-                return (ConstraintLayout) this.rootView;
+                return this.rootView;
             case 4:
-                return (ConstraintLayout) this.rootView;
+                return this.rootView;
             default:
-                return (ConstraintLayout) this.rootView;
+                return this.rootView;
         }
     }
 

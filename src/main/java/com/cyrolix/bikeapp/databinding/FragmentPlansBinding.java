@@ -50,8 +50,8 @@ public final class FragmentPlansBinding implements ViewBinding {
                 id = R.id.user_level;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.user_level);
                 if (textView != null) {
-                    // classId 11 falls to the default branches, and a FrameLayout root makes both
-                    // getRoot and getConstraintRoot throw ClassCastException.
+                    // classId 11 falls to the default branches, and a FrameLayout root makes
+                    // getConstraintRoot throw ClassCastException.
                     return new FragmentPlansBinding((FrameLayout) view, appCompatImageView, appCompatImageView2, textView, 11);
                 }
             }
@@ -120,17 +120,17 @@ public final class FragmentPlansBinding implements ViewBinding {
     }
 
     /**
-     * Valid only when the root is a LinearLayout; for ConstraintLayout roots such as 7 and 8 this
-     * cast fails.
+     * Returns rootView as it is, so ConstraintLayout roots such as 7 and 8 are returned as well as
+     * LinearLayout ones.
      */
-    public final LinearLayout getRoot() {
+    public final ViewGroup getRoot() {
         switch (this.classId) {
             case 2:
-                return (LinearLayout) this.rootView;
+                return this.rootView;
             case 9:
-                return (LinearLayout) this.rootView;
+                return this.rootView;
             default:
-                return (LinearLayout) this.rootView;
+                return this.rootView;
         }
     }
 

@@ -93,22 +93,22 @@ public final class ItemWaypointBinding {
    }
 
    /**
-    * Every branch casts the same field to LinearLayout, so $r8$classId does not change the result.
-    * The call only succeeds on instances whose rootView is a LinearLayout, which is true of the
-    * constructors that take one.
+    * Every branch returns the same field as a View, so $r8$classId does not change the result,
+    * and the ConstraintLayout, CoordinatorLayout and RelativeLayout roots are returned as well as
+    * the LinearLayout ones.
     */
-   public LinearLayout getRoot() {
+   public View getRoot() {
       switch ($r8$classId) {
          case 1:
-            return (LinearLayout)this.rootView;
+            return (View)this.rootView;
          case 2:
-            return (LinearLayout)this.rootView;
+            return (View)this.rootView;
          case 3:
-            return (LinearLayout)this.rootView;
+            return (View)this.rootView;
          case 4:
-            return (LinearLayout)this.rootView;
+            return (View)this.rootView;
          default:
-            return (LinearLayout)this.rootView;
+            return (View)this.rootView;
       }
    }
 
@@ -183,7 +183,7 @@ public final class ItemWaypointBinding {
    }
 
    /**
-    * Sets $r8$classId to 6. The root is a CoordinatorLayout, so getRoot() cannot return it.
+    * Sets $r8$classId to 6. The root is a CoordinatorLayout.
     */
    public ItemWaypointBinding(CoordinatorLayout rootView, TextInputEditText mainLayout, TextInputLayout ivClose, TextInputEditText ivDrag, TextInputLayout ivPlaceIcon, Toolbar viewItem, TextView tvTitle) {
       this.$r8$classId = 6;

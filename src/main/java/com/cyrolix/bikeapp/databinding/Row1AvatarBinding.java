@@ -92,28 +92,28 @@ public final class Row1AvatarBinding implements ViewBinding {
     }
 
     /**
-     * Every branch, including default, casts rootView to ConstraintLayout, so a root of any other
-     * ViewGroup type throws ClassCastException.
+     * Every branch, including default, returns rootView as it is, so a root of any ViewGroup type,
+     * such as the about-app CoordinatorLayout, is returned.
      */
     @Override
-    public final ConstraintLayout getRoot() {
+    public final ViewGroup getRoot() {
         switch (classId) {
             case 3:
-                return (ConstraintLayout) rootView;
+                return rootView;
             case 5:
-                return (ConstraintLayout) rootView;
+                return rootView;
             case 6:
-                return (ConstraintLayout) rootView;
+                return rootView;
             case 7:
-                return (ConstraintLayout) rootView;
+                return rootView;
             case 8:
-                return (ConstraintLayout) rootView;
+                return rootView;
             case 9:
-                return (ConstraintLayout) rootView;
+                return rootView;
             case 10:
-                return (ConstraintLayout) rootView;
+                return rootView;
             default:
-                return (ConstraintLayout) rootView;
+                return rootView;
         }
     }
 

@@ -36,6 +36,7 @@ import com.cyrolix.bikeapp.preferences.keepScreenOnDuringTrackingKey
 import com.cyrolix.bikeapp.preferences.reroutingEnabledKey
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -148,6 +149,7 @@ class SettingsJobTest {
         tapShown(profile.binding.aboutApp)
         driver.idle()
         val about = profile.childFragmentManager.fragments.filterIsInstance<AboutAppDialogFragment>().single()
+        assertSame(about.requireView(), about.binding.root)
         assertEquals(main.getString(R.string.application_name), about.requireView().findViewById<TextView>(R.id.title)!!.text.toString())
         val page = about.requireView().findViewById<WebView>(R.id.text_body)!!
         assertEquals("file:///android_asset/about_app.html", shadowOf(page).lastLoadedUrl)

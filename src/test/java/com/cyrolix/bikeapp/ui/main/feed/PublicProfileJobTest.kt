@@ -30,6 +30,7 @@ import com.cyrolix.bikeapp.ui.user.AuthCompletionCoordinator
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
 import com.cyrolix.bikeapp.cyclenow.Token
 import com.cyrolix.bikeapp.data.model.feed.FeedItem
+import com.cyrolix.bikeapp.databinding.FragmentFeedBinding
 import com.cyrolix.bikeapp.preferences.HintPreferences
 import com.cyrolix.bikeapp.preferences.LocationPreferences
 import com.cyrolix.bikeapp.ui.main.MainActivity
@@ -45,6 +46,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -145,6 +147,8 @@ class PublicProfileJobTest {
         val start = driver.launch()
         val main = start.get() as MainActivity
         openGuideLink(driver, main, R.id.feed_link)
+        val feedView = fragments(main.supportFragmentManager).filterIsInstance<FeedFragment>().single().requireView()
+        assertSame(feedView, FragmentFeedBinding.bind(feedView).root)
         val screen = fragments(main.supportFragmentManager).filterIsInstance<FeedLocalFragment>().single().requireView()
         assertTrue(driver.waitUntil { screen.requireViewById<View>(R.id.retry).isVisible })
         HostBikeApp.backend.data.add("feedRadiusMeters", radius)
