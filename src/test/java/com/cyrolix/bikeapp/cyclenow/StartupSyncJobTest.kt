@@ -64,6 +64,7 @@ class StartupSyncJobTest {
         (component.cycleNowWorkProvider.get() as CycleNowWork).startupSync()
         finished(driver, "startup-sync-worker-tag", second)
         TileStore.create().loadTileRegion("manual_2", TileRegionLoadOptions.Builder().build(), {}, {})
+        driver.idle()
         driver.aside { (component.offlineMapRepositoryProvider.get() as OfflineMapRepository).sync() }
         assertTrue(driver.aside { OfflineMapRepository.getAllTileRegions(TileStore.create()) }.any { it.id == "manual_2" })
         TileStore.create().removeTileRegion("manual_2")
