@@ -9,17 +9,14 @@ import tech.bralafen.navigation.routing.presets.RouteDistancePreset;
  */
 public final class AppIntroFirstRideDistanceOption {
    public final RouteDistancePreset preset;
-   /**
-    * Holds only -128 to 127. The constructor's cast wraps larger inputs, so 200 is stored as -56.
-    */
-   public final byte displayValue;
+   public final int displayValue;
    public final PlannerDistanceUnit unit;
    public final int meters;
 
    public AppIntroFirstRideDistanceOption(RouteDistancePreset preset, int displayValue, PlannerDistanceUnit unit, int meters) {
       super();
       this.preset = preset;
-      this.displayValue = (byte)displayValue;
+      this.displayValue = displayValue;
       this.unit = unit;
       this.meters = meters;
    }
@@ -51,7 +48,6 @@ public final class AppIntroFirstRideDistanceOption {
 
    public String toString() {
       RouteDistancePreset preset = this.preset;
-      // Widened back to int, so the stored byte value is printed, including any wrapped value.
       int displayValue = this.displayValue;
       PlannerDistanceUnit unit = this.unit;
       int meters = this.meters;

@@ -8,7 +8,7 @@ public final class RouteDistancePresetValue {
   public final RouteDistancePreset preset;
 
   /** The distance in {@link #unit} units. */
-  public final byte displayValue;
+  public final int displayValue;
 
   /** Unit ({@link #displayValue} unit). */
   public final PlannerDistanceUnit unit;
@@ -22,9 +22,7 @@ public final class RouteDistancePresetValue {
       PlannerDistanceUnit unit,
       int desiredLengthMeters) {
     this.preset = preset;
-    // The cast keeps only the low 8 bits, so only -128 to 127 are stored unchanged; 200 would be
-    // stored as -56.
-    this.displayValue = (byte) displayValue;
+    this.displayValue = displayValue;
     this.unit = unit;
     this.desiredLengthMeters = desiredLengthMeters;
   }
@@ -46,7 +44,6 @@ public final class RouteDistancePresetValue {
   @Override
   public int hashCode() {
     int result = preset.hashCode();
-    // The byte value widens to int here, so a stored -56 adds -56 to the hash.
     result = 31 * result + displayValue;
     result = 31 * result + unit.hashCode();
     result = 31 * result + desiredLengthMeters;
