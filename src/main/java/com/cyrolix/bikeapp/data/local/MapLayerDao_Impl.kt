@@ -26,8 +26,8 @@ public class MapLayerDao_Impl(
 
     // Clears the stored layers first, then inserts the given ones.
     public override suspend fun replaceAll(layers: ArrayList<MapLayer>) {
-        // Delete and insert run as two separate transactions, so readers can see an empty table in
-        // between, and a failed insert leaves it empty.
+        // Delete and insert run in one transaction, so readers never see an empty table in
+        // between, and a failed insert rolls back the delete.
         performSuspending(__db, false, true) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM `MapLayer`")
             try {
@@ -35,8 +35,6 @@ public class MapLayerDao_Impl(
             } finally {
                 _stmt.close()
             }
-        }
-        performSuspending(__db, false, true) { _connection ->
             __insertAdapterOfMapLayer.insert(_connection, layers)
         }
     }
