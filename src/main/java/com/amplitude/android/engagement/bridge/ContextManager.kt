@@ -32,6 +32,8 @@ class ContextManager(private val context: Context, val engagement: AmplitudeEnga
         // finishes there and rethrows any setup failure on the caller's thread.
         jsHandler.post {
             try {
+                // Create the JS context on this thread, where all later QuickJS access runs
+                _jsContext = QuickJSContext.create()
                 // First register the native bridges
                 registerGlobalBridge()
                 // Then load and evaluate the JS bundle
