@@ -29,7 +29,11 @@ public class NotificationSpeechManager(
   private val language =
       context.getString(R.string.bralafen_sdk_instruction_language_iso_639_2)
 
-  private val textToSpeech =
+  /**
+   * Visible so its owner can shut the engine down when navigation ends, which releases the
+   * engine service connection.
+   */
+  public val textToSpeech =
       TextToSpeech(context.applicationContext, this, "com.google.android.tts")
   private val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
   private val attributes =
