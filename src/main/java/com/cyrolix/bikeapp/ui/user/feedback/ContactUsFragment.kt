@@ -39,7 +39,7 @@ fun ContactUsScreen(
     title: String,
     onBack: () -> Unit,
     content: @Composable ColumnScope.() -> Unit,
-    onSend: () -> Unit,
+    onSend: (message: String, topic: ContactUsTopic?, details: String) -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean,
     initialText: String?,
@@ -65,7 +65,7 @@ fun ContactUsScreen(
                 text = title,
                 modifier = Modifier.weight(1f).clickable(onClick = onBack),
             )
-            SendButton(onClick = onSend, enabled = enabled)
+            SendButton(onClick = { onSend(message.value, contactTopic.value, details.value) }, enabled = enabled)
         }
         ExposedDropdownMenuBox(
             expanded = expanded.value,
