@@ -30,6 +30,7 @@ import androidx.work.OneTimeWorkRequest
 import com.cyrolix.bikeapp.cyclenow.CycleNowWork
 import com.cyrolix.bikeapp.cyclenow.profile.UploadAvatarWorker
 import com.cyrolix.bikeapp.cyclenow.profile.UploadProfileWorker
+import com.cyrolix.bikeapp.ui.user.profile.DeleteProfileFragmentDialog
 import com.cyrolix.bikeapp.ui.user.profile.EditProfileFragment
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.R
@@ -81,6 +82,13 @@ class ProfileFragment : Fragment() {
         super.onCreate(savedInstanceState)
         loginFlow.registerActivity(this, "profile")
         setFragmentResultListener("profile-edit-request-key") { _, result -> onEditResult(result) }
+        // The delete dialog confirmed with the check phrase (also one re-created after a rotation):
+        // the account is deleted with the logout.
+        setFragmentResultListener(DeleteProfileFragmentDialog.REQUEST_KEY) { _, _ ->
+            (parentFragmentManager.findFragmentByTag(DeleteProfileFragmentDialog::class.java.name) as? DeleteProfileFragmentDialog)?.dismiss()
+            startActivity(LogoutActivity.buildIntent(requireContext(), true))
+            activity?.finish()
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

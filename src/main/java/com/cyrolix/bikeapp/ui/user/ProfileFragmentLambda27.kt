@@ -7,9 +7,7 @@ package com.cyrolix.bikeapp.ui.user
 
 import android.app.Activity
 import android.content.DialogInterface
-import androidx.fragment.app.DialogFragment
 import com.cyrolix.bikeapp.ui.user.profile.DeleteProfileFragmentDialog
-import kotlin.jvm.internal.Ref
 
 class ProfileFragmentLambda27(val fragment: ProfileFragment, val classId: Byte) :
     DialogInterface.OnClickListener {
@@ -54,18 +52,10 @@ class ProfileFragmentLambda27(val fragment: ProfileFragment, val classId: Byte) 
                 // The current dialog is closed before the delete confirmation opens, so the two
                 // are never shown together.
                 dialog!!.dismiss()
-                // The callback receives the dialog through this reference once it has been created.
-                val ref = Ref.ObjectRef<DialogFragment>()
-                // Confirmed with the check phrase: the account is deleted with the logout.
-                val deleteDialog: DialogFragment = DeleteProfileFragmentDialog {
-                    ref.element.dismiss()
-                    fragment.startActivity(LogoutActivity.buildIntent(fragment.requireContext(), true))
-                    fragment.activity?.finish()
-                }
-                ref.element = deleteDialog
-                // The class name is used as the fragment tag, which lets the fragment manager find
-                // this dialog later.
-                deleteDialog.show(fragment.parentFragmentManager, DeleteProfileFragmentDialog::class.java.name)
+                // Its confirmation reaches ProfileFragment's listener for its REQUEST_KEY. The class
+                // name is used as the fragment tag, which lets the fragment manager find this dialog
+                // later.
+                DeleteProfileFragmentDialog().show(fragment.parentFragmentManager, DeleteProfileFragmentDialog::class.java.name)
                 return
             }
         }

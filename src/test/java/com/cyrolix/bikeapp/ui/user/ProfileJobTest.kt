@@ -95,6 +95,32 @@ class ProfileJobTest {
         assertEquals(RequireLoginActivity::class.java.name, shadowOf(logout).nextStartedActivity.component!!.className)
     }
 
+    /** The delete dialog, open while the screen rotates, is made again by the framework; its confirmation still deletes the account. */
+    @Test
+    fun deleteDialogMadeAgainAfterARotationStillDeletesTheAccount() {
+        val driver = StartPathDriver(null)
+        driver.signInAsReturningGuest()
+        val controller = driver.launch(MainActivity.buildOpenMainDirections(driver.app, MainGraphDirections.actionProfile(), true))
+        driver.idle()
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val host = { (controller.get() as MainActivity).supportFragmentManager.fragments.first().childFragmentManager }
+        tapShown((host().fragments.last() as ProfileFragment).binding.deleteProfile)
+        driver.idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        driver.idle()
+        controller.recreate()
+        driver.idle()
+        val main = controller.get() as MainActivity
+        val confirm = host().fragments.filterIsInstance<DeleteProfileFragmentDialog>().single().requireView()
+        confirm.requireViewById<EditText>(R.id.et_check).setText(main.getString(R.string.delete_profile_check_phrase))
+        confirm.requireViewById<android.view.View>(R.id.button_delete).performClick()
+        driver.idle()
+        assertTrue(main.isFinishing)
+        val logout = Robolectric.buildActivity(LogoutActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertTrue(driver.waitUntil { logout.isFinishing })
+        assertFalse(HostBikeApp.backend.users.containsKey(uid))
+    }
+
     /** As the build joins it: no file initialises Intercom (no app id or key in the first commit), so the help row answers with the general error. */
     @Test
     fun helpRowWithoutIntercomShowsTheGeneralError() {

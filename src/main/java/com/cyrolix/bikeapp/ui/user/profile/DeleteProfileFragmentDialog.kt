@@ -6,14 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.setFragmentResult
 import com.google.firebase.auth.FirebaseAuth
 import com.cyrolix.bikeapp.BikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.databinding.DialogDeleteProfileBinding
 import java.util.Locale
 
-class DeleteProfileFragmentDialog(private val dialogDeleteListener: DialogDeleteListener) :
-  DialogFragment() {
+class DeleteProfileFragmentDialog : DialogFragment() {
 
   private lateinit var binding: DialogDeleteProfileBinding
 
@@ -69,14 +69,16 @@ class DeleteProfileFragmentDialog(private val dialogDeleteListener: DialogDelete
 
         binding.groupCheck.visibility = View.INVISIBLE
         binding.progressBar.visibility = View.VISIBLE
-        dialogDeleteListener.onDeleteSelected()
+        // The answer goes through the fragment manager, so a dialog the framework re-created
+        // (rotation, process restore) still reaches the profile's listener.
+        setFragmentResult(REQUEST_KEY, Bundle())
       } else {
         binding.etCheck.error = getString(R.string.delete_profile_check_error)
       }
     }
   }
 
-  fun interface DialogDeleteListener {
-    fun onDeleteSelected()
+  companion object {
+    const val REQUEST_KEY = "delete-profile-request-key"
   }
 }
