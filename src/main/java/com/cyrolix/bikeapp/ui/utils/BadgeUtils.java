@@ -5,6 +5,7 @@
 package com.cyrolix.bikeapp.ui.utils;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.squareup.picasso.Picasso;
 import com.cyrolix.bikeapp.R;
+import com.cyrolix.bikeapp.api.ApiPoints;
 import com.cyrolix.bikeapp.api.backend.GamePoint;
 import com.cyrolix.bikeapp.core.data.enums.TrackLabel;
 
@@ -31,6 +33,8 @@ import androidx.viewbinding.ViewBindings;
 import coil.Coil;
 import coil.ImageLoader;
 import coil.request.ImageRequest;
+import coil.target.Target;
+import coil.transform.CircleCropTransformation;
 
 import com.cyrolix.bikeapp.core.data.model.Badge;
 import com.cyrolix.bikeapp.databinding.ItemUrlBinding;
@@ -106,36 +110,46 @@ public class BadgeUtils {
                         if ((ImageView) ViewBindings.findChildViewById(view, R.id.uc_logo) != null) {
                             LinearLayout root = (LinearLayout) view;
                             badgeName.setText(badge.getName());
+                            // Render the badge to a PNG and offer it through the system share sheet,
+                            // once the icon, level and avatar requests below have all finished.
+                            int[] pending = {3};
+                            Runnable export = () -> {
+                                if (--pending[0] > 0) {
+                                    return;
+                                }
+                                PngExporter exporter = new PngExporter(context);
+                                try {
+                                    if (false) {
+                                        throw (IOException) null;
+                                    }
+                                    Uri uri = exporter.exportView(root, "ucb");
+                                    String title = context.getString(R.string.button_text_share);
+                                    Timber.Forest.d("createSharePngChooser %s", uri.getPath());
+                                    Intent intent = new Intent();
+                                    intent.setAction("android.intent.action.SEND");
+                                    intent.putExtra("android.intent.extra.STREAM", uri);
+                                    intent.setType("image/png");
+                                    // Flag 1 grants the receiving app read permission on the shared
+                                    // URI.
+                                    intent.addFlags(1);
+                                    context.startActivity(Intent.createChooser(intent, title));
+                                } catch (IOException e) {
+                                    Timber.Forest.e(e);
+                                }
+                            };
                             // The «badge» include binds icon then level.
                             AppCompatImageView icon = (AppCompatImageView) binding.rootView;
-                            // Icon and level images are queued asynchronously, so they may not be
-                            // drawn yet when the view is exported below.
+                            // The view is never attached to a window, and Coil cancels a request into a
+                            // detached view, so each image is set by its own target, in software so the
+                            // export's canvas can draw it.
                             ImageLoader iconLoader = Coil.imageLoader(icon.getContext());
-                            iconLoader.enqueue(new ImageRequest.Builder(icon.getContext()).data(badge.getLogoURL()).target(icon).build());
+                            iconLoader.enqueue(new ImageRequest.Builder(icon.getContext()).data(badge.getLogoURL()).allowHardware(false).target(intoView(icon, export)).build());
                             AppCompatImageView level = (AppCompatImageView) binding.tvLink;
                             ImageLoader levelLoader = Coil.imageLoader(level.getContext());
-                            levelLoader.enqueue(new ImageRequest.Builder(level.getContext()).data(badge.getGearURL()).target(level).build());
-                            ProfileExtensionsKt.loadAvatar(avatar, badge.getUserId());
-                            // Render the badge to a PNG and offer it through the system share sheet.
-                            PngExporter exporter = new PngExporter(context);
-                            try {
-                                if (false) {
-                                    throw (IOException) null;
-                                }
-                                Uri uri = exporter.exportView(root, "ucb");
-                                String title = context.getString(R.string.button_text_share);
-                                Timber.Forest.d("createSharePngChooser %s", uri.getPath());
-                                Intent intent = new Intent();
-                                intent.setAction("android.intent.action.SEND");
-                                intent.putExtra("android.intent.extra.STREAM", uri);
-                                intent.setType("image/png");
-                                // Flag 1 grants the receiving app read permission on the shared
-                                // URI.
-                                intent.addFlags(1);
-                                context.startActivity(Intent.createChooser(intent, title));
-                            } catch (IOException e) {
-                                Timber.Forest.e(e);
-                            }
+                            levelLoader.enqueue(new ImageRequest.Builder(level.getContext()).data(badge.getGearURL()).allowHardware(false).target(intoView(level, export)).build());
+                            // The avatar as ProfileExtensionsKt.loadAvatar loads it.
+                            ImageLoader avatarLoader = Coil.imageLoader(avatar.getContext());
+                            avatarLoader.enqueue(new ImageRequest.Builder(avatar.getContext()).data(ApiPoints.AVATARS_BASE_URL + badge.getUserId() + ".jpg").error(R.drawable.face_placeholder).transformations(new CircleCropTransformation()).allowHardware(false).target(intoView(avatar, export)).build());
                             return;
                         }
                         missingId = R.id.uc_logo;
@@ -149,5 +163,22 @@ public class BadgeUtils {
         // failed on.
         String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /** Sets the loaded image (or the error image) on a view that is never attached, then runs done. */
+    private static Target intoView(ImageView view, Runnable done) {
+        return new Target() {
+            @Override
+            public void onSuccess(Drawable result) {
+                view.setImageDrawable(result);
+                done.run();
+            }
+
+            @Override
+            public void onError(Drawable error) {
+                view.setImageDrawable(error);
+                done.run();
+            }
+        };
     }
 }

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrolix.bikeapp.HostBikeApp
+import com.cyrolix.bikeapp.MainGraphDirections
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
 import com.cyrolix.bikeapp.tapShown
@@ -38,6 +39,19 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import androidx.core.content.FileProvider
+import com.cyrolix.bikeapp.data.remote.TrackApi
+import com.google.firebase.auth.FirebaseAuth
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.annotation.GraphicsMode
+import java.io.ByteArrayOutputStream
+import java.io.File
 
 /**
  * The games tab and its screens, opened from the Games tab by tapping, on the backend stand-in's
@@ -139,6 +153,37 @@ class GamesJobTest {
         // The next level comes from the server's levels (meters, shown in km), never 0.
         assertTrue(driver.waitUntil { text(detail.requireView(), R.id.tv_maxValue) in setOf("10", "100", "1000") })
         assertEquals(listOf<String>(), com.cyrolix.bikeapp.viewsBelowWindow(main))
+    }
+
+    /** A reached badge is shared as a PNG: the rider's avatar, loaded from the backend, is drawn into it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun reachedBadgeIsSharedWithTheRidersAvatar() {
+        driver.signInAsReturningGuest("games-guest")
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        // One ride reaches the first level of the rides badge; the rider's avatar is red.
+        val gpx = """<gpx version="1.1"><trk><trkseg><trkpt lat="50.08" lon="14.42"/><trkpt lat="50.09" lon="14.43"/></trkseg></trk></gpx>"""
+        val api = driver.app.component.provideTrackApiProvider.get() as TrackApi
+        driver.aside { api.postTrackImport(MultipartBody.Part.createFormData("file", "ride.gpx", gpx.toRequestBody("application/gpx+xml".toMediaType()))) }
+        HostBikeApp.backend.images["avatar-$uid"] = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        // The discipline of the rides badge, as the games tab's discipline list opens it.
+        val main = driver.launch(MainActivity.buildOpenMainDirections(driver.app,
+            MainGraphDirections.actionDisciplineDetail(uid, "ridesB", "rides", "rides"), true)).get() as MainActivity
+        val detail = main.shown<DisciplineFragment>()
+        val toolbar = detail.requireView().requireViewById<Toolbar>(R.id.toolbar)
+        assertTrue(driver.waitUntil { toolbar.menu.findItem(R.id.action_share).isVisible })
+        toolbar.menu.performIdentifierAction(R.id.action_share, 0)
+        assertTrue(driver.waitUntil { shadowOf(main).peekNextStartedActivity() != null })
+        val send = shadowOf(main).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        val bytes = File(main.cacheDir, uri.lastPathSegment!!).readBytes()
+        val png = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        val pixels = IntArray(png.width * png.height).also { png.getPixels(it, 0, png.width, 0, 0, png.width, png.height) }
+        assertTrue("the avatar is drawn", Color.RED in pixels)
+        // FileProvider keeps its roots in a static map: this app's data dir must not stay there for the next test.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     @Test
