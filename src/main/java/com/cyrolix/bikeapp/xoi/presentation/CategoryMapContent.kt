@@ -75,9 +75,11 @@ internal fun BoxScope.CategoryMapContent(
     val dsSource = remember { GeoJsonSourceState() }
     // Keyed on the state object, so this reruns for every new state instance.
     LaunchedEffect(categoryMapState) {
-        // Offline leaves the last features on the map. Any other state starts from an empty
-        // collection.
-        if (categoryMapState !is CategoryMapOffline) {
+        // Offline leaves the last features on the map. A successful result shows its features
+        // (its json is their FeatureCollection); any other state starts from an empty collection.
+        if (categoryMapState is CategoryMapSuccess) {
+            dsSource.data = GeoJSONData(categoryMapState.json)
+        } else if (categoryMapState !is CategoryMapOffline) {
             dsSource.data = GeoJSONData(emptyList<Feature>())
         }
     }
