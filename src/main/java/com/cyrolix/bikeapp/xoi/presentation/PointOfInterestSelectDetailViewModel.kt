@@ -3,6 +3,7 @@ package com.cyrolix.bikeapp.xoi.presentation
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import com.cyrolix.bikeapp.di.module.router.SavedStateViewModelCreator
+import com.cyrolix.bikeapp.core.utils.ParcelableDouble
 import com.cyrolix.bikeapp.core.utils.coroutines.MappedStateFlow
 import com.cyrolix.bikeapp.core.utils.getStateFlow
 import com.cyrolix.bikeapp.cyclenow.AuthProvider
@@ -13,7 +14,6 @@ import com.cyrolix.bikeapp.data.remote.SocialApi
 import com.cyrolix.bikeapp.preferences.TtfPreferences
 import com.cyrolix.bikeapp.preferences.UserPreferences
 import com.cyrolix.bikeapp.ui.map.BaseMapObjectDetailViewModel
-import kotlinx.coroutines.flow.MutableStateFlow
 import tech.bralafen.navigation.android.utils.DistanceFormatter
 
 /**
@@ -55,9 +55,15 @@ class PointOfInterestSelectDetailViewModel(
     ) { poi -> poi.id }
 
     /**
-     * Starts null, and nothing in this class fills it from the saved distance argument.
+     * The saved distance argument, under the same key fromBundle reads; a missing or null entry
+     * maps to a null distance.
      */
-    override val distance = MutableStateFlow<Double?>(null)
+    override val distance = MappedStateFlow(
+        savedStateHandle.getStateFlow(
+            PointOfInterestSelectDetailFragmentArgs::distance.name,
+            savedStateHandle.get<ParcelableDouble>(PointOfInterestSelectDetailFragmentArgs::distance.name),
+        )
+    ) { distance -> distance?.value }
 
     /** Builds this view model with the SavedStateHandle of its screen (assisted injection). */
     interface Factory : SavedStateViewModelCreator

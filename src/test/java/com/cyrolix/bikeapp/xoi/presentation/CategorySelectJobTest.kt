@@ -8,6 +8,8 @@ import com.cyrolix.bikeapp.pojos.PoiTarget
 import com.cyrolix.bikeapp.tap
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.main.explore.actions.PlannerFragment
+import androidx.lifecycle.ViewModelProvider
+import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,5 +45,27 @@ class CategorySelectJobTest {
 
         assertTrue("the destination holds the shop", driver.waitUntil { "Wheel Works" in driver.visibleTexts(main) })
         assertEquals("Wheel Works", (planner.plannerViewModel.routePointsInput.value.last().location.value as PoiTarget).name)
+    }
+
+    /** The chosen point of interest's detail keeps the distance the category list handed it. */
+    @Test
+    fun pointOfInterestDetailKeepsItsDistance() {
+        val driver = StartPathDriver(null)
+        val home = driver.openTabAsGuest(R.id.planner_nested_graph, CategorySearchJobTest.NEAR_THE_BIKE_SHOP)
+        val main = home.requireActivity() as MainActivity
+        val mainHost = main.supportFragmentManager.fragments.first().childFragmentManager
+        driver.tap(main, main.getString(R.string.route_plan_type))
+        val planner = home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<PlannerFragment>().single()
+        val rows = planner.binding.recyclerWaypoints
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1000, 1000)
+        driver.idle()
+        driver.tap(main, main.getString(R.string.destination))
+        driver.tap(main, "Services")
+        driver.tap(main, "Wheel Works")
+        val detail = mainHost.primaryNavigationFragment as PointOfInterestSelectDetailFragment
+        val handed = PointOfInterestSelectDetailFragmentArgs.fromBundle(detail.requireArguments()).distance!!.value
+        val viewModel = ViewModelProvider(detail, detail.savedStateViewModelFactory)[PointOfInterestSelectDetailViewModel::class.java]
+        assertEquals(handed, driver.aside { viewModel.objectDetail.first() }.second)
     }
 }
