@@ -103,12 +103,12 @@ internal fun RoutePlanDetailViewModel.buildRoutePlanDetailUiState(
                         // its distance is not shown twice.
                         SurfaceValues.PAVED_EXCELLENT -> null
                         // Paved excellent surface is counted together with this one
-                        SurfaceValues.UNPAVED -> {
-                            val unpaved = surfaceDistanceMap.getOrDefault(key, 0.0)
+                        SurfaceValues.PAVED_GOOD -> {
+                            val good = surfaceDistanceMap.getOrDefault(key, 0.0)
                             val paved = surfaceDistanceMap.getOrDefault(SurfaceValues.PAVED_EXCELLENT, 0.0)
-                            // For example, 200 of paved-excellent and 300 of unpaved give a single
-                            // UNPAVED entry of 500.
-                            entry(key, paved + unpaved)
+                            // For example, 200 of paved-excellent and 300 of paved-good give a single
+                            // PAVED_GOOD entry of 500.
+                            entry(key, paved + good)
                         }
                         else -> entry(key, surfaceDistanceMap.getOrDefault(key, 0.0))
                     }
