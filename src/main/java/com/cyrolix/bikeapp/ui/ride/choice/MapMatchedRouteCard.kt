@@ -208,7 +208,7 @@ fun RouteActionButtons(
             onClick = onClickStart,
             content = {
                 Text(
-                    text = stringResource(R.string.route_choice_mapmatch_ok_btn),
+                    text = stringResource(R.string.navigate),
                 )
             },
             enabled = enabled,
