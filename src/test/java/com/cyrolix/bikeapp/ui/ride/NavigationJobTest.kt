@@ -236,6 +236,42 @@ class NavigationJobTest {
         assertTrue(found != plan.planId.responseId && detourPlan.legs[0].steps[0].start.distanceTo(route[9]) < 20)
     }
 
+    /**
+     * Detour validity: on the detour form the rider opens the valid-until date, picks the first day
+     * the dialog offers and confirms; the form's input holds that date.
+     */
+    @Test
+    fun detourFormTakesAValidUntilDate() {
+        val (_, route) = navigate(tracking = true)
+        route.take(10).forEach(::feed)
+        driver.tap(ride, app.getString(R.string.navigation_detour_action))
+        val host = ride.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val detour = host.childFragmentManager.fragments.filterIsInstance<DetourFragment>().single()
+        val state = ViewModelProvider(detour, detour.factory)[DetourViewModel::class.java].state
+        // The date dialog's frames wait for the clock (as the reasons sheet's in detourIsFoundFromTheRidersPosition) until it closes.
+        ShadowChoreographer.setPaused(true)
+        RouteChoiceJobTest.tapNode(driver, detour.requireView()) { it.orEmpty().contains(app.getString(R.string.feedback_valid_until)) }
+        val dialog = ShadowDialog.getShownDialogs().last().window!!.decorView
+        // A day is named by its full date ("Sunday, December 20, 2026"); days before tomorrow are disabled.
+        val day = Regex("\\d, \\d{4}$")
+        fun days() = RouteChoiceJobTest.layOut(dialog).let { composeNodes(dialog) }.filter { node ->
+            SemanticsActions.OnClick in node.config && SemanticsProperties.Disabled !in node.config &&
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { day.containsMatchIn(it.text) }
+        }
+        if (days().isEmpty()) {
+            // The month's last day: the next month's days are offered.
+            composeNodes(dialog).first { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { d -> d.contains("next month") } }
+                .config[SemanticsActions.OnClick].action!!()
+            driver.idle()
+        }
+        days().first().config[SemanticsActions.OnClick].action!!()
+        driver.idle()
+        RouteChoiceJobTest.tapNode(driver, dialog) { it.orEmpty().contains(app.getString(android.R.string.ok)) }
+        ShadowChoreographer.setPaused(false)
+        val until = ((state.value as DetourState.Filling).input.duration)?.until
+        assertTrue("valid until: $until", until != null && until.toEpochMilliseconds() > System.currentTimeMillis())
+    }
+
     /** Paid: the status the backend would have reported for a Plus rider. */
     private fun plus() {
         paid = true

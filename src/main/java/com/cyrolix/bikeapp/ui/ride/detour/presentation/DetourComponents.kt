@@ -186,6 +186,14 @@ fun DetourBaseScreen(
                 onClick = { onReasonClick(input.reason) },
                 modifier = Modifier.padding(16.dp),
             )
+            // Opens the date dialog for the valid-until date; DetourScreen turns a null date into
+            // now().
+            ReasonSelectorButton(
+                icon = R.drawable.clock_24,
+                text = stringResource(R.string.feedback_valid_until),
+                onClick = { onValidUntilClick(input.duration?.until) },
+                modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
+            )
             AddPhotoCarousel(
                 photos = input.photoUrls,
                 onAddClick = onAddPhotoClick,
