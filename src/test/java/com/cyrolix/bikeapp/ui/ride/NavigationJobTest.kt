@@ -237,6 +237,35 @@ class NavigationJobTest {
     }
 
     /**
+     * Smart pause: a Plus rider who chose the dimmed mode wakes the dimmed screen three times within
+     * the saver's smart dismiss period; the screen then stays awake past the saver's delay.
+     */
+    @Test
+    fun wakingTheDimmedScreenThreeTimesPausesTheDimming() {
+        val (_, route) = navigate { plus() }
+        val host = ride.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        driver.tap(ride, app.getString(R.string.ride_settings_button))
+        driver.tapInDialog(host, app.getString(R.string.ambient_mode_disabled))
+        driver.tapInDialog(host, app.getString(R.string.ambient_mode_enabled))
+        val store = app.component.uiDataStoreProvider.get() as UiDataStore
+        assertTrue("dimmed mode stored", driver.waitUntil { runBlocking { store.ambientNavigationMode.first() } == AmbientNavigationMode.LiteMinimap })
+        host.navController.popBackStack(R.id.navigationFragment, false)
+        // The rider rides on along the first street (its corner is over a kilometre ahead), a point a second.
+        var at = 0
+        repeat(4) { feed(route[at++]) }
+        repeat(3) { dismissal ->
+            assertTrue("dimmed ${dismissal + 1}", driver.waitUntil { feed(route[at++]); host.navController.currentDestination?.id == R.id.ambientInstructionsDialog })
+            val dimmed = host.childFragmentManager.fragments.filterIsInstance<BatterySaverFragment>().single()
+            composeNodes(dimmed.requireView()).first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+            driver.idle()
+            assertEquals(R.id.navigationFragment, host.navController.currentDestination?.id)
+        }
+        // 20 s of app time riding on, well past the saver's delay: the navigation screen stays.
+        repeat(20) { feed(route[at++]); driver.idle() }
+        assertEquals(R.id.navigationFragment, host.navController.currentDestination?.id)
+    }
+
+    /**
      * Detour validity: on the detour form the rider opens the valid-until date, picks the first day
      * the dialog offers and confirms; the form's input holds that date.
      */

@@ -236,6 +236,19 @@ class BatterySaverViewModel(
                 userDismissHistory += now
                 // Keep only dismissals within the smart dismiss period.
                 userDismissHistory.removeAll { it + BATTERY_SAVER_SMART_DISMISS_PERIOD < now }
+                // Enough dismissals within the period start a smart pause: no dimming until it
+                // has passed, then the sleep timer starts again.
+                if (userDismissHistory.size >= BATTERY_SAVER_SMART_DISMISS_COUNT) {
+                    userDismissHistory.clear()
+                    smartPauseStart = now
+                    requestSleepEventTimerJob?.cancel()
+                    pauseTimerJob?.cancel()
+                    pauseTimerJob = viewModelScope.launch {
+                        delay(smartPauseDuration())
+                        startTimerIfNotRunning()
+                    }
+                    smartPauseStartedEvent.tryEmit(true)
+                }
             }
         }
     }
@@ -245,6 +258,7 @@ class BatterySaverViewModel(
         val SMART_PAUSE_DURATION_ALWAYS: Duration = 1.minutes
         val BATTERY_SAVER_DELAY: Duration = 8.seconds
         val BATTERY_SAVER_SMART_DISMISS_PERIOD = 90.seconds
+        const val BATTERY_SAVER_SMART_DISMISS_COUNT = 3
         const val CLOSE_INSTRUCTION_DISTANCE = 100.0
     }
 }
