@@ -301,6 +301,25 @@ class NavigationJobTest {
         assertTrue("valid until: $until", until != null && until.toEpochMilliseconds() > System.currentTimeMillis())
     }
 
+    /**
+     * Arrival: at the destination the overlay's "done" marks the navigation finished, and the overlay
+     * then offers to finish the ride.
+     */
+    @Test
+    fun doneAtTheDestinationOffersTheFinish() {
+        val (_, route) = navigate()
+        val screen = (ride.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<NavigationFragment>().single()
+        val done = app.getString(R.string.navigation_done)
+        for (point in route + route.last()) {
+            feed(point)
+            if (texts(screen.requireView()).contains(done)) break
+        }
+        RouteChoiceJobTest.tapNode(driver, screen.requireView()) { it.orEmpty().contains(done) }
+        assertTrue("navigation finished", ride.navigationViewModel.state.value.isNavigationFinished)
+        assertTrue("overlay: ${texts(screen.requireView())}", texts(screen.requireView()).contains(app.getString(R.string.finish)))
+    }
+
     /** Paid: the status the backend would have reported for a Plus rider. */
     private fun plus() {
         paid = true

@@ -466,8 +466,11 @@ class NavigationViewModel(
     /** A polygon drawn over the map for debugging; none unless set. */
     val debugPolygon = MutableStateFlow<Any?>(null)
 
-    /** Set by the overlay's "done" once the destination is reached. */
-    var isNavigationFinished = false
+    /** Set by the overlay's "done" once the destination is reached; [state] follows it. */
+    private val navigationFinished = MutableStateFlow(false)
+    var isNavigationFinished: Boolean
+        get() = navigationFinished.value
+        set(value) { navigationFinished.value = value }
 
     /** The tracking's last signal-quality event: true while the GPS signal is weak. */
     val isWeakGps = trackingEvent.filterIsInstance<`TrackingEvent$WeakGPSEvent`>().map { it.isWeak }
@@ -487,11 +490,11 @@ class NavigationViewModel(
             isTracking = tracking,
             isNavigating = navigating,
             isNavigationPreview = replaying,
-            isNavigationFinished = isNavigationFinished,
             isBatterySaverEnabled = batterySaver,
             navigationInstruction = instruction?.instruction,
         )
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, NavigationState())
+    }.combine(navigationFinished) { state, finished -> state.copy(isNavigationFinished = finished) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, NavigationState())
 
     /** Follows the rider again after the map was moved. */
     fun focusOnTracking() {
