@@ -236,6 +236,90 @@ class NavigationJobTest {
         assertTrue(found != plan.planId.responseId && detourPlan.legs[0].steps[0].start.distanceTo(route[9]) < 20)
     }
 
+    /**
+     * Smart pause: a Plus rider who chose the dimmed mode wakes the dimmed screen three times within
+     * the saver's smart dismiss period; the screen then stays awake past the saver's delay.
+     */
+    @Test
+    fun wakingTheDimmedScreenThreeTimesPausesTheDimming() {
+        val (_, route) = navigate { plus() }
+        val host = ride.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        driver.tap(ride, app.getString(R.string.ride_settings_button))
+        driver.tapInDialog(host, app.getString(R.string.ambient_mode_disabled))
+        driver.tapInDialog(host, app.getString(R.string.ambient_mode_enabled))
+        val store = app.component.uiDataStoreProvider.get() as UiDataStore
+        assertTrue("dimmed mode stored", driver.waitUntil { runBlocking { store.ambientNavigationMode.first() } == AmbientNavigationMode.LiteMinimap })
+        host.navController.popBackStack(R.id.navigationFragment, false)
+        // The rider rides on along the first street (its corner is over a kilometre ahead), a point a second.
+        var at = 0
+        repeat(4) { feed(route[at++]) }
+        repeat(3) { dismissal ->
+            assertTrue("dimmed ${dismissal + 1}", driver.waitUntil { feed(route[at++]); host.navController.currentDestination?.id == R.id.ambientInstructionsDialog })
+            val dimmed = host.childFragmentManager.fragments.filterIsInstance<BatterySaverFragment>().single()
+            composeNodes(dimmed.requireView()).first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+            driver.idle()
+            assertEquals(R.id.navigationFragment, host.navController.currentDestination?.id)
+        }
+        // 20 s of app time riding on, well past the saver's delay: the navigation screen stays.
+        repeat(20) { feed(route[at++]); driver.idle() }
+        assertEquals(R.id.navigationFragment, host.navController.currentDestination?.id)
+    }
+
+    /**
+     * Detour validity: on the detour form the rider opens the valid-until date, picks the first day
+     * the dialog offers and confirms; the form's input holds that date.
+     */
+    @Test
+    fun detourFormTakesAValidUntilDate() {
+        val (_, route) = navigate(tracking = true)
+        route.take(10).forEach(::feed)
+        driver.tap(ride, app.getString(R.string.navigation_detour_action))
+        val host = ride.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val detour = host.childFragmentManager.fragments.filterIsInstance<DetourFragment>().single()
+        val state = ViewModelProvider(detour, detour.factory)[DetourViewModel::class.java].state
+        // The date dialog's frames wait for the clock (as the reasons sheet's in detourIsFoundFromTheRidersPosition) until it closes.
+        ShadowChoreographer.setPaused(true)
+        RouteChoiceJobTest.tapNode(driver, detour.requireView()) { it.orEmpty().contains(app.getString(R.string.feedback_valid_until)) }
+        val dialog = ShadowDialog.getShownDialogs().last().window!!.decorView
+        // A day is named by its full date ("Sunday, December 20, 2026"); days before tomorrow are disabled.
+        val day = Regex("\\d, \\d{4}$")
+        fun days() = RouteChoiceJobTest.layOut(dialog).let { composeNodes(dialog) }.filter { node ->
+            SemanticsActions.OnClick in node.config && SemanticsProperties.Disabled !in node.config &&
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { day.containsMatchIn(it.text) }
+        }
+        if (days().isEmpty()) {
+            // The month's last day: the next month's days are offered.
+            composeNodes(dialog).first { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { d -> d.contains("next month") } }
+                .config[SemanticsActions.OnClick].action!!()
+            driver.idle()
+        }
+        days().first().config[SemanticsActions.OnClick].action!!()
+        driver.idle()
+        RouteChoiceJobTest.tapNode(driver, dialog) { it.orEmpty().contains(app.getString(android.R.string.ok)) }
+        ShadowChoreographer.setPaused(false)
+        val until = ((state.value as DetourState.Filling).input.duration)?.until
+        assertTrue("valid until: $until", until != null && until.toEpochMilliseconds() > System.currentTimeMillis())
+    }
+
+    /**
+     * Arrival: at the destination the overlay's "done" marks the navigation finished, and the overlay
+     * then offers to finish the ride.
+     */
+    @Test
+    fun doneAtTheDestinationOffersTheFinish() {
+        val (_, route) = navigate()
+        val screen = (ride.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<NavigationFragment>().single()
+        val done = app.getString(R.string.navigation_done)
+        for (point in route + route.last()) {
+            feed(point)
+            if (texts(screen.requireView()).contains(done)) break
+        }
+        RouteChoiceJobTest.tapNode(driver, screen.requireView()) { it.orEmpty().contains(done) }
+        assertTrue("navigation finished", ride.navigationViewModel.state.value.isNavigationFinished)
+        assertTrue("overlay: ${texts(screen.requireView())}", texts(screen.requireView()).contains(app.getString(R.string.finish)))
+    }
+
     /** Paid: the status the backend would have reported for a Plus rider. */
     private fun plus() {
         paid = true
