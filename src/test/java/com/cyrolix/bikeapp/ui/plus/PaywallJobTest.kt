@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * A new (FREE) user opens the paywall of a locked feature and the Plus status (the profile's row); billing as
@@ -93,10 +94,23 @@ class PaywallJobTest {
         code.setText("ABCDEFGHI")
         assertTrue(submit.isEnabled)
         submit.performClick()
-        driver.idle()
         assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.progress).visibility)
         val redeem = ViewModelProvider(main, driver.app.component.viewModelFactory())[RedeemCodeViewModel::class.java].redeemCode
         assertEquals(CodeResult.NOT_VALID, driver.aside { redeem("ABCDEFGHI") })
         assertStillFree()
+    }
+
+    @Test
+    fun aRefusedRedeemCodeBringsTheSubmitBackAndSaysSo() {
+        val main = openPlusStatusFromTheProfile()
+        driver.tap(main, main.getString(R.string.plus_status_redeem_code))
+        assertTrue(driver.waitUntil { main.shown().any { it is RedeemCodeDialog } })
+        val screen = main.shown().filterIsInstance<RedeemCodeDialog>().single().requireView()
+        screen.requireViewById<EditText>(R.id.et_redeemCode).setText("ABCDEFGHI")
+        val submit = screen.requireViewById<View>(R.id.button_submit)
+        submit.performClick()
+        assertTrue("submit shown again", driver.waitUntil { submit.visibility == View.VISIBLE })
+        assertEquals(View.GONE, screen.requireViewById<View>(R.id.progress).visibility)
+        assertEquals(main.getString(R.string.generic_error), ShadowToast.getTextOfLatestToast())
     }
 }

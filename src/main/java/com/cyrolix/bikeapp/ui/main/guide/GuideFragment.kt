@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -144,6 +145,13 @@ class GuideFragment : Fragment(), AnalyticsScreen {
             openCustomTabs(requireContext(), Uri.parse("https://appmaker.example/about.php"))
         }
         return binding.rootView as CoordinatorLayout
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // The info item opens the about page, as the about button does.
+        if (item.itemId != R.id.action_info) return super.onOptionsItemSelected(item)
+        openCustomTabs(requireContext(), Uri.parse("https://appmaker.example/about.php"))
+        return true
     }
 
     override fun onResume() {

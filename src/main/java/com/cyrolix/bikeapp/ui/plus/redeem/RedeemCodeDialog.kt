@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -39,6 +40,7 @@ import com.cyrolix.bikeapp.ops.analytics.AnswersUtils
 import com.cyrolix.bikeapp.ui.user.transfer.InsertDashSpan
 import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 class RedeemCodeDialog : Fragment(), AnalyticsScreen {
 
@@ -109,7 +111,16 @@ class RedeemCodeDialog : Fragment(), AnalyticsScreen {
         (binding.placeTitle as Group).visibility = View.VISIBLE
         // Tied to the view lifecycle, so the request is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            redeemCodeViewModel.redeemCode((binding.placeNameText as TextInputEditText).text.toString())
+            // A network failure is shown as an error like any other refusal.
+            val result = try {
+                redeemCodeViewModel.redeemCode((binding.placeNameText as TextInputEditText).text.toString())
+            } catch (e: IOException) {
+                CodeResult.ERROR
+            }
+            (binding.placeTitle as Group).visibility = View.GONE
+            (binding.actionButton as MaterialButton).visibility = View.VISIBLE
+            val message = if (result == CodeResult.SUCCESS) R.string.plus_plus_activated_successfully else R.string.generic_error
+            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -1,6 +1,7 @@
 package com.cyrolix.bikeapp.ui.main.guide
 
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import com.cyrolix.bikeapp.HostBikeApp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.StartPathDriver
@@ -9,6 +10,7 @@ import com.cyrolix.bikeapp.ui.main.HomeFragment
 import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,6 +49,17 @@ class GuideLinksJobTest {
         assertEquals(HomeFragment.Tab.Map, tabOpenedBy(main, guide, R.id.ttf_link))
         // The about button opens the about page in a custom tab.
         guide.requireView().requireViewById<android.view.View>(R.id.about_button).performClick()
+        assertEquals("https://appmaker.example/about.php", shadowOf(main).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun guideInfoItemOpensTheAboutPage() {
+        val driver = StartPathDriver(null)
+        (driver.app.component.provideHintPreferencesProvider.get() as HintPreferences).setWelcomeDone(true)
+        FirebaseAuth.getInstance().signInAnonymously()
+        val main = driver.launch().get() as MainActivity
+        val toolbar = openGuide(driver, main).requireView().requireViewById<Toolbar>(R.id.fragment_toolbar)
+        assertTrue(toolbar.menu.performIdentifierAction(R.id.action_info, 0))
         assertEquals("https://appmaker.example/about.php", shadowOf(main).nextStartedActivity.dataString)
     }
 
