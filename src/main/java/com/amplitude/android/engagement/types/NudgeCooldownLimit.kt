@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Represents a cooldown limit configuration.
  */
 @Serializable
-internal data class NudgeCooldownLimit(
+data class NudgeCooldownLimit(
     val max: Int? = null,
     val period: String? = null,
     val periodCount: Int? = null,

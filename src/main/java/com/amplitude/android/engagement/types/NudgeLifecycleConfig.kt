@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Represents the lifecycle configuration for a nudge.
  */
 @Serializable
-internal data class NudgeLifecycleConfig(
+data class NudgeLifecycleConfig(
     val stopShowingIfCompleted: Boolean? = null,
     val stopShowingIfDismissed: Boolean? = null,
     val cooldownLimits: List<NudgeCooldownLimit> = emptyList(),

@@ -1,12 +1,11 @@
 package com.amplitude.android.engagement.ui.formfactors;
 
-import androidx.paging.Pager$flow$2;
-
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Animation contract: report text through onTextUpdate and call onComplete when finished.
  */
 public interface TextAnimation {
-    Object animate(String text, AnimatedTextKt$AnimatedMarkdown$1$1$1 onTextUpdate, Pager$flow$2 onComplete, Continuation continuation);
+    Object animate(String text, Function1 onTextUpdate, Function1 onComplete, Continuation continuation);
 }

@@ -39,7 +39,7 @@ interface LeaderboardDao {
 
 /**
  * The DAO the database hands out; room-compiler implements it. (The recovered LeaderboardDao_Impl.kt
- * writes a `leaderboard` table of another schema version and stays out of the build.)
+ * writes the columns of another schema version and stays out of the build.)
  */
 @Dao
 abstract class LeaderboardDao_Impl(@JvmField val __db: RoomDatabase) : LeaderboardDao {

@@ -9,7 +9,7 @@ import androidx.sqlite.SQLiteStatement
 import com.cyrolix.bikeapp.core.data.local.LeaderboardEntity
 
 /**
- * Room DAO for the `leaderboard` table. Every write runs inside a transaction via
+ * Room DAO for the `leaderboards` table. Every write runs inside a transaction via
  * performSuspending(db, isReadOnly = false, inTransaction = true).
  */
 internal class LeaderboardDao_Impl(
@@ -29,7 +29,7 @@ internal class LeaderboardDao_Impl(
         // overwriting the row.
         this.__insertAdapterOfLeaderboardEntity = object : EntityInsertAdapter<LeaderboardEntity>() {
             protected override fun createQuery(): String =
-                "INSERT OR ABORT INTO `leaderboard` (`id`,`user`,`milestones`,`leaderboardSize`,`icon`,`name`,`discipline`,`heroOnly`,`syncedAt`) VALUES (?,?,?,?,?,?,?,?,?)"
+                "INSERT OR ABORT INTO `leaderboards` (`id`,`user`,`milestones`,`leaderboardSize`,`icon`,`name`,`discipline`,`heroOnly`,`syncedAt`) VALUES (?,?,?,?,?,?,?,?,?)"
 
             protected override fun bind(statement: SQLiteStatement, entity: LeaderboardEntity) {
                 statement.bindText(1, entity.id)
@@ -51,7 +51,7 @@ internal class LeaderboardDao_Impl(
         this.__updateAdapterOfLeaderboardEntityRemoteDataAsLeaderboardEntity =
             object : EntityDeleteOrUpdateAdapter<LeaderboardEntityRemoteData>() {
                 protected override fun createQuery(): String =
-                    "UPDATE `leaderboard` SET `id` = ?,`user` = ?,`milestones` = ?,`leaderboardSize` = ?,`icon` = ?,`name` = ?,`discipline` = ?,`heroOnly` = ?,`syncedAt` = ? WHERE `id` = ?"
+                    "UPDATE `leaderboards` SET `id` = ?,`user` = ?,`milestones` = ?,`leaderboardSize` = ?,`icon` = ?,`name` = ?,`discipline` = ?,`heroOnly` = ?,`syncedAt` = ? WHERE `id` = ?"
 
                 protected override fun bind(statement: SQLiteStatement, entity: LeaderboardEntityRemoteData) {
                     var _argIndex: Int = 1
@@ -83,7 +83,7 @@ internal class LeaderboardDao_Impl(
             object : EntityInsertAdapter<LeaderboardEntity>() {
                 // Conflicts are ignored so that upsert can detect them through the -1 row id.
                 protected override fun createQuery(): String =
-                    "INSERT OR IGNORE INTO `leaderboard` (`id`,`user`,`milestones`,`leaderboardSize`,`icon`,`name`,`discipline`,`heroOnly`,`syncedAt`) VALUES (?,?,?,?,?,?,?,?,?)"
+                    "INSERT OR IGNORE INTO `leaderboards` (`id`,`user`,`milestones`,`leaderboardSize`,`icon`,`name`,`discipline`,`heroOnly`,`syncedAt`) VALUES (?,?,?,?,?,?,?,?,?)"
 
                 protected override fun bind(statement: SQLiteStatement, entity: LeaderboardEntity) {
                     statement.bindText(1, entity.id)
@@ -163,7 +163,7 @@ internal class LeaderboardDao_Impl(
      * Removes every row regardless of id.
      */
     public override suspend fun deleteAll() {
-        val _sql: String = "DELETE FROM leaderboard"
+        val _sql: String = "DELETE FROM leaderboards"
         performSuspending(__db, false, true) { _connection ->
             _connection.prepare(_sql).use { _stmt ->
                 _stmt.step()

@@ -99,9 +99,9 @@ class TeamFragment : DialogFragment(), AnalyticsScreen {
         }
 
         // Each emission of team re-runs showTeam, which rebinds every view and replaces every
-        // click listener with ones capturing the latest team.
+        // click listener with ones capturing the latest team; each emission ends a pull-to-refresh.
         repeatOnViewStarted {
-            teamViewModel.team.onEach(::showTeam).launchIn(this)
+            teamViewModel.team.onEach(::showTeam).onEach { binding.swipeRefresh.isRefreshing = false }.launchIn(this)
         }
     }
 

@@ -38,6 +38,7 @@ import com.cyrolix.bikeapp.ui.main.feed.track.FeedTrackDetailFragment
 import com.cyrolix.bikeapp.ui.main.feed.post.FeedPostDetailFragment
 import com.cyrolix.bikeapp.ui.main.feed.mapobject.FeedMapObjectDetailFragment
 import com.cyrolix.bikeapp.ui.map.view.CommentAdapter
+import com.cyrolix.bikeapp.views.CheckableImageButton
 import com.cyrolix.bikeapp.views.LoadingErrorView
 import com.google.firebase.auth.FirebaseAuth
 import okhttp3.MediaType.Companion.toMediaType
@@ -200,6 +201,32 @@ class PublicProfileJobTest {
         // the only closure; other tests page the post).
         HostBikeApp.backend.mapObjects.values.removeIf { it.get("name").asString == "Bridge closed" }
         HostBikeApp.backend.blocks.values.forEach { it -= setOf("cyclenow", "neighbour") }
+        start.pause().stop().destroy()
+        driver.idle()
+    }
+
+    /** The rider who disliked a neighbour's closure likes it in its detail: the like takes the dislike's place. */
+    @Test
+    fun likeOnADislikedMapObjectTakesTheDislikesPlace() {
+        val driver = signInWithRide(closureAt = "14.421 50.081")
+        (driver.app.component.provideLocationPreferencesProvider.get() as LocationPreferences).setLastSensorLocation(SimpleLocation(50.08, 14.42))
+        val start = driver.launch()
+        val main = start.get() as MainActivity
+        openGuideLink(driver, main, R.id.feed_link)
+        val list = fragments(main.supportFragmentManager).filterIsInstance<FeedLocalFragment>().single().requireView().requireViewById<RecyclerView>(R.id.list)
+        val feed = list.adapter as FeedItemPagingDataAdapter
+        assertTrue(driver.waitUntil { feed.snapshot().items.any { it is FeedItem.MapObject } })
+        val report = feed.snapshot().items.indexOfFirst { it is FeedItem.MapObject }
+        val detail = commentInDetail<FeedMapObjectDetailFragment>(driver, main, list, report, "Bridge closed", "Still closed")
+        val dislike = detail.requireViewById<CheckableImageButton>(R.id.downvote_button)
+        val like = detail.requireViewById<CheckableImageButton>(R.id.upvote_button)
+        tapShown(dislike)
+        assertTrue(driver.waitUntil { dislike.isChecked && like.isEnabled })
+        tapShown(like)
+        assertTrue(driver.waitUntil { like.isChecked && like.isEnabled })
+        assertFalse(dislike.isChecked)
+        assertEquals("0", detail.requireViewById<TextView>(R.id.downvote_count).text.toString())
+        HostBikeApp.backend.mapObjects.values.removeIf { it.get("name").asString == "Bridge closed" }
         start.pause().stop().destroy()
         driver.idle()
     }

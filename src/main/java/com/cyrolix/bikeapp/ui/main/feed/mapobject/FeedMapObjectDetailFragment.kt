@@ -334,6 +334,15 @@ class FeedMapObjectDetailFragment : Fragment(R.layout.fragment_feed_map_object_d
                             (binding.electricSwitch as PublicTrackUpvotesBinding).upvoteCount.text.toString().toInt(),
                             mapObject.lastUpvoters.filterNotNull()
                         )
+                        // The user holds one reaction, so the like replaces a dislike.
+                        if ((binding.brandInput as PublicTrackUpvotesBinding).upvoteButton.isChecked) {
+                            setViewsByReaction(
+                                ReactionType.DISLIKE,
+                                false,
+                                (binding.brandInput as PublicTrackUpvotesBinding).upvoteCount.text.toString().toInt(),
+                                mapObject.lastDownvoters.filterNotNull()
+                            )
+                        }
                     }
                 }
                 setReactionState(true)
@@ -359,6 +368,14 @@ class FeedMapObjectDetailFragment : Fragment(R.layout.fragment_feed_map_object_d
                             (binding.brandInput as PublicTrackUpvotesBinding).upvoteCount.text.toString().toInt(),
                             mapObject.lastDownvoters.filterNotNull()
                         )
+                        if ((binding.electricSwitch as PublicTrackUpvotesBinding).upvoteButton.isChecked) {
+                            setViewsByReaction(
+                                ReactionType.LIKE,
+                                false,
+                                (binding.electricSwitch as PublicTrackUpvotesBinding).upvoteCount.text.toString().toInt(),
+                                mapObject.lastUpvoters.filterNotNull()
+                            )
+                        }
                     }
                 }
                 setReactionState(true)
