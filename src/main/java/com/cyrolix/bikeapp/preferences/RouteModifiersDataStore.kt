@@ -136,7 +136,8 @@ class RouteModifiersDataStore(
 	suspend fun setRoutingProfileSettings(settings: RoutingProfile?) {
 		context.dataStore.edit { preferences ->
 			if (settings == null) {
-				listOf(profileIdKey, modeOfTransportFactorKey, trafficKey, surfaceKey, hillinessKey, sceneryKey)
+				listOf(profileIdKey, modeOfTransportFactorKey, trafficKey, surfaceKey, hillinessKey, sceneryKey,
+					trackKey.stringKey, stairsKey.stringKey, pavementKey.stringKey, counterDirectionKey.stringKey)
 					.forEach { preferences.remove(it) }
 			} else {
 				preferences[profileIdKey] = settings.id.name

@@ -47,15 +47,15 @@ public final class PreviewRecyclerView extends RecyclerView {
         array.recycle();
         this.snapHelper = new ViewPager2$PagerSnapHelperImpl(this, (byte) 1);
         this.snapHelper.attachToRecyclerView(this);
-        // Both orientations use VerticalMarginDecorator. Vertical sets its fields after
-        // construction, horizontal uses the two-argument constructor.
+        // Vertical uses VerticalMarginDecorator, setting its fields after construction; horizontal
+        // uses HorizontalMarginDecorator's two-argument constructor.
         if (orientation != 0) {
             VerticalMarginDecorator decorator = new VerticalMarginDecorator();
             decorator.sideMargin = this.cardMargin;
             decorator.overlap = overlap;
             addItemDecoration(decorator);
         } else {
-            addItemDecoration(new VerticalMarginDecorator(this.cardMargin, overlap));
+            addItemDecoration(new HorizontalMarginDecorator(this.cardMargin, overlap));
         }
         this.layoutManager = new LinearLayoutManager(context, orientation, false);
         // Cast selects RecyclerView's setter so the manager is actually attached

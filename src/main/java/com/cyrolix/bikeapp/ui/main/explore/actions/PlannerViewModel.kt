@@ -361,10 +361,11 @@ class PlannerViewModel @Inject constructor(
       .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), RoutingProfiles.defaultProfile.id)
 
   /**
-   * True when the active routing settings carry a different profile id than the saved profile.
+   * True when the active routing settings differ from their profile's own (a factor or the mode of
+   * transport was changed).
    */
   val isRoutingProfileModifier =
-    routingSettings.combine(routingProfileId) { settings, id -> settings.id != id }
+    routingSettings.map { settings -> settings.toSimpleCopy() != RoutingProfiles.getOrDefault(settings.id).toSimpleCopy() }
 
   /**
    * Search stays disabled while a planning request is pending.

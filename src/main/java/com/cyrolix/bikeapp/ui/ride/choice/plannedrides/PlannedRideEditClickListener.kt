@@ -164,7 +164,7 @@ internal class PlannedRideEditClickListener(private val fragment: PlannedRideEdi
                 }
                 UserFragmentLambda0.m("Missing required view with ID: " + inflate.resources.getResourceName(i2))
             }
-            6 -> PlannedRidePrivacyPopupFragment(fragment.viewModel.isPublic.value, PlannedRideWindowInsetsListener(fragment)).show(fragment.parentFragmentManager, PlannedRidePrivacyPopupFragment::class.simpleName)
+            6 -> PlannedRidePrivacyPopupFragment.newInstance(fragment.viewModel.isPublic.value).show(fragment.parentFragmentManager, PlannedRidePrivacyPopupFragment::class.simpleName)
             else -> ViewModelKt.getCoroutineScope(fragment.viewLifecycleOwner.lifecycle).launch(block = PlannedRideEditFragmentInitViews9(fragment, null, 0))
         }
     }

@@ -22,6 +22,7 @@ import androidx.core.view.updatePadding
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -316,12 +317,15 @@ class PlannedRideEditFragment :
                 .show()
         }
 
+        // The privacy popup's choice (also of a popup re-created after a rotation) is written back
+        // to the view model.
+        setFragmentResultListener(PlannedRidePrivacyPopupFragment.REQUEST_KEY) { _, result ->
+            viewModel.isPublic.value = result.getBoolean(PlannedRidePrivacyPopupFragment.IS_PUBLIC)
+        }
         (binding.navigationComposeOverlay as PlannerDropdownView).setOnClickListener {
-            // The popup starts from the current privacy value and writes the choice back to the
-            // view model.
-            PlannedRidePrivacyPopupFragment(viewModel.isPublic.value) { isPublic ->
-                viewModel.isPublic.value = isPublic
-            }.show(parentFragmentManager, PlannedRidePrivacyPopupFragment::class.java.simpleName)
+            // The popup starts from the current privacy value.
+            PlannedRidePrivacyPopupFragment.newInstance(viewModel.isPublic.value)
+                .show(parentFragmentManager, PlannedRidePrivacyPopupFragment::class.java.simpleName)
         }
 
         binding.protectionLayout.setOnClickListener {

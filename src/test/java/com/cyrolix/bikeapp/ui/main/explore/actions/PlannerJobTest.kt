@@ -364,7 +364,8 @@ class PlannerJobTest {
         assertEquals(profile.track, runBlocking { store.getRoutingProfileSettings().first() }.track)
         fullscreen.popBackStack(R.id.homeFragment, false)
         driver.idle()
-        tap(main.getString(R.string.routing_profile_mountain_biking))
+        // The profile row is marked as modified: its factors are no longer the profile's own.
+        tap(main.getString(R.string.routing_profile_mountain_biking) + " *")
         driver.idle()
         await(main.getString(R.string.e_bike_toggle_label))
         val sheet = nested<RoutingProfileSelectorBottomSheetFragment>().single().dialog!!.window!!.decorView
@@ -373,6 +374,19 @@ class PlannerJobTest {
             .config[SemanticsActions.OnClick].action?.invoke()
         assertEquals(R.id.premiumPurchaseFragment, fullscreen.currentDestination?.id)
         assertEquals(RoutingFactorProfile.MOUNTAIN_BIKING, runBlocking { store.getRoutingProfileSettings().first() }.id)
+    }
+
+    /** A factor changed from the profile's own marks the settings' routing profile as modified. */
+    @Test
+    fun aChangedFactorMarksTheRoutingProfileAsModified() {
+        openPlanner()
+        tap(main.getString(R.string.planner_settings))
+        driver.idle()
+        val store = driver.app.component.routeModifiersDataStoreProvider.get() as RouteModifiersDataStore
+        val title = main.getString(routingProfileTitle(runBlocking { store.getRoutingProfileSettings().first() }.id))
+        assertTrue(title in texts())
+        tap(main.getString(R.string.planner_settings_allow_stairs))
+        await("$title *")
     }
 
     @Test
@@ -461,9 +475,9 @@ class PlannerJobTest {
         val stairs = runBlocking { store.getRoutingProfileSettings().first() }.stairs
         tap(main.getString(R.string.planner_settings_allow_stairs))
         assertTrue(driver.waitUntil { runBlocking { store.getRoutingProfileSettings().first() }.stairs != stairs })
-        // Its factor popups and the routing profile sheet open from here too.
+        // Its factor popups and the routing profile sheet (its row marked as modified) open from here too.
         val hostFragments = (ride as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
-        for (row in listOf(main.getString(R.string.traffic_label), main.getString(routingProfileTitle(runBlocking { store.getRoutingProfileSettings().first() }.id)))) {
+        for (row in listOf(main.getString(R.string.traffic_label), main.getString(routingProfileTitle(runBlocking { store.getRoutingProfileSettings().first() }.id)) + " *")) {
             tap(row)
             driver.idle()
             val popup = hostFragments.fragments.filterIsInstance<DialogFragment>().single()

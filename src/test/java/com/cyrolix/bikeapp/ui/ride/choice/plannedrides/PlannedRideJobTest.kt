@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -22,6 +23,8 @@ import com.cyrolix.bikeapp.ui.main.MainActivity
 import com.cyrolix.bikeapp.ui.main.NestedTabsListeners
 import com.cyrolix.bikeapp.ui.ride.RideActivity
 import com.cyrolix.bikeapp.ui.ride.RouteChoiceFragment
+import com.cyrolix.bikeapp.ui.ride.RouteChoiceFragmentDirections
+import com.cyrolix.bikeapp.core.utils.safeNavigate
 import com.cyrolix.bikeapp.ui.ride.RouteChoiceJobTest
 import com.cyrolix.bikeapp.ui.ride.choice.PlanMetricView
 import com.cyrolix.bikeapp.ui.ride.choice.plans.PlansFragment
@@ -137,6 +140,31 @@ class PlannedRideJobTest {
         assertEquals(app.getString(R.string.scheduled_trip_delete_action), action.text.toString())
         action.performClick()
         check(driver.waitUntil { !HostBikeApp.backend.plannedRides.containsKey(remoteId) }) { "the planned ride is still on the backend" }
+    }
+
+    /** The privacy popup, open while the screen rotates, is made again by the framework; its choice still reaches the editor. */
+    @Test
+    fun privacyPopupMadeAgainAfterARotationStillSetsThePrivacy() {
+        val driver = StartPathDriver(null)
+        driver.signInAsReturningGuest("privacy-rotation")
+        val plan = RouteChoiceJobTest.plan(driver.app.component.provideBralafenRoutingProvider())[0].planId
+        val choice = RouteChoiceJobTest.openRouteChoice(driver, plan.responseId, plan.planId)
+        ((choice.requireParentFragment() as NavHostFragment).navController as NavHostController).safeNavigate(RouteChoiceFragmentDirections.openPlannedRideEdit(plan))
+        driver.idle()
+        val controller = RouteChoiceJobTest.openRides.last()
+        fun fragments() = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments
+        fun editor() = fragments().filterIsInstance<PlannedRideEditFragment>().single()
+        check(driver.waitUntil { editor().viewModel.name.value.isNotEmpty() }) { "the plan did not load in the editor" }
+        editor().requireView().findViewById<View>(R.id.selector_privacy)!!.performClick()
+        driver.idle()
+        controller.recreate()
+        driver.idle()
+        val options = fragments().filterIsInstance<PlannedRidePrivacyPopupFragment>().single().requireView().findViewById<RecyclerView>(R.id.recycler)!!
+        options.measure(View.MeasureSpec.makeMeasureSpec(options.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(options.height, View.MeasureSpec.EXACTLY))
+        options.layout(options.left, options.top, options.right, options.bottom)
+        options.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // public
+        driver.idle()
+        assertEquals(true, editor().viewModel.isPublic.value)
     }
 
     @Test

@@ -57,12 +57,12 @@ public final class PlannerFactorSettingsScreenLambda implements Function2 {
 
     public final Object invoke(Object obj, Object obj2) {
         GapComposer composer = (GapComposer) obj;
-        // Both the changed word, with its lowest bit set, and the defaults mask pass through
-        // updateChangedFlags.
+        // The changed word, with its lowest bit set, passes through updateChangedFlags; the
+        // defaults mask is passed as it was captured.
         PlannerSettingsScreenKt.PlannerFactorSettingsScreen(this.$factorProfile, this.$isRaceBike,
                 this.routingSettings, this.$vehicle, this.PlannerApi, this.$addCycleway2, this.$onReset, this.$onLogout,
                 this.$modifier, this.$onClose, composer, Updater.updateChangedFlags(this.$$changed | 1),
-                Updater.updateChangedFlags(this.$$default));
+                this.$$default);
         return Unit.INSTANCE;
     }
 }
