@@ -1,5 +1,6 @@
-// Stand-in for mapbox-common's bindgen types (not served here): Expected (a value or an error) and
-// Value (a wrapped JSON-like value: String, Long, Double, Boolean, List<Value> or HashMap<String, Value>).
+// Stand-in for mapbox-common's bindgen types (not served here): Expected (a value or an error), None
+// (an Expected's empty value) and Value (a wrapped JSON-like value: String, Long, Double, Boolean,
+// List<Value> or HashMap<String, Value>).
 package com.mapbox.bindgen
 
 class Expected<E, V> private constructor(val error: E?, val value: V?) {
@@ -33,6 +34,14 @@ object ExpectedFactory {
     @JvmStatic fun <E, V> createValue(value: V): Expected<E, V> = Expected.value(value)
 
     @JvmStatic fun <E, V> createError(error: E): Expected<E, V> = Expected.error(error)
+}
+
+class None private constructor() {
+    companion object {
+        private val instance = None()
+
+        @JvmStatic fun getInstance(): None = instance
+    }
 }
 
 class Value(val contents: Any?) {

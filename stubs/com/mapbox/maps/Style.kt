@@ -3,6 +3,9 @@
 package com.mapbox.maps
 
 import android.graphics.Bitmap
+import com.mapbox.bindgen.Expected
+import com.mapbox.bindgen.None
+import com.mapbox.bindgen.Value
 import com.mapbox.maps.extension.style.layers.Layer
 import com.mapbox.maps.extension.style.sources.Source
 
@@ -24,6 +27,13 @@ open class MapboxStyleManager internal constructor() {
     val styleSources: List<StyleObjectInfo> get() = sources.map { (id, source) -> StyleObjectInfo(id, source.javaClass.simpleName) }
 
     fun styleSourceExists(sourceId: String): Boolean = sources.containsKey(sourceId)
+
+    /** Sets a layer's property; a null value resets it to its default. */
+    fun setStyleLayerProperty(layerId: String, property: String, value: Value): Expected<String, None> {
+        val layer = layers.firstOrNull { it.layerId == layerId } ?: return Expected.error("Layer $layerId is not in the style")
+        if (value.contents == null) layer.properties.remove(property) else layer.properties[property] = value.contents
+        return Expected.value(None.getInstance())
+    }
 
     fun removeStyleLayer(layerId: String) {
         layers.removeAll { it.layerId == layerId }

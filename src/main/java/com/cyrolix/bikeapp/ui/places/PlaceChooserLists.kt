@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material3.AssistChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -24,12 +25,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.cyrolix.bikeapp.R
 import com.cyrolix.bikeapp.core.data.model.SimpleSerializableLocation
+import com.cyrolix.bikeapp.data.model.WaypointLocation
 import com.cyrolix.bikeapp.geocoding.GeocodingUtils
 import com.cyrolix.bikeapp.ops.analytics.GeneratedAnalyticsEvent
 import com.cyrolix.bikeapp.ops.analytics.StringValue
 import com.cyrolix.bikeapp.ops.analytics.generated.SavedPlaceCreateContentId
 import com.cyrolix.bikeapp.persistence.model.Place
 import com.cyrolix.bikeapp.pojos.PlanInputLocationType
+import com.cyrolix.bikeapp.pojos.PoiTarget
 import com.cyrolix.bikeapp.xoi.domain.MapCategory
 import kotlinx.collections.immutable.ImmutableList
 
@@ -106,20 +109,31 @@ fun PlaceChooserList(
     results: ImmutableList<Any>?,
     latestSaved: ImmutableList<Place>,
     latestHistory: ImmutableList<Place>,
+    initialFilter: String?,
+    initialPlace: WaypointLocation?,
     onQuery: (String) -> Unit,
+    onClearQuery: (String) -> Unit,
     onSaved: () -> Unit,
     onHistory: () -> Unit,
     onSelect: (Any) -> Unit,
     onBack: () -> Unit,
 ) {
-    var query by remember { mutableStateOf("") }
+    var query by remember { mutableStateOf(initialFilter.orEmpty()) }
+    // The place the chooser was opened on names itself in the empty field (the current location by
+    // its hint); with none, the general search hint.
+    val hint = when (initialPlace) {
+        is Place -> if (initialPlace.placeType == -10) stringResource(R.string.origin_your_location_hint) else initialPlace.firstLabel
+        is PoiTarget -> initialPlace.name
+        else -> null
+    } ?: stringResource(R.string.explore_search_hint)
     Column(modifier.fillMaxWidth()) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null) }
             OutlinedTextField(
                 value = query,
                 onValueChange = { query = it; onQuery(it) },
-                placeholder = { Text(stringResource(R.string.explore_search_hint)) },
+                placeholder = { Text(hint) },
+                trailingIcon = { if (query.isNotEmpty()) IconButton(onClick = { query = ""; onClearQuery("") }) { Icon(Icons.Default.Clear, contentDescription = null) } },
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth().padding(end = 16.dp),
             )

@@ -13,6 +13,8 @@ class LineLayer(layerId: String, val sourceId: String) : Layer(layerId) {
 
     fun lineColor(value: Expression): LineLayer = apply { set("line-color", value) }
 
+    fun lineGradient(value: Expression): LineLayer = apply { set("line-gradient", value) }
+
     fun lineWidth(value: Double): LineLayer = apply { set("line-width", value) }
 
     fun lineGapWidth(value: Double): LineLayer = apply { set("line-gap-width", value) }

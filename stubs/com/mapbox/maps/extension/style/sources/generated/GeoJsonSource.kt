@@ -19,6 +19,10 @@ class GeoJsonSource private constructor(sourceId: String) : Source(sourceId) {
     var clusterRadius: Long = 50
         private set
 
+    /** Whether line distances are computed (what line-progress reads). */
+    var lineMetrics: Boolean = false
+        private set
+
     /** Replaces the data; dataId tags the update. */
     fun setData(value: String, dataId: String = "") {
         data(value)
@@ -44,6 +48,8 @@ class GeoJsonSource private constructor(sourceId: String) : Source(sourceId) {
         fun cluster(value: Boolean): Builder = apply { source.cluster = value }
 
         fun clusterRadius(value: Long): Builder = apply { source.clusterRadius = value }
+
+        fun lineMetrics(value: Boolean): Builder = apply { source.lineMetrics = value }
 
         fun build(): GeoJsonSource = source
     }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Updater
 import coil.util._Lifecycles
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.Polygon
+import com.cyrolix.bikeapp.core.data.model.SimpleSerializableLocation
 import com.cyrolix.bikeapp.ui.map.MapStyleUri
 import com.cyrolix.bikeapp.ui.ride.NavigationFragmentLambda
 import tech.bralafen.navigation.base.LatLonLocation
@@ -46,7 +47,8 @@ class OfflineMapSelectorLambda : Function2<Any?, Any?, Any?> {
                     val polygonState = _Lifecycles.collectAsStateWithLifecycle(model.polygon, composer)
                     val locationState = _Lifecycles.collectAsStateWithLifecycle(model.location, null, composer, 48)
                     val mapStyle: MapStyleUri? = model.mapStyle
-                    val location = locationState.value as LatLonLocation?
+                    // The flow emits the first fix as a map point; the selector takes it as a location.
+                    val location: LatLonLocation? = (locationState.value as Point?)?.let { SimpleSerializableLocation(it.latitude(), it.longitude()) }
                     val polygon = polygonState.value as Polygon?
                     val changedInstance = composer.changedInstance(model)
                     // Remembered slots are read by position, so these three remember blocks must

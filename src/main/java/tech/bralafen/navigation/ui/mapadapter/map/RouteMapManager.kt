@@ -3,6 +3,7 @@ package tech.bralafen.navigation.ui.mapadapter.map
 import android.content.Context
 import android.graphics.Color
 
+import com.mapbox.bindgen.Value
 import com.mapbox.maps.LayerPosition
 import com.mapbox.maps.MapboxStyleManager
 import com.mapbox.maps.extension.style.layers.addPersistentLayer
@@ -154,7 +155,7 @@ class RouteMapManager(
                 if (style.styleSourceExists(lineSourceName)) {
                     BralafenLog.log("MapUtils", Log.WARN) { "Source $lineSourceName is already added different source type" }
                 }
-                GeoJsonSource.Builder(lineSourceName).build().also { it.bindTo(style) }
+                GeoJsonSource.Builder(lineSourceName).lineMetrics(true).build().also { it.bindTo(style) }
             }
             // Every plan's data is set on each call, whether its source was reused or new.
             source.data(plan.featureCollectionData.featureCollection)
@@ -329,7 +330,7 @@ class RouteMapManager(
 
                     lineColoringLayer.visibility(Visibility.VISIBLE)
                     lineColoringLayer.lineOpacity(1.0)
-                    lineColoringLayer.lineColor(
+                    val coloring =
                         // branches follow the declaration order of LineColoring
                         when (layerColoringData.ordinal) {
                             // A slope above 0 gets color_0, while zero, negative or missing slope
@@ -393,8 +394,15 @@ class RouteMapManager(
                             5 -> Expression.color(Color.WHITE)
 
                             else -> throw NoWhenBranchMatchedException()
-                        },
-                    )
+                        }
+                    // line-progress is read only by line-gradient, which, once set, is drawn instead
+                    // of line-color: the other colorings reset it.
+                    if (layerColoringData.ordinal == 3) {
+                        lineColoringLayer.lineGradient(coloring)
+                    } else {
+                        setStyleLayerProperty(layerId, "line-gradient", Value.nullValue())
+                        lineColoringLayer.lineColor(coloring)
+                    }
                 }
             } else if (layerId.startsWith(LINE_LAYER_ID)) {
                 getLayerAs<LineLayer>(layerId)?.let { lineLayer ->

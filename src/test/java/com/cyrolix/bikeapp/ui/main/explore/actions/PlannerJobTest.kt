@@ -242,6 +242,19 @@ class PlannerJobTest {
         assertEquals(points.reversed(), planner.plannerViewModel.routePointsInput.value.map { it.location.value })
     }
 
+    @Test
+    fun aRowsPlaceSearchOpensNamingTheRowsPlace() {
+        val planner = openPlanner()
+        planner.plannerViewModel.setRouteTargetAtInputSlot(planner.plannerViewModel.routePointsInput.value.last().id, PointTarget(50.0813, 14.4280))
+        await("50.08130, 14.42800")
+        tap("50.08130, 14.42800")
+        // The search field's hint is the row's place, as the geocoder names it.
+        assertTrue("the field's hint is the row's place", driver.waitUntil {
+            nodes().lastOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
+                ?.let { field -> "Wenceslas Square" in field.texts() + field.children.flatMap { it.texts() } } == true
+        })
+    }
+
     /**
      * For a free rider Remote Config's planner ad stops (here: from the first planning on, 10 s)
      * hold the planned route behind the Plus interstitial until the ad's time is up; then the route
