@@ -31,9 +31,10 @@ class PlannerFactorSettingsScreenLambda5(
 
     override fun invoke(composer: Composer, changed: Int) {
         // Bit 1 is forced on the first flag word so the rerun always executes rather than
-        // skipping.
+        // skipping. The second word (ten parameters fit in one changed word) is the defaults mask,
+        // passed on as captured.
         val updateChangedFlags = Updater.updateChangedFlags(changedFlags or 1)
-        val updateChangedFlags2 = Updater.updateChangedFlags(changedFlags1)
+        val updateChangedFlags2 = changedFlags1
         PlannerSettingsScreenKt.PlannerFactorSettingsScreen(
             profile,
             isPlanning,
