@@ -36,7 +36,7 @@ class StartupSyncWorker(
   private val minVersionDownloader: MinVersionDownloader,
   private val deviceRegistrationEngine: DeviceRegistrationEngine,
   private val gameRepository: GameRepository,
-  private val afterUnifiedConfigUpdate: AfterUnifiedConfigUpdateUseCase,
+  internal val afterUnifiedConfigUpdate: AfterUnifiedConfigUpdateUseCase,
   private val refreshUserStatus: RefreshUserStatusUseCase,
   private val accountWorkCoordinator: AccountWorkCoordinator,
   private val offlineMapRepository: OfflineMapRepository,
