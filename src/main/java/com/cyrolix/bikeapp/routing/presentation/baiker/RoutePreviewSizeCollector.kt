@@ -22,13 +22,13 @@ internal suspend fun ProduceStateScope<RoutePreviewState>.renderRoutePreviewForS
     if (size.width <= 0 || size.height <= 0) return
 
     val request = RoutePreviewRequest(
-        routes = routes,
-        highlightedRoute = highlightedRoute,
-        widthPx = size.width,
-        heightPx = size.height,
-        pixelRatio = pixelRatio,
-        primaryColor = primaryColor,
-        alternativeColor = alternativeColor,
+        routes,
+        highlightedRoute,
+        size.width,
+        size.height,
+        pixelRatio,
+        primaryColor,
+        alternativeColor,
     )
     val bitmap = renderer.render(request)
     if (bitmap == null) {
