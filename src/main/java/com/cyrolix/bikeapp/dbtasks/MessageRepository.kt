@@ -33,7 +33,7 @@ class MessageRepository(
     private val authProvider: AuthProvider,
     private val messageDao: MessageDao_Impl,
     val applicationScope: CoroutineScope,
-    private val clock: Clock,
+    internal val clock: Clock,
 ) {
     private var lastFetched: Instant = Instant.DISTANT_PAST
 

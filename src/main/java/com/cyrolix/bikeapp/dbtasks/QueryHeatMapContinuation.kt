@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.cyrolix.bikeapp.dbtasks
 
 import com.cyrolix.bikeapp.data.repository.TripRepositoryGetOverviewsCollector
@@ -5,7 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Resumes the overview collector's emit after a suspension.
-public class QueryHeatMapContinuation(public val collector: TripRepositoryGetOverviewsCollector, completion: Continuation<Any?>?) : ContinuationImpl(completion = completion) {
+internal class QueryHeatMapContinuation(public val collector: TripRepositoryGetOverviewsCollector, completion: Continuation<Any?>?) : ContinuationImpl(completion = completion) {
     public var label: Int = 0
     public var result: Any? = null
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.cyrolix.bikeapp.data.repository
 
 import kotlin.coroutines.Continuation
@@ -10,7 +12,7 @@ internal class TeamChallengeMapCont(
     var label: Int = 0
     var result: Any? = null
 
-    override fun invokeSuspend(obj: Any?): Any? {
+    override fun invokeSuspend(obj: Result<Any?>): Any? {
         this.result = obj
         // Setting the sign bit marks this frame as resumed, so emit continues from the stored
         // label instead of starting a new call.

@@ -17,9 +17,9 @@ internal class TeamChallengeDao_Impl(
 ) : TeamChallengeDao {
     private val __db: RoomDatabase
 
-    private val __insertAdapterOfTeamChallengeEntity: EntityInsertAdapter<TeamChallengeEntity>
+    internal val __insertAdapterOfTeamChallengeEntity: EntityInsertAdapter<TeamChallengeEntity>
 
-    private val __insertAdapterOfTeamChallengeEntity_1: EntityInsertAdapter<TeamChallengeEntity>
+    internal val __insertAdapterOfTeamChallengeEntity_1: EntityInsertAdapter<TeamChallengeEntity>
 
     init {
         this.__db = __db
