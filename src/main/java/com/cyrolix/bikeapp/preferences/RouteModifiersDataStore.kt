@@ -111,10 +111,10 @@ class RouteModifiersDataStore(
 	private val routeDistanceIsEnabledKey =
 		booleanPreferencesKey("ROUTE_DISTANCE_IS_ENABLED")
 	private val routeDistanceKey = intPreferencesKey("ROUTE_DISTANCE_VALUE")
-	private val hintRoundTripDismissedKey = booleanPreferencesKey(
+	internal val hintRoundTripDismissedKey = booleanPreferencesKey(
 		"HINT_ROUND_TRIP_DISMISSED",
 	)
-	private val hintDistanceDismissedKey = booleanPreferencesKey("HINT_DISTANCE_DISMISSED")
+	internal val hintDistanceDismissedKey = booleanPreferencesKey("HINT_DISTANCE_DISMISSED")
 
 	private val profileIdKey = stringPreferencesKey("profile-id-key")
 	private val modeOfTransportFactorKey = stringPreferencesKey("mode-of-transport-factor-key")
